@@ -1,0 +1,60 @@
+package api.response.mappers;
+
+import com.cytavex.androidside.domain.model.CytavexResponseModel;
+
+import app.common.response.helper.TextFormatter;
+import app.main.core.data.network.ApiService;
+import app.util.NetworkHelper;
+
+import i.a.d_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+import n.c.a;
+
+/**
+ * All three mappers follow one rule. Only a "Success" status with non-null data passes the data
+ * on. Everything else, including a successful response with null data, goes to
+ * TextFormatter.fromError.
+ */
+public class ListResponseMapper {
+
+    public ApiService apiService;
+    public NetworkHelper networkUtils;
+
+    @Inject
+    public ListResponseMapper(ApiService apiService, NetworkHelper helper) {
+        this.apiService = apiService;
+        this.networkUtils = helper;
+    }
+
+    public static a mapListPrimary(CytavexResponseModel baseResponse) {
+        if (baseResponse.status.equals("Success")) {
+            if (baseResponse.data != null) {
+                // The raw List cast does not check element types.
+                return d_2.c((List) baseResponse.data);
+            }
+        }
+        return TextFormatter.fromError(baseResponse);
+    }
+
+    public static a mapListSecondary(CytavexResponseModel baseResponse) {
+        if (baseResponse.status.equals("Success")) {
+            if (baseResponse.data != null) {
+                return d_2.c((List) baseResponse.data);
+            }
+        }
+        return TextFormatter.fromError(baseResponse);
+    }
+
+    public static a mapListTertiary(CytavexResponseModel baseResponse) {
+        if (baseResponse.status.equals("Success")) {
+            if (baseResponse.data != null) {
+                return d_2.c((List) baseResponse.data);
+            }
+        }
+        return TextFormatter.fromError(baseResponse);
+    }
+}

@@ -1,0 +1,9 @@
+package app.analytics;
+
+public interface DismissListener {
+
+    /**
+     * Called on dismissal, with no result or reason passed.
+     */
+    void onDismiss();
+}

@@ -1,0 +1,7 @@
+package app.analytics;
+
+public interface RangeListener
+{
+    void onRangeChanged(int leftPinIndex,
+                        int rightPinIndex);
+}

@@ -1,0 +1,95 @@
+package app.cards;
+
+import pelriren.masterpass.interfaces.AddCardToMasterPassListener;
+import pelriren.masterpass.management.ServiceResponse;
+import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.response.InternalError;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.response.ServiceResult;
+import pelriren.masterpass.results.AddCardToMasterPassResult;
+import pelriren.masterpass.util.InternalErrorCodes;
+
+import com.masterpass.A;
+
+import app.util.TextFormatter;
+
+import java.net.URLEncoder;
+
+/**
+ * Runs one add-card call and reports the outcome through the listener.
+ */
+public class AddCardTask implements Runnable {
+
+    public final n_2 service;
+    public final String token, userId, referenceNo;
+    public final AddCardToMasterPassListener listener;
+
+    public AddCardTask(n_2 service, String token, AddCardToMasterPassListener listener, String userId,
+    String referenceNo){
+
+        this.service = service;
+        this.token = token;
+        this.listener = listener;
+        this.userId = userId;
+        this.referenceNo = referenceNo;
+    }
+
+    @Override
+    public void run() {
+        try {
+
+            // A null or empty token stops here with E006 before any request is sent.
+            if(token == null || token.isEmpty()) {
+                InternalError err = new InternalError();
+                err.setErrorCode(InternalErrorCodes.E006.getName());
+                err.setErrorDesc(InternalErrorCodes.E006.getValue());
+                listener.onInternalError(err);
+                return;
+            }
+
+            // The request carries the URL-encoded, UTF-8 token, not the raw one.
+            String token_enc = URLEncoder.encode(token, "utf-8");
+
+            AddCardRequest req = new AddCardRequest(userId,service.d,token_enc,referenceNo);
+
+            Object o = req.parseResponse(service.a.a(req, "/addCardToMasterPass"));
+            // A ServiceResponse means verification is still pending. It is checked before the
+            // success and error types.
+            if(o instanceof ServiceResponse){
+                // Kept in the static n_2.h, replacing any earlier value. The listener only
+                // receives refNo, code and description.
+                n_2.h = (ServiceResponse)o;
+                ServiceResult res = new ServiceResult();
+                res.setRefNo(n_2.h.getRefNo());
+                res.setResponseCode(n_2.h.getResponseCode());
+                res.setResponseDesc(n_2.h.getResponseDesc());
+                listener.onVerifyUser(res);
+            } else if(o instanceof AddCardToMasterPassResult){
+                listener.onSuccess((AddCardToMasterPassResult)o);
+            } else if(o instanceof ServiceError){
+                listener.onServiceError((ServiceError)o);
+            } else if(o instanceof InternalError){
+                listener.onInternalError((InternalError)o);
+            }
+        } catch (Exception e) {
+            // Failures of the call, the parse or a listener callback inside the try all end here
+            // as one InternalError.
+            InternalError err = new InternalError();
+            if ((e instanceof A)) {
+                // The description is the exception's message when applyErrorCode returns false,
+                // and E001's text when it returns true.
+                if (!TextFormatter.applyErrorCode(InternalErrorCodes.E001, err, e)) {
+                    err.setErrorDesc(e.getMessage());
+                } else {
+                    err.setErrorDesc(InternalErrorCodes.E001.getValue());
+                }
+            } else {
+                // Non-A exceptions get the generic E000 code and text.
+                err.setErrorCode(InternalErrorCodes.E000.getName());
+                err.setErrorDesc(InternalErrorCodes.E000.getValue());
+            }
+            listener.onInternalError(err);
+            e.printStackTrace();
+        }
+    }
+}

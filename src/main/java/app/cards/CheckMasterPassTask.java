@@ -1,0 +1,78 @@
+package app.cards;
+
+import pelriren.masterpass.interfaces.CheckMasterPassListener;
+import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.response.InternalError;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.results.CheckMasterPassResult;
+import pelriren.masterpass.util.InternalErrorCodes;
+
+import com.masterpass.A;
+
+import app.support.shared.util.TextFormatter;
+
+/**
+ * Performs the /checkMasterPassEndUser call and reports the outcome to the listener on the thread
+ * that runs this task.
+ */
+public class CheckMasterPassTask implements Runnable {
+
+    public final n_2 manager;
+    public final String msisdn;
+    public final String token;
+    public final CheckMasterPassListener listener;
+
+    public CheckMasterPassTask(n_2 manager, String msisdn, String token,
+                               CheckMasterPassListener listener) {
+        this.manager = manager;
+        this.msisdn = msisdn;
+        this.token = token;
+        this.listener = listener;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // The constructor takes msisdn, then manager.d, then token. This differs from the
+            // order of this task's own fields.
+            CheckMasterPassRequest rawRequest = new CheckMasterPassRequest(msisdn, manager.d, token);
+
+            Object rawResponse = rawRequest.parseResponse(manager.a.a(rawRequest, "/checkMasterPassEndUser"));
+
+            // There is no ServiceResponse branch here. A response of any type not listed produces
+            // no callback.
+            if (rawResponse instanceof CheckMasterPassResult) {
+                CheckMasterPassResult resultResponse = (CheckMasterPassResult) rawResponse;
+                listener.onSuccess(resultResponse);
+            } else if (rawResponse instanceof ServiceError) {
+                ServiceError serviceError = (ServiceError) rawResponse;
+                listener.onServiceError(serviceError);
+            } else if (rawResponse instanceof InternalError) {
+                InternalError internalError = (InternalError) rawResponse;
+                listener.onInternalError(internalError);
+            }
+
+        } catch (Exception exception) {
+            // A listener callback that throws inside the try also ends up here, so the listener
+            // may then receive an extra onInternalError.
+            InternalError internalError = new InternalError();
+            String errorDescription;
+            // A keeps its message unless matchesErrorCode reports E001, in which case E001's text
+            // replaces it. Any other exception is reported as E000.
+            if (exception instanceof A) {
+                if (!TextFormatter.matchesErrorCode(InternalErrorCodes.E001, internalError, exception)) {
+                    errorDescription = exception.getMessage();
+                } else {
+                    errorDescription = InternalErrorCodes.E001.getValue();
+                }
+            } else {
+                internalError.setErrorCode(InternalErrorCodes.E000.getName());
+                errorDescription = InternalErrorCodes.E000.getValue();
+            }
+            internalError.setErrorDesc(errorDescription);
+            listener.onInternalError(internalError);
+            // The trace is printed after the listener has been told.
+            exception.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,138 @@
+package app.cards;
+
+import pelriren.masterpass.management.ServiceResponse;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.results.DigitalLoanUrlResult;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.lib.json.annotations.JsonName;
+import app.util.json.helper.TextFormatter;
+
+/**
+ * Request for a digital loan URL. parseResponse yields DigitalLoanUrlResult, ServiceResponse or
+ * ServiceError, tried in that order.
+ */
+public class DigitalLoanUrlRequest {
+    @JsonName("client_token")
+    public String clientToken;
+
+    @JsonName("referenceNo")
+    public String referenceNo;
+
+    @JsonName("amount")
+    public String amount;
+
+    @JsonName("orderNo")
+    public String orderNo;
+
+    @JsonName("campaignCode")
+    public String campaignCode;
+
+    @JsonName("msisdn")
+    public String msisdn;
+
+    @JsonName("basketInfo")
+    public String basketInfo;
+
+    @JsonName("macroMerchantId")
+    public String macroMerchantId;
+
+    @JsonName("bankIca")
+    public String bankIca;
+
+    @JsonName("loanBankIca")
+    public String loanBankIca;
+
+    @JsonName("additionalParams")
+    public HashMap<String, Object> additionalParams;
+
+    @JsonName("sendSms")
+    public String sendSms;
+
+    @JsonName("language")
+    public String language;
+
+    /**
+     * Parameter order differs from field order. bankIca and loanBankIca come second and third, and
+     * macroMerchantId comes after additionalParams. Callers passing strings positionally must
+     * follow this order.
+     */
+    public DigitalLoanUrlRequest(String clientToken, String bankIca, String loanBankIca, String referenceNo, String amount, String orderNo, String campaignCode, String msisdn, String basketInfo, HashMap<String, Object> additionalParams, String macroMerchantId, String sendSms, String language) {
+        this.clientToken = clientToken;
+        this.referenceNo = referenceNo;
+        this.amount = amount;
+        this.orderNo = orderNo;
+        this.campaignCode = campaignCode;
+        this.msisdn = msisdn;
+        this.basketInfo = basketInfo;
+        this.macroMerchantId = macroMerchantId;
+        this.bankIca = bankIca;
+        this.loanBankIca = loanBankIca;
+        this.additionalParams = additionalParams;
+        this.sendSms = sendSms;
+        this.language = language;
+    }
+
+    public Object parseResponse(String strResponse) throws JSONException {
+        JSONObject jsonObj = new JSONObject(strResponse);
+
+        JSONObject jsonResult = TextFormatter.getNestedObject(jsonObj, "Data", "Body", "Response", "Result");
+        JSONObject jsonTransactionBody = jsonResult.getJSONObject("TransactionBody");
+        JSONObject jsonFault = TextFormatter.getNestedObject(jsonObj, "Data", "Body", "Fault", "Detail");
+        JSONObject jsonServiceFaultDetail = jsonFault.getJSONObject("ServiceFaultDetail");
+
+        // Only an empty RefNo is treated as missing; the text "null" is accepted.
+        if (jsonTransactionBody.has("RefNo") && !jsonTransactionBody.getString("RefNo").equals("")) {
+            DigitalLoanUrlResult result = new DigitalLoanUrlResult();
+
+            result.setRefNo(jsonTransactionBody.getString("RefNo"));
+            // UrlLoan must be a JSON object here or JSONException is thrown; the result stores its
+            // JSON text, not a plain URL string.
+            JSONObject jsonUrl = jsonTransactionBody.getJSONObject("UrlLoan");
+            result.setUrl(jsonUrl.toString());
+
+            return result;
+        }
+
+        if (jsonServiceFaultDetail.has("Token")
+                && !jsonServiceFaultDetail.getString("Token").equals("null")
+                && !jsonServiceFaultDetail.getString("Token").equals("")) {
+            ServiceResponse response = new ServiceResponse();
+            response.setRefNo(jsonServiceFaultDetail.getString("RefNo"));
+            response.setToken(jsonServiceFaultDetail.getString("Token"));
+            response.setResponseCode(jsonServiceFaultDetail.getString("ResponseCode"));
+            response.setResponseDesc(jsonServiceFaultDetail.getString("ResponseDesc"));
+
+            // In the fault branch the loan URLs are optional strings, unlike the object read on
+            // success.
+            if (jsonServiceFaultDetail.has("UrlLoan")) {
+                response.setUrlLoan(jsonServiceFaultDetail.getString("UrlLoan"));
+            }
+
+            if (jsonServiceFaultDetail.has("UrlLoanSuccess")) {
+                response.setUrlLoanSuccess(jsonServiceFaultDetail.getString("UrlLoanSuccess"));
+            }
+
+            if (jsonServiceFaultDetail.has("UrlLoanError")) {
+                response.setUrlLoanError(jsonServiceFaultDetail.getString("UrlLoanError"));
+            }
+
+            return response;
+        }
+
+        ServiceError error = new ServiceError();
+        TextFormatter.fillServiceError(jsonServiceFaultDetail, "RefNo", error, "ResponseCode", "ResponseDesc");
+        if (jsonServiceFaultDetail.has("InternalResponseCode")) {
+            error.setInternalRespCode(jsonServiceFaultDetail.getString("InternalResponseCode"));
+        }
+        if (jsonServiceFaultDetail.has("InternalResponseMessage")) {
+            error.setInternalRespDesc(jsonServiceFaultDetail.getString("InternalResponseMessage"));
+        }
+
+        return error;
+    }
+}

@@ -1,0 +1,113 @@
+package app.cards;
+
+import app.common.util.format.TextFormatter;
+
+import pelriren.masterpass.interfaces.UpdateUserListerner;
+import pelriren.masterpass.management.MasterPassManager;
+import pelriren.masterpass.management.ServiceResponse;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.response.ServiceResult;
+import pelriren.masterpass.util.InternalErrorCodes;
+import pelriren.masterpass.util.ValueType;
+
+import com.masterpass.MasterPassException;
+
+/**
+ * Runs one /updateUser call and reports the outcome only through listener. Nothing is returned to
+ * the caller.
+ */
+public class UpdateUserTask implements Runnable {
+
+    public final MasterPassManager manager;
+    public final String token;
+    public final String referenceNo;
+    public final String password;
+    public final ValueType valueType;
+    public final String userId;
+
+    public final UpdateUserListerner listener;
+
+    public UpdateUserTask(MasterPassManager manager,
+                   String token,
+                   String referenceNo,
+                   String password,
+                   ValueType valueType,
+                   String userId,
+                   UpdateUserListerner listener) {
+        this.manager = manager;
+        this.token = token;
+        this.referenceNo = referenceNo;
+        this.password = password;
+        this.valueType = valueType;
+        this.userId = userId;
+        this.listener = listener;
+    }
+
+
+    @Override
+    public void run() {
+
+        try {
+
+            // The merchant id comes from the manager, not from the caller.
+            final ValueChangeRequest request = new ValueChangeRequest(
+                    token,
+                    manager.merchantId,
+                    referenceNo,
+                    password,
+                    valueType,
+                    userId
+            );
+
+            final String response = manager.client.sendRequest(request, "/updateUser");
+            final Object result = request.parseResponse(response);
+
+            if (result instanceof ServiceResponse) {
+
+                // The response is stored in the static lastResponse before the listener runs. Code
+                // reading it later sees the most recent call's response.
+                MasterPassManager.lastResponse = (ServiceResponse) result;
+
+                final ServiceResult r = new ServiceResult();
+                r.setRefNo(MasterPassManager.lastResponse.getRefNo());
+                r.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
+                r.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+
+                // Success is reported through onVerifyUser with only refNo, code and description
+                // copied.
+                listener.onVerifyUser(r);
+
+            } else if (result instanceof ServiceError) {
+                listener.onServiceError((ServiceError) result);
+            } else if (result instanceof pelriren.masterpass.response.InternalError) {
+                // Any other result type produces no callback.
+                listener.onInternalError((pelriren.masterpass.response.InternalError) result);
+            }
+
+        } catch (Exception e1) {
+
+            pelriren.masterpass.response.InternalError e = new pelriren.masterpass.response.InternalError();
+
+            InternalErrorCodes errorCode;
+            String errorMesage;
+
+            // A MasterPassException maps to E001. Its description is E001's text when
+            // applyErrorCode converts it, otherwise the exception message. Any other exception
+            // maps to E000 with E000's text.
+            if (e1 instanceof MasterPassException) {
+                errorCode = InternalErrorCodes.E001;
+                final boolean isConverted = TextFormatter.applyErrorCode(errorCode, e, e1);
+                if (!isConverted) errorMesage = e1.getMessage();
+                else errorMesage = errorCode.getValue();
+            } else {
+                errorCode = InternalErrorCodes.E000;
+                e.setErrorCode(errorCode.getName());
+                errorMesage = errorCode.getValue();
+            }
+            e.setErrorDesc(errorMesage);
+            listener.onInternalError(e);
+            // The stack trace is printed only after the listener has been notified.
+            e1.printStackTrace();
+        }
+    }
+}

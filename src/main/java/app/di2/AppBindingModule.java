@@ -1,0 +1,20 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.cytavex.androidside.CytavexApplication;
+
+import dagger.Module;
+import dagger.Provides;
+
+@Module(includes = {com.cytavex.androidside.di.PresentationModule.class, app.di.DataModule.class,
+        AppModule.class})
+public class AppBindingModule {
+
+    // Binds Context to the application context, so injected objects hold no activity reference.
+    @Provides
+    public Context provideContext(CytavexApplication application) {
+        return application.getApplicationContext();
+    }
+
+}

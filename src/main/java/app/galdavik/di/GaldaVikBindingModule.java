@@ -1,0 +1,11 @@
+package app.galdavik.di;
+
+import dagger.Module;
+
+/**
+ * Declares no bindings, so including it adds nothing to a graph.
+ */
+@Module
+public abstract class GaldaVikBindingModule {
+
+}

@@ -1,0 +1,10 @@
+package app.home.valrafen.di;
+
+import dagger.Module;
+
+/**
+ * Abstract Dagger module with no bindings declared in it.
+ */
+@Module
+public abstract class ValraFenModule {
+}

@@ -1,0 +1,27 @@
+package app.hotel.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelFacilityNotesViewHolder;
+import app.ui.adapter.BaseRecyclerAdapter;
+import com.travel.app.ui.holder.BaseViewHolder;
+
+/**
+ * Creates HotelFacilityNotesViewHolder rows. BaseRecyclerAdapter supplies the data, the binding
+ * and layoutInflater.
+ */
+public class HotelFacilityNotesAdapter extends BaseRecyclerAdapter {
+	public HotelFacilityNotesAdapter(Context context) {
+		super(context);
+	}
+
+	@Override
+	public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+		// attachToRoot is false because RecyclerView attaches the row view itself.
+		View view = layoutInflater.inflate(R.layout.item_hotel_facility_notes, viewGroup, false);
+		return new HotelFacilityNotesViewHolder(view);
+	}
+}

@@ -1,0 +1,73 @@
+package app.hotel.adapter;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+
+import app.util.ImageLoadHelper;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.domain.model.hotel.HotelSeasonsMediaFiles;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Slider over mediaFilesList. The list starts empty rather than null, so a() can return 0 before
+ * any data is assigned.
+ */
+public class HotelMediaSliderAdapter extends g.o.a.f_2 {
+
+    public List<HotelSeasonsMediaFiles> mediaFilesList = new ArrayList<>();
+    public Context context;
+    public HotelMediaSliderAdapter.MediaClickListener listener;
+
+    public HotelMediaSliderAdapter(Context context) {
+        this.context = context;
+    }
+
+
+    @Override
+    public void a(g.o.a.f_2.b holder, int position) {
+        // The cast assumes every holder passed in here is a MediaViewHolder.
+        HotelMediaSliderAdapter.MediaViewHolder mediaHolder = (HotelMediaSliderAdapter.MediaViewHolder) holder;
+        HotelSeasonsMediaFiles item = mediaFilesList.get(position);
+
+        ImageLoadHelper.loadImageAuto(mediaHolder.sliderImage, item.urlFull);
+
+        // The listener is read at click time, not bind time, so it may be set or cleared after
+        // binding; null means the click does nothing. The receiver gets the whole list plus the
+        // tapped index.
+        mediaHolder.sliderImage.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onMediaClick(mediaFilesList, position);
+            }
+        });
+    }
+
+    @Override
+    public int a() {
+        return mediaFilesList.size();
+    }
+
+    public interface MediaClickListener {
+        void onMediaClick(List<HotelSeasonsMediaFiles> mediaFiles, int position);
+    }
+
+
+    public class MediaViewHolder extends g.o.a.f_2.b {
+        public ImageView sliderImage;
+
+        public MediaViewHolder(@NonNull View itemView) {
+            super(itemView);
+            sliderImage = (ImageView) itemView.findViewById(R.id.image_slider);
+            ImageView autoImageSliderGif = (ImageView) itemView.findViewById(R.id.iv_gif_container);
+            TextView autoImageSliderText = (TextView) itemView.findViewById(R.id.tv_auto_image_slider);
+        }
+    }
+
+
+}

@@ -1,0 +1,48 @@
+package app.hotel.ui.listener;
+
+import com.cytavex.androidside.domain.model.hotel.HotelOffersHandicap;
+import com.cytavex.androidside.domain.model.hotel.HotelOffersResponseModel;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelRoomSelectionBottomSheetFragment;
+
+import androidx.core.content.ContextCompat;
+
+import app.hotel.adapter.RoomPriceAdapter;
+
+/**
+ * Moves the user's room offer selection in the bottom sheet and passes the change on to the
+ * fragment's own listener.
+ */
+public class HotelRoomSelectionListener implements RoomPriceAdapter.RoomAdapterListener {
+
+    public final HotelRoomSelectionBottomSheetFragment fragment;
+
+    public HotelRoomSelectionListener(HotelRoomSelectionBottomSheetFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onCountChanged(int position, int color) {
+        // -1 means no row, and the selection is then left unchanged.
+        if (!(position == -1)) {
+            // The previous row is cleared before the new one is marked, so one offer stays
+            // flagged; lastRoomOfferSelectedItem must be a valid index.
+            fragment.offerList.get(fragment.lastRoomOfferSelectedItem).isSelectedByUser = false;
+            fragment.offerList.get(position).isSelectedByUser = true;
+            fragment.cardPriceBackgroundContainer.setBackground(ContextCompat.getDrawable(fragment.getActivity(), color));
+            fragment.listener.onCountChanged(position, color);
+            fragment.roomOffersAdapter.notifyDataSetChanged();
+            // Saved after the refresh so the next change clears this row.
+            fragment.lastRoomOfferSelectedItem = position;
+            fragment.updateSelectedOffer(position);
+        }
+    }
+
+    @Override
+    public void onOfferSelected(HotelOffersResponseModel offer) {
+    }
+
+    @Override
+    public void onHandicapSelected(HotelOffersHandicap handicapItem) {
+
+    }
+}

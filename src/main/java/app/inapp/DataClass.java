@@ -1,0 +1,7 @@
+package app.inapp;
+
+public enum DataClass {
+    String,
+    Integer,
+    Boolean,
+}

@@ -1,0 +1,9 @@
+package app.inapp;
+
+/**
+ * Two kinds with no attached data. Only name() and ordinal() distinguish them.
+ */
+public enum ElementKind {
+    CONTENT,
+    ELEMENT
+}

@@ -1,0 +1,59 @@
+package app.inapp;
+
+import android.os.AsyncTask;
+
+import com.useinsider.insider.Insider;
+import com.useinsider.insider.InsiderCore;
+
+import org.json.JSONObject;
+
+/**
+ * Reads the stored GDPR consent for this device and partner in the background and applies it on
+ * the main thread.
+ */
+public class GdprConsentFetchTask extends AsyncTask<Void, Void, String> {
+
+    public final InsiderCore core;
+
+    public GdprConsentFetchTask(InsiderCore core) {
+        this.core = core;
+    }
+
+    @Override
+    public String doInBackground(Void... voids) {
+        String u = SdkUtils.resolveConfigString(core.c,
+                "insider_custom_endpoint",
+                "insider_custom_gdpr_consent_get",
+                "insider_gdpr_consent_get");
+        JSONObject obj = new JSONObject();
+        // If building the body fails partway, the request is still sent with the fields already
+        // added.
+        try {
+            String udid = SdkUtils.getUdid(core.c);
+            obj.put("udid", udid);
+            obj.put("partner_name", SdkSettings.partnerName);
+        } catch (Exception e) {
+            Insider.Instance.putException(e);
+        }
+        return SdkUtils.sendRequest(u, obj, core.c, false, RequestType.GDPR_GET);
+    }
+
+    @Override
+    public void onPostExecute(String s) {
+        try {
+            JSONObject json = SdkUtils.parseJsonOrNull(s);
+            // Consent is applied only when the response has gdpr_consent and core.l is set.
+            // Otherwise the current consent is left unchanged.
+            if (json != null && json.has("gdpr_consent") && core.l) {
+                core.a(json.getBoolean("gdpr_consent"));
+            }
+        } catch (Exception e) {
+            // Errors raised while reporting are swallowed, so onPostExecute never throws on the
+            // main thread.
+            try {
+                core.h.a(e);
+            } catch (Exception ignored) {
+            }
+        }
+    }
+}

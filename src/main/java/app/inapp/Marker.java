@@ -1,0 +1,7 @@
+package app.inapp;
+
+/**
+ * An empty interface. Implementing it only tags a type.
+ */
+public interface Marker {
+}

@@ -1,0 +1,5 @@
+package app.inapp;
+
+public interface StringCallback {
+    void onResult(String result);
+}

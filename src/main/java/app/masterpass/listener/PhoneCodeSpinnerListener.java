@@ -1,0 +1,49 @@
+package app.masterpass.listener;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.cytavex.androidside.presentation.screen.shared.fragment.MasterpassRegisterPhoneFragment;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+import outline.StringBuilderOutline;
+
+public class PhoneCodeSpinnerListener implements AdapterView.OnItemSelectedListener {
+
+    public final MasterpassRegisterPhoneFragment registerPhoneFragment;
+
+    public PhoneCodeSpinnerListener(MasterpassRegisterPhoneFragment registerPhoneFragment) {
+
+        this.registerPhoneFragment = registerPhoneFragment;
+    }
+
+    @Override
+    public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+
+        // Clears every flag first, so exactly one country code stays Selected.
+        for (int i = 0; i < registerPhoneFragment.countryCodes.size(); i++) {
+
+            registerPhoneFragment.countryCodes.get(i).Selected = false;
+        }
+
+        // position indexes countryCodes directly, so the spinner must list entries in the same
+        // order.
+        registerPhoneFragment.countryCodes.get(position).Selected = true;
+
+        CytavexTextView tv = registerPhoneFragment.titlePhoneCode;
+        // The label reads Value, a space, then Code.
+        StringBuilderOutline.appendAndSetText(new StringBuilder().append(registerPhoneFragment.countryCodes.get(position).Value).append(" "), registerPhoneFragment.countryCodes.get(position).Code, tv);
+
+        registerPhoneFragment.selectedPhoneCode = registerPhoneFragment.countryCodes.get(position).Value;
+        registerPhoneFragment.selectedRegion = registerPhoneFragment.countryCodes.get(position).Code;
+
+        registerPhoneFragment.spinnerPhoneCode.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onNothingSelected(AdapterView<?> parent) {
+
+        // Falls back to the user's country code. selectedRegion is left unchanged.
+        registerPhoneFragment.selectedPhoneCode = registerPhoneFragment.session.user.phoneCountryCode;
+    }
+}

@@ -1,0 +1,42 @@
+package app.masterpass.usecase;
+
+import app.usecase.UseCase;
+
+import com.cytavex.androidside.domain.entity.GeneratePaymentTokenUserData;
+import com.cytavex.androidside.domain.model.GeneratePaymentTokenRequestData;
+import com.cytavex.androidside.domain.model.MasterpassValidateTransactionRequest;
+import com.cytavex.androidside.domain.model.MasterpassValidateTransactionResponse;
+
+import app.masterpass.data.MasterpassDataStore;
+import app.masterpass.data.store.MasterpassDataStoreFactory;
+
+import io.reactivex.Flowable;
+
+import javax.inject.Inject;
+
+/**
+ * Validating a transaction needs a payment token first. validateTransaction receives the token
+ * response along with the request.
+ */
+public class MasterpassValidateTransactionUseCase extends UseCase<MasterpassValidateTransactionResponse, MasterpassValidateTransactionRequest> {
+
+    public final MasterpassDataStore masterpassDataRepository;
+
+    @Inject
+    public MasterpassValidateTransactionUseCase(MasterpassDataStore masterpassDataRepository) {
+        this.masterpassDataRepository = masterpassDataRepository;
+    }
+
+    @Override
+    public Flowable<MasterpassValidateTransactionResponse> execute(MasterpassValidateTransactionRequest request) {
+        // The MSISDN comes from the session at execute time, not at injection, so it always
+        // reflects the current session.
+        MasterpassDataStoreFactory masterpassDataStoreFactory = masterpassDataRepository.masterpassDataStoreFactory;
+        // Generate a payment token for the session's MSISDN, then send the request with it
+        request.tokenRequestData = new GeneratePaymentTokenRequestData(new GeneratePaymentTokenUserData(masterpassDataStoreFactory.session.masterpassMsisdn));
+        // The caller's request is changed in place: tokenRequestData is overwritten on every
+        // execute, and validateTransaction gets that same object plus the token response.
+        return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
+                .b(tokenResponse -> masterpassDataStoreFactory.validateTransaction(request, tokenResponse));
+    }
+}

@@ -1,0 +1,18 @@
+package app.masterpass.viewmodel;
+
+import i.a.t.d_2;
+
+/**
+ * Shared stateless consumer that drops every Boolean. The private constructor keeps INSTANCE the
+ * only one.
+ */
+public final class BooleanIgnoreConsumer implements d_2<Boolean> {
+    public static final BooleanIgnoreConsumer INSTANCE = new BooleanIgnoreConsumer();
+
+    private BooleanIgnoreConsumer() {
+    }
+
+    public final void accept(Boolean it) {
+        // The emitted value is ignored
+    }
+}

@@ -1,0 +1,109 @@
+package app.payment.upsell;
+
+import com.cytavex.androidside.CytavexApplication;
+import com.cytavex.androidside.data.exception.SkipErrorException;
+import com.cytavex.androidside.domain.entity.ListBannerResponseModel;
+import com.cytavex.androidside.domain.entity.Passenger;
+import com.cytavex.androidside.domain.model.PurchaseUpsellResponseData;
+
+import api.response.mappers.PurchaseResponseMapper;
+
+import app.clicks.ClickBlockerFactory;
+import app.clicks.ClickBlockerProvider;
+import app.ui.base.ExposedLiveData;
+import app.usecase.account.GetPassengerListUseCase;
+import app.usecase.account.SavePassengerUseCase;
+import app.usecase.upsell.PurchaseUpsellUseCase;
+import app.viewmodel.BaseViewModel;
+
+import java.util.List;
+
+/**
+ * Holds the passenger upsell step's results as ExposedLiveData pairs: a value and a Throwable
+ * each. This class writes only the error side of the upsell and muttas pairs. Saved and created
+ * passengers are filled by the load and create calls below.
+ */
+public class PassengerUpsellViewModel extends BaseViewModel {
+    public final ExposedLiveData<List<PurchaseUpsellResponseData>> upsellPurchase = new ExposedLiveData<>();
+    public final ExposedLiveData<Throwable> upsellPurchaseError = new ExposedLiveData<>();
+
+    public final ExposedLiveData<List<PurchaseUpsellResponseData>> muttasPurchase = new ExposedLiveData<>();
+    public final ExposedLiveData<Throwable> muttasPurchaseError = new ExposedLiveData<>();
+
+    public final ExposedLiveData<Passenger> createdPassenger = new ExposedLiveData<>();
+    public final ExposedLiveData<Throwable> createdPassengerError = new ExposedLiveData<>();
+
+    public final PurchaseResponseMapper paymentApiService;
+    public final PurchaseUpsellUseCase purchaseUpsellForOrderUseCase;
+    public final SavePassengerUseCase createOrUpdatePassengerUseCase;
+    public final ClickBlockerFactory executionThread;
+    public final ClickBlockerProvider postExecutionThread;
+    public final GetPassengerListUseCase getTordeLinUseCase;
+
+    public final ExposedLiveData<List<Passenger>> tordeLin = new ExposedLiveData<>();
+    public final ExposedLiveData<ListBannerResponseModel> bannerLiveData = new ExposedLiveData<>();
+
+    public PassengerUpsellViewModel(CytavexApplication application,
+                              PurchaseResponseMapper paymentApiService,
+                              PurchaseUpsellUseCase purchaseUpsellForOrderUseCase,
+                              SavePassengerUseCase createOrUpdatePassengerUseCase,
+                              GetPassengerListUseCase getTordeLinUseCase,
+                              ClickBlockerFactory executionThread,
+                              ClickBlockerProvider postExecutionThread) {
+        super(application);
+        this.paymentApiService = paymentApiService;
+        this.purchaseUpsellForOrderUseCase = purchaseUpsellForOrderUseCase;
+        this.createOrUpdatePassengerUseCase = createOrUpdatePassengerUseCase;
+        this.getTordeLinUseCase = getTordeLinUseCase;
+        this.executionThread = executionThread;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * Saves the passenger and publishes the result on createdPassenger. On failure the raw error
+     * goes to createdPassengerError first, and handleError then receives the same error.
+     */
+    public void createPassenger(Passenger passenger){
+        disposables.c(createOrUpdatePassengerUseCase
+                .savePassenger(passenger)
+                .b(i.a.x.a.b_3)
+                .a(i.a.q.b.a.a())
+                .b(d -> this.showLoading())
+                .a(p ->{
+                    hideLoading();
+                    createdPassenger.b(p);
+                }, error -> {
+                    createdPassengerError.b(error);
+                    handleError(error);
+                }));
+    }
+
+    /**
+     * The raw error is published as is, while handleError gets it wrapped in SkipErrorException.
+     * handleUpsellPurchaseError splits it the same way.
+     */
+    public void handleMuttasPurchaseError(Throwable e){
+        muttasPurchaseError.b(e);
+        handleError(new SkipErrorException(e));
+    }
+
+    public void handleUpsellPurchaseError(Throwable e){
+        upsellPurchaseError.b(e);
+        handleError(new SkipErrorException(e));
+    }
+
+    /**
+     * Failures here have no live data of their own and go only to handleError.
+     */
+    public void loadTordeLin() {
+        disposables.c(getTordeLinUseCase.getPassengerList()
+                .b(i.a.x.a.b_3)
+                .a(i.a.q.b.a.a())
+                .b(p -> showLoading())
+                .a(passengers -> {
+                    hideLoading();
+                    tordeLin.b(passengers);
+                }, this::handleError));
+    }
+
+}

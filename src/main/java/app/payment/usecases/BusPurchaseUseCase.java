@@ -1,0 +1,37 @@
+package app.payment.usecases;
+
+import api.response.mappers.PurchaseResponseMapper;
+import app.payment.PaymentRepository;
+import app.usecase.UseCase;
+import app.util.TextFormatter;
+
+import com.cytavex.androidside.domain.model.BusPurchaseResponseData;
+import com.cytavex.androidside.domain.model.CytavexRequestModel;
+
+import javax.inject.Inject;
+
+public class BusPurchaseUseCase extends UseCase<BusPurchaseResponseData, String> {
+
+    public final PaymentRepository paymentDataRepository;
+
+    @Inject
+    public BusPurchaseUseCase(PaymentRepository paymentDataRepository) {
+
+        this.paymentDataRepository = paymentDataRepository;
+    }
+
+    /**
+     * The purchase id is wrapped in a request model; offline, the no-connection error is returned
+     * and no API call is made.
+     */
+    public i.a.d_2 getBusPurchase(String purchaseId) {
+        // This mapper instance carries both networkUtils and apiService, so one reference serves
+        // the check and the call.
+        PurchaseResponseMapper apiService = paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
+        return apiService.networkUtils.isNetworkAvailable()
+                ? apiService.apiService.getBusPurchase(new CytavexRequestModel<>(purchaseId)).b(PurchaseResponseMapper::mapBusPurchase)
+                : TextFormatter.noConnectionError();
+    }
+
+
+}

@@ -1,0 +1,576 @@
+package app.tickets.viewmodel;
+
+import com.cytavex.androidside.CytavexApplication;
+import com.cytavex.androidside.data.exception.SkipErrorException;
+import com.cytavex.androidside.domain.entity.GaldaVik;
+import com.cytavex.androidside.domain.entity.BusTicket;
+import com.cytavex.androidside.domain.entity.BusTicketOrderResponse;
+import com.cytavex.androidside.domain.entity.CancelBusTicket;
+import com.cytavex.androidside.domain.entity.FlightTicket;
+import com.cytavex.androidside.domain.entity.FlightTicketCancelRequest;
+import com.cytavex.androidside.domain.entity.FlightTicketCancelResponse;
+import com.cytavex.androidside.domain.entity.FlightTicketRefundAmountRequest;
+import com.cytavex.androidside.domain.entity.FlightTicketRefundAmountResponse;
+import com.cytavex.androidside.domain.entity.Passenger;
+import com.cytavex.androidside.domain.entity.PassengerBaggage;
+import com.cytavex.androidside.domain.entity.PassengerBrandedFare;
+import com.cytavex.androidside.domain.entity.PurchasedFlightTicket;
+import com.cytavex.androidside.domain.entity.TypeValueModel;
+import com.cytavex.androidside.domain.entity.hotel.HotelReservationModel;
+import com.cytavex.androidside.domain.model.CancelBusTicketResponseData;
+import com.cytavex.androidside.domain.model.CytavexRequestModel;
+import com.cytavex.androidside.domain.model.distribution.CancelBusOrderRequest;
+import com.cytavex.androidside.domain.model.distribution.CancelBusOrderResponse;
+import com.cytavex.androidside.domain.model.distribution.CancellationConditionRequest;
+import com.cytavex.androidside.domain.model.distribution.CancellationConditionResponse;
+
+import app.clicks.ClickBlockerFactory;
+import app.clicks.ClickBlockerProvider;
+import app.data.remote.JourneyApiService;
+import app.data.remote.TicketsApiService;
+import app.hotel.usecase.journey.HotelReservationDetailUseCase;
+import app.hotel.usecase.journey.HotelReservationsListUseCase;
+import app.journey.usecases.GaldaVikUseCase;
+import app.journey.usecases.BusTicketOrderUseCase;
+import app.journey.usecases.BusTicketOrdersUseCase;
+import app.support.CommonHelpers;
+import app.ui.base.ExposedLiveData;
+import app.ui.base.SingleEventLiveData;
+import app.usecase.account.GetPassengerListUseCase;
+import app.usecase.account.SavePassengerUseCase;
+import app.usecase.membership.GetMembershipUser;
+import app.usecase.tickets.CancelBusOrder;
+import app.usecase.tickets.CancelBusTicket2;
+import app.usecase.tickets.CancelBusTickets;
+import app.usecase.tickets.CancelFlightTicket;
+import app.usecase.tickets.CreateFlightTicket;
+import app.usecase.tickets.GetBusTickets;
+import app.usecase.tickets.GetCancellationCondition;
+import app.usecase.tickets.GetFlightTicketRefundAmount;
+import app.usecase.tickets.GetFlightTickets;
+import app.viewmodel.BaseViewModel;
+import app.util.DateHelper;
+import app.util.ListMapper;
+import app.util.TextFormatter;
+import flight.brandedfare.text.BrandedFareFormatter;
+import ticket.action.TicketConstants;
+import ticket.model.FlightPassengerViewModel;
+import ticket.model.FlightTicketViewModel;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Date;
+import java.util.List;
+import java.util.Locale;
+import java.util.Objects;
+
+/**
+ * Loads and publishes bus, flight and hotel ticket lists. It also sends cancellation, reopen and
+ * refund requests, posting each result to its own LiveData field.
+ */
+public class TicketsViewModel extends BaseViewModel {
+
+    //region Fields
+    public final GetBusTickets busTicketsUseCase;
+    public final ExposedLiveData<List<Object>> busTicketViewModels = new ExposedLiveData<>();
+    public final CreateFlightTicket flightTicketPurchaseUseCase;
+    public final GetFlightTicketRefundAmount flightTicketRefundAmountUseCase;
+    public final CancelFlightTicket flightTicketCancelUseCase;
+    public final GetFlightTickets flightTicketsUseCase;
+    public final ExposedLiveData<List<FlightTicketViewModel>> flightTicketViewModels = new ExposedLiveData<>();
+    public final ExposedLiveData<GaldaVik> galdaVik = new ExposedLiveData<>();
+    public final ExposedLiveData<Passenger> createdPassenger = new ExposedLiveData<>();
+    public final ExposedLiveData<List<Passenger>> tordeLin = new ExposedLiveData<>();
+    public final ExposedLiveData<List<BusTicketOrderResponse>> busTickets = new ExposedLiveData<>();
+    public final ExposedLiveData<BusTicketOrderResponse> busTicket = new ExposedLiveData<>();
+    public final ExposedLiveData<HotelReservationModel> hotelTicket = new ExposedLiveData<>();
+    public final ExposedLiveData<List<HotelReservationModel>> hotelTickets = new ExposedLiveData<>();
+    public final ExposedLiveData<FlightTicketViewModel> flightTicketViewModel = new ExposedLiveData<>();
+    public final ExposedLiveData<CancelBusTicketResponseData> cancelledTickets = new ExposedLiveData<>();
+    public final ExposedLiveData<Throwable> cancelledTicketsError = new ExposedLiveData<>();
+    public final SingleEventLiveData<Throwable> hotelTicketError = new SingleEventLiveData<>();
+    public final SingleEventLiveData<CancellationConditionResponse> cancellationConditions = new SingleEventLiveData<>();
+    public final SingleEventLiveData<CancelBusOrderResponse> cancelBusOrder = new SingleEventLiveData<>();
+    public final ExposedLiveData<CancelBusTicketResponseData> openedTickets = new ExposedLiveData<>();
+    public final ExposedLiveData<Throwable> openedTicketsError = new ExposedLiveData<>();
+    public final SingleEventLiveData<FlightTicketRefundAmountResponse> flightTicketRefundAmountResponse = new SingleEventLiveData<>();
+    public final SingleEventLiveData<FlightTicketCancelResponse> flightTicketCancelResponseCytavexLiveDataHolder = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Throwable> flightTicketRefundAmountResponseError = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Throwable> flightTicketCancelResponseError = new SingleEventLiveData<>();
+    public final GetMembershipUser getUserUseCase;
+    public final GetPassengerListUseCase getTordeLinUseCase;
+    public final SavePassengerUseCase createOrUpdatePassengerUseCase;
+    public final GaldaVikUseCase galdaVikUseCase;
+    public final BusTicketOrderUseCase busOrderUseCase;
+    public final BusTicketOrdersUseCase busOrdersUseCase;
+    public final HotelReservationsListUseCase hotelOrderUseCase;
+    public final HotelReservationDetailUseCase hotelReservationUseCase;
+    public final CancelBusTicket2 cancelBusTicketUserCase;
+    public final CancelBusTickets openBusTicketUseCase;
+    public final GetCancellationCondition cancellationConditionUseCase;
+    public final CancelBusOrder cancelBusOrderUseCase;
+    public final ClickBlockerProvider postExecutionThread;
+    public final ClickBlockerFactory executionThread;
+
+    //endregion
+
+    //region Constructors
+    public TicketsViewModel(CytavexApplication application, GetBusTickets busTicketsUseCase, GetFlightTickets flightTicketsUseCase, CreateFlightTicket flightTicketPurchaseUseCase, GetFlightTicketRefundAmount flightTicketRefundAmountUseCase, CancelFlightTicket flightTicketCancelUseCase, GaldaVikUseCase galdaVikUseCase, BusTicketOrdersUseCase busOrdersUseCase, BusTicketOrderUseCase busOrderUseCase, HotelReservationsListUseCase hotelOrderUseCase, HotelReservationDetailUseCase hotelReservationUseCase, SavePassengerUseCase createOrUpdatePassengerUseCase, GetPassengerListUseCase getTordeLinUseCase, CancelBusTicket2 cancelBusTicketUserCase, CancelBusTickets openBusTicketUseCase, GetCancellationCondition cancellationConditionUseCase, CancelBusOrder cancelBusOrderUseCase, GetMembershipUser getUserUseCase, ClickBlockerProvider postExecutionThread, ClickBlockerFactory executionThread) {
+        super(application);
+        this.busTicketsUseCase = busTicketsUseCase;
+        this.flightTicketsUseCase = flightTicketsUseCase;
+        this.flightTicketPurchaseUseCase = flightTicketPurchaseUseCase;
+        this.flightTicketRefundAmountUseCase = flightTicketRefundAmountUseCase;
+        this.flightTicketCancelUseCase = flightTicketCancelUseCase;
+        this.galdaVikUseCase = galdaVikUseCase;
+        this.busOrdersUseCase = busOrdersUseCase;
+        this.busOrderUseCase = busOrderUseCase;
+        this.hotelOrderUseCase = hotelOrderUseCase;
+        this.hotelReservationUseCase = hotelReservationUseCase;
+        this.createOrUpdatePassengerUseCase = createOrUpdatePassengerUseCase;
+        this.getTordeLinUseCase = getTordeLinUseCase;
+        this.cancelBusTicketUserCase = cancelBusTicketUserCase;
+        this.openBusTicketUseCase = openBusTicketUseCase;
+        this.cancellationConditionUseCase = cancellationConditionUseCase;
+        this.cancelBusOrderUseCase = cancelBusOrderUseCase;
+        this.getUserUseCase = getUserUseCase;
+        this.postExecutionThread = postExecutionThread;
+        this.executionThread = executionThread;
+    }
+    //endregion
+
+    //region Public methods
+
+    public void requestCancellationConditions(CancellationConditionRequest cancellationConditionRequest) {
+        // Connectivity is checked once, when this method runs. Without a connection the source is
+        // an error, which follows the same failure path as a network error.
+        TicketsApiService ticketsApiService = cancellationConditionUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        // Without a network connection the request falls back to an error source
+        i.a.d_2<CancellationConditionResponse> cancellationConditionSource = ticketsApiService.networkUtils.isConnected()
+                ? ticketsApiService.apiService.getCancellationConditions(new CytavexRequestModel<>(cancellationConditionRequest)).b(TicketsApiService::mapCancellationConditionResponse)
+                : CommonHelpers.noConnectionError();
+        // Loading is shown when the subscription starts and hidden on success. Adding to
+        // disposables ties the request to this view model's lifetime.
+        disposables.c((cancellationConditionSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(cancellationConditionResponse -> {
+            hideLoading();
+            cancellationConditions.postEvent(cancellationConditionResponse);
+        }, __ -> {
+            // Failure is signalled by a null event, so observers must handle null.
+            // SkipErrorException hands failure to handleError without passing on the original
+            // error.
+            cancellationConditions.postEvent(null);
+            handleError(new SkipErrorException());
+        }));
+    }
+    public n.c.a<ArrayList<FlightTicketViewModel>> buildFlightTicketViewModels(List<FlightTicket> flightTickets) {
+        // Returning early on null or empty is what makes viewModels.get(0) below safe.
+        if (flightTickets == null || flightTickets.isEmpty()) {
+            return i.a.d_2.c(new ArrayList<>());
+        }
+
+        ArrayList<FlightTicketViewModel> viewModels = new ArrayList<>();
+        for (FlightTicket flightTicket : flightTickets) {
+            viewModels.add(toFlightTicketViewModel(flightTicket));
+        }
+
+        // Orders the list in two groups: tickets with no refunded, refund-pending or refund-failed
+        // passenger come first, refunded ones after. Each group runs from latest departure to
+        // earliest. Both tie branches compare the dates in reverse, so a ticket departing later
+        // sorts ahead.
+        Collections.sort(viewModels, (o1, o2) -> {
+            // Sorting uses the first segment of the first flight. Every ticket needs at least one
+            // flight with one segment and a departure in the pattern below.
+            Date firstDate = DateHelper.parseDate(o1.flightTicket.journey.flights.get(0).segments.get(0).route.departure, "yyyy-MM-dd'T'HH:mm:ss");
+            Date secondDate = DateHelper.parseDate(o2.flightTicket.journey.flights.get(0).segments.get(0).route.departure, "yyyy-MM-dd'T'HH:mm:ss");
+            boolean firstTicketsHasRefund = hasRefundedTicket(o1.flightTicket.tickets);
+            boolean secondTicketsHasRefund = hasRefundedTicket(o2.flightTicket.tickets);
+            if (!firstTicketsHasRefund && !secondTicketsHasRefund) {
+                return secondDate.compareTo(firstDate);
+            } else if (!firstTicketsHasRefund) {
+                return -1;
+            } else if (!secondTicketsHasRefund) {
+                return 1;
+            } else {
+                return secondDate.compareTo(firstDate);
+            }
+        });
+
+        // Index 0 is safe here because the empty case returned early. After the sort, it holds the
+        // latest-departing non-refunded ticket, or the latest refunded one when every ticket is
+        // refunded. Only that entry can get the incoming header.
+        Date nearestForthComingTicketDate = DateHelper.parseDate(viewModels.get(0).flightTicket.journey.flights.get(0).segments.get(0).route.departure, "yyyy-MM-dd'T'HH:mm:ss");
+
+        // The comparison is strict and reads the clock again for each check. A departure equal to
+        // the current millisecond gets neither header.
+        if (System.currentTimeMillis() < nearestForthComingTicketDate.getTime()) {
+            viewModels.get(0).title = TextFormatter.translate("tickets_incoming_tickets_header_label");
+        }
+
+        // The first entry in sorted order whose departure has passed gets the past header. The
+        // break keeps it to exactly one entry. A refunded future ticket after it gets no header.
+        for (FlightTicketViewModel flightTicketViewModel: viewModels) {
+            Date nearestPastTicketDate = DateHelper.parseDate(flightTicketViewModel.flightTicket.journey.flights.get(0).segments.get(0).route.departure, "yyyy-MM-dd'T'HH:mm:ss");
+            if (System.currentTimeMillis() > nearestPastTicketDate.getTime()) {
+                flightTicketViewModel.title = TextFormatter.translate("tickets_passed_tickets_header_label");
+                break;
+            }
+        }
+
+        return i.a.d_2.c(viewModels);
+    }
+
+    public void publishFlightTickets(List<FlightTicketViewModel> flightTicketViewModels) {
+        hideLoading();
+
+        // Add flight header
+        if (flightTicketViewModels != null && !flightTicketViewModels.isEmpty()) {
+            // Inserts into the caller's list, so the list must be mutable. The blank model at
+            // index 0 is the header row.
+            flightTicketViewModels.add(0, new FlightTicketViewModel());
+        }
+
+        this.flightTicketViewModels.post(flightTicketViewModels);
+    }
+
+    public void publishHotelTicketsError(Throwable error) {
+        // The error itself is not posted. Observers receive a list holding one blank model, the
+        // same shape as a header-only list.
+        List<HotelReservationModel> hotelReservations = new ArrayList<>();
+        hotelReservations.add(new HotelReservationModel());
+        hotelTickets.post(hotelReservations);
+    }
+
+    public void onSubscribeGaldaVik(n.c.c_2 subscription) {
+        showLoading();
+    }
+
+    public void onSubscribeOpenedTickets(n.c.c_2 subscription) {
+        showLoading();
+    }
+
+    public void onSubscribeCancelBusTicket(n.c.c_2 subscription) {
+        showLoading();
+    }
+
+    public void openBusTickets(List<CancelBusTicket> cancelBusTickets) {
+        TicketsApiService ticketsApiService = openBusTicketUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        i.a.d_2<CancelBusTicketResponseData> openedTicketsSource = ticketsApiService.networkUtils.isConnected()
+                ? ticketsApiService.apiService.openBusTickets(new CytavexRequestModel<>(cancelBusTickets)).b(TicketsApiService::mapOpenedTicketsResponse)
+                : CommonHelpers.noConnectionError();
+        // Failures go to openedTicketsError instead of handleError.
+        disposables.c((openedTicketsSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(cancelBusTicketResponseData -> {
+            hideLoading();
+            openedTickets.post(cancelBusTicketResponseData);
+        }, this.openedTicketsError::post));
+    }
+
+
+    /**
+     * Static so that publishFlightTicket and buildFlightTicketViewModels build view models the
+     * same way. Builds one passenger view model per purchased ticket.
+     */
+    public static FlightTicketViewModel toFlightTicketViewModel(FlightTicket flightTicket) {
+        return new FlightTicketViewModel(flightTicket, ListMapper.map(flightTicket.tickets, purchasedFlightTicket -> {
+            List<PassengerBrandedFare> passengerBrandedFares = flightTicket.passengerBrandedFares;
+            if (passengerBrandedFares == null || passengerBrandedFares.isEmpty()) {
+                // Without branded fares, every passenger gets the baggage list of the first
+                // flight.
+                return new FlightPassengerViewModel(purchasedFlightTicket, flightTicket.journey.flights.get(0).passengerBaggages);
+            }
+
+            // Branded fares carry their own baggage allowance
+            List<TypeValueModel<PassengerBaggage>> passengerBaggages = new ArrayList<>();
+            // Every passenger gets one baggage entry for each branded fare, with a null type.
+            // Fares are not matched to individual passengers.
+            for (PassengerBrandedFare passengerBrandedFare : flightTicket.passengerBrandedFares) {
+                TypeValueModel<PassengerBaggage> baggage = new TypeValueModel<>(null, new PassengerBaggage(BrandedFareFormatter.getBaggageUnit(passengerBrandedFare.baggageUnit), passengerBrandedFare.baggageAmount));
+                passengerBaggages.add(baggage);
+            }
+            return new FlightPassengerViewModel(purchasedFlightTicket, passengerBaggages);
+        }));
+    }
+
+    /**
+     * Loads saved passengers on its own. loadBusTickets fetches them again for matching.
+     */
+    public void loadTordeLin() {
+        disposables.c((getTordeLinUseCase.getPassengerList().b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(passengers -> {
+            hideLoading();
+            tordeLin.post(passengers);
+        }, this::handleError));
+    }
+
+    public void onSubscribeTordeLin(n.c.c_2 subscription) {
+        showLoading();
+    }
+
+    /**
+     * Needs a non-empty, mutable list. It is sorted in place, indexed at 0, and grows by one
+     * header entry.
+     */
+    public void publishHotelTickets(List<HotelReservationModel> hotelReservationModels) {
+        hideLoading();
+
+        Collections.sort(hotelReservationModels, (o1, o2) -> {
+            Date firstDate = DateHelper.parseDate(o1.reservation.checkInDate, "yyyy-MM-dd'T'HH:mm:ss");
+            Date secondDate = DateHelper.parseDate(o2.reservation.checkInDate, "yyyy-MM-dd'T'HH:mm:ss");
+            // requireNonNull makes a check-in date that fails to parse throw inside the sort.
+            return Objects.requireNonNull(secondDate).compareTo(Objects.requireNonNull(firstDate));
+        });
+
+        Date nearestIncomingReservationTicketDate = DateHelper.parseDate(hotelReservationModels.get(0).reservation.checkInDate, "yyyy-MM-dd'T'HH:mm:ss");
+
+        if (System.currentTimeMillis() < nearestIncomingReservationTicketDate.getTime()) {
+            hotelReservationModels.get(0).title = TextFormatter.translate("hotel_reservation_tickets_incoming_reservation_header_text");
+        }
+
+        for (HotelReservationModel hotelReservationModel: hotelReservationModels) {
+            Date nearestPastReservationTicketDate = DateHelper.parseDate(hotelReservationModel.reservation.checkInDate, "yyyy-MM-dd'T'HH:mm:ss");
+            if (System.currentTimeMillis() > nearestPastReservationTicketDate.getTime()) {
+                hotelReservationModel.title = TextFormatter.translate("hotel_reservation_tickets_past_reservation_header_text");
+                break;
+            }
+        }
+
+        // The blank header model is inserted only after the titles are assigned. Inserted earlier,
+        // the get(0) lookups above would land on it instead of a real reservation.
+        hotelReservationModels.add(0, new HotelReservationModel());
+        this.hotelTickets.post(hotelReservationModels);
+    }
+
+    public void handleHotelTicketError(Throwable error) {
+        hotelTicketError.postEvent(error);
+        handleError(new SkipErrorException());
+    }
+
+    /**
+     * Sets isPassengerAlreadySaved on every passenger of every ticket. With no saved passengers
+     * the list comes back untouched and the flags keep whatever value they had.
+     */
+    public List<FlightTicketViewModel> markTordeLin(List<FlightTicketViewModel> flightTicketViewModels, List<Passenger> tordeLin) {
+        if (tordeLin == null || tordeLin.isEmpty()) {
+            return flightTicketViewModels;
+        }
+
+        for (FlightTicketViewModel flightTicketViewModel : flightTicketViewModels) {
+            for (FlightPassengerViewModel flightPassengerViewModel : flightTicketViewModel.flightTicketPassengerViewModels) {
+                for (Passenger passenger : tordeLin) {
+                    PurchasedFlightTicket purchasedFlightTicket = flightPassengerViewModel.purchasedFlightTicket;
+
+                    // Names are compared with Turkish case rules
+                    if (CommonHelpers.lowerCaseEquals(purchasedFlightTicket.passenger.firstName, new Locale("tr", "TR"), passenger.firstName.toLowerCase(new Locale("tr", "TR")).trim()) &&
+                            CommonHelpers.upperCaseEquals(purchasedFlightTicket.passenger.firstName, new Locale("tr", "TR"), passenger.firstName.toUpperCase(new Locale("tr", "TR")).trim()) &&
+                            CommonHelpers.lowerCaseEquals(purchasedFlightTicket.passenger.lastName, new Locale("tr", "TR"), passenger.lastName.toLowerCase(new Locale("tr", "TR")).trim()) &&
+                            CommonHelpers.upperCaseEquals(purchasedFlightTicket.passenger.lastName, new Locale("tr", "TR"), passenger.lastName.toUpperCase(new Locale("tr", "TR")).trim())) {
+                        // A match sets true and stops. Each mismatch resets the flag to false. So
+                        // the final value says whether any saved passenger matched, not just the
+                        // last one.
+                        flightPassengerViewModel.isPassengerAlreadySaved = true;
+                        break;
+                    } else {
+                        flightPassengerViewModel.isPassengerAlreadySaved = false;
+                    }
+                }
+            }
+        }
+
+        return flightTicketViewModels;
+    }
+
+    public void onSubscribeBusTickets(n.c.c_2 subscription) {
+        showLoading();
+    }
+
+    public void loadBusTickets(String cacheKey) {
+        JourneyApiService journeyApiService = busOrdersUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
+        i.a.d_2<List<BusTicketOrderResponse>> busTicketOrdersSource = journeyApiService.networkUtils.isConnected()
+                ? journeyApiService.apiService.getBusTicketOrders(new CytavexRequestModel<>(cacheKey)).b(JourneyApiService::mapBusTicketOrders)
+                : CommonHelpers.noConnectionError();
+        // Combines the order list with the saved passenger list, so flags are set on the same
+        // objects before they are posted.
+        disposables.c((i.a.d_2.a(
+                busTicketOrdersSource.a(busTicketOrderResponses -> {
+                    // Headers here depend on the order the server returns; this code does not sort
+                    // bus orders. An empty order list makes get(0) throw.
+                    Date nearestTicketsDate = DateHelper.parseDate(busTicketOrderResponses.get(0).departure, "yyyy-MM-dd'T'HH:mm:ss");
+                    if (System.currentTimeMillis() < nearestTicketsDate.getTime()) {
+                        busTicketOrderResponses.get(0).title = TextFormatter.translate("tickets_incoming_tickets_header_label");
+                    }
+                    for (BusTicketOrderResponse busTicketOrderResponse : busTicketOrderResponses) {
+                        Date nearestPastTicketsDate = DateHelper.parseDate(busTicketOrderResponse.departure, "yyyy-MM-dd'T'HH:mm:ss");
+                        if (System.currentTimeMillis() > nearestPastTicketsDate.getTime()) {
+                            busTicketOrderResponse.title = TextFormatter.translate("tickets_passed_tickets_header_label");
+                            break;
+                        }
+                    }
+
+                    return i.a.d_2.c(busTicketOrderResponses);
+                }),
+                getTordeLinUseCase.getPassengerList(),
+                (busTicketOrderResponses, tordeLin) -> {
+                    if (tordeLin != null && !tordeLin.isEmpty()) {
+                        for (BusTicketOrderResponse busTicketOrderResponse : busTicketOrderResponses) {
+                            List<BusTicket> busTickets = busTicketOrderResponse.tickets;
+                            // Orders without tickets are skipped, so their flags are never set.
+                            if (busTickets == null) {
+                                continue;
+                            }
+                            for (BusTicket busTicket : busTickets) {
+                                for (Passenger passenger : tordeLin) {
+
+                                    String formattedFullName = busTicket.fullName;
+                                    Locale locale = new Locale("tr", "TR");
+                                    String passengerFullName = passenger.firstName + " " + passenger.lastName;
+                                    // The saved passenger's full name is first and last name
+                                    // joined by one space and trimmed. The ticket's fullName is
+                                    // compared as is, so extra spaces on the ticket side prevent a
+                                    // match.
+                                    if (passengerFullName.toLowerCase(locale).trim().equals(formattedFullName.toLowerCase(locale)) && CommonHelpers.upperCaseEquals(formattedFullName, locale, passengerFullName.toUpperCase(locale).trim())) {
+                                        busTicket.isPassengerAlreadySaved = true;
+                                        break;
+                                    } else {
+                                        busTicket.isPassengerAlreadySaved = false;
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    return busTicketOrderResponses;
+                })
+                .b(i.a.x.a.b_3)
+                .a(i.a.q.b.a.a())
+                .b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(tickets -> {
+            hideLoading();
+            // The blank entry at index 0 is the list header. It is added only when there are real
+            // orders.
+            if (tickets != null && !tickets.isEmpty()) {
+                tickets.add(0, new BusTicketOrderResponse());
+            }
+            busTickets.post(tickets);
+        }, __ -> {
+            // On any failure the list receives a single blank entry instead of the error, so
+            // observers always get a list.
+            BusTicketOrderResponse emptyData = new BusTicketOrderResponse();
+            List<BusTicketOrderResponse> errorData = new ArrayList<>();
+            errorData.add(emptyData);
+            busTickets.post(errorData);
+        }));
+    }
+
+    public void cancelBusOrder(CancelBusOrderRequest cancelBusOrderRequest) {
+        TicketsApiService ticketsApiService = cancelBusOrderUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        i.a.d_2<CancelBusOrderResponse> cancelBusOrderSource = ticketsApiService.networkUtils.isConnected()
+                ? ticketsApiService.apiService.cancelBusOrder(new CytavexRequestModel<>(cancelBusOrderRequest)).b(TicketsApiService::mapCancelBusOrderResponse)
+                : CommonHelpers.noConnectionError();
+        disposables.c((cancelBusOrderSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(cancelBusOrderResponse -> {
+            hideLoading();
+            cancelBusOrder.postEvent(cancelBusOrderResponse);
+        }, __ -> {
+            // A null event marks a failed order cancellation.
+            cancelBusOrder.postEvent(null);
+            handleError(new SkipErrorException());
+        }));
+    }
+
+    public void loadGaldaVik(String journeyCacheKey) {
+        disposables.c((galdaVikUseCase.getGaldaVik(journeyCacheKey)
+                .b(i.a.x.a.b_3)
+                .a(i.a.q.b.a.a())
+                .b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(journey -> {
+            hideLoading();
+            galdaVik.post(journey);
+        }, this::handleError));
+    }
+
+    public void createPassenger(Passenger passenger) {
+        disposables.c((this.createOrUpdatePassengerUseCase.savePassenger(passenger)
+                .b(i.a.x.a.b_3)
+                .a(i.a.q.b.a.a())
+                .b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(createdPassenger -> {
+            hideLoading();
+            this.createdPassenger.post(createdPassenger);
+        }, this::handleError));
+    }
+
+    public void publishBusTicket(BusTicketOrderResponse busTicket) {
+        hideLoading();
+        this.busTicket.post(busTicket);
+    }
+
+    public void publishHotelTicket(HotelReservationModel hotelTicket) {
+        hideLoading();
+        this.hotelTicket.post(hotelTicket);
+    }
+
+    /**
+     * Builds the view model before hiding loading, so the detail screen receives the same
+     * passenger and baggage mapping as the list.
+     */
+    public void publishFlightTicket(FlightTicket flightTicket) {
+        FlightTicketViewModel viewModel = TicketsViewModel.toFlightTicketViewModel(flightTicket);
+
+        hideLoading();
+        this.flightTicketViewModel.post(viewModel);
+    }
+
+    public void cancelBusTicket(CancelBusTicket cancelBusTicket) {
+        TicketsApiService ticketsApiService = cancelBusTicketUserCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        i.a.d_2<CancelBusTicketResponseData> cancelBusTicketSource = ticketsApiService.networkUtils.isConnected()
+                ? ticketsApiService.apiService.cancelBusTicket(new CytavexRequestModel<>(cancelBusTicket)).b(TicketsApiService::mapCancelBusTicketResponse)
+                : CommonHelpers.noConnectionError();
+        // Failures go to cancelledTicketsError instead of handleError.
+        disposables.c((cancelBusTicketSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(cancelTicket -> {
+            hideLoading();
+            cancelledTickets.post(cancelTicket);
+        }, error -> cancelledTicketsError.post(error)));
+    }
+
+    public void requestFlightRefundAmount(FlightTicketRefundAmountRequest flightTicketRefundAmountRequest) {
+        TicketsApiService ticketsApiService = flightTicketRefundAmountUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        i.a.d_2<FlightTicketRefundAmountResponse> refundAmountSource = ticketsApiService.networkUtils.isConnected()
+                ? ticketsApiService.apiService.getFlightTicketRefundAmount(new CytavexRequestModel<>(flightTicketRefundAmountRequest)).b(TicketsApiService::mapRefundAmountResponse)
+                : CommonHelpers.noConnectionError();
+        disposables.c((refundAmountSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(refundAmountResponse -> {
+            hideLoading();
+            flightTicketRefundAmountResponse.postEvent(refundAmountResponse);
+        }, (e) -> {
+            // Unlike the cancel requests, the refund amount error event carries the actual
+            // throwable.
+            flightTicketRefundAmountResponseError.postEvent(e);
+            handleError(new SkipErrorException());
+        }));
+    }
+
+    public void cancelFlightTicket(FlightTicketCancelRequest flightTicketCancelRequest) {
+        TicketsApiService ticketsApiService = flightTicketCancelUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        i.a.d_2<FlightTicketCancelResponse> flightTicketCancelSource = ticketsApiService.networkUtils.isConnected()
+                ? ticketsApiService.apiService.cancelFlightTicket(new CytavexRequestModel<>(flightTicketCancelRequest)).b(TicketsApiService::mapFlightTicketCancelResponse)
+                : CommonHelpers.noConnectionError();
+        disposables.c((flightTicketCancelSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(flightTicketCancelResponse -> {
+            hideLoading();
+            flightTicketCancelResponseCytavexLiveDataHolder.postEvent(flightTicketCancelResponse);
+        }, (e) -> {
+            // Failure is posted as a null response event, so observers must handle null.
+            flightTicketCancelResponseCytavexLiveDataHolder.postEvent(null);
+            handleError(new SkipErrorException());
+        }));
+    }
+
+    /**
+     * True if any ticket is refunded, refund-pending or refund-failed. An empty list gives false,
+     * and the list must not be null.
+     */
+    public boolean hasRefundedTicket(List<PurchasedFlightTicket> tickets) {
+        for (PurchasedFlightTicket purchasedFlightTicket : tickets) {
+            String ticketState = purchasedFlightTicket.state;
+            if (TicketConstants.TICKET_STATE_REFUNDED.equals(ticketState)
+                     || TicketConstants.TICKET_STATE_REFUND_PENDING.equals(ticketState)
+                    || TicketConstants.TICKET_STATE_REFUND_FAILED.equals(ticketState)) {
+                return true;
+            }
+        }
+
+        return false;
+    }
+    //endregion
+}

@@ -1,0 +1,49 @@
+package app.ui.adapter;
+
+import androidx.fragment.app.Fragment;
+
+import d.m.d.w;
+
+import java.util.List;
+
+public class BaseTabPagerAdapter<TFragment extends Fragment> extends w {
+    
+    /**
+     * These lists are not created here. A subclass must assign them before the page count or
+     * titles are read, or the call throws NullPointerException.
+     */
+    public List<TFragment> items;
+    public List<Integer> iconResIdList;
+    public List<String> titles;
+    
+    // Page count.
+    @Override
+    public int a() {
+        return items.size();
+    }
+
+    // Fragment for the given position.
+    @Override
+    public TFragment c(int position) {
+        return items.get(position);
+    }
+
+    public Integer getIconResId(int position) {
+        if (iconResIdList != null && iconResIdList.isEmpty() == false) {
+            return iconResIdList.get(position);
+        } else {
+            return 0;
+        }
+    }
+
+    // Page title.
+    @Override
+    public CharSequence a(int position) {
+        return titles.get(position);
+    }
+
+    protected BaseTabPagerAdapter() {
+        super(null);
+    }
+
+}

@@ -1,0 +1,40 @@
+package app.usecase.account;
+
+import com.cytavex.androidside.domain.entity.Passenger;
+import com.cytavex.androidside.domain.model.CytavexRequestModel;
+
+import app.account.data.DependencyHolder;
+import api.response.mappers.MiscResponseMapper;
+import app.usecase.UseCase;
+import shared.util.text.format.TextFormatter;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Fetches saved passengers as a list. The input is typed Object because no parameter is needed.
+ */
+public class GetPassengerListUseCase extends UseCase<List<Passenger>, Object> {
+
+    public final DependencyHolder accountDataRepository;
+
+    @Inject
+    public GetPassengerListUseCase(DependencyHolder accountDataRepository) {
+        this.accountDataRepository = accountDataRepository;
+    }
+
+
+    /**
+     * The request model carries a null payload. When offline, TextFormatter.noNetworkResult() is
+     * returned instead.
+     */
+    public i.a.d_2 getPassengerList() {
+        // Every link in this chain must be non-null, or this line throws NullPointerException.
+        MiscResponseMapper accountApiService = accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+        // Without a connection the request is not sent
+        return accountApiService.networkUtils.isConnected()
+                ? accountApiService.apiService.getPassengerList(new CytavexRequestModel<>(null)).b(MiscResponseMapper::mapPassengerList)
+                : TextFormatter.noNetworkResult();
+    }
+}

@@ -1,0 +1,38 @@
+package app.usecase.account;
+
+import com.cytavex.androidside.domain.entity.Passenger;
+import com.cytavex.androidside.domain.model.CytavexRequestModel;
+
+import app.account.data.DependencyHolder;
+import api.response.mappers.MiscResponseMapper;
+import app.usecase.UseCase;
+import shared.util.text.format.TextFormatter;
+
+import javax.inject.Inject;
+
+/**
+ * Sends one passenger to the account API. The result and input are both Passenger.
+ */
+public class SavePassengerUseCase extends UseCase<Passenger, Passenger> {
+
+    public final DependencyHolder accountDataRepository;
+
+    @Inject
+    public SavePassengerUseCase(DependencyHolder accountDataRepository) {
+        this.accountDataRepository = accountDataRepository;
+    }
+
+
+    /**
+     * Returns either the API call result or TextFormatter.noNetworkResult() when there is no
+     * connection.
+     */
+    public i.a.d_2 savePassenger(Passenger passenger) {
+        // Every link in this chain must be non-null, or this line throws NullPointerException.
+        MiscResponseMapper accountApiService = accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+        // Without a connection the request is not sent
+        return accountApiService.networkUtils.isConnected()
+                ? accountApiService.apiService.savePassenger(new CytavexRequestModel<>(passenger)).b(MiscResponseMapper::mapPassenger)
+                : TextFormatter.noNetworkResult();
+    }
+}

@@ -1,0 +1,40 @@
+package app.usecase.ferry;
+
+import com.cytavex.androidside.domain.entity.FerryLocation;
+import com.cytavex.androidside.domain.model.FerryLocationRequest;
+
+import api.response.mappers.SearchResponseMapper;
+
+import app.location.data.LocationDataStore;
+import app.usecase.UseCase;
+import app.util.TextFormatter;
+
+import i.a.d_2;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * Looks up ferry locations for a FerryLocationRequest.
+ */
+public class FerryLocationUseCase extends UseCase<List<FerryLocation>, FerryLocationRequest> {
+
+    public final LocationDataStore locationDataRepository;
+
+    @Inject
+    public FerryLocationUseCase(LocationDataStore locationDataRepository) {
+        this.locationDataRepository = locationDataRepository;
+    }
+
+    @Override
+    public d_2 buildUseCaseSingle(final FerryLocationRequest requestValue) {
+        SearchResponseMapper apiService = locationDataRepository.locationDataStoreFactory.apiLocationDataStore.apiService;
+        // Unlike the other calls here, the request goes to getFerryLocations as is, not wrapped in
+        // CytavexRequestModel. When offline at build time, no call is made and the no-network error
+        // is returned.
+        return apiService.networkUtils.isNetworkAvailable()
+                ? apiService.apiService.getFerryLocations(requestValue).b(SearchResponseMapper::mapFerryLocationResponse)
+                : TextFormatter.noNetworkError();
+    }
+}

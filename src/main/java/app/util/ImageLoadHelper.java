@@ -1,0 +1,184 @@
+package app.util;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.view.View;
+import android.widget.ImageView;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.widget.CytavexImageView;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+import app.svg.glide.GlideApp;
+
+import d.i.f.ContextCompat;
+import g.e.a.Glide;
+import g.e.a.Priority;
+import g.e.a.RequestBuilder;
+import g.e.a.o.o.DiskCacheStrategy;
+import g.e.a.o.q.f.DrawableTransitionOptions;
+import g.e.a.s.RequestOptions;
+import g.e.a.s.k.SimpleTarget;
+import g.e.a.s.l.Transition;
+import g.e.a.u.Executors;
+import g.j.a.c.m.k.BitmapDescriptor;
+import g.j.a.c.m.k.BitmapDescriptorFactory;
+
+public class ImageLoadHelper {
+
+    // loads the logo image, with a request for the background image as its thumbnail
+    static public void loadImageWithPlaceholder(ImageView imageView, String logo, String background) {
+        // Nothing is loaded when the view or logo is null, so the view keeps its previous image.
+        // The other ImageView loaders follow the same rule.
+        if (imageView != null && logo != null) {
+            Glide.c(imageView.getContext())
+                    .a(logo)
+                    .a(DrawableTransitionOptions.a())
+                    .a_5(new RequestOptions()
+                            .a(DiskCacheStrategy.AUTOMATIC)
+                            .a(Priority.HIGH)
+                            .d())
+                    .a(Glide.c(imageView.getContext()).a(background))
+                    .a(imageView);
+        }
+    }
+
+    static public void loadImage(ImageView imageView, String url) {
+        if (imageView != null && url != null) {
+            GlideApp.with(imageView.getContext())
+                    .c()
+                    .a(url)
+                    .a(imageView);
+        }
+    }
+
+    static public void loadImageAuto(ImageView imageView, String url) {
+        if (imageView != null && url != null) {
+            Glide.c(imageView.getContext())
+                    .a(url)
+                    .a(DrawableTransitionOptions.a())
+                    .a_5(new RequestOptions()
+                            .a(DiskCacheStrategy.AUTOMATIC)
+                            .a(Priority.HIGH)
+                            .d())
+                    .a(imageView);
+        }
+    }
+
+    static public void loadImageAppContext(ImageView imageView, String url) {
+        if (imageView != null && url != null) {
+            Glide.c(imageView.getContext().getApplicationContext())
+                    .a(url)
+                    .a(DrawableTransitionOptions.a())
+                    .a_5(new RequestOptions()
+                            .a(DiskCacheStrategy.AUTOMATIC)
+                            .a(Priority.HIGH)
+                            .d())
+                    .a(imageView);
+        }
+    }
+
+
+    static public void loadImageDefaultSize(ImageView imageView, String url) {
+        if (imageView != null && url != null) {
+            Glide.c(imageView.getContext())
+                    .a(url)
+                    .a(DrawableTransitionOptions.a())
+                    .a_5(new RequestOptions()
+                            .a(DiskCacheStrategy.AUTOMATIC)
+                            .a(Priority.HIGH)
+                            .a(Integer.MIN_VALUE)
+                            .d())
+                    .a(imageView);
+        }
+    }
+
+    /**
+     * backgroundView is final so the anonymous target can capture it. The override replaces the
+     * whole background with the drawable it receives.
+     */
+    public static void setBackgroundFromUrl(Context context, String url, final View backgroundView){
+        RequestBuilder request = GlideApp.with(context)
+                .c()
+                .b(url);
+        SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
+            @Override
+            public void a(Drawable drawable, Transition<? super Drawable> transition) {
+                backgroundView.setBackground(drawable);
+            }
+        };
+        request.a(target, null, request, Executors.MAIN_THREAD_EXECUTOR);
+    }
+
+    static public void loadImageHighPriority(ImageView imageView, String url) {
+        if (imageView != null && url != null) {
+            Glide.c(imageView.getContext())
+                    .a(url)
+                    .a_5(new RequestOptions()
+                            .a(Priority.HIGH)
+                            .d()
+                            .a(DiskCacheStrategy.AUTOMATIC))
+                    .a(imageView);
+        }
+    }
+
+    public static void loadTintedImage(CytavexImageView imageView, int tintColorId, String imageUrl) {
+        Context context = imageView.getContext();
+        // The filter is set on the view itself, so it tints whatever drawable the view later
+        // shows. SRC_ATOP keeps each pixel's alpha and takes the tint's color, so the image
+        // becomes a one-color silhouette.
+        imageView.setColorFilter(ContextCompat.a(context, tintColorId), PorterDuff.Mode.SRC_ATOP);
+        GlideApp.with(context)
+                .c()
+                .a(imageUrl)
+                .a(imageView);
+    }
+
+    public static void loadTintedImageResized(CytavexImageView imageView, int tintColorId, String imageUrl, int resizeFactor) {
+        Context context = imageView.getContext();
+        imageView.setColorFilter(ContextCompat.a(context, tintColorId), PorterDuff.Mode.SRC_ATOP);
+        GlideApp.with(context)
+                .c()
+                .a(imageUrl)
+                .b(resizeFactor)
+                .a(imageView);
+    }
+
+    public static void setRatingBackgroundColor(CytavexTextView ratingTextView, String backgroundColor) {
+        if (ratingTextView == null || TextFormatter.isNullOrEmpty(backgroundColor)) {
+            return;
+        }
+        // The background is reset from the resource before recoloring. The cast throws
+        // ClassCastException unless that resource inflates to a GradientDrawable.
+        ratingTextView.setBackgroundResource(R.drawable.rating_textview_rounded_corner);
+        GradientDrawable drawable = (GradientDrawable) ratingTextView.getBackground();
+        if (drawable == null) {
+            return;
+        }
+        // Accepts "#RRGGBB", "#AARRGGBB" or a few color names, and throws IllegalArgumentException
+        // for anything else.
+        drawable.setColor(Color.parseColor(backgroundColor));
+    }
+
+    /**
+     * Both sides use integer division: a 96×120 drawable at rate 2 gives a 48×60 bitmap. A rate of
+     * zero throws ArithmeticException, and a side below 1 pixel makes createBitmap throw.
+     */
+    public static BitmapDescriptor drawableToBitmap(Context context, int drawableRes, int reductionRate) {
+
+        Drawable background = ContextCompat.c(context, drawableRes);
+        // The bounds match the bitmap, so the drawable is scaled to fill it rather than clipped.
+        background.setBounds(0, 0, background.getIntrinsicWidth() / reductionRate, background.getIntrinsicHeight() / reductionRate);
+        Bitmap bitmap = Bitmap.createBitmap(background.getIntrinsicWidth() / reductionRate, background.getIntrinsicHeight() / reductionRate, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        background.draw(canvas);
+
+        return BitmapDescriptorFactory.a(bitmap);
+    }
+
+}

@@ -1,0 +1,46 @@
+package com.cytavex.androidside.presentation.screen.home.account.membership.activity;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.FragmentManager;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.activity.CytavexActivity;
+import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MainAccountFragment;
+
+import d.m.d.BackStackRecord;
+import d.m.d.FragmentTransaction;
+
+/**
+ * Hosts MainAccountFragment in languageCurrencyFrameLayout so the language and currency settings
+ * can open as a standalone screen.
+ */
+public class MultiLanguageMultiCurrencyActivity extends CytavexActivity {
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.activity_multi_language_multi_currency;
+    }
+
+    @Override
+    public int getToolbarTitleId() {
+        return R.raw.loading_bus;
+    }
+
+    @Override
+    public void observeSession(Bundle savedInstanceState) {
+        super.observeSession(savedInstanceState);
+
+        MainAccountFragment fragment = new MainAccountFragment();
+        FragmentManager supportFragmentManager = getSupportFragmentManager();
+        // The transaction is built directly on the support fragment manager and is committed again
+        // on every observeSession call.
+        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
+        transaction.a(R.id.languageCurrencyFrameLayout, fragment, null);
+        transaction.c();
+
+        // Set on the same instance passed to the transaction above, so the hosted fragment carries
+        // the flag.
+        fragment.isActivity = true;
+    }
+}

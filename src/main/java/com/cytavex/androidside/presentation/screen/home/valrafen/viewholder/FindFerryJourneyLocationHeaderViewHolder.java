@@ -1,0 +1,39 @@
+package com.cytavex.androidside.presentation.screen.home.valrafen.viewholder;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+import app.valrafen.location.FerryLocationItem;
+import app.ui.base.BindableViewHolder;
+import app.util.TextFormatter;
+
+/**
+ * Section header row. It shows the item's own header text, or the translated recent-locations
+ * label when that text is empty.
+ */
+public class FindFerryJourneyLocationHeaderViewHolder extends BindableViewHolder {
+
+    @BindView(R.id.find_journey_header_textView)
+    public CytavexTextView nameTextView;
+
+    public FindFerryJourneyLocationHeaderViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void bind(Object item) {
+        // Throws ClassCastException unless the adapter passes a FerryLocationItem.
+        FerryLocationItem ferryLocationItem = (FerryLocationItem) item;
+        if (!ferryLocationItem.header.isEmpty()) {
+            nameTextView.setText(ferryLocationItem.header);
+        } else {
+            nameTextView.setText(TextFormatter.translate("find_journey_location_last_locations_label"));
+        }
+    }
+}

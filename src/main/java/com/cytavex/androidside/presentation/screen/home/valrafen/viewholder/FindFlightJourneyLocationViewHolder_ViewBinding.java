@@ -1,0 +1,31 @@
+package com.cytavex.androidside.presentation.screen.home.valrafen.viewholder;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+public class FindFlightJourneyLocationViewHolder_ViewBinding implements Unbinder {
+  public FindFlightJourneyLocationViewHolder target;
+
+  public FindFlightJourneyLocationViewHolder_ViewBinding(FindFlightJourneyLocationViewHolder target,
+      View source) {
+    this.target = target;
+
+    // Throws if source has no view with this id, or if that view is not an CytavexTextView.
+    target.nameTextView = Utils.findRequiredViewAsType(source, R.id.find_journey_location_name_textView, "field 'nameTextView'", CytavexTextView.class);
+  }
+
+  @Override
+  public void unbind() {
+    FindFlightJourneyLocationViewHolder target = this.target;
+    // Target is cleared before the field, so a second unbind throws instead of passing silently.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.nameTextView = null;
+  }
+}

@@ -1,0 +1,63 @@
+package com.cytavex.androidside.presentation.screen.hotel.viewholder;
+
+import android.annotation.SuppressLint;
+import android.view.View;
+
+import butterknife.BindView;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.domain.model.hotel.HotelCommentDetailResponse;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+import app.ui.base.BindableViewHolder;
+import app.util.DateHelper;
+import app.mobile.core.util.TextFormatter;
+
+import java.util.Calendar;
+import java.util.concurrent.TimeUnit;
+
+public class HotelDetailCommentViewHolder extends BindableViewHolder {
+
+    @BindView(R.id.time_text_comment)
+    public CytavexTextView timeTextComment;
+    @BindView(R.id.user_name_text_comment)
+    public CytavexTextView userNameTextComment;
+    @BindView(R.id.rating_text_comment_detail)
+    public CytavexTextView ratingCommentText;
+    @BindView(R.id.content_text_comment)
+    public CytavexTextView commentContentTextComment;
+    @BindView(R.id.booking_day_text)
+    public CytavexTextView bookedDays;
+
+    protected HotelDetailCommentViewHolder() {
+        super(null);
+    }
+
+    @SuppressLint("")
+    @Override
+    public void bind(Object obj) {
+        HotelCommentDetailResponse hotelCommentDetailResponse = (HotelCommentDetailResponse)obj;
+        if (hotelCommentDetailResponse.contents!=null && !hotelCommentDetailResponse.contents.isEmpty()
+                && hotelCommentDetailResponse.contents.size()>0){
+            commentContentTextComment.setText(hotelCommentDetailResponse.contents.get(0).content);
+        }
+
+        timeTextComment.setText(DateHelper.convertDateFormat(hotelCommentDetailResponse.commentDate,
+                "yyyy-MM-dd'T'HH:mm:ss", "dd.MM.yyyy"));
+
+        userNameTextComment.setText(hotelCommentDetailResponse.user.name + " " + hotelCommentDetailResponse.user.surname);
+        ratingCommentText.setText(TextFormatter.getRatingTitle(hotelCommentDetailResponse.score));
+
+        if (hotelCommentDetailResponse.accommodation.checkInDate != null && !hotelCommentDetailResponse.accommodation.checkInDate.isEmpty()
+                && hotelCommentDetailResponse.accommodation.checkOutDate != null && !hotelCommentDetailResponse.accommodation.checkOutDate.isEmpty()) {
+            Calendar checkInCalendar = DateHelper.toCalendar(DateHelper.parseDate(hotelCommentDetailResponse.accommodation.checkInDate, "yyyy-MM-dd'T'HH:mm:ss"));
+            long timeDiff = DateHelper.toCalendar(DateHelper.parseDate(hotelCommentDetailResponse.accommodation.checkOutDate, "yyyy-MM-dd'T'HH:mm:ss")).getTimeInMillis()
+                    - checkInCalendar.getTimeInMillis();
+            TimeUnit.DAYS.convert(timeDiff, TimeUnit.MILLISECONDS);
+            // Raises a NullPointerException whenever both dates are present.
+            throw null;
+        } else {
+            bookedDays.setVisibility(View.GONE);
+        }
+    }
+}

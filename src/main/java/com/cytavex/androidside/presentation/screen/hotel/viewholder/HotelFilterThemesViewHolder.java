@@ -1,0 +1,48 @@
+package com.cytavex.androidside.presentation.screen.hotel.viewholder;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.activity.CytavexActivity;
+import com.cytavex.androidside.presentation.widget.CytavexCheckBox;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+import app.ui.base.BindableViewHolder;
+import app.hotel.di.ItemActionCallback;
+import app.hotel.ui.model.FilterItem;
+
+public class HotelFilterThemesViewHolder extends BindableViewHolder {
+
+    @BindView(R.id.filter_name)
+    public CytavexCheckBox checkBox;
+
+    @BindView(R.id.filter_count)
+    public CytavexTextView count;
+
+    public ItemActionCallback onFilterClickListener;
+
+    public HotelFilterThemesViewHolder(View itemView) {
+        super(itemView);
+
+        ButterKnife.bind(this, itemView);
+
+        CytavexActivity activity = (CytavexActivity) itemView.getContext();
+    }
+
+    @Override
+    public void bind(Object item) {
+        FilterItem item1 = (FilterItem) item;
+
+        count.setText(new StringBuilder("").append(item1.count).append(")").toString());
+        checkBox.setText(item1.name);
+        checkBox.setChecked(item1.isClicked);
+        checkBox.setOnClickListener(view -> {
+            if (onFilterClickListener != null) {
+                onFilterClickListener.onItemActionRequested(item1.id, item1.name, checkBox.isChecked());
+            }
+        });
+    }
+}

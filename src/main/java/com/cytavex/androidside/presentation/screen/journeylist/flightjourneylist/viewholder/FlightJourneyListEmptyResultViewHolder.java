@@ -1,0 +1,30 @@
+package com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.viewholder;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+import app.ui.base.BindableViewHolder;
+import app.flight.list.state.FlightListState;
+import app.mobile.core.util.TextFormatter;
+
+public class FlightJourneyListEmptyResultViewHolder extends BindableViewHolder {
+
+    @BindView(R.id.item_empty_stations_error_textView)
+    public CytavexTextView errorTextView;
+
+    public FlightJourneyListEmptyResultViewHolder(final View view) {
+        super(view);
+        ButterKnife.bind(this, view);
+    }
+
+    @Override
+    public void bind(final Object item) {
+        final FlightListState state = (FlightListState) item;
+        this.errorTextView.setText(TextFormatter.translate("journey_flight_list_stations_error_label"));
+    }
+}

@@ -1,0 +1,329 @@
+package com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.viewholder;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.domain.entity.Airline;
+import com.cytavex.androidside.domain.entity.Airport;
+import com.cytavex.androidside.domain.entity.Flight;
+import com.cytavex.androidside.domain.entity.FlightJourney;
+import com.cytavex.androidside.domain.entity.FlightJourneyPassenger;
+import com.cytavex.androidside.domain.entity.PassengerBaggage;
+import com.cytavex.androidside.domain.entity.Segment;
+import com.cytavex.androidside.presentation.activity.CytavexActivity;
+import com.cytavex.androidside.presentation.widget.CytavexImageView;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+import shared.build.tools.outline.Outlines;
+import shared.module.app.data.constants.ParameterKeys;
+import shared.module.app.presentation.screen.journey.flight.logic.price.FlightPriceHelper;
+import shared.module.app.presentation.screen.journey.flight.model.FlightJourneyListItem;
+import shared.module.app.util.FlightUtils;
+import shared.module.app.util.DateUtils;
+import shared.module.app.util.PriceUtils;
+import shared.module.app.util.LocalizationUtils;
+import shared.module.app.presentation.base.BaseViewHolder;
+
+import java.util.Locale;
+
+public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
+    @BindView(R.id.item_departure_airline_imageView)
+    public CytavexImageView departureAirlineImageView;
+    @BindView(R.id.item_departure_airline_name_textView)
+    public CytavexTextView departureAirlineNameTextView;
+    @BindView(R.id.item_flight_currency_textView_for_eng)
+    public CytavexTextView engCurrencyTextView;
+    @BindView(R.id.item_departure_seat_count_info_textView)
+    public CytavexTextView departureSeatCountInfoTextView;
+    @BindView(R.id.item_departure_origin_airport_code_and_time_textView)
+    public CytavexTextView departureOriginAirportCodeAndTimeTextView;
+    @BindView(R.id.item_departure_origin_airport_name_textView)
+    public CytavexTextView departureOriginAirportNameTextView;
+
+    @BindView(R.id.item_departure_destination_airport_code_and_time_textView)
+    public CytavexTextView departureDestinationAirportCodeAndTimeTextView;
+    @BindView(R.id.item_departure_destination_airport_name_textView)
+    public CytavexTextView departureDestinationAirportNameTextView;
+    @BindView(R.id.item_departure_transfer_count_textView)
+    public CytavexTextView departureTransferCountTextView;
+
+    @BindView(R.id.item_departure_duration_textView)
+    public CytavexTextView departureDurationTextView;
+
+    @BindView(R.id.item_return_airline_imageView)
+    public CytavexImageView returnAirlineImageView;
+    @BindView(R.id.item_return_airline_name_textView)
+    public CytavexTextView returnAirlineNameTextView;
+    @BindView(R.id.item_return_seat_count_info_textView)
+    public CytavexTextView returnSeatCountInfoTextView;
+
+    @BindView(R.id.item_return_origin_airport_code_and_time_textView)
+    public CytavexTextView returnOriginAirportCodeAndTimeTextView;
+    @BindView(R.id.item_return_origin_airport_name_textView)
+    public CytavexTextView returnOriginAirportNameTextView;
+    @BindView(R.id.item_return_destination_airport_code_and_time_textView)
+    public CytavexTextView returnDestinationAirportCodeAndTimeTextView;
+    @BindView(R.id.item_return_destination_airport_name_textView)
+    public CytavexTextView returnDestinationAirportNameTextView;
+    @BindView(R.id.item_return_transfer_count_textView)
+    public CytavexTextView returnTransferCountTextView;
+    @BindView(R.id.item_return_duration_textView)
+    public CytavexTextView returnDurationTextView;
+    @BindView(R.id.item_passenger_count_and_total_price_textView)
+    public CytavexTextView passengerCountAndTotalPriceTextView;
+
+    @BindView(R.id.item_promotion_textView)
+    public CytavexTextView promotionTextView;
+    @BindView(R.id.item_fraction_price_textView)
+    public CytavexTextView fractionPriceTextView;
+    @BindView(R.id.item_price_textView)
+    public CytavexTextView priceTextView;
+    @BindView(R.id.item_two_flight_currency_textView)
+    public CytavexTextView currencyTextView;
+
+    @BindView(R.id.item_departure_no_baggage_container)
+    public LinearLayout noBaggageDepartureLayout;
+    @BindView(R.id.item_departure_no_baggage_textview)
+    public CytavexTextView noBaggageDepartureTextView;
+    @BindView(R.id.baggage_first_container)
+    public LinearLayout baggageDetailLayout;
+
+    @BindView(R.id.item_baggage_quantity_info_second_textView)
+    public CytavexTextView baggageQuantitySecondText;
+    @BindView(R.id.item_baggage_quantity_info_textView)
+    public CytavexTextView baggageQuantityText;
+
+    @BindView(R.id.baggage_second_container)
+    public LinearLayout baggageDetailReturnLayout;
+    @BindView(R.id.item_no_baggage_return_textView)
+    public CytavexTextView noBaggageReturnTextView;
+    @BindView(R.id.item_no_baggage_return_container)
+    public LinearLayout noBaggageReturnLayout;
+
+    @BindView(R.id.item_departure_label_textView)
+    public CytavexTextView departureLabelTextView;
+    @BindView(R.id.item_return_label_textView)
+    public CytavexTextView returnLabelTextView;
+
+    public CytavexActivity activity;
+
+    public FlightJourneyListTwoFlightViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+        activity = (CytavexActivity) itemView.getContext();
+    }
+
+    @Override
+    public void bind(Object data) {
+
+        FlightJourneyListItem viewModel = (FlightJourneyListItem) data;
+
+        baggageQuantityText.setText(LocalizationUtils.getString("baggage_quantity"));
+        departureLabelTextView.setText(LocalizationUtils.getString("journey_list_item_outbound_label"));
+        baggageQuantitySecondText.setText(LocalizationUtils.getString("baggage_quantity"));
+        returnLabelTextView.setText(LocalizationUtils.getString("journey_list_item_return_label"));
+        promotionTextView.setText(LocalizationUtils.getString("journey_list_promo_label"));
+
+        FlightJourney flightJourney = viewModel.flightJourney;
+
+        Flight departureFlight = flightJourney.flights.get(0);
+        Flight returnFlight = flightJourney.flights.get(flightJourney.flights.size() - 1);
+
+        Segment departureFirstSegment = departureFlight.segments.get(0);
+        Segment departureLastSegment = departureFlight.segments.get(departureFlight.segments.size() - 1);
+
+        Segment returnFirstSegment = returnFlight.segments.get(0);
+        Segment returnLastSegment = returnFlight.segments.get(returnFlight.segments.size() - 1);
+
+        String imageRoot = activity.session.getParameters(ParameterKeys.IMAGES).parameters.get(ParameterKeys.PARTNER_SMALL);
+
+        Airline departureOperatorAirline = FlightUtils.findAirline(departureFirstSegment.marketingAirline, activity.session.airlines);
+        Airline returnOperatorAirline = FlightUtils.findAirline(returnFirstSegment.marketingAirline, activity.session.airlines);
+        Airport originAirport1 = FlightUtils.findAirport(departureFirstSegment.route.origin.code, activity.session.airports);
+        Airport destinationAirport1 = FlightUtils.findAirport(departureLastSegment.route.destination.code, activity.session.airports);
+        Airport originAirport2 = FlightUtils.findAirport(returnFirstSegment.route.origin.code, activity.session.airports);
+        Airport destinationAirport2 = FlightUtils.findAirport(returnLastSegment.route.destination.code, activity.session.airports);
+
+        String departureDate = DateUtils.formatTime(departureFirstSegment.route.departure);
+        String arrivalDate = DateUtils.formatTime(departureLastSegment.arrival);
+
+        String departureDate2 = DateUtils.formatTime(returnFirstSegment.route.departure);
+        String arrivalDate2 = DateUtils.formatTime(returnLastSegment.arrival);
+
+        Double flightPrice = flightJourney.price.net;
+
+        if (departureOperatorAirline == null) {
+            departureAirlineImageView.setVisibility(View.INVISIBLE);
+            departureAirlineNameTextView.setVisibility(View.INVISIBLE);
+        } else {
+            departureAirlineImageView.setVisibility(View.VISIBLE);
+            departureAirlineNameTextView.setVisibility(View.VISIBLE);
+            Outlines.loadImage(departureOperatorAirline.id, imageRoot, "", departureAirlineImageView);
+            departureAirlineNameTextView.setText(departureOperatorAirline.name.toUpperCase(Locale.ENGLISH));
+        }
+
+        if (departureFirstSegment.availableSeats < 9) {
+            departureSeatCountInfoTextView.setVisibility(View.VISIBLE);
+            String seatCountText = LocalizationUtils.getString("journey_list_last_seat_count_label");
+
+            try {
+                departureSeatCountInfoTextView.setText(String.format(seatCountText, departureFirstSegment.availableSeats));
+            } catch (Exception e) {
+
+            }
+
+        } else {
+            departureSeatCountInfoTextView.setVisibility(View.GONE);
+        }
+
+        departureOriginAirportCodeAndTimeTextView.setText(String.format("", originAirport1.iataCode, departureDate));
+        departureOriginAirportNameTextView.setText(originAirport1.name.contains(LocalizationUtils.getString("journey_list_airport_replacement_text")) ? originAirport1.name.replace(LocalizationUtils.getString("journey_list_airport_replacement_text"), "") : originAirport1.name);
+        departureDestinationAirportCodeAndTimeTextView.setText(String.format("", destinationAirport1.iataCode, arrivalDate));
+        departureDestinationAirportNameTextView.setText(destinationAirport1.name.contains(LocalizationUtils.getString("journey_list_airport_replacement_text")) ? destinationAirport1.name.replace(LocalizationUtils.getString("journey_list_airport_replacement_text"), "") : destinationAirport1.name);
+
+        if (departureFlight.segments.size() > 1) {
+            departureTransferCountTextView.setVisibility(View.VISIBLE);
+            departureTransferCountTextView.setText(String.format(LocalizationUtils.getString("journey_list_transfer_count_label"), departureFlight.segments.size() - 1));
+        } else {
+            departureTransferCountTextView.setVisibility(View.GONE);
+        }
+
+        departureDurationTextView.setText(FlightUtils.formatDuration(departureFlight.duration));
+
+        if (returnOperatorAirline == null) {
+            returnAirlineImageView.setVisibility(View.INVISIBLE);
+            returnAirlineNameTextView.setVisibility(View.INVISIBLE);
+        } else {
+            returnAirlineImageView.setVisibility(View.VISIBLE);
+            returnAirlineNameTextView.setVisibility(View.VISIBLE);
+            Outlines.loadImage(returnOperatorAirline.id, imageRoot, "", returnAirlineImageView);
+            returnAirlineNameTextView.setText(returnOperatorAirline.name.toUpperCase(Locale.ENGLISH));
+        }
+
+        if (returnFirstSegment.availableSeats < 9) {
+            returnSeatCountInfoTextView.setVisibility(View.VISIBLE);
+            String seatCountText = LocalizationUtils.getString("journey_list_last_seat_count_label");
+            try {
+                returnSeatCountInfoTextView.setText(String.format(seatCountText, returnFirstSegment.availableSeats));
+            } catch (Exception e) {
+
+            }
+
+        } else {
+            returnSeatCountInfoTextView.setVisibility(View.GONE);
+        }
+
+        returnOriginAirportCodeAndTimeTextView.setText(String.format("", originAirport2.iataCode, departureDate2));
+        returnOriginAirportNameTextView.setText(originAirport2.name.contains(LocalizationUtils.getString("journey_list_airport_replacement_text")) ? originAirport2.name.replace(LocalizationUtils.getString("journey_list_airport_replacement_text"), "") : originAirport2.name);
+        returnDestinationAirportCodeAndTimeTextView.setText(String.format("", destinationAirport2.iataCode, arrivalDate2));
+        returnDestinationAirportNameTextView.setText(destinationAirport2.name.contains(LocalizationUtils.getString("journey_list_airport_replacement_text")) ? destinationAirport2.name.replace(LocalizationUtils.getString("journey_list_airport_replacement_text"), "") : destinationAirport2.name);
+
+        if (returnFlight.segments.size() > 1) {
+            returnTransferCountTextView.setVisibility(View.VISIBLE);
+            returnTransferCountTextView.setText(String.format(LocalizationUtils.getString("journey_list_transfer_count_label"), returnFlight.segments.size() - 1));
+        } else {
+            returnTransferCountTextView.setVisibility(View.GONE);
+        }
+
+        returnDurationTextView.setText(FlightUtils.formatDuration(returnFlight.duration));
+
+        if (departureFirstSegment.promo || returnFirstSegment.promo) {
+            promotionTextView.setVisibility(View.VISIBLE);
+        } else {
+            promotionTextView.setVisibility(View.GONE);
+        }
+
+        int passengerCount = 0;
+        for (FlightJourneyPassenger passenger : activity.session.flightJourneyPassengers) {
+            passengerCount += passenger.value;
+        }
+
+        if (passengerCount > 1) {
+            passengerCountAndTotalPriceTextView.setVisibility(View.VISIBLE);
+            passengerCountAndTotalPriceTextView.setText(String.format(LocalizationUtils.getString("journey_list_total_price_label"), passengerCount, PriceUtils.formatPrice(flightPrice)));
+        } else {
+            passengerCountAndTotalPriceTextView.setVisibility(View.GONE);
+        }
+
+        String formatedPrice = PriceUtils.formatAmount(FlightPriceHelper.getTotalPrice(flightJourney), false);
+        String[] values;
+        if (activity.session.selectedAppLanguage.equals(""))
+            values = formatedPrice.split("\\.");
+        else
+            values = formatedPrice.split("\\,");
+
+        String decimalValue = values[0];
+
+        String floatValue;
+        if (activity.session.selectedAppLanguage.equals(""))
+            floatValue = "" + values[1];
+        else
+            floatValue = "" + values[1];
+
+        if (!activity.session.activeLanguage.currenciesSymbolOnRight) {
+            if (!activity.session.currencyReferenceCode.equals("") && !activity.session.currencyReferenceCode.equals("")) {
+                engCurrencyTextView.setVisibility(View.VISIBLE);
+                engCurrencyTextView.setText(activity.session.currencySymbol);
+                priceTextView.setText(decimalValue);
+                fractionPriceTextView.setText(floatValue);
+                currencyTextView.setVisibility(View.GONE);
+            } else {
+                currencyTextView.setVisibility(View.VISIBLE);
+                currencyTextView.setText(activity.session.currencySymbol);
+                priceTextView.setText(decimalValue);
+                fractionPriceTextView.setText(floatValue);
+                engCurrencyTextView.setVisibility(View.GONE);
+            }
+        } else {
+            priceTextView.setText(decimalValue);
+            fractionPriceTextView.setText(floatValue);
+            currencyTextView.setText(activity.session.currencySymbol);
+        }
+
+        Double departureBaggageAmount = ((PassengerBaggage) departureFlight.passengerBaggages.get(0).value).amount;
+        int departureBaggageAmountInInt = departureBaggageAmount.intValue();
+        int departureListSize = departureFlight.passengerBaggages.size();
+
+
+        String baggageDetailText = departureListSize > 1 ? String.format(LocalizationUtils.getString("baggage_quantity_label"), departureBaggageAmountInInt, departureListSize) :
+                String.format(LocalizationUtils.getString("baggage_quantity_kg"), departureBaggageAmountInInt);
+
+        Double returnBaggageAmount = ((PassengerBaggage) returnFlight.passengerBaggages.get(0).value).amount;
+        int returnBaggageAmountInInt = returnBaggageAmount.intValue();
+
+        int returnListSize = returnFlight.passengerBaggages.size();
+
+        String returnFlightBaggageText = returnListSize > 1 ? String.format(LocalizationUtils.getString("baggage_quantity_label"), returnBaggageAmountInInt, returnListSize) :
+                String.format(LocalizationUtils.getString("baggage_quantity_kg"), returnBaggageAmountInInt);
+
+
+        if (departureBaggageAmount != 0) {
+            noBaggageDepartureLayout.setVisibility(View.GONE);
+            baggageDetailLayout.setVisibility(View.VISIBLE);
+            baggageQuantityText.setText(baggageDetailText);
+
+
+        } else {
+            noBaggageDepartureLayout.setVisibility(View.VISIBLE);
+            noBaggageDepartureTextView.setText(LocalizationUtils.getString("carry_on_baggage"));
+            baggageDetailLayout.setVisibility(View.GONE);
+        }
+
+        if (returnBaggageAmount != 0) {
+            baggageDetailReturnLayout.setVisibility(View.VISIBLE);
+            noBaggageReturnLayout.setVisibility(View.GONE);
+            baggageQuantitySecondText.setText(returnFlightBaggageText);
+
+        } else {
+            noBaggageReturnLayout.setVisibility(View.VISIBLE);
+            noBaggageReturnTextView.setText(LocalizationUtils.getString("carry_on_baggage"));
+            baggageDetailReturnLayout.setVisibility(View.GONE);
+        }
+
+
+    }
+}

@@ -1,0 +1,77 @@
+package com.cytavex.androidside.presentation.screen.journeylist.ralribex.selectseat.viewholder;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
+import seatselection.model.SeatItem;
+import com.cytavex.androidside.presentation.widget.CytavexImageView;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+/**
+ * Seat row holder with five positions, each a text view plus a selected-state image.
+ */
+public class SeatBackViewHolder extends BaseSeatViewHolder {
+
+    @BindView(R.id.item_seat_first_column_textView)
+    public CytavexTextView firstSeatTextView;
+
+    @BindView(R.id.item_seat_second_column_textView)
+    public CytavexTextView secondSeatTextView;
+
+    @BindView(R.id.item_seat_third_column_textView)
+    public CytavexTextView thirdSeatTextView;
+
+    @BindView(R.id.item_seat_fourth_column_textView)
+    public CytavexTextView fourthSeatTextView;
+
+    @BindView(R.id.item_seat_fifth_column_textView)
+    public CytavexTextView fifthSeatTextView;
+
+    @BindView(R.id.item_seat_first_column_selected_imageView)
+    public CytavexImageView firstSelectedImageView;
+
+    @BindView(R.id.item_seat_second_column_selected_imageView)
+    public CytavexImageView secondSelectedImageView;
+
+    @BindView(R.id.item_seat_third_column_selected_imageView)
+    public CytavexImageView thirdSelectedImageView;
+
+    @BindView(R.id.item_seat_fourth_column_selected_imageView)
+    public CytavexImageView fourthSelectedImageView;
+
+    @BindView(R.id.item_seat_fifth_column_selected_imageView)
+    public CytavexImageView fifthSelectedImageView;
+
+    /**
+     * ButterKnife.bind must come after super() and before any bind(Object) call, because the ten
+     * seat fields stay null until it runs.
+     */
+    public SeatBackViewHolder(View itemView) {
+        super(itemView);
+
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void bind(Object data) {
+        SeatItem seatItem = (SeatItem) data;
+
+        for (GaldaVikDetailsCell galdaVikDetailsCell : seatItem.galdaVikDetailsCells) {
+            if (galdaVikDetailsCell.col == 1) {
+                bindSeat(galdaVikDetailsCell, fifthSeatTextView, fifthSelectedImageView);
+            } else if (galdaVikDetailsCell.col == 2) {
+                bindSeat(galdaVikDetailsCell, fourthSeatTextView, fourthSelectedImageView);
+            } else if (galdaVikDetailsCell.col == 3) {
+                bindSeat(galdaVikDetailsCell, thirdSeatTextView, thirdSelectedImageView);
+            } else if (galdaVikDetailsCell.col == 4) {
+                bindSeat(galdaVikDetailsCell, secondSeatTextView, secondSelectedImageView);
+            } else if (galdaVikDetailsCell.col == 5) {
+                bindSeat(galdaVikDetailsCell, firstSeatTextView, firstSelectedImageView);
+            }
+        }
+    }
+}

@@ -1,0 +1,53 @@
+package com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder;
+
+import android.view.View;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+import app.ui.base.BindableViewHolder;
+import app.journey.model.JourneyListItem;
+import app.util.TextFormatter;
+
+import java.util.List;
+
+/**
+ * Builds a summary line from the selected filter names.
+ */
+public class RalriBexSelectedFiltersViewHolder extends BindableViewHolder {
+
+    @BindView(R.id.item_selected_filters_textView)
+    public CytavexTextView selectedFiltersTextView;
+    @BindView(R.id.item_selected_filters_show_all_textView)
+    public CytavexTextView showAllTextView;
+
+    public RalriBexSelectedFiltersViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
+    }
+
+    @Override
+    public void bind(Object data) {
+        JourneyListItem item = (JourneyListItem) data;
+
+        List<String> selectedFilterNames = item.selectedFilterNames;
+        String titleText;
+
+        // The "indirimli" check comes before the size check, so a list containing it always uses
+        // the dynamic text. That text shows the first name, which need not be "indirimli". An
+        // empty list throws at get(0).
+        if (selectedFilterNames.contains("indirimli")) {
+            titleText = String.format(TextFormatter.translate("bus_journey_list_selected_filter_dynamic_text"), selectedFilterNames.get(0));
+        } else if (selectedFilterNames.size() > 1) {
+            titleText = TextFormatter.translate("bus_journey_list_selected_filters_info_text");
+        } else {
+            titleText = String.format(TextFormatter.translate("bus_journey_list_selected_filter_info_text"), selectedFilterNames.get(0));
+        }
+
+        selectedFiltersTextView.setText(titleText);
+        showAllTextView.setText(TextFormatter.translate("bus_journey_list_selected_filter_info_show_all_text"));
+    }
+}

@@ -1,0 +1,55 @@
+package com.cytavex.androidside.presentation.screen.tickets.common;
+
+import android.view.View;
+
+import androidx.annotation.CallSuper;
+import androidx.annotation.UiThread;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.widget.CytavexButton;
+import com.cytavex.androidside.presentation.widget.CytavexImageView;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+
+public class BusOrderCancelDialog_ViewBinding implements Unbinder
+{
+	public BusOrderCancelDialog target;
+
+	@UiThread
+	public BusOrderCancelDialog_ViewBinding(BusOrderCancelDialog target, View source)
+	{
+		this.target = target;
+
+		target.closeImageView = Utils.findRequiredViewAsType(source, R.id.dialog_close_imageView, "field 'closeImageView'", CytavexImageView.class);
+		target.journeyRouteTextView = Utils.findRequiredViewAsType(source, R.id.dialog_bus_ticket_journey_route_textView, "field 'journeyRouteTextView'", CytavexTextView.class);
+		target.journeyDateTextView = Utils.findRequiredViewAsType(source, R.id.dialog_bus_ticket_journey_date_textView, "field 'journeyDateTextView'", CytavexTextView.class);
+		target.journeyPassengerTextView = Utils.findRequiredViewAsType(source, R.id.dialog_bus_ticket_journey_passenger_textView, "field 'journeyPassengerTextView'", CytavexTextView.class);
+		target.refundPriceTextView = Utils.findRequiredViewAsType(source, R.id.dialog_bus_ticket_cancel_amount_price_info_textView, "field 'refundPriceTextView'", CytavexTextView.class);
+		target.refundInfoTextView = Utils.findRequiredViewAsType(source, R.id.dialog_bus_ticket_cancel_refund_info_textView, "field 'refundInfoTextView'", CytavexTextView.class);
+		target.cancelButton = Utils.findRequiredViewAsType(source, R.id.dialog_cancel_button, "field 'cancelButton'", CytavexButton.class);
+		target.okButton = Utils.findRequiredViewAsType(source, R.id.dialog_ok_button, "field 'okButton'", CytavexButton.class);
+	}
+
+	@Override
+	@CallSuper
+	public void unbind()
+	{
+		BusOrderCancelDialog target = this.target;
+		if (target == null)
+		{
+			throw new IllegalStateException("Bindings already cleared.");
+		}
+		this.target = null;
+
+		target.closeImageView = null;
+		target.journeyRouteTextView = null;
+		target.journeyDateTextView = null;
+		target.journeyPassengerTextView = null;
+		target.refundPriceTextView = null;
+		target.refundInfoTextView = null;
+		target.cancelButton = null;
+		target.okButton = null;
+	}
+}

@@ -1,0 +1,37 @@
+package com.quameren.quarotia.activity;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+
+import com.quameren.quarotia.R;
+
+import f.b.c_2;
+
+/**
+ * Copies the views of activity_place_picker into PlacePickerActivity's fields. The field content
+ * is bound to the id cardView2.
+ */
+public class PlacePickerActivity_ViewBinding implements Unbinder {
+
+    public PlacePickerActivity_ViewBinding(PlacePickerActivity target, View source) {
+        target.topText = c_2.c(source, R.id.topText, "field 'topText'", TextView.class);
+        target.placesList = c_2.c(source, R.id.placesList, "field 'placesList'", RecyclerView.class);
+        target.backButton = c_2.b(source, R.id.backButton, "field 'backButton'");
+        target.searchText = c_2.c(source, R.id.searchText, "field 'searchText'", EditText.class);
+        target.content = c_2.b(source, R.id.cardView2, "field 'content'");
+        target.noResultContainer = c_2.b(source, R.id.noResultContainer, "field 'noResultContainer'");
+    }
+
+    /**
+     * The constructor keeps no references, so unbind has nothing to release.
+     */
+    @Override
+    public void unbind() {
+        // Nothing to release.
+    }
+}

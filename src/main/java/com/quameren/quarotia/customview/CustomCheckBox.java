@@ -1,0 +1,17 @@
+package com.quameren.quarotia.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatCheckBox;
+
+import ui.widget.util.font.TypefaceProvider;
+
+public class CustomCheckBox extends AppCompatCheckBox {
+
+    public CustomCheckBox(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Replaces any XML-set typeface with the shared font once AppCompat setup finishes.
+        this.setTypeface(TypefaceProvider.getInstance(context).getTypeface());
+    }
+}

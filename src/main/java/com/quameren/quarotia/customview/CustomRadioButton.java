@@ -1,0 +1,17 @@
+package com.quameren.quarotia.customview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatRadioButton;
+
+import ui.widget.util.font.TypefaceProvider;
+
+public class CustomRadioButton extends AppCompatRadioButton {
+
+    public CustomRadioButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Replaces any XML-set typeface with the shared font once AppCompat setup finishes.
+        this.setTypeface(TypefaceProvider.getInstance(context).getTypeface());
+    }
+}

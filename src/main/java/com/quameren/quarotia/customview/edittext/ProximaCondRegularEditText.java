@@ -1,0 +1,20 @@
+package com.quameren.quarotia.customview.edittext;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatEditText;
+
+import ui.widget.util.font.DisplayScaleHelper;
+
+public class ProximaCondRegularEditText extends AppCompatEditText {
+
+    public ProximaCondRegularEditText(Context context, AttributeSet attrs) {
+        super(context, attrs);
+
+        // Takes its font from DisplayScaleHelper, unlike the sibling fields that use
+        // TypefaceProvider.
+        this.setTypeface(DisplayScaleHelper.getInstance(context).getTypeface());
+        this.setCursorVisible(true);
+    }
+}

@@ -1,0 +1,17 @@
+package com.quameren.quarotia.customview.textview;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+import androidx.appcompat.widget.AppCompatTextView;
+
+import app.core.ui.font.ScaleProvider;
+
+public class ProximaCondSemiboldTextView extends AppCompatTextView {
+    public ProximaCondSemiboldTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        // Set after super, so it replaces any typeface given by XML attributes or a style.
+        setTypeface(ScaleProvider.get(context).getTypeface());
+    }
+
+}

@@ -1,0 +1,347 @@
+package com.quameren.quarotia.fragment;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.fragment.app.Fragment;
+
+import quarotia.com.shared.model.BaseResponse;
+import quarotia.com.shared.model.UserInfo;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.facebook.GraphRequest;
+import com.facebook.login.widget.LoginButton;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.quameren.quarotia.QuaroTiaApplication;
+import com.quameren.quarotia.R;
+import com.quameren.quarotia.activity.BaseActivity;
+import com.quameren.quarotia.activity.SignActivity;
+import com.kochava.base.Tracker;
+import com.twitter.sdk.android.core.identity.TwitterLoginButton;
+
+import common.lib.base.ui.dialog.MessageDialogs;
+import common.lib.base.util.AppUtils;
+
+import g.c.h_2;
+import g.c.j_2;
+import g.c.r;
+import g.k.e.a.a.b0;
+import g.k.e.a.a.e0.s;
+import g.k.e.a.a.p;
+import g.k.e.a.a.y;
+import g.k.e.a.a.z;
+
+import m.t;
+
+import network.client.api.service.RegistrationService;
+
+import org.json.JSONObject;
+
+/**
+ * Sign-up screen with a form plus Facebook and Twitter sign-up; all three paths end in
+ * handleRegisterResponse.
+ */
+public class RegisterFragment extends Fragment implements View.OnClickListener {
+
+    @BindView(R.id.girisYap)
+    public View girisYap;
+
+    @BindView(R.id.isim)
+    public EditText isim;
+
+    @BindView(R.id.soyisim)
+    public EditText soyisim;
+
+    @BindView(R.id.eposta)
+    public EditText eposta;
+
+    @BindView(R.id.sifre)
+    public EditText sifre;
+
+    @BindView(R.id.sifreTekrar)
+    public EditText sifreTekrar;
+
+    @BindView(R.id.regButton)
+    public View regButton;
+
+    @BindView(R.id.fb_login_button_native)
+    public LoginButton fbLoginButtonNative;
+    @BindView(R.id.facebookLogin)
+    public View fbLogin;
+
+    @BindView(R.id.twitter_login_button_native)
+    public TwitterLoginButton twitterLoginButtonNative;
+    @BindView(R.id.twitterLogin)
+    public View twitterLogin;
+
+    /**
+     * Created in onCreateView and used in onActivityResult; it must exist before any Facebook
+     * result arrives.
+     */
+    public g.c.e_2 callbackManager;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        ((BaseActivity) i()).setScreenName("Giris");
+
+        View view = inflater.inflate(R.layout.fragment_register, container, false);
+        ButterKnife.bind(this, view);
+
+        girisYap.setOnClickListener(this);
+        regButton.setOnClickListener(this);
+        fbLogin.setOnClickListener(this);
+        twitterLogin.setOnClickListener(this);
+
+        // Without the email permission the Graph request below returns no email field.
+        fbLoginButtonNative.setReadPermissions("email");
+        // Sends the Facebook login result to this fragment's onActivityResult instead of only to
+        // the activity's.
+        fbLoginButtonNative.setFragment(this);
+
+        twitterLoginButtonNative.setCallback(new g.k.e.a.a.c_2<b0>() {
+            @Override
+            public void d(p<b0> userResult) {
+                ((SignActivity) i()).showProgressDialog(J(R.string.generic_loading));
+                y.g().c(userResult.a)
+                        .d()
+                        .verifyCredentials(true, false, true)
+                        .f0(new m.f_2<s>() {
+                            @Override
+                            public void a(m.d_2<s> call, t<s> response) {
+                                if (response.f()) {
+                                    String ad;
+                                    String soyad;
+                                    // An empty Twitter name shows an error instead of registering.
+                                    if (response.a().c.isEmpty()) {
+                                        MessageDialogs.getInstance().show(q(), J(R.string.login_message_twitter_error), R.drawable.error_icon);
+                                        return;
+                                    } else {
+                                        // First word is the first name, last word the surname
+                                        String[] nameData = response.a().c.split(" ");
+                                        // Example: "Ali Veli Can" gives "Ali" and "Can", and
+                                        // middle words are dropped. A single word "Ali" gives
+                                        // "Ali" for both.
+                                        ad = nameData[0];
+                                        soyad = nameData[nameData.length - 1];
+                                    }
+                                    String eposta = response.a().a;
+                                    RegistrationService.registerSocial(
+                                            new RegistrationService.ResponseCallback() {
+                                                @Override
+                                                public void onResponse(BaseResponse baseResponse) {
+                                                    forwardResponse(RegisterFragment.this, baseResponse);
+                                                }
+                                            },
+                                            ad,
+                                            soyad,
+                                            eposta,
+                                            2,
+                                            response.a().b, g.h.a.g_2.e("deviceIdfaID", ""), g.h.a.g_2.e("deviceOnesignalID", ""));
+
+                                } else {
+                                    MessageDialogs.getInstance().show(q(), J(R.string.login_message_twitter_error), R.drawable.error_icon);
+                                }
+                            }
+
+                            @Override
+                            public void b(m.d_2<s> call, Throwable t) {
+                                MessageDialogs.getInstance().show(q(), J(R.string.login_message_twitter_error), R.drawable.error_icon);
+                            }
+
+                        });
+
+            }
+
+            @Override
+            public void c(z exception) {
+                MessageDialogs.getInstance().show(q(), J(R.string.login_message_twitter_error), R.drawable.error_icon);
+            }
+        });
+
+        callbackManager = g.c.e_2.a.a();
+        fbLoginButtonNative.registerCallback(callbackManager, new h_2<g.c.i0.f_2>() {
+            @Override
+            public void a() {
+                MessageDialogs.getInstance().show(q(), J(R.string.login_message_fb_cancel), R.drawable.warning_icon);
+            }
+
+            @Override
+            public void b(j_2 error) {
+                MessageDialogs.getInstance().show(q(), J(R.string.login_message_fb_error), R.drawable.error_icon);
+            }
+
+            @Override
+            public void onSuccess(g.c.i0.f_2 loginFb) {
+                ((SignActivity) i()).showProgressDialog(J(R.string.generic_loading));
+                Bundle params = new Bundle();
+                // Only these profile fields are requested; of them, first_name, last_name, email
+                // and id are passed on.
+                params.putString("fields", "id,gender,name,first_name,last_name,email");
+                GraphRequest request = GraphRequest.newMeRequest(
+                        loginFb.a(),
+                        new GraphRequest.GraphJSONObjectCallback() {
+                            @Override
+                            public void onCompleted(JSONObject user, r response) {
+                                // optString returns "" for an absent field, so a missing email is
+                                // sent as an empty string.
+                                String eposta = user.optString("email");
+
+                                RegistrationService.registerSocial(
+                                        new RegistrationService.ResponseCallback() {
+                                            @Override
+                                            public void onResponse(BaseResponse baseResponse) {
+                                                forwardResponse(RegisterFragment.this, baseResponse);
+                                            }
+                                        },
+                                        user.optString("first_name"),
+                                        user.optString("last_name"),
+                                        eposta,
+                                        1,
+                                        user.optString("id"), (String) g.h.a.g_2.d("deviceIdfaID"), g.h.a.g_2.e("deviceOnesignalID", ""));
+                            }
+                        }
+                );
+                request.setParameters(params);
+                request.i();
+            }
+        });
+
+        return view;
+    }
+
+    /**
+     * Static bridge used by all three sign-up callbacks so each one reaches the same handler.
+     */
+    public static void forwardResponse(RegisterFragment instance, BaseResponse response) {
+        instance.handleRegisterResponse(response);
+    }
+
+    /**
+     * Handles form and social responses alike. On success it records sign-up events, keeps the
+     * user fields, marks the user as logged in, closes the dialog and returns RESULT_OK. On
+     * failure it closes the dialog and shows a message.
+     */
+    public final void handleRegisterResponse(BaseResponse response) {
+        if (response.isSuccessful()) {
+            Tracker.sendEvent(new Tracker.Event("Kayit"));
+            FirebaseAnalytics.getInstance(q()).a("sign_up", null);
+            g.c.d0.g_2.k(q()).h("register");
+
+            g.d.a.d.b.j_2 appContainer = ((QuaroTiaApplication) i().getApplication()).getContainer();
+            g.d.a.d.b.d_2 eventBuilder = new g.d.a.d.b.d_2();
+            eventBuilder.d("Uye Islemleri");
+            eventBuilder.c("Kayit");
+            appContainer.O0(eventBuilder.a());
+
+            // The data of a successful response is cast to UserInfo, so it must carry one.
+            UserInfo userInfo = (UserInfo) response.getData();
+
+            g.h.a.g_2.g("deviceServiceUserID", userInfo.getID());
+            g.h.a.g_2.g("deviceServiceUserNo", userInfo.getUyeNo());
+            g.h.a.g_2.g("deviceServiceUserName", userInfo.getAd());
+            g.h.a.g_2.g("deviceServiceUserSurname", userInfo.getSoyad());
+            g.h.a.g_2.g("deviceServiceUserEmail", userInfo.getEposta());
+
+            g.h.a.g_2.g("isUserLoggedIn", true);
+
+            ((SignActivity) i()).dismissProgressDialog();
+
+            // The result has to be set before finish for the calling activity to receive
+            // RESULT_OK.
+            i().setResult(Activity.RESULT_OK);
+            i().finish();
+        } else {
+            ((SignActivity) i()).dismissProgressDialog();
+            // Only error code 2 shows the server's own message; any other code shows the generic
+            // failure text.
+            if (response.getErrorCode() == 2) {
+                MessageDialogs.getInstance().show(q(), response.getMessage(), R.drawable.error_icon);
+            } else {
+                MessageDialogs.getInstance().show(q(), J(R.string.request_failure), R.drawable.error_icon);
+            }
+        }
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.facebookLogin:
+                // Offline, the click is ignored and no message is shown; the same applies to
+                // Twitter below.
+                if (AppUtils.isNetworkAvailable(q())) {
+                    fbLoginButtonNative.performClick();
+                }
+                break;
+            case R.id.twitterLogin:
+                if (AppUtils.isNetworkAvailable(q())) {
+                    twitterLoginButtonNative.performClick();
+                }
+                break;
+            case R.id.girisYap:
+                ((SignActivity) i()).showLoginFragment();
+                break;
+            case R.id.regButton:
+
+                // Every field is trimmed, passwords included, so leading or trailing spaces never
+                // reach the checks or the request.
+                String ad = isim.getText().toString().trim();
+                String soyad = soyisim.getText().toString().trim();
+                String mail = eposta.getText().toString().trim();
+                String password = sifre.getText().toString().trim();
+                String passwordRepeat = sifreTekrar.getText().toString().trim();
+
+                // Checks run in this order and break at the first failure, so only one message
+                // shows at a time.
+                if (ad.isEmpty() || soyad.isEmpty() || mail.isEmpty() || password.isEmpty() || passwordRepeat.isEmpty()) {
+                    MessageDialogs.getInstance().show(q(), J(R.string.register_message_empty), R.drawable.error_icon);
+                    break;
+                }
+                if (!AppUtils.isValidEmail(mail)) {
+                    MessageDialogs.getInstance().show(q(), J(R.string.register_message_email), R.drawable.error_icon);
+                    break;
+                }
+                if (!password.equals(passwordRepeat)) {
+                    MessageDialogs.getInstance().show(q(), J(R.string.register_message_passwords), R.drawable.error_icon);
+                    break;
+                }
+
+                // Offline, the validated form is not sent and no message is shown.
+                if (AppUtils.isNetworkAvailable(q())) {
+                    ((SignActivity) i()).showProgressDialog(J(R.string.generic_loading));
+                    RegistrationService.register(
+                            new RegistrationService.ResponseCallback() {
+                                @Override
+                                public void onResponse(BaseResponse baseResponse) {
+                                    forwardResponse(RegisterFragment.this, baseResponse);
+                                }
+                            },
+                            ad,
+                            soyad,
+                            mail,
+                            password,
+                            g.h.a.g_2.e("deviceIdfaID", ""),
+                            g.h.a.g_2.e("deviceOnesignalID", ""));
+                }
+
+        }
+
+    }
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        // Each social login completes only after its SDK sees this result. Removing either call
+        // leaves that button's callbacks silent.
+        callbackManager.a(requestCode, resultCode, data);
+
+        twitterLoginButtonNative.onActivityResult(requestCode, resultCode, data);
+    }
+}

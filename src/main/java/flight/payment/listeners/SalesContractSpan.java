@@ -1,0 +1,66 @@
+package flight.payment.listeners;
+
+import android.text.TextPaint;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+import androidx.annotation.NonNull;
+import androidx.core.content.ContextCompat;
+
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.domain.model.FlightSalesContractRequest;
+import com.cytavex.androidside.domain.model.CytavexRequestModel;
+import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
+
+import api.response.mappers.PurchaseResponseMapper;
+
+import flight.purchase.viewmodel.FlightPurchaseViewModel;
+
+import i.a.d_2;
+
+public class SalesContractSpan extends ClickableSpan {
+    public final FlightPaymentActivity activity;
+
+    public SalesContractSpan(FlightPaymentActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override public void onClick(@NonNull View widget) {
+        // Needs both a true scrollToInvalidSection and no active blocker. The bus terms span
+        // checks only the first.
+        if (FlightPaymentActivity.scrollToInvalidSection(activity) && !activity.blocker.isBlocked()) {
+            // Set before the request is built, and it stays set even if the request fails.
+            activity.isInstallmentSelected = true;
+            
+            FlightPurchaseViewModel viewModel = activity.viewModel;
+
+            FlightSalesContractRequest request = new FlightSalesContractRequest();
+            request.documentType = "55";
+            request.flightAllocationCode = activity.allocateData.allocation.code;
+            // All collected passengers are sent, not only the first.
+            request.flightPassengers = activity.collectPassengers();
+            
+            PurchaseResponseMapper apiService = viewModel.flightSalesContractUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
+            // The request is only sent while a connection is available
+            d_2<String> salesContract = apiService.networkUtils.isConnected()
+                    ? apiService.apiService.getFlightSalesContract(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::mapFlightSalesContract)
+                    : g.b.a.a.a.b();
+            // Tracked in disposables. hideLoadingOnPurchaseStatus is attached before the success
+            // and error handlers.
+            viewModel.disposables.c(salesContract
+                    .b(i.a.x.a.b_3)
+                    .a(i.a.q.b.a.a())
+                    .b(viewModel::hideLoadingOnPurchaseStatus)
+                    .a(
+                            (i.a.t.d_2<String>) viewModel::flightSalesContractSuccess,
+                            viewModel::onFlightSalesContractError
+                    ));
+        }
+    }
+    
+    @Override public void updateDrawState(@NonNull TextPaint ds) {
+        super.updateDrawState(ds);
+        ds.setUnderlineText(false);
+        ds.setColor(ContextCompat.getColor(activity, R.color.text_color_dark_gray));
+    }
+}

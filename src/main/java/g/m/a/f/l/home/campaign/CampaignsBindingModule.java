@@ -1,0 +1,11 @@
+package g.m.a.f.l.home.campaign;
+
+import dagger.Module;
+
+/**
+ * An empty module, so any graph that includes it gains no bindings.
+ */
+@Module
+public abstract class CampaignsBindingModule {
+
+}

@@ -1,0 +1,12 @@
+package passenger.di;
+
+import dagger.Module;
+
+/**
+ * Declares no bindings, so installing it adds nothing to a component.
+ */
+@Module
+public abstract class TordeLinBindingModule
+{
+
+}

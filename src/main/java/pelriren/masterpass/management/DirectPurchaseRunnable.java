@@ -1,0 +1,221 @@
+package pelriren.masterpass.management;
+
+import android.widget.CompoundButton;
+
+import pelriren.masterpass.attributes.MasterPassEditText;
+import pelriren.masterpass.data.Card;
+import pelriren.masterpass.interfaces.DirectPurchaseListener;
+import pelriren.masterpass.response.InternalError;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.response.ServiceResult;
+import pelriren.masterpass.results.DirectPurchaseResult;
+import pelriren.masterpass.util.InternalErrorCodes;
+import pelriren.masterpass.util.MasterPassInfo;
+
+import com.masterpass.SdkException;
+
+import app.cards.DirectPurchaseRequest;
+import app.errors.internal.helpers.TextFormatter;
+
+/**
+ * Checks the card input first. Then it either hands the card back locally without a network call,
+ * or sends a direct purchase request. Each path ends in at most one listener call.
+ */
+public class DirectPurchaseRunnable implements Runnable
+{
+    public final MasterPassManager client;
+    public final CompoundButton saveCardCheckBox;
+    public final DirectPurchaseListener listener;
+    public final MasterPassEditText cardNumberText;
+    public final MasterPassEditText cvvText;
+    public final int expiryMonth;
+    public final int expiryYear;
+    public final String cardholderName;
+    public final String merchantId;
+    public final int amount;
+    public final String currencyCode;
+    public final String description;
+    public final Integer installmentCount;
+    public final String referenceCode;
+    public final String extraParameter;
+
+    public DirectPurchaseRunnable(final MasterPassManager client, final CompoundButton cb,
+                                  final DirectPurchaseListener listener, final MasterPassEditText cardNumberText,
+                                  final MasterPassEditText cvvText, final int expiryMonth,
+                                  final int expiryYear, final String cardholderName, final String merchantId,
+                                  final int amount, final String currencyCode, final String description,
+                                  final Integer installmentCount, final String referenceCode, final String extraParameter)
+    {
+        this.client = client;
+        this.saveCardCheckBox = cb;
+        this.listener = listener;
+        this.cardNumberText = cardNumberText;
+        this.cvvText = cvvText;
+        this.expiryMonth = expiryMonth;
+        this.expiryYear = expiryYear;
+        this.cardholderName = cardholderName;
+        this.merchantId = merchantId;
+        this.amount = amount;
+        this.currencyCode = currencyCode;
+        this.description = description;
+        this.installmentCount = installmentCount;
+        this.referenceCode = referenceCode;
+        this.extraParameter = extraParameter;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            // The checks run in a fixed order: E013 (no checkbox), E002 (missing card number),
+            // E003 (invalid card number). The first failure returns before any encryption or
+            // request.
+            if (this.saveCardCheckBox == null)
+            {
+                final InternalError ex = new InternalError();
+                final InternalErrorCodes ec = InternalErrorCodes.E013;
+                ex.setErrorCode(ec.getName());
+                ex.setErrorDesc(ec.getValue());
+                this.listener.onInternalError(ex);
+                return;
+            }
+
+            if (this.cardNumberText == null || this.cardNumberText.isEmpty())
+            {
+                final InternalError ex = new InternalError();
+                final InternalErrorCodes ec = InternalErrorCodes.E002;
+                ex.setErrorCode(ec.getName());
+                ex.setErrorDesc(ec.getValue());
+                this.listener.onInternalError(ex);
+                return;
+            }
+
+            if (!this.cardNumberText.validate())
+            {
+                final InternalError ex = new InternalError();
+                final InternalErrorCodes ec = InternalErrorCodes.E003;
+                ex.setErrorCode(ec.getName());
+                ex.setErrorDesc(ec.getValue());
+                this.listener.onInternalError(ex);
+                return;
+            }
+
+            String encryptedCvv = "";
+
+            // An empty or invalid CVV is sent as an empty value
+            if (this.cvvText != null && !this.cvvText.isEmpty() && this.cvvText.validate())
+                encryptedCvv = this.client.encryptor.getEncData(this.cvvText);
+
+            // Both paths compute this, but only the server path uses it.
+            final String expiryDate = this.client.client.encodeExpiry(this.expiryMonth, this.expiryYear);
+
+            // A checked box sets the verified flag and always continues to the server.
+            if (this.saveCardCheckBox.isChecked())
+                MasterPassManager.setVerified(true);
+
+            else
+            {
+                // With the box unchecked, the card is returned locally only if a system id and key
+                // are both set and isSupported accepts the given key. The result is false and
+                // carries the plain card number and CVV. No request is sent and encryptedCvv is
+                // discarded. Otherwise the verified flag is cleared and the request proceeds.
+                if (MasterPassInfo.getSystemID() != null && !MasterPassInfo.getSystemID().isEmpty() &&
+                        MasterPassInfo.getSystemKey() != null && !MasterPassInfo.getSystemKey().isEmpty()
+                        && this.client.client.isSupported("446972656374205075726368617365"))
+                {
+                    final DirectPurchaseResult result = new DirectPurchaseResult();
+                    result.setResult(false);
+                    final Card card = new Card();
+                    card.setCardNumber(this.client.textHelper.getText(this.cardNumberText));
+                    card.setExpiryMonth(this.expiryMonth);
+                    card.setExpiryYear(this.expiryYear);
+                    // Only null is checked here, so an empty or invalid CVV is still copied as
+                    // plain text.
+                    if (this.cvvText != null)
+                        card.setCvv(this.client.textHelper.getText(this.cvvText));
+                    card.setCardholderName(this.cardholderName);
+                    result.setCard(card);
+                    this.listener.onSuccess(result);
+                    return;
+                }
+
+                else
+                    MasterPassManager.setVerified(false);
+            }
+
+            // The card number is encrypted only after the local-return branch, so that branch does
+            // no RSA work.
+            final String encryptedCardNumber = this.client.encryptor.getEncData(this.cardNumberText);
+
+            // amount goes out as its decimal string with no unit conversion. For example, 1050 is
+            // sent as "1050".
+            final DirectPurchaseRequest request = new DirectPurchaseRequest(this.merchantId, encryptedCardNumber, expiryDate,
+                    String.valueOf(this.amount), this.currencyCode, this.description, encryptedCvv,
+                    this.cardholderName, this.installmentCount, this.referenceCode, this.extraParameter,
+                    MasterPassInfo.getMacroMerchantId(), MasterPassInfo.getAdditionalParameters());
+
+            final String responseText = this.client.client.send(request, "/directPurchase");
+
+            final Object result = request.parseResponse(responseText);
+            // This result goes to onVerifyUser along with the card unique id. It replaces the
+            // shared static MasterPassManager.lastResponse.
+            if (result instanceof ServiceResponse)
+            {
+                MasterPassManager.lastResponse = (ServiceResponse)result;
+                final ServiceResult res = new ServiceResult();
+                res.setRefNo(MasterPassManager.lastResponse.getRefNo());
+                res.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
+                res.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                res.setCardUniqueId(MasterPassManager.lastResponse.getCardUniqueId());
+                this.listener.onVerifyUser(res);
+                return;
+            }
+            // lastResponse is replaced by a fresh ServiceResponse that holds only the token, so
+            // fields from any earlier response are dropped.
+            if (result instanceof DirectPurchaseResult)
+            {
+                final ServiceResponse tmp = new ServiceResponse();
+                tmp.setToken(((DirectPurchaseResult)result).getToken());
+                MasterPassManager.lastResponse = tmp;
+                this.listener.onSuccess((DirectPurchaseResult)result);
+            }
+
+            else if (result instanceof ServiceError)
+                this.listener.onServiceError((ServiceError)result);
+
+            else if (result instanceof InternalError)
+                this.listener.onInternalError((InternalError)result);
+        }
+
+        catch (final Exception e)
+        {
+
+            // Uses the same mapping as the forgot-password flow: SdkException to E001 with text
+            // chosen by TextFormatter.handle, anything else to E000. The stack trace is printed
+            // after the listener is notified.
+            final InternalError ex = new InternalError();
+            String err = "";
+            InternalErrorCodes ec;
+
+            if (e instanceof SdkException)
+            {
+                ec = InternalErrorCodes.E001;
+
+                if (!TextFormatter.handle(ec, ex, e)) err = e.getMessage();
+                else err = ec.getValue();
+            }
+
+            else
+            {
+                ec = InternalErrorCodes.E000;
+                ex.setErrorCode(ec.getName());
+                err = ec.getValue();
+            }
+
+            ex.setErrorDesc(err);
+            this.listener.onInternalError(ex);
+            e.printStackTrace();
+        }
+    }
+}

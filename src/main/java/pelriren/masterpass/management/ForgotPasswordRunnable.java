@@ -1,0 +1,134 @@
+package pelriren.masterpass.management;
+
+import pelriren.masterpass.attributes.MasterPassEditText;
+import pelriren.masterpass.interfaces.ForgotPasswordListener;
+import pelriren.masterpass.response.InternalError;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.response.ServiceResult;
+import pelriren.masterpass.util.InternalErrorCodes;
+import pelriren.masterpass.util.MasterPassInfo;
+
+import com.masterpass.SdkException;
+
+import app.cards.AddCardRequest2;
+import app.errors.internal.helpers.TextFormatter;
+
+/**
+ * Sends a forgot-password request and reports at most one outcome to the listener. A parse result
+ * of an unrecognised type reports nothing.
+ */
+public class ForgotPasswordRunnable implements Runnable
+{
+    public final MasterPassManager client;
+    public final ForgotPasswordListener listener;
+    public final MasterPassEditText passwordText;
+    public final String userId;
+    public final String phoneNumber;
+    public final String email;
+
+    public ForgotPasswordRunnable(final MasterPassManager client, final MasterPassEditText passwordText,
+                                  final ForgotPasswordListener listener, final String userId, final String phoneNumber,
+                                  final String email)
+    {
+        this.client = client;
+        this.passwordText = passwordText;
+        this.listener = listener;
+        this.userId = userId;
+        this.phoneNumber = phoneNumber;
+        this.email = email;
+    }
+
+    @Override
+    public void run()
+    {
+        try
+        {
+            String encryptedCvv = "";
+
+            // The password field is optional. If it is null or empty, an empty value is sent,
+            // unless MasterPassInfo.isCvvRequire() demands one (E004). If it is filled but
+            // invalid, the run stops with E005 before any encryption or network call.
+            if (this.passwordText != null && !this.passwordText.isEmpty())
+            {
+                if (!this.passwordText.validate())
+                {
+                    final InternalError ex = new InternalError();
+                    final InternalErrorCodes ec = InternalErrorCodes.E005;
+                    ex.setErrorCode(ec.getName());
+                    ex.setErrorDesc(ec.getValue());
+                    this.listener.onInternalError(ex);
+                    return;
+                }
+
+                encryptedCvv = this.client.encryptor.getEncData(this.passwordText);
+            }
+
+            else if (MasterPassInfo.isCvvRequire())
+            {
+                final InternalError ex = new InternalError();
+                final InternalErrorCodes ec = InternalErrorCodes.E004;
+                ex.setErrorCode(ec.getName());
+                ex.setErrorDesc(ec.getValue());
+                this.listener.onInternalError(ex);
+                return;
+            }
+
+            // The constructor takes its arguments by position: userId, merchant id, phone,
+            // encrypted value, email.
+            final AddCardRequest2 request = new AddCardRequest2(this.userId, this.client.merchantId, this.phoneNumber, encryptedCvv, this.email);
+
+            final String responseText = this.client.client.send(request, "/forgotPassword");
+
+            final Object result = request.parseResponse(responseText);
+
+            // This result goes to onVerifyUser. It is stored in the static
+            // MasterPassManager.lastResponse, which direct purchases also overwrite.
+            if (result instanceof ServiceResponse)
+            {
+                MasterPassManager.lastResponse = (ServiceResponse)result;
+                final ServiceResult res = new ServiceResult();
+                res.setRefNo(MasterPassManager.lastResponse.getRefNo());
+                res.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
+                res.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                this.listener.onVerifyUser(res);
+                return;
+            }
+
+            // A result of any other type reaches no listener callback.
+            if (result instanceof ServiceError)
+                this.listener.onServiceError((ServiceError)result);
+
+            else if (result instanceof InternalError)
+                this.listener.onInternalError((InternalError)result);
+        }
+
+        catch (final Exception e)
+        {
+
+            final InternalError ex = new InternalError();
+            String err = "";
+            InternalErrorCodes ec;
+
+            // An SdkException maps to E001. Its own message is used unless TextFormatter.handle
+            // returns true, in which case E001's text is used. Any other exception maps to E000.
+            if (e instanceof SdkException)
+            {
+                ec = InternalErrorCodes.E001;
+
+                if (!TextFormatter.handle(ec, ex, e)) err = e.getMessage();
+                else err = ec.getValue();
+            }
+
+            else
+            {
+                ec = InternalErrorCodes.E000;
+                ex.setErrorCode(ec.getName());
+                err = ec.getValue();
+            }
+
+            ex.setErrorDesc(err);
+            this.listener.onInternalError(ex);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package pelriren.masterpass.management;
+
+import pelriren.masterpass.attributes.MasterPassEditText;
+import pelriren.masterpass.interfaces.ValidateTransactionListener;
+import pelriren.masterpass.response.InternalError;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.response.ServiceResult;
+import pelriren.masterpass.results.ValidateTransactionResult;
+import pelriren.masterpass.util.InternalErrorCodes;
+
+import com.masterpass.ServiceCallException;
+
+import app.cards.ValidationRequest;
+
+import app.support.helper.text.TextFormatter;
+
+/**
+ * Works like ValidateTransactionTask, except that it checks the card field together with the cvv
+ * field through check() instead of validate(). It also leaves the stored token unchanged on
+ * success.
+ */
+public class ValidateTransactionCheckTask implements Runnable {
+    public final MasterPassManager manager;
+    public final MasterPassEditText card;
+    public final ValidateTransactionListener listener;
+    public final MasterPassEditText cvvInput;
+    public final String transactionId;
+
+    public ValidateTransactionCheckTask(MasterPassManager manager, MasterPassEditText card, MasterPassEditText cvvInput, ValidateTransactionListener listener, String transactionId) {
+        this.manager = manager;
+        this.card = card;
+        this.cvvInput = cvvInput;
+        this.listener = listener;
+        this.transactionId = transactionId;
+    }
+
+    @Override
+    public void run() {
+        try {
+            // Uses the same E007 code as ValidateTransactionTask for a null or empty field.
+            if (card == null || card.isEmpty()) {
+                InternalError error = new InternalError();
+                error.setErrorCode(InternalErrorCodes.E007.getName());
+                error.setErrorDesc(InternalErrorCodes.E007.getValue());
+                listener.onInternalError(error);
+                return;
+            }
+
+            // When the field and the cvv input fail check() together, the task reports E021 and
+            // nothing is sent.
+            if (!card.check(cvvInput)) {
+                InternalError error = new InternalError();
+                error.setErrorCode(InternalErrorCodes.E021.getName());
+                error.setErrorDesc(InternalErrorCodes.E021.getValue());
+                listener.onInternalError(error);
+                return;
+            }
+
+            String cardNo = manager.encryptor.getEncData(card);
+            // Depends on an earlier purchase or validation having set lastResponse. When it is
+            // null, getToken() throws, and the catch block reports that as E000.
+            ValidationRequest request = new ValidationRequest(cardNo, MasterPassManager.lastResponse.getToken(), transactionId);
+            Object result = request.parseResponse(manager.client.send(request, "/validateTransaction"));
+
+            // Another verification round is needed. The new response replaces lastResponse, so the
+            // next validation sends its token. The card unique id is passed on as well.
+            if (result instanceof ServiceResponse) {
+                MasterPassManager.lastResponse = (ServiceResponse) result;
+                ServiceResult serviceResult = new ServiceResult();
+                serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
+                serviceResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
+                serviceResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                serviceResult.setCardUniqueId(MasterPassManager.lastResponse.getCardUniqueId());
+                listener.onVerifyUser(serviceResult);
+
+            } else if (result instanceof ValidateTransactionResult) {
+                // Success does not touch lastResponse.
+                listener.onSuccess((ValidateTransactionResult) result);
+
+            } else if (result instanceof ServiceError) {
+                listener.onServiceError((ServiceError) result);
+
+            } else if (result instanceof InternalError) {
+                listener.onInternalError((InternalError) result);
+
+            }
+        } catch (Exception e) {
+            InternalError error = new InternalError();
+            if (e instanceof ServiceCallException) {
+                String message;
+                if (!TextFormatter.useDefaultDescription(InternalErrorCodes.E001, error, e))
+                    message = e.getMessage();
+                else
+                    message = InternalErrorCodes.E001.getValue();
+                error.setErrorDesc(message);
+            } else {
+                error.setErrorCode(InternalErrorCodes.E000.getName());
+                error.setErrorDesc(InternalErrorCodes.E000.getValue());
+            }
+            listener.onInternalError(error);
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,9 @@
+package ticket.action;
+
+/**
+ * Receives the PNR number exactly as it was passed in.
+ */
+public interface PnrClickListener {
+
+    void onClick(String pnrNo);
+}

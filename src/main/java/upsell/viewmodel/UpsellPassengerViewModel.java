@@ -1,0 +1,108 @@
+package upsell.viewmodel;
+
+import com.cytavex.androidside.CytavexApplication;
+import com.cytavex.androidside.data.exception.SkipErrorException;
+import com.cytavex.androidside.domain.entity.ListBannerResponseModel;
+import com.cytavex.androidside.domain.entity.Passenger;
+import com.cytavex.androidside.domain.model.PurchaseUpsellResponseData;
+
+import api.response.mappers.PurchaseResponseMapper;
+import app.clicks.ClickBlockerFactory;
+import app.clicks.ClickBlockerProvider;
+import app.ui.base.ExposedLiveData;
+import app.ui.base.SingleEventLiveData;
+import app.usecase.account.GetPassengerListUseCase;
+import app.usecase.account.SavePassengerUseCase;
+import app.usecase.upsell.PurchaseUpsellUseCase;
+import app.viewmodel.BaseViewModel;
+
+import java.util.List;
+
+/**
+ * Handles saving a passenger, loading saved passengers and reporting upsell purchase errors for
+ * the upsell passenger screen.
+ */
+public class UpsellPassengerViewModel extends BaseViewModel {
+    public final PurchaseUpsellUseCase purchaseUpsellForOrderUseCase;
+    public final SavePassengerUseCase createOrUpdatePassengerUseCase;
+    public final GetPassengerListUseCase getTordeLinUseCase;
+    public final ClickBlockerFactory executionThread;
+    public final ClickBlockerProvider postExecutionThread;
+
+    /**
+     * Success and error results are kept in separate live data so observers can react to each
+     * outcome on its own.
+     */
+    public final SingleEventLiveData<List<PurchaseUpsellResponseData>> upsellPurchase = new SingleEventLiveData<>();
+    public final SingleEventLiveData<Throwable> upsellPurchaseError = new SingleEventLiveData<>();
+    public final ExposedLiveData<Passenger> createdPassenger = new ExposedLiveData<>();
+    public final ExposedLiveData<Throwable> createdPassengerError = new ExposedLiveData<>();
+    public final ExposedLiveData<List<Passenger>> tordeLin = new ExposedLiveData<>();
+    public final SingleEventLiveData<ListBannerResponseModel> bannerLiveData = new SingleEventLiveData<>();
+    public final PurchaseResponseMapper paymentApiService;
+
+    public UpsellPassengerViewModel(CytavexApplication baseApplication,
+                                    PurchaseResponseMapper paymentApiService,
+                                    PurchaseUpsellUseCase purchaseUpsellForOrderUseCase,
+                                    SavePassengerUseCase createOrUpdatePassengerUseCase,
+                                    GetPassengerListUseCase getTordeLinUseCase,
+                                    ClickBlockerFactory executionThread,
+                                    ClickBlockerProvider postExecutionThread
+    ) {
+        super(baseApplication);
+        this.paymentApiService = paymentApiService;
+        this.purchaseUpsellForOrderUseCase = purchaseUpsellForOrderUseCase;
+        this.createOrUpdatePassengerUseCase = createOrUpdatePassengerUseCase;
+        this.getTordeLinUseCase = getTordeLinUseCase;
+        this.executionThread = executionThread;
+        this.postExecutionThread = postExecutionThread;
+    }
+
+    /**
+     * Saves or updates the passenger. Loading is shown as soon as the work is subscribed.
+     */
+    public void createPassenger(Passenger passengerEntity) {
+        // subscribe on the background scheduler, observe on the main thread
+        disposables.c(createOrUpdatePassengerUseCase.execute(passengerEntity)
+                .b(i.a.x.a.b_3)
+                .a(i.a.q.b.a.a())
+                .b(disposable -> showLoading())
+                .a((i.a.t.d_2<Passenger>) passengerEntityResponse -> {
+                    // On success, loading is hidden before the result is posted. Observers of
+                    // createdPassenger therefore see the screen already out of its loading state.
+                    hideLoading();
+                    createdPassenger.b(passengerEntityResponse);
+                }, (i.a.t.d_2<Throwable>) throwable -> {
+                    // The error is posted to createdPassengerError before the shared handleError
+                    // runs, so the screen-specific observer gets it either way.
+                    createdPassengerError.b(throwable);
+                    handleError(throwable);
+                }));
+    }
+
+    /**
+     * Sends the real error only to upsellPurchaseError. hasError receives a SkipErrorException
+     * rather than errorData.
+     */
+    public void handleUpsellError(Throwable errorData) {
+        upsellPurchaseError.b(errorData);
+        ((i.a.y.a) hasError).a(new SkipErrorException());
+    }
+
+    /**
+     * Loads the saved passenger list and shows loading while the request is in flight.
+     */
+    public void loadTordeLin() {
+        // subscribe on the background scheduler, observe on the main thread
+        disposables.c(getTordeLinUseCase.execute()
+                .b(i.a.x.a.b_3)
+                .a(i.a.q.b.a.a())
+                .b(disposable -> showLoading())
+                .a((i.a.t.d_2<List<Passenger>>) entityModel -> {
+                    // On failure nothing is posted to tordeLin, so its observers keep
+                    // whatever list they last received.
+                    hideLoading();
+                    tordeLin.b(entityModel);
+                }, (i.a.t.d_2<Throwable>) userProfileResponse -> handleError(userProfileResponse)));
+    }
+}

@@ -1,0 +1,11 @@
+package userinfo;
+
+import dagger.Module;
+
+/**
+ * An empty module that contributes no bindings.
+ */
+@Module
+public abstract class UserInfoBindingModule {
+
+}
