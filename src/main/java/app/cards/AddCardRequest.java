@@ -8,7 +8,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lib.json.annotations.JsonName;
-import app.util.json.helper.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Request for adding a card, carrying the token, msisdn, alias name and reference number.

@@ -5,7 +5,7 @@ import android.util.Log;
 import pelriren.masterpass.util.MasterPassInfo;
 
 import app.push.util.PushUtils;
-import app.support.shared.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;

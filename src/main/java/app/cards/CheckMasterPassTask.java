@@ -9,7 +9,7 @@ import pelriren.masterpass.util.InternalErrorCodes;
 
 import com.masterpass.A;
 
-import app.support.shared.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Performs the /checkMasterPassEndUser call and reports the outcome to the listener on the thread

@@ -7,7 +7,7 @@ import pelriren.masterpass.results.CompleteRegisterResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.support.shared.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class CompleteRegisterRequest {
 

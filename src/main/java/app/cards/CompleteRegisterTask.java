@@ -11,7 +11,7 @@ import pelriren.masterpass.util.InternalErrorCodes;
 
 import com.masterpass.RequestException;
 
-import app.common.util.helpers.TextFormatter;
+import app.util.TextFormatter;
 
 import java.net.URLEncoder;
 

@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.support.TextFormatter;
+import app.util.TextFormatter;
 
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.DeleteCardResult;

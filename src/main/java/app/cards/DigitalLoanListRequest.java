@@ -13,7 +13,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lib.json.annotations.JsonName;
-import app.util.json.helper.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Carries the client token and reference number for the digital loan list call and parses its

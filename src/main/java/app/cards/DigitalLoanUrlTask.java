@@ -12,7 +12,7 @@ import pelriren.masterpass.util.MasterPassInfo;
 
 import com.masterpass.A;
 
-import app.support.shared.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Performs the /digitalLoanUrl call and reports the outcome to the listener on whichever thread

@@ -13,7 +13,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.support.shared.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Request body for listing cards. parseResponse returns a GetCardsResult or a ServiceError.

@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.support.TextFormatter;
+import app.util.TextFormatter;
 
 import pelriren.masterpass.interfaces.LinkCardToClientListener;
 import pelriren.masterpass.management.MasterPassManager;

@@ -10,7 +10,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lib.json.annotations.JsonName;
-import app.util.json.helper.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Money send request. parseResponse returns MoneySendResult, ServiceResponse or ServiceError,

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lib.json.annotations.JsonName;
-import app.util.json.helper.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Request by token, msisdn and reference number; only ServiceFaultDetail decides the outcome.

@@ -7,7 +7,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.lib.json.annotations.JsonName;
-import app.util.json.helper.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Holds the token, msisdn and reference number; parseResponse reads the reply.

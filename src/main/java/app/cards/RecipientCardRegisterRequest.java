@@ -5,7 +5,7 @@ import pelriren.masterpass.results.RecipientCardRegisterResult;
 
 import com.google.gson.annotations.SerializedName;
 
-import app.common.util.helpers.TextFormatter;
+import app.util.TextFormatter;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.support.shared.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Request body for the register-and-purchase call. Each field is serialized under the name in its

@@ -7,7 +7,7 @@ import pelriren.masterpass.results.RegisterCardResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.support.shared.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Request body for card registration. The trailing comments on the fixed fields repeat the values

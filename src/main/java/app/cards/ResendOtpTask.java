@@ -10,7 +10,7 @@ import pelriren.masterpass.util.InternalErrorCodes;
 
 import com.masterpass.RequestException;
 
-import app.common.util.helpers.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Runs one resend-OTP call and reports the outcome through exactly one listener callback, or

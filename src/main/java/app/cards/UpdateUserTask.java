@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.common.util.format.TextFormatter;
+import app.util.TextFormatter;
 
 import pelriren.masterpass.interfaces.UpdateUserListerner;
 import pelriren.masterpass.management.MasterPassManager;

@@ -1,6 +1,6 @@
 package app.cards;
 
-import app.support.TextFormatter;
+import app.util.TextFormatter;
 
 import pelriren.masterpass.management.ServiceResponse;
 import pelriren.masterpass.response.ServiceError;

@@ -10,7 +10,7 @@ import pelriren.masterpass.util.InternalErrorCodes;
 
 import com.masterpass.RequestException;
 
-import app.common.util.helpers.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Sends the mPIN check with the token handed in by the caller, not the one from the shared last

@@ -5,7 +5,7 @@ import com.cytavex.androidside.data.exception.SkipErrorException;
 import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.domain.entity.FerryLocation;
 import com.cytavex.androidside.domain.entity.FlightLocation;
-import com.cytavex.androidside.domain.entity.Partner;
+import com.cytavex.androidside.domain.entity.campaign.Partner;
 import com.cytavex.androidside.domain.entity.RentCarLocation;
 import com.cytavex.androidside.domain.entity.hotel.HotelSearchTermRequest;
 import com.cytavex.androidside.domain.entity.hotel.HotelSearchTermResponse;
@@ -34,7 +34,7 @@ import app.clicks.ClickBlockerProvider;
 import app.ui.base.ExposedLiveData;
 import app.viewmodel.BaseViewModel;
 
-import common.network.NetworkErrors;
+import app.network.NetworkErrors;
 
 import java.util.List;
 

@@ -5,7 +5,7 @@ import android.util.Log;
 import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.domain.model.CurrencyResponseModel;
 
-import lib.collection.query.ListQuery;
+import app.collection.query.ListQuery;
 import lib.collection.query.OptionalResult;
 
 import java.text.NumberFormat;

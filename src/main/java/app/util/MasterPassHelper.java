@@ -13,7 +13,7 @@ import pelriren.masterpass.response.ServiceError;
 
 import com.cytavex.androidside.domain.model.MasterpassResponse;
 
-import shared.Outline;
+import app.base.common.outline.Outline;
 
 public class MasterPassHelper {
     public static final String MASTERCARD_PREFIX = "51,52,53,54,55,";

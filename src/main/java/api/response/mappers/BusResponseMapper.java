@@ -11,7 +11,7 @@ import com.cytavex.androidside.domain.entity.ListBannerResponseModel;
 import com.cytavex.androidside.domain.entity.hotel.HotelReservationModel;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.common.response.helper.TextFormatter;
+import app.util.TextFormatter;
 import app.main.core.data.network.ApiService;
 import app.util.NetworkHelper;
 

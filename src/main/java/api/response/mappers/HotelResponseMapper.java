@@ -13,7 +13,7 @@ import com.cytavex.androidside.domain.model.hotel.HotelProductInfoResponseModel;
 import com.cytavex.androidside.domain.model.hotel.HotelSearchAvabilityResponseModel;
 import com.cytavex.androidside.domain.model.hotel.HotelVoucherResponse;
 
-import app.common.response.helper.TextFormatter;
+import app.util.TextFormatter;
 import app.main.core.data.network.ApiService;
 import app.util.NetworkHelper;
 

@@ -2,7 +2,7 @@ package api.response.mappers;
 
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.common.response.helper.TextFormatter;
+import app.util.TextFormatter;
 import app.main.core.data.network.ApiService;
 import app.util.NetworkHelper;
 

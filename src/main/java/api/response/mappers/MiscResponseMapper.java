@@ -6,7 +6,7 @@ import com.cytavex.androidside.domain.entity.Passenger;
 import com.cytavex.androidside.domain.entity.campaign.CampaignResponse;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.common.response.helper.TextFormatter;
+import app.util.TextFormatter;
 import app.main.core.data.network.ApiService;
 import app.util.NetworkHelper;
 

@@ -13,7 +13,7 @@ import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
 import app.main.core.data.network.ApiService;
 import app.util.NetworkHelper;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import i.a.d_2;
 

@@ -4,7 +4,7 @@ import com.cytavex.androidside.data.exception.LoginExpiredException;
 import com.cytavex.androidside.domain.entity.hotel.HotelSearchTermResponse;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.common.response.helper.TextFormatter;
+import app.util.TextFormatter;
 import app.main.core.data.network.ApiService;
 import app.util.NetworkHelper;
 

@@ -5,7 +5,7 @@ import com.cytavex.androidside.data.exception.LoginExpiredException;
 import com.cytavex.androidside.domain.entity.Session;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.common.response.helper.TextFormatter;
+import app.util.TextFormatter;
 import app.main.core.data.network.ApiService;
 import app.util.NetworkHelper;
 

@@ -28,7 +28,7 @@ import com.cytavex.androidside.domain.entity.LocalizationTextResponse;
 import com.cytavex.androidside.domain.entity.Location;
 import com.cytavex.androidside.domain.entity.LocatizationTextRequest;
 import com.cytavex.androidside.domain.entity.Parameters;
-import com.cytavex.androidside.domain.entity.Partner;
+import com.cytavex.androidside.domain.entity.campaign.Partner;
 import com.cytavex.androidside.domain.entity.Passenger;
 import com.cytavex.androidside.domain.entity.PaymentOption;
 import com.cytavex.androidside.domain.entity.RentCarLocation;

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.hotel.di.ListRowType;
 import app.hotel.ui.model.ImageListItem;
 import app.hotel.ui.model.TextListItem;
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 import app.util.ImageLoadHelper;
 
 import com.quameren.quarotia.R;

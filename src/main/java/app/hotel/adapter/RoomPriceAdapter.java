@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.hotel.di.ListRowKind;
 import app.hotel.ui.model.RoomHeaderItem;
-import app.text.TextFormatter;
+import app.util.TextFormatter;
 
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.model.hotel.HotelOffersHandicap;

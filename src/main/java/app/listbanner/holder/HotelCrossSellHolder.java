@@ -24,7 +24,7 @@ import app.storage.StorageKeys;
 import app.ui.base.BindableViewHolder;
 import app.journey.model.JourneyListItem;
 import app.di.banners.adapter.CityHotelsBannerAdapter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.shared.calls.CallShortcuts;
 
 import java.util.ArrayList;

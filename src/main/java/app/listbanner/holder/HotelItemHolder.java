@@ -19,7 +19,7 @@ import com.cytavex.androidside.domain.entity.hotel.GeoLocation;
 import app.ui.base.BindableViewHolder;
 import app.di.banners.adapter.CityHotelsBannerAdapter;
 import app.util.CurrencyFormatter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.shared.calls.CallShortcuts;
 
 import java.util.List;

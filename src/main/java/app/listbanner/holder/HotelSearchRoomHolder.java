@@ -10,7 +10,7 @@ import com.cytavex.androidside.domain.entity.ListBannerHotelItemModel;
 
 import app.ui.base.BindableViewHolder;
 import app.di.banners.adapter.CityHotelsBannerAdapter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Shows the hotel title for the item's location with a search-room button. The button reports this

@@ -9,7 +9,7 @@ import com.cytavex.androidside.domain.entity.ListBannerHotelItemModel;
 
 import app.ui.base.BindableViewHolder;
 import app.di.banners.adapter.CityHotelsBannerAdapter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * The trailing "see all" card. Its button reports this card's adapter position, which is the last

@@ -29,7 +29,7 @@ import app.common.AppConstants;
 import app.flight.list.state.FlightListState;
 import app.di.banners.adapter.CityHotelsBannerAdapter;
 import app.di.banners.adapter.VehicleBannerAdapter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.shared.calls.CallShortcuts;
 
 import java.util.ArrayList;

@@ -11,7 +11,7 @@ import com.cytavex.androidside.domain.entity.ListBannerVehicleItemModel;
 
 import app.ui.base.BindableViewHolder;
 import app.util.CurrencyFormatter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.shared.calls.CallShortcuts;
 
 /**

@@ -7,7 +7,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.entity.ListBannerVehicleItemModel;
 
 import app.ui.base.BindableViewHolder;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Shows a fixed translated text. The bound data is cast but none of its fields are read, so it

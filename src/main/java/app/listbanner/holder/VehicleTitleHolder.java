@@ -10,7 +10,7 @@ import com.cytavex.androidside.domain.entity.ListBannerVehicleItemModel;
 
 import app.ui.base.BindableViewHolder;
 import app.di.banners.adapter.CityHotelsBannerAdapter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Shows the vehicle title for the item's location. The button reports the card's adapter position

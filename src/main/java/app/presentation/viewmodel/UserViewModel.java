@@ -9,7 +9,7 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
 import app.data.remote.MembershipApiService;
-import app.outline.Outline;
+import app.base.common.outline.Outline;
 import app.ui.base.ExposedLiveData;
 import app.ui.base.SingleEventLiveData;
 import app.usecase.membership.AssociateOrderWithUser;

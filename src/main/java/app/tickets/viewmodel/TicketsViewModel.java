@@ -27,13 +27,13 @@ import com.cytavex.androidside.domain.model.distribution.CancellationConditionRe
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
 import app.data.remote.JourneyApiService;
-import app.data.remote.TicketsApiService;
+import app.core.base.data.remote.api.TicketsApiService;
 import app.hotel.usecase.journey.HotelReservationDetailUseCase;
 import app.hotel.usecase.journey.HotelReservationsListUseCase;
 import app.journey.usecases.GaldaVikUseCase;
 import app.journey.usecases.BusTicketOrderUseCase;
 import app.journey.usecases.BusTicketOrdersUseCase;
-import app.support.CommonHelpers;
+import app.shared.tools.helpers.CommonHelpers;
 import app.ui.base.ExposedLiveData;
 import app.ui.base.SingleEventLiveData;
 import app.usecase.account.GetPassengerListUseCase;

@@ -6,7 +6,7 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import app.account.data.DependencyHolder;
 import api.response.mappers.MiscResponseMapper;
 import app.usecase.UseCase;
-import shared.util.text.format.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.List;
 

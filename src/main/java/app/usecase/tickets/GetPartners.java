@@ -1,6 +1,6 @@
 package app.usecase.tickets;
 
-import com.cytavex.androidside.domain.entity.Partner;
+import com.cytavex.androidside.domain.entity.campaign.Partner;
 import com.cytavex.androidside.domain.model.PartnersRequestModel;
 
 import app.journey.data.JourneyDataStore;

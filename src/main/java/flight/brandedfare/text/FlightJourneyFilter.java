@@ -18,7 +18,7 @@ import app.flight.list.sort.FlightDurationComparator;
 import app.flight.list.sort.FlightPriceTimeComparator;
 import app.util.DateFormatter;
 import app.util.DateHelper;
-import app.core.android.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -11,7 +11,7 @@ import com.masterpass.ServiceCallException;
 
 import app.cards.CardUniqueIdRequest;
 
-import app.support.helper.text.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Runnable that checks the card field, encrypts it and asks the service for the card's unique id.

@@ -15,7 +15,7 @@ import pelriren.masterpass.util.MasterPassInfo;
 import com.masterpass.SdkException;
 
 import app.cards.DirectPurchaseRequest;
-import app.errors.internal.helpers.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Checks the card input first. Then it either hands the card back locally without a network call,

@@ -11,7 +11,7 @@ import pelriren.masterpass.util.MasterPassInfo;
 import com.masterpass.SdkException;
 
 import app.cards.AddCardRequest2;
-import app.errors.internal.helpers.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Sends a forgot-password request and reports at most one outcome to the listener. A parse result

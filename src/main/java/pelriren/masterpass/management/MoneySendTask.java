@@ -14,7 +14,7 @@ import com.masterpass.RequestException;
 
 import app.cards.MoneySendRequest;
 
-import app.common.errors.helpers.TextFormatter;
+import app.util.TextFormatter;
 
 import java.net.URLEncoder;
 

@@ -13,7 +13,7 @@ import com.masterpass.ServiceCallException;
 
 import app.cards.PurchaseRequest;
 
-import app.support.helper.text.TextFormatter;
+import app.util.TextFormatter;
 
 import java.net.URLEncoder;
 

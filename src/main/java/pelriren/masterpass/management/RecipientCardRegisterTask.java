@@ -10,7 +10,7 @@ import com.masterpass.ServiceCallException;
 
 import app.cards.RecipientCardRegisterRequest;
 
-import app.support.helper.text.TextFormatter;
+import app.util.TextFormatter;
 
 import java.net.URLEncoder;
 

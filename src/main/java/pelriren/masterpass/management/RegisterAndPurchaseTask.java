@@ -16,7 +16,7 @@ import pelriren.masterpass.util.MasterPassInfo;
 
 import com.masterpass.RequestException;
 
-import app.common.errors.helpers.TextFormatter;
+import app.util.TextFormatter;
 
 import java.net.URLEncoder;
 

@@ -12,7 +12,7 @@ import com.masterpass.ServiceCallException;
 
 import app.cards.ValidationRequest;
 
-import app.support.helper.text.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Works like ValidateTransactionTask, except that it checks the card field together with the cvv

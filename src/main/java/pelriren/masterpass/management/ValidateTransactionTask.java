@@ -12,7 +12,7 @@ import com.masterpass.ServiceCallException;
 
 import app.cards.ValidationRequest;
 
-import app.support.helper.text.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Sends the entered field to /validateTransaction, together with the token held in the static

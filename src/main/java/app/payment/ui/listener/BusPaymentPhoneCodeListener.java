@@ -5,7 +5,7 @@ import android.widget.AdapterView;
 
 import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
 
-import app.shared.TextFormatter;
+import app.util.TextFormatter;
 import app.analytics.FieldValidator;
 import app.payment.form.errors.ValidationLimits;
 import app.payment.form.errors.InputErrors;

@@ -12,7 +12,7 @@ import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.B
 
 import api.response.mappers.PurchaseResponseMapper;
 import app.bus.purchase.BusPurchaseViewModel;
-import app.shared.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -10,7 +10,7 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.viewholder.Find
 
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.base.BindableViewHolder;
-import app.ui.valrafen.item.RentCarLocationItem;
+import app.valrafen.location.RentCarLocationItem;
 
 /**
  * Lists rental car locations mixed with header rows, using the shared location list layouts.

@@ -6,9 +6,9 @@ import com.quameren.quarotia.R;
 
 import core.client.common.service.BusTicketService;
 
-import app.base.common.view.dialog.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
-import app.base.common.util.AppUtils;
+import app.ui.common.util.AppUtils;
 
 /**
  * First step of the alternative-bus lookup. Its fields carry the activity and both point ids into

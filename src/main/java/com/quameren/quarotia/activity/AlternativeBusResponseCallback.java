@@ -10,7 +10,7 @@ import com.quameren.quarotia.R;
 import core.client.common.data.AirportDataManager;
 import core.client.common.service.BusTicketService;
 
-import app.base.common.view.dialog.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 /**
  * Second step of the alternative-bus lookup. It receives the destination point id, resolves both

@@ -4,9 +4,9 @@ import quarotia.com.shared.model.BaseResponse;
 
 import com.quameren.quarotia.R;
 
-import shared.data.source.remote.TicketService;
+import core.client.common.service.TicketService;
 
-import app.ticket.client.widget.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 /**
  * First step of the flight suggestion. It stores the departure airport code, then asks for the

@@ -7,10 +7,10 @@ import quarotia.com.shared.model.BaseResponse;
 
 import com.quameren.quarotia.R;
 
-import shared.data.source.airport.AirportDataManager;
-import shared.data.source.remote.TicketService;
+import core.client.common.data.AirportDataManager;
+import core.client.common.service.TicketService;
 
-import app.ticket.client.widget.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.HashMap;
 

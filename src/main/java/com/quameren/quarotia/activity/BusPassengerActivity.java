@@ -28,7 +28,7 @@ import androidx.cardview.widget.CardView;
 import androidx.core.content.ContextCompat;
 
 import app.ui.common.util.AppUtils;
-import app.ui.common.util.TextInputFilter;
+import common.ui.kit.util.TextInputFilter;
 import app.ui.common.widget.PvcTooltip;
 import app.ui.common.widget.message.MessageDialogs;
 
@@ -62,7 +62,7 @@ import com.quameren.quarotia.dialog.WarningDialog;
 import com.kochava.base.Tracker;
 
 import core.client.common.data.AirportDataManager;
-import core.client.common.locale.LocaleProvider;
+import app.core.data.locale.LocaleProvider;
 import core.client.common.service.PnrService;
 import core.client.common.service.TicketService;
 

@@ -52,17 +52,17 @@ import com.quameren.quarotia.dialog.OpenTicketDialog;
 import com.quameren.quarotia.dialog.PromoDialog;
 import com.kochava.base.Tracker;
 
-import lib.core.common.data.AirportDataManager;
-import lib.core.common.service.AuthConfig;
-import lib.core.common.service.IdoTicketService;
-import lib.core.common.service.NotificationApi;
-import lib.core.common.service.PnrService;
-import lib.core.common.util.LocaleProvider;
-import lib.core.common.util.UrlEncoder;
+import core.client.common.data.AirportDataManager;
+import core.data.access.remote.AuthConfig;
+import app.shared.core.service.IdoTicketService;
+import core.shared.base.api.NotificationApi;
+import core.client.common.service.PnrService;
+import app.core.data.locale.LocaleProvider;
+import core.data.access.util.UrlEncoder;
 
-import app.core.common.ui.dialog.MessageDialogs;
-import app.core.common.util.AppUtils;
-import app.core.common.util.NotificationTexts;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
+import app.base.common.util.NotificationTexts;
 import app.core.common.util.WalletUtils;
 
 import g.d.a.d.b.d_2;

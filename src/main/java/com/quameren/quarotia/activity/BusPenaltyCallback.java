@@ -6,9 +6,9 @@ import quarotia.com.shared.model.PassengerPenalty;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.dialog.ConfirmDialog;
 
-import app.shared.core.service.BusTicketService;
+import core.client.common.service.BusTicketService;
 
-import ui.toolkit.common.view.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.ArrayList;
 

@@ -33,16 +33,16 @@ import com.quameren.quarotia.customview.recycler.CustomRecyclerView;
 import com.quameren.quarotia.dialog.BusFilterDialog;
 import com.quameren.quarotia.service.CreateNotificationService;
 
-import shared.data.source.remote.TicketService;
-import shared.data.source.locale.LocaleProvider;
+import core.client.common.service.TicketService;
+import app.core.data.locale.LocaleProvider;
 
 import g.c.d0.g_2;
 import g.d.b.h.c_2;
 import g.d.c.f_2;
 import app.ticket.client.adapter.BusVoyageAdapter;
-import app.ticket.client.widget.message.MessageDialogs;
-import app.ticket.client.util.AppUtils;
-import app.ticket.client.util.NotificationTexts;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
+import app.base.common.util.NotificationTexts;
 import g.g.u1;
 import g.j.a.t;
 import g.j.a.x;

@@ -11,19 +11,19 @@ import android.view.WindowManager;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.core.content.ContextCompat;
 
-import app.shared.data.locale.LocaleProvider;
-import app.shared.data.service.PnrService;
+import app.core.data.locale.LocaleProvider;
+import core.client.common.service.PnrService;
 
 import quarotia.com.shared.model.BaseResponse;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.core.app.ui.dialog.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.quameren.quarotia.R;
 import com.squareup.timessquare.CalendarPickerView;
-import com.storage.prefs.PreferenceStore;
+import common.storage.prefs.PreferenceStore;
 
 import g.j.b.d_2;
 

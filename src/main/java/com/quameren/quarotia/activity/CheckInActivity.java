@@ -20,8 +20,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.core.app.ui.dialog.MessageDialogs;
-import com.core.app.util.AppUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 import com.quameren.quarotia.R;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;

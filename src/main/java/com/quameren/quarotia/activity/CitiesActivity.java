@@ -21,11 +21,11 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import core.shared.api.service.RegistrationService;
-import core.shared.api.util.LocaleProvider;
+import app.shared.data.service.RegistrationService;
+import app.core.data.locale.LocaleProvider;
 
-import app.common.base.widget.dialog.MessageDialogs;
-import app.common.base.util.AppUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 
 import java.util.List;
 

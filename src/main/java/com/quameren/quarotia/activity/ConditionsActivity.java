@@ -19,9 +19,9 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import core.shared.api.service.PnrService;
+import core.client.common.service.PnrService;
 
-import app.common.base.widget.dialog.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 /**
  * Shows travel-type and PNR-type rules for one firm, tinted per screen type. Accept returns

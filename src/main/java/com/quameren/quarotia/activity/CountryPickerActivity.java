@@ -28,11 +28,11 @@ import butterknife.OnClick;
 import com.quameren.quarotia.R;
 
 import common.mobile.core.adapter.CountryAdapter;
-import common.mobile.core.ui.decoration.SpacingDecoration;
-import common.mobile.core.ui.dialog.MessageDialogs;
-import common.mobile.core.util.AppUtils;
+import app.base.core.view.decoration.SpacingDecoration;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 
-import data.remote.api.service.PnrService;
+import core.client.common.service.PnrService;
 
 import java.text.Normalizer;
 import java.util.ArrayList;

@@ -29,7 +29,7 @@ import com.quameren.quarotia.dialog.ZalteBexDialog;
 import com.quameren.quarotia.dialog.ProfileDialog;
 import com.quameren.quarotia.dialog.SuggestionDialog;
 
-import common.app.core.util.AppUtils;
+import app.ui.common.util.AppUtils;
 import common.app.core.util.ScreenInfo;
 
 /**

@@ -1,6 +1,6 @@
 package com.quameren.quarotia.activity;
 
-import common.mobile.core.util.AppUtils;
+import app.ui.common.util.AppUtils;
 
 public class ExpandRunnable implements Runnable {
     public final ExpandableItem item;

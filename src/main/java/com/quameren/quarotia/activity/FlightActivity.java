@@ -40,13 +40,13 @@ import com.quameren.quarotia.dialog.FlightFilterDialog;
 import com.quameren.quarotia.service.CreateNotificationService;
 
 import core.client.common.service.BusTicketService;
-import core.client.common.util.LocaleProvider;
+import app.core.data.locale.LocaleProvider;
 
 import app.base.common.adapter.AbroadFlightAdapter;
 import app.base.common.adapter.DomesticFlightAdapter;
-import app.base.common.util.AppUtils;
+import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
-import app.base.common.view.dialog.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 import g.c.d0.g_2;
 import g.g.u1;

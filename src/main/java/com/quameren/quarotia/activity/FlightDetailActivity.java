@@ -29,8 +29,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import client.core.common.locale.LocaleProvider;
-import client.core.common.service.BusTicketService;
+import app.core.data.locale.LocaleProvider;
+import core.client.common.service.BusTicketService;
 
 import com.quameren.quarotia.R;
 
@@ -38,8 +38,8 @@ import g.h.a.g_2;
 import g.j.a.t;
 import g.j.a.x;
 
-import mobile.app.base.ui.dialog.MessageDialogs;
-import mobile.app.base.util.AppUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;

@@ -64,18 +64,18 @@ import com.quameren.quarotia.dialog.InsuranceDialog;
 import com.quameren.quarotia.dialog.InvoiceDialog;
 import com.kochava.base.Tracker;
 
-import common.ui.kit.util.AppUtils;
+import app.ui.common.util.AppUtils;
 import common.ui.kit.util.TextInputFilter;
 import common.ui.kit.view.Tooltip;
-import common.ui.kit.view.dialog.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 import g.d.a.d.b.d_2;
 import g.d.a.d.b.j_2;
 import g.h.a.g_2;
 import g.j.a.t;
 import g.j.a.x;
-import shared.app.core.data.AirportDataManager;
-import shared.app.core.locale.LocaleProvider;
-import shared.app.core.network.BusTicketService;
+import core.client.common.data.AirportDataManager;
+import app.core.data.locale.LocaleProvider;
+import core.client.common.service.BusTicketService;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;

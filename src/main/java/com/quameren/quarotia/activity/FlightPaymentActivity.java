@@ -58,24 +58,24 @@ import com.quameren.quarotia.dialog.OpenTicketDialog;
 import com.quameren.quarotia.dialog.PromoDialog;
 import com.kochava.base.Tracker;
 
-import core.data.access.local.AirportDataManager;
+import core.client.common.data.AirportDataManager;
 import core.data.access.remote.AuthConfig;
-import core.data.access.remote.BusTicketService;
-import core.data.access.remote.NotificationApi;
-import core.data.access.remote.PnrService;
-import core.data.access.util.LocaleProvider;
+import core.client.common.service.BusTicketService;
+import core.shared.base.api.NotificationApi;
+import core.client.common.service.PnrService;
+import app.core.data.locale.LocaleProvider;
 import core.data.access.util.UrlEncoder;
 
 import common.payment.card.CardFormSixListener;
 import common.payment.card.CardFormSubmitListener;
-import common.social.events.AnalyticsLogger;
+import common.events.logging.AnalyticsLogger;
 import common.tracking.core.analytics.event.AnalyticsEventBuilder;
 import common.tracking.core.analytics.event.AnalyticsService;
-import common.helper.core.view.dialog.MessageDialogs;
-import common.helper.core.util.AppUtils;
-import common.helper.core.util.NotificationTexts;
-import common.helper.core.util.WalletUtils;
-import common.push.EventLogger;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
+import app.base.common.util.NotificationTexts;
+import app.core.common.util.WalletUtils;
+import app.events.EventLogger;
 import common.storage.prefs.PreferenceStore;
 
 import java.io.IOException;

@@ -8,7 +8,7 @@ import com.quameren.quarotia.dialog.ConfirmDialog;
 
 import app.shared.core.service.FlightTicketService;
 
-import ui.toolkit.common.view.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.ArrayList;
 

@@ -9,7 +9,7 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import app.base.common.util.AppUtils;
+import app.ui.common.util.AppUtils;
 
 import java.io.BufferedReader;
 import java.io.IOException;

@@ -51,11 +51,11 @@ import com.quameren.quarotia.customview.edittext.ProximaRegularMaskedEditText;
 import com.quameren.quarotia.dialog.InsuranceDialog;
 
 import app.core.data.storage.SaveHelper;
-import app.core.data.service.FlightTicketService;
+import app.shared.core.service.FlightTicketService;
 import app.core.data.locale.LocaleProvider;
 
-import common.ui.kit.view.dialog.MessageDialogs;
-import common.ui.kit.util.AppUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 import common.ui.kit.util.TextInputFilter;
 import common.storage.prefs.PreferenceStore;
 import g.j.a.t;

@@ -51,21 +51,21 @@ import com.quameren.quarotia.dialog.FailureDialog;
 import com.kochava.base.Tracker;
 
 import core.shared.base.api.ApiConfig;
-import core.shared.base.api.FlightTicketService;
+import app.shared.core.service.FlightTicketService;
 import core.shared.base.api.NotificationApi;
-import core.shared.base.data.AirportDataManager;
-import core.shared.base.util.LocaleProvider;
+import core.client.common.data.AirportDataManager;
+import app.core.data.locale.LocaleProvider;
 import core.shared.base.util.UrlCodec;
 
 import lib.card.form.OnCardSubmitListener;
-import lib.events.EventLogger;
-import lib.prefs.store.PreferenceStore;
-import lib.tracking.analytics.event.hit.AnalyticsEventBuilder;
+import app.events.EventLogger;
+import common.storage.prefs.PreferenceStore;
+import common.tracking.core.analytics.event.AnalyticsEventBuilder;
 import lib.tracking.analytics.event.hit.DefaultTrackerContract;
-import lib.ui.common.util.AppUtils;
-import lib.ui.common.util.NotificationTexts;
-import lib.ui.common.util.WalletUtils;
-import lib.ui.common.view.dialog.MessageDialogs;
+import app.ui.common.util.AppUtils;
+import app.base.common.util.NotificationTexts;
+import app.core.common.util.WalletUtils;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.io.IOException;
 import java.text.DateFormat;

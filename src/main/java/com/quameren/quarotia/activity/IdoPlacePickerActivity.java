@@ -26,11 +26,11 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 
-import shared.common.core.data.AirportDataManager;
+import core.client.common.data.AirportDataManager;
 
 import app.client.core.AppDataManager;
 import app.client.core.adapter.PlaceAdapter;
-import app.client.core.view.decoration.SpacingDecoration;
+import app.base.core.view.decoration.SpacingDecoration;
 
 import java.util.ArrayList;
 

@@ -20,9 +20,9 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.main.common.adapter.IdoVoyageAdapter;
-import app.main.common.ui.dialog.MessageDialogs;
-import app.main.common.util.AppUtils;
-import app.main.common.util.NotificationTexts;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
+import app.base.common.util.NotificationTexts;
 
 import quarotia.com.shared.model.AppNotificationTexts;
 import quarotia.com.shared.model.BaseResponse;
@@ -40,8 +40,8 @@ import com.quameren.quarotia.R;
 import com.quameren.quarotia.customview.recycler.CustomRecyclerView;
 import com.quameren.quarotia.service.CreateNotificationService;
 
-import common.shared.core.service.FlightTicketService;
-import common.shared.core.util.LocaleProvider;
+import app.shared.core.service.FlightTicketService;
+import app.core.data.locale.LocaleProvider;
 
 import d.t.d.c_2;
 

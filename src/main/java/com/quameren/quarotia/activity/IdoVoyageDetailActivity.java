@@ -28,10 +28,10 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import shared.common.core.util.LocaleProvider;
+import app.core.data.locale.LocaleProvider;
 
 import g.d.b.h.c_2;
-import app.client.core.util.AppUtils;
+import app.ui.common.util.AppUtils;
 import g.h.a.g_2;
 import g.j.a.t;
 import g.j.a.x;

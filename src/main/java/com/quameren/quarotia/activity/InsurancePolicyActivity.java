@@ -18,7 +18,7 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import g.f.a.f.AppUtils;
+import app.ui.common.util.AppUtils;
 
 /**
  * Shows the travel insurance page in a WebView. The "pickerType" extra picks the status bar and

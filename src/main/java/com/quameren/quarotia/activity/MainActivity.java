@@ -47,16 +47,16 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.customview.viewpager.ExcellentViewPager;
 
-import core.common.lib.data.AirportDataManager;
-import core.common.lib.service.PnrService;
-import core.common.lib.locale.LocaleProvider;
+import core.client.common.data.AirportDataManager;
+import core.client.common.service.PnrService;
+import app.core.data.locale.LocaleProvider;
 
 import app.feature.ui.adapter.MainPagerAdapter;
-import app.feature.ui.display.ScaleProvider;
-import app.feature.ui.dialog.message.MessageDialogs;
-import app.feature.ui.util.AppUtils;
+import app.base.core.font.ScaleProvider;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 import app.events.EventLogger;
-import app.storage.prefs.PreferenceStore;
+import common.storage.prefs.PreferenceStore;
 
 import java.text.DateFormat;
 import java.text.ParseException;

@@ -19,11 +19,11 @@ import com.quameren.quarotia.R;
 import com.quameren.quarotia.customview.viewpager.ExcellentViewPager;
 import com.quameren.quarotia.dialog.SelectDateRangeDialog;
 
-import e.a.a.b.PnrService;
+import core.client.common.service.PnrService;
 
-import g.f.a.c.TicketListView;
-import g.f.a.e.c.MessageDialogs;
-import g.f.a.f.AppUtils;
+import app.ticket.ui.adapter.TicketListView;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 import g.h.a.g_2;
 
 import java.text.DateFormatSymbols;

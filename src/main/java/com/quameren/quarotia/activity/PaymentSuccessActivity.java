@@ -12,7 +12,7 @@ import android.view.WindowManager;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import quarotia.com.shared.data.AirportDataManager;
+import core.client.common.data.AirportDataManager;
 import quarotia.com.shared.model.TicketContainer;
 
 import butterknife.BindView;
@@ -21,7 +21,7 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.dialog.ConfirmDialog;
-import com.quameren.quarotia.util.AppUtils;
+import app.ui.common.util.AppUtils;
 
 import d.i.e.m_2;
 

@@ -15,16 +15,16 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import quarotia.com.shared.data.AirportDataManager;
+import core.client.common.data.AirportDataManager;
 import quarotia.com.shared.model.BusPoint;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.quameren.quarotia.AppDataManager;
+import app.client.core.AppDataManager;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.adapter.PlacePickerAdapter;
-import com.quameren.quarotia.ui.decoration.SpacingDecoration;
+import app.base.core.view.decoration.SpacingDecoration;
 
 import java.util.ArrayList;
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DefaultItemAnimator;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.core.data.manager.AirportDataManager;
+import core.client.common.data.AirportDataManager;
 
 import quarotia.com.shared.model.PassengerInfo;
 
@@ -19,9 +19,9 @@ import butterknife.OnClick;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.dialog.AddPassengerDialog;
 
-import ui.kit.common.adapter.PassengerListAdapter;
+import app.mobile.android.presentation.screen.payment.bus.adapter.PassengerListAdapter;
 
-import ui.kit.common.view.dialog.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.ArrayList;
 

@@ -26,12 +26,12 @@ import com.quameren.quarotia.dialog.UpdateDialog;
 import com.quameren.quarotia.service.DetectRemovedService;
 
 import core.shared.base.api.NotificationApi;
-import core.shared.base.data.AirportDataManager;
-import core.shared.base.locale.LocaleProvider;
+import core.client.common.data.AirportDataManager;
+import app.core.data.locale.LocaleProvider;
 
-import common.monitoring.crash.logging.AppLogger;
-import common.app.base.AppDataManager;
-import common.app.base.util.AppUtils;
+import common.diagnostics.log.core.AppLogger;
+import app.client.core.AppDataManager;
+import app.ui.common.util.AppUtils;
 import common.storage.prefs.PreferenceStore;
 
 import java.io.Serializable;

@@ -36,17 +36,17 @@ import com.quameren.quarotia.dialog.ConfirmDialog;
 import com.quameren.quarotia.dialog.FailureDialog;
 import com.quameren.quarotia.dialog.SeatCancelDialog;
 
-import app.shared.core.data.AirportDataManager;
-import app.shared.core.service.BusTicketService;
+import core.client.common.data.AirportDataManager;
+import core.client.common.service.BusTicketService;
 import app.shared.core.service.FlightTicketService;
 import app.shared.core.service.IdoTicketService;
-import app.shared.core.service.PnrService;
-import app.shared.core.util.BoolParser;
-import app.shared.core.util.LocaleProvider;
+import core.client.common.service.PnrService;
+import app.common.util.parse.BoolParser;
+import app.core.data.locale.LocaleProvider;
 
-import ui.toolkit.common.view.message.MessageDialogs;
-import ui.toolkit.common.util.AppUtils;
-import ui.toolkit.common.util.WalletUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
+import app.core.common.util.WalletUtils;
 import g.j.a.t;
 import g.j.a.x;
 

@@ -15,7 +15,7 @@ import quarotia.com.shared.model.CountryWithWarning;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.customview.textview.ProximaRegularTextView;
 
-import core.base.util.locale.LocaleProvider;
+import app.core.data.locale.LocaleProvider;
 
 import java.util.List;
 

@@ -27,8 +27,8 @@ import com.quameren.quarotia.R;
 import com.quameren.quarotia.customview.CustomCheckBox;
 import com.quameren.quarotia.customview.edittext.MaskedEditText;
 
-import app.base.core.util.TextInputFilter;
-import app.base.core.view.message.MessageDialogs;
+import common.ui.kit.util.TextInputFilter;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;

@@ -20,7 +20,7 @@ import com.quameren.quarotia.R;
 
 import app.base.core.adapter.FirmSelectionAdapter;
 import app.base.core.view.decoration.SpacingDecoration;
-import app.base.core.view.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.ArrayList;
 import java.util.HashMap;

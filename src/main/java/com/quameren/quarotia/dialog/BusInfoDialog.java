@@ -25,12 +25,12 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 
-import common.util.locale.provider.LocaleProvider;
+import app.core.data.locale.LocaleProvider;
 
 import app.base.core.font.HighlightFontProvider;
 import app.base.core.font.PriceFontProvider;
 import app.base.core.font.ScaleProvider;
-import app.base.core.util.AppUtils;
+import app.ui.common.util.AppUtils;
 import g.j.a.t;
 import g.j.a.x;
 

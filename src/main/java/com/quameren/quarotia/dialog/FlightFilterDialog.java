@@ -18,8 +18,8 @@ import com.quameren.quarotia.R;
 import d.t.d.c_2;
 
 import app.mobile.common.adapter.FlightFirmAdapter;
-import app.mobile.common.ui.decoration.SpacingDecoration;
-import app.mobile.common.ui.message.MessageDialogs;
+import app.base.core.view.decoration.SpacingDecoration;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.ArrayList;
 import java.util.HashMap;

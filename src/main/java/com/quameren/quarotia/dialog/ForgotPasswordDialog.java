@@ -17,10 +17,10 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import data.remote.api.service.RegistrationService;
+import app.shared.data.service.RegistrationService;
 
-import app.mobile.common.ui.message.MessageDialogs;
-import app.mobile.common.util.AppUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 
 /**
  * Asks for an email address and sends a password reset request through RegistrationService.

@@ -20,12 +20,12 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 
-import data.service.airport.manager.AirportDataManager;
+import core.client.common.data.AirportDataManager;
 
-import lib.common.app.AppDataManager;
+import app.client.core.AppDataManager;
 import lib.common.app.AppDataManager.DataLoadListener;
 import lib.common.app.adapter.SpinnerAdapter;
-import lib.common.app.ui.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.ArrayList;
 import java.util.Arrays;

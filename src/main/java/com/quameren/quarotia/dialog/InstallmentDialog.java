@@ -22,9 +22,9 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 
-import lib.common.app.display.DisplayScaleHelper;
-import lib.common.app.util.AppUtils;
-import lib.image.loader.ImageLoader;
+import app.core.ui.font.DisplayScaleHelper;
+import app.ui.common.util.AppUtils;
+import app.core.main.util.ImageLoader;
 
 import java.util.ArrayList;
 

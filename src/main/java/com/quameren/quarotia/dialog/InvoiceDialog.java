@@ -14,7 +14,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.core.app.ui.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 import com.quameren.quarotia.R;
 
 public class InvoiceDialog extends Dialog {

@@ -24,9 +24,9 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import base.common.text.locale.LocaleProvider;
+import app.core.data.locale.LocaleProvider;
 
-import com.core.app.util.AppUtils;
+import app.ui.common.util.AppUtils;
 import g.j.a.t;
 import g.j.a.x;
 

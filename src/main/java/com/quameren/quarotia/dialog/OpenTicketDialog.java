@@ -20,7 +20,7 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import network.api.client.service.PnrService;
+import core.client.common.service.PnrService;
 
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;

@@ -22,10 +22,10 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import network.api.client.service.IdoTicketService;
+import app.shared.core.service.IdoTicketService;
 
 import app.ui.common.adapter.PlaceWithHourAdapter;
-import app.ui.common.widget.decoration.SpacingDecoration;
+import app.base.core.view.decoration.SpacingDecoration;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
 

@@ -20,10 +20,10 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import remote.api.client.service.PnrService;
+import core.client.common.service.PnrService;
 
-import common.app.core.view.message.MessageDialogs;
-import common.app.core.util.AppUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 
 import java.util.ArrayList;
 

@@ -18,8 +18,8 @@ import butterknife.ButterKnife;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.quameren.quarotia.R;
 
-import common.app.core.adapter.SeatAdapter;
-import common.app.core.view.decoration.SpacingDecoration;
+import seatselection.adapter.SeatAdapter;
+import app.base.core.view.decoration.SpacingDecoration;
 
 import java.util.ArrayList;
 

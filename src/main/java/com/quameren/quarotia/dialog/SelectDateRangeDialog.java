@@ -16,7 +16,7 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 
-import app.common.ui.dialog.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.text.DateFormatSymbols;
 import java.util.Arrays;

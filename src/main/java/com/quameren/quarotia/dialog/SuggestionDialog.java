@@ -17,7 +17,7 @@ import butterknife.OnClick;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.customview.edittext.ProximaRegularMaskedEditText;
 
-import app.common.ui.dialog.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 /**
  * Collects a name, phone and message and passes them to a send chooser as an email draft.

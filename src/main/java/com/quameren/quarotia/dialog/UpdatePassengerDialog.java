@@ -24,7 +24,7 @@ import butterknife.OnClick;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.customview.edittext.MaskedEditText;
 
-import app.common.ui.dialog.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.Locale;
 

@@ -25,10 +25,10 @@ import com.fasterxml.jackson.databind.ObjectMapper;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.activity.TicketDetailActivity;
 
-import remote.api.client.service.PnrService;
+import core.client.common.service.PnrService;
 
-import common.app.core.view.message.MessageDialogs;
-import common.app.core.util.AppUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 
 /**
  * PNR ile yolculuk arama dialog

@@ -27,15 +27,15 @@ import com.quameren.quarotia.activity.BusVoyageActivity;
 import com.quameren.quarotia.activity.CalendarActivity;
 import com.quameren.quarotia.activity.PlacePickerActivity;
 
-import appdata.core.db.manager.AirportDataManager;
+import core.client.common.data.AirportDataManager;
 import common.diagnostics.log.core.AppLogger;
 import common.events.logging.AnalyticsLogger;
-import common.prefs.store.PreferenceStore;
-import common.ui.kit.dialog.message.MessageDialogs;
-import common.ui.kit.scale.DisplayScaleHelper;
-import common.ui.kit.scale.ScaleProvider;
-import common.ui.kit.util.AppUtils;
-import common.ui.kit.util.ScreenInfo;
+import common.storage.prefs.PreferenceStore;
+import app.ui.common.widget.message.MessageDialogs;
+import app.core.ui.font.DisplayScaleHelper;
+import app.base.core.font.ScaleProvider;
+import app.ui.common.util.AppUtils;
+import common.app.core.util.ScreenInfo;
 
 import java.util.Calendar;
 import java.util.Locale;

@@ -9,7 +9,7 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import viewbinding.util.ViewBindingHelper;
+import view.binding.ViewBindingHelper;
 
 public class BusMainFragment_ViewBinding implements Unbinder {
     /**

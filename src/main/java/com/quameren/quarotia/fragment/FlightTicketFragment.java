@@ -23,11 +23,11 @@ import com.quameren.quarotia.R;
 import com.quameren.quarotia.activity.BaseActivity;
 import com.quameren.quarotia.activity.FlightPaymentActivity;
 
-import shared.data.source.local.AirportDataManager;
-import shared.data.source.remote.PnrService;
-import app.ticket.ui.adapter.FlightTicketAdapter;
+import core.client.common.data.AirportDataManager;
+import core.client.common.service.PnrService;
+import app.tickets.adapter.FlightTicketAdapter;
 import app.ticket.ui.adapter.TicketListView;
-import app.ticket.ui.dialog.message.MessageDialogs;
+import app.ui.common.widget.message.MessageDialogs;
 import g.h.a.g_2;
 
 import java.util.ArrayList;

@@ -27,15 +27,15 @@ import com.quameren.quarotia.activity.IdoPlacePickerActivity;
 import com.quameren.quarotia.activity.IdoVoyageActivity;
 import com.quameren.quarotia.dialog.IdoPassengersDialog;
 
-import core.debug.log.writer.AppLogger;
-import core.storage.prefs.PreferenceStore;
-import core.ui.kit.dialog.message.MessageDialogs;
-import core.ui.kit.style.DisplayScaleHelper;
-import core.ui.kit.style.ScaleProvider;
-import core.ui.kit.util.AppUtils;
-import core.ui.kit.util.ScreenInfo;
+import common.diagnostics.log.core.AppLogger;
+import common.storage.prefs.PreferenceStore;
+import app.ui.common.widget.message.MessageDialogs;
+import app.core.ui.font.DisplayScaleHelper;
+import app.base.core.font.ScaleProvider;
+import app.ui.common.util.AppUtils;
+import common.app.core.util.ScreenInfo;
 
-import data.local.db.manager.AirportDataManager;
+import core.client.common.data.AirportDataManager;
 
 import java.util.Calendar;
 import java.util.HashMap;

@@ -25,13 +25,13 @@ import com.quameren.quarotia.R;
 import com.quameren.quarotia.activity.BaseActivity;
 import com.quameren.quarotia.activity.IdoPaymentActivity;
 
-import core.data.source.local.AirportDataManager;
-import core.data.source.remote.PnrService;
+import core.client.common.data.AirportDataManager;
+import core.client.common.service.PnrService;
 
 import com.common.app.adapter.TicketListAdapter;
-import com.common.app.adapter.TicketListView;
-import com.common.app.view.dialog.MessageDialogs;
-import com.storage.prefs.PreferenceStore;
+import app.ticket.ui.adapter.TicketListView;
+import app.ui.common.widget.message.MessageDialogs;
+import common.storage.prefs.PreferenceStore;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -41,12 +41,12 @@ import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import com.twitter.sdk.android.core.models.User;
 
-import core.data.source.remote.RegistrationService;
-import core.data.source.remote.NotificationApi;
+import app.shared.data.service.RegistrationService;
+import core.shared.base.api.NotificationApi;
 
-import com.common.app.util.AppUtils;
-import com.common.app.view.dialog.MessageDialogs;
-import com.storage.prefs.PreferenceStore;
+import app.ui.common.util.AppUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import common.storage.prefs.PreferenceStore;
 
 import retrofit2.Call;
 import retrofit2.Callback;

@@ -30,12 +30,12 @@ import com.quameren.quarotia.activity.CalendarActivity;
 import com.quameren.quarotia.activity.FlightActivity;
 import com.quameren.quarotia.dialog.PlanePassengersDialog;
 
-import app.data.local.db.AirportDataManager;
-import common.ui.core.scale.DisplayScaleHelper;
-import common.ui.core.scale.ScaleProvider;
-import common.ui.core.util.AppUtils;
-import common.ui.core.util.ScreenInfo;
-import common.ui.core.widget.message.MessageDialogs;
+import core.client.common.data.AirportDataManager;
+import app.core.ui.font.DisplayScaleHelper;
+import app.base.core.font.ScaleProvider;
+import app.ui.common.util.AppUtils;
+import common.app.core.util.ScreenInfo;
+import app.ui.common.widget.message.MessageDialogs;
 import g.c.d0.g_2;
 import g.d.b.h.c_2;
 

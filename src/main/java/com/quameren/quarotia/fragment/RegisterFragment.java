@@ -26,8 +26,8 @@ import com.quameren.quarotia.activity.SignActivity;
 import com.kochava.base.Tracker;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 
-import common.lib.base.ui.dialog.MessageDialogs;
-import common.lib.base.util.AppUtils;
+import app.ui.common.widget.message.MessageDialogs;
+import app.ui.common.util.AppUtils;
 
 import g.c.h_2;
 import g.c.j_2;
@@ -40,7 +40,7 @@ import g.k.e.a.a.z;
 
 import m.t;
 
-import network.client.api.service.RegistrationService;
+import app.shared.data.service.RegistrationService;
 
 import org.json.JSONObject;
 

@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.kochava.base.ReferralReceiver;
 
-import common.lib.base.util.AppUtils;
+import app.ui.common.util.AppUtils;
 import g.h.a.g_2;
 
 import java.io.UnsupportedEncodingException;

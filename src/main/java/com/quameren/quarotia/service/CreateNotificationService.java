@@ -13,9 +13,9 @@ import quarotia.com.shared.model.BaseResponse;
 
 import d.i.e.g_2;
 
-import data.api.service.notification.NotificationApi;
+import core.shared.base.api.NotificationApi;
 
-import common.util.helper.notification.AppUtils;
+import app.ui.common.util.AppUtils;
 
 /**
  * Runs each intent on the IntentService worker thread, one at a time, and schedules a local

@@ -10,7 +10,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
 import app.common.AlertType;
 import app.common.ErrorOrigin;
-import com.travel.app.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Link text that shows an informational alert instead of loading a document.

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
-import com.travel.app.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Link text that shows the translated SMS and mail permission detail in an information dialog. It

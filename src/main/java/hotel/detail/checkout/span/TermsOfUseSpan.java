@@ -9,7 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
-import com.travel.app.ui.screen.hotel.constant.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 
 /**
  * Link text that loads the terms-of-use document that matches the selected payment type.

@@ -4,7 +4,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import app.shared.util.convert.BoolParser;
+import app.common.util.parse.BoolParser;
 
 /**
  * Route stop entry. Unlike the other models it is not Serializable, so it cannot ride along in

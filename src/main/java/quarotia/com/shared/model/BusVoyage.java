@@ -3,7 +3,7 @@ package quarotia.com.shared.model;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import app.core.util.text.BoolParser;
+import app.common.util.parse.BoolParser;
 
 import java.io.Serializable;
 import java.util.ArrayList;

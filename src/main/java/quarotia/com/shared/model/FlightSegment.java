@@ -5,7 +5,7 @@ import com.fasterxml.jackson.annotation.JsonAnySetter;
 import com.fasterxml.jackson.annotation.JsonIgnore;
 import com.fasterxml.jackson.annotation.JsonProperty;
 
-import app.common.util.text.BoolParser;
+import app.common.util.parse.BoolParser;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import app.util.text.parsing.BoolParser;
+import app.common.util.parse.BoolParser;
 
 import java.util.HashMap;
 import java.util.Map;

@@ -7,7 +7,7 @@ import com.fasterxml.jackson.annotation.JsonInclude;
 import com.fasterxml.jackson.annotation.JsonProperty;
 import com.fasterxml.jackson.annotation.JsonPropertyOrder;
 
-import app.util.common.convert.BoolParser;
+import app.common.util.parse.BoolParser;
 
 import java.io.Serializable;
 import java.util.HashMap;

@@ -42,7 +42,7 @@ import com.cytavex.androidside.domain.model.hotel.HotelOffersResponseModel;
 import com.cytavex.androidside.domain.model.hotel.HotelSearchAvabilityResponseModel;
 import com.cytavex.androidside.domain.model.hotel.HotelSearchAvabilityThemes;
 import com.cytavex.androidside.domain.model.hotel.HotelSearchHotelResponseModel;
-import com.cytavex.androidside.presentation.dialog.SysaViaWebFragment;
+import com.cytavex.androidside.presentation.screen.home.sysavia.SysaViaWebFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.model.PassengerTypeCriteriaModel;
 import com.useinsider.insider.Insider;
 import com.useinsider.insider.IntegrationWizard;
@@ -65,7 +65,7 @@ import app.hotel.ui.model.RoomItemsData;
 import app.hotel.ui.model.SortOption;
 import payment.selection.SelectedPassengerState;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

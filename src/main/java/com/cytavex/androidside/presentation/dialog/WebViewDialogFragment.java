@@ -19,7 +19,7 @@ import d.m.d.k_2;
 
 import app.support.web.view.WebViewConfigurator;
 import app.common.AppConstants;
-import app.core.base.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Shows a page or raw HTML in a WebView. Set isFullScreen before onCreate, because both onCreate

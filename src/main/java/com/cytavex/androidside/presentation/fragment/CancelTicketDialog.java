@@ -16,7 +16,7 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.dialog.BaseDialog;
-import app.core.base.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.dialog.BaseDialog;
-import app.core.base.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Confirms a cancelled flight ticket. Set both labels before the dialog is created, because

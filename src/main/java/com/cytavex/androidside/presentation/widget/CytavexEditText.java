@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.shared.core.StyleableIds;
+import app.mobile.core.StyleableIds;
 import app.shared.core.ui.watcher.TextChangesWatcher;
 import app.util.AttributeHelper;
 

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.graphics.ColorUtils;
 
-import app.shared.core.StyleableIds;
+import app.mobile.core.StyleableIds;
 import app.util.AttributeHelper;
 
 /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import app.constants.AppConstants;
-import app.mobile.core.feature.watcher.MilesAndSmilesTextWatcher;
+import app.tordelin.detail.text.MilesAndSmilesTextWatcher;
 
 public class CytavexMilesAndSmilesEditText extends CytavexEditText {
 

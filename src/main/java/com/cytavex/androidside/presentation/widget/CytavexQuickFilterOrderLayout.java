@@ -16,7 +16,7 @@ import app.mobile.core.StyleableIds;
 import app.bus.journey.filter.BusFilterItem;
 import app.flight.list.filter.FlightFilterItem;
 import app.util.AttributeHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import i.a.y.a;
 

@@ -7,7 +7,7 @@ import android.widget.FrameLayout;
 
 import com.quameren.quarotia.R;
 
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import i.a.y.a;
 

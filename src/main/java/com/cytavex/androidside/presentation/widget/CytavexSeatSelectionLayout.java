@@ -42,7 +42,7 @@ import app.mobile.core.ui.widget.SeatTouchListener;
 import app.util.CurrencyFormatter;
 import app.util.DateFormatter;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

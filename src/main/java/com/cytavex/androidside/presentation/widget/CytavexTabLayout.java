@@ -12,7 +12,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.quameren.quarotia.R;
 
-import app.main.common.StyleableIds;
+import app.mobile.core.StyleableIds;
 import app.util.AttributeHelper;
 import app.ui.adapter.BaseTabPagerAdapter;
 import app.ui.adapter.TabPagerAdapter;

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quameren.quarotia.R;
 
-import app.main.common.StyleableIds;
+import app.mobile.core.StyleableIds;
 import app.util.AttributeHelper;
 
 /**

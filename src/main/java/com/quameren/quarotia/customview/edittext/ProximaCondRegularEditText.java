@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import ui.widget.util.font.DisplayScaleHelper;
+import app.core.ui.font.DisplayScaleHelper;
 
 public class ProximaCondRegularEditText extends AppCompatEditText {
 

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.ui.font.ScaleProvider;
+import app.base.core.font.ScaleProvider;
 
 public class ProximaCondSemiboldTextView extends AppCompatTextView {
     public ProximaCondSemiboldTextView(Context context, AttributeSet attrs) {

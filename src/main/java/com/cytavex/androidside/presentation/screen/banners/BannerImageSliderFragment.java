@@ -10,9 +10,9 @@ import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.core.base.domain.config.AppConstants;
+import app.config.AppConstants;
 import app.util.ImageLoadHelper;
-import app.core.base.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class BannerImageSliderFragment extends CytavexFragment {
 

@@ -46,18 +46,18 @@ import com.cytavex.androidside.presentation.screen.shared.LoginDialogFragment;
 import com.cytavex.androidside.presentation.widget.CytavexBottomNavigationView;
 import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 
-import com.app.core.config.parameters.ParameterKeys;
+import app.main.core.data.parameter.ParameterKeys;
 import app.storage.StorageKeys;
 import app.analytics.InsiderEventTracker;
 import app.common.AlertType;
-import com.app.core.presentation.common.AppConstants;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import g.m.a.f.l.home.HomeCallbacks;
 import g.m.a.f.l.home.HomeFragmentAdapter;
 import g.m.a.f.l.home.account.AccountFragment;
 import app.util.DateFormatter;
 import app.util.DateHelper;
-import com.app.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import g.j.a.d.o0.m_2;
 

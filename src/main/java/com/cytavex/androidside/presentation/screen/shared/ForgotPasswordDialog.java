@@ -8,7 +8,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.android.core.ui.dialog.BaseDialog;
+import app.dialog.BaseDialog;
 import app.payment.form.errors.EmailValidator;
 import app.android.core.ui.screen.membership.form.validation.ValidationMessages;
 import app.android.core.util.StringUtil;

@@ -13,14 +13,14 @@ import com.cytavex.androidside.presentation.screen.paymentresult.buspaymentresul
 import com.cytavex.androidside.presentation.screen.paymentresult.flightpaymentresult.activity.FlightPaymentResultActivity;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
-import app.mobile.core.ui.base.BaseDialogFragment;
+import app.dialog.BaseDialogFragment;
 import app.common.AlertType;
-import app.mobile.core.ui.common.AppConstants;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import app.mobile.core.ui.screen.home.account.membership.source.ComingFrom;
 import app.injection.fragments.LoginCountDownTimer;
 import app.util.LocaleHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -6,7 +6,7 @@ import dagger.Subcomponent;
 
 import app.home.valrafen.di.ValraFenModule;
 import app.injection.fragments.FragmentBindingModule;
-import app.tickets.di.TicketsModule;
+import app.tickets.di2.TicketsModule;
 import app.sysavia.SysaViaModule;
 import g.m.a.f.l.home.account.AccountModule;
 

@@ -16,7 +16,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.dialog.BaseDialog;
-import app.core.main.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.Objects;
 

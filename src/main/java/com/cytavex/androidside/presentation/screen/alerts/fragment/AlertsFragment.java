@@ -16,7 +16,7 @@ import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 import app.ui.adapter.TabPagerAdapter;
 import app.di.alerts.listener.AlertsPageChangeListener;
 import app.di.alerts.listener.AlertsTabListener;
-import app.core.main.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -18,7 +18,7 @@ import app.config.AppConstants;
 import app.di.alerts.adapter.JourneyAlertsAdapter;
 import app.ui.base.BindableViewHolder;
 import app.util.DateHelper;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.media.image.PartnerImageLoader;
 
 public class JourneyAlertsViewHolder extends BindableViewHolder {

@@ -11,7 +11,7 @@ import com.cytavex.androidside.domain.model.JourneyAlertsResponse;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class NoSeatsAlertViewHolder extends BindableViewHolder {
     @BindView(R.id.no_seat_alerts_info_layout)

@@ -16,7 +16,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.di.alerts.adapter.RouteAlertsAdapter;
 import app.ui.base.BindableViewHolder;
 import app.util.DateHelper;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class RouteAlertsViewHolder extends BindableViewHolder {
     @BindView(R.id.item_alerts_route_header_textView)

@@ -12,11 +12,11 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.core.base.domain.config.AppConstants;
+import app.config.AppConstants;
 import app.ui.base.BindableViewHolder;
 import app.di.banners.adapter.JourneyBannerDetailAdapter;
 import app.util.ImageLoadHelper;
-import app.core.base.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Shows one Banner in the horizontal detail list. bind expects a Banner; any other item fails the

@@ -16,12 +16,12 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.core.base.domain.config.AppConstants;
+import app.config.AppConstants;
 import app.ui.base.BindableViewHolder;
 import app.di.banners.adapter.JourneyBannerAdapter;
 import app.di.banners.adapter.JourneyBannerDetailAdapter;
 import app.util.ImageLoadHelper;
-import app.core.base.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Shows one banner group: its icon, its name and a nested horizontal list of its banners.

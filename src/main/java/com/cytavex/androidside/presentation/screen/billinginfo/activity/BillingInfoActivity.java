@@ -14,17 +14,17 @@ import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 
 import d.p.u;
 
-import app.core.base.data.remote.account.AccountApiService;
+import app.mobile.core.data.remote.service.AccountApiService;
 import app.common.AlertType;
-import app.core.base.presentation.common.BundleKeys;
+import app.android.core.ui.constant.BundleKeys;
 import app.common.ErrorOrigin;
 import g.m.a.f.l.billinginfo.adapter.BillingInfoAdapter;
 import g.m.a.f.l.billinginfo.listener.BillingInfoActionType;
 import g.m.a.f.l.billinginfo.model.BillingInfoItem;
 import app.billing.viewmodel.BillingInformationViewModel;
 import app.billing.viewmodel.BillingInformationViewModelFactory;
-import app.core.base.util.TextFormatter;
-import app.support.rx.fallback.NetworkFallback;
+import app.util.TextFormatter;
+import app.network.NetworkFallback;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -25,7 +25,7 @@ import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.MultiWordValidator;
 import app.payment.form.errors.ValidationLimits;
 import app.util.ChatLauncher;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import javax.inject.Inject;
 

@@ -30,7 +30,7 @@ import app.analytics.ImageFileChooserClient;
 import g.m.a.f.l.home.HomeCallbacks;
 import app.documents.urls.DocumentIds;
 import app.util.LocaleContextWrapper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Shows the help/contact site in a WebView, with a language-specific path, session cookies, file

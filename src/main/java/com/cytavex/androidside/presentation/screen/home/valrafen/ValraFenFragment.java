@@ -27,10 +27,10 @@ import com.useinsider.insider.Insider;
 
 import g.j.c.n.j.a.a.a.a.b.k1;
 import g.j.c.n.j.a.a.a.a.b.w0;
-import app.mobile.core.data.constants.AppConstants;
+import app.config.AppConstants;
 import app.ui.adapter.TabPagerAdapter;
 import app.analytics.AnalyticsEventType;
-import app.mobile.core.presentation.constants.BundleKeys;
+import app.android.core.ui.constant.BundleKeys;
 import app.ui.base.NavItem;
 import g.m.a.f.l.home.HomeCallbacks;
 import app.home.valrafen.di.ValraFenPageChangeListener;

@@ -19,7 +19,7 @@ import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
 import app.documents.urls.DocumentIds;
-import core.shared.util.web.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Shows a web page with the session's currency and language passed in as cookies. The screen's

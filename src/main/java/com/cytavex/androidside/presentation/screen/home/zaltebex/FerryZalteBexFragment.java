@@ -18,7 +18,7 @@ import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
-import core.shared.util.web.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Same cookie setup and back handling as the car rental screen, but with no hide script and no

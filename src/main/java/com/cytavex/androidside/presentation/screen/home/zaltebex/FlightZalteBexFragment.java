@@ -70,8 +70,8 @@ import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.ShareIntentFactory;
-import app.core.base.util.TextFormatter;
-import app.support.code.outline.OutlineSupport;
+import app.util.TextFormatter;
+import app.build.support.outline.OutlineSupport;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;

@@ -43,7 +43,7 @@ import app.util.DateHelper;
 import app.util.CurrencyFormatter;
 import app.util.TextFormatter;
 import app.config.AppConstants;
-import app.hotel.di.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import bus.payment.masterpass.MasterpassState;
 import app.hotel.salescontract.HotelSalesContractViewModelFactory;
 

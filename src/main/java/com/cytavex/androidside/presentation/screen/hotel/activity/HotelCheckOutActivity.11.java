@@ -13,7 +13,7 @@ import com.cytavex.androidside.domain.entity.PaymentCardMasterpass;
 import com.cytavex.androidside.domain.entity.PaymentOption;
 import com.cytavex.androidside.domain.entity.hotel.payment.HotelPurchaseResponse;
 import com.cytavex.androidside.domain.model.hotel.HotelBeginTransanctionResponse;
-import com.cytavex.androidside.domain.model.hotel.HotelPassenger;
+import com.cytavex.androidside.domain.entity.hotel.HotelPassenger;
 import com.cytavex.androidside.domain.model.hotel.HotelPayment;
 import com.cytavex.androidside.domain.model.hotel.HotelPaymentModel;
 import com.cytavex.androidside.domain.model.hotel.HotelPurchaseRequest;
@@ -31,7 +31,7 @@ import com.cytavex.androidside.presentation.widget.CytavexEditText;
 
 import app.main.core.data.parameter.ParameterKeys;
 import app.common.AlertType;
-import app.main.core.ui.constants.AppConstants;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import app.analytics.MapCallback;
 import app.hotel.salescontract.HotelSalesContractViewModelFactory;
@@ -40,7 +40,7 @@ import app.bus.purchase.PaymentViewModelFactory;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.MasterPassHelper;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.Date;
 import java.util.Map;

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat;
 import butterknife.BindView;
 import butterknife.OnClick;
 import app.helper.CheckOutHelper;
-import app.outline.OutlineSupport;
+import app.build.support.outline.OutlineSupport;
 import app.payment.di.constants.PaymentConstants;
 import app.util.CurrencyFormatter;
 import app.viewmodel.currency.CurrencyViewModelFactory;

@@ -26,11 +26,11 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.config.AppConstants;
 import app.bus.purchase.PaymentViewModelFactory;
-import app.main.core.ui.screen.hotel.common.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.ImageLoadHelper;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 import java.util.List;
 
 import javax.inject.Inject;

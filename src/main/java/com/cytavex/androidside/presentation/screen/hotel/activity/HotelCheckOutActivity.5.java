@@ -5,9 +5,9 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.core.content.ContextCompat;
-import app.build.tools.outline.OutlineSupport;
+import app.build.support.outline.OutlineSupport;
 import app.config.AppConstants;
-import app.main.core.data.remote.api.HotelApiService;
+import com.cytavex.androidside.data.remote.hotel.HotelApiService;
 import app.hotel.payment.HotelPaymentViewModel;
 import butterknife.BindView;
 import pelriren.masterpass.attributes.MasterPassWebView;

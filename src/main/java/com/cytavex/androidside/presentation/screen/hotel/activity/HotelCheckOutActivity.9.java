@@ -38,7 +38,7 @@ import app.common.ErrorOrigin;
 import app.analytics.AnalyticsEventType;
 import app.analytics.InsiderEventTracker;
 import app.hotel.adapter.HotelFacilityNotesAdapter;
-import app.mobile.client.presentation.screen.hotel.common.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.payment.di.constants.PaymentConstants;
 import app.hotel.salescontract.HotelSalesContractViewModelFactory;
 import app.hotel.payment.HotelPaymentViewModel;
@@ -47,7 +47,7 @@ import app.bus.purchase.PaymentViewModelFactory;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.MasterPassHelper;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 import java.util.ArrayList;
 import java.util.List;
 

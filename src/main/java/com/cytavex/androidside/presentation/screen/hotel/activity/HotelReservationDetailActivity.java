@@ -17,7 +17,7 @@ import butterknife.BindView;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import com.common.support.outline.Outlines;
+import app.support.outline.generated.Outlines;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.quameren.quarotia.R;
@@ -49,7 +49,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.util.DateHelper;
 import app.util.ImageLoadHelper;
-import com.cytavex.androidside.util.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -23,7 +23,7 @@ import com.smarteist.autoimageslider.SliderView;
 import app.config.AppConstants;
 import app.util.DateHelper;
 import app.util.ShareIntentFactory;
-import app.core.common.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.Locale;
 

@@ -26,7 +26,7 @@ import app.common.ErrorOrigin;
 import app.common.AlertType;
 import app.hotel.ui.model.SortOption;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

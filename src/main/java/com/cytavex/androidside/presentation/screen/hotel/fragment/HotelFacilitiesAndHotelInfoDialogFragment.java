@@ -19,7 +19,7 @@ import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 import app.ui.adapter.TabPagerAdapter;
 import app.dialog.BaseDialogFragment;
 import app.hotel.ui.model.HotelDetailInfo;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 

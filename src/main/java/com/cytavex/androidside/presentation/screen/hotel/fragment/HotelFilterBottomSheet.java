@@ -42,8 +42,8 @@ import app.hotel.adapter.HotelPopularFilterAdapter;
 import app.hotel.ui.model.FilterItem;
 import app.util.CurrencyFormatter;
 import app.util.DisplayHelper;
-import app.core.common.util.TextFormatter;
-import app.shared.util.common.CommonHelpers;
+import app.util.TextFormatter;
+import app.shared.tools.helpers.CommonHelpers;
 
 import g.c.a.d_2;
 import g.c.a.i_2;

@@ -39,7 +39,7 @@ import app.inapp.v;
 import app.config.AppConstants;
 import app.core.mobile.ui.dialog.AppDatePickerDialog;
 import app.analytics.FieldValidator;
-import app.core.mobile.ui.screen.hotels.constants.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.ui.valrafen.constants.LocationConstants;
 import app.payment.adapter.SavedPassengerAdapter;
 import payment.selection.SelectedPassengerState;
@@ -53,7 +53,7 @@ import app.bus.purchase.BusPurchaseViewModel;
 import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
-import app.core.mobile.util.TextFormatter;
+import app.util.TextFormatter;
 
 import i.a.y.a;
 

@@ -18,7 +18,7 @@ import app.ui.adapter.TabPagerAdapter;
 import app.payment.adapter.PassengerInfoAdapter;
 import payment.selection.SelectedPassengerState;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

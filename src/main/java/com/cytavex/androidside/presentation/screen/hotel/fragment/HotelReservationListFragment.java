@@ -28,7 +28,7 @@ import app.analytics.InsiderEventTracker;
 import app.hotel.adapter.HotelListAdapter;
 import app.mobile.android.feature.presentation.screen.listener.NoRoomBroadcastReceiver;
 import app.util.DateHelper;
-import app.mobile.android.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;

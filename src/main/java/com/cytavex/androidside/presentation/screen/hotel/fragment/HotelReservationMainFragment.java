@@ -36,7 +36,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.util.ChatLauncher;
 import app.util.DateHelper;
-import com.cytavex.androidside.util.TextFormatter;
+import app.util.TextFormatter;
 import app.analytics.AnalyticsTracker;
 
 import g.c.a.i_2;

@@ -19,7 +19,7 @@ import com.cytavex.androidside.presentation.widget.DraggableFloatingActionButton
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.base.analytics.util.TextFormatter;
+import app.util.TextFormatter;
 import app.hotel.ui.listener.HotelSortListener;
 
 /**

@@ -44,7 +44,7 @@ import g.j.a.c.m.e_2;
 import g.j.a.c.m.i_2;
 import g.j.a.c.m.k.b;
 import g.j.e.a.e.c_2;
-import app.mobile.core.presentation.screen.hotel.search.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.util.CurrencyFormatter;
 import app.util.ImageLoadHelper;
 import app.util.TextFormatter;

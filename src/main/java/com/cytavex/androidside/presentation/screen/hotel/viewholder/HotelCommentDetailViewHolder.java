@@ -15,7 +15,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
-import app.mobile.android.ui.screen.hotel.constants.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.util.DateHelper;
 import app.util.ImageLoadHelper;
 import app.util.TextFormatter;

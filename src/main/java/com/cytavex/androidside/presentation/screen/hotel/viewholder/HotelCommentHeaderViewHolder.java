@@ -23,7 +23,7 @@ import app.hotel.adapter.HotelCommentRateGroupsAdapter;
 import app.hotel.comment.HotelCommentAdapter;
 import app.hotel.ui.model.HotelCommentsData;
 import app.util.ImageLoadHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class HotelCommentHeaderViewHolder extends BindableViewHolder {
 

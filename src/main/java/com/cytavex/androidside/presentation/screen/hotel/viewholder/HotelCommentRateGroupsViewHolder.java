@@ -16,7 +16,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class HotelCommentRateGroupsViewHolder extends BindableViewHolder {
 

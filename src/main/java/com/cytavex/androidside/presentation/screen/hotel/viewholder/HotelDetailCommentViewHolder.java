@@ -11,7 +11,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.Calendar;
 import java.util.concurrent.TimeUnit;

@@ -27,7 +27,7 @@ import app.ui.base.BindableViewHolder;
 import app.hotel.adapter.HotelListAdapter;
 import app.util.CurrencyFormatter;
 import app.util.ImageLoadHelper;
-import app.mobile.android.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class HotelListDetailViewHolder extends BindableViewHolder {
 

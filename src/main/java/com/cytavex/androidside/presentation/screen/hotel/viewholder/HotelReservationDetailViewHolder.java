@@ -22,10 +22,10 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.common.text.builder.StringBuilders;
 import app.ui.base.BindableViewHolder;
 import app.hotel.adapter.HotelListAdapter;
-import app.mobile.core.ui.screen.hotel.constants.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.util.CurrencyFormatter;
 import app.util.ImageLoadHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class HotelReservationDetailViewHolder extends BindableViewHolder {
 

@@ -47,7 +47,7 @@ import app.hotel.offers.HotelOfferGroup;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.ImageLoadHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -10,7 +10,7 @@ import com.cytavex.androidside.domain.model.hotel.HotelSeasonsMediaFiles;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
 import app.core.main.data.constants.Constants;
-import app.core.main.ui.base.BaseViewHolder;
+import com.travel.app.ui.holder.BaseViewHolder;
 import app.hotel.adapter.ThumbnailAdapter;
 import app.core.main.util.ImageLoader;
 

@@ -18,7 +18,7 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.common.AppConstants;
-import core.mobile.app.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class FerryJourneyListActivity extends CytavexActivity {
 

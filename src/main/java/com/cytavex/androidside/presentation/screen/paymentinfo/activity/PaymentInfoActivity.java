@@ -52,7 +52,7 @@ import app.masterpass2.MasterpassViewModelFactory;
 import app.masterpass2.NoOpConsumer;
 import app.util.DateFormatter;
 import app.util.MasterPassHelper;
-import app.shared.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -33,10 +33,10 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import d.p.u;
 
-import app.support.generated.outline.OutlineSupport;
-import app.mobile.android.data.remote.hotel.HotelApiService;
+import app.build.support.outline.OutlineSupport;
+import com.cytavex.androidside.data.remote.hotel.HotelApiService;
 import app.mobile.android.presentation.dialog.WebViewConstants;
-import app.mobile.android.presentation.screen.hotel.common.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.payment.di.constants.PaymentConstants;
 import app.hotel.payment.HotelPaymentViewModel;
 import app.hotel.payment.HotelPaymentViewModelFactory;
@@ -47,7 +47,7 @@ import app.tickets.viewmodel.TicketsViewModel;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.ImageLoadHelper;
-import app.mobile.android.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.text.DecimalFormat;
 import java.util.Date;

@@ -34,7 +34,7 @@ import app.util.LocaleHelper;
 import app.util.ShareIntentFactory;
 import app.core.common.util.TranslationProvider;
 import app.core.common.util.UrlProvider;
-import app.shared.generated.outline.Outlines;
+import app.support.outline.generated.Outlines;
 
 /**
  * Binds the views of HotelPaymentResultActivity to its fields and wires its click handlers. Views

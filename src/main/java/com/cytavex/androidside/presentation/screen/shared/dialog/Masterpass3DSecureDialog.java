@@ -13,7 +13,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.dialog.BaseDialog;
 import app.analytics.AnalyticsTracker;
 import app.util.MasterPassHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Holds the MasterPass web view for the 3D Secure step. Its cancel action records the payment as

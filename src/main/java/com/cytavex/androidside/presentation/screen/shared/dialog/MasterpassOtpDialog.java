@@ -17,7 +17,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.dialog.BaseDialog;
 import app.analytics.AnalyticsTracker;
 import app.util.MasterPassHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * OTP entry dialog with a three-minute countdown. The dialog closes itself when the countdown

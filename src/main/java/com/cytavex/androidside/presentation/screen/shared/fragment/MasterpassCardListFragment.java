@@ -19,7 +19,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.masterpass.adapter.MasterpassCardAdapter;
 import app.masterpass.model.MasterPassCardItem;
 import bus.payment.masterpass.MasterpassState;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 

@@ -13,7 +13,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.dialog.BaseDialogFragment2;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import d.m.d.y;
 

@@ -25,7 +25,7 @@ import app.masterpass.listener.MasterpassLinkCardInfoSpan;
 import app.masterpass.listener.MasterpassLinkCardTermsSpan;
 import bus.payment.masterpass.MasterpassState;
 import app.util.LocaleContextWrapper;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.text.view.TextViewFormatter;
 
 public class MasterpassLinkCardFragment extends CytavexRegularFragment {

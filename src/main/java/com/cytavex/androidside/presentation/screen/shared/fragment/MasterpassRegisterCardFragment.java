@@ -28,7 +28,7 @@ import app.payment.form.errors.InputErrors;
 import bus.payment.masterpass.MasterpassState;
 import app.util.LocaleContextWrapper;
 import app.util.MasterPassHelper;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.model.MasterpassRegisterCardRequest;

@@ -39,7 +39,7 @@ import app.phonecode.model.PhoneCode;
 import app.util.DateFormatter;
 import app.util.LocaleContextWrapper;
 import app.util.MasterPassHelper;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 

@@ -36,9 +36,9 @@ import com.useinsider.insider.Insider;
 import com.useinsider.insider.IntegrationWizard;
 
 import app.common.AppConstants;
-import app.remote.api.ClientApiService;
+import api.response.mappers.ClientApiService;
 import app.remote.api.CurrencyApiService;
-import app.remote.api.JourneyApiService;
+import app.data.remote.JourneyApiService;
 import app.remote.api.LanguageApiService;
 import app.search.viewmodel.SearchViewModel;
 import app.search.viewmodel.SearchViewModelFactory;

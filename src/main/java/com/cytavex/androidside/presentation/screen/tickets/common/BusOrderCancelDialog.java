@@ -21,7 +21,7 @@ import app.generated.tools.support.outline.FormatSupport;
 import app.dialog.BaseDialog;
 import app.util.DateHelper;
 import app.util.ListMapper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

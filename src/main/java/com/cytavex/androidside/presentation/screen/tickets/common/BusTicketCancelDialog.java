@@ -19,7 +19,7 @@ import app.dialog.BaseDialog;
 import app.tickets.adapter.BusTicketCancelAdapter;
 import ticket.model.CancelTicketRow;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

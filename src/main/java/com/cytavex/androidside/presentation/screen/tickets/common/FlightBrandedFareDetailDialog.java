@@ -16,7 +16,7 @@ import app.dialog.BaseDialog;
 import app.tickets.adapter.FlightBrandedFareDetailAdapter;
 import ticket.model.TicketDetailItem;
 import app.util.DisplayHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.List;
 

@@ -34,7 +34,7 @@ import app.tickets.adapter.FlightTicketPassengerInfoAdapter;
 import ticket.model.PurchasedTicketPriceModel;
 import app.util.CurrencyFormatter;
 import app.util.DisplayHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.HashMap;

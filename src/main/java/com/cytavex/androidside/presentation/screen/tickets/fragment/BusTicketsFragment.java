@@ -53,7 +53,7 @@ import app.tickets.viewmodel.TicketsViewModel;
 import app.util.ChatLauncher;
 import app.util.CurrencyFormatter;
 import app.util.ShareIntentFactory;
-import app.mobile.android.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -57,7 +57,7 @@ import app.util.ChatLauncher;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.ShareIntentFactory;
-import app.core.base.util.TextFormatter;
+import app.util.TextFormatter;
 import app.shared.tools.helpers.CommonHelpers;
 
 import java.math.RoundingMode;

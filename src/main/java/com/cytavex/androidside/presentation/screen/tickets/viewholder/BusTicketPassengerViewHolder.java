@@ -32,7 +32,7 @@ import app.util.DateFormatter;
 import app.util.LocaleHelper;
 import app.util.CurrencyFormatter;
 import app.core.common.util.LocalizationHelper;
-import app.shared.ui.text.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 

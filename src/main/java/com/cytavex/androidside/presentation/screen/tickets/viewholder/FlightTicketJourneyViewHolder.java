@@ -19,7 +19,7 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.external.view.image.loader.TextFormatter;
+import app.util.TextFormatter;
 import app.config.AppConstants;
 import app.ui.base.BindableViewHolder;
 import flight.brandedfare.text.BrandedFareFormatter;
@@ -27,7 +27,7 @@ import ticket.action.BrandedFarePresentation;
 import ticket.model.FlightSegmentViewModel;
 import app.util.DateFormatter;
 import app.util.DateHelper;
-import app.mobile.core.util.Translator;
+import app.main.core.util.Translator;
 
 import java.util.Date;
 

@@ -14,7 +14,7 @@ import app.ui.base.BindableViewHolder;
 import ticket.action.FlightTicketListener;
 import ticket.action.TicketConstants;
 import ticket.model.FlightTicketViewModel;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class FlightTicketNoTicketViewHolder extends BindableViewHolder {
 

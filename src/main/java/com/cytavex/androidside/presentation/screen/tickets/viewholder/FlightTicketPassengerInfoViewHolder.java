@@ -19,7 +19,7 @@ import app.ui.base.BindableViewHolder;
 import app.flight.baggage.BaggageUnit;
 import ticket.model.PurchasedTicketPriceModel;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.List;
 

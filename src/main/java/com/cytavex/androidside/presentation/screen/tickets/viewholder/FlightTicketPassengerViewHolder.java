@@ -23,7 +23,7 @@ import ticket.action.FlightTicketListener;
 import ticket.action.PnrClickListener;
 import ticket.action.TicketConstants;
 import ticket.model.FlightPassengerViewModel;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.common.helper.CommonHelper;
 
 import java.util.List;

@@ -12,7 +12,7 @@ import app.ui.base.BindableViewHolder;
 import ticket.action.FlightTicketListener;
 import ticket.action.TicketConstants;
 import ticket.model.FlightTicketViewModel;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class FlightTicketPnrViewHolder extends BindableViewHolder {
 

@@ -40,7 +40,7 @@ import ticket.model.FlightTicketViewModel;
 import ticket.model.TicketDetailItem;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
-import core.mobile.app.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -17,7 +17,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
 import ticket.action.TicketMarker;
-import core.mobile.app.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class HotelTicketNoTicketViewHolder extends BindableViewHolder {
 

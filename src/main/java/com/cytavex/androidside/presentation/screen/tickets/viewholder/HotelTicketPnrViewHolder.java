@@ -12,7 +12,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
 import ticket.action.TicketMarker;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class HotelTicketPnrViewHolder extends BindableViewHolder {
 

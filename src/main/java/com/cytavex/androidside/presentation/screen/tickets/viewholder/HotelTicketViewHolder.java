@@ -18,14 +18,14 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.config.AppConstants;
 import app.ui.base.BindableViewHolder;
-import app.mobile.core.ui.screen.hotel.room.HotelConstants;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import ticket.action.TicketConstants;
 import ticket.action.TicketMarker;
 import app.util.ChatLauncher;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.ImageLoadHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class HotelTicketViewHolder extends BindableViewHolder {
 	@BindView(R.id.item_hotel_tickets_root_layout) public ConstraintLayout hotelTicketsRootLayout;

@@ -35,9 +35,9 @@ import d.b.a;
 import d.b.q.j0;
 import d.p.u;
 
-import app.client.core.data.config.ParameterKeys;
+import app.main.core.data.parameter.ParameterKeys;
 import app.common.AlertType;
-import app.client.core.presentation.common.AppConstants;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import app.client.core.presentation.dialog.DateSelectionDialog;
 import app.ui.valrafen.constants.LocationConstants;

@@ -15,7 +15,7 @@ import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.main.core.domain.constants.AppConstants;
+import app.config.AppConstants;
 
 /**
  * Binds the views of SavedPassengerDetailActivity from the source view. Each required lookup

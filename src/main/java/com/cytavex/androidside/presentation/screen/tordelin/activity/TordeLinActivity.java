@@ -14,16 +14,16 @@ import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 
 import d.p.u;
 
-import app.main.core.data.remote.service.AccountApiService;
+import app.mobile.core.data.remote.service.AccountApiService;
 import app.common.AlertType;
-import app.main.core.presentation.common.BundleKeys;
+import app.android.core.ui.constant.BundleKeys;
 import app.common.ErrorOrigin;
 import app.tordelin.action.SavedPassengerActionType;
 import app.tordelin.list.adapter.SavedPassengerAdapter;
 import app.tordelin.model.SavedPassengerItem;
 import app.passenger.PassengerViewModel;
 import app.passenger.PassengerViewModelFactory;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.common.helper.NoConnectionObservables;
 
 import java.util.ArrayList;

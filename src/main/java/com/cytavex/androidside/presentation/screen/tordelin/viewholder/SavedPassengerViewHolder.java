@@ -9,7 +9,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.entity.Passenger;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.android.core.ui.adapter.BaseViewHolder;
+import com.travel.app.ui.holder.BaseViewHolder;
 import app.tordelin.action.SavedPassengerActionListener;
 import app.tordelin.action.SavedPassengerActionType;
 import app.tordelin.model.SavedPassengerItem;

@@ -25,7 +25,7 @@ import app.passenger.PassengerViewModel;
 import app.passenger.PassengerViewModelFactory;
 import app.presentation.viewmodel.UserViewModel;
 import app.presentation.viewmodel.UserViewModelFactory;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;

@@ -12,7 +12,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.dialog.BaseDialog;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Asks the user to confirm cancelling membership; only the confirm button reaches the listener.

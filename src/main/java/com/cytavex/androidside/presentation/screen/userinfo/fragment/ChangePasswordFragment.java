@@ -17,14 +17,14 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.client.data.remote.service.MembershipApiService;
+import app.data.remote.MembershipApiService;
 import app.common.AlertType;
 import app.common.ErrorOrigin;
 import app.fragment.BaseFragment;
 import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.NoSpaceValidator;
 import app.presentation.viewmodel.UserViewModel;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.outline.generated.Outlines;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -16,7 +16,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.fragment.BaseFragment;
 import app.presentation.viewmodel.UserViewModel;
 import app.util.LocaleHelper;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.outline.generated.Outlines;
 
 /**

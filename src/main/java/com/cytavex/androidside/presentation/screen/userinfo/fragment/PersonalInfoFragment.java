@@ -34,9 +34,9 @@ import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.client.config.parameter.AppConstants;
+import app.config.AppConstants;
 import api.response.mappers.AuthResponseMapper;
-import app.mobile.client.presentation.dialog.AppDatePickerDialog;
+import app.core.mobile.ui.dialog.AppDatePickerDialog;
 import app.fragment.BaseFragment;
 import app.ui.valrafen.constants.LocationConstants;
 import app.phonecode.adapter.PhoneCodeAdapter;
@@ -53,7 +53,7 @@ import app.presentation.viewmodel.UserViewModel;
 import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

@@ -5,7 +5,7 @@ import com.cytavex.androidside.presentation.screen.home.account.campaign.activit
 import dagger.Subcomponent;
 
 import app.injection.fragments.FragmentBindingModule;
-import app.tickets.di.TicketsModule;
+import app.tickets.di2.TicketsModule;
 import dagger.android.AndroidInjector;
 
 /**

@@ -38,7 +38,7 @@ import app.location.LocationsViewModelFactory;
 import app.util.DateHelper;
 import app.util.LocaleContextWrapper;
 import app.util.LocaleHelper;
-import app.core.common.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.text.ParseException;
 import java.util.ArrayList;

@@ -20,7 +20,7 @@ import com.cytavex.androidside.presentation.widget.CytavexDatePickerBottomSheet;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import com.shared.text.format.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.Calendar;
 

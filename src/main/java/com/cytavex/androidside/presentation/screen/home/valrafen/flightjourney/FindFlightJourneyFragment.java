@@ -33,7 +33,7 @@ import com.useinsider.insider.Insider;
 import app.clicks.ClickBlocker;
 import app.storage.StorageKeys;
 import app.util.DateHelper;
-import app.mobile.android.helper.TextFormatter;
+import app.util.TextFormatter;
 import app.common.AlertType;
 import app.common.AppConstants;
 import app.common.ErrorOrigin;

@@ -31,7 +31,7 @@ import app.ui.valrafen.constants.VerticalTypes;
 import app.location.LocationViewModel;
 import app.location.LocationsViewModelFactory;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.text.ParseException;
 import java.util.ArrayList;

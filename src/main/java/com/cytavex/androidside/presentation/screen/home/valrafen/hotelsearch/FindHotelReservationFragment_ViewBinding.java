@@ -18,7 +18,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.main.presentation.callback.location.LocationSelectListener;
 
-import app.shared.util.text.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.Calendar;
 

@@ -22,7 +22,7 @@ import app.main.core.ui.listener.ResultDataListener;
 import app.main.core.ui.screen.home.journey.rentcar.FindRentCarViewModel;
 import app.main.core.ui.viewmodel.rentcar.RentCarViewModelFactory;
 import app.main.core.ui.viewmodel.rentcar.RentCarViewModel;
-import app.main.core.util.DateUtil;
+import app.android.core.util.DateUtil;
 import app.main.core.util.Translator;
 
 import java.util.Calendar;

@@ -28,7 +28,7 @@ import app.common.ErrorOrigin;
 import app.valrafen.rentcar.DropHourSelectedListener;
 import app.valrafen.rentcar.PickUpHourSelectedListener;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

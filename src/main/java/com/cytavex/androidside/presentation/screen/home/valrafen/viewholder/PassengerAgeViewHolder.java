@@ -19,7 +19,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.ui.base.BindableViewHolder;
 import app.ui.valrafen.locationlist.PassengerAgeAdapter;
 import app.valrafen.passengerage.PassengerAgeSelectedListener;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.text.common.ValueFormatter;
 
 /**

@@ -13,7 +13,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.ui.base.BindableViewHolder;
 import app.ui.valrafen.locationlist.PassengerTypeAdapter;
 import app.valrafen.passengertype.PassengerTypeItem;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Row with plus and minus buttons for one passenger type. Both click handlers change the counts on

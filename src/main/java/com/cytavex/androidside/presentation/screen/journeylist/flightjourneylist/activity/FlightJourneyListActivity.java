@@ -72,11 +72,11 @@ import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 import com.useinsider.insider.Insider;
 
 import api.response.mappers.BusResponseMapper;
-import app.mobile.core.domain.parameter.ParameterKeys;
+import app.main.core.data.parameter.ParameterKeys;
 import app.analytics.AnalyticsEventType;
 import app.analytics.InsiderEventTracker;
 import app.analytics.JoinUtils;
-import app.mobile.core.presentation.common.AppConstants;
+import app.common.AppConstants;
 import app.ui.base.ExposedLiveData;
 import app.model.order.OrderDetails;
 import app.di.banners.adapter.BannerPagerAdapter;
@@ -99,7 +99,7 @@ import app.viewmodel.flight.FlightViewModelFactory;
 import app.util.CurrencyFormatter;
 import app.util.DateFormatter;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.Observable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

@@ -10,7 +10,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
 import app.flight.list.state.FlightListState;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class FlightJourneyListEmptyFilterViewHolder extends BindableViewHolder {
 

@@ -11,7 +11,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.ui.base.BindableViewHolder;
 import app.flight.list.state.FlightListState;
 import app.util.CurrencyFormatter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.List;
 

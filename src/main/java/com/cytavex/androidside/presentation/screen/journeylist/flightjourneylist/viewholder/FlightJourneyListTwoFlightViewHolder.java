@@ -18,15 +18,15 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import shared.build.tools.outline.Outlines;
-import shared.module.app.data.constants.ParameterKeys;
+import app.support.outline.generated.Outlines;
+import app.main.core.data.parameter.ParameterKeys;
 import shared.module.app.presentation.screen.journey.flight.logic.price.FlightPriceHelper;
 import shared.module.app.presentation.screen.journey.flight.model.FlightJourneyListItem;
 import shared.module.app.util.FlightUtils;
 import shared.module.app.util.DateUtils;
 import shared.module.app.util.PriceUtils;
 import shared.module.app.util.LocalizationUtils;
-import shared.module.app.presentation.base.BaseViewHolder;
+import com.travel.app.ui.holder.BaseViewHolder;
 
 import java.util.Locale;
 

@@ -32,7 +32,7 @@ import app.flight.list.state.FlightListState;
 import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.CurrencyFormatter;
-import app.main.android.util.TextFormatter;
+import app.util.TextFormatter;
 import app.config.AppConstants;
 import session.AppExecutors;
 import app.shared.common.helper.ViewUtils;

@@ -61,8 +61,8 @@ import com.useinsider.insider.Insider;
 
 import app.base.reactive.support.ConnectionFallbacks;
 import app.collection.query.ListQuery;
-import app.main.core.data.remote.service.JourneyApiService;
-import app.main.core.data.remote.service.LocationApiService;
+import app.data.remote.JourneyApiService;
+import app.api.LocationApiService;
 import app.main.core.data.remote.service.PaymentApiService;
 import app.common.AlertType;
 import app.common.AppConstants;
@@ -88,7 +88,7 @@ import app.bus.journey.GaldaVikViewModelFactory;
 import app.bus.journey.HasErrorConsumer;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;

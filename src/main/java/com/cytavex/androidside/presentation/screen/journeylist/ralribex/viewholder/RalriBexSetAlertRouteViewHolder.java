@@ -12,7 +12,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.ui.base.BindableViewHolder;
 import app.ralribex.adapter.RalriBexAdapter;
 import app.journey.model.JourneyListItem;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class RalriBexSetAlertRouteViewHolder extends BindableViewHolder {
 

@@ -14,7 +14,7 @@ import app.common.text.format.TextFormatHelper;
 import app.ui.base.BindableViewHolder;
 import app.journey.model.JourneyListItem;
 import app.util.DateFormatter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class RalriBexSummaryViewHolder extends BindableViewHolder {
 

@@ -50,7 +50,7 @@ import app.util.CurrencyFormatter;
 import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Calendar;

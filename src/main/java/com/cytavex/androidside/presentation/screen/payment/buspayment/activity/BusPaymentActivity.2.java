@@ -46,12 +46,12 @@ import app.common.ErrorOrigin;
 import app.mobile.core.presentation.keyboard.KeyboardHeightObserver;
 import app.analytics.KeyboardHeightProvider;
 import bus.payment.masterpass.MasterpassState;
-import app.mobile.core.presentation.viewmodel.payment.BusPaymentViewModel;
+import app.mobile.android.presentation.viewmodel.payment.BusPaymentViewModel;
 import app.presentation.viewmodel.UserViewModelFactory;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.ScrollHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;

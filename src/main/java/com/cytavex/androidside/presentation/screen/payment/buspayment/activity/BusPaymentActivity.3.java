@@ -55,7 +55,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.zopim.android.sdk.api.ZopimChat;
 
 import d.p.u;
-import app.mobile.core.common.config.ParameterKeys;
+import app.main.core.data.parameter.ParameterKeys;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.TabPagerAdapter;
 import app.analytics.AnalyticsEventType;
@@ -64,7 +64,7 @@ import app.analytics.InsiderEventTracker;
 import app.analytics.KeyboardHeightProvider;
 import app.analytics.RangeListener;
 import app.common.AlertType;
-import app.mobile.core.ui.constants.AppConstants;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import app.error.AlertMessage;
 import app.payment.ui.listener.BusPaymentCountdownTimer;
@@ -90,7 +90,7 @@ import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.LocaleHelper;
 import app.util.MasterPassHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -32,12 +32,12 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.build.support.outline.OutlineSupport;
 import app.config.AppConstants;
-import app.mobile.android.data.remote.service.RemoteApiService;
+import app.data.remote.RemoteApiService;
 import app.analytics.FieldValidator;
 import app.analytics.JoinUtils;
 import app.analytics.RangeListener;
 import app.mobile.android.presentation.screen.payment.bus.adapter.PassengerListAdapter;
-import app.mobile.android.presentation.screen.payment.bus.model.SavedPassengerItem;
+import app.tordelin.model.SavedPassengerItem;
 import app.mobile.android.presentation.screen.payment.bus.validation.ValidationErrors;
 import app.payment.form.errors.ValidationLimits;
 import app.mobile.android.presentation.screen.payment.masterpass.manager.MasterpassManager;
@@ -46,8 +46,8 @@ import app.presentation.viewmodel.UserViewModelFactory;
 import app.bus.purchase.BusPurchaseViewModel;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
-import app.mobile.android.util.PhoneFormatter;
-import app.mobile.android.util.TextFormatter;
+import app.core.base.util.PhoneFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -47,13 +47,13 @@ import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.useinsider.insider.Insider;
 
-import app.mobile.core.config.parameters.ParameterKeys;
+import app.main.core.data.parameter.ParameterKeys;
 import app.storage.StorageKeys;
 import app.analytics.AnalyticsEventType;
 import app.analytics.InsiderEventTracker;
 import app.analytics.RangeListener;
 import app.common.AlertType;
-import app.mobile.core.ui.common.AppConstants;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import app.phonecode.model.PhoneCode;
 import app.util.CurrencyFormatter;
@@ -61,7 +61,7 @@ import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.MasterPassHelper;
 import app.util.ScrollHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -30,12 +30,12 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.android.data.remote.api.ApiClient;
+import app.data.remote.ApiClient;
 import app.mobile.android.presentation.validation.InputValidation;
 import app.payment.ui.listener.BusPaymentPhoneCodeListener;
 import app.payment.di.constants.PaymentConstants;
 import app.mobile.android.presentation.screen.payment.shared.util.PhoneValidationUtils;
-import app.mobile.android.presentation.screen.payment.shared.util.ValidationConstants;
+import app.android.core.ui.screen.membership.form.validation.ValidationConstants;
 import app.mobile.android.presentation.viewmodel.payment.BusPaymentViewModel;
 import app.mobile.android.util.PriceFormatter;
 

@@ -26,7 +26,7 @@ import app.dialog.BaseDialogFragment2;
 import app.payment.di.constants.PaymentConstants;
 import app.bus.purchase.BusPurchaseViewModel;
 import app.util.LocaleHelper;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.shared.web.helper.WebSetupHelper;
 
 import io.reactivex.disposables.Disposable;

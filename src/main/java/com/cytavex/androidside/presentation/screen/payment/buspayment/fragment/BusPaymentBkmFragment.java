@@ -6,7 +6,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.fragment.CytavexRegularFragment;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Tab fragment that only shows one localized BKM info text.

@@ -28,7 +28,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import d.b.q.j0;
 
-import app.mobile.core.data.config.ParameterKeys;
+import app.main.core.data.parameter.ParameterKeys;
 import app.dialog.CytavexDatePickerDialog;
 import app.ui.valrafen.constants.LocationConstants;
 import app.payment.adapter.SavedPassengerAdapter;
@@ -41,7 +41,7 @@ import app.analytics.FieldValidator;
 import app.bus.purchase.BusPurchaseViewModel;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.shared.helper.outline.OutlineHelper;
 
 import i.a.y.a;

@@ -20,7 +20,7 @@ import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.main.core.data.parameter.ParameterKeys;
-import app.main.core.ui.common.AppConstants;
+import app.common.AppConstants;
 
 /**
  * Binds this fragment's views into the target's fields and hooks the HES description click.

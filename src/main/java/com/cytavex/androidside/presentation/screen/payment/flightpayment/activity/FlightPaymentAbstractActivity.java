@@ -36,7 +36,7 @@ import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import flight.purchase.viewmodel.FlightPurchaseViewModelFactory;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
-import app.common.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;

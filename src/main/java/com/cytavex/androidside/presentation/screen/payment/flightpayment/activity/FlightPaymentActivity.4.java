@@ -81,7 +81,7 @@ import app.common.AlertType;
 import app.common.ErrorOrigin;
 import app.common.IntentExtras;
 import app.config.AppConstants;
-import app.data.api.ApiService;
+import app.main.core.data.network.ApiService;
 import app.error.AlertMessage;
 import app.flight.payment.adapter.ExtraBaggageAdapter;
 import app.flight.payment.adapter.JourneyListAdapter;

@@ -60,7 +60,7 @@ import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.ValidationLimits;
 import app.phonecode.model.PhoneCode;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;

@@ -37,7 +37,7 @@ import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.ScrollHelper;
-import app.mobile.base.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.List;
 import java.util.Locale;

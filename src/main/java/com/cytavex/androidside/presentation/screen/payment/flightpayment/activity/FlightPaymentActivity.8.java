@@ -46,12 +46,12 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.useinsider.insider.Insider;
 
-import app.mobile.core.config.parameter.ParameterKeys;
+import app.main.core.data.parameter.ParameterKeys;
 import app.storage.StorageKeys;
 import app.analytics.AnalyticsEventType;
 import app.analytics.RangeListener;
 import app.common.AlertType;
-import app.mobile.core.presentation.common.AppConstants;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import app.payment.di.constants.PaymentConstants;
 import app.phonecode.adapter.PhoneCodeAdapter;

@@ -34,7 +34,7 @@ import flight.payment.listeners.VoucherResultObserver;
 import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.CurrencyFormatter;
 import app.payment.di.constants.PaymentConstants;
-import app.support.text.format.TextFormatter;
+import app.util.TextFormatter;
 
 import i.a.d_2;
 import i.a.r.a;

@@ -11,7 +11,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.entity.ExtraBaggageModel;
 
 import app.flight.payment.adapter.ExtraBaggageAdapter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.List;
 

@@ -20,14 +20,14 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.core.config.constants.AppConstants;
-import app.mobile.core.data.remote.api.RemoteApiService;
+import app.config.AppConstants;
+import app.data.remote.RemoteApiService;
 import app.dialog.BaseDialogFragment2;
 import app.common.AlertType;
 import app.common.ErrorOrigin;
 import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.LocaleHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.support.generated.helpers.WebviewHelper;
 
 import i.a.d_2;

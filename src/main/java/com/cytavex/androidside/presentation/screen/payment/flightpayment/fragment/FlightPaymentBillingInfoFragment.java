@@ -15,13 +15,13 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.analytics.FieldValidator;
 import app.common.AlertType;
-import app.mobile.core.ui.common.AppConstants;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import app.dialog.BaseDialogFragment2;
 import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.NationalIdValidator;
 import app.ui.valrafen.constants.LocationConstants;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import flight.purchase.viewmodel.FlightPurchaseViewModel;
 
 import i.a.r.b;

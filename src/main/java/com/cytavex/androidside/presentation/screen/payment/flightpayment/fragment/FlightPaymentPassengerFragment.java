@@ -35,7 +35,7 @@ import com.useinsider.insider.InsiderUser;
 import com.useinsider.insider.IntegrationWizard;
 
 import app.config.AppConstants;
-import app.mobile.client.ui.dialog.DateSelectionDialog;
+import app.client.core.presentation.dialog.DateSelectionDialog;
 import app.payment.adapter.SavedPassengerAdapter;
 import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.NationalIdValidator;
@@ -47,8 +47,8 @@ import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.LocaleHelper;
-import app.mobile.client.util.TextFormatter;
-import app.shared.analytics.event.bundle.EventBundles;
+import app.util.TextFormatter;
+import app.analytics.EventBundles;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -20,8 +20,8 @@ import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.core.data.parameter.ParameterKeys;
-import app.mobile.core.presentation.config.AppConstants;
+import app.main.core.data.parameter.ParameterKeys;
+import app.common.AppConstants;
 
 /**
  * Binds the passenger form views of FlightPaymentPassengerFragment to its fields and wires the HES

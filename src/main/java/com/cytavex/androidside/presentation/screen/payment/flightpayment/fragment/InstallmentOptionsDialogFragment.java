@@ -9,7 +9,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.core.presentation.config.AppConstants;
+import app.common.AppConstants;
 import app.dialog.BaseDialogFragment2;
 import app.flight.payment.adapter.InstallmentOptionsAdapter;
 import app.flight.model.InstallmentItem;

@@ -11,7 +11,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
 import app.flight.model.InstallmentItem;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Row for one installment option. Rows with a title get a header and extra top space.

@@ -27,7 +27,7 @@ import flight.brandedfare.text.BrandedFareFormatter;
 import ticket.action.BrandedFarePresentation;
 import app.util.DateFormatter;
 import app.util.DateHelper;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.Date;

@@ -21,13 +21,13 @@ import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.adapter.TabPagerAdapter;
-import app.mobile.core.ui.screen.hotel.PaymentConstants;
+import app.payment.di.constants.PaymentConstants;
 import bus.payment.options.PaymentOptionAdapter;
 import bus.payment.masterpass.MasterpassState;
 import app.masterpass.viewmodel.MasterpassViewModel;
 import app.presentation.viewmodel.UserViewModel;
 import app.util.MasterPassHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import i.a.r.b;
 import i.a.y.a;

@@ -20,7 +20,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.dialog.BaseDialog;
 import app.payment.di.links.bus.BusTicketOpenedLinkSpan;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class BusTicketOpenedDialog extends BaseDialog {
 

@@ -30,7 +30,7 @@ import app.payment.di.links.bus.BusTicketVoucherCancelLinkSpan;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.LocaleContextWrapper;
-import app.main.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Cancel confirmation for a bus ticket. busTicket and response must be assigned before onCreate

@@ -29,7 +29,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.util.ImageLoadHelper;
-import com.cytavex.androidside.util.TextFormatter;
+import app.util.TextFormatter;
 
 import g.j.d.z.w;
 

@@ -13,7 +13,7 @@ import com.cytavex.androidside.CytavexApplication;
 import app.common.AppConstants;
 import app.dialog.BaseDialogFragment2;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
-import com.cytavex.androidside.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Dialog that shows a payment page, either from a URL or from HTML source passed in the arguments.

@@ -20,7 +20,7 @@ import bus.payment.masterpass.InsuranceState;
 import app.bus.purchase.BusPurchaseViewModel;
 import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.CurrencyFormatter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import i.a.r.b;
 

@@ -23,7 +23,7 @@ import app.payment.adapter.TravelInsuranceAdapter;
 import app.payment.di.links.insurance.InsurancePolicyLinkSpan;
 import app.payment.di.links.insurance.AssuranceCancellationLinkSpan;
 import app.util.LocaleContextWrapper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.List;
 

@@ -10,7 +10,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.dialog.BaseDialogFragment2;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Dialog showing VIP support details from a string resource parsed as HTML.

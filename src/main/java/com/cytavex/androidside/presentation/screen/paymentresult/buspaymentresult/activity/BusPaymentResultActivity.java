@@ -42,12 +42,12 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.client.data.config.ParameterKeys;
+import app.main.core.data.parameter.ParameterKeys;
 import app.analytics.AnalyticsEventType;
 import app.analytics.InsiderEventTracker;
 import app.analytics.JoinUtils;
 import app.common.AlertType;
-import app.mobile.client.presentation.common.AppConstants;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import app.payment.di.constants.PaymentConstants;
 import payment.result.bus.adapter.BusPurchasedTicketAdapter;
@@ -62,7 +62,7 @@ import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.LocaleHelper;
-import app.mobile.client.util.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 

@@ -19,8 +19,8 @@ import payment.result.bus.item.BusPurchasedTicketItem;
 import ticket.action.PnrClickListener;
 import app.util.CurrencyFormatter;
 import app.util.LocaleHelper;
-import app.mobile.common.util.TextFormatter;
-import app.support.text.helper.PriceTextHelper;
+import app.util.TextFormatter;
+import app.common.text.PriceTextHelper;
 
 /**
  * One row of the purchased bus ticket list. Rows are recycled, so bind() sets each view's

@@ -67,7 +67,7 @@ import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.CurrencyFormatter;
-import app.util.Translator;
+import app.main.core.util.Translator;
 import flight.brandedfare.text.BrandedFareFormatter;
 import payment.result.flight.adapter.FlightPurchasedTicketAdapter;
 import payment.result.flight.click.FlightPassengerSaveClickListener;

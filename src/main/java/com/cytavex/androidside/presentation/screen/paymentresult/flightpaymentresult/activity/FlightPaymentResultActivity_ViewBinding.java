@@ -22,7 +22,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.base.common.outline.Outline;
 import app.util.ShareIntentFactory;
-import app.mobile.android.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.Calendar;
 

@@ -21,7 +21,7 @@ import com.useinsider.insider.Insider;
 
 import app.common.AppConstants;
 import app.util.LocaleContextWrapper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.documents.urls.DocumentIds;
 import g.m.a.f.l.home.account.menu.adapter.AccountMenuAdapter;
 import g.m.a.f.l.home.account.menu.model.AccountMenuItem;

@@ -24,7 +24,7 @@ import account.campaign.listener.AllCampaignsClickListener;
 import app.ui.campaign.CampaignViewModel;
 import app.ui.campaign.CampaignViewModelFactory;
 import app.util.DateHelper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;

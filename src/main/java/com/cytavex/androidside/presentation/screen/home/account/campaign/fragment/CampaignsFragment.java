@@ -9,7 +9,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTabLayout;
 import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 
 import app.ui.adapter.TabPagerAdapter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -7,7 +7,7 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.dialog.BaseDialogFragment;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Dialog shown to a user who is not signed in; both labels come from translation keys, not from

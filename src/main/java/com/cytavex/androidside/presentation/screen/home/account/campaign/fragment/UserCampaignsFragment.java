@@ -26,7 +26,7 @@ import app.ui.campaign.CampaignViewModel;
 import app.ui.campaign.CampaignViewModelFactory;
 import app.util.DateHelper;
 import app.util.LocaleContextWrapper;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 import app.shared.support.common.CommonSupport;
 
 import i.a.d_2;

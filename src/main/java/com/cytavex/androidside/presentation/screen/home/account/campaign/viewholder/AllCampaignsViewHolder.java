@@ -25,7 +25,7 @@ import app.config.AppConstants;
 import account.campaign.adapter.AllCampaignsAdapter;
 import account.campaign.listener.AllCampaignsClickListener;
 import app.ui.base.BindableViewHolder;
-import app.ui.constants.BundleKeys;
+import app.android.core.ui.constant.BundleKeys;
 import app.util.ImageLoadHelper;
 import app.util.LocaleContextWrapper;
 import app.util.TextFormatter;

@@ -30,8 +30,8 @@ import account.campaign.adapter.UserCampaignsAdapter;
 import app.ui.campaign.CampaignViewModel;
 import app.util.DateHelper;
 import app.util.ImageLoadHelper;
-import app.mobile.core.util.TextFormatter;
-import app.support.outline.shared.OutlineHelper;
+import app.util.TextFormatter;
+import app.shared.helper.outline.OutlineHelper;
 
 import i.a.r.a;
 

@@ -14,7 +14,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
 import account.campaign.adapter.UserCampaignsAdapter;
-import app.mobile.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Row shown in place of the campaign list, with translated text and a button that moves the parent

@@ -32,7 +32,7 @@ import app.account.membership.spans.LanguageOptionsComparator;
 import app.language.ActiveLanguageViewModel;
 import app.language.ActiveLanguageViewModelFactory;
 import app.util.LocaleContextWrapper;
-import app.mobile.base.util.TextFormatter;
+import app.util.TextFormatter;
 import app.config.AppConstants;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.payment.form.errors.EmailValidator;
 import app.payment.form.errors.NoSpaceValidator;
 import app.payment.form.errors.InputErrors;
-import app.mobile.base.util.TextFormatter;
+import app.util.TextFormatter;
 
 /**
  * Login form shown inside MembershipFragment. Login, sign-up switching and password reset are all

@@ -23,8 +23,8 @@ import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.cytavex.androidside.presentation.widget.CytavexToolbar;
 
-import modules.collection.stream.OptionalResult;
-import modules.collection.stream.ListQuery;
+import lib.collection.query.OptionalResult;
+import app.collection.query.ListQuery;
 import app.config.AppConstants;
 import g.m.a.f.l.home.HomeCallbacks;
 import account.campaign.adapter.MultiLanguageAndMultiCurrencyAdapter;

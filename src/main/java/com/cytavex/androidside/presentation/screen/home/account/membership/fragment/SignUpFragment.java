@@ -25,7 +25,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.module.core.data.remote.api.MembershipApiService;
+import app.data.remote.MembershipApiService;
 import app.common.AlertType;
 import app.common.AppConstants;
 import app.common.ErrorOrigin;
@@ -34,9 +34,9 @@ import app.account.membership.spans.SmsMailPermissionSpan;
 import app.payment.form.errors.EmailValidator;
 import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.NoSpaceValidator;
-import app.module.core.ui.viewmodel.membership.MembershipViewModel;
+import app.mobile.core.presentation.viewmodel.membership.MembershipViewModel;
 import app.util.LocaleContextWrapper;
-import app.module.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 public class SignUpFragment extends CytavexFragment {
     @BindView(R.id.sign_up_root_layout)

@@ -26,7 +26,7 @@ import app.clicks.ClickBlocker;
 import app.ui.base.BindableViewHolder;
 import seatselection.adapter.WithoutSeatAdapter;
 import app.util.CurrencyFormatter;
-import app.shared.core.util.TextFormatter;
+import app.util.TextFormatter;
 
 import java.util.ArrayList;
 
