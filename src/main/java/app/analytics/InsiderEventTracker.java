@@ -20,8 +20,8 @@ import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 
-import app.inapp.o_2;
-import app.inapp.u;
+import app.inapp.CustomEvent;
+import app.inapp.ProductInfo;
 
 import java.util.Date;
 import java.util.List;
@@ -83,87 +83,87 @@ public final class InsiderEventTracker
 
     public static void trackHotelSorting(String sortingValue)
     {
-        o_2 event = Insider.Instance.tagEvent(
+        CustomEvent event = Insider.Instance.tagEvent(
             AnalyticsEventType.HOTEL_APPLY_SORTING.eventName.toLowerCase().replace("-", ""));
 
-        event.a(AnalyticsEventType.HOTEL_SORTING.eventName, sortingValue);
-        event.a();
+        event.addString(AnalyticsEventType.HOTEL_SORTING.eventName, sortingValue);
+        event.send();
     }
 
     public static void trackOrder(AnalyticsEventType eventType, OrderDetails orderDetails)
     {
-        o_2 event = Insider.Instance.tagEvent(
+        CustomEvent event = Insider.Instance.tagEvent(
             eventType.eventName.toLowerCase().replace("-", ""));
 
         if (!TextFormatter.isNullOrEmpty(orderDetails.departureCity))
-            event.a("departure_city", orderDetails.departureCity);
+            event.addString("departure_city", orderDetails.departureCity);
 
         if (!TextFormatter.isNullOrEmpty(orderDetails.arrivalCity))
-            event.a("arrival_city", orderDetails.arrivalCity);
+            event.addString("arrival_city", orderDetails.arrivalCity);
 
         if (!TextFormatter.isNullOrEmpty(orderDetails.firm))
-            event.a("firm", orderDetails.firm);
+            event.addString("firm", orderDetails.firm);
 
         if (!TextFormatter.isNullOrEmpty(orderDetails.departureFirm))
-            event.a("departure_firm", orderDetails.departureFirm);
+            event.addString("departure_firm", orderDetails.departureFirm);
 
         if (!TextFormatter.isNullOrEmpty(orderDetails.returnFirm))
-            event.a("return_firm", orderDetails.returnFirm);
+            event.addString("return_firm", orderDetails.returnFirm);
 
         if (!TextFormatter.isNullOrEmpty(orderDetails.travelClass))
-            event.a("travel_class", orderDetails.travelClass);
+            event.addString("travel_class", orderDetails.travelClass);
 
         if (!TextFormatter.isNullOrEmpty(orderDetails.posStatus))
-            event.a("pos_status", orderDetails.posStatus);
+            event.addString("pos_status", orderDetails.posStatus);
 
         if (!TextFormatter.isNullOrEmpty(orderDetails.orderStatus))
-            event.a("order_status", orderDetails.orderStatus);
+            event.addString("order_status", orderDetails.orderStatus);
 
         if (!TextFormatter.isNullOrEmpty(orderDetails.orderCode))
-            event.a("order_code", orderDetails.orderCode);
+            event.addString("order_code", orderDetails.orderCode);
 
         if (orderDetails.numberOfPassenger != null)
-            event.a("number_of_passengers", orderDetails.numberOfPassenger.intValue());
+            event.addInt("number_of_passengers", orderDetails.numberOfPassenger.intValue());
 
         if (orderDetails.price != null)
-            event.a("price", orderDetails.price.intValue());
+            event.addInt("price", orderDetails.price.intValue());
 
         if (orderDetails.departureDateTime != null)
         {
-            event.a("departure_datetime", orderDetails.departureDateTime);
+            event.addDate("departure_datetime", orderDetails.departureDateTime);
             if (!eventType.eventName.contains("list"))
-                event.a("departure_time", DateHelper.formatDate(orderDetails.departureDateTime, ""));
-            event.a("departure_date", DateHelper.formatDate(orderDetails.departureDateTime, "dd.MM.yyyy"));
+                event.addString("departure_time", DateHelper.formatDate(orderDetails.departureDateTime, ""));
+            event.addString("departure_date", DateHelper.formatDate(orderDetails.departureDateTime, "dd.MM.yyyy"));
         }
 
         if (orderDetails.returnDateTime != null)
         {
-            event.a("return_datetime", orderDetails.returnDateTime);
+            event.addDate("return_datetime", orderDetails.returnDateTime);
             if (!eventType.eventName.contains("list"))
-                event.a("return_time", DateHelper.formatDate(orderDetails.returnDateTime, ""));
-            event.a("return_date", DateHelper.formatDate(orderDetails.returnDateTime, "dd.MM.yyyy"));
+                event.addString("return_time", DateHelper.formatDate(orderDetails.returnDateTime, ""));
+            event.addString("return_date", DateHelper.formatDate(orderDetails.returnDateTime, "dd.MM.yyyy"));
         }
 
         if (orderDetails.insuranceBought != null)
-            event.a("insurance_bought", orderDetails.insuranceBought.booleanValue());
+            event.addBoolean("insurance_bought", orderDetails.insuranceBought.booleanValue());
 
         if (orderDetails.insuranceAdded != null)
-            event.a("insurance_added", orderDetails.insuranceAdded.booleanValue());
+            event.addBoolean("insurance_added", orderDetails.insuranceAdded.booleanValue());
 
-        event.a("is_oneway", orderDetails.isOneWay);
+        event.addBoolean("is_oneway", orderDetails.isOneWay);
 
-        event.a("is_domestic", orderDetails.isDomestic);
+        event.addBoolean("is_domestic", orderDetails.isDomestic);
 
-        event.a();
+        event.send();
     }
 
     public static void trackEventWithProperty(String property, String eventName, String value)
     {
-        o_2 event = Insider.Instance.tagEvent(eventName.toLowerCase().replace("-", ""));
+        CustomEvent event = Insider.Instance.tagEvent(eventName.toLowerCase().replace("-", ""));
 
-        event.a(property, value);
+        event.addString(property, value);
 
-        event.a();
+        event.send();
     }
 
     public static void trackGaldaVik(GaldaVik journey, AnalyticsEventType eventType, List<Passenger> passengers)
@@ -174,13 +174,13 @@ public final class InsiderEventTracker
             ? DateHelper.parseDate(departureDate, "dd.MM.yyyy")
             : DateHelper.parseDate(journey.journey.departure, "yyyy-MM-dd'T'HH:mm:ss");
 
-        o_2 event = Insider.Instance.tagEvent(
+        CustomEvent event = Insider.Instance.tagEvent(
             eventType.eventName.toLowerCase().replace("-", ""));
 
-        event.a("departure_city", journey.originLocation);
-        event.a("arrival_city", journey.destinationLocation);
-        event.a("departure_date", departureDate);
-        event.a("departure_datetime", departureDateTime);
+        event.addString("departure_city", journey.originLocation);
+        event.addString("arrival_city", journey.destinationLocation);
+        event.addString("departure_date", departureDate);
+        event.addDate("departure_datetime", departureDateTime);
 
         int price = 0;
         if (passengers != null && !passengers.isEmpty())
@@ -193,53 +193,53 @@ public final class InsiderEventTracker
         switch (eventType.ordinal())
         {
             case 1:
-                event.a("travel_class", journey.busType);
-                event.a("firm", journey.partnerName);
-                event.a("departure_time", departureTime);
+                event.addString("travel_class", journey.busType);
+                event.addString("firm", journey.partnerName);
+                event.addString("departure_time", departureTime);
                 break;
 
             case 2:
-                event.a("travel_class", passengers.get(0).type);
-                event.a("firm", journey.partnerName);
-                event.a("departure_time", departureTime);
-                event.a("gender", passengers.get(0).gender.booleanValue());
-                event.a("price", (double) price);
+                event.addString("travel_class", passengers.get(0).type);
+                event.addString("firm", journey.partnerName);
+                event.addString("departure_time", departureTime);
+                event.addBoolean("gender", passengers.get(0).gender.booleanValue());
+                event.addDouble("price", (double) price);
                 break;
 
             case 3:
-                event.a("travel_class", journey.busType);
-                event.a("firm", journey.partnerName);
-                event.a("departure_time", departureTime);
-                event.a("number_of_passengers", passengers.size());
-                event.a("price", journey.journey.internetPrice.doubleValue());
+                event.addString("travel_class", journey.busType);
+                event.addString("firm", journey.partnerName);
+                event.addString("departure_time", departureTime);
+                event.addInt("number_of_passengers", passengers.size());
+                event.addDouble("price", journey.journey.internetPrice.doubleValue());
                 break;
 
             case 4:
             case 5:
-                event.a("travel_class", journey.busType);
-                event.a("firm", journey.partnerName);
-                event.a("departure_time", departureTime);
-                event.a("number_of_passengers", passengers.size());
-                event.a("price", (double) (int) Math.round(journey.journey.internetPrice.doubleValue()));
-                event.a("order_code", journey.orderCode);
-                event.a(eventType == AnalyticsEventType.CHECKOUT_2
+                event.addString("travel_class", journey.busType);
+                event.addString("firm", journey.partnerName);
+                event.addString("departure_time", departureTime);
+                event.addInt("number_of_passengers", passengers.size());
+                event.addDouble("price", (double) (int) Math.round(journey.journey.internetPrice.doubleValue()));
+                event.addString("order_code", journey.orderCode);
+                event.addBoolean(eventType == AnalyticsEventType.CHECKOUT_2
                     ? "insurance_added"
                     : "insurance_bought", journey.isUpsellActive);
                 break;
 
             case 6:
-                event.a("travel_class", journey.busType);
-                event.a("firm", journey.partnerName);
-                event.a("departure_time", departureTime);
-                event.a("number_of_passengers", passengers.size());
-                event.a("price", (double) (int) Math.round(journey.journey.internetPrice.doubleValue()));
-                event.a("order_code", journey.orderCode);
-                event.a("order_status", TextUtils.isEmpty(journey.orderStatus) ? "" : journey.orderStatus);
-                event.a("pos_status", TextUtils.isEmpty(journey.posStatus) ? "" : journey.posStatus);
+                event.addString("travel_class", journey.busType);
+                event.addString("firm", journey.partnerName);
+                event.addString("departure_time", departureTime);
+                event.addInt("number_of_passengers", passengers.size());
+                event.addDouble("price", (double) (int) Math.round(journey.journey.internetPrice.doubleValue()));
+                event.addString("order_code", journey.orderCode);
+                event.addString("order_status", TextUtils.isEmpty(journey.orderStatus) ? "" : journey.orderStatus);
+                event.addString("pos_status", TextUtils.isEmpty(journey.posStatus) ? "" : journey.posStatus);
                 break;
         }
 
-        event.a();
+        event.send();
     }
 
     public static void trackPurchase(String[] cartItems)
@@ -248,19 +248,19 @@ public final class InsiderEventTracker
         String imageUrl = "";
         double price = 1;
 
-        u productInfo = Insider.Instance.createNewProduct(id, "", cartItems, imageUrl, price, "");
+        ProductInfo productInfo = Insider.Instance.createNewProduct(id, "", cartItems, imageUrl, price, "");
 
         Insider.Instance.itemPurchased(id, productInfo);
     }
 
     public static void trackHotelFilter(String filterName)
     {
-        o_2 event = Insider.Instance.tagEvent(
+        CustomEvent event = Insider.Instance.tagEvent(
             AnalyticsEventType.HOTEL_APPLY_FILTER.eventName.toLowerCase().replace("-", ""));
 
-        event.a(AnalyticsEventType.HOTEL_FILTER.eventName, filterName);
+        event.addString(AnalyticsEventType.HOTEL_FILTER.eventName, filterName);
 
-        event.a();
+        event.send();
     }
 
     public static void trackHotelEvent(
@@ -275,49 +275,49 @@ public final class InsiderEventTracker
         HotelOffersResponseModel selectedHotelInfo)
     {
         // region Event
-        o_2 event = Insider.Instance.tagEvent(
+        CustomEvent event = Insider.Instance.tagEvent(
             eventType.eventName.toLowerCase().replace("-", ""));
 
-        event.a("pagetype_2", devicetype_2);
+        event.addString("pagetype_2", devicetype_2);
 
         if (eventType == AnalyticsEventType.HOTEL_PURCHASE)
         {
             if (voucherModel != null)
             {
-                event.a("coupon_used_2", 1);
-                event.a("coupon_amount_2", voucherModel.discountAmount.doubleValue());
-                event.a("coupon_type_2", voucherModel.paymentType);
+                event.addInt("coupon_used_2", 1);
+                event.addDouble("coupon_amount_2", voucherModel.discountAmount.doubleValue());
+                event.addString("coupon_type_2", voucherModel.paymentType);
             }
             else
-                event.a("coupon_used_2", 0);
+                event.addInt("coupon_used_2", 0);
 
             if (selectedHotelInfo.price != null)
-                event.a("price_2", selectedHotelInfo.price.amount.doubleValue() / selectedHotelInfo.night);
+                event.addDouble("price_2", selectedHotelInfo.price.amount.doubleValue() / selectedHotelInfo.night);
 
             if (selectedHotelInfo.price != null)
-                event.a("total_value_2", selectedHotelInfo.price.amount.doubleValue());
+                event.addDouble("total_value_2", selectedHotelInfo.price.amount.doubleValue());
 
             if (selectedHotelInfo.roomItem != null)
-                event.a("room_type_2", selectedHotelInfo.roomItem.name);
+                event.addString("room_type_2", selectedHotelInfo.roomItem.name);
         }
         else if (eventType == AnalyticsEventType.HOTEL_SELECTROOM)
         {
             if (selectedHotelInfo.price != null)
-                event.a("price_2", selectedHotelInfo.price.amount.doubleValue() / selectedHotelInfo.night);
+                event.addDouble("price_2", selectedHotelInfo.price.amount.doubleValue() / selectedHotelInfo.night);
 
             if (selectedHotelInfo.price != null)
-                event.a("total_value_2", selectedHotelInfo.price.amount.doubleValue());
+                event.addDouble("total_value_2", selectedHotelInfo.price.amount.doubleValue());
 
             if (selectedHotelInfo.roomItem != null)
-                event.a("room_type_2", selectedHotelInfo.roomItem.name);
+                event.addString("room_type_2", selectedHotelInfo.roomItem.name);
         }
         else if (eventType == AnalyticsEventType.HOTEL_SELECTHOTEL)
         {
             if (hotelInfo.offers != null && hotelInfo.offers.size() > 0)
-                event.a("price_2", CurrencyFormatter.splitAmount(hotelInfo.offers.get(0).price.amount.doubleValue(), hotelInfo.offers.get(0).night));
+                event.addDouble("price_2", CurrencyFormatter.splitAmount(hotelInfo.offers.get(0).price.amount.doubleValue(), hotelInfo.offers.get(0).night));
 
             if (hotelInfo.offers != null && hotelInfo.offers.size() > 0)
-                event.a("total_value_2", hotelInfo.offers.get(0).price.amount.doubleValue());
+                event.addDouble("total_value_2", hotelInfo.offers.get(0).price.amount.doubleValue());
 
             if (hotelInfo.offers != null)
                 hotelInfo.offers.size();
@@ -325,21 +325,21 @@ public final class InsiderEventTracker
 
         if (isSubscriber)
         {
-            event.a("usertype_2", "subscriber");
-            event.a("user_id_2", subscriberId);
+            event.addString("usertype_2", "subscriber");
+            event.addString("user_id_2", subscriberId);
         }
         else
-            event.a("usertype_2", "visitor");
+            event.addString("usertype_2", "visitor");
 
-        event.a("devicetype_2", "mobile");
+        event.addString("devicetype_2", "mobile");
 
         HotelSearchAvabilityGeoBasedLocations searchAvabilityGeoBasedLocations =
             findLocationByLevel(hotelInfo.geoBasedLocations, LocationLevel.country.value);
 
         if (searchAvabilityGeoBasedLocations != null)
         {
-            event.a("country_name_2", searchAvabilityGeoBasedLocations.name);
-            event.a("country_id_2", searchAvabilityGeoBasedLocations.id.intValue());
+            event.addString("country_name_2", searchAvabilityGeoBasedLocations.name);
+            event.addInt("country_id_2", searchAvabilityGeoBasedLocations.id.intValue());
         }
 
         searchAvabilityGeoBasedLocations =
@@ -347,8 +347,8 @@ public final class InsiderEventTracker
 
         if (searchAvabilityGeoBasedLocations != null)
         {
-            event.a("region_name_2", searchAvabilityGeoBasedLocations.name);
-            event.a("region_id_2", searchAvabilityGeoBasedLocations.id.intValue());
+            event.addString("region_name_2", searchAvabilityGeoBasedLocations.name);
+            event.addInt("region_id_2", searchAvabilityGeoBasedLocations.id.intValue());
         }
 
         searchAvabilityGeoBasedLocations =
@@ -356,8 +356,8 @@ public final class InsiderEventTracker
 
         if (searchAvabilityGeoBasedLocations != null)
         {
-            event.a("city_name_2", searchAvabilityGeoBasedLocations.name);
-            event.a("city_id_2", searchAvabilityGeoBasedLocations.id.intValue());
+            event.addString("city_name_2", searchAvabilityGeoBasedLocations.name);
+            event.addInt("city_id_2", searchAvabilityGeoBasedLocations.id.intValue());
         }
 
         searchAvabilityGeoBasedLocations =
@@ -365,35 +365,35 @@ public final class InsiderEventTracker
 
         if (searchAvabilityGeoBasedLocations != null)
         {
-            event.a("location_name_2", searchAvabilityGeoBasedLocations.name);
-            event.a("location_id_2", searchAvabilityGeoBasedLocations.id.intValue());
+            event.addString("location_name_2", searchAvabilityGeoBasedLocations.name);
+            event.addInt("location_id_2", searchAvabilityGeoBasedLocations.id.intValue());
         }
 
-        event.a("number_of_adults_2", criteriaModel.getPassengerCount("Adult"));
-        event.a("number_of_children_2", criteriaModel.getPassengerCount("Child"));
-        event.a("number_of_room_2", 1);
+        event.addInt("number_of_adults_2", criteriaModel.getPassengerCount("Adult"));
+        event.addInt("number_of_children_2", criteriaModel.getPassengerCount("Child"));
+        event.addInt("number_of_room_2", 1);
 
         if (hotelInfo.checkInDate != null)
-            event.a("date_in_2", DateHelper.convertDateFormat(hotelInfo.checkInDate, "yyyy-MM-dd", "dd.MM.yyyy"));
+            event.addString("date_in_2", DateHelper.convertDateFormat(hotelInfo.checkInDate, "yyyy-MM-dd", "dd.MM.yyyy"));
         else
-            event.a("date_in_2", DateHelper.formatDate(checkInDate, "dd.MM.yyyy"));
+            event.addString("date_in_2", DateHelper.formatDate(checkInDate, "dd.MM.yyyy"));
 
         if (hotelInfo.checkOutDate != null)
-            event.a("date_out_2", DateHelper.convertDateFormat(hotelInfo.checkOutDate, "yyyy-MM-dd", "dd.MM.yyyy"));
+            event.addString("date_out_2", DateHelper.convertDateFormat(hotelInfo.checkOutDate, "yyyy-MM-dd", "dd.MM.yyyy"));
         else
-            event.a("date_out_2", DateHelper.formatDate(checkOutDate, "dd.MM.yyyy"));
+            event.addString("date_out_2", DateHelper.formatDate(checkOutDate, "dd.MM.yyyy"));
 
-        event.a("", selectedDay);
+        event.addInt("", selectedDay);
 
         Date hotelRecenctDate = DateHelper.parseDate(hotelInfo.checkInDate, "yyyy-MM-dd");
         if (hotelRecenctDate != null)
-            event.a("hotel_recencydaycount_2", DateHelper.daysBetween(new Date(), hotelRecenctDate));
+            event.addInt("hotel_recencydaycount_2", DateHelper.daysBetween(new Date(), hotelRecenctDate));
 
         if (!TextFormatter.isNullOrEmpty(hotelInfo.name))
-            event.a("hotel_name_2", hotelInfo.name);
+            event.addString("hotel_name_2", hotelInfo.name);
 
         if (!TextFormatter.isNullOrEmpty(hotelInfo.id))
-            event.a("hotel_id_2", hotelInfo.id);
+            event.addString("hotel_id_2", hotelInfo.id);
 
         String hotelThemeByIdResult = "";
 
@@ -410,7 +410,7 @@ public final class InsiderEventTracker
         }
 
         if (!TextFormatter.isNullOrEmpty(hotelThemeByIdResult))
-            event.a("hotel_theme_id_2", hotelThemeByIdResult);
+            event.addString("hotel_theme_id_2", hotelThemeByIdResult);
 
         String hotelThemeResult = "";
 
@@ -437,10 +437,10 @@ public final class InsiderEventTracker
         }
 
         if (!TextFormatter.isNullOrEmpty(hotelThemeResult))
-            event.a("hotel_theme_2", hotelThemeResult);
+            event.addString("hotel_theme_2", hotelThemeResult);
 
         if (hotelInfo.averageScore != null)
-            event.a("score_2", hotelInfo.averageScore.doubleValue());
+            event.addDouble("score_2", hotelInfo.averageScore.doubleValue());
 
         String selectedFacilitiesResult = "";
         if (selectedFacilities != null && !selectedFacilities.isEmpty())
@@ -459,22 +459,22 @@ public final class InsiderEventTracker
         }
 
         if (!TextFormatter.isNullOrEmpty(selectedFacilitiesResult))
-            event.a("facilities_2", selectedFacilitiesResult);
+            event.addString("facilities_2", selectedFacilitiesResult);
 
-        event.a("currency_code_2", currencyCode);
-        event.a();
+        event.addString("currency_code_2", currencyCode);
+        event.send();
         // endregion
     }
 
     public static void trackBannerClick(String product, String bannerGroup, String bannerName, String bannerType)
     {
-        o_2 event = Insider.Instance.tagEvent(
+        CustomEvent event = Insider.Instance.tagEvent(
             AnalyticsEventType.LISTING_BANNER_CLICKED.eventName);
-        event.a("product", product);
-        event.a("banner_group", bannerGroup);
-        event.a("banner_detail_name", bannerName);
-        event.a("banner_type", bannerType);
-        event.a();
+        event.addString("product", product);
+        event.addString("banner_group", bannerGroup);
+        event.addString("banner_detail_name", bannerName);
+        event.addString("banner_type", bannerType);
+        event.send();
     }
 
     public static void trackBannerShown(List<BannerResponse> banners, String product)
@@ -489,15 +489,15 @@ public final class InsiderEventTracker
                     String bannerName = banner.name;
                     Integer bannerCtaType = banner.ctaType;
 
-                    o_2 event = Insider.Instance.tagEvent(
+                    CustomEvent event = Insider.Instance.tagEvent(
                         AnalyticsEventType.LISTING_BANNER_SHOWN.eventName);
 
-                    event.a("product", product);
-                    event.a("banner_group", bannerGroupName);
-                    event.a("banner_detail_name", bannerName);
-                    event.a("banner_type", bannerCtaType.intValue() == 3 ? "PopUp" : "Filter");
+                    event.addString("product", product);
+                    event.addString("banner_group", bannerGroupName);
+                    event.addString("banner_detail_name", bannerName);
+                    event.addString("banner_type", bannerCtaType.intValue() == 3 ? "PopUp" : "Filter");
 
-                    event.a();
+                    event.send();
                 }
             }
         }

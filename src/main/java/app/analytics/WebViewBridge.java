@@ -18,7 +18,7 @@ public class WebViewBridge {
         // Digits-only messages while chat is dismissed only raise the unread count by one; the
         // digits themselves are never parsed.
         if (TextUtils.isDigitsOnly(message) && activity.session.chatDismissed) {
-            int count = activity.session.unreadMessagesCount.b();
+            int count = activity.session.unreadMessagesCount.getValue();
             activity.session.setUnreadMessagesCount(count + 1);
             return;
         }

@@ -23,6 +23,10 @@ public class ClickBlocker {
 		return false;
 	}
 
+	public boolean isLocked() {
+		return mIsBlockClick;
+	}
+
 	public boolean tryClick() {
 		return tryClickWithDelay(DEFAULT_BLOCK_TIME);
 	}

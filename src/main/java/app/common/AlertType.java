@@ -13,7 +13,8 @@ public enum AlertType
     WARNING(R.string.alert_message_type_2),
     PLAIN(R.string.alert_message_type_3),
     SUCCESS(R.string.alert_message_type_4),
-    PROMPT(R.string.alert_message_type_5);
+    PROMPT(R.string.alert_message_type_5),
+    MULTIFLIGHT_WARNING(R.string.alert_message_type_6);
 
     /**
      * A resource id, not an index.

@@ -3,13 +3,18 @@ package app.di2;
 import com.cytavex.androidside.CytavexApplication;
 
 import dagger.Component;
+import dagger.android.AndroidInjector;
+import dagger.android.support.AndroidSupportInjectionModule;
+
+import javax.inject.Singleton;
 
 /**
  * Root component; AppBindingModule pulls in the presentation, data and app modules.
  */
-@Component(modules = {h.a.e.b.class, AppBindingModule.class})
-public interface AppComponent extends h.a.b<CytavexApplication> {
+@Singleton
+@Component(modules = {AndroidSupportInjectionModule.class, AppBindingModule.class})
+public interface AppComponent extends AndroidInjector<CytavexApplication> {
     @Component.Builder
-    abstract class Builder extends h.a.b.a<CytavexApplication> {
+    abstract class Builder extends AndroidInjector.Builder<CytavexApplication> {
     }
 }

@@ -2,11 +2,15 @@ package app.di2;
 
 import android.content.Context;
 
+import com.google.android.gms.analytics.GoogleAnalytics;
+import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.quameren.quarotia.R;
 
 import dagger.Module;
 import dagger.Provides;
+
+import javax.inject.Named;
 
 @Module
 public class AppModule {
@@ -16,20 +20,20 @@ public class AppModule {
      * which must exist to compile.
      */
     @Provides
-    public g.j.a.c.b.k_2 provideGlobalTracker(g.j.a.c.b.d_2 analyticsTracker) {
-        return analyticsTracker.a(R.xml.global_tracker);
+    public Tracker provideGlobalTracker(GoogleAnalytics analyticsTracker) {
+        return analyticsTracker.newTracker(R.xml.global_tracker);
     }
 
     /**
      * Receives the application context bound in AppBindingModule.
      */
     @Provides
-    public g.j.a.c.b.d_2 provideAnalyticsTracker(Context context) {
-        return g.j.a.c.b.d_2.a(context);
+    public GoogleAnalytics provideAnalyticsTracker(@Named("application") Context context) {
+        return GoogleAnalytics.getInstance(context);
     }
 
     @Provides
-    public FirebaseAnalytics provideFirebaseAnalytics(Context context) {
+    public FirebaseAnalytics provideFirebaseAnalytics(@Named("application") Context context) {
         // Obtain the FirebaseAnalytics instance.
         return FirebaseAnalytics.getInstance(context);
     }

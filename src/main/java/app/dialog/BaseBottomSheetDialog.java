@@ -27,8 +27,8 @@ import com.cytavex.androidside.data.common.CytavexSession;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.common.LockableBottomSheetBehavior;
 
-import g.j.a.d.s.d_2;
-import g.j.a.d.s.e_2;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
 import app.analytics.DismissListener;
 import app.analytics.MapCallback;
@@ -40,7 +40,7 @@ import java.util.Map;
  * Base for bottom sheets that open expanded and locked at getContentHeight(). Subclasses supply
  * the layout, view setup and height.
  */
-public abstract class BaseBottomSheetDialog extends e_2 {
+public abstract class BaseBottomSheetDialog extends BottomSheetDialogFragment {
     public boolean isCancelableWhenClickOutside = false;
     public LockableBottomSheetBehavior bottomSheetBehavior;
     public MapCallback resultDataListener;
@@ -49,8 +49,8 @@ public abstract class BaseBottomSheetDialog extends e_2 {
     public CytavexSession session;
 
     @Override
-    public Dialog a(Bundle savedInstanceState) {
-        Dialog dialog = new d_2(getContext(), mTheme);
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        Dialog dialog = new BottomSheetDialog(getContext(), getTheme());
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O_MR1) {
             Window window = dialog.getWindow();
@@ -115,11 +115,11 @@ public abstract class BaseBottomSheetDialog extends e_2 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, final ViewGroup container, Bundle savedInstanceState) {
-        Dialog dialog = mDialog;
+        Dialog dialog = getDialog();
         // On show, sets the sheet's height, then swaps in a new locked behavior that is already
         // expanded. mDialog must exist by now. This replaces any show listener set on it earlier.
         dialog.setOnShowListener(dialogInterface -> {
-            d_2 bottomSheetDialog = (d_2) dialogInterface;
+            BottomSheetDialog bottomSheetDialog = (BottomSheetDialog) dialogInterface;
             FrameLayout bottomSheet = bottomSheetDialog.findViewById(R.id.design_bottom_sheet);
             CoordinatorLayout coordinatorLayout = (CoordinatorLayout) bottomSheet.getParent();
 
@@ -129,9 +129,9 @@ public abstract class BaseBottomSheetDialog extends e_2 {
 
             bottomSheetBehavior = new LockableBottomSheetBehavior<>();
             // 3: expanded state
-            bottomSheetBehavior.d(3);
+            bottomSheetBehavior.setState(3);
             bottomSheetBehavior.mLocked = true;
-            layoutParams.a(bottomSheetBehavior);
+            layoutParams.setBehavior(bottomSheetBehavior);
             coordinatorLayout.getParent().requestLayout();
         });
 

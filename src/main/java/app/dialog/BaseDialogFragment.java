@@ -32,10 +32,10 @@ import app.ui.dialog.AlertController;
 import app.util.TextFormatter;
 import app.viewmodel.BaseViewModel;
 
-import h.a.e.d_2;
+import dagger.android.support.DaggerAppCompatDialogFragment;
 
-import i.a.r.a;
-import i.a.y.b;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -44,14 +44,14 @@ import java.util.Map;
  * The host activity must be an CytavexActivity that also implements AlertController. Alerts,
  * loading and release are delegated to it.
  */
-public abstract class BaseDialogFragment extends d_2 implements AlertController {
+public abstract class BaseDialogFragment extends DaggerAppCompatDialogFragment implements AlertController {
 
     public ValraFenLocationFragment valraFenLocationDialog;
     public AlertController presenterHandler;
     public boolean isTopScreen;
     public boolean isFullScreen;
 
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public CytavexSession session;
     public ErrorMessageFactory errorMessageFactory;
     public Gson gson;
@@ -122,7 +122,7 @@ public abstract class BaseDialogFragment extends d_2 implements AlertController 
         if (savedInstanceState != null && (TextFormatter.isNullOrEmpty(session.sessionID) || TextFormatter.isNullOrEmpty(session.deviceID))) return;
 
         // isFullScreen is read here and in onStart, so set it before onCreate.
-        if (isFullScreen) a(STYLE_NORMAL, R.style.FullScreenDialogFragment);
+        if (isFullScreen) setStyle(STYLE_NORMAL, R.style.FullScreenDialogFragment);
 
         // Skipped, like initData, on a restore that fails the guard above.
         onInit();
@@ -144,13 +144,13 @@ public abstract class BaseDialogFragment extends d_2 implements AlertController 
         // Unlike BaseBottomSheetDialog, the listener is called even when no result was put, so it
         // may receive null.
         if (resultDataListener != null) resultDataListener.onDataReceived(resultData);
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
     public void onStart() {
         super.onStart();
-        Window window = mDialog.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             if (isFullScreen)
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -169,46 +169,46 @@ public abstract class BaseDialogFragment extends d_2 implements AlertController 
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence message) {
+    public PublishSubject<Integer> showAlert(CharSequence message) {
         return presenterHandler.showAlert(message);
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence message, int typeOfMessage) {
+    public PublishSubject<Integer> showAlert(CharSequence message, int typeOfMessage) {
         return presenterHandler.showAlert(message, typeOfMessage);
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence message, AlertType typeOfMessage, ErrorOrigin errorOrigin) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType typeOfMessage, ErrorOrigin errorOrigin) {
         return presenterHandler.showAlert(message, typeOfMessage, errorOrigin);
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence message, AlertType typeOfMessage, ErrorOrigin errorOrigin, CharSequence title) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType typeOfMessage, ErrorOrigin errorOrigin, CharSequence title) {
         return presenterHandler.showAlert(message, typeOfMessage, errorOrigin, title);
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence message, AlertType typeOfMessage, ErrorOrigin errorOrigin, CharSequence title, CharSequence basicButton, CharSequence actionButton) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType typeOfMessage, ErrorOrigin errorOrigin, CharSequence title, CharSequence basicButton, CharSequence actionButton) {
         return presenterHandler.showAlert(message, typeOfMessage, errorOrigin, title, basicButton, actionButton);
     }
 
     @Override
-    public void hideLoading() {
-        presenterHandler.hideLoading();
+    public void hide() {
+        presenterHandler.hide();
     }
 
     public void observeViewModel(BaseViewModel viewModel) {
 
         // Readiness is handled on the UI thread. requireActivity() throws if the fragment has
         // detached by then.
-        disposables.c(viewModel.isReadySubject.b(isReady -> requireActivity().runOnUiThread(new ReadyRunnable(this, isReady))));
+        disposables.add(viewModel.isReadySubject.subscribe(isReady -> requireActivity().runOnUiThread(new ReadyRunnable(this, isReady))));
 
-        disposables.c(viewModel.hasError.b(error -> {
+        disposables.add(viewModel.hasError.subscribe(error -> {
             AlertMessage message = errorMessageFactory.createAlertMessage(getContext(), error);
             // A null alert message means no alert and no follow-up action.
             if (message == null) return;
-            disposables.c(showAlert(message.message, message.messageType, message.alertType, message.title, message.basicButton, message.actionButton).b(integer -> {
+            disposables.add(showAlert(message.message, message.messageType, message.alertType, message.title, message.basicButton, message.actionButton).subscribe(integer -> {
                 // The emitted integer is ignored; only message.action decides the follow-up.
                 DialogAction action = message.action;
                 // CLEAR_TOP removes activities above an existing MainActivity in the task, and the

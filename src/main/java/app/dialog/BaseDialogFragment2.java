@@ -15,10 +15,11 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.data.common.CytavexSession;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 
-import support.dialog.DialogHost;
-import support.reflect.ClassWrapper;
-import support.rx.disposables.DisposableGroup;
-import support.rx.subjects.ResultSubject;
+import com.google.gson.internal.Primitives;
+
+import dagger.android.support.DaggerAppCompatDialogFragment;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
 import app.analytics.AnalyticsTracker;
 import app.analytics.MapCallback;
 import app.common.AlertType;
@@ -36,7 +37,7 @@ import java.util.Map;
  * must be an CytavexActivity that also implements AlertController. Delegating calls work only after
  * onAttach has set the fields.
  */
-public abstract class BaseDialogFragment2 extends DialogHost implements AlertController, AnalyticsTracker {
+public abstract class BaseDialogFragment2 extends DaggerAppCompatDialogFragment implements AlertController, AnalyticsTracker {
     public AlertController presenterHandler;
 
     public ErrorMessageFactory errorMessageFactory;
@@ -44,7 +45,7 @@ public abstract class BaseDialogFragment2 extends DialogHost implements AlertCon
     public AnalyticsTracker analyticsInterface;
     public CytavexSession session;
 
-    public DisposableGroup disposables = new DisposableGroup();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     /**
      * Both listeners are optional and are called only from onDismiss.
@@ -72,7 +73,7 @@ public abstract class BaseDialogFragment2 extends DialogHost implements AlertCon
      * gson is set in onAttach, so this must not run before attach.
      */
     public <T> T fromJson(String json, Class<T> classOfT) {
-        return ClassWrapper.wrap(classOfT).cast(gson.fromJson(json, (Type) classOfT));
+        return Primitives.wrap(classOfT).cast(gson.fromJson(json, (Type) classOfT));
     }
 
     @Override
@@ -124,7 +125,7 @@ public abstract class BaseDialogFragment2 extends DialogHost implements AlertCon
         // for the window size.
         if (isFullScreen) {
             style = R.style.FullScreenDialogFragment;
-            setDialogStyle(0, style);
+            setStyle(0, style);
         }
 
         onInit();
@@ -154,7 +155,7 @@ public abstract class BaseDialogFragment2 extends DialogHost implements AlertCon
             this.resultDataListener.onDataReceived(this.resultData);
         }
 
-        disposables.disposeAll();
+        disposables.clear();
     }
 
     @Override
@@ -162,7 +163,7 @@ public abstract class BaseDialogFragment2 extends DialogHost implements AlertCon
         super.onStart();
 
         // The window can be null, so the size is set only when it exists.
-        Window window = mDialog.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             if (isFullScreen) {
                 window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -187,7 +188,7 @@ public abstract class BaseDialogFragment2 extends DialogHost implements AlertCon
     }
 
     @Override
-    public ResultSubject<Integer> showAlert(CharSequence message) {
+    public PublishSubject<Integer> showAlert(CharSequence message) {
         return this.presenterHandler.showAlert(message);
     }
 
@@ -202,28 +203,28 @@ public abstract class BaseDialogFragment2 extends DialogHost implements AlertCon
     }
 
     @Override
-    public ResultSubject<Integer> showAlert(CharSequence message, int buttonTextId) {
+    public PublishSubject<Integer> showAlert(CharSequence message, int buttonTextId) {
         return this.presenterHandler.showAlert(message, buttonTextId);
     }
 
     @Override
-    public ResultSubject<Integer> showAlert(CharSequence message, AlertType messageType, ErrorOrigin alertType) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType messageType, ErrorOrigin alertType) {
         return this.presenterHandler.showAlert(message, messageType, alertType);
     }
 
     @Override
-    public ResultSubject<Integer> showAlert(CharSequence message, AlertType messageType, ErrorOrigin alertType, CharSequence title) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType messageType, ErrorOrigin alertType, CharSequence title) {
         return this.presenterHandler.showAlert(message, messageType, alertType, title);
     }
 
     @Override
-    public ResultSubject<Integer> showAlert(CharSequence message, AlertType messageType, ErrorOrigin alertType, CharSequence title, CharSequence actionButton, CharSequence basicButton) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType messageType, ErrorOrigin alertType, CharSequence title, CharSequence actionButton, CharSequence basicButton) {
         return this.presenterHandler.showAlert(message, messageType, alertType, title, actionButton, basicButton);
     }
 
     @Override
-    public void showLoading() {
-        this.presenterHandler.showLoading();
+    public void hide() {
+        this.presenterHandler.hide();
     }
 
     @Override

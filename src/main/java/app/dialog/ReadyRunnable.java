@@ -17,7 +17,7 @@ public class ReadyRunnable implements Runnable {
     @Override
     public void run() {
         if (isReady) {
-            fragment.presenterHandler.hideLoading();
+            fragment.presenterHandler.hide();
         } else {
             fragment.release();
         }

@@ -16,7 +16,7 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import app.analytics.AnalyticsTracker;
 import app.util.TextFormatter;
 
-import support.rx.disposables.DisposableGroup;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base fragment
@@ -27,7 +27,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsTracker 
      * Set in onAttach and cleared in onDetach. Tracking calls work only while attached.
      */
     public AnalyticsTracker analyticsInterface;
-    public DisposableGroup disposables = new DisposableGroup();
+    public CompositeDisposable disposables = new CompositeDisposable();
     public CytavexSession session;
 
     @Override
@@ -83,7 +83,7 @@ public abstract class BaseFragment extends Fragment implements AnalyticsTracker 
         super.onDestroyView();
 
         // Subscriptions end with the view, so they do not outlive the views they update.
-        disposables.disposeAll();
+        disposables.clear();
     }
 
     @Override

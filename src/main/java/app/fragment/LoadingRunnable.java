@@ -15,7 +15,7 @@ public class LoadingRunnable implements Runnable {
     public void run() {
         // showLoading must be non-null because it is unboxed. When false, release() is called.
         if (this.showLoading) {
-            fragment.presenterHandler.showLoading();
+            fragment.presenterHandler.hide();
         } else {
             fragment.presenterHandler.release();
         }

@@ -21,27 +21,27 @@ public class ActivityLifecycleTracker implements Application.ActivityLifecycleCa
 
     @Override
     public void onActivityResumed(Activity activity) {
-        core.a(activity);
+        core.onActivityResumed(activity);
         String simpleName = activity.getClass().getSimpleName();
         // SDK activities are excluded by simple class name only, so any activity with the same
         // simple name is excluded too.
         if (!simpleName.equals("InsiderActivity") && !simpleName.equals("InsiderInappActivity")) {
             // scheduleTestInApp runs only when InsiderCore.d returns false for this activity.
-            if (!InsiderCore.d(activity))
+            if (!InsiderCore.isSplashActivity(activity))
                 SdkUtils.scheduleTestInApp(core);
         }
     }
 
     @Override
     public void onActivityStarted(Activity activity) {
-        core.b(activity);
+        core.onActivityStarted(activity);
     }
 
     @Override
     public void onActivityStopped(Activity activity) {
         // Only the stop of InsiderInappActivity is ignored. Its start still reaches core.b.
         if (activity.getClass().getSimpleName().equals("InsiderInappActivity")) return;
-        core.c(activity);
+        core.onActivityStopped(activity);
     }
 
     /*ActivityLifecycleCallbacks*/

@@ -25,7 +25,7 @@ public class AmplificationTask implements Runnable {
     public void run() {
         try {
             JSONObject payload = new JSONObject();
-            payload.put("partner", SdkSettings.partnerName);
+            payload.put("partner", SdkConfig.message);
             payload.put("insider_id", user.insiderID);
             payload.put("udid", SdkUtils.getUdid(service.context));
 

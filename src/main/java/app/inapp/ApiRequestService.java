@@ -30,7 +30,7 @@ public class ApiRequestService {
     public void sendIdentity(final UserProfile self, final JSONObject userMap, final StringCallback callback) {
         try {
             final JSONObject payload = new JSONObject();
-            payload.put("partner", SdkSettings.partnerName);
+            payload.put("partner", SdkConfig.message);
             // insider_id is added only when isValidDomain accepts it. Otherwise only the
             // identifiers are sent.
             if (SdkUtils.isValidDomain(self.insiderID)) {

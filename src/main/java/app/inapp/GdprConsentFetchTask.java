@@ -21,7 +21,7 @@ public class GdprConsentFetchTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public String doInBackground(Void... voids) {
-        String u = SdkUtils.resolveConfigString(core.c,
+        String u = SdkUtils.resolveConfigString(core.context,
                 "insider_custom_endpoint",
                 "insider_custom_gdpr_consent_get",
                 "insider_gdpr_consent_get");
@@ -29,29 +29,29 @@ public class GdprConsentFetchTask extends AsyncTask<Void, Void, String> {
         // If building the body fails partway, the request is still sent with the fields already
         // added.
         try {
-            String udid = SdkUtils.getUdid(core.c);
+            String udid = SdkUtils.getUdid(core.context);
             obj.put("udid", udid);
-            obj.put("partner_name", SdkSettings.partnerName);
+            obj.put("partner_name", SdkConfig.message);
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
-        return SdkUtils.sendRequest(u, obj, core.c, false, RequestType.GDPR_GET);
+        return SdkUtils.sendRequest(u, obj, core.context, false, RequestType.GDPR_GET);
     }
 
     @Override
     public void onPostExecute(String s) {
         try {
             JSONObject json = SdkUtils.parseJsonOrNull(s);
-            // Consent is applied only when the response has gdpr_consent and core.l is set.
+            // Consent is applied only when the response has gdpr_consent and core.awaitingGdprConsent is set.
             // Otherwise the current consent is left unchanged.
-            if (json != null && json.has("gdpr_consent") && core.l) {
-                core.a(json.getBoolean("gdpr_consent"));
+            if (json != null && json.has("gdpr_consent") && core.awaitingGdprConsent) {
+                core.setGdprConsent(json.getBoolean("gdpr_consent"));
             }
         } catch (Exception e) {
             // Errors raised while reporting are swallowed, so onPostExecute never throws on the
             // main thread.
             try {
-                core.h.a(e);
+                core.putException(e);
             } catch (Exception ignored) {
             }
         }

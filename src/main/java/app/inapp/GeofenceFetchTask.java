@@ -7,6 +7,7 @@ import android.os.AsyncTask;
 
 import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingRequest;
+import com.google.android.gms.location.LocationServices;
 import com.useinsider.insider.Insider;
 
 import java.util.ArrayList;
@@ -67,9 +68,9 @@ public class GeofenceFetchTask extends AsyncTask<JSONObject, Void, String> {
                                 ArrayList<Geofence> geofences = GeofenceHelper.buildGeofences(locations);
                                 // An empty geofence list or a null request skips registration.
                                 if (!geofences.isEmpty()) {
-                                    GeofencingRequest request = GeofenceHelper.buildGeofencingRequest(geofences);
+                                    GeofencingRequest request = GeofenceHelper.buildRequest(geofences);
                                     if (request != null) {
-                                        GeofenceHelper.addGeofences(request);
+                                        GeofenceHelper.addGeofences(LocationServices.getGeofencingClient(context), request);
                                     }
                                 }
                             } catch (Exception e) {
@@ -77,7 +78,7 @@ public class GeofenceFetchTask extends AsyncTask<JSONObject, Void, String> {
                             }
                             // Copied even when building or adding failed, so the manager mirrors
                             // the helper's flag.
-                            GeofenceManager.isGeofenceInitialized = GeofenceHelper.isInitialized;
+                            GeofenceManager.isGeofenceInitialized = GeofenceHelper.geofencesAdded;
                         }
                         // Any provider other than GOOGLE only logs. A null currentProvider makes
                         // the switch throw, which the outer catch reports.

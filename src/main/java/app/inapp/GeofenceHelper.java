@@ -60,11 +60,7 @@ public class GeofenceHelper {
                 }
             };
             // Registers the failure listener on the main thread, bound to the activity's lifecycle.
-            g.j.a.c.r.i0 taskImpl = (g.j.a.c.r.i0) task;
-            g.j.a.c.r.y completionListener = new g.j.a.c.r.y(TaskExecutors.MAIN_THREAD, failureListener);
-            taskImpl.zzb.a(completionListener);
-            g.j.a.c.r.h0.b(listenerActivity).a(completionListener);
-            taskImpl.f();
+            task.addOnFailureListener(listenerActivity, failureListener);
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -93,11 +89,7 @@ public class GeofenceHelper {
                 }
             };
             // Registers the failure listener on the main thread, bound to the activity's lifecycle.
-            g.j.a.c.r.i0 taskImpl = (g.j.a.c.r.i0) task;
-            g.j.a.c.r.y completionListener = new g.j.a.c.r.y(TaskExecutors.MAIN_THREAD, failureListener);
-            taskImpl.zzb.a(completionListener);
-            g.j.a.c.r.h0.b(listenerActivity).a(completionListener);
-            taskImpl.f();
+            task.addOnFailureListener(listenerActivity, failureListener);
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }

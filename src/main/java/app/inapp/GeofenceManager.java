@@ -47,7 +47,7 @@ public final class GeofenceManager {
             coords.put("latitude", String.valueOf(location.getLatitude()));
             coords.put("longitude", String.valueOf(location.getLongitude()));
             root.put("user_location", coords);
-            root.put("partner_name", SdkSettings.partnerName);
+            root.put("partner_name", SdkConfig.message);
             // The coords object is also saved as its JSON text, for example
             // {"latitude":"41.0","longitude":"29.0"}.
             PushUtils.getEncryptedPrefs(context, "Insider").edit()

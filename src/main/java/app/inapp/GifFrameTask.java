@@ -13,7 +13,7 @@ import com.useinsider.insider.GifPlayService;
 import com.useinsider.insider.Insider;
 
 /**
- * Animates a GIF inside an expanded notification by rescheduling itself every 50 ms on service.a.
+ * Animates a GIF inside an expanded notification by rescheduling itself every 50 ms on service.handler.
  */
 public class GifFrameTask implements Runnable {
     public final GifPlayService service;
@@ -41,21 +41,21 @@ public class GifFrameTask implements Runnable {
      */
     public void run() {
         try {
-            if (!service.d.containsKey(notificationId) || !service.e.containsKey(notificationId)) {
+            if (!service.frameTimes.containsKey(notificationId) || !service.loopCounts.containsKey(notificationId)) {
                 return;
             }
 
             // Five passes are played. When the count is above 5, the task stops without a final
             // frame.
-            if (service.e.get(notificationId) < 5) {
-                int frameTime = service.d.get(notificationId);
+            if (service.loopCounts.get(notificationId) < 5) {
+                int frameTime = service.frameTimes.get(notificationId);
                 // With duration 1000, frames are drawn at positions 0, 50 … 1000 (21 frames), then
                 // one tick resets the position and counts the pass.
                 if (duration >= frameTime) {
                     Canvas canvas = new Canvas(bitmap);
-                    movie.setTime(service.d.get(notificationId));
+                    movie.setTime(service.frameTimes.get(notificationId));
                     movie.draw(canvas, 0, 0);
-                    notification.bigContentView = new RemoteViews(service.c.getPackageName(), LayoutIds.ins_lay_xcv_expanded);
+                    notification.bigContentView = new RemoteViews(service.getPackageName(), LayoutIds.ins_lay_xcv_expanded);
 
                     notification.bigContentView.setImageViewResource(IdRes.notify_icon, iconRes);
                     notification.bigContentView.setTextViewText(IdRes.notTitleTv, intent.getStringExtra("title"));
@@ -63,19 +63,19 @@ public class GifFrameTask implements Runnable {
                     notification.bigContentView.setViewVisibility(IdRes.playGifBt, View.GONE);
                     notification.bigContentView.setImageViewBitmap(IdRes.gifIv, bitmap);
 
-                    service.d.put(notificationId, frameTime + 50);
+                    service.frameTimes.put(notificationId, frameTime + 50);
 
                     // Frames are posted under the intent's "notification_id" extra, which is 0
                     // when absent, not under notificationId.
-                    service.b.notify(intent.getIntExtra("notification_id", 0), notification);
+                    service.notificationManager.notify(intent.getIntExtra("notification_id", 0), notification);
                 } else {
-                    service.d.put(notificationId, 0);
-                    service.e.put(notificationId, service.e.get(notificationId) + 1);
+                    service.frameTimes.put(notificationId, 0);
+                    service.loopCounts.put(notificationId, service.loopCounts.get(notificationId) + 1);
                 }
 
-                service.a.postDelayed(this, 50);
-            } else if (service.e.get(notificationId) == 5) {
-                GifPlayService.a(service, notificationId);
+                service.handler.postDelayed(this, 50);
+            } else if (service.loopCounts.get(notificationId) == 5) {
+                GifPlayService.stopPlaying(service, notificationId);
                 movie.setTime(0);
                 movie.draw(new Canvas(bitmap), 0, 0);
                 // new Handler() binds to the looper of the thread running this task. It redraws
@@ -83,8 +83,8 @@ public class GifFrameTask implements Runnable {
                 new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        service.b.notify(notificationId,
-                                service.a(intent, bitmap, true, bitmap));
+                        service.notificationManager.notify(notificationId,
+                                service.buildNotification(intent, bitmap, true, bitmap));
                     }
                 }, 750);
             }

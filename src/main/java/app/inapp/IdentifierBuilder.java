@@ -1,6 +1,5 @@
 package app.inapp;
 
-import app.util.TextFormatter;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -10,22 +9,22 @@ public class IdentifierBuilder {
     public Map<String, String> identifiers = new ConcurrentHashMap<>();
 
     public IdentifierBuilder setPrimaryId(String email) {
-        if (email != null && email.length() != 0 && NotificationHelper.isValidEmail(email)) {
+        if (email != null && email.length() != 0 && SdkUtils.isValidEmail(email)) {
             identifiers.put("", email);
         }
         return this;
     }
 
     public IdentifierBuilder addCustomIdentifier(String key, String value) {
-        if (key != null && value != null && value.length() != 0 && NotificationHelper.isValidName(key)) {
-            key = TextFormatter.format("", key);
+        if (key != null && value != null && value.length() != 0 && SdkUtils.isValidName(key)) {
+            key = String.format("", key);
             identifiers.put(key, value);
         }
         return this;
     }
 
     public IdentifierBuilder setSecondaryId(String phoneNumber) {
-        if (phoneNumber != null && phoneNumber.length() != 0 && NotificationHelper.isValidPhoneE164(phoneNumber)) {
+        if (phoneNumber != null && phoneNumber.length() != 0 && SdkUtils.isValidPhoneE164(phoneNumber)) {
             identifiers.put("", phoneNumber);
         }
         return this;

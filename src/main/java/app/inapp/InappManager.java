@@ -34,7 +34,7 @@ public class InappManager {
                 if (inapp.shouldSkip()) {
                     continue;
                 }
-                if (matchesConditions(inapp.config.triggerParams, eventR.parameters)) {
+                if (matchesConditions(inapp.config.conditions, eventR.parameters)) {
                     return inapp;
                 }
             }
@@ -53,7 +53,7 @@ public class InappManager {
                 if (inapp.shouldSkip()) {
                     continue;
                 }
-                if (matchesConditions(inapp.config.triggerParams, c.parameters)) {
+                if (matchesConditions(inapp.config.conditions, c.parameters)) {
                     return inapp;
                 }
             }
@@ -81,7 +81,7 @@ public class InappManager {
     }
 
     public void setSocialProofBody(String s) {
-        InappParams params;
+        MessageConfig params;
         try {
             // Only the first social proof inapp in sorted order receives the body text. Without
             // one the call does nothing.
@@ -91,7 +91,7 @@ public class InappManager {
             }
             InappWebView inapp = inapps.get(0);
             try {
-                params = inapp.params;
+                params = inapp.inappData;
             } catch (Exception e) {
                 Insider.Instance.putException(e);
                 return;
@@ -136,7 +136,7 @@ public class InappManager {
                             }
                         }
                         try {
-                            inapp.isDrawn = false;
+                            inapp.drawn = false;
                             // Set for each inapp, so after the loop no inapp counts as showing.
                             RuntimeState.inappShowing = false;
                             inapp.destroy();
@@ -147,13 +147,13 @@ public class InappManager {
                 }
             }
             if (inappLogs.size() > 0) {
-                result.logs = inappLogs;
+                result.inappLogs = inappLogs;
             }
             if (inappEnteredDatas.size() > 0) {
-                result.data = inappEnteredDatas;
+                result.leadLogs = inappEnteredDatas;
             }
             if (inappAnswers.size() > 0) {
-                result.answers = inappAnswers;
+                result.surveyResults = inappAnswers;
             }
             if (isStoppingInapps) {
                 inappsByEvent.clear();
@@ -174,7 +174,7 @@ public class InappManager {
             if (hasActiveInapp(s)) {
                 InappWebView inappWebView = activeInapps.get(s);
                 try {
-                    inappWebView.isDrawn = false;
+                    inappWebView.drawn = false;
                     RuntimeState.inappShowing = false;
                     inappWebView.destroy();
                 } catch (Exception e) {
@@ -227,20 +227,20 @@ public class InappManager {
             if (RuntimeState.requestCount != 0 && inappId != RuntimeState.requestCount || RuntimeState.errorCount == 1) {
                 return;
             }
-            InappWebView.Config config = new InappWebView.Config();
-            config.content = inappContent.getJSONObject("content");
+            InappWebView.InappConfig config = new InappWebView.InappConfig();
+            config.json = inappContent.getJSONObject("content");
             config.variantId = variantId;
             config.frequency = frequency;
             config.inappId = inappId;
-            config.showType = inappContent.getString("show_type");
+            config.triggerEvent = inappContent.getString("show_type");
             config.priority = inappContent.getInt("priority");
-            config.delay = delay;
-            config.trigger = trigger;
-            config.triggerParams = triggerParams;
-            config.triggerCount = triggerCount;
+            config.delaySeconds = delay;
+            config.label = trigger;
+            config.conditions = triggerParams;
+            config.displayLimit = triggerCount;
             InappWebView inapp = new InappWebView(config, null);
             // The config keeps a back reference to the view it configures.
-            config.inapp = inapp;
+            config.webView = inapp;
             addInapp(trigger, inapp);
             InsiderLogger.logInfo("inapp", "Inapp object created.", "{'inapp_id': '" + inappId + "', 'variant_id': '" + variantId + "' }", "InappFactory-createInapp");
         } catch (Exception e) {
@@ -428,7 +428,7 @@ public class InappManager {
                 activeInapps.remove(activityName);
             } else if (hasPendingInapp(activityName)) {
                 InappWebView inappWebView = pendingInapps.get(activityName);
-                if (inappWebView != null && inappWebView.isDrawn) {
+                if (inappWebView != null && inappWebView.drawn) {
                     inappWebView.hide(null);
                 }
             }
@@ -451,7 +451,7 @@ public class InappManager {
                 // A drawn inapp is re-shown on this activity instance. If it belongs to another
                 // instance, for example after a recreation, it is destroyed first. No new inapp
                 // may start.
-                if (orientation == Configuration.ORIENTATION_PORTRAIT && currentInapp.isDrawn) {
+                if (orientation == Configuration.ORIENTATION_PORTRAIT && currentInapp.drawn) {
                     if (currentInapp.activity != null && !activity.equals(currentInapp.activity)) {
                         try {
                             currentInapp.destroy();
@@ -463,7 +463,7 @@ public class InappManager {
                     return false;
                 }
                 // Otherwise, if an Inapp is shown before and it has not been destroyed, no other Inapp is shown.
-                if (currentInapp.isDrawn) {
+                if (currentInapp.drawn) {
                     return false;
                 }
 
@@ -488,18 +488,18 @@ public class InappManager {
             }
             createConnectedInapps(content);
 
-            InappWebView.Config config = new InappWebView.Config();
-            config.content = content;
+            InappWebView.InappConfig config = new InappWebView.InappConfig();
+            config.json = content;
             config.variantId = 0;
             config.inappId = 0;
-            config.showType = "event";
+            config.triggerEvent = "event";
             config.priority = 30;
-            config.delay = 0;
-            config.trigger = "test_inapp";
+            config.delaySeconds = 0;
+            config.label = "test_inapp";
             // triggerParams is not assigned. An unset or empty condition list matches any event
             // parameters.
             InappWebView testInapp = new InappWebView(config, null);
-            config.inapp = testInapp;
+            config.webView = testInapp;
             try {
                 inappsByEvent.remove("test_inapp");
             } catch (Exception e) {
@@ -667,7 +667,7 @@ public class InappManager {
                 InappWebView inappWebView = activeInapps.get(activityName);
                 pendingInapps.put(activityName, inappWebView);
                 try {
-                    inappWebView.isDrawn = false;
+                    inappWebView.drawn = false;
                     RuntimeState.inappShowing = false;
                     inappWebView.destroy();
                 } catch (Exception e) {
@@ -676,7 +676,7 @@ public class InappManager {
                 activeInapps.remove(activityName);
             } else if (hasPendingInapp(activityName)) {
                 InappWebView inappWebView = pendingInapps.get(activityName);
-                if (inappWebView != null && inappWebView.isDrawn) {
+                if (inappWebView != null && inappWebView.drawn) {
                     inappWebView.hide(null);
                 }
             }
@@ -723,8 +723,8 @@ public class InappManager {
         @Override
         public int compare(InappWebView lhs, InappWebView rhs) {
             try {
-                if (lhs.config.triggerCount != -1 && rhs.config.triggerCount != -1 && lhs.config.triggerCount != rhs.config.triggerCount) {
-                    return lhs.config.triggerCount > rhs.config.triggerCount ? 1 : (lhs.config.triggerCount < rhs.config.triggerCount ? -1 : 0);
+                if (lhs.config.displayLimit != -1 && rhs.config.displayLimit != -1 && lhs.config.displayLimit != rhs.config.displayLimit) {
+                    return lhs.config.displayLimit > rhs.config.displayLimit ? 1 : (lhs.config.displayLimit < rhs.config.displayLimit ? -1 : 0);
                 }
                 return lhs.config.priority > rhs.config.priority ? 1 : (lhs.config.priority < rhs.config.priority ? -1 : 0);
             } catch (Exception e) {

@@ -130,7 +130,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 			String redirectUrl = "";
 			switch (action) {
 				case 0:
-					NotificationHelper.copyToClipboard(activity, actionHelper); // Kopyalama işlemi
+					SdkUtils.copyToClipboard(activity, actionHelper); // Kopyalama işlemi
 					break;
 				case 1:
 				case 2:
@@ -172,7 +172,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 					break;
 				case 10:
 					boolean onboarding = (type == 1 || type == 3);
-					NotificationHelper.trackUrlEvent(activity, "url", Insider.Instance.tagEvent(actionHelper), onboarding); // URL etkinliği izleniyor.
+					SdkUtils.trackUrlEvent(activity, "url", Insider.Instance.tagEvent(actionHelper), onboarding); // URL etkinliği izleniyor.
 					return;
 				case 9:
 					String decodedString = URLDecoder.decode(actionHelper.replaceFirst("insiderurl://", ""), "UTF-8");
@@ -199,7 +199,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 
 							try {
 								if (config.inappId != 0) {
-									logUserAction.put("timestamp", NotificationHelper.currentTimeSeconds());
+									logUserAction.put("timestamp", SdkUtils.currentTimeSeconds());
 									clickLogs.put(logUserAction); // Click kayıtlarına ekle
 									PushUtils.logEvent(EventType2.inappClickLog, 4, new Object[]{logUserAction});
 								}
@@ -254,18 +254,18 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 
 					String leadInput = textInput.getText().toString();
 
-					if (hintConfig.validationType == 1 && !NotificationHelper.isValidEmail(leadInput)) {
+					if (hintConfig.validationType == 1 && !SdkUtils.isValidEmail(leadInput)) {
 						Toast.makeText(activity, hintConfig.errorMessage, Toast.LENGTH_SHORT).show();
 						return;
 					}
 
-					if (hintConfig.validationType == 2 && !NotificationHelper.isValidPhone(leadInput)) {
+					if (hintConfig.validationType == 2 && !SdkUtils.isValidPhone(leadInput)) {
 						Toast.makeText(activity, hintConfig.errorMessage, Toast.LENGTH_SHORT).show();
 						return;
 					}
 
 					if (!hintConfig.attributeKey.equals("")) {
-						Insider.Instance.getCurrentUser().a(hintConfig.attributeKey, leadInput);
+						Insider.Instance.getCurrentUser().setCustomAttribute(hintConfig.attributeKey, leadInput);
 					}
 
 					input = leadInput;
@@ -310,8 +310,8 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 	public final JSONArray buildCampaignParams() {
 		java.util.ArrayList<JSONObject> out = new java.util.ArrayList<>();
 
-		JSONObject ci = NotificationHelper.buildEventJson("int", "campaign_id", Integer.valueOf(config.inappId));
-		JSONObject vi = NotificationHelper.buildEventJson("int", "variant_id", Integer.valueOf(config.variantId));
+		JSONObject ci = SdkUtils.buildEventJson("int", "campaign_id", Integer.valueOf(config.inappId));
+		JSONObject vi = SdkUtils.buildEventJson("int", "variant_id", Integer.valueOf(config.variantId));
 
 		if (ci.has("value")) out.add(ci);
 		if (vi.has("value")) out.add(vi);
@@ -557,7 +557,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 			TextView closeBt = inapp.view.findViewById(IdRes.closeBt); // Kapat düğmesini al
 			closeBt.setOnClickListener(inapp); // Tıklama dinleyicisini ayarla
 
-			Typeface closeFont = NotificationHelper.getTypeface(inapp.activity, "insider.ttf"); // Yazı tipini al
+			Typeface closeFont = SdkUtils.getTypeface(inapp.activity, "insider.ttf"); // Yazı tipini al
 			inapp.closeTextSize = inapp.sizes[2] * inapp.inappData.getFloat("closeSize") / 100 * 5 / 6; // Boyutu hesapla
 
 			if (closeFont == null || inapp.closeTextSize == 0) { // Yazı tipi veya boyut geçersizse
@@ -636,7 +636,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 
 	public static void applyTopMargin(InappWebView inapp, FrameLayout containerLayout, boolean useCenter) {
 		try {
-			int statusBarHeight = NotificationHelper.getStatusBarHeight(inapp.superView); // Durum çubuğu yüksekliği
+			int statusBarHeight = SdkUtils.getStatusBarHeight(inapp.superView); // Durum çubuğu yüksekliği
 			int marginTop = statusBarHeight + (useCenter ? (int) (inapp.activity.getResources()
 					.getDisplayMetrics().density * 15) : 0); // Üst boşluk hesaplanır
 
@@ -652,7 +652,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 
 	public static void moveToTop(InappWebView inapp, FrameLayout containerLayout, boolean useCenter) {
 		try {
-			int statusBarHeight = NotificationHelper.getStatusBarHeight(inapp.superView); // Durum çubuğu yüksekliği
+			int statusBarHeight = SdkUtils.getStatusBarHeight(inapp.superView); // Durum çubuğu yüksekliği
 			int marginTop = statusBarHeight + (useCenter ? (int) (inapp.activity.getResources()
 					.getDisplayMetrics().density * 15) : 0); // Üst boşluk hesaplanır
 
@@ -679,14 +679,14 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 				case 3:
 					inapp.sizes = inapp.calculateSize(100.0f, 100.0f); // Tam ekran boyutunu hesapla
 					lp.gravity = Gravity.TOP; // Üst hizalama
-					int height = NotificationHelper.getStatusBarHeight(inapp.superView); // Durum çubuğu yüksekliği
+					int height = SdkUtils.getStatusBarHeight(inapp.superView); // Durum çubuğu yüksekliği
 					lp.setMargins(0, height, 0, 0); // Üstte boşluk bırak
 					break;
 				case 0:
 					inapp.calculateDimensions(); // Boyutları hesapla
 					lp.gravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL; // Üst orta hizalama
 					// Tür ve durum çubuğu yüksekliği ile boşluk bırak
-					int statusHeight = NotificationHelper.getStatusBarHeight(inapp.superView);
+					int statusHeight = SdkUtils.getStatusBarHeight(inapp.superView);
 					lp.setMargins(0, statusHeight + (inapp.inappType == 1 ? (inapp.sizes[1] * 2) : 0), 0, 0);
 					break;
 				case 2:
@@ -801,7 +801,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 			float bottomMargin = topOffset + -position.verticalMargin * screenHeight;
 			layoutParams.bottomMargin = Math.round(bottomMargin); // Alt kenar boşluğu
 		} else {
-			float topMargin = NotificationHelper.getStatusBarHeight(superView) + position.verticalMargin * screenHeight;
+			float topMargin = SdkUtils.getStatusBarHeight(superView) + position.verticalMargin * screenHeight;
 			layoutParams.topMargin = Math.round(topMargin); // Üst kenar boşluğu
 		}
 		if (isRightAligned) {
@@ -839,14 +839,14 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 
 			InsiderView htmlView = inapp.view.findViewById(IdRes.htmlView);
 			if (htmlView != null) {
-				htmlView.a = new PopupListener(inapp, marker); // PopupListener ataması
+				htmlView.popupListener = new PopupListener(inapp, marker); // PopupListener ataması
 				float mdpi = 1.0f / inapp.activity.getResources().getDisplayMetrics().density;
 				float radius = borderRadius * mdpi;
 				String content;
 				if (isForm) {
 					String userId = Insider.Instance.getCurrentUser().insiderID;
-					String url = inapp.inappData.getString("template_url") + "/" + NotificationHelper.getUdid(AppState.context);
-					userId = NotificationHelper.isValidDomain(userId) ? userId : NotificationHelper.getUdid(AppState.context);
+					String url = inapp.inappData.getString("template_url") + "/" + SdkUtils.getUdid(AppState.context);
+					userId = SdkUtils.isValidDomain(userId) ? userId : SdkUtils.getUdid(AppState.context);
 					url += "/" + userId + "/";
 					String language = "";
 					try {
@@ -858,7 +858,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 					}
 					url += language;
 					content = url;
-					htmlView.e = new float[]{
+					htmlView.cornerRadii = new float[]{
 							borderRadius, borderRadius, borderRadius, borderRadius,
 							borderRadius, borderRadius, borderRadius, borderRadius
 					};
@@ -880,7 +880,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 								radii2 = new float[]{borderRadius, borderRadius, borderRadius, borderRadius, 0f, 0f, 0f, 0f};
 							}
 						}
-						htmlView.e = radii2;
+						htmlView.cornerRadii = radii2;
 					} else {
 						if (inapp.type == 2 || inapp.type == 0) {
 							content = "<style>*{margin:0;padding:0;-webkit-tap-highlight-color:rgba(255,255,255,0);}</style>" +
@@ -896,7 +896,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 						htmlView.setOnTouchListener(new TouchDismissListener(inapp));
 					}
 				}
-				htmlView.a(content, isForm, inapp, "{'inapp_id': '" + inapp.config.inappId + "' , " +
+				htmlView.loadContent(content, isForm, inapp, "{'inapp_id': '" + inapp.config.inappId + "' , " +
 						"'variant_id': '" + inapp.config.variantId + "' }"); // Webview belirle
 				return;
 			}
@@ -933,7 +933,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 					break;
 
 				case "copy":
-					NotificationHelper.copyToClipboard(activity, (String) value); // Kopyalama işlemi
+					SdkUtils.copyToClipboard(activity, (String) value); // Kopyalama işlemi
 					break;
 
 				case "event":
@@ -974,9 +974,9 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 									case "array":
 										String[] arr = toStringArray(param.getJSONArray("value"));
 										try {
-											String[] validArr = NotificationHelper.validateStringArray(arr);
+											String[] validArr = SdkUtils.removeNullStrings(arr);
 											if (validArr != null) {
-												event.addArray(key2, validArr);
+												event.putParameter(key2, validArr);
 											}
 										} catch (Exception e) {
 											Insider.Instance.putException(e);
@@ -1028,7 +1028,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 								if (AppState.lastProduct == null)
 									return;
 
-								jsonObject = NotificationHelper.mapToJson(AppState.lastProduct.summary);
+								jsonObject = SdkUtils.mapToJson(AppState.lastProduct.summary);
 								break;
 							case DeviceAttributes:
 								jsonObject = AppState.deviceAttributes();
@@ -1055,24 +1055,24 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 
 						switch (type) {
 							case "int":
-								Insider.Instance.getCurrentUser().a(key2, item.getInt("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(key2, item.getInt("value"));
 								break;
 							case "string":
-								Insider.Instance.getCurrentUser().a(key2, item.getString("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(key2, item.getString("value"));
 								break;
 							case "double":
-								Insider.Instance.getCurrentUser().a(key2, item.getDouble("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(key2, item.getDouble("value"));
 								break;
 							case "boolean":
-								Insider.Instance.getCurrentUser().a(key2, item.getBoolean("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(key2, item.getBoolean("value"));
 								break;
 							case "array":
 								JSONArray arrayJSONValue = item.getJSONArray("value");
 								String[] arr = toStringArray(arrayJSONValue);
-								Insider.Instance.getCurrentUser().a(key2, arr);
+								Insider.Instance.getCurrentUser().setCustomAttribute(key2, arr);
 								break;
 							case "date":
-								Insider.Instance.getCurrentUser().a(key2, (Date) item.get("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(key2, (Date) item.get("value"));
 								break;
 							default:
 								break;
@@ -1091,7 +1091,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 						String type2 = item.getString("type");
 						String key2 = item.getString("key");
 
-						Insider.Instance.getCurrentUser().a(key2, item.getString("value"), type2);
+						Insider.Instance.getCurrentUser().putUserAttribute(key2, item.getString("value"), type2);
 					}
 
 					break;
@@ -1102,7 +1102,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 						JSONObject item = (JSONObject) items.get(i);
 						String productId = item.getString("product_id");
 						String productName = item.getString("product_name");
-						String[] productTaxonomy = NotificationHelper.jsonArrayToStrings(item.getJSONArray("product_taxonomy"));
+						String[] productTaxonomy = SdkUtils.jsonArrayToStrings(item.getJSONArray("product_taxonomy"));
 						double productPrice = item.getDouble("product_price");
 						String currency = item.getString("product_currency");
 						String imageUrl = item.getString("product_image_url");
@@ -1128,7 +1128,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 						String uniqueSaleId = item.getString("unique_sale_id");
 						String productId = item.getString("product_id");
 						String productName = item.getString("product_name");
-						String[] productTaxonomy = NotificationHelper.jsonArrayToStrings(item.getJSONArray("product_taxonomy"));
+						String[] productTaxonomy = SdkUtils.jsonArrayToStrings(item.getJSONArray("product_taxonomy"));
 						String imageUrl = item.getString("product_image_url");
 						double productPrice = item.getDouble("price");
 						String currency = item.getString("currency");
@@ -1294,7 +1294,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 	public static void inflateLayout(InappWebView inapp) {
 		try {
 			String layoutName = "ins_lay_xcv_sty_" + inapp.layoutStyle; // Oluşturulacak düzen adı
-			int layoutId = NotificationHelper.getLayoutResourceId(inapp.activity, layoutName); // Düzen ID'sini al
+			int layoutId = SdkUtils.getLayoutResourceId(inapp.activity, layoutName); // Düzen ID'sini al
 			inapp.view = inapp.inflater.inflate(layoutId, null); // Düzeni şişir
 			if (inapp.layoutStyle == 2) {
 				inapp.inflatedType = 5; // Şişirilmiş türü güncelle
@@ -1422,8 +1422,8 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 		try {
 			int screenWidth = superView.getWidth(); // Ekran genişliği
 			int screenHeight = superView.getHeight(); // Ekran yüksekliği
-			int statusBarHeight = NotificationHelper.getStatusBarHeight(superView); // Durum çubuğu yüksekliği
-			int navigationBarHeight = NotificationHelper.measureNavigationBarHeight(superView); // Navigasyon çubuğu yüksekliği
+			int statusBarHeight = SdkUtils.getStatusBarHeight(superView); // Durum çubuğu yüksekliği
+			int navigationBarHeight = SdkUtils.measureNavigationBarHeight(superView); // Navigasyon çubuğu yüksekliği
 
 			int width = (int) (screenWidth * widthPercent / 100); // Genişlik hesaplama
 			int height = (int) ((screenHeight - (statusBarHeight + navigationBarHeight)) * heightPercent / 100); // Yükseklik hesaplama
@@ -1510,6 +1510,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 		public int priority = 0;
 		public int inappId = 0;
 		public int displayLimit = -1;
+		public int frequency = 0;
 		public int delaySeconds = 0;
 		public String triggerEvent;
 		public String label;

@@ -50,13 +50,13 @@ public class InsiderLogger {
             JSONObject deviceInfo = new JSONObject();
             // A non-empty SdkConfig.token is reported as sdk_version; otherwise the SDK version is
             // used.
-            String version = TextUtils.isEmpty(SdkConfig.token) ? NotificationHelper.getSdkVersion() : SdkConfig.token;
+            String version = TextUtils.isEmpty(SdkConfig.token) ? SdkUtils.getSdkVersion() : SdkConfig.token;
             deviceInfo.put("session_id", sessionId);
-            deviceInfo.put("udid", NotificationHelper.getUdid(context));
+            deviceInfo.put("udid", SdkUtils.getUdid(context));
             deviceInfo.put("insider_id", Insider.Instance.getCurrentUser().insiderID);
             deviceInfo.put("sdk_version", version);
             deviceInfo.put("platform", "Android");
-            deviceInfo.put("os_version", NotificationHelper.getOsVersion());
+            deviceInfo.put("os_version", SdkUtils.getOsVersion());
             PackageInfo pInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
             deviceInfo.put("app_version", pInfo.versionName);
             // Kept as a string so each entry parses its own copy, and no two entries share one

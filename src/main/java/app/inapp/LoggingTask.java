@@ -30,7 +30,7 @@ public class LoggingTask implements Runnable {
             // other tasks.
             String endpoint = SdkUtils.getStringResource(service.context, "insider_logging");
             JSONObject payload = new JSONObject()
-                    .put("partner_name", SdkSettings.partnerName)
+                    .put("partner_name", SdkConfig.message)
                     .put("logs", logs);
             SdkUtils.sendRequest(endpoint, payload, service.context, false, RequestType.LOGGING);
         } catch (Exception e) {

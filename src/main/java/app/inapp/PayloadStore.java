@@ -56,7 +56,7 @@ public class PayloadStore {
             boolean attributesChanged = !(preferences.contains("insider_attributes") && preferences.getString("insider_attributes", "").equals(config.deviceAttributes.toString()));
             if (attributesChanged) preferences.edit().putString("insider_attributes", config.deviceAttributes.toString()).apply();
             event.put("did_attributes_change", attributesChanged);
-            event.put("timestamp", NotificationHelper.currentTimeSeconds());
+            event.put("timestamp", SdkUtils.currentTimeSeconds());
             event.put("session_duration", getSessionDuration());
         } catch (Exception e) {
             logException(e);
@@ -128,7 +128,7 @@ public class PayloadStore {
             // Empty collections are removed from payload itself. A removed collection stays out of
             // payload until fillPayload runs again, even if items are added to it later.
             removeEmptyEntries(payload);
-            jsonObject = NotificationHelper.mapToJson(finalPayload);
+            jsonObject = SdkUtils.mapToJson(finalPayload);
             jsonObject.put("reason", stopSessionReason.value);
         } catch (Exception e) {
             logException(e);
@@ -141,7 +141,7 @@ public class PayloadStore {
             boolean skipEvent = false;
             try {
                 // Reserved events are not counted against the limit
-                if (!ReservedEvents.names.contains(customEvent.name)) {
+                if (!ReservedEvents.reservedEvents.contains(customEvent.name)) {
                     try {
                         eventCount++;
                     } catch (Exception e) {
@@ -273,7 +273,7 @@ public class PayloadStore {
             data.put("start_date", startDate);
             data.put("end_date", endDate);
             data.put("limit", limit);
-            jsonObject = NotificationHelper.mapToJson(data);
+            jsonObject = SdkUtils.mapToJson(data);
         } catch (Exception e) {
             logException(e);
         }
@@ -291,9 +291,9 @@ public class PayloadStore {
             data.put("partner_name", SdkConfig.message);
             target.put("udid", udid);
             data.put("insider_id", insiderId);
-            data.put("target", NotificationHelper.mapToJson(target));
+            data.put("target", SdkUtils.mapToJson(target));
             data.put("gdpr_consent", consent);
-            jsonObject = NotificationHelper.mapToJson(data);
+            jsonObject = SdkUtils.mapToJson(data);
         } catch (Exception e) {
             logException(e);
         }

@@ -5,7 +5,7 @@ import com.useinsider.insider.InsiderView;
 /**
  * Listener implementation bound to an in-app view.
  */
-public class PopupListener implements InsiderView.c_2 {
+public class PopupListener implements InsiderView.PopupListener {
 
     // Reference to the host in-app view
     public final InappWebView host;

@@ -31,6 +31,10 @@ public class ProductInfo {
         return String.valueOf(summary.get(""));
     }
 
+    public String getCurrency() {
+        return String.valueOf(summary.get(""));
+    }
+
     public String getGroupCode() {
         if (String.valueOf(summary.get("groupcode")).equals("") || String.valueOf(summary.get("groupcode")).equals("null"))
             return null;

@@ -10,4 +10,5 @@ public class RuntimeState {
     public static int requestCount;
     public static boolean enabled;
     public static JSONObject pendingData;
+    public static boolean inappShowing;
 }

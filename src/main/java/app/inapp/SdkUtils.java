@@ -35,6 +35,12 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.service.notification.StatusBarNotification;
 import android.text.TextUtils;
+
+import androidx.core.app.NotificationCompat;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.content.ContextCompat;
+
+import com.google.android.gms.common.GoogleApiAvailability;
 import android.util.Log;
 import android.util.TypedValue;
 import android.view.View;
@@ -319,7 +325,7 @@ public class SdkUtils {
             }
 
             if (requestType == RequestType.WIZARD) {
-                urlConnection.setRequestProperty("Authorization", "Bearer " + IntegrationWizard.a);
+                urlConnection.setRequestProperty("Authorization", "Bearer " + IntegrationWizard.apiToken);
             }
 
             if (queuedRequestTypes.contains(requestType)) {
@@ -648,7 +654,7 @@ public class SdkUtils {
         }
     }
 
-    public static d.i.e.k_2 notificationBuilder;
+    public static NotificationCompat.Builder notificationBuilder;
 
     public static void updateGroupSummary(String channelId, String channelName, NotificationManager notificationManager, Context context) {
         try {
@@ -665,14 +671,14 @@ public class SdkUtils {
                 }
 
                 if (exist && count == 1) {
-                    d.i.e.k_2 builder = new d.i.e.k_2(context, "");
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "");
                     int icon = PushUtils.getNotificationIcon(context);
-                    builder.P.icon = icon;
-                    builder.t = channelId;
-                    builder.H = channelName;
-                    builder.a(true);
-                    builder.u = true;
-                    notificationManager.notify(getNotificationId() * 10, builder.a());
+                    builder.setSmallIcon(icon);
+                    builder.setChannelId(channelId);
+                    builder.setGroup(channelName);
+                    builder.setAutoCancel(true);
+                    builder.setGroupSummary(true);
+                    notificationManager.notify(getNotificationId() * 10, builder.build());
                 }
             }
         } catch (Exception e) {
@@ -703,7 +709,7 @@ public class SdkUtils {
             if (data.containsKey("push_inapp") && SdkUtils.isAppInForeground(context)) {
                 try {
                     if (data.get("push_inapp") != null) {
-                        InAppCache.pendingData = new JSONObject(data.get("push_inapp"));
+                        RuntimeState.pendingData = new JSONObject(data.get("push_inapp"));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -727,7 +733,7 @@ public class SdkUtils {
             } else if (data.containsKey("source") && data.get("source").equals("Insider")) {
                 try {
                     if (data.get("inapp_test") != null) {
-                        InAppCache.errorCount = 1;
+                        RuntimeState.errorCount = 1;
                     }
                 } catch (Exception ex) {
                     Insider.Instance.putException(ex);
@@ -737,7 +743,7 @@ public class SdkUtils {
                         JSONObject pushInApp = new JSONObject(data.get("push_inapp"));
                         int inAppCount = pushInApp.getInt("inapp_id");
                         if (inAppCount > 0) {
-                            InAppCache.requestCount = inAppCount;
+                            RuntimeState.requestCount = inAppCount;
                         }
                     }
                 } catch (Exception ex) {
@@ -756,14 +762,14 @@ public class SdkUtils {
                 Intent openAction = createOpenIntent(context, data);
 
                 // Set new builder channel for push notification
-                notificationBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new d.i.e.k_2(context, "") : new d.i.e.k_2(context, null);
+                notificationBuilder = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ? new NotificationCompat.Builder(context, "") : new NotificationCompat.Builder(context, (String) null);
 
                 setNotificationImage(data, context);
 
                 // Set large icon
                 Bitmap largeIconBitmap = PushUtils.loadLargeIcon(context);
                 if (largeIconBitmap != null) {
-                    notificationBuilder.a(largeIconBitmap);
+                    notificationBuilder.setLargeIcon(largeIconBitmap);
                 }
 
                 if (data.containsKey("ins_dl_internal")) {
@@ -787,7 +793,7 @@ public class SdkUtils {
                     Insider.Instance.putException(e);
                 }
                 if (circleColorRes != 0) {
-                    notificationBuilder.B = circleColorRes;
+                    notificationBuilder.setColor(circleColorRes);
                 }
 
                 // Create Notification Channel for api level > 25.
@@ -796,10 +802,10 @@ public class SdkUtils {
                 }
 
                 if (!channelId.equals("")) {
-                    notificationBuilder.t = channelId;
+                    notificationBuilder.setChannelId(channelId);
                 }
 
-                Notification notification = notificationBuilder.a();
+                Notification notification = notificationBuilder.build();
 
                 // Setup Carousel or Discovery push
                 if (data.containsKey("insider_int_push")) {
@@ -828,35 +834,35 @@ public class SdkUtils {
     public static void setNotificationOptions(Context context, Map<String, String> data, Intent openAction, int notId, int notificationIconId) {
         if (data.containsKey("insider_int_push")) {
             openAction.putExtra("notificationId", notId);
-            notificationBuilder.P.deleteIntent = PushUtils.createDeleteBroadcast(context, data.get("camp_id") + notId);
+            notificationBuilder.setDeleteIntent(PushUtils.createDeleteBroadcast(context, data.get("camp_id") + notId));
         } else if (data.containsKey("image_url") && data.get("image_url").contains(".gif")) {
             openAction.putExtra("notification_id", notId);
-            notificationBuilder.P.deleteIntent = createBroadcastIntent(context, "delete_seperate_gif_broadcast", notId);
+            notificationBuilder.setDeleteIntent(createBroadcastIntent(context, "delete_seperate_gif_broadcast", notId));
         }
 
         PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) System.currentTimeMillis(), openAction, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
         // Set sound to push notification
         if (data.containsKey("sound")) {
-            notificationBuilder.a(PushUtils.getRingtoneUri(context, data.get("sound")));
-            notificationBuilder.a(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+            notificationBuilder.setSound(PushUtils.getRingtoneUri(context, data.get("sound")));
+            notificationBuilder.setDefaults(Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
         } else {
-            notificationBuilder.a(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
+            notificationBuilder.setDefaults(Notification.DEFAULT_SOUND | Notification.DEFAULT_LIGHTS | Notification.DEFAULT_VIBRATE);
         }
 
-        notificationBuilder.P.icon = notificationIconId;
+        notificationBuilder.setSmallIcon(notificationIconId);
 
         // Set title
-        notificationBuilder.b(data.get("title"));
+        notificationBuilder.setContentTitle(data.get("title"));
 
         // Set message
-        notificationBuilder.a(data.get("message"));
+        notificationBuilder.setContentText(data.get("message"));
         // Set summary
-        notificationBuilder.c(data.get("message"));
+        notificationBuilder.setTicker(data.get("message"));
 
-        notificationBuilder.d_4 = pendingIntent;
+        notificationBuilder.setContentIntent(pendingIntent);
 
-        notificationBuilder.a(true);
+        notificationBuilder.setAutoCancel(true);
 
         int priorityLevel = 0;
         try {
@@ -869,7 +875,7 @@ public class SdkUtils {
             priorityLevel = 0;
             Insider.Instance.putException(e);
         }
-        notificationBuilder.j = priorityLevel;
+        notificationBuilder.setPriority(priorityLevel);
     }
 
     public static long currentTimeSeconds() {
@@ -1198,7 +1204,7 @@ public class SdkUtils {
         }
 
         try {
-            Map<String, String> data = remoteMessage.h();
+            Map<String, String> data = remoteMessage.getData();
             handleNotification(context, data, isRemoteInsider);
         } catch (Exception ex) {
             Insider.Instance.putException(ex);
@@ -1224,16 +1230,16 @@ public class SdkUtils {
                     try {
                         insiderCore = mInsiderCore;
                         testInAppData = deepLinkData.toString();
-                        currentActivity = mInsiderCore.d_4;
+                        currentActivity = mInsiderCore.currentActivity;
                     } catch (Exception e) {
                         Insider.Instance.putException(e);
                         return;
                     }
                     try {
-                        insiderCore.g_4.a(testInAppData, currentActivity);
+                        insiderCore.inappManager.showTestInapp(testInAppData, currentActivity);
                     } catch (Exception e) {
                         try {
-                            insiderCore.h.a(e);
+                            insiderCore.putException(e);
                         } catch (Exception ignored) {
                         }
                     }
@@ -1322,7 +1328,7 @@ public class SdkUtils {
      * Returns push provider depending on Google Play Services availability
      */
     public static ProviderType getPushProvider(Context context) {
-        if (g.j.a.c.f.c_2.zab.a(context, g.j.a.c.f.d_2.GOOGLE_PLAY_SERVICES_VERSION_CODE) == 0) {
+        if (GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context) == 0) {
             // Google Mobile Services are available
             return ProviderType.GOOGLE;
         }
@@ -1372,23 +1378,21 @@ public class SdkUtils {
         }
 
         if (pushImage != null) {
-            d.i.e.h_2 bigPictureStyle = new d.i.e.h_2();
-            bigPictureStyle.b = d.i.e.k_2.d(data.get("title"));
-            bigPictureStyle.c = d.i.e.k_2.d(data.get("message"));
-            bigPictureStyle.d_4 = true;
+            NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+            bigPictureStyle.setBigContentTitle(data.get("title"));
+            bigPictureStyle.setSummaryText(data.get("message"));
             if (showLargeIcon) {
-                bigPictureStyle.mPicture = pushImage;
-                bigPictureStyle.mBigLargeIcon = null;
-                bigPictureStyle.mBigLargeIconSet = true;
+                bigPictureStyle.bigPicture(pushImage);
+                bigPictureStyle.bigLargeIcon(null);
                 InsiderLogger.logError("push", "Rich Push image has been set.", "{ 'url': '" + data.get("image_url") + "' }", "StaticUtils-getImageForPush");
             }
 
-            notificationBuilder.a(pushImage);
-            notificationBuilder.a(bigPictureStyle);
+            notificationBuilder.setLargeIcon(pushImage);
+            notificationBuilder.setStyle(bigPictureStyle);
         } else {
-            d.i.e.i_2 bigTextStyle = new d.i.e.i_2();
-            bigTextStyle.a(data.get("message"));
-            notificationBuilder.a(bigTextStyle);
+            NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+            bigTextStyle.bigText(data.get("message"));
+            notificationBuilder.setStyle(bigTextStyle);
         }
     }
 
@@ -1634,6 +1638,23 @@ public class SdkUtils {
         }
     }
 
+    /** Puts the text on the clipboard, as an inapp's copy action does. */
+    public static void copyToClipboard(Context context, String text) {
+        ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
+        if (clipboard != null) clipboard.setPrimaryClip(ClipData.newPlainText("insider", text));
+    }
+
+    /** The taxonomy as one category path, levels joined by " > ". */
+    public static String buildCategoryString(String[] taxonomy) {
+        if (taxonomy == null) return "";
+        return TextUtils.join(" > ", taxonomy);
+    }
+
+    /** Sends the URL click's event, marked as from an onboarding inapp or not. */
+    public static void trackUrlEvent(Activity activity, String type, CustomEvent event, boolean onboarding) {
+        event.addString("type", type).addBoolean("onboarding", onboarding).send();
+    }
+
     public static String formatJsonArray(String[] pushCategories) {
         String formattedJsonArray = "";
         try {
@@ -1817,11 +1838,11 @@ public class SdkUtils {
     public static boolean hasLocationPermission(Context context) {
         boolean hasPermission = false;
         try {
-            boolean hasForegroundPermission = (d.i.f.a.a(context, Manifest.permission.ACCESS_COARSE_LOCATION)
+            boolean hasForegroundPermission = (ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED &&
-                    d.i.f.a.a(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
+                    ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED);
             if (hasForegroundPermission && Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
-                hasPermission = d.i.f.a.a(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
+                hasPermission = ContextCompat.checkSelfPermission(context, Manifest.permission.ACCESS_BACKGROUND_LOCATION) == PackageManager.PERMISSION_GRANTED;
             } else {
                 hasPermission = hasForegroundPermission;
             }
@@ -1847,7 +1868,7 @@ public class SdkUtils {
 
     public static boolean hasPermission(Context context, String permission) {
         try {
-            return (d.i.f.a.a(context, permission) == PackageManager.PERMISSION_GRANTED);
+            return (ContextCompat.checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED);
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -1884,7 +1905,7 @@ public class SdkUtils {
     @SuppressLint("MissingPermission")
     public static boolean canPostNotifications(Context context) {
         try {
-            boolean notificationsEnabled = new d.i.e.o_2(context).a();
+            boolean notificationsEnabled = NotificationManagerCompat.from(context).areNotificationsEnabled();
             if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.S_V2) {
                 return notificationsEnabled;
             }

@@ -21,7 +21,7 @@ public class ShowRunnable implements Runnable {
     public void run() {
         try {
             if (owner.isSuperViewSuitable()) {
-                owner.topOffset = NotificationHelper.measureNavigationBarHeight(owner.superView);
+                owner.topOffset = SdkUtils.measureNavigationBarHeight(owner.superView);
                 InappWebView.inflateLayout(owner);
 
                 FrameLayout.LayoutParams layoutParams = InappWebView.createLayoutParams(owner);

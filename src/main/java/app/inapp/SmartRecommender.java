@@ -127,7 +127,7 @@ public class SmartRecommender {
                     JSONObject result = new JSONObject();
                     String url = buildEndpointUrl(recommendationId, language, currency, productInfo);
                     String logDetail = "{ 'recommendationID': '" + recommendationId + "'," + " 'url': '" + url + "' }";
-                    ((PushUtils) null).logEvent(LogMessage.getSmartRecommendationRequestURL,
+                    PushUtils.logEvent(EventType2.getSmartRecommendationRequestURL,
                             4, new Object[]{url});
                     InsiderLogger.logInfo("smart_recommender", "Get smart recommender triggered.", logDetail, "RecommendationEngine-getSmartRecommendation");
                     if (url.length() > 0) {

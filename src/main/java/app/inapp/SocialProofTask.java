@@ -29,9 +29,9 @@ public class SocialProofTask extends AsyncTask<Void, Void, String> {
     @Override
     public String doInBackground(Void... voids) {
         String response = null;
-        String baseUrl = RequestUtils.resolveConfigString(activity, "insider_custom_endpoint", "insider_custom_proof_view", "insider_proof_view");
+        String baseUrl = SdkUtils.resolveConfigString(activity, "insider_custom_endpoint", "insider_custom_proof_view", "insider_proof_view");
         try {
-            JSONObject params = RequestUtils.buildBaseParams(activity, false, SessionStartReason.SESSION_START_REQUEST_REASON_SESSION_START, session);
+            JSONObject params = SdkUtils.buildIdentityPayload(activity, false, SessionStartReason.SESSION_START_REQUEST_REASON_SESSION_START, session);
             JSONObject dataObj = data;
             try {
                 // Entries from data are added onto the base parameters and replace any with the
@@ -45,7 +45,7 @@ public class SocialProofTask extends AsyncTask<Void, Void, String> {
             } catch (Exception e) {
                 Insider.Instance.putException(e);
             }
-            response = RequestUtils.sendRequest(baseUrl, params, activity, false, RequestType.PROOF);
+            response = SdkUtils.sendRequest(baseUrl, params, activity, false, RequestType.PROOF);
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -55,7 +55,7 @@ public class SocialProofTask extends AsyncTask<Void, Void, String> {
     @Override
     public void onPostExecute(String responseStr) {
         try {
-            JSONObject responseObj = RequestUtils.parseJsonOrNull(responseStr);
+            JSONObject responseObj = SdkUtils.parseJsonOrNull(responseStr);
             if (responseObj == null) {
                 return;
             }

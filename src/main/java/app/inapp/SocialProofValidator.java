@@ -35,9 +35,9 @@ public class SocialProofValidator implements ProofCallback {
             // path.
             if (!isValid) return;
 
-            productPage.showSocialProof(data.getString("bodyText"));
+            productPage.setSocialProofBody(data.getString("bodyText"));
             // The event is tagged only after the text has been shown.
-            Insider.Instance.tagEvent("ins_social_proof").a();
+            Insider.Instance.tagEvent("ins_social_proof").send();
             InsiderLogger.logInfo("inapp", "Socialproof is valid.", "{}", "PageVisit-visitProductDetailPage");
         } catch (Exception ex) {
             Insider.Instance.putException(ex);

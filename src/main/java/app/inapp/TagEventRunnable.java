@@ -19,7 +19,7 @@ public class TagEventRunnable implements Runnable {
         try {
             String event = (String) v.getTag(IdRes.button_event);
             if (event != null && event.length() > 0)
-                Insider.Instance.tagEvent((String) v.getTag(IdRes.button_event)).a();
+                Insider.Instance.tagEvent((String) v.getTag(IdRes.button_event)).send();
             Object attr = v.getTag(IdRes.button_attribute);
             if (attr != null) {
                 ConcurrentHashMap<String, String> attributes = (ConcurrentHashMap<String, String>) attr;

@@ -21,7 +21,7 @@ public class TermsViewRunnable implements Runnable {
     @Override
     public void run() {
         try {
-            LayoutInflater inflater = LayoutInflater.from(activity.a);
+            LayoutInflater inflater = LayoutInflater.from(activity);
             View termsView = inflater.inflate(LayoutIds.ins_lay_xcv_terms_view, null);
             WebView webView = termsView.findViewById(IdRes.termsView);
             webView.setWebViewClient(new WebViewClient());
@@ -29,7 +29,7 @@ public class TermsViewRunnable implements Runnable {
             webView.loadUrl(termsUrl);
 
             TextView closeView = termsView.findViewById(IdRes.closeView);
-            Typeface tf = NotificationHelper.getTypeface(activity.a, "insider.ttf");
+            Typeface tf = SdkUtils.getTypeface(activity, "insider.ttf");
             closeView.setTextSize(18);
             closeView.setText("");
             closeView.setTypeface(tf);
@@ -39,7 +39,7 @@ public class TermsViewRunnable implements Runnable {
                 @Override
                 public void onClick(View v) {
                     try {
-                        InsiderInappActivity.a(activity);
+                        InsiderInappActivity.close(activity);
                     } catch (Exception e) {
                         Insider.Instance.putException(e);
                     }
@@ -48,7 +48,7 @@ public class TermsViewRunnable implements Runnable {
 
             container.addView(termsView);
             FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) termsView.getLayoutParams();
-            params.setMargins(0, NotificationHelper.getStatusBarHeight(container), 0, 0);
+            params.setMargins(0, SdkUtils.getStatusBarHeight(container), 0, 0);
             termsView.setLayoutParams(params);
         } catch (Exception e) {
             Insider.Instance.putException(e);

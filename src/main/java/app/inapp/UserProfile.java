@@ -36,7 +36,7 @@ public class UserProfile {
 
     public void collectDeviceAttributes(ContextHolder holder) {
         try {
-            String udid = NotificationHelper.getUdid(context);
+            String udid = SdkUtils.getUdid(context);
             deviceAttributes.put("udid", udid);
 
             String deviceName = "";
@@ -72,10 +72,10 @@ public class UserProfile {
             }
             deviceAttributes.put("app_version", appVersion);
 
-            String platform = NotificationHelper.getStringResource(holder.context, "insider_platform");
+            String platform = SdkUtils.getStringResource(holder.context, "insider_platform");
             deviceAttributes.put("platform", platform);
 
-            String osVersion = NotificationHelper.getOsVersion();
+            String osVersion = SdkUtils.getOsVersion();
             deviceAttributes.put("os_version", osVersion);
 
             String deviceLanguage = "";
@@ -90,18 +90,18 @@ public class UserProfile {
             }
             deviceAttributes.put("timezone", timezone);
 
-            String sdkVersion = NotificationHelper.getSdkVersion();
+            String sdkVersion = SdkUtils.getSdkVersion();
             deviceAttributes.put("sdk_version", sdkVersion);
 
             String packageName = holder.context.getPackageName();
             deviceAttributes.put("package_name", packageName);
 
-            ProviderType provider = NotificationHelper.getPushProvider(context);
+            ProviderType provider = SdkUtils.getPushProvider(context);
             deviceAttributes.put("provider", provider.value);
 
-            deviceAttributes.put("push_enabled", NotificationHelper.isPushEnabled(context));
+            deviceAttributes.put("push_enabled", SdkUtils.isPushEnabled(context));
 
-            deviceAttributes.put("location_enabled", NotificationHelper.isLocationEnabled(context));
+            deviceAttributes.put("location_enabled", SdkUtils.isLocationEnabled(context));
             deviceAttributes.put("is_location_disabled", !SdkConfig.showOverlay);
             deviceAttributes.put("is_ip_disabled", !SdkConfig.showBanner);
 
@@ -132,7 +132,7 @@ public class UserProfile {
             if (sharedPreferences.contains("insider_id"))
                 insiderID = sharedPreferences.getString("insider_id", "");
             else
-                insiderID = NotificationHelper.getUdid(context);
+                insiderID = SdkUtils.getUdid(context);
 
             deviceAttributes = new ConcurrentHashMap<>();
             customAttributes = new ConcurrentHashMap<>();
@@ -147,11 +147,11 @@ public class UserProfile {
 
     public UserProfile setCustomAttribute(String key, boolean value) {
         try {
-            if (!isUserValid || !NotificationHelper.isValidName(key))
+            if (!isUserValid || !SdkUtils.isValidName(key))
                 return this;
 
             putCustomAttribute(key, value);
-            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, String.valueOf(value), IntegrationWizard.f});
+            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, String.valueOf(value), IntegrationWizard.BOOLEAN});
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -160,11 +160,11 @@ public class UserProfile {
 
     public UserProfile setCustomAttribute(String key, double value) {
         try {
-            if (!isUserValid || !NotificationHelper.isValidName(key))
+            if (!isUserValid || !SdkUtils.isValidName(key))
                 return this;
 
             putCustomAttribute(key, value);
-            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, String.valueOf(value), IntegrationWizard.g_4});
+            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, String.valueOf(value), IntegrationWizard.NUMBER});
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -173,11 +173,11 @@ public class UserProfile {
 
     public UserProfile setCustomAttribute(String key, int value) {
         try {
-            if (!isUserValid || !NotificationHelper.isValidName(key))
+            if (!isUserValid || !SdkUtils.isValidName(key))
                 return this;
 
             putCustomAttribute(key, value);
-            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, String.valueOf(value), IntegrationWizard.g_4});
+            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, String.valueOf(value), IntegrationWizard.NUMBER});
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -186,11 +186,11 @@ public class UserProfile {
 
     public UserProfile setCustomAttribute(String key, String value) {
         try {
-            if (!isUserValid || value == null || value.length() == 0 || !NotificationHelper.isValidName(key))
+            if (!isUserValid || value == null || value.length() == 0 || !SdkUtils.isValidName(key))
                 return this;
 
             putCustomAttribute(key, value);
-            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, value, IntegrationWizard.e});
+            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, value, IntegrationWizard.STRING});
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -199,12 +199,12 @@ public class UserProfile {
 
     public UserProfile setCustomAttribute(String key, Date value) {
         try {
-            String date = NotificationHelper.formatDate(value);
-            if (!isUserValid || date == null || !NotificationHelper.isValidName(key))
+            String date = SdkUtils.formatDate(value);
+            if (!isUserValid || date == null || !SdkUtils.isValidName(key))
                 return this;
 
             putCustomAttribute(key, date);
-            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, date, IntegrationWizard.i});
+            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, date, IntegrationWizard.DATE});
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -213,12 +213,12 @@ public class UserProfile {
 
     public UserProfile setCustomAttribute(String key, String[] value) {
         try {
-            String[] valuesArray = NotificationHelper.removeNullStrings(value);
-            if (!isUserValid || valuesArray == null || !NotificationHelper.isValidName(key))
+            String[] valuesArray = SdkUtils.removeNullStrings(value);
+            if (!isUserValid || valuesArray == null || !SdkUtils.isValidName(key))
                 return this;
 
             putCustomAttribute(key, valuesArray);
-            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, Arrays.toString(valuesArray), IntegrationWizard.h, valuesArray});
+            PushUtils.logEvent(EventType2.setCustomAttribute, 4, new Object[]{key, Arrays.toString(valuesArray), IntegrationWizard.ARRAY, valuesArray});
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -226,7 +226,7 @@ public class UserProfile {
     }
 
     public String getDeviceId() {
-        return NotificationHelper.getUdid(context);
+        return SdkUtils.getUdid(context);
     }
 
     public void setInsiderId(String insider_id) {
@@ -244,7 +244,7 @@ public class UserProfile {
             unsetCustomAttributes.remove(key);
 
             if (value.getClass().getSimpleName().equals("String[]"))
-                value = NotificationHelper.joinStrings((String[]) value);
+                value = SdkUtils.joinStrings((String[]) value);
 
             Map<String, String> map = new HashMap<>();
             map.put(key, value.toString());
@@ -270,11 +270,11 @@ public class UserProfile {
             for (String key : userData.keySet()) {
                 // Known identifier keys become user attributes, all other keys custom attributes.
                 if (key.equals("")) {
-                    putUserAttribute("", userData.get(key), IntegrationWizard.e);
+                    putUserAttribute("", userData.get(key), IntegrationWizard.STRING);
                 } else if (key.equals("")) {
-                    putUserAttribute("", userData.get(key), IntegrationWizard.e);
+                    putUserAttribute("", userData.get(key), IntegrationWizard.STRING);
                 } else if (key.equals("uuid")) {
-                    putUserAttribute("uuid", userData.get(key), IntegrationWizard.e);
+                    putUserAttribute("uuid", userData.get(key), IntegrationWizard.STRING);
                 } else {
                     setCustomAttribute(key.replaceFirst("", ""), userData.get(key));
                 }

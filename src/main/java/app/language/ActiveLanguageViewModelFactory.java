@@ -2,7 +2,7 @@ package app.language;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -36,7 +36,7 @@ public class ActiveLanguageViewModelFactory extends AppViewModelFactory {
      * Accepts ActiveLanguageViewModel or a supertype of it. Any other class throws.
      */
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(ActiveLanguageViewModel.class)) {
             // The view model takes the provider before the factory. Because the two types differ,
             // swapping them would not compile.

@@ -15,7 +15,7 @@ import com.cytavex.androidside.domain.model.FlightLocationsRequest;
 import com.cytavex.androidside.domain.model.GetLoadingImageRequest;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 
-import app.data.remote.RemoteApiService;
+import api.response.mappers.SearchResponseMapper;
 import app.location.usecases.BusLocationsCacheUseCase;
 import app.location.usecases.BusLocationsUseCase;
 import app.location.usecases.LocationsUseCase;
@@ -34,7 +34,14 @@ import app.clicks.ClickBlockerProvider;
 import app.ui.base.ExposedLiveData;
 import app.viewmodel.BaseViewModel;
 
-import app.network.NetworkErrors;
+import app.shared.response.error.ResponseErrors;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Subscription;
 
 import java.util.List;
 
@@ -119,11 +126,11 @@ public class LocationViewModel extends BaseViewModel {
     public void loadBusLocations(String locationName, boolean fromNearby) {
         // The loading shown when the request starts is hidden only in setBusLocations; failures go
         // to onError with the original throwable.
-        disposables.c(busLocationsUseCase.getBusLocations(locationName, fromNearby)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(this::onBusRequestStarted)
-                .a(this::setBusLocations, this::onError));
+        disposables.add(busLocationsUseCase.getBusLocations(locationName, fromNearby)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onBusRequestStarted)
+                .subscribe(this::setBusLocations, this::handleError));
     }
 
     /**
@@ -131,10 +138,10 @@ public class LocationViewModel extends BaseViewModel {
      * SkipErrorException.
      */
     public void handleBusError(Throwable throwable) {
-        onError(new SkipErrorException());
+        handleError(new SkipErrorException());
     }
 
-    public void onBusRequestStarted(n.c.c_2 subscription) {
+    public void onBusRequestStarted(Subscription subscription) {
         showLoading();
     }
 
@@ -145,13 +152,13 @@ public class LocationViewModel extends BaseViewModel {
         // Reads the local store directly rather than through a use-case method. This reuses the
         // bus start hook, so it shows the same loading. Any failure is replaced with
         // SkipErrorException.
-        disposables.c(lastSearchedBusLocationsUseCase.locationDataRepository.locationDataStoreFactory
-                .localLocationDataStore.localService.localService.getLastSearchedBusLocations()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(this::onBusRequestStarted)
-                .a(this::setLastSearchedBusLocations,
-                    throwable -> onError(new SkipErrorException())));
+        disposables.add(lastSearchedBusLocationsUseCase.locationDataRepository.locationDataStoreFactory
+                .localLocationDataStore.localService.localService.getLastBusLocations()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onBusRequestStarted)
+                .subscribe(this::setLastSearchedBusLocations,
+                    throwable -> handleError(new SkipErrorException())));
     }
 
     /**
@@ -160,21 +167,21 @@ public class LocationViewModel extends BaseViewModel {
     public void loadFlightLocations(FlightLocationsRequest flightLocationsRequest) {
         // Connectivity is checked once, when this method runs. A connection lost or regained
         // before the source is subscribed is not seen.
-        RemoteApiService apiService = flightLocationsUseCase.locationDataRepository.locationDataStoreFactory
+        SearchResponseMapper apiService = flightLocationsUseCase.locationDataRepository.locationDataStoreFactory
                 .apiLocationDataStore.apiService;
         // Without a network connection the request is not sent
-        i.a.d_2<List<FlightLocation>> flightLocationsSource = apiService.networkUtils.isConnected()
+        Flowable<List<FlightLocation>> flightLocationsSource = apiService.networkUtils.isOnline()
                 ? apiService.apiService.getFlightLocations(flightLocationsRequest)
-                        .b(RemoteApiService::mapFlightLocations)
-                : NetworkErrors.noConnection();
-        disposables.c(flightLocationsSource
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(this::onFlightRequestStarted)
-                .a(this::setFlightLocations, this::onError));
+                        .flatMap(SearchResponseMapper::mapListValues)
+                : ResponseErrors.offlineResponse();
+        disposables.add(flightLocationsSource
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onFlightRequestStarted)
+                .subscribe(this::setFlightLocations, this::handleError));
     }
 
-    public void onFlightRequestStarted(n.c.c_2 subscription) {
+    public void onFlightRequestStarted(Subscription subscription) {
         showLoading();
     }
 
@@ -184,12 +191,12 @@ public class LocationViewModel extends BaseViewModel {
     public void loadLastSearchedFlightLocations() {
         // Failures go to handleLastSearchedError, which replaces them with SkipErrorException.
         // Loading is hidden only when a list is published.
-        disposables.c(lastSearchedFlightLocationsUseCase.locationDataRepository.locationDataStoreFactory
-                .localLocationDataStore.localService.localService.getLastSearchedFlightLocations()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(this::onFlightRequestStarted)
-                .a(this::publishLastSearchedFlightLocations,
+        disposables.add(lastSearchedFlightLocationsUseCase.locationDataRepository.locationDataStoreFactory
+                .localLocationDataStore.localService.localService.getLastFlightLocations()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onFlightRequestStarted)
+                .subscribe(this::publishLastSearchedFlightLocations,
                         this::handleLastSearchedError));
     }
 
@@ -199,11 +206,11 @@ public class LocationViewModel extends BaseViewModel {
     public void loadFerryLocations(FerryLocationRequest ferryLocationRequest) {
         // No loading is shown for ferry searches, and setFerryLocations leaves the loading state
         // unchanged.
-        disposables.c(ferryLocationsUseCase.loadFerryLocations(ferryLocationRequest)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(this::setFerryLocations,
-                        this::onError));
+        disposables.add(ferryLocationsUseCase.buildUseCaseSingle(ferryLocationRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setFerryLocations,
+                        this::handleError));
     }
 
     /**
@@ -212,18 +219,18 @@ public class LocationViewModel extends BaseViewModel {
     public void loadImageUrl(GetLoadingImageRequest getLoadingImageRequest) {
         // The connectivity check follows the same rule as in loadFlightLocations. The request is
         // wrapped in CytavexRequestModel before it is sent.
-        RemoteApiService apiService = getImageUrlUseCase.locationDataRepository.locationDataStoreFactory
+        SearchResponseMapper apiService = getImageUrlUseCase.locationDataRepository.locationDataStoreFactory
                 .apiLocationDataStore.apiService;
         // Without a network connection the request is not sent
-        i.a.d_2<List<String>> imageUrlSource = apiService.networkUtils.isConnected()
-                ? apiService.apiService.getLoadingImages(new CytavexRequestModel<>(getLoadingImageRequest))
-                        .b(RemoteApiService::mapLoadingImages)
-                : NetworkErrors.noConnection();
+        Flowable<List<String>> imageUrlSource = apiService.networkUtils.isOnline()
+                ? apiService.apiService.getLoadingInformationImages(new CytavexRequestModel<>(getLoadingImageRequest))
+                        .flatMap(SearchResponseMapper::mapListOptions)
+                : ResponseErrors.offlineResponse();
         // Loading is never shown here. Errors skip onError and go straight to hasError.
-        disposables.c(imageUrlSource
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(this::setImageUrl,
+        disposables.add(imageUrlSource
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setImageUrl,
                         this::handleImageUrlError));
     }
 
@@ -233,7 +240,7 @@ public class LocationViewModel extends BaseViewModel {
     private void handleImageUrlError(Throwable error) {
         // The original error is discarded. Only a SkipErrorException reaches hasError.
         SkipErrorException skipError = new SkipErrorException();
-        ((i.a.y.a) hasError).a(skipError);
+        hasError.onNext(skipError);
     }
 
     /**
@@ -242,10 +249,10 @@ public class LocationViewModel extends BaseViewModel {
     public void loadCarLocations(String query) {
         // Car searches show no loading. Every failure becomes SkipErrorException, so callers
         // cannot tell network errors apart from other causes.
-        disposables.c(rentCarLocationUseCase.searchLocations(query)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(this::setCarLocations,
+        disposables.add(rentCarLocationUseCase.searchLocations(query)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(this::setCarLocations,
                         this::handleCarLocationError));
     }
 
@@ -255,24 +262,24 @@ public class LocationViewModel extends BaseViewModel {
     public void loadLastSearchedRentCarLocations() {
         // Loading is shown on start and hidden only in setLastSearchedRentCarLocations. Failures
         // are replaced with SkipErrorException.
-        disposables.c(lastSearchedRentCarLocationsUseCase.locationDataRepository.locationDataStoreFactory
-                .localLocationDataStore.localService.localService.getLastSearchedRentCarLocations()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(this::onRentCarRequestStarted)
-                .a(this::setLastSearchedRentCarLocations,
-                        throwable -> onError(new SkipErrorException())));
+        disposables.add(lastSearchedRentCarLocationsUseCase.locationDataRepository.locationDataStoreFactory
+                .localLocationDataStore.localService.localService.getRentCarLocations()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(this::onRentCarRequestStarted)
+                .subscribe(this::setLastSearchedRentCarLocations,
+                        throwable -> handleError(new SkipErrorException())));
     }
 
     /**
      * Hotel searches do not change the loading state. Errors reach onError unchanged.
      */
     public void loadHotelSearchTerms(HotelSearchTermRequest hotelSearchTermRequest) {
-        disposables.c(hotelSearchTermUseCase.searchTerms(hotelSearchTermRequest)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(this::publishSearchHotelResult,
-                        this::onError));
+        disposables.add(hotelSearchTermUseCase.searchTerms(hotelSearchTermRequest)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<HotelSearchTermResponse>) this::publishSearchHotelResult,
+                        (Consumer<Throwable>) this::handleError));
     }
 
     private void publishSearchHotelResult(HotelSearchTermResponse response) {
@@ -283,17 +290,17 @@ public class LocationViewModel extends BaseViewModel {
      * Handles car location request error
      */
     private void handleCarLocationError(Throwable error) {
-        onError(new SkipErrorException());
+        handleError(new SkipErrorException());
     }
 
     /**
      * Used for last-searched flight failures. The throwable's type and message are not passed on.
      */
     public void handleLastSearchedError(Throwable error) {
-        onError(new SkipErrorException());
+        handleError(new SkipErrorException());
     }
 
-    private void onRentCarRequestStarted(n.c.c_2 subscription) {
+    private void onRentCarRequestStarted(Subscription subscription) {
         showLoading();
     }
 

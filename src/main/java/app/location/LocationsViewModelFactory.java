@@ -2,7 +2,7 @@ package app.location;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -80,7 +80,7 @@ public class LocationsViewModelFactory extends AppViewModelFactory {
      * named after this factory, reaches the exception.
      */
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(LocationViewModel.class)) {
             // The argument order must follow LocationViewModel's constructor. Only the types are
             // checked, so keep the list and the constructor in step whenever a use case is added

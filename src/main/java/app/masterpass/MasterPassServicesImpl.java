@@ -7,6 +7,7 @@ import pelriren.masterpass.interfaces.ValidateTransaction3DListener;
 import pelriren.masterpass.util.ValueType;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonObject;
 import com.cytavex.androidside.domain.model.MasterpassCheckRequest;
 import com.cytavex.androidside.domain.model.MasterpassCheckResponse;
 import com.cytavex.androidside.domain.model.MasterpassDeleteCardRequest;
@@ -29,8 +30,8 @@ import com.cytavex.androidside.domain.model.MasterpassValidateTransactionRequest
 import com.cytavex.androidside.domain.model.MasterpassValidateTransactionResponse;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 
-import i.a.a;
-import i.a.d_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 /**
  * Adapts the callback-based MasterPassServices SDK to MasterPassApi. Each method hands the SDK an
@@ -46,60 +47,60 @@ public class MasterPassServicesImpl implements MasterPassApi {
     }
 
     @Override
-    public d_2<MasterpassCheckResponse> checkMasterPass(MasterpassCheckRequest masterpassCheckRequest) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassCheckResponse> checkMasterPass(MasterpassCheckRequest masterpassCheckRequest) {
+        return Flowable.create(emitter -> {
             CheckMasterPassAdapter checkMasterPassListener = new CheckMasterPassAdapter(this, emitter);
             masterPassServices.checkMasterPass(masterpassCheckRequest.paymentToken, masterpassCheckRequest.referenceNo, checkMasterPassListener);
             // The log line runs after the SDK call has been started. It records the payment token
             // and the reference number.
             MasterPassLogger.logRequest("checkMasterPass", masterpassCheckRequest.paymentToken, masterpassCheckRequest.referenceNo);
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<MasterpassValidateTransactionResponse> validateTransaction(MasterpassValidateTransactionRequest masterpassValidateTransactionRequest) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassValidateTransactionResponse> validateTransaction(MasterpassValidateTransactionRequest masterpassValidateTransactionRequest) {
+        return Flowable.create(emitter -> {
             ValidateTransactionAdapter validateTransactionListener = new ValidateTransactionAdapter(this, emitter);
             // Only the reference number is logged for this call; the first logged value is left
             // empty.
             masterPassServices.validateTransaction(masterpassValidateTransactionRequest.editText, masterpassValidateTransactionRequest.referenceNo, validateTransactionListener);
             MasterPassLogger.logRequest("validateTransaction", "", masterpassValidateTransactionRequest.referenceNo);
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<MasterpassValidateTransaction3DResponse> validateTransaction3D(MasterpassValidateTransaction3DRequest masterpassValidateTransaction3DRequest, CytavexActivity activity) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassValidateTransaction3DResponse> validateTransaction3D(MasterpassValidateTransaction3DRequest masterpassValidateTransaction3DRequest, CytavexActivity activity) {
+        return Flowable.create(emitter -> {
             ValidateTransaction3DListener validateTransaction3DListener = new ValidateTransaction3DAdapter(this, emitter);
             // the 3D validation works on a WebView, so it is started on the UI thread
             activity.runOnUiThread(() -> masterPassServices.validateTransaction3D(masterpassValidateTransaction3DRequest.webView, validateTransaction3DListener));
             // runOnUiThread posts the call when it is invoked off the UI thread, so this log line
             // can run before the 3D validation has started.
             MasterPassLogger.logRequest("validateTransaction3D", "", "");
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<MasterpassLinkCardToClientResponse> linkCardToClient(MasterpassLinkCardToClientRequest masterpassLinkCardToClientRequest) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassLinkCardToClientResponse> linkCardToClient(MasterpassLinkCardToClientRequest masterpassLinkCardToClientRequest) {
+        return Flowable.create(emitter -> {
             LinkCardToClientAdapter linkCardToClientListener = new LinkCardToClientAdapter(this, emitter);
             masterPassServices.linkCardToClient(masterpassLinkCardToClientRequest.paymentToken, masterpassLinkCardToClientRequest.referenceNo, linkCardToClientListener);
             MasterPassLogger.logRequest("linkCardToClient", masterpassLinkCardToClientRequest.paymentToken, masterpassLinkCardToClientRequest.referenceNo);
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<MasterpassGetCardsResponse> getCards(MasterpassGetCardsRequest masterpassGetCardsRequest) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassGetCardsResponse> getCards(MasterpassGetCardsRequest masterpassGetCardsRequest) {
+        return Flowable.create(emitter -> {
             GetCardsAdapter getCardsListener = new GetCardsAdapter(this, emitter);
             masterPassServices.getCards(masterpassGetCardsRequest.paymentToken, masterpassGetCardsRequest.referenceNo, getCardsListener);
             MasterPassLogger.logRequest("getCards", masterpassGetCardsRequest.paymentToken, masterpassGetCardsRequest.referenceNo);
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<MasterpassRegisterCardResponse> registerCard(MasterpassRegisterCardRequest masterpassRegisterCardRequest) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassRegisterCardResponse> registerCard(MasterpassRegisterCardRequest masterpassRegisterCardRequest) {
+        return Flowable.create(emitter -> {
             RegisterCardAdapter registerCardListener = new RegisterCardAdapter(this, emitter);
             // Arguments are positional. Keep this order in step with
             // MasterPassServices.registerCard, or values land in the wrong parameters.
@@ -117,70 +118,70 @@ public class MasterPassServicesImpl implements MasterPassApi {
             // Only these fields go to the log. The card number and CVV fields of the request are
             // kept out of it.
             if (MasterPassLogger.isLogActive) {
-                g.j.d.q requestJson = new g.j.d.q();
-                requestJson.a("referenceNo", masterpassRegisterCardRequest.referenceNo);
-                requestJson.a("expMonth", Integer.valueOf(masterpassRegisterCardRequest.expMonth));
-                requestJson.a("expYear", Integer.valueOf(masterpassRegisterCardRequest.expYear));
-                requestJson.a("cardName", masterpassRegisterCardRequest.cardName);
-                requestJson.a("cardHolderName", masterpassRegisterCardRequest.cardHolderName);
+                JsonObject requestJson = new JsonObject();
+                requestJson.addProperty("referenceNo", masterpassRegisterCardRequest.referenceNo);
+                requestJson.addProperty("expMonth", Integer.valueOf(masterpassRegisterCardRequest.expMonth));
+                requestJson.addProperty("expYear", Integer.valueOf(masterpassRegisterCardRequest.expYear));
+                requestJson.addProperty("cardName", masterpassRegisterCardRequest.cardName);
+                requestJson.addProperty("cardHolderName", masterpassRegisterCardRequest.cardHolderName);
                 Log.d(MasterPassLogger.TAG_REQUEST + "_registerCard", new Gson().toJson(requestJson));
             }
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<MasterpassUpdateUserResponse> updateUser(MasterpassUpdateUserRequest masterpassUpdateUserRequest) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassUpdateUserResponse> updateUser(MasterpassUpdateUserRequest masterpassUpdateUserRequest) {
+        return Flowable.create(emitter -> {
             UpdateUserAdapter updateUserListener = new UpdateUserAdapter(this, emitter);
             // A true flag selects USER_ID and a false flag selects MSISDN.
             ValueType valueType = masterpassUpdateUserRequest.isValueUserIdOrMsisdn ? ValueType.USER_ID : ValueType.MSISDN;
             masterPassServices.updateUser(masterpassUpdateUserRequest.paymentToken, masterpassUpdateUserRequest.userValue, valueType, masterpassUpdateUserRequest.referenceNo, updateUserListener);
             MasterPassLogger.logRequestWithUserValue("updateUser", masterpassUpdateUserRequest.paymentToken, masterpassUpdateUserRequest.referenceNo, masterpassUpdateUserRequest.userValue);
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<MasterpassDeleteCardResponse> deleteCard(MasterpassDeleteCardRequest masterpassDeleteCardRequest) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassDeleteCardResponse> deleteCard(MasterpassDeleteCardRequest masterpassDeleteCardRequest) {
+        return Flowable.create(emitter -> {
             DeleteCardAdapter deleteCardListener = new DeleteCardAdapter(this, emitter);
             masterPassServices.deleteCard(masterpassDeleteCardRequest.paymentToken, masterpassDeleteCardRequest.cardName, masterpassDeleteCardRequest.referenceNo, deleteCardListener);
             // The card name is logged in the user-value slot.
             MasterPassLogger.logRequestWithUserValue("deleteCard", masterpassDeleteCardRequest.paymentToken, masterpassDeleteCardRequest.referenceNo, masterpassDeleteCardRequest.cardName);
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<MasterpassResendOtpResponse> resendOtp(MasterpassResendOtpRequest masterpassResendOtpRequest) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassResendOtpResponse> resendOtp(MasterpassResendOtpRequest masterpassResendOtpRequest) {
+        return Flowable.create(emitter -> {
             ResendOtpAdapter resendOtpListener = new ResendOtpAdapter(this, emitter);
             masterPassServices.resendOtp(masterpassResendOtpRequest.referenceNo, resendOtpListener);
             MasterPassLogger.logRequest("resendOtp", "", masterpassResendOtpRequest.referenceNo);
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<MasterpassPurchaseResponse> purchase(MasterpassPurchaseRequest masterpassPurchaseRequest) {
-        return d_2.a(emitter -> {
+    public Flowable<MasterpassPurchaseResponse> purchase(MasterpassPurchaseRequest masterpassPurchaseRequest) {
+        return Flowable.create(emitter -> {
             PurchaseAdapter purchaseListener = new PurchaseAdapter(this, emitter);
             masterPassServices.purchase(masterpassPurchaseRequest.paymentToken, masterpassPurchaseRequest.cardName, masterpassPurchaseRequest.amount, masterpassPurchaseRequest.orderNo, masterpassPurchaseRequest.referenceNo, purchaseListener);
             // The logged purchase fields are the reference number, amount, order number and card
             // name; the payment token is not logged.
             if (MasterPassLogger.isLogActive) {
-                g.j.d.q requestJson = new g.j.d.q();
-                requestJson.a("referenceNo", masterpassPurchaseRequest.referenceNo);
-                requestJson.a("amount", Integer.valueOf(masterpassPurchaseRequest.amount));
-                requestJson.a("orderNo", masterpassPurchaseRequest.orderNo);
-                requestJson.a("cardName", masterpassPurchaseRequest.cardName);
+                JsonObject requestJson = new JsonObject();
+                requestJson.addProperty("referenceNo", masterpassPurchaseRequest.referenceNo);
+                requestJson.addProperty("amount", Integer.valueOf(masterpassPurchaseRequest.amount));
+                requestJson.addProperty("orderNo", masterpassPurchaseRequest.orderNo);
+                requestJson.addProperty("cardName", masterpassPurchaseRequest.cardName);
                 Log.d(MasterPassLogger.TAG_REQUEST + "_purchase", new Gson().toJson(requestJson));
             }
-        }, a.BUFFER);
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<Boolean> isUserRegistered(String msisdn) {
+    public Flowable<Boolean> isUserRegistered(String msisdn) {
         // The msisdn is stored on the services object before the result is built. The result is
         // always true, and no lookup is made here.
         masterPassServices.setMsisdn(msisdn);
-        return d_2.c(true);
+        return Flowable.just(true);
     }
 }

@@ -127,7 +127,7 @@ public class MasterpassViewModel extends BaseViewModel {
    public void checkMasterpass() {
       // Loading is shown on subscription and hidden on success. Errors go through onError, with
       // GenerateTokenNullException flagged as in handleError.
-      this.disposables.c(this.masterpassCheckUseCase.execute(new MasterpassCheckRequest()).b(Schedulers.b_3).a(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Subscription>() {
+      this.disposables.add(this.masterpassCheckUseCase.execute(new MasterpassCheckRequest()).b(Schedulers.b_3).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Subscription>() {
          public final void accept(Subscription it) {
             MasterpassViewModel.this.showLoading();
          }
@@ -149,7 +149,7 @@ public class MasterpassViewModel extends BaseViewModel {
    }
 
    public void getSavedCards() {
-      this.disposables.c(this.masterpassGetCardsUseCase.execute(new MasterpassGetCardsRequest()).b(Schedulers.b_3).a(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Subscription>() {
+      this.disposables.add(this.masterpassGetCardsUseCase.execute(new MasterpassGetCardsRequest()).b(Schedulers.b_3).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Subscription>() {
          public final void accept(Subscription it) {
             MasterpassViewModel.this.showLoading();
          }
@@ -182,7 +182,7 @@ public class MasterpassViewModel extends BaseViewModel {
       // No doOnSubscribe here, so no loading is shown, and onSetMsisdnSubscribe is not attached.
       // The Boolean result is discarded by BooleanSuccessConsumer, so only failures reach the UI,
       // through onError.
-      this.disposables.c(this.masterpassSetMsisdnUseCase.execute(msisdn).b(Schedulers.b_3).a(AndroidSchedulers.mainThread()).subscribe(BooleanSuccessConsumer.INSTANCE, this::onError));
+      this.disposables.add(this.masterpassSetMsisdnUseCase.execute(msisdn).b(Schedulers.b_3).observeOn(AndroidSchedulers.mainThread()).subscribe(BooleanSuccessConsumer.INSTANCE, this::onError));
    }
 
    public void onSetMsisdnSubscribe(Subscription it) {
@@ -195,7 +195,7 @@ public class MasterpassViewModel extends BaseViewModel {
 
    public void registerCard(MasterpassRegisterCardRequest request) {
       // Same loading and error handling as checkMasterpass.
-      this.disposables.c(this.masterpassRegisterCardUseCase.execute(request, false).b(Schedulers.b_3).a(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Subscription>() {
+      this.disposables.add(this.masterpassRegisterCardUseCase.execute(request, false).b(Schedulers.b_3).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(new Consumer<Subscription>() {
          public final void accept(Subscription it) {
             MasterpassViewModel.this.showLoading();
          }
@@ -223,7 +223,7 @@ public class MasterpassViewModel extends BaseViewModel {
    public void validateTransaction3D(MasterPassWebView masterpassWV3D) {
       // No loading is shown or hidden for 3D validation. The result goes straight to
       // masterpassValidate3DTransactionStatus, and errors go to onError.
-      this.disposables.c(this.masterpassValidateTransaction3DUseCase.execute(new MasterpassValidateTransaction3DRequest(masterpassWV3D)).b(Schedulers.b_3).a(AndroidSchedulers.mainThread()).subscribe(new Consumer<MasterpassValidateTransaction3DResponse>() {
+      this.disposables.add(this.masterpassValidateTransaction3DUseCase.execute(new MasterpassValidateTransaction3DRequest(masterpassWV3D)).b(Schedulers.b_3).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<MasterpassValidateTransaction3DResponse>() {
          public final void accept(MasterpassValidateTransaction3DResponse it) {
             MasterpassViewModel.this.masterpassValidate3DTransactionStatus.b(it);
          }
@@ -247,6 +247,6 @@ public class MasterpassViewModel extends BaseViewModel {
    public void registerTerminalUserContact(TerminalUserContact savedCard) {
       // Reaches through the use case to its paymentRepository and shows no loading. The Boolean
       // result is discarded by BooleanConsumer, so only failures reach the UI, through onError.
-      this.disposables.c(this.registerTerminalUserContactUseCase.paymentRepository.saveTerminalUserContact(savedCard).b(Schedulers.b_3).a(AndroidSchedulers.mainThread()).subscribe(BooleanConsumer.INSTANCE, this::onError));
+      this.disposables.add(this.registerTerminalUserContactUseCase.paymentRepository.saveTerminalUserContact(savedCard).b(Schedulers.b_3).observeOn(AndroidSchedulers.mainThread()).subscribe(BooleanConsumer.INSTANCE, this::onError));
    }
 }

@@ -17,6 +17,9 @@ import app.ui.base.ExposedLiveData;
 import app.viewmodel.BaseViewModel;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import org.reactivestreams.Subscription;
 
 /**
  * Holds the saved passenger list, create, update and delete results, and location lookups. Each
@@ -53,52 +56,52 @@ public class PassengerViewModel extends BaseViewModel {
     /**
      * Loading shown here is hidden again in onPassengerDeleted.
      */
-    public void onDeleteSubscribed(n.c.c_2 subscription) {
+    public void onDeleteSubscribed(Subscription subscription) {
         showLoading();
     }
 
     public void loadTordeLin() {
-        disposables.c(
+        disposables.add(
                 getTordeLinUseCase.getPassengerList()
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(disposable -> showLoading())
-                        .a(passengers -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(subscription -> showLoading())
+                        .subscribe(passengers -> {
                             // Loading is hidden before the list is published. Failures go to
                             // onError instead.
                             hideLoading();
-                            tordeLinResponse.b(passengers);
-                        }, this::onError)
+                            tordeLinResponse.setValue(passengers);
+                        }, this::handleError)
         );
     }
 
     /**
      * Loading shown here is hidden again in onPassengerCreatedOrUpdated.
      */
-    public void onCreateOrUpdateSubscribed(n.c.c_2 subscription) {
+    public void onCreateOrUpdateSubscribed(Subscription subscription) {
         showLoading();
     }
 
     public void onPassengerCreatedOrUpdated(Passenger passenger) {
         hideLoading();
-        createOrUpdatePassengerResponse.b(passenger);
+        createOrUpdatePassengerResponse.setValue(passenger);
     }
 
     public void onPassengerDeleted(Boolean isDeleted) {
         hideLoading();
-        deletePassengerResponse.b(isDeleted);
+        deletePassengerResponse.setValue(isDeleted);
     }
 
     public void loadLocations(LocationRequestData<String> request, boolean isAirport) {
         // Location lookups show no loading state. Any failure is replaced by a new
         // SkipErrorException on hasError, so the original throwable is dropped.
-        disposables.c(
+        disposables.add(
                 locationsUseCase.getLocations(request, isAirport)
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a(
-                                locations::b
-                                , throwable -> hasError.a(new SkipErrorException())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
+                                locations::setValue
+                                , throwable -> hasError.onNext(new SkipErrorException())
                         )
         );
     }

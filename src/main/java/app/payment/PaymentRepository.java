@@ -7,7 +7,7 @@ import api.response.mappers.PurchaseResponseMapper;
 import app.domain.repository.TerminalUserContactRepository;
 import app.payment.datastore.PaymentDataStoreFactory;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -27,34 +27,34 @@ public class PaymentRepository implements TerminalUserContactRepository {
     }
 
     @Override
-    public d_2<List<TerminalUserContact>> getTerminalUserContacts() {
+    public Flowable<List<TerminalUserContact>> getTerminalUserContacts() {
         // The network check and the request both come from this one mapper instance.
         PurchaseResponseMapper paymentApiService = paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // The API is only called when the network is available
-        return paymentApiService.networkUtils.isNetworkAvailable()
+        return paymentApiService.networkUtils.isOnline()
                 ? paymentApiService.apiService.getTerminalUserContacts(new CytavexRequestModel<>())
-                        .b(PurchaseResponseMapper::mapTerminalUserContacts)
-                : g.b.a.a.a.b();
+                        .flatMap(PurchaseResponseMapper::mapListResponse)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 
     @Override
-    public d_2<Boolean> addTerminalUserContact(TerminalUserContact terminalUserContact) {
+    public Flowable<Boolean> addTerminalUserContact(TerminalUserContact terminalUserContact) {
         PurchaseResponseMapper paymentApiService = paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // Offline, the contact is never wrapped into a request model or sent.
-        return paymentApiService.networkUtils.isNetworkAvailable()
-                ? paymentApiService.apiService.addTerminalUserContact(new CytavexRequestModel<>(terminalUserContact))
-                        .b(PurchaseResponseMapper::mapAddTerminalUserContact)
-                : g.b.a.a.a.b();
+        return paymentApiService.networkUtils.isOnline()
+                ? paymentApiService.apiService.registerTerminalUserContact(new CytavexRequestModel<>(terminalUserContact))
+                        .flatMap(PurchaseResponseMapper::mapObjectResponse)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 
     @Override
-    public d_2<Object> deleteTerminalUserContact(Integer contactId) {
+    public Flowable<Object> deleteTerminalUserContact(Integer contactId) {
         PurchaseResponseMapper paymentApiService = paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // contactId is passed through unchecked, so a null id reaches the request model as is.
-        return paymentApiService.networkUtils.isNetworkAvailable()
-                ? paymentApiService.apiService.deleteTerminalUserContact(new CytavexRequestModel<>(contactId))
-                        .b(PurchaseResponseMapper::mapDeleteTerminalUserContact)
-                : g.b.a.a.a.b();
+        return paymentApiService.networkUtils.isOnline()
+                ? paymentApiService.apiService.clearTerminalUserContact(new CytavexRequestModel<>(contactId))
+                        .flatMap(PurchaseResponseMapper::mapObjectResponse)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 
 

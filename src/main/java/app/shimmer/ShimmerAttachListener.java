@@ -5,7 +5,7 @@ import android.view.View;
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
- * Pairs c() on every attach with d() on every detach, so reattaching repeats the pair.
+ * Pairs startShimmerAnimation() on every attach with stopShimmerAnimation() on every detach, so reattaching repeats the pair.
  */
 public class ShimmerAttachListener implements View.OnAttachStateChangeListener {
     public final ShimmerLayout shimmerLayout;
@@ -16,11 +16,11 @@ public class ShimmerAttachListener implements View.OnAttachStateChangeListener {
 
     @Override
     public void onViewAttachedToWindow(View v) {
-        this.shimmerLayout.c();
+        this.shimmerLayout.startShimmerAnimation();
     }
 
     @Override
     public void onViewDetachedFromWindow(View v) {
-        this.shimmerLayout.d();
+        this.shimmerLayout.stopShimmerAnimation();
     }
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences;
 
 import com.google.gson.Gson;
 
-import g.j.d.z.w;
+import com.google.gson.internal.Primitives;
 
 import java.lang.reflect.Type;
 
@@ -44,7 +44,7 @@ public class LocalStorage {
         T obj;
         try {
             Object object = gson.fromJson(jsonObject, (Type) classOfT);
-            obj = w.a(classOfT).cast(object);
+            obj = Primitives.wrap(classOfT).cast(object);
         } catch (Exception e) {
             obj = defaultValue;
         }

@@ -7,7 +7,7 @@ import com.cytavex.androidside.domain.entity.Location;
 import com.cytavex.androidside.domain.entity.RentCarLocation;
 import com.cytavex.androidside.domain.entity.hotel.SearchTerm;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -18,7 +18,7 @@ import java.util.List;
 public interface LocationStorage {
     void saveLocations(List<Location> locations);
 
-    d_2<List<Location>> getLocations();
+    Flowable<List<Location>> getLocations();
 
     void saveLastBusLocations(List<BusLocation> busLocations);
 
@@ -30,18 +30,18 @@ public interface LocationStorage {
 
     void saveSearchTerms(List<SearchTerm> searchTerms);
 
-    d_2<List<SearchTerm>> getSearchTerms();
+    Flowable<List<SearchTerm>> getSearchTerms();
 
-    d_2<List<RentCarLocation>> getRentCarLocations();
+    Flowable<List<RentCarLocation>> getRentCarLocations();
 
-    d_2<List<BusLocation>> getBusLocations();
+    Flowable<List<BusLocation>> getBusLocations();
 
     /**
      * This is the counterpart of saveLastBusLocations. getBusLocations reads a different key.
      */
-    d_2<List<BusLocation>> getLastBusLocations();
+    Flowable<List<BusLocation>> getLastBusLocations();
 
-    d_2<List<FlightLocation>> getLastFlightLocations();
+    Flowable<List<FlightLocation>> getLastFlightLocations();
 
-    d_2<List<FerryLocation>> getLastFerryLocations();
+    Flowable<List<FerryLocation>> getLastFerryLocations();
 }

@@ -7,8 +7,8 @@ import com.cytavex.androidside.domain.entity.Location;
 import com.cytavex.androidside.domain.entity.RentCarLocation;
 import com.cytavex.androidside.domain.entity.hotel.SearchTerm;
 
-import i.a.a;
-import i.a.d_2;
+import io.reactivex.BackpressureStrategy;
+import io.reactivex.Flowable;
 
 import java.util.Arrays;
 import java.util.List;
@@ -46,31 +46,31 @@ public class LocationStorageImpl implements LocationStorage {
     }
 
     @Override
-    public d_2<List<SearchTerm>> getSearchTerms() {
-        return d_2.a(emitter -> {
+    public Flowable<List<SearchTerm>> getSearchTerms() {
+        return Flowable.create(emitter -> {
             SearchTerm[] searchTerms = localStorage.getObject(StorageKeys.HOTEL_RESERVATIONS, SearchTerm[].class, new SearchTerm[0]);
             // Arrays.asList gives a fixed-size list backed by the array. set works, but add and
             // remove throw UnsupportedOperationException.
-            emitter.a(Arrays.asList(searchTerms));
-        }, a.BUFFER);
+            emitter.onNext(Arrays.asList(searchTerms));
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<List<RentCarLocation>> getRentCarLocations() {
-        return d_2.a(emitter -> {
+    public Flowable<List<RentCarLocation>> getRentCarLocations() {
+        return Flowable.create(emitter -> {
             RentCarLocation[] rentCarLocations = localStorage.getObject(StorageKeys.LAST_SEARCHED_RENT_CAR_LOCATIONS, RentCarLocation[].class, new RentCarLocation[0]);
-            emitter.a(Arrays.asList(rentCarLocations));
-        }, a.BUFFER);
+            emitter.onNext(Arrays.asList(rentCarLocations));
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<List<Location>> getLocations() {
-        return d_2.a(emitter -> {
+    public Flowable<List<Location>> getLocations() {
+        return Flowable.create(emitter -> {
             // With the empty-array default, a missing key or unreadable JSON gives an empty list,
             // never null.
             Location[] locations = localStorage.getObject(StorageKeys.LOCATIONS, Location[].class, new Location[0]);
-            emitter.a(Arrays.asList(locations));
-        }, a.BUFFER);
+            emitter.onNext(Arrays.asList(locations));
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
@@ -92,36 +92,36 @@ public class LocationStorageImpl implements LocationStorage {
     }
 
     @Override
-    public d_2<List<BusLocation>> getBusLocations() {
-        return d_2.a(emitter -> {
+    public Flowable<List<BusLocation>> getBusLocations() {
+        return Flowable.create(emitter -> {
             // BUS_LOCATIONS is a different key from LAST_SEARCHED_BUS_LOCATIONS, which
             // getLastBusLocations reads.
             BusLocation[] busLocations = localStorage.getObject(StorageKeys.BUS_LOCATIONS, BusLocation[].class, new BusLocation[0]);
-            emitter.a(Arrays.asList(busLocations));
-        }, a.BUFFER);
+            emitter.onNext(Arrays.asList(busLocations));
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<List<BusLocation>> getLastBusLocations() {
-        return d_2.a(emitter -> {
+    public Flowable<List<BusLocation>> getLastBusLocations() {
+        return Flowable.create(emitter -> {
             BusLocation[] busLocationsLast = localStorage.getObject(StorageKeys.LAST_SEARCHED_BUS_LOCATIONS, BusLocation[].class, new BusLocation[0]);
-            emitter.a(Arrays.asList(busLocationsLast));
-        }, a.BUFFER);
+            emitter.onNext(Arrays.asList(busLocationsLast));
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<List<FlightLocation>> getLastFlightLocations() {
-        return d_2.a(emitter -> {
+    public Flowable<List<FlightLocation>> getLastFlightLocations() {
+        return Flowable.create(emitter -> {
             FlightLocation[] flightLocationsLast = localStorage.getObject(StorageKeys.LAST_SEARCHED_FLIGHT_LOCATIONS, FlightLocation[].class, new FlightLocation[0]);
-            emitter.a(Arrays.asList(flightLocationsLast));
-        }, a.BUFFER);
+            emitter.onNext(Arrays.asList(flightLocationsLast));
+        }, BackpressureStrategy.BUFFER);
     }
 
     @Override
-    public d_2<List<FerryLocation>> getLastFerryLocations() {
-        return d_2.a(emitter -> {
+    public Flowable<List<FerryLocation>> getLastFerryLocations() {
+        return Flowable.create(emitter -> {
             FerryLocation[] ferryLocationsLast = localStorage.getObject(StorageKeys.LAST_SEARCHED_FERRY_LOCATIONS, FerryLocation[].class, new FerryLocation[0]);
-            emitter.a(Arrays.asList(ferryLocationsLast));
-        }, a.BUFFER);
+            emitter.onNext(Arrays.asList(ferryLocationsLast));
+        }, BackpressureStrategy.BUFFER);
     }
 }

@@ -7,6 +7,8 @@ import com.google.gson.Gson;
 import dagger.Module;
 import dagger.Provides;
 
+import javax.inject.Named;
+
 /**
  * There are no scope annotations, so every injection of these types builds a new instance.
  */
@@ -14,7 +16,7 @@ import dagger.Provides;
 public class StorageModule {
 
 	@Provides
-	public LocalStorage provideLocalStorage(Context context, Gson gson) {
+	public LocalStorage provideLocalStorage(@Named("application") Context context, Gson gson) {
 		return new LocalStorage(context, gson);
 	}
 

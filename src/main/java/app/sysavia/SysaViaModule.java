@@ -1,11 +1,21 @@
 package app.sysavia;
 
+import com.cytavex.androidside.presentation.screen.home.sysavia.SysaViaWebFragment;
+
+import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
- * Dagger module that declares no bindings, so it adds nothing to the graph itself.
+ * Binds the live support tab to its SysaViaWebSubcomponent.
  */
-@Module
+@Module(subcomponents = SysaViaWebSubcomponent.class)
 public abstract class SysaViaModule {
 
+    @Binds
+    @IntoMap
+    @ClassKey(SysaViaWebFragment.class)
+    abstract AndroidInjector.Factory<?> bindSysaViaWebFragment(SysaViaWebSubcomponent.SysaViaWebSubcomponentBuilder builder);
 }

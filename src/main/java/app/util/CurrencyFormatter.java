@@ -5,8 +5,8 @@ import android.util.Log;
 import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.domain.model.CurrencyResponseModel;
 
-import app.collection.query.ListQuery;
-import lib.collection.query.OptionalResult;
+import com.annimon.stream.Stream;
+import com.annimon.stream.Optional;
 
 import java.text.NumberFormat;
 import java.util.Locale;
@@ -58,7 +58,7 @@ public class CurrencyFormatter {
     }
 
     public static String formatAmount(Double price) {
-        OptionalResult<CurrencyResponseModel> currentRate = ListQuery.of(CytavexApplication.sInstance.session.currencyResponseList)
+        Optional<CurrencyResponseModel> currentRate = Stream.of(CytavexApplication.sInstance.session.currencyResponseList)
                 .filter(p -> p.from.equals(CytavexApplication.sInstance.session.currencyReferenceCode)
                         && p.to.equals(app.util.TextFormatter.translate("currency_abbreviation_title"))
                 ).findFirst();
@@ -242,9 +242,9 @@ public class CurrencyFormatter {
     public static Double convertAmount(Double price, String currencyCode) {
 
         if (CytavexApplication.sInstance.session.currencyResponseList != null && !CytavexApplication.sInstance.session.currencyResponseList.isEmpty()) {
-            OptionalResult<CurrencyResponseModel> currentRate;
+            Optional<CurrencyResponseModel> currentRate;
 
-            currentRate = ListQuery.of(CytavexApplication.sInstance.session.currencyResponseList)
+            currentRate = Stream.of(CytavexApplication.sInstance.session.currencyResponseList)
                     .filter(p -> p.from.equals(currencyCode) && p.to.equals(""))
                     .findFirst();
 
@@ -252,7 +252,7 @@ public class CurrencyFormatter {
 
                 return (price) * (currentRate.get()).rate;
             } else {
-                currentRate = ListQuery.of(CytavexApplication.sInstance.session.currencyResponseList)
+                currentRate = Stream.of(CytavexApplication.sInstance.session.currencyResponseList)
                         .filter(p -> p.from.equals(currencyCode) && p.to.equals(""))
                         .findFirst();
 
@@ -281,9 +281,9 @@ public class CurrencyFormatter {
     public static Double convertToCurrency(Double price, String currencyCode) {
 
         if (CytavexApplication.sInstance.session.currencyResponseList != null && !CytavexApplication.sInstance.session.currencyResponseList.isEmpty()) {
-            OptionalResult<CurrencyResponseModel> currentRate;
+            Optional<CurrencyResponseModel> currentRate;
             if (CytavexApplication.sInstance.session.currencyReferenceCode.equals(app.util.TextFormatter.translate("currency_abbreviation_title"))) {
-                currentRate = ListQuery.of(CytavexApplication.sInstance.session.currencyResponseList)
+                currentRate = Stream.of(CytavexApplication.sInstance.session.currencyResponseList)
                         .filter(p -> p.from.equals(currencyCode) && p.to.equals(app.util.TextFormatter.translate("currency_abbreviation_title")))
                         .findFirst();
                 if (currentRate.isPresent()) {
@@ -292,7 +292,7 @@ public class CurrencyFormatter {
 
             } else {
                 // direct rate from the given currency to the reference currency
-                currentRate = ListQuery.of(CytavexApplication.sInstance.session.currencyResponseList)
+                currentRate = Stream.of(CytavexApplication.sInstance.session.currencyResponseList)
                         .filter(p -> p.from.equals(currencyCode) && p.to.equals(CytavexApplication.sInstance.session.currencyReferenceCode))
                         .findFirst();
                 if (currentRate.isPresent()) {
@@ -300,7 +300,7 @@ public class CurrencyFormatter {
                 }
 
                 // otherwise convert through the title currency
-                currentRate = ListQuery.of(CytavexApplication.sInstance.session.currencyResponseList)
+                currentRate = Stream.of(CytavexApplication.sInstance.session.currencyResponseList)
                         .filter(p -> p.from.equals(currencyCode) && p.to.equals(app.util.TextFormatter.translate("currency_abbreviation_title")))
                         .findFirst();
 
@@ -308,7 +308,7 @@ public class CurrencyFormatter {
                     price = price * (currentRate.get().rate);
                 }
 
-                currentRate = ListQuery.of(CytavexApplication.sInstance.session.currencyResponseList)
+                currentRate = Stream.of(CytavexApplication.sInstance.session.currencyResponseList)
                         .filter(p -> p.from.equals(CytavexApplication.sInstance.session.currencyReferenceCode) && p.to.equals(app.util.TextFormatter.translate("currency_abbreviation_title")))
                         .findFirst();
 

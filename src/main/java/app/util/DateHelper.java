@@ -34,6 +34,13 @@ public class DateHelper {
     }
 
     /**
+     * Parses the text in the given format; unlike parseDate a failure is thrown to the caller.
+     */
+    public static Date parseDateTime(String dateStr, String format) throws ParseException {
+        return new SimpleDateFormat(format, LocaleHelper.getLocale()).parse(dateStr);
+    }
+
+    /**
      * Returns null when the text cannot be parsed. Parsing may stop before the end, so trailing
      * text after a match is ignored.
      */

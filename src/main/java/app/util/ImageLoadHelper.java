@@ -16,18 +16,17 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.svg.glide.GlideApp;
 
-import d.i.f.ContextCompat;
-import g.e.a.Glide;
-import g.e.a.Priority;
-import g.e.a.RequestBuilder;
-import g.e.a.o.o.DiskCacheStrategy;
-import g.e.a.o.q.f.DrawableTransitionOptions;
-import g.e.a.s.RequestOptions;
-import g.e.a.s.k.SimpleTarget;
-import g.e.a.s.l.Transition;
-import g.e.a.u.Executors;
-import g.j.a.c.m.k.BitmapDescriptor;
-import g.j.a.c.m.k.BitmapDescriptorFactory;
+import androidx.core.content.ContextCompat;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestOptions;
+import com.bumptech.glide.request.target.SimpleTarget;
+import com.bumptech.glide.request.transition.Transition;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.BitmapDescriptorFactory;
 
 public class ImageLoadHelper {
 
@@ -36,65 +35,75 @@ public class ImageLoadHelper {
         // Nothing is loaded when the view or logo is null, so the view keeps its previous image.
         // The other ImageView loaders follow the same rule.
         if (imageView != null && logo != null) {
-            Glide.c(imageView.getContext())
-                    .a(logo)
-                    .a(DrawableTransitionOptions.a())
-                    .a_5(new RequestOptions()
-                            .a(DiskCacheStrategy.AUTOMATIC)
-                            .a(Priority.HIGH)
-                            .d())
-                    .a(Glide.c(imageView.getContext()).a(background))
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(logo)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .priority(Priority.HIGH)
+                            .fitCenter())
+                    .thumbnail(Glide.with(imageView.getContext()).load(background))
+                    .into(imageView);
         }
     }
 
     static public void loadImage(ImageView imageView, String url) {
         if (imageView != null && url != null) {
             GlideApp.with(imageView.getContext())
-                    .c()
-                    .a(url)
-                    .a(imageView);
+                    .asDrawable()
+                    .load(url)
+                    .into(imageView);
+        }
+    }
+
+    /**
+     * Loads the image of an item (e.g. an airline logo) whose URL holds its id in place of the
+     * given placeholder text.
+     */
+    static public void loadImage(long id, String url, String idPlaceholder, ImageView imageView) {
+        if (url != null) {
+            loadImage(imageView, url.replace(idPlaceholder, String.valueOf(id)));
         }
     }
 
     static public void loadImageAuto(ImageView imageView, String url) {
         if (imageView != null && url != null) {
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .a(DrawableTransitionOptions.a())
-                    .a_5(new RequestOptions()
-                            .a(DiskCacheStrategy.AUTOMATIC)
-                            .a(Priority.HIGH)
-                            .d())
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .priority(Priority.HIGH)
+                            .fitCenter())
+                    .into(imageView);
         }
     }
 
     static public void loadImageAppContext(ImageView imageView, String url) {
         if (imageView != null && url != null) {
-            Glide.c(imageView.getContext().getApplicationContext())
-                    .a(url)
-                    .a(DrawableTransitionOptions.a())
-                    .a_5(new RequestOptions()
-                            .a(DiskCacheStrategy.AUTOMATIC)
-                            .a(Priority.HIGH)
-                            .d())
-                    .a(imageView);
+            Glide.with(imageView.getContext().getApplicationContext())
+                    .load(url)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .priority(Priority.HIGH)
+                            .fitCenter())
+                    .into(imageView);
         }
     }
 
 
     static public void loadImageDefaultSize(ImageView imageView, String url) {
         if (imageView != null && url != null) {
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .a(DrawableTransitionOptions.a())
-                    .a_5(new RequestOptions()
-                            .a(DiskCacheStrategy.AUTOMATIC)
-                            .a(Priority.HIGH)
-                            .a(Integer.MIN_VALUE)
-                            .d())
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .transition(DrawableTransitionOptions.withCrossFade())
+                    .apply(new RequestOptions()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                            .priority(Priority.HIGH)
+                            .override(Integer.MIN_VALUE)
+                            .fitCenter())
+                    .into(imageView);
         }
     }
 
@@ -104,26 +113,26 @@ public class ImageLoadHelper {
      */
     public static void setBackgroundFromUrl(Context context, String url, final View backgroundView){
         RequestBuilder request = GlideApp.with(context)
-                .c()
-                .b(url);
+                .asDrawable()
+                .load(url);
         SimpleTarget<Drawable> target = new SimpleTarget<Drawable>() {
             @Override
-            public void a(Drawable drawable, Transition<? super Drawable> transition) {
+            public void onResourceReady(Drawable drawable, Transition<? super Drawable> transition) {
                 backgroundView.setBackground(drawable);
             }
         };
-        request.a(target, null, request, Executors.MAIN_THREAD_EXECUTOR);
+        request.into(target);
     }
 
     static public void loadImageHighPriority(ImageView imageView, String url) {
         if (imageView != null && url != null) {
-            Glide.c(imageView.getContext())
-                    .a(url)
-                    .a_5(new RequestOptions()
-                            .a(Priority.HIGH)
-                            .d()
-                            .a(DiskCacheStrategy.AUTOMATIC))
-                    .a(imageView);
+            Glide.with(imageView.getContext())
+                    .load(url)
+                    .apply(new RequestOptions()
+                            .priority(Priority.HIGH)
+                            .fitCenter()
+                            .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC))
+                    .into(imageView);
         }
     }
 
@@ -132,21 +141,21 @@ public class ImageLoadHelper {
         // The filter is set on the view itself, so it tints whatever drawable the view later
         // shows. SRC_ATOP keeps each pixel's alpha and takes the tint's color, so the image
         // becomes a one-color silhouette.
-        imageView.setColorFilter(ContextCompat.a(context, tintColorId), PorterDuff.Mode.SRC_ATOP);
+        imageView.setColorFilter(ContextCompat.getColor(context, tintColorId), PorterDuff.Mode.SRC_ATOP);
         GlideApp.with(context)
-                .c()
-                .a(imageUrl)
-                .a(imageView);
+                .asDrawable()
+                .load(imageUrl)
+                .into(imageView);
     }
 
     public static void loadTintedImageResized(CytavexImageView imageView, int tintColorId, String imageUrl, int resizeFactor) {
         Context context = imageView.getContext();
-        imageView.setColorFilter(ContextCompat.a(context, tintColorId), PorterDuff.Mode.SRC_ATOP);
+        imageView.setColorFilter(ContextCompat.getColor(context, tintColorId), PorterDuff.Mode.SRC_ATOP);
         GlideApp.with(context)
-                .c()
-                .a(imageUrl)
-                .b(resizeFactor)
-                .a(imageView);
+                .asDrawable()
+                .load(imageUrl)
+                .placeholder(resizeFactor)
+                .into(imageView);
     }
 
     public static void setRatingBackgroundColor(CytavexTextView ratingTextView, String backgroundColor) {
@@ -171,14 +180,14 @@ public class ImageLoadHelper {
      */
     public static BitmapDescriptor drawableToBitmap(Context context, int drawableRes, int reductionRate) {
 
-        Drawable background = ContextCompat.c(context, drawableRes);
+        Drawable background = ContextCompat.getDrawable(context, drawableRes);
         // The bounds match the bitmap, so the drawable is scaled to fill it rather than clipped.
         background.setBounds(0, 0, background.getIntrinsicWidth() / reductionRate, background.getIntrinsicHeight() / reductionRate);
         Bitmap bitmap = Bitmap.createBitmap(background.getIntrinsicWidth() / reductionRate, background.getIntrinsicHeight() / reductionRate, Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(bitmap);
         background.draw(canvas);
 
-        return BitmapDescriptorFactory.a(bitmap);
+        return BitmapDescriptorFactory.fromBitmap(bitmap);
     }
 
 }

@@ -78,7 +78,7 @@ public class MasterPassHelper {
     public static AlertMessage mapServiceError(Resources resources, MasterpassResponse serviceResult) {
         ServiceError serviceError = serviceResult.serviceError;
         if (serviceError != null) {
-            String title = StringUtils.translate("masterpass_error_default_message");
+            String title = TextFormatter.translate("masterpass_error_default_message");
             if (serviceError == null) {
                 return new AlertMessage(title, ErrorOrigin.CLIENT, AlertType.ERROR);
             }
@@ -86,7 +86,7 @@ public class MasterPassHelper {
             String errorCode = serviceError.getResponseCode();
             // An empty or null response description falls back to the translated default message,
             // so the alert text is never blank.
-            String description = StringUtils.isNullOrEmpty(serviceError.getResponseDesc())
+            String description = TextFormatter.isNullOrEmpty(serviceError.getResponseDesc())
                                  ? title
                                  : serviceError.getResponseDesc();
 
@@ -100,18 +100,18 @@ public class MasterPassHelper {
         // This is reached only when serviceError is null. If internalError is also null, the
         // default message is returned.
         InternalError internalError = serviceResult.internalError;
-        String description = StringUtils.translate("masterpass_error_default_message");
+        String description = TextFormatter.translate("masterpass_error_default_message");
         if (internalError == null) {
             return new AlertMessage(description, ErrorOrigin.CLIENT, AlertType.ERROR);
         }
 
         String errorCode = internalError.getErrorCode();
-        description = StringUtils.isNullOrEmpty(internalError.getErrorDesc())
+        description = TextFormatter.isNullOrEmpty(internalError.getErrorDesc())
                       ? description
                       : internalError.getErrorDesc();
 
         // With no error code, the SDK's description, or the default message, is shown unchanged.
-        if (StringUtils.isNullOrEmpty(errorCode)) {
+        if (TextFormatter.isNullOrEmpty(errorCode)) {
             return new AlertMessage(description, ErrorOrigin.CLIENT, AlertType.ERROR);
         }
 
@@ -119,43 +119,43 @@ public class MasterPassHelper {
         // codes are distinct values, so at most one branch matches. Any unlisted code, including
         // UNKNOWN_ERROR and the 3D codes, keeps the description from the SDK or the default.
         if (errorCode.equals(ErrorCode.CONNECTION_ERROR)) {
-            description = StringUtils.translate("masterpass_error_connection_message");
+            description = TextFormatter.translate("masterpass_error_connection_message");
         }
 
         if (errorCode.equals(ErrorCode.EMPTY_CARD_NAME)) {
-            description = StringUtils.translate("masterpass_error_empty_card_name_message");
+            description = TextFormatter.translate("masterpass_error_empty_card_name_message");
         }
 
         if (errorCode.equals(ErrorCode.EMPTY_CARD_NUMBER)) {
-            description = StringUtils.translate("masterpass_error_empty_card_number_message");
+            description = TextFormatter.translate("masterpass_error_empty_card_number_message");
         }
 
         if (errorCode.equals(ErrorCode.EMPTY_CVC)) {
-            description = StringUtils.translate("masterpass_error_empty_cvc_number_message");
+            description = TextFormatter.translate("masterpass_error_empty_cvc_number_message");
         }
 
         if (errorCode.equals(ErrorCode.EMPTY_OTP_CODE)) {
-            description = StringUtils.translate("masterpass_error_empty_otp_code_message");
+            description = TextFormatter.translate("masterpass_error_empty_otp_code_message");
         }
 
         if (errorCode.equals(ErrorCode.INVALID_CARD_NUMBER)) {
-            description = StringUtils.translate("masterpass_error_invalid_card_number_message");
+            description = TextFormatter.translate("masterpass_error_invalid_card_number_message");
         }
 
         if (errorCode.equals(ErrorCode.INVALID_CVC)) {
-            description = StringUtils.translate("masterpass_error_invalid_cvc_number_message");
+            description = TextFormatter.translate("masterpass_error_invalid_cvc_number_message");
         }
 
         if (errorCode.equals(ErrorCode.INVALID_EXP_DATE)) {
-            description = StringUtils.translate("masterpass_error_invalid_exp_date_message");
+            description = TextFormatter.translate("masterpass_error_invalid_exp_date_message");
         }
 
         if (errorCode.equals(ErrorCode.INVALID_OTP_CODE)) {
-            description = StringUtils.translate("masterpass_error_invalid_otp_code_message");
+            description = TextFormatter.translate("masterpass_error_invalid_otp_code_message");
         }
 
         if (errorCode.equals(ErrorCode.UNCHECKED_TERMS_OF_USE)) {
-            description = StringUtils.translate("masterpass_error_unchecked_term_of_use_message");
+            description = TextFormatter.translate("masterpass_error_unchecked_term_of_use_message");
         }
 
         return new AlertMessage(description, ErrorOrigin.CLIENT, AlertType.ERROR);
@@ -224,6 +224,15 @@ public class MasterPassHelper {
         }
 
         return CardAction.ASK_FOR_REGISTER_CARD;
+    }
+
+    /** Hides the soft keyboard over the fragment's view. */
+    public static void hideKeyboard(androidx.fragment.app.Fragment fragment) {
+        android.view.View view = fragment.getView();
+        if (view != null) {
+            android.view.inputmethod.InputMethodManager imm = (android.view.inputmethod.InputMethodManager) fragment.requireContext().getSystemService(android.content.Context.INPUT_METHOD_SERVICE);
+            imm.hideSoftInputFromWindow(view.getWindowToken(), 0);
+        }
     }
 
     public static void trackMasterPassConnected(AnalyticsTracker tracker) {

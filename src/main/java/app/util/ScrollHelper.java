@@ -16,7 +16,7 @@ public class ScrollHelper {
 
     public static void nestedScrollTo(NestedScrollView scrollView, int x, int y, boolean smoothScroll) {
         if (smoothScroll) {
-            scrollView.smoothScrollBy(x - scrollView.getScrollX(), y - scrollView.getScrollY(), 250, false);
+            scrollView.smoothScrollTo(x, y, 250);
         } else {
             scrollView.scrollTo(x, y);
         }

@@ -13,9 +13,8 @@ import com.cytavex.androidside.data.common.CytavexSession;
 import com.cytavex.androidside.domain.entity.Passenger;
 
 import app.localization.db.LocalizationText;
-import common.text.StringConcat;
-import g.c.a.i_2;
-import g.c.a.l_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
 import java.text.DecimalFormat;
 import java.util.List;
@@ -83,12 +82,12 @@ public class TextFormatter {
         }
 
         // Prefer the session's localization text, fall back to the bundled string resource
-        i_2 localizationText = l_2.a(
+        Optional localizationText = Stream.of(
                 CytavexApplication.sInstance.session.localizationTextResponse)
-                .a(text -> text.key.equals(key)).b();
+                .filter(text -> text.key.equals(key)).findFirst();
 
-        if (localizationText.b() && !TextUtils.isEmpty(((LocalizationText) localizationText.a()).value)) {
-            value = ((LocalizationText) localizationText.a()).value;
+        if (localizationText.isPresent() && !TextUtils.isEmpty(((LocalizationText) localizationText.get()).value)) {
+            value = ((LocalizationText) localizationText.get()).value;
         } else {
             value = TextFormatter.getStringResource(context, key.trim());
         }
@@ -220,7 +219,7 @@ public class TextFormatter {
     }
 
     public static String formatText(String value){
-        return StringConcat.format("", value);
+        return "" + value;
     }
 
     public static String getPassengerGenderRatio(List<Passenger> passengers){
@@ -244,7 +243,17 @@ public class TextFormatter {
         StringBuilder builder = new StringBuilder().append(firstFormatted.replace(",", ".")).append(" - ")
                 .append(secondFormatted.replace(",", ".")).append(" - ");
 
-        return StringConcat.join(thirdFormatted, "", "", builder);
+        return builder.append(thirdFormatted).toString();
+    }
+
+
+    /**
+     * Moves the given calendar by amount in field (the last day a picker may offer) and returns a
+     * new date picker sheet for it.
+     */
+    public static com.cytavex.androidside.presentation.widget.CytavexDatePickerBottomSheet createDatePicker(java.util.Calendar calendar, int field, int amount) {
+        calendar.add(field, amount);
+        return new com.cytavex.androidside.presentation.widget.CytavexDatePickerBottomSheet();
     }
 
 

@@ -1,12 +1,27 @@
 package passenger.di;
 
+import com.cytavex.androidside.presentation.screen.tordelin.activity.SavedPassengerDetailActivity;
+import com.cytavex.androidside.presentation.screen.tordelin.activity.TordeLinActivity;
+
+import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
- * Declares no bindings, so installing it adds nothing to a component.
+ * Binds the saved passengers list and its detail screen to their subcomponents.
  */
-@Module
+@Module(subcomponents = {TordeLinSubcomponent.class, SavedPassengerDetailSubcomponent.class})
 public abstract class TordeLinBindingModule
 {
+	@Binds
+	@IntoMap
+	@ClassKey(TordeLinActivity.class)
+	abstract AndroidInjector.Factory<?> bindTordeLinActivity(TordeLinSubcomponent.TordeLinSubcomponentBuilder builder);
 
+	@Binds
+	@IntoMap
+	@ClassKey(SavedPassengerDetailActivity.class)
+	abstract AndroidInjector.Factory<?> bindSavedPassengerDetailActivity(SavedPassengerDetailSubcomponent.SavedPassengerDetailSubcomponentBuilder builder);
 }

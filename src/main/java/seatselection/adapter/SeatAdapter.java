@@ -43,7 +43,7 @@ public class SeatAdapter extends BaseRecyclerAdapter<SeatItem, BindableViewHolde
     }
 
     @Override
-    public BindableViewHolder<SeatItem> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder<SeatItem> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == SeatSelectionConstants.SEAT_VIEW_TYPE_DEFAULT) {
             View v = layoutInflater.inflate(R.layout.item_seat_selection_list, parent, false);
             SeatViewHolder seatViewHolder = new SeatViewHolder(v);

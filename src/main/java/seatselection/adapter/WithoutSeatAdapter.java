@@ -36,7 +36,7 @@ public class WithoutSeatAdapter extends BaseRecyclerAdapter<GaldaVikBrandedFares
     }
 
     @Override
-    public BindableViewHolder<GaldaVikBrandedFares> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder<GaldaVikBrandedFares> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.item_without_seat_selection_detail, parent, false);
         // The four listeners are copied at creation time. Assign them before the list is first
         // laid out, or earlier holders keep null or stale listeners.

@@ -23,7 +23,7 @@ import seatselection.model.SeatItem;
  * Shared binding for seat cells. Subclasses pass in their own text and cancel-icon views for each
  * cell.
  */
-public abstract class BaseSeatViewHolder extends BindableViewHolder<SeatItem> {
+public abstract class BaseSeatViewHolder extends BindableViewHolder {
 
     public CytavexActivity activity;
     public Context context;

@@ -17,6 +17,9 @@ import app.usecase.upsell.PurchaseUpsellUseCase;
 import app.viewmodel.BaseViewModel;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Handles saving a passenger, loading saved passengers and reporting upsell purchase errors for
@@ -63,16 +66,16 @@ public class UpsellPassengerViewModel extends BaseViewModel {
      */
     public void createPassenger(Passenger passengerEntity) {
         // subscribe on the background scheduler, observe on the main thread
-        disposables.c(createOrUpdatePassengerUseCase.execute(passengerEntity)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(disposable -> showLoading())
-                .a((i.a.t.d_2<Passenger>) passengerEntityResponse -> {
+        disposables.add(createOrUpdatePassengerUseCase.execute(passengerEntity)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading())
+                .subscribe((Consumer<Passenger>) passengerEntityResponse -> {
                     // On success, loading is hidden before the result is posted. Observers of
                     // createdPassenger therefore see the screen already out of its loading state.
                     hideLoading();
                     createdPassenger.b(passengerEntityResponse);
-                }, (i.a.t.d_2<Throwable>) throwable -> {
+                }, (Consumer<Throwable>) throwable -> {
                     // The error is posted to createdPassengerError before the shared handleError
                     // runs, so the screen-specific observer gets it either way.
                     createdPassengerError.b(throwable);
@@ -94,15 +97,15 @@ public class UpsellPassengerViewModel extends BaseViewModel {
      */
     public void loadTordeLin() {
         // subscribe on the background scheduler, observe on the main thread
-        disposables.c(getTordeLinUseCase.execute()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(disposable -> showLoading())
-                .a((i.a.t.d_2<List<Passenger>>) entityModel -> {
+        disposables.add(getTordeLinUseCase.execute()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> showLoading())
+                .subscribe((Consumer<List<Passenger>>) entityModel -> {
                     // On failure nothing is posted to tordeLin, so its observers keep
                     // whatever list they last received.
                     hideLoading();
                     tordeLin.b(entityModel);
-                }, (i.a.t.d_2<Throwable>) userProfileResponse -> handleError(userProfileResponse)));
+                }, (Consumer<Throwable>) userProfileResponse -> handleError(userProfileResponse)));
     }
 }

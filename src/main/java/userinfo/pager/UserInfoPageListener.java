@@ -5,9 +5,9 @@ import androidx.viewpager.widget.ViewPager;
 import com.cytavex.androidside.presentation.screen.userinfo.activity.UserInfoActivity;
 
 /**
- * Only b reacts. Both a overloads do nothing.
+ * Only onPageSelected reacts; the scroll callbacks do nothing.
  */
-public class UserInfoPageListener implements ViewPager.j_2 {
+public class UserInfoPageListener implements ViewPager.OnPageChangeListener {
 
     public final UserInfoActivity activity;
 
@@ -16,17 +16,17 @@ public class UserInfoPageListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         activity.updateScreenName(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 }

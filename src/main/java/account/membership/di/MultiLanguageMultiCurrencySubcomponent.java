@@ -1,5 +1,6 @@
 package account.membership.di;
 
+import dagger.android.AndroidInjector;
 import com.cytavex.androidside.presentation.screen.home.account.membership.activity.MultiLanguageMultiCurrencyActivity;
 
 import dagger.Subcomponent;
@@ -12,11 +13,11 @@ import dagger.Subcomponent;
         MultiLanguageMultiCurrencyModule.class,
         MultiLanguageMultiCurrencyModule.MultiLanguageMultiCurrencyBindingModule.class
 })
-public interface MultiLanguageMultiCurrencySubcomponent extends h.a.b<MultiLanguageMultiCurrencyActivity> {
+public interface MultiLanguageMultiCurrencySubcomponent extends AndroidInjector<MultiLanguageMultiCurrencyActivity> {
 
     // Dagger uses this builder to create the subcomponent for the activity.
     @Subcomponent.Builder
-    abstract class MultiLanguageMultiCurrencySubcomponentBuilder extends h.a.b.a<MultiLanguageMultiCurrencyActivity> {
+    abstract class MultiLanguageMultiCurrencySubcomponentBuilder extends AndroidInjector.Builder<MultiLanguageMultiCurrencyActivity> {
 
     }
 }

@@ -4,14 +4,14 @@ import com.cytavex.androidside.domain.entity.User;
 import com.cytavex.androidside.domain.model.LoginResponse;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.main.core.data.network.ApiService;
+import app.di.network.CytavexApi;
 import app.util.NetworkHelper;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 import static app.shared.response.error.ResponseErrors.emptyResponse;
 import static app.shared.response.error.ResponseErrors.errorResponse;
@@ -22,11 +22,11 @@ import static app.shared.response.error.ResponseErrors.errorResponse;
  */
 public class AuthResponseMapper {
 
-    public ApiService apiService;
+    public CytavexApi apiService;
     public NetworkHelper networkUtils;
 
     @Inject
-    public AuthResponseMapper(ApiService apiService, NetworkHelper networkUtils) {
+    public AuthResponseMapper(CytavexApi apiService, NetworkHelper networkUtils) {
         this.apiService = apiService;
         this.networkUtils = networkUtils;
     }
@@ -38,12 +38,12 @@ public class AuthResponseMapper {
      *
      **/
 
-    public static a mapBooleanResponse(CytavexResponseModel responseModel) {
+    public static Publisher mapBooleanResponse(CytavexResponseModel responseModel) {
         // The status comparison is exact and case-sensitive. A null status throws
         // NullPointerException here instead of reaching errorResponse.
         if (responseModel.status.equals("Success")) {
             if (responseModel.data != null) {
-                return d_2.c((Boolean) responseModel.data);
+                return Flowable.just((Boolean) responseModel.data);
             }
             // A Success with no data goes to emptyResponse, a separate path from errorResponse, so
             // an empty reply is not reported as a failure.
@@ -57,30 +57,30 @@ public class AuthResponseMapper {
      * This has the same three-way split as mapBooleanResponse: Success with data, Success without
      * data, and any other status.
      */
-    public static a mapBooleanStatus(CytavexResponseModel response) {
+    public static Publisher mapBooleanStatus(CytavexResponseModel response) {
         if (response.status.equals("Success")) {
             if (response.data != null) {
-                return d_2.c((Boolean) response.data);
+                return Flowable.just((Boolean) response.data);
             }
             return emptyResponse();
         }
         return errorResponse(response);
     }
 
-    public static a mapBooleanData(CytavexResponseModel model) {
+    public static Publisher mapBooleanData(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((Boolean) model.data);
+                return Flowable.just((Boolean) model.data);
             }
             return emptyResponse();
         }
         return errorResponse(model);
     }
 
-    public static a mapBooleanOutcome(CytavexResponseModel response) {
+    public static Publisher mapBooleanOutcome(CytavexResponseModel response) {
         if (response.status.equals("Success")) {
             if (response.data != null) {
-                return d_2.c((Boolean) response.data);
+                return Flowable.just((Boolean) response.data);
             }
             return emptyResponse();
         }
@@ -90,20 +90,20 @@ public class AuthResponseMapper {
     /**
      * This follows the same rule as the Boolean mappers, with data cast to User.
      */
-    public static a mapUserResponse(CytavexResponseModel response) {
+    public static Publisher mapUserResponse(CytavexResponseModel response) {
         if (response.status.equals("Success")) {
             if (response.data != null) {
-                return d_2.c((User) response.data);
+                return Flowable.just((User) response.data);
             }
             return emptyResponse();
         }
         return errorResponse(response);
     }
 
-    public static a mapBooleanConfirmation(CytavexResponseModel model) {
+    public static Publisher mapBooleanConfirmation(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((Boolean) model.data);
+                return Flowable.just((Boolean) model.data);
             }
             return emptyResponse();
         }
@@ -113,40 +113,40 @@ public class AuthResponseMapper {
     /**
      * Data is cast to LoginResponse. Null data on Success still gives emptyResponse, not an error.
      */
-    public static a mapLoginResponse(CytavexResponseModel response) {
+    public static Publisher mapLoginResponse(CytavexResponseModel response) {
         if (response.status.equals("Success")) {
             if (response.data != null) {
-                return d_2.c((LoginResponse) response.data);
+                return Flowable.just((LoginResponse) response.data);
             }
             return emptyResponse();
         }
         return errorResponse(response);
     }
 
-    public static a mapLoginResult(CytavexResponseModel model) {
+    public static Publisher mapLoginResult(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((LoginResponse) model.data);
+                return Flowable.just((LoginResponse) model.data);
             }
             return emptyResponse();
         }
         return errorResponse(model);
     }
 
-    public static a mapBooleanVerification(CytavexResponseModel model) {
+    public static Publisher mapBooleanVerification(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((Boolean) model.data);
+                return Flowable.just((Boolean) model.data);
             }
             return emptyResponse();
         }
         return errorResponse(model);
     }
 
-    public static a mapUserProfile(CytavexResponseModel model) {
+    public static Publisher mapUserProfile(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((User) model.data);
+                return Flowable.just((User) model.data);
             }
             return emptyResponse();
         }

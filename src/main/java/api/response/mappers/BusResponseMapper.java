@@ -1,5 +1,8 @@
 package api.response.mappers;
 
+import static app.shared.response.error.ResponseErrors.errorResponse;
+import static app.shared.response.error.ResponseErrors.offlineResponse;
+
 import com.cytavex.androidside.data.exception.SkipErrorException;
 import com.cytavex.androidside.domain.entity.GaldaVik;
 import com.cytavex.androidside.domain.entity.GaldaVikDetails;
@@ -11,52 +14,51 @@ import com.cytavex.androidside.domain.entity.ListBannerResponseModel;
 import com.cytavex.androidside.domain.entity.hotel.HotelReservationModel;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.util.TextFormatter;
-import app.main.core.data.network.ApiService;
+import app.di.network.CytavexApi;
 import app.util.NetworkHelper;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 /**
- * Every static mapper here routes a "Success" with null data to TextFormatter.fromError, and none
+ * Every static mapper here routes a "Success" with null data to errorResponse, and none
  * uses the empty() path. So mapBooleanFlag behaves differently from the method of the same name in
  * MiscResponseMapper.
  */
 public class BusResponseMapper {
 
-    public ApiService apiService;
+    public CytavexApi apiService;
     public NetworkHelper networkUtils;
 
     @Inject
-    public BusResponseMapper(ApiService apiService, NetworkHelper helper) {
+    public BusResponseMapper(CytavexApi apiService, NetworkHelper helper) {
         this.apiService = apiService;
         this.networkUtils = helper;
     }
 
-    public static a mapGaldaVik(CytavexResponseModel baseResponse) {
+    public static Publisher mapGaldaVik(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((GaldaVik) baseResponse.data);
+                return Flowable.just((GaldaVik) baseResponse.data);
             }
         }
         // This is reached for any status other than "Success" and for a successful response
         // without data.
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapGaldaVikDetails(CytavexResponseModel baseResponse) {
+    public static Publisher mapGaldaVikDetails(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((GaldaVikDetails) baseResponse.data);
+                return Flowable.just((GaldaVikDetails) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
     /**
@@ -64,154 +66,154 @@ public class BusResponseMapper {
      * mapListEntries and mapSeatList share this exact rule. Their raw List casts do not check
      * element types.
      */
-    public static a mapList(CytavexResponseModel baseResponse) {
+    public static Publisher mapList(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapRouteList(CytavexResponseModel baseResponse) {
+    public static Publisher mapRouteList(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListOptions(CytavexResponseModel baseResponse) {
+    public static Publisher mapListOptions(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapBooleanFlag(CytavexResponseModel baseResponse) {
+    public static Publisher mapBooleanFlag(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((Boolean) baseResponse.data);
+                return Flowable.just((Boolean) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListItems(CytavexResponseModel baseResponse) {
+    public static Publisher mapListItems(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapJourneyList(CytavexResponseModel baseResponse) {
+    public static Publisher mapJourneyList(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListSelections(CytavexResponseModel baseResponse) {
+    public static Publisher mapListSelections(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapBusTicketOrder(CytavexResponseModel baseResponse) {
+    public static Publisher mapBusTicketOrder(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((BusTicketOrderResponse) baseResponse.data);
+                return Flowable.just((BusTicketOrderResponse) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapBooleanValue(CytavexResponseModel baseResponse) {
+    public static Publisher mapBooleanValue(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((Boolean) baseResponse.data);
+                return Flowable.just((Boolean) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapFlightSummary(CytavexResponseModel baseResponse) {
+    public static Publisher mapFlightSummary(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((FlightJourneySummary) baseResponse.data);
+                return Flowable.just((FlightJourneySummary) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapFlightJourney(CytavexResponseModel baseResponse) {
+    public static Publisher mapFlightJourney(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((FlightJourneyResponseData) baseResponse.data);
+                return Flowable.just((FlightJourneyResponseData) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListEntries(CytavexResponseModel baseResponse) {
+    public static Publisher mapListEntries(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapSeatList(CytavexResponseModel baseResponse) {
+    public static Publisher mapSeatList(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
     /**
      * This maps the same way as HotelResponseMapper.mapReservation; both cast to
      * HotelReservationModel.
      */
-    public static a mapHotelReservation(CytavexResponseModel baseResponse) {
+    public static Publisher mapHotelReservation(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((HotelReservationModel) baseResponse.data);
+                return Flowable.just((HotelReservationModel) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
     // Banner failures are signalled with a skippable error
-    public d_2<ListBannerResponseModel> fetchBanners(ListBannerRequestModel requestModel) {
+    public Flowable<ListBannerResponseModel> fetchBanners(ListBannerRequestModel requestModel) {
         // The online check comes before any request. When offline, no request is made and
-        // TextFormatter.offline() is returned.
+        // offlineResponse() is returned.
         if (networkUtils.isOnline()) {
-            return apiService.getCrossSellBannerInfo(requestModel).b(baseResponse -> {
+            return apiService.getCrossSellBannerInfo(requestModel).flatMap(baseResponse -> {
                 // Status and data are tested in one condition, so a successful response without
                 // data is treated like a failed one.
                 if (baseResponse.status.equals("Success") && baseResponse.data != null) {
-                    return d_2.c((ListBannerResponseModel) baseResponse.data);
+                    return Flowable.just((ListBannerResponseModel) baseResponse.data);
                 }
 
-                // Unlike the static mappers, failures are not passed to TextFormatter.fromError,
+                // Unlike the static mappers, failures are not passed to errorResponse,
                 // so the server's message is not carried to the caller.
-                return d_2.a(new SkipErrorException());
+                return Flowable.error(new SkipErrorException());
             });
         } else {
-            return TextFormatter.offline();
+            return offlineResponse();
         }
     }
 }

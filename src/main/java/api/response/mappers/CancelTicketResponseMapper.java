@@ -9,16 +9,16 @@ import com.cytavex.androidside.domain.model.CytavexResponseModel;
 import com.cytavex.androidside.domain.model.distribution.CancelBusOrderResponse;
 import com.cytavex.androidside.domain.model.distribution.CancellationConditionResponse;
 
-import app.main.core.data.network.ApiService;
+import app.di.network.CytavexApi;
 import app.util.NetworkHelper;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 import static app.shared.response.error.ResponseErrors.emptyResponse;
 import static app.shared.response.error.ResponseErrors.errorResponse;
@@ -29,11 +29,11 @@ import static app.shared.response.error.ResponseErrors.errorResponse;
  * emptyResponse and errorResponse.
  */
 public class CancelTicketResponseMapper {
-    public ApiService apiService;
+    public CytavexApi apiService;
     public NetworkHelper networkUtils;
 
     @Inject
-    public CancelTicketResponseMapper(ApiService apiService, NetworkHelper networkUtils) {
+    public CancelTicketResponseMapper(CytavexApi apiService, NetworkHelper networkUtils) {
         this.apiService = apiService;
         this.networkUtils = networkUtils;
     }
@@ -45,71 +45,71 @@ public class CancelTicketResponseMapper {
      *
      **/
 
-    public static a mapCancellationConditionResponse(CytavexResponseModel model) {
+    public static Publisher mapCancellationConditionResponse(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
-            return d_2.c((CancellationConditionResponse) model.data);
+            return Flowable.just((CancellationConditionResponse) model.data);
         }
         else {
-            return d_2.a(new CancelTicketException(model));
+            return Flowable.error(new CancelTicketException(model));
         }
     }
 
-    public static a mapCancelBusOrderResponse(CytavexResponseModel model) {
+    public static Publisher mapCancelBusOrderResponse(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
-            return d_2.c((CancelBusOrderResponse) model.data);
+            return Flowable.just((CancelBusOrderResponse) model.data);
         }
         else {
-            return d_2.a(new CancelTicketException(model));
+            return Flowable.error(new CancelTicketException(model));
         }
     }
 
-    public static a mapCancelBusTicketResponse(CytavexResponseModel model) {
+    public static Publisher mapCancelBusTicketResponse(CytavexResponseModel model) {
         // Thanks to the short-circuit &&, the inner status is read only once data is known to be
         // non-null, and both statuses must be Success. A null inner status throws
         // NullPointerException instead of reaching CancelTicketException.
         if (model.status.equals("Success") && model.data != null && ((CancelBusTicketResponseData) model.data).status.equals("Success")) {
-            return d_2.c((CancelBusTicketResponseData) model.data);
+            return Flowable.just((CancelBusTicketResponseData) model.data);
         }
         else {
-            return d_2.a(new CancelTicketException(model));
+            return Flowable.error(new CancelTicketException(model));
         }
     }
 
-    public static a mapFlightTicketCancelResponse(CytavexResponseModel model) {
+    public static Publisher mapFlightTicketCancelResponse(CytavexResponseModel model) {
         // A Success with no data gives emptyResponse here, unlike the bus cancellation mappers.
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((FlightTicketCancelResponse) model.data);
+                return Flowable.just((FlightTicketCancelResponse) model.data);
             }
             return emptyResponse();
         }
         return errorResponse(model);
     }
 
-    public static a mapFlightTicketResponse(CytavexResponseModel model) {
+    public static Publisher mapFlightTicketResponse(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((FlightTicket) model.data);
+                return Flowable.just((FlightTicket) model.data);
             }
             return emptyResponse();
         }
         return errorResponse(model);
     }
 
-    public static a mapFlightRefundAmountResponse(CytavexResponseModel model) {
+    public static Publisher mapFlightRefundAmountResponse(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((FlightTicketRefundAmountResponse) model.data);
+                return Flowable.just((FlightTicketRefundAmountResponse) model.data);
             }
             return emptyResponse();
         }
         return errorResponse(model);
     }
 
-    public static a mapListResponseData(CytavexResponseModel model) {
+    public static Publisher mapListResponseData(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((List<?>) model.data);
+                return Flowable.just((List<?>) model.data);
             }
             return emptyResponse();
         }
@@ -119,13 +119,13 @@ public class CancelTicketResponseMapper {
     /**
      * These are the same checks as mapCancelBusTicketResponse.
      */
-    public static a mapCancelBusTicketResult(CytavexResponseModel model) {
+    public static Publisher mapCancelBusTicketResult(CytavexResponseModel model) {
         if (model.status.equals("Success")
                 && model.data != null
                 && ((CancelBusTicketResponseData) model.data).status.equals("Success")) {
-            return d_2.c((CancelBusTicketResponseData) model.data);
+            return Flowable.just((CancelBusTicketResponseData) model.data);
         } else {
-            return d_2.a(new CancelTicketException(model));
+            return Flowable.error(new CancelTicketException(model));
         }
     }
 

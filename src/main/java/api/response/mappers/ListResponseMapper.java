@@ -1,60 +1,61 @@
 package api.response.mappers;
 
+import static app.shared.response.error.ResponseErrors.errorResponse;
+
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.util.TextFormatter;
-import app.main.core.data.network.ApiService;
+import app.di.network.CytavexApi;
 import app.util.NetworkHelper;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 /**
  * All three mappers follow one rule. Only a "Success" status with non-null data passes the data
  * on. Everything else, including a successful response with null data, goes to
- * TextFormatter.fromError.
+ * errorResponse.
  */
 public class ListResponseMapper {
 
-    public ApiService apiService;
+    public CytavexApi apiService;
     public NetworkHelper networkUtils;
 
     @Inject
-    public ListResponseMapper(ApiService apiService, NetworkHelper helper) {
+    public ListResponseMapper(CytavexApi apiService, NetworkHelper helper) {
         this.apiService = apiService;
         this.networkUtils = helper;
     }
 
-    public static a mapListPrimary(CytavexResponseModel baseResponse) {
+    public static Publisher mapListPrimary(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
                 // The raw List cast does not check element types.
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListSecondary(CytavexResponseModel baseResponse) {
+    public static Publisher mapListSecondary(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListTertiary(CytavexResponseModel baseResponse) {
+    public static Publisher mapListTertiary(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 }

@@ -1,31 +1,33 @@
 package api.response.mappers;
 
+import static app.shared.response.error.ResponseErrors.emptyResponse;
+import static app.shared.response.error.ResponseErrors.errorResponse;
+
 import com.cytavex.androidside.domain.entity.BillingInformation;
 import com.cytavex.androidside.domain.entity.KeyValueModel;
 import com.cytavex.androidside.domain.entity.Passenger;
 import com.cytavex.androidside.domain.entity.campaign.CampaignResponse;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.util.TextFormatter;
-import app.main.core.data.network.ApiService;
+import app.di.network.CytavexApi;
 import app.util.NetworkHelper;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 /**
  * Static mappers that turn an CytavexResponseModel into a result by its status and data. Here a
- * "Success" with null data goes to TextFormatter.empty() instead of an error, and any other status
- * goes to TextFormatter.fromError.
+ * "Success" with null data goes to emptyResponse() instead of an error, and any other status
+ * goes to errorResponse.
  */
 public class MiscResponseMapper {
 
-    public ApiService apiService;
+    public CytavexApi apiService;
     public NetworkHelper networkUtils;
 
     /**
@@ -33,174 +35,174 @@ public class MiscResponseMapper {
      * an instance.
      */
     @Inject
-    public MiscResponseMapper(ApiService apiService, NetworkHelper helper) {
+    public MiscResponseMapper(CytavexApi apiService, NetworkHelper helper) {
         this.apiService = apiService;
         this.networkUtils = helper;
     }
 
-    public static a mapBooleanFlag(CytavexResponseModel baseResponse) {
+    public static Publisher mapBooleanFlag(CytavexResponseModel baseResponse) {
         // The match on "Success" is exact and case-sensitive. A null status throws
         // NullPointerException before any branch is taken.
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
                 // The cast throws ClassCastException if the data is not a Boolean. A null never
                 // reaches the cast because of the check above.
-                return d_2.c((Boolean) baseResponse.data);
+                return Flowable.just((Boolean) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapString(CytavexResponseModel baseResponse) {
+    public static Publisher mapString(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((String) baseResponse.data);
+                return Flowable.just((String) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapOptionList(CytavexResponseModel baseResponse) {
+    public static Publisher mapOptionList(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
                 // The raw List cast checks only the outer type. Element types are not checked
                 // here, so a wrong element type shows up later in the caller.
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapSelectionList(CytavexResponseModel baseResponse) {
+    public static Publisher mapSelectionList(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapItemListValues(CytavexResponseModel baseResponse) {
+    public static Publisher mapItemListValues(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapItemList(CytavexResponseModel baseResponse) {
+    public static Publisher mapItemList(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapEntryList(CytavexResponseModel baseResponse) {
+    public static Publisher mapEntryList(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapKeyValue(CytavexResponseModel baseResponse) {
+    public static Publisher mapKeyValue(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
                 // A non-KeyValueModel payload fails the cast here, not in the caller.
-                return d_2.c((KeyValueModel) baseResponse.data);
+                return Flowable.just((KeyValueModel) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapCampaign(CytavexResponseModel baseResponse) {
+    public static Publisher mapCampaign(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((CampaignResponse) baseResponse.data);
+                return Flowable.just((CampaignResponse) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapBillingInformation(CytavexResponseModel baseResponse) {
+    public static Publisher mapBillingInformation(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((BillingInformation) baseResponse.data);
+                return Flowable.just((BillingInformation) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapPassenger(CytavexResponseModel baseResponse) {
+    public static Publisher mapPassenger(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((Passenger) baseResponse.data);
+                return Flowable.just((Passenger) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
     /**
      * This has the same branches and the same result as mapBooleanFlag and mapBooleanValue.
      */
-    public static a mapBoolean(CytavexResponseModel baseResponse) {
+    public static Publisher mapBoolean(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((Boolean) baseResponse.data);
+                return Flowable.just((Boolean) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapBooleanValue(CytavexResponseModel baseResponse) {
+    public static Publisher mapBooleanValue(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((Boolean) baseResponse.data);
+                return Flowable.just((Boolean) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 }

@@ -4,23 +4,23 @@ import com.cytavex.androidside.data.exception.ApiWarningException;
 import com.cytavex.androidside.domain.model.GeneratePaymentTokenResponseData;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.main.core.data.network.ApiService;
+import app.di.network.CytavexApi;
 import app.util.NetworkHelper;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 import static app.shared.response.error.ResponseErrors.errorResponse;
 
 public class PaymentTokenResponseMapper {
-    public ApiService apiService;
+    public CytavexApi apiService;
     public NetworkHelper networkUtils;
 
     @Inject
-    public PaymentTokenResponseMapper(ApiService apiService, NetworkHelper networkUtils) {
+    public PaymentTokenResponseMapper(CytavexApi apiService, NetworkHelper networkUtils) {
         this.apiService = apiService;
         this.networkUtils = networkUtils;
     }
@@ -32,16 +32,16 @@ public class PaymentTokenResponseMapper {
      *
      **/
 
-    public static a mapPaymentTokenResponse(CytavexResponseModel responseModel) {
+    public static Publisher mapPaymentTokenResponse(CytavexResponseModel responseModel) {
         // A Success without data becomes an ApiWarningException carrying userMessage instead of
         // errorResponse. Any other status goes to errorResponse. A null status throws
         // NullPointerException at equals.
         if (responseModel.status.equals("Success")) {
             if (responseModel.data != null) {
-                return d_2.c((GeneratePaymentTokenResponseData) responseModel.data);
+                return Flowable.just((GeneratePaymentTokenResponseData) responseModel.data);
             } else {
                 final ApiWarningException warningException = new ApiWarningException(responseModel.userMessage);
-                return d_2.a(warningException);
+                return Flowable.error(warningException);
             }
         } else {
             return errorResponse(responseModel);

@@ -11,17 +11,17 @@ import com.cytavex.androidside.domain.model.FlightPurchaseResponse;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.main.core.data.network.ApiService;
+import app.di.network.CytavexApi;
 import app.util.NetworkHelper;
 import app.util.TextFormatter;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 import static app.shared.response.error.ResponseErrors.errorResponse;
 import static app.shared.response.error.ResponseErrors.offlineResponse;
@@ -33,11 +33,11 @@ import static app.shared.response.error.ResponseErrors.offlineResponse;
  */
 public class PurchaseResponseMapper {
 
-    public ApiService apiService;
+    public CytavexApi apiService;
     public NetworkHelper networkUtils;
 
     @Inject
-    public PurchaseResponseMapper(ApiService apiService, NetworkHelper networkUtils) {
+    public PurchaseResponseMapper(CytavexApi apiService, NetworkHelper networkUtils) {
         this.apiService = apiService;
         this.networkUtils = networkUtils;
     }
@@ -46,56 +46,56 @@ public class PurchaseResponseMapper {
      * MAPPERS
      *
      **/
-    public static a mapObjectResponse(CytavexResponseModel responseModel) {
+    public static Publisher mapObjectResponse(CytavexResponseModel responseModel) {
         if (responseModel.status.equals("Success")) {
             if (responseModel.data != null) {
-                return d_2.c(responseModel.data);
+                return Flowable.just(responseModel.data);
             } else {
                 final ApiWarningException warningException = new ApiWarningException(responseModel.userMessage);
-                return d_2.a(warningException);
+                return Flowable.error(warningException);
             }
         } else {
             return errorResponse(responseModel);
         }
     }
 
-    public static a mapAllocateDataResponse(CytavexResponseModel responseModel) {
+    public static Publisher mapAllocateDataResponse(CytavexResponseModel responseModel) {
         // Both checks share one condition, so a Success status with null data falls through to
         // errorResponse.
         if (responseModel.status.equals("Success") && responseModel.data != null) {
-            return d_2.c((AllocateData) responseModel.data);
+            return Flowable.just((AllocateData) responseModel.data);
         } else {
             return errorResponse(responseModel);
         }
     }
 
-    public static a mapFlightPurchaseResponse(CytavexResponseModel responseModel) {
+    public static Publisher mapFlightPurchaseResponse(CytavexResponseModel responseModel) {
         if (responseModel.status.equals("Success") && responseModel.data != null) {
-            return d_2.c((FlightPurchaseResponse) responseModel.data);
+            return Flowable.just((FlightPurchaseResponse) responseModel.data);
         } else {
             return errorResponse(responseModel);
         }
     }
 
-    public static a mapFlightPurchaseResult(CytavexResponseModel responseModel) {
+    public static Publisher mapFlightPurchaseResult(CytavexResponseModel responseModel) {
         if (responseModel.status.equals("Success") && responseModel.data != null) {
-            return d_2.c((FlightPurchaseResponse) responseModel.data);
+            return Flowable.just((FlightPurchaseResponse) responseModel.data);
         } else {
             return errorResponse(responseModel);
         }
     }
 
-    public static a mapStringResponse(CytavexResponseModel responseModel) {
+    public static Publisher mapStringResponse(CytavexResponseModel responseModel) {
         if (responseModel.status.equals("Success") && responseModel.data != null) {
-            return d_2.c((String) responseModel.data);
+            return Flowable.just((String) responseModel.data);
         } else {
             return errorResponse(responseModel);
         }
     }
 
-    public static a mapStringValue(CytavexResponseModel responseModel) {
+    public static Publisher mapStringValue(CytavexResponseModel responseModel) {
         if (responseModel.status.equals("Success") && responseModel.data != null) {
-            return d_2.c((String) responseModel.data);
+            return Flowable.just((String) responseModel.data);
         } else {
             return errorResponse(responseModel);
         }
@@ -104,9 +104,9 @@ public class PurchaseResponseMapper {
     /**
      * The List<?> cast checks only that data is a List. Element types are not checked here.
      */
-    public static a mapListResponse(CytavexResponseModel responseModel) {
+    public static Publisher mapListResponse(CytavexResponseModel responseModel) {
         if (responseModel.status.equals("Success") && responseModel.data != null) {
-            return d_2.c((List<?>) responseModel.data);
+            return Flowable.just((List<?>) responseModel.data);
         } else {
             return errorResponse(responseModel);
         }
@@ -115,17 +115,17 @@ public class PurchaseResponseMapper {
     /**
      * Data must be an Integer instance. Any other Number type throws ClassCastException.
      */
-    public static a mapIntegerResponse(CytavexResponseModel responseModel) {
+    public static Publisher mapIntegerResponse(CytavexResponseModel responseModel) {
         if (responseModel.status.equals("Success") && responseModel.data != null) {
-            return d_2.c((Integer) responseModel.data);
+            return Flowable.just((Integer) responseModel.data);
         } else {
             return errorResponse(responseModel);
         }
     }
 
-    public static a mapStringMessage(CytavexResponseModel model) {
+    public static Publisher mapStringMessage(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
-            return d_2.c((String) model.data);
+            return Flowable.just((String) model.data);
         }
         return errorResponse(model);
     }
@@ -135,45 +135,45 @@ public class PurchaseResponseMapper {
      * VoucherResponse. An inner status other than Success becomes an ApiWarningException with the
      * voucher message and the voucher error title.
      */
-    public static a mapVoucherResponse(CytavexResponseModel model) {
+    public static Publisher mapVoucherResponse(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
             final VoucherResponse voucherResponse = (VoucherResponse) model.data;
             // A null inner status throws NullPointerException here.
             if (voucherResponse.status.equals("Success")) {
-                return d_2.c((VoucherResponse) model.data);
+                return Flowable.just((VoucherResponse) model.data);
             } else {
                 final ApiWarningException warningException = new ApiWarningException(((VoucherResponse) model.data).message, R.string.voucher_response_error_title);
-                return d_2.a(warningException);
+                return Flowable.error(warningException);
             }
         }
         return errorResponse(model);
     }
 
-    public static a mapStringPayload(CytavexResponseModel model) {
+    public static Publisher mapStringPayload(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
-            return d_2.c((String) model.data);
+            return Flowable.just((String) model.data);
         } else {
             return errorResponse(model);
         }
     }
 
-    public static a mapListPayload(CytavexResponseModel model) {
+    public static Publisher mapListPayload(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
-            return d_2.c((List<?>) model.data);
+            return Flowable.just((List<?>) model.data);
         }
         return errorResponse(model);
     }
 
-    public static a mapListData(CytavexResponseModel model) {
+    public static Publisher mapListData(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
-            return d_2.c((List<?>) model.data);
+            return Flowable.just((List<?>) model.data);
         }
         return errorResponse(model);
     }
 
-    public static a mapStringToken(CytavexResponseModel model) {
+    public static Publisher mapStringToken(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
-            return d_2.c((String) model.data);
+            return Flowable.just((String) model.data);
         }
         return errorResponse(model);
     }
@@ -181,22 +181,22 @@ public class PurchaseResponseMapper {
     /**
      * A Success without data gives a warning carrying userMessage, not errorResponse.
      */
-    public static a mapListWithWarning(CytavexResponseModel model) {
+    public static Publisher mapListWithWarning(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((List<?>) model.data);
+                return Flowable.just((List<?>) model.data);
             } else {
                 final ApiWarningException warningException = new ApiWarningException(model.userMessage);
-                return d_2.a(warningException);
+                return Flowable.error(warningException);
             }
         } else {
             return errorResponse(model);
         }
     }
 
-    public static a mapListItems(CytavexResponseModel model) {
+    public static Publisher mapListItems(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
-            return d_2.c((List<?>) model.data);
+            return Flowable.just((List<?>) model.data);
         } else {
             return errorResponse(model);
         }
@@ -205,42 +205,42 @@ public class PurchaseResponseMapper {
     /**
      * This uses the same two-level status check as mapVoucherResponse.
      */
-    public static a mapVoucherResult(CytavexResponseModel model) {
+    public static Publisher mapVoucherResult(CytavexResponseModel model) {
         if (model.status.equals("Success") && model.data != null) {
             final VoucherResponse voucherResponse = (VoucherResponse) model.data;
             if (voucherResponse.status.equals("Success")) {
-                return d_2.c((VoucherResponse) model.data);
+                return Flowable.just((VoucherResponse) model.data);
             } else {
                 final ApiWarningException warningException = new ApiWarningException(((VoucherResponse) model.data).message, R.string.voucher_response_error_title);
-                return d_2.a(warningException);
+                return Flowable.error(warningException);
             }
         }
         return errorResponse(model);
     }
 
-    public static a mapBusPurchaseResponse(CytavexResponseModel responseModel) {
+    public static Publisher mapBusPurchaseResponse(CytavexResponseModel responseModel) {
         if (responseModel.status.equals("Success") && responseModel.data != null) {
-            return d_2.c((BusPurchaseResponseData) responseModel.data);
+            return Flowable.just((BusPurchaseResponseData) responseModel.data);
         } else {
             return errorResponse(responseModel);
         }
     }
 
-    public static a mapBusPurchaseResult(CytavexResponseModel model) {
+    public static Publisher mapBusPurchaseResult(CytavexResponseModel model) {
         if (model.status.equals("Success")
                 && model.data != null) {
-            return d_2.c((BusPurchaseResponseData) model.data);
+            return Flowable.just((BusPurchaseResponseData) model.data);
         }
         return errorResponse(model);
     }
 
-    public static a mapBooleanWithWarning(CytavexResponseModel model) {
+    public static Publisher mapBooleanWithWarning(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null) {
-                return d_2.c((Boolean) model.data);
+                return Flowable.just((Boolean) model.data);
             } else {
                 final ApiWarningException warningException = new ApiWarningException(model.userMessage);
-                return d_2.a(warningException);
+                return Flowable.error(warningException);
             }
         } else {
             return errorResponse(model);
@@ -252,26 +252,26 @@ public class PurchaseResponseMapper {
      * null check. False or null data becomes a warning under the seat selection title. Data that
      * is not a Boolean throws ClassCastException.
      */
-    public static a mapSeatSelectionResponse(CytavexResponseModel model) {
+    public static Publisher mapSeatSelectionResponse(CytavexResponseModel model) {
         if (model.status.equals("Success")) {
             if (model.data != null && (Boolean) model.data) {
-                return d_2.c((Boolean) model.data);
+                return Flowable.just((Boolean) model.data);
             } else {
                 final ApiWarningException warningException = new ApiWarningException(model.userMessage, R.string.seat_selection_invalid_passenger_draft_warning_title);
-                return d_2.a(warningException);
+                return Flowable.error(warningException);
             }
         } else {
             // A non-Success status never reaches errorResponse here. It becomes a warning with the
             // generic translated message, and the server's own message is not used.
             final ApiWarningException warningException = new ApiWarningException(TextFormatter.translate("exception_message_generic"));
-            return d_2.a(warningException);
+            return Flowable.error(warningException);
         }
     }
 
-    public static a mapAllocateDataResult(CytavexResponseModel model) {
+    public static Publisher mapAllocateDataResult(CytavexResponseModel model) {
         if (model.status.equals("Success")
                 && model.data != null) {
-            return d_2.c((AllocateData) model.data);
+            return Flowable.just((AllocateData) model.data);
         }
         return errorResponse(model);
     }
@@ -284,15 +284,15 @@ public class PurchaseResponseMapper {
      *
      */
 
-    public d_2<CardBankIcaMobileResponse> requestCardBankIca(CardBankIcaMobileRequest cardBankIcaMobileRequest) {
+    public Flowable<CardBankIcaMobileResponse> requestCardBankIca(CardBankIcaMobileRequest cardBankIcaMobileRequest) {
         // Connectivity is checked first. When offline, the API is not called and offlineResponse
         // is returned directly.
         if (networkUtils.isOnline()) {
             // The lambda applies the same rule as the static mappers, with data cast to
             // CardBankIcaMobileResponse.
-            return apiService.getCardBankIcaMobile(new CytavexRequestModel<>(cardBankIcaMobileRequest)).b(model -> {
+            return apiService.getCardBankIcaMobile(new CytavexRequestModel<>(cardBankIcaMobileRequest)).flatMap(model -> {
                 if (model.status.equals("Success") && model.data != null) {
-                    return d_2.c((CardBankIcaMobileResponse) model.data);
+                    return Flowable.just((CardBankIcaMobileResponse) model.data);
                 } else {
                     return errorResponse(model);
                 }

@@ -1,123 +1,125 @@
 package api.response.mappers;
 
+import static app.shared.response.error.ResponseErrors.emptyResponse;
+import static app.shared.response.error.ResponseErrors.errorResponse;
+
 import com.cytavex.androidside.data.exception.LoginExpiredException;
 import com.cytavex.androidside.domain.entity.hotel.HotelSearchTermResponse;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.util.TextFormatter;
-import app.main.core.data.network.ApiService;
+import app.di.network.CytavexApi;
 import app.util.NetworkHelper;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 public class SearchResponseMapper {
 
-    public ApiService apiService;
+    public CytavexApi apiService;
     public NetworkHelper networkUtils;
 
     @Inject
-    public SearchResponseMapper(ApiService apiService, NetworkHelper helper) {
+    public SearchResponseMapper(CytavexApi apiService, NetworkHelper helper) {
         this.apiService = apiService;
         this.networkUtils = helper;
     }
 
     // Falls back to an empty response instead of an error
-    public static a mapSearchTerm(CytavexResponseModel baseResponse) {
+    public static Publisher mapSearchTerm(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((HotelSearchTermResponse) baseResponse.data);
+                return Flowable.just((HotelSearchTermResponse) baseResponse.data);
             }
         }
         // Every other status, "LoginExpired" included, and a successful response without data
         // return a new HotelSearchTermResponse. The server's error message is dropped.
-        return d_2.c(new HotelSearchTermResponse());
+        return Flowable.just(new HotelSearchTermResponse());
     }
 
-    public static a mapListResult(CytavexResponseModel baseResponse) {
+    public static Publisher mapListResult(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListValues(CytavexResponseModel baseResponse) {
+    public static Publisher mapListValues(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListOptions(CytavexResponseModel baseResponse) {
+    public static Publisher mapListOptions(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListEntries(CytavexResponseModel baseResponse) {
+    public static Publisher mapListEntries(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
     /**
      * Only this mapper turns "LoginExpired" into LoginExpiredException; the other list mappers in
      * this class send it to fromError.
      */
-    public static a mapLoginResult(CytavexResponseModel baseResponse) {
+    public static Publisher mapLoginResult(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         } else if (baseResponse.status.equals("LoginExpired")) {
-            return d_2.a(new LoginExpiredException());
+            return Flowable.error(new LoginExpiredException());
         }
         // Other failing statuses, and a successful response with null data, end here.
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapItemListValues(CytavexResponseModel baseResponse) {
+    public static Publisher mapItemListValues(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapListItemsResult(CytavexResponseModel baseResponse) {
+    public static Publisher mapListItemsResult(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
     /**
      * This takes a list directly, not a response. A null list throws NullPointerException, and an
-     * empty list gives TextFormatter.empty() instead of being passed on.
+     * empty list gives emptyResponse() instead of being passed on.
      */
-    public static a mapNonEmptyList(List result) {
+    public static Publisher mapNonEmptyList(List result) {
         if (!result.isEmpty()) {
-            return d_2.c(result);
+            return Flowable.just(result);
         } else {
-            return TextFormatter.empty();
+            return emptyResponse();
         }
     }
 }

@@ -1,21 +1,23 @@
 package api.response.mappers;
 
+import static app.shared.response.error.ResponseErrors.emptyResponse;
+import static app.shared.response.error.ResponseErrors.errorResponse;
+
 import com.cytavex.androidside.data.exception.ApiErrorException;
 import com.cytavex.androidside.data.exception.LoginExpiredException;
 import com.cytavex.androidside.domain.entity.Session;
 import com.cytavex.androidside.domain.model.CytavexResponseModel;
 
-import app.util.TextFormatter;
-import app.main.core.data.network.ApiService;
+import app.di.network.CytavexApi;
 import app.util.NetworkHelper;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 /**
  * Session mappers. Unlike MiscResponseMapper, mapSession and mapList treat a "Success" with null
@@ -28,94 +30,94 @@ public class SessionResponseMapper {
      */
     public static final String CONNECTION_ERROR = "Bağlantı Hatası";
 
-    public ApiService apiService;
+    public CytavexApi apiService;
     public NetworkHelper networkUtils;
 
     @Inject
-    public SessionResponseMapper(ApiService apiService, NetworkHelper helper) {
+    public SessionResponseMapper(CytavexApi apiService, NetworkHelper helper) {
         this.apiService = apiService;
         this.networkUtils = helper;
     }
 
-    public static a mapBooleanFlag(CytavexResponseModel baseResponse) {
+    public static Publisher mapBooleanFlag(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((Boolean) baseResponse.data);
+                return Flowable.just((Boolean) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
     /**
-     * A "Success" response without data falls through to TextFormatter.fromError, the same as a
+     * A "Success" response without data falls through to errorResponse, the same as a
      * failed status.
      */
-    public static a mapSession(CytavexResponseModel baseResponse) {
+    public static Publisher mapSession(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((Session) baseResponse.data);
+                return Flowable.just((Session) baseResponse.data);
             }
         }
 
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
     // Emits the list as the single element of an array source
-    public static a mapListOrError(CytavexResponseModel baseResponse) {
+    public static Publisher mapListOrError(CytavexResponseModel baseResponse) {
         // Only a status other than "Success" reaches the LoginExpired and Unknown checks. A
         // "Success" with null data skips them and ends in fromError.
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.a(new List[]{(List) baseResponse.data});
+                return Flowable.fromArray(new List[]{(List) baseResponse.data});
             }
         } else if (baseResponse.status.equals("LoginExpired")) {
-            return d_2.a(new LoginExpiredException());
+            return Flowable.error(new LoginExpiredException());
         } else if (baseResponse.status.equals("Unknown")) {
-            return d_2.a(new ApiErrorException(CONNECTION_ERROR));
+            return Flowable.error(new ApiErrorException(CONNECTION_ERROR));
         }
 
         // Every other status, and a successful response with null data, ends here.
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
-    public static a mapList(CytavexResponseModel baseResponse) {
+    public static Publisher mapList(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((List) baseResponse.data);
+                return Flowable.just((List) baseResponse.data);
             }
         }
 
-        return TextFormatter.fromError(baseResponse);
+        return errorResponse(baseResponse);
     }
 
     /**
      * mapBooleanValue and mapBoolean keep the empty() path for null data, unlike mapSession and
      * mapList.
      */
-    public static a mapBooleanValue(CytavexResponseModel baseResponse) {
+    public static Publisher mapBooleanValue(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((Boolean) baseResponse.data);
+                return Flowable.just((Boolean) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 
-    public static a mapBoolean(CytavexResponseModel baseResponse) {
+    public static Publisher mapBoolean(CytavexResponseModel baseResponse) {
         if (baseResponse.status.equals("Success")) {
             if (baseResponse.data != null) {
-                return d_2.c((Boolean) baseResponse.data);
+                return Flowable.just((Boolean) baseResponse.data);
             } else {
-                return TextFormatter.empty();
+                return emptyResponse();
             }
         } else {
-            return TextFormatter.fromError(baseResponse);
+            return errorResponse(baseResponse);
         }
     }
 }

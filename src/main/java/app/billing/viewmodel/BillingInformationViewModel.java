@@ -12,9 +12,12 @@ import app.usecase.account.SaveBillingInformationUseCase;
 import app.ui.base.ExposedLiveData;
 import app.viewmodel.BaseViewModel;
 
-import n.c.c_2;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
 
 /**
  * View model for saved billing information. Loading the list, saving an entry and deleting one
@@ -48,12 +51,12 @@ public class BillingInformationViewModel extends BaseViewModel {
     /**
      * Both subscribe hooks only start loading, and neither uses its argument.
      */
-    public void onSubscribe(c_2 s) {
-        startLoading();
+    public void onSubscribe(Subscription s) {
+        showLoading();
     }
 
-    public void onLoadSubscribe(c_2 s) {
-        startLoading();
+    public void onLoadSubscribe(Subscription s) {
+        showLoading();
     }
 
     /**
@@ -62,13 +65,13 @@ public class BillingInformationViewModel extends BaseViewModel {
      * deleteBillingInformationResponse.
      */
     public void onSuccess(BillingInformation billingInformation) {
-        stopLoading();
-        createOrUpdateBillingInformationResponse.b(billingInformation);
+        hideLoading();
+        createOrUpdateBillingInformationResponse.setValue(billingInformation);
     }
 
     public void onSuccess(Boolean isLoaded) {
-        stopLoading();
-        deleteBillingInformationResponse.b(isLoaded);
+        hideLoading();
+        deleteBillingInformationResponse.setValue(isLoaded);
     }
 
     /**
@@ -76,15 +79,15 @@ public class BillingInformationViewModel extends BaseViewModel {
      * call is subscribed and stops before the list is published. Failures go to onError.
      */
     public void loadBillingInformation() {
-        disposables.c(getBillingInformationUseCase.execute()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(s -> {
-                    startLoading();
+        disposables.add(((io.reactivex.Flowable<List<BillingInformation>>) getBillingInformationUseCase.getBillingInformationList())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> {
+                    showLoading();
                 })
-                .a((i.a.t.d_2<List>) billingInformationList -> {
-                    stopLoading();
-                    billingInformationResponse.b(billingInformationList);
-                }, this::onError));
+                .subscribe((Consumer<List>) billingInformationList -> {
+                    hideLoading();
+                    billingInformationResponse.setValue(billingInformationList);
+                }, this::handleError));
     }
 }

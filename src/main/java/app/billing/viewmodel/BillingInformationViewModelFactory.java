@@ -2,7 +2,7 @@ package app.billing.viewmodel;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -49,7 +49,7 @@ public class BillingInformationViewModelFactory extends AppViewModelFactory {
      * the use cases first and postExecutionThread before executionThread.
      */
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (!modelClass.isAssignableFrom(BillingInformationViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }

@@ -1,11 +1,11 @@
 package app.bus.journey;
 
 import com.cytavex.androidside.domain.entity.ListBannerResponseModel;
+import io.reactivex.functions.Function;
 
-import i.a.t.g_2;
 
 /** Maps any error to an empty banner response. */
-public final class ErrorToBannerListMapper implements g_2 {
+public final class ErrorToBannerListMapper implements Function {
     public static final ErrorToBannerListMapper INSTANCE = new ErrorToBannerListMapper();
 
     @Override

@@ -1,11 +1,11 @@
 package app.bus.journey;
 
 import com.cytavex.androidside.domain.entity.FlightJourneySummary;
+import io.reactivex.functions.Function;
 
-import i.a.t.g_2;
 
 /** Maps any error to an empty journey summary. */
-public final class ErrorToJourneySummaryMapper implements g_2 {
+public final class ErrorToJourneySummaryMapper implements Function {
     public static final ErrorToJourneySummaryMapper INSTANCE = new ErrorToJourneySummaryMapper();
 
     @Override

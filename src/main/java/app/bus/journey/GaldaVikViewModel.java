@@ -32,9 +32,12 @@ import bus.journey.filter.GaldaVikFilter;
 import app.bus.journey.list.RalriBexPresenter;
 import app.viewmodel.BaseViewModel;
 
-import i.a.t.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import n.c.c_2;
+import org.reactivestreams.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -100,19 +103,19 @@ public class GaldaVikViewModel extends BaseViewModel {
     /**
      * Both subscribe hooks only start loading, and neither uses its argument.
      */
-    public void onSubscribe(i.a.r.b d) {
-        startLoading();
+    public void onSubscribe(Object d) {
+        showLoading();
     }
 
-    public void onBannersSubscribe(c_2 s) {
-        startLoading();
+    public void onBannersSubscribe(Subscription s) {
+        showLoading();
     }
 
     /**
      * Only the arrival of the count matters here, and the value is ignored.
      */
     public void onJourneyCountReceived(Integer journeyCount) {
-        stopLoading();
+        hideLoading();
     }
 
     /**
@@ -120,15 +123,19 @@ public class GaldaVikViewModel extends BaseViewModel {
      * hasError never gets the original cause.
      */
     public void onBusJourneysError(Throwable error) {
-        hasError.a(new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
     }
 
     public void onBusBannersError(Throwable error) {
-        hasError.a(new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
     }
 
     public void onSunDirectionsError(Throwable error) {
-        hasError.a(new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
+    }
+
+    public void onAlternateRoutesError(Throwable error) {
+        hasError.onNext(new SkipErrorException());
     }
 
     /**
@@ -136,13 +143,13 @@ public class GaldaVikViewModel extends BaseViewModel {
      * get a value on failure as well as on success.
      */
     public void onValidatePassengerDraftsError(Throwable error) {
-        validatePassengerDrafts.b(false);
-        onError(error);
+        validatePassengerDrafts.postValue(false);
+        handleError(error);
     }
 
     public void onPassengerDraftsValidated(Boolean result) {
-        stopLoading();
-        validatePassengerDrafts.b(result);
+        hideLoading();
+        validatePassengerDrafts.postValue(result);
     }
 
     public void createBusAlert(CreateBusAlertRequest request) {
@@ -150,21 +157,41 @@ public class GaldaVikViewModel extends BaseViewModel {
         // shadows the injected journeyApiService field.
         BusResponseMapper journeyApiService = createBusAlertUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
         // The API is only called while a network connection is available
-        i.a.d_2 createAlert = journeyApiService.networkUtils.isNetworkAvailable()
+        Flowable createAlert = journeyApiService.networkUtils.isOnline()
                 ? journeyApiService.apiService.createBusAlert(new CytavexRequestModel<>(request))
-                        .b((g_2<CytavexResponseModel, n.c.a>) BusResponseMapper::handleResponse)
-                : g.b.a.a.a.b();
+                        .flatMap(BusResponseMapper::mapBooleanValue)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
         // Loading starts on subscription and stops before the result goes to
         // createBusAlertResponse. Errors go to onError, and the subscription is kept in
         // disposables.
-        disposables.c(createAlert
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(__ -> startLoading())
-                .a((i.a.t.d_2<Boolean>) success -> {
-                    stopLoading();
-                    createBusAlertResponse.b(success);
-                }, this::onError));
+        disposables.add(createAlert
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(__ -> showLoading())
+                .subscribe((Consumer<Boolean>) success -> {
+                    hideLoading();
+                    createBusAlertResponse.postValue(success);
+                }, throwable -> handleError((Throwable) throwable)));
+    }
+
+    /**
+     * Sends a route alert (origin, destination and period instead of a journey) through the same
+     * alert call; the result goes to createRouteAlertResponse.
+     */
+    public void createRouteAlert(CreateBusAlertRequest request) {
+        BusResponseMapper journeyApiService = createRouteAlertUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
+        Flowable createAlert = journeyApiService.networkUtils.isOnline()
+                ? journeyApiService.apiService.createBusAlert(new CytavexRequestModel<>(request))
+                        .flatMap(BusResponseMapper::mapBooleanValue)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
+        disposables.add(createAlert
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(__ -> showLoading())
+                .subscribe((Consumer<Boolean>) success -> {
+                    hideLoading();
+                    createRouteAlertResponse.postValue(success);
+                }, throwable -> handleError((Throwable) throwable)));
     }
 
     /**
@@ -185,7 +212,7 @@ public class GaldaVikViewModel extends BaseViewModel {
         if (busJourneys.isEmpty()) {
             presenter.isEmptyStations = true;
             presenter.isAlertRoute = true;
-            presenter.alternateBusRoutes = this.busAlternateRoute.a();
+            presenter.alternateBusRoutes = this.busAlternateRoute.getValue();
             if (presenter.isEmptyStations) {
                 presenter.buildPresenterList();
             }
@@ -223,7 +250,7 @@ public class GaldaVikViewModel extends BaseViewModel {
         }
 
         // The journey stream is updated last, after the presenter and filter hold the new list.
-        this.busJourneys.a(busJourneys);
+        this.busJourneys.postValue(busJourneys);
         return 1;
     }
 
@@ -243,6 +270,6 @@ public class GaldaVikViewModel extends BaseViewModel {
         presenter.buildPresenterList();
         galdaVikFilter.loadFilters(new ArrayList<>(), this.session.lastSearchedGaldaVikDate.getTime());
         if (lastAppliedFilterItem != null) galdaVikFilter.applyOrderFilter(lastAppliedFilterItem);
-        onError(error);
+        handleError(error);
     }
 }

@@ -3,7 +3,6 @@ package app.bus.journey;
 import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.data.common.CytavexSession;
 
-import d.p.t;
 
 import api.response.mappers.BusResponseMapper;
 import app.clicks.ClickBlockerFactory;
@@ -20,6 +19,7 @@ import app.payment.usecases.ValidatePassengerDraftsUseCase;
 import app.viewmodel.AppViewModelFactory;
 
 import javax.inject.Inject;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Holds the injected dependencies, including the session used for filter dates, so that every
@@ -84,7 +84,7 @@ public class GaldaVikViewModelFactory extends AppViewModelFactory {
      * billing and order factories, executionThread comes before postExecutionThread.
      */
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (!modelClass.isAssignableFrom(GaldaVikViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }

@@ -1,15 +1,16 @@
 package app.bus.journey;
 
-import i.a.t.d_2;
+import io.reactivex.functions.Consumer;
+
 
 /** Pushes a received error into the view model's error stream. */
-public final class HasErrorConsumer implements d_2 {
+public final class HasErrorConsumer implements Consumer {
     private final GaldaVikViewModel viewModel;
 
     @Override
     public final void accept(Object error) {
         // The cast throws ClassCastException if the value passed is not a Throwable.
-        viewModel.hasError.a((Throwable) error);
+        viewModel.hasError.onNext((Throwable) error);
     }
 
     public HasErrorConsumer(GaldaVikViewModel viewModel) {

@@ -69,7 +69,7 @@ import app.payment.usecases.VoucherUseCase;
 import app.ui.base.ExposedLiveData;
 import app.ui.base.SingleEventLiveData;
 import app.usecase.account.GetPassengerListUseCase;
-import app.usecase.parameters.GetPartnerParameters2;
+import app.usecase.parameters.GetPartnerParametersUseCase;
 import app.usecase.payment2.GetPayment;
 import app.usecase.payment2.GetTerminalUserContacts;
 import app.usecase.payment2.SaveTerminalUserContact;
@@ -77,6 +77,10 @@ import app.util.MasterPassHelper;
 import app.viewmodel.BaseViewModel;
 
 import java.util.List;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
 
 /**
  * State holder for the bus purchase screen. Each request method hands its subscription to
@@ -150,23 +154,23 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * Each subscribe hook below only shows loading. The matching hideLoading is in the success
      * callback of the request that uses the hook.
      */
-    public void onPurchaseSubscribe(n.c.c_2 subscription) {
+    public void onPurchaseSubscribe(Subscription subscription) {
         showLoading();
     }
 
-    public void onPurchaseRequestSubscribe(n.c.c_2 subscription) {
+    public void onPurchaseRequestSubscribe(Subscription subscription) {
         showLoading();
     }
 
-    public void onSetMsisdnSubscribe(n.c.c_2 subscription) {
+    public void onSetMsisdnSubscribe(Subscription subscription) {
         showLoading();
     }
 
-    public void onRequestSubscribe(n.c.c_2 subscription) {
+    public void onRequestSubscribe(Subscription subscription) {
         showLoading();
     }
 
-    public void onTerminalContactsSubscribe(n.c.c_2 subscription) {
+    public void onTerminalContactsSubscribe(Subscription subscription) {
         showLoading();
     }
 
@@ -184,7 +188,7 @@ public class BusPurchaseViewModel extends BaseViewModel {
     public final SaveTerminalUserContact registerTerminalUserContactUseCase;
     public final GetPayment clearTerminalUserContactUseCase;
     public final MasterpassUpdateUserUseCase masterpassUpdateUserUseCase;
-    public final GetPartnerParameters2 getPartnerParametersUseCase;
+    public final GetPartnerParametersUseCase getPartnerParametersUseCase;
     public final ExposedLiveData<MasterpassCheckResponse> checkMasterpassStatus;
     public final ExposedLiveData<MasterpassGetCardsResponse> masterpassSavedCards;
     public final ExposedLiveData<MasterpassLinkCardToClientResponse> masterpassLinkCardStatus;
@@ -203,7 +207,7 @@ public class BusPurchaseViewModel extends BaseViewModel {
     /**
      * Used by requestPurchaseStatus. Its error path calls handleError, not hideLoading.
      */
-    public void onPurchaseStatusSubscribe(n.c.c_2 subscription) {
+    public void onPurchaseStatusSubscribe(Subscription subscription) {
         showLoading();
     }
 
@@ -245,7 +249,7 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * Only builds the live data holders and stores collaborators. No request starts until a caller
      * invokes one of the methods below.
      */
-    public BusPurchaseViewModel(CytavexApplication application, PurchaseResponseMapper paymentApiService, PaymentOptionsUseCase paymentOptionsUseCase, InstallmentOptionsUseCase installmentOptionsUseCase, FinalPricesUseCase finalPricesForTicketDraftUseCase, VoucherUseCase voucherCouponDraftUseCase, UpsellOffersUseCase upsellOfferingUseCase, GaldaVikUseCase galdaVikUseCase, EmailValidationUseCase validateEmailUseCase, LocationsUseCase locationsUseCase, BusPurchaseDataUseCase busPurchaseUseCase, BusPurchaseUseCase busPurchaseStatusUseCase, BusPurchasePassengerNamesUseCase preInformationFormUseCase, BusPurchasePassengersUseCase distanceSalesContractUseCase, BusTermsOfUseUseCase termsOfUseTextUseCase, GetPassengerListUseCase getTordeLinUseCase, MasterpassCheckUseCase masterpassCheckUseCase, MasterpassGetCardsUseCase masterpassGetCardsUseCase, MasterpassLinkCardToClientUseCase masterpassLinkCardToClientUseCase, MasterpassSendOtpUseCase masterpassSetMsisdnUseCase, MasterpassDeleteCardUseCase masterpassDeleteCardUseCase, MasterpassRegisterCardUseCase masterpassRegisterCardUseCase, MasterpassValidateTransactionUseCase masterpassValidateTransactionUseCase, MasterpassValidateTransaction3DUseCase masterpassValidateTransaction3DUseCase, MasterpassResendOtpUseCase masterpassResendOtpUseCase, MasterpassPurchaseUseCase masterpassPurchaseUseCase, GetTerminalUserContacts getTerminalUserContactsUseCase, SaveTerminalUserContact registerTerminalUserContactUseCase, GetPayment clearTerminalUserContactUseCase, MasterpassUpdateUserUseCase masterpassUpdateUserUseCase, GetPartnerParameters2 getPartnerParametersUseCase, ClickBlockerFactory executionThread, ClickBlockerProvider postExecutionThread) {
+    public BusPurchaseViewModel(CytavexApplication application, PurchaseResponseMapper paymentApiService, PaymentOptionsUseCase paymentOptionsUseCase, InstallmentOptionsUseCase installmentOptionsUseCase, FinalPricesUseCase finalPricesForTicketDraftUseCase, VoucherUseCase voucherCouponDraftUseCase, UpsellOffersUseCase upsellOfferingUseCase, GaldaVikUseCase galdaVikUseCase, EmailValidationUseCase validateEmailUseCase, LocationsUseCase locationsUseCase, BusPurchaseDataUseCase busPurchaseUseCase, BusPurchaseUseCase busPurchaseStatusUseCase, BusPurchasePassengerNamesUseCase preInformationFormUseCase, BusPurchasePassengersUseCase distanceSalesContractUseCase, BusTermsOfUseUseCase termsOfUseTextUseCase, GetPassengerListUseCase getTordeLinUseCase, MasterpassCheckUseCase masterpassCheckUseCase, MasterpassGetCardsUseCase masterpassGetCardsUseCase, MasterpassLinkCardToClientUseCase masterpassLinkCardToClientUseCase, MasterpassSendOtpUseCase masterpassSetMsisdnUseCase, MasterpassDeleteCardUseCase masterpassDeleteCardUseCase, MasterpassRegisterCardUseCase masterpassRegisterCardUseCase, MasterpassValidateTransactionUseCase masterpassValidateTransactionUseCase, MasterpassValidateTransaction3DUseCase masterpassValidateTransaction3DUseCase, MasterpassResendOtpUseCase masterpassResendOtpUseCase, MasterpassPurchaseUseCase masterpassPurchaseUseCase, GetTerminalUserContacts getTerminalUserContactsUseCase, SaveTerminalUserContact registerTerminalUserContactUseCase, GetPayment clearTerminalUserContactUseCase, MasterpassUpdateUserUseCase masterpassUpdateUserUseCase, GetPartnerParametersUseCase getPartnerParametersUseCase, ClickBlockerFactory executionThread, ClickBlockerProvider postExecutionThread) {
         super(application);
 
         cardBanIcaLiveData = new SingleEventLiveData<>();
@@ -353,11 +357,11 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * error goes to handleError.
      */
     public void loadTordeLin() {
-        disposables.c(
+        disposables.add(
                 getTordeLinUseCase.execute()
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> tordeLin.setValue(response),
                                 error -> {
                                     handleError(error);
@@ -374,11 +378,11 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * error the message is published, then handleError runs, matching onPurchaseStatusError.
      */
     public void requestPurchaseStatus(String orderToken) {
-        disposables.c(
+        disposables.add(
                 busPurchaseStatusUseCase.execute(orderToken)
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(c -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(c -> {
                             onPurchaseStatusSubscribe(c);
                         })
                         .a(
@@ -398,16 +402,16 @@ public class BusPurchaseViewModel extends BaseViewModel {
         // not when the flow is subscribed.
         PurchaseResponseMapper apiService = installmentOptionsUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // Without a connection the request is not sent.
-        i.a.d_2<List<InstallmentOption>> installmentOptionsFlow = apiService.networkUtils.isConnected()
+        Flowable<List<InstallmentOption>> installmentOptionsFlow = apiService.networkUtils.isOnline()
                 ? apiService.apiService.getInstallmentOptions(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::toInstallmentOptions)
                 : NetworkFallback.noConnection();
         // Failures go through onSkipErrorNotify. The real error is replaced by SkipErrorException,
         // loading is untouched, and installmentOptions keeps its last value.
-        disposables.c(
+        disposables.add(
                 installmentOptionsFlow
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> installmentOptions.setValue(response),
                                 error -> {
                                     onSkipErrorNotify(error);
@@ -447,11 +451,11 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * through onSkipErrorNotify, and no loading is shown or hidden.
      */
     public void loadLocations(LocationRequestData<String> request, boolean flag) {
-        disposables.c(
+        disposables.add(
                 locationsUseCase.execute(request, flag)
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> locations.setValue(response),
                                 error -> {
                                     onSkipErrorNotify(error);
@@ -465,14 +469,14 @@ public class BusPurchaseViewModel extends BaseViewModel {
     public void requestBusPurchase(BusPurchaseRequestData request) {
         PurchaseResponseMapper apiService = busPurchaseUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // Without a connection the request is not sent.
-        i.a.d_2<BusPurchaseResponseData> purchaseFlow = apiService.networkUtils.isConnected()
+        Flowable<BusPurchaseResponseData> purchaseFlow = apiService.networkUtils.isOnline()
                 ? apiService.apiService.busPurchase(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::toBusPurchaseResponse)
                 : NetworkFallback.noConnection();
-        disposables.c(
+        disposables.add(
                 purchaseFlow
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(c -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(c -> {
                             onPurchaseRequestSubscribe(c);
                         })
                         .a(
@@ -496,11 +500,11 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * rather than through handleError.
      */
     public void loadSavedCards(boolean loading) {
-        disposables.c(
+        disposables.add(
                 masterpassGetCardsUseCase.execute(new MasterpassGetCardsRequest())
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(c -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(c -> {
                             if (loading) {
                                 showLoading();
                             }
@@ -544,11 +548,11 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * hidden only on success.
      */
     public void requestRegisterCard(MasterpassRegisterCardRequest request, boolean hasPhoneNumberRestrict) {
-        disposables.c(
+        disposables.add(
                 masterpassRegisterCardUseCase.execute(request, hasPhoneNumberRestrict)
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(c -> {
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(c -> {
                             onRequestSubscribe(c);
                         })
                         .a(
@@ -585,11 +589,11 @@ public class BusPurchaseViewModel extends BaseViewModel {
         masterpassValidateTransaction3DUseCase.cytavexActivity = activity;
         // No loading is shown or hidden here. Success only updates
         // masterpassValidate3DTransactionStatus, and errors go to handleError.
-        disposables.c(
+        disposables.add(
                 masterpassValidateTransaction3DUseCase.execute(new MasterpassValidateTransaction3DRequest(masterPassWebView))
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> {
                                     masterpassValidate3DTransactionStatus.setValue(response);
                                 },
@@ -610,11 +614,11 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * Runs without showing loading. On error getTerminalUserContactStatus keeps its previous list.
      */
     public void loadTerminalUserContacts() {
-        disposables.c(
+        disposables.add(
                 getTerminalUserContactsUseCase.execute()
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 response -> {
                                     getTerminalUserContactStatus.setValue(response);
                                 },
@@ -628,11 +632,11 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * via handleError.
      */
     public void requestSetMsisdn(String login) {
-        disposables.c(
+        disposables.add(
                 masterpassSetMsisdnUseCase.execute(login)
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a(
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(
                                 SetMsisdnConsumer.INSTANCE,
                                 this::handleError));
     }
@@ -642,10 +646,10 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * dropped, and only errors reach handleError.
      */
     public void registerTerminalUserContact(TerminalUserContact terminalUserContact) {
-        disposables.c(registerTerminalUserContactUseCase.paymentRepository.saveTerminalUserContact(terminalUserContact)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(
+        disposables.add(registerTerminalUserContactUseCase.paymentRepository.saveTerminalUserContact(terminalUserContact)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         RegisterContactConsumer.INSTANCE,
                         this::handleError));
     }
@@ -655,10 +659,10 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * NoOpConsumer, and only errors are reported.
      */
     public void clearTerminalUserContact(int userContactId) {
-        disposables.c(clearTerminalUserContactUseCase.execute(userContactId)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(
+        disposables.add(clearTerminalUserContactUseCase.execute(userContactId)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(
                         NoOpConsumer.INSTANCE,
                         this::handleError));
     }

@@ -1,12 +1,13 @@
 package app.bus.purchase;
 
-import i.a.t.d_2;
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Shared stateless instance whose accept drops every value; errors go to the separate error
  * callback.
  */
-public final class NoOpConsumer implements d_2<Object> {
+public final class NoOpConsumer implements Consumer<Object> {
     public static final NoOpConsumer INSTANCE = new NoOpConsumer();
 
 

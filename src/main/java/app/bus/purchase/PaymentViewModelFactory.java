@@ -32,7 +32,7 @@ import app.payment.usecases.PaymentOptionsUseCase;
 import app.payment.usecases.UpsellOffersUseCase;
 import app.payment.usecases.VoucherUseCase;
 import app.usecase.account.GetPassengerListUseCase;
-import app.usecase.parameters.GetPartnerParameters2;
+import app.usecase.parameters.GetPartnerParametersUseCase;
 import app.usecase.payment2.GetPayment;
 import app.usecase.payment2.GetTerminalUserContacts;
 import app.usecase.payment2.SaveTerminalUserContact;
@@ -80,7 +80,7 @@ public class PaymentViewModelFactory extends AppViewModelFactory {
     public final SaveTerminalUserContact registerTerminalUserContactUseCase;
     public final GetPayment clearTerminalUserContactUseCase;
     public final MasterpassUpdateUserUseCase masterpassUpdateUserUseCase;
-    public final GetPartnerParameters2 getPartnerParametersUseCase;
+    public final GetPartnerParametersUseCase getPartnerParametersUseCase;
     public final ClickBlockerFactory executionThread;
     public final ClickBlockerProvider postExecutionThread;
 
@@ -126,7 +126,7 @@ public class PaymentViewModelFactory extends AppViewModelFactory {
 
                                    MasterpassUpdateUserUseCase masterpassUpdateUserUseCase,
 
-                                   GetPartnerParameters2 getPartnerParametersUseCase,
+                                   GetPartnerParametersUseCase getPartnerParametersUseCase,
 
                                    ClickBlockerFactory executionThread, ClickBlockerProvider postExecutionThread) {
         // Java requires the superclass constructor to run before any field is assigned.

@@ -1,12 +1,13 @@
 package app.bus.purchase;
 
-import i.a.t.d_2;
+import io.reactivex.functions.Consumer;
+
 
 /**
  * Shared stateless instance; requestSetMsisdn passes it so the Boolean result is dropped and only
  * errors surface.
  */
-public final class SetMsisdnConsumer implements d_2<Boolean> {
+public final class SetMsisdnConsumer implements Consumer<Boolean> {
     public static final SetMsisdnConsumer INSTANCE = new SetMsisdnConsumer();
 
 

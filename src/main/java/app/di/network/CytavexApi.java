@@ -133,9 +133,12 @@ import com.cytavex.androidside.domain.model.hotel.HotelVoucherResponse;
 
 import java.util.List;
 
-import i.a.d_2;
-import o.u.a;
-import o.u.q;
+import io.reactivex.Flowable;
+import retrofit2.http.Body;
+import retrofit2.http.GET;
+import retrofit2.http.Headers;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
 
 public interface CytavexApi {
 
@@ -146,44 +149,44 @@ public interface CytavexApi {
     /**
      * Creates session key
      */
-    @o.u.l_2("client/getsession")
-    d_2<CytavexResponseModel<Session>> getSession(@a SessionRequest request);
+    @POST("client/getsession")
+    Flowable<CytavexResponseModel<Session>> getSession(@Body SessionRequest request);
 
     /**
      * Checks user authenticity and gets user information.
      * Message Type: Request/Response
      */
-    @o.u.l_2("membership/login")
-    d_2<CytavexResponseModel<LoginResponse>> login(@a CytavexRequestModel<LoginRequest> request);
+    @POST("membership/login")
+    Flowable<CytavexResponseModel<LoginResponse>> login(@Body CytavexRequestModel<LoginRequest> request);
 
     /**
      * Registers third party user.
      * Checks user authenticity and gets user information.
      * Message Type: Request/Response
      */
-    @o.u.l_2("membership/thirdparty")
-    d_2<CytavexResponseModel<LoginResponse>> loginThirdParty(@a CytavexRequestModel<LoginRequest> model);
+    @POST("membership/thirdparty")
+    Flowable<CytavexResponseModel<LoginResponse>> loginThirdParty(@Body CytavexRequestModel<LoginRequest> model);
 
 
     /**
      * Registration process
      */
-    @o.u.l_2("membership/register")
-    d_2<CytavexResponseModel<Boolean>> register(@a CytavexRequestModel<RegisterRequest> model);
+    @POST("membership/register")
+    Flowable<CytavexResponseModel<Boolean>> register(@Body CytavexRequestModel<RegisterRequest> model);
 
 
     /**
      * Forgot password process
      * @param model email @Required
      */
-    @o.u.l_2("membership/forgotpassword")
-    d_2<CytavexResponseModel<Boolean>> forgotPassword(@a CytavexRequestModel<String> model);
+    @POST("membership/forgotpassword")
+    Flowable<CytavexResponseModel<Boolean>> forgotPassword(@Body CytavexRequestModel<String> model);
 
     /**
      * Change password
      */
-    @o.u.l_2("membership/changepassword")
-    d_2<CytavexResponseModel<Boolean>> changePassword(@a CytavexRequestModel<ChangePasswordRequest> request);
+    @POST("membership/changepassword")
+    Flowable<CytavexResponseModel<Boolean>> changePassword(@Body CytavexRequestModel<ChangePasswordRequest> request);
 
     // ============================================================
     // User Information
@@ -193,22 +196,22 @@ public interface CytavexApi {
      * User contactKey control
      * @param model email @Required
      */
-    @o.u.l_2("membership/isuser")
-    d_2<CytavexResponseModel<Boolean>> isUser(@a CytavexRequestModel<String> model);
+    @POST("membership/isuser")
+    Flowable<CytavexResponseModel<Boolean>> isUser(@Body CytavexRequestModel<String> model);
 
     /**
      * Update User
      * @param model user @Required
      */
-    @o.u.l_2("membership/updateuser")
-    d_2<CytavexResponseModel<User>> updateUser(@a CytavexRequestModel<User> model);
+    @POST("membership/updateuser")
+    Flowable<CytavexResponseModel<User>> updateUser(@Body CytavexRequestModel<User> model);
 
     /**
      * Get User
      * @param model empty object
      */
-    @o.u.l_2("membership/getuser")
-    d_2<CytavexResponseModel<User>> getUser(@a CytavexRequestModel<Object> model);
+    @POST("membership/getuser")
+    Flowable<CytavexResponseModel<User>> getUser(@Body CytavexRequestModel<Object> model);
 
     // ============================================================
     // Passenger Information
@@ -219,23 +222,23 @@ public interface CytavexApi {
      * @param model passenger @Required
      * return formatted success
      */
-    @o.u.l_2("membership/createorupdatepassengerinformation")
-    d_2<CytavexResponseModel<Passenger>> createOrUpdatePassengerInformation(@a CytavexRequestModel<Passenger> model);
+    @POST("membership/createorupdatepassengerinformation")
+    Flowable<CytavexResponseModel<Passenger>> createOrUpdatePassengerInformation(@Body CytavexRequestModel<Passenger> model);
 
     /**
      * Get saved passenger information according to user
      * @param model empty object
      */
-    @o.u.l_2("membership/getpassengerinformation")
-    d_2<CytavexResponseModel<List<Passenger>>> getPassengerInformation(@a CytavexRequestModel<Object> model);
+    @POST("membership/getpassengerinformation")
+    Flowable<CytavexResponseModel<List<Passenger>>> getPassengerInformation(@Body CytavexRequestModel<Object> model);
 
     /**
      * Delete Passenger Information
      * @param model passenger unique id. @Required
      * return true/false
      */
-    @o.u.l_2("membership/deletepassengerinformation")
-    d_2<CytavexResponseModel<Boolean>> deletePassengerInformation(@a CytavexRequestModel<Long> model);
+    @POST("membership/deletepassengerinformation")
+    Flowable<CytavexResponseModel<Boolean>> deletePassengerInformation(@Body CytavexRequestModel<Long> model);
 
     // ============================================================
     // Billing Information
@@ -246,23 +249,23 @@ public interface CytavexApi {
      * @param model billing @Required
      * return formatted success
      */
-    @o.u.l_2("membership/createorupdatebillinginformation")
-    d_2<CytavexResponseModel<BillingInformation>> createOrUpdateBillingInformation(@a CytavexRequestModel<BillingInformation> model);
+    @POST("membership/createorupdatebillinginformation")
+    Flowable<CytavexResponseModel<BillingInformation>> createOrUpdateBillingInformation(@Body CytavexRequestModel<BillingInformation> model);
 
     /**
      * Get saved billing information according to user
      * @param model empty object
      */
-    @o.u.l_2("membership/getbillinginformation")
-    d_2<CytavexResponseModel<List<BillingInformation>>> getBillingInformation(@a CytavexRequestModel<Object> model);
+    @POST("membership/getbillinginformation")
+    Flowable<CytavexResponseModel<List<BillingInformation>>> getBillingInformation(@Body CytavexRequestModel<Object> model);
 
     /**
      * Delete Billing Information
      * @param model billing information unique id. @Required
      * return true/false
      */
-    @o.u.l_2("membership/deletebillinginformation")
-    d_2<CytavexResponseModel<Boolean>> deleteBillingInformation(@a CytavexRequestModel<Long> model);
+    @POST("membership/deletebillinginformation")
+    Flowable<CytavexResponseModel<Boolean>> deleteBillingInformation(@Body CytavexRequestModel<Long> model);
 
     // ============================================================
     // Payment Processing
@@ -272,30 +275,30 @@ public interface CytavexApi {
      * Get Payment Options
      * Returns the list of payment options that can be used for payment.
      */
-    @o.u.l_2("payment/getpaymentoptions")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<List<PaymentOption>>> getPaymentOptions(@a CytavexRequestModel<Long> model);
+    @POST("payment/getpaymentoptions")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<List<PaymentOption>>> getPaymentOptions(@Body CytavexRequestModel<Long> model);
 
     /**
      * Get Payment Card Installment Options
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/getpaymentcardinstallmentoptions")
-    @o.u.i_2("CUSTOM_TIMEOUT:300000")
-    d_2<CytavexResponseModel<List<InstallmentOption>>> getPaymentCardInstallmentOptions(@a CytavexRequestModel<InstallmentOptionsRequestData> model);
+    @POST("payment/getpaymentcardinstallmentoptions")
+    @Headers("CUSTOM_TIMEOUT:300000")
+    Flowable<CytavexResponseModel<List<InstallmentOption>>> getPaymentCardInstallmentOptions(@Body CytavexRequestModel<InstallmentOptionsRequestData> model);
 
     /**
      * Get card bank ICA info for mobile
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/getCardBankIcaMobile")
-    d_2<CytavexResponseModel<CardBankIcaMobileResponse>> getCardBankIcaMobile(@a CytavexRequestModel<CardBankIcaMobileRequest> model);
+    @POST("payment/getCardBankIcaMobile")
+    Flowable<CytavexResponseModel<CardBankIcaMobileResponse>> getCardBankIcaMobile(@Body CytavexRequestModel<CardBankIcaMobileRequest> model);
 
     /**
      * Generate Payment Token
      */
-    @o.u.l_2("payment/generatepaymenttoken")
-    d_2<CytavexResponseModel<GeneratePaymentTokenResponseData>> generatePaymentToken(@a CytavexRequestModel<GeneratePaymentTokenRequestData> model);
+    @POST("payment/generatepaymenttoken")
+    Flowable<CytavexResponseModel<GeneratePaymentTokenResponseData>> generatePaymentToken(@Body CytavexRequestModel<GeneratePaymentTokenRequestData> model);
 
     // ============================================================
     // Bus Payment
@@ -305,60 +308,60 @@ public interface CytavexApi {
      * Get distance sales contract for bus purchase.
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/distancesalescontract")
-    d_2<CytavexResponseModel<String>> getDistanceSalesContract(@a CytavexRequestModel<List<BusPurchasePassenger>> model);
+    @POST("payment/distancesalescontract")
+    Flowable<CytavexResponseModel<String>> getDistanceSalesContract(@Body CytavexRequestModel<List<BusPurchasePassenger>> model);
 
     /**
      * Get pre-information form for bus payment flow.
      * Message Type: Request/Response
-     */@o.u.l_2("payment/preinformationform")
-    d_2<CytavexResponseModel<String>> getPreInformationForm(@a CytavexRequestModel<List<BusPurchasePassenger>> model);
+     */@POST("payment/preinformationform")
+    Flowable<CytavexResponseModel<String>> getPreInformationForm(@Body CytavexRequestModel<List<BusPurchasePassenger>> model);
 
     /**
      * Purchase bus ticket.
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/purchase")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<BusPurchaseResponseData>> purchaseBus(@a CytavexRequestModel<BusPurchaseRequestData> model);
+    @POST("payment/purchase")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<BusPurchaseResponseData>> purchaseBus(@Body CytavexRequestModel<BusPurchaseRequestData> model);
 
     /**
      * Return bus ticket purchase status.
      * Message Type: Request/Response
      * Return purchase status
      */
-    @o.u.l_2("payment/purchasestatus")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<BusPurchaseResponseData>> getBusPurchaseStatus(@a CytavexRequestModel<String> model);
+    @POST("payment/purchasestatus")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<BusPurchaseResponseData>> getBusPurchaseStatus(@Body CytavexRequestModel<String> model);
 
     /**
      * Purchase upsells for order
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/purchaseupsellsfororder")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<List<PurchaseUpsellResponseData>>> purchaseUpsellsForOrder(@a CytavexRequestModel<String> model);
+    @POST("payment/purchaseupsellsfororder")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<List<PurchaseUpsellResponseData>>> purchaseUpsellsForOrder(@Body CytavexRequestModel<String> model);
 
     /**
      * Cancel Bus Ticket
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/cancelbusticket")
-    d_2<CytavexResponseModel<CancelBusTicketResponseData>> cancelBusTicket(@a CytavexRequestModel<CancelBusTicket> model);
+    @POST("payment/cancelbusticket")
+    Flowable<CytavexResponseModel<CancelBusTicketResponseData>> cancelBusTicket(@Body CytavexRequestModel<CancelBusTicket> model);
 
     /**
      * Cancel Bus Order
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/CancelBusOrder")
-    d_2<CytavexResponseModel<CancelBusOrderResponse>> cancelBusOrder(@a CytavexRequestModel<CancelBusOrderRequest> model);
+    @POST("payment/CancelBusOrder")
+    Flowable<CytavexResponseModel<CancelBusOrderResponse>> cancelBusOrder(@Body CytavexRequestModel<CancelBusOrderRequest> model);
 
     /**
      * Bus Order Cancellation Conditions
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/GetBusOrderCancellationConditions")
-    d_2<CytavexResponseModel<CancellationConditionResponse>> getBusOrderCancellationConditions(@a CytavexRequestModel<CancellationConditionRequest> model);
+    @POST("payment/GetBusOrderCancellationConditions")
+    Flowable<CytavexResponseModel<CancellationConditionResponse>> getBusOrderCancellationConditions(@Body CytavexRequestModel<CancellationConditionRequest> model);
 
     /**
      * Takes a list of CancelBusTicket items in one call, while cancelBusTicket above takes a
@@ -367,32 +370,32 @@ public interface CytavexApi {
      * here guards against it being empty or holding duplicates. Unlike purchaseBus and
      * purchaseBusStatus, this call has no CUSTOM_TIMEOUT entry.
      */
-    @o.u.l_2("payment/openbustickets")
-    d_2<CytavexResponseModel<CancelBusTicketResponseData>> openBusTickets(@a CytavexRequestModel<List<CancelBusTicket>> model);
+    @POST("payment/openbustickets")
+    Flowable<CytavexResponseModel<CancelBusTicketResponseData>> openBusTickets(@Body CytavexRequestModel<List<CancelBusTicket>> model);
 
     /**
      * Apply coupon to the bus ticket coupon draft
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/ApplyCouponToBusTicketCouponDraft")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<VoucherResponse>> applyCouponToBusTicket(@a CytavexRequestModel<VoucherRequestModel> model);
+    @POST("payment/ApplyCouponToBusTicketCouponDraft")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<VoucherResponse>> applyCouponToBusTicket(@Body CytavexRequestModel<VoucherRequestModel> model);
 
     /**
      * Bus Payment Open ticket draft validate
      * Message Type: Request/Response
      * Returns Boolean value
      */
-    @o.u.l_2("payment/validatepassengerdrafts")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<Boolean>> validatePassengerDrafts(@a CytavexRequestModel<ValidatePassengerDraftsRequestData> model);
+    @POST("payment/validatepassengerdrafts")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<Boolean>> validatePassengerDrafts(@Body CytavexRequestModel<ValidatePassengerDraftsRequestData> model);
 
     /**
      * Bus Terms of Use Text
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/PaymentBusTermsOfUseText")
-    d_2<CytavexResponseModel<String>> getBusTermsOfUseText(@a CytavexRequestModel<BusTermsOfUseRequest> model);
+    @POST("payment/PaymentBusTermsOfUseText")
+    Flowable<CytavexResponseModel<String>> getBusTermsOfUseText(@Body CytavexRequestModel<BusTermsOfUseRequest> model);
 
     // ============================================================
     // Flight Payment
@@ -402,76 +405,76 @@ public interface CytavexApi {
      * Flight Sale Contract
      * Message Type: Request/Response
      */
-    @o.u.l_2("flight/salescontract")
-    d_2<CytavexResponseModel<String>> getFlightSalesContract(@a CytavexRequestModel<FlightSalesContractRequest> model);
+    @POST("flight/salescontract")
+    Flowable<CytavexResponseModel<String>> getFlightSalesContract(@Body CytavexRequestModel<FlightSalesContractRequest> model);
 
     /**
      * Flight Cancel Ticket
      * Message Type: Request/Response
      */
-    @o.u.l_2("flight/cancelFlightTicket")
-    d_2<CytavexResponseModel<FlightTicketCancelResponse>> cancelFlightTicket(@a CytavexRequestModel<FlightTicketCancelRequest> model);
+    @POST("flight/cancelFlightTicket")
+    Flowable<CytavexResponseModel<FlightTicketCancelResponse>> cancelFlightTicket(@Body CytavexRequestModel<FlightTicketCancelRequest> model);
 
     /**
      * Get Flight Ticket Refund Amount
      * Message Type: Request/Response
      */
-    @o.u.l_2("flight/getFlightTicketRefundAmount")
-    d_2<CytavexResponseModel<FlightTicketRefundAmountResponse>> getFlightTicketRefundAmount(@a CytavexRequestModel<FlightTicketRefundAmountRequest> model);
+    @POST("flight/getFlightTicketRefundAmount")
+    Flowable<CytavexResponseModel<FlightTicketRefundAmountResponse>> getFlightTicketRefundAmount(@Body CytavexRequestModel<FlightTicketRefundAmountRequest> model);
 
     /**
      * Get Installment Options
      * Message Type:Get the installment options supported for the card when BIN is entered.
      */
-    @o.u.l_2("flight/getflightinstallmentoptions")
-    @o.u.i_2("CUSTOM_TIMEOUT:300000")
-    d_2<CytavexResponseModel<List<InstallmentOption>>> getFlightInstallmentOptions(@a CytavexRequestModel<InstallmentOptionsRequestData> model);
+    @POST("flight/getflightinstallmentoptions")
+    @Headers("CUSTOM_TIMEOUT:300000")
+    Flowable<CytavexResponseModel<List<InstallmentOption>>> getFlightInstallmentOptions(@Body CytavexRequestModel<InstallmentOptionsRequestData> model);
 
     /**
      * Get Allocate Flight
      */
-    @o.u.l_2("flight/allocateflight")
-    @o.u.i_2("CUSTOM_TIMEOUT:300000")
-    d_2<CytavexResponseModel<AllocateData>> allocateFlight(@a CytavexRequestModel<FlightJourneyRequestData> model);
+    @POST("flight/allocateflight")
+    @Headers("CUSTOM_TIMEOUT:300000")
+    Flowable<CytavexResponseModel<AllocateData>> allocateFlight(@Body CytavexRequestModel<FlightJourneyRequestData> model);
 
     /**
      * Get flight ticket purchase.
      * Message Type: Request/Response
      * Returns flight purchase data
      */
-    @o.u.l_2("payment/getflightticketpurchase")
-    d_2<CytavexResponseModel<FlightTicket>> getFlightTicketPurchase(@a CytavexRequestModel<OrderRequestData> model);
+    @POST("payment/getflightticketpurchase")
+    Flowable<CytavexResponseModel<FlightTicket>> getFlightTicketPurchase(@Body CytavexRequestModel<OrderRequestData> model);
 
     /**
      * Get Allocation
      */
-    @o.u.l_2("flight/getallocation")
-    @o.u.i_2("CUSTOM_TIMEOUT:300000")
-    d_2<CytavexResponseModel<AllocateData>> getAllocation(@a CytavexRequestModel<String> model);
+    @POST("flight/getallocation")
+    @Headers("CUSTOM_TIMEOUT:300000")
+    Flowable<CytavexResponseModel<AllocateData>> getAllocation(@Body CytavexRequestModel<String> model);
 
     /**
      * Purchase flight ticket.
      * Message Type: Request/Response
      */
-    @o.u.l_2("flight/purchase")
-    @o.u.i_2("CUSTOM_TIMEOUT:300000")
-    d_2<CytavexResponseModel<FlightPurchaseResponse>> purchaseFlight(@a CytavexRequestModel<FlightPurchaseRequest> model);
+    @POST("flight/purchase")
+    @Headers("CUSTOM_TIMEOUT:300000")
+    Flowable<CytavexResponseModel<FlightPurchaseResponse>> purchaseFlight(@Body CytavexRequestModel<FlightPurchaseRequest> model);
 
     /**
      * Return flight ticket purchase status.
      * Message Type: Request/Response
      * Return purchase status
      */
-    @o.u.l_2("flight/purchasestatus")
-    @o.u.i_2("CUSTOM_TIMEOUT:300000")
-    d_2<CytavexResponseModel<FlightPurchaseResponse>> getFlightPurchaseStatus(@a CytavexRequestModel<String> model);
+    @POST("flight/purchasestatus")
+    @Headers("CUSTOM_TIMEOUT:300000")
+    Flowable<CytavexResponseModel<FlightPurchaseResponse>> getFlightPurchaseStatus(@Body CytavexRequestModel<String> model);
 
     /**
      * Get flight route id from provider code
      * Message Type: Request/Response
      */
-    @o.u.l_2("flight/getFlightRouteIdFromProviderCode")
-    d_2<CytavexResponseModel<Integer>> getFlightRouteIdFromProviderCode(@a CytavexRequestModel<String> model);
+    @POST("flight/getFlightRouteIdFromProviderCode")
+    Flowable<CytavexResponseModel<Integer>> getFlightRouteIdFromProviderCode(@Body CytavexRequestModel<String> model);
 
     // ============================================================
     // Journey Information
@@ -482,24 +485,24 @@ public interface CytavexApi {
      *
      * @param request journey request @Required
      */
-    @o.u.l_2("journey/getbusjourneys")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<List<GaldaVik>>> getBusJourneys(@a BusJourneysRequest request);
+    @POST("journey/getbusjourneys")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<List<GaldaVik>>> getBusJourneys(@Body BusJourneysRequest request);
 
     /**
      * Get bus journey
      * Returns GaldaVik
      */
-    @o.u.l_2("journey/getbusjourney")
-    d_2<CytavexResponseModel<GaldaVik>> getGaldaVik(@a CytavexRequestModel<String> request);
+    @POST("journey/getbusjourney")
+    Flowable<CytavexResponseModel<GaldaVik>> getGaldaVik(@Body CytavexRequestModel<String> request);
 
     /**
      * Get Flight journeys
      * Returns FlightJourneyResponseData
      */
-    @o.u.l_2("flight/getjourneys")
-    @o.u.i_2("CUSTOM_TIMEOUT:300000")
-    d_2<CytavexResponseModel<FlightJourneyResponseData>> getFlightJourneys(@a CytavexRequestModel<FlightJourneyRequestData> request);
+    @POST("flight/getjourneys")
+    @Headers("CUSTOM_TIMEOUT:300000")
+    Flowable<CytavexResponseModel<FlightJourneyResponseData>> getFlightJourneys(@Body CytavexRequestModel<FlightJourneyRequestData> request);
 
     /**
      * Get bus journey details
@@ -507,30 +510,30 @@ public interface CytavexApi {
      *
      * @param model journey request @Required
      */
-    @o.u.l_2("journey/getbusjourneydetails")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<GaldaVikDetails>> getGaldaVikDetails(@a GaldaVikDetailsRequest model);
+    @POST("journey/getbusjourneydetails")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<GaldaVikDetails>> getGaldaVikDetails(@Body GaldaVikDetailsRequest model);
 
     /**
      * Get Flight Journey Summary.
      * Message Type: Request/Response
      * Returns journey information about flights
      */
-    @o.u.l_2("flight/getjourneysummary")
-    d_2<CytavexResponseModel<FlightJourneySummary>> getFlightJourneySummary(@a FlightJourneySummaryRequest model);
+    @POST("flight/getjourneysummary")
+    Flowable<CytavexResponseModel<FlightJourneySummary>> getFlightJourneySummary(@Body FlightJourneySummaryRequest model);
 
     /**
      * Get bus journey summaries
      */
-    @o.u.l_2("journey/getjourneysummaries")
-    d_2<CytavexResponseModel<List<AlternateBusRoute>>> getJourneySummaries(@a CytavexRequestModel<GaldaVikSummaryRequestData> model);
+    @POST("journey/getjourneysummaries")
+    Flowable<CytavexResponseModel<List<AlternateBusRoute>>> getJourneySummaries(@Body CytavexRequestModel<GaldaVikSummaryRequestData> model);
 
     /**
      * Get Alternate Routes
      * Returns List<AlternateBusRoute>
      */
-    @o.u.l_2("journey/getalternateroutes")
-    d_2<CytavexResponseModel<List<AlternateBusRoute>>> getAlternateRoutes(@a AlternateBusRouteRequest model);
+    @POST("journey/getalternateroutes")
+    Flowable<CytavexResponseModel<List<AlternateBusRoute>>> getAlternateRoutes(@Body AlternateBusRouteRequest model);
 
     // ============================================================
     // Location Information
@@ -541,45 +544,45 @@ public interface CytavexApi {
      * Message Type: Request/Response
      * Returns list of cities that data filtered by given keyword.
      */
-    @o.u.l_2("location/getbuslocations")
-    d_2<CytavexResponseModel<List<BusLocation>>> getBusLocations(@a CytavexRequestModel<String> model);
+    @POST("location/getbuslocations")
+    Flowable<CytavexResponseModel<List<BusLocation>>> getBusLocations(@Body CytavexRequestModel<String> model);
 
     /**
      * Get locations
      */
-    @o.u.l_2("location/getlocations")
-    d_2<CytavexResponseModel<List<Location>>> getLocations(@a CytavexRequestModel<LocationRequestData<String>> request);
+    @POST("location/getlocations")
+    Flowable<CytavexResponseModel<List<Location>>> getLocations(@Body CytavexRequestModel<LocationRequestData<String>> request);
 
     /**
      * Takes a bare SunDirectionsRequest rather than one wrapped in CytavexRequestModel, but the
      * reply still comes inside the CytavexResponseModel envelope as a list of SunDirection.
      */
-    @o.u.l_2("location/getsundirections")
-    d_2<CytavexResponseModel<List<SunDirection>>> getSunDirections(@a SunDirectionsRequest model);
+    @POST("location/getsundirections")
+    Flowable<CytavexResponseModel<List<SunDirection>>> getSunDirections(@Body SunDirectionsRequest model);
 
     /**
      * Get Flight cities
      * Message Type: Request/Response
      * Returns list of cities that data filtered by given keyword.
      */
-    @o.u.l_2("location/getflightlocations")
-    d_2<CytavexResponseModel<List<FlightLocation>>> getFlightLocations(@a FlightLocationsRequest model);
+    @POST("location/getflightlocations")
+    Flowable<CytavexResponseModel<List<FlightLocation>>> getFlightLocations(@Body FlightLocationsRequest model);
 
     /**
      * Sends an CytavexRequestModel<Object> with no keyword or filter type, unlike
      * getFlightLocations just above, which takes a FlightLocationsRequest. Both return lists of
      * the same FlightLocation type, so results from either can feed the same consumers.
      */
-    @o.u.l_2("location/getallflightlocations")
-    d_2<CytavexResponseModel<List<FlightLocation>>> getAllFlightLocations(@a CytavexRequestModel<Object> request);
+    @POST("location/getallflightlocations")
+    Flowable<CytavexResponseModel<List<FlightLocation>>> getAllFlightLocations(@Body CytavexRequestModel<Object> request);
 
     /**
      * Get Sea Locations
      * Message Type: Request/Response
      * Returns list of cities that data filtered by given keyword.
      * */
-    @o.u.l_2("location/GetSeaLocations")
-    d_2<CytavexResponseModel<List<FerryLocation>>> getSeaLocations(@a FerryLocationRequest model);
+    @POST("location/GetSeaLocations")
+    Flowable<CytavexResponseModel<List<FerryLocation>>> getSeaLocations(@Body FerryLocationRequest model);
 
     // ============================================================
     // Distribution Methods
@@ -590,115 +593,115 @@ public interface CytavexApi {
      * Message Type: Request/Response
      * Returns list of bus orders.
      */
-    @o.u.l_2("membership/getbusorders")
-    d_2<CytavexResponseModel<List<BusTicketOrderResponse>>> getBusOrders(@a CytavexRequestModel<String> model);
+    @POST("membership/getbusorders")
+    Flowable<CytavexResponseModel<List<BusTicketOrderResponse>>> getBusOrders(@Body CytavexRequestModel<String> model);
 
     /**
      * Get flight tickets for the authenticated user.
      * Message Type: Request/Response
      * Returns list of flight tickets.
      */
-    @o.u.l_2("membership/getflighttickets")
-    d_2<CytavexResponseModel<List<FlightTicket>>> getFlightTickets(@a CytavexRequestModel<Object> model);
+    @POST("membership/getflighttickets")
+    Flowable<CytavexResponseModel<List<FlightTicket>>> getFlightTickets(@Body CytavexRequestModel<Object> model);
 
     /**
      * Gets order information of a bus order.
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/getbusorder")
-    d_2<CytavexResponseModel<BusTicketOrderResponse>> getBusOrder(@a CytavexRequestModel<OrderRequestData> model);
+    @POST("payment/getbusorder")
+    Flowable<CytavexResponseModel<BusTicketOrderResponse>> getBusOrder(@Body CytavexRequestModel<OrderRequestData> model);
 
     /**
      * Associate an order with a user.
      * Message Type: Request/Response
      * Returns true/false
      */
-    @o.u.l_2("membership/associateorderwithuser")
-    d_2<CytavexResponseModel<Boolean>> associateOrderWithUser(@a CytavexRequestModel<AssociateOrderWithUserRequest> model);
+    @POST("membership/associateorderwithuser")
+    Flowable<CytavexResponseModel<Boolean>> associateOrderWithUser(@Body CytavexRequestModel<AssociateOrderWithUserRequest> model);
 
     /**
      * Get Campaigns for user
      * Message Type: Request
      */
-    @o.u.l_2("campaign/getusercampaigns")
-    d_2<CytavexResponseModel<CampaignResponse>> getUserCampaigns(@a CytavexRequestModel<CampaignRequest> request);
+    @POST("campaign/getusercampaigns")
+    Flowable<CytavexResponseModel<CampaignResponse>> getUserCampaigns(@Body CytavexRequestModel<CampaignRequest> request);
 
     /**
      * Get Order Campaign Code
      * Message Type: Request/Response
      * Returns campaign code
      */
-    @o.u.l_2("campaign/getordercampaigncode")
-    d_2<CytavexResponseModel<String>> getOrderCampaignCode(@a CytavexRequestModel<CampaignOrderRequest> model);
+    @POST("campaign/getordercampaigncode")
+    Flowable<CytavexResponseModel<String>> getOrderCampaignCode(@Body CytavexRequestModel<CampaignOrderRequest> model);
 
     /**
      * Get all campaigns
      * Message Type: Request
      * Returns list of all campaigns
      */
-    @o.u.l_2("document/getallcampaigns")
-    d_2<CytavexResponseModel<List<AllCampaignResponse>>> getAllCampaigns(@a CytavexRequestModel<String> model);
+    @POST("document/getallcampaigns")
+    Flowable<CytavexResponseModel<List<AllCampaignResponse>>> getAllCampaigns(@Body CytavexRequestModel<String> model);
 
     /**
      * Get loading information images
      * Message Type: Request/Response
      * Returns images url
      */
-    @o.u.l_2("document/getloadinginformationimages")
-    d_2<CytavexResponseModel<List<String>>> getLoadingInformationImages(@a CytavexRequestModel<GetLoadingImageRequest> model);
+    @POST("document/getloadinginformationimages")
+    Flowable<CytavexResponseModel<List<String>>> getLoadingInformationImages(@Body CytavexRequestModel<GetLoadingImageRequest> model);
 
     /**
      * Render document
      * Message Type: Request/Response
      */
-    @o.u.l_2("document/renderdocument")
-    d_2<CytavexResponseModel<KeyValueModel<String>>> renderDocument(@a CytavexRequestModel<Integer> model);
+    @POST("document/renderdocument")
+    Flowable<CytavexResponseModel<KeyValueModel<String>>> renderDocument(@Body CytavexRequestModel<Integer> model);
 
     /**
      * Creates a bus alert from a wrapped CreateBusAlertRequest, and the reply is only a Boolean.
      * Alerts created this way are read back through the two subscriber-id lookups below, not from
      * this reply.
      */
-    @o.u.l_2("alerts/createbusalert")
-    d_2<CytavexResponseModel<Boolean>> createBusAlert(@a CytavexRequestModel<CreateBusAlertRequest> request);
+    @POST("alerts/createbusalert")
+    Flowable<CytavexResponseModel<Boolean>> createBusAlert(@Body CytavexRequestModel<CreateBusAlertRequest> request);
 
     /**
      * The String payload is the subscriber id named in the path, and the reply is a list of
      * RouteAlertResponse. Per the path name, this returns route alerts only; journey alerts come
      * from the next method, which takes the same kind of id.
      */
-    @o.u.l_2("alerts/routealertsbysubscriberid")
-    d_2<CytavexResponseModel<List<RouteAlertResponse>>> getRouteAlertsBySubscriberId(@a CytavexRequestModel<String> request);
+    @POST("alerts/routealertsbysubscriberid")
+    Flowable<CytavexResponseModel<List<RouteAlertResponse>>> getRouteAlertsBySubscriberId(@Body CytavexRequestModel<String> request);
 
     /**
      * Takes the same String subscriber id as getRouteAlertsBySubscriberId but returns
      * JourneyAlertsResponse items. A screen showing all alerts for a subscriber has to call both
      * methods.
      */
-    @o.u.l_2("alerts/journeyalertsbysubscriberid")
-    d_2<CytavexResponseModel<List<JourneyAlertsResponse>>> getJourneyAlertsBySubscriberId(@a CytavexRequestModel<String> request);
+    @POST("alerts/journeyalertsbysubscriberid")
+    Flowable<CytavexResponseModel<List<JourneyAlertsResponse>>> getJourneyAlertsBySubscriberId(@Body CytavexRequestModel<String> request);
 
     /**
      * A journey alert is addressed by an Integer id. Passenger and billing deletes take a Long, so
      * the two kinds of id are not interchangeable without conversion. The reply is a Boolean.
      */
-    @o.u.l_2("alerts/deletejourneyalert")
-    d_2<CytavexResponseModel<Boolean>> deleteJourneyAlert(@a CytavexRequestModel<Integer> requestModel);
+    @POST("alerts/deletejourneyalert")
+    Flowable<CytavexResponseModel<Boolean>> deleteJourneyAlert(@Body CytavexRequestModel<Integer> requestModel);
 
     /**
      * Takes the same String payload shape as isUser, but the result is a structured
      * EmailValidation object rather than a Boolean. Callers should read its fields instead of
      * treating the reply as a true or false check.
      */
-    @o.u.l_2("utility/validateemail")
-    d_2<CytavexResponseModel<EmailValidation>> validateEmail(@a CytavexRequestModel<String> requestModel);
+    @POST("utility/validateemail")
+    Flowable<CytavexResponseModel<EmailValidation>> validateEmail(@Body CytavexRequestModel<String> requestModel);
 
     /**
      * The wrapped String here is the email address, as the parameter name says, rather than a
      * session or user id. The reply is a Boolean.
      */
-    @o.u.l_2("membership/cancelmembership")
-    d_2<CytavexResponseModel<Boolean>> cancelMembership(@a CytavexRequestModel<String> emailAddress);
+    @POST("membership/cancelmembership")
+    Flowable<CytavexResponseModel<Boolean>> cancelMembership(@Body CytavexRequestModel<String> emailAddress);
 
     // ============================================================
     // Terminal User Operations
@@ -709,61 +712,61 @@ public interface CytavexApi {
      * Message Type: Request
      * Returns a list of terminal user contact informations.
      */
-    @o.u.l_2("payment/getterminalusercontacts")
-    d_2<CytavexResponseModel<List<TerminalUserContact>>> getTerminalUserContacts(@a CytavexRequestModel<Object> request);
+    @POST("payment/getterminalusercontacts")
+    Flowable<CytavexResponseModel<List<TerminalUserContact>>> getTerminalUserContacts(@Body CytavexRequestModel<Object> request);
 
     /**
      * Clear Terminal User Contact
      * Message Type: Request
      * Delete a terminal user contact with id
      */
-    @o.u.l_2("payment/clearterminalusercontact")
-    d_2<CytavexResponseModel<Object>> clearTerminalUserContact(@a CytavexRequestModel<Integer> requestModel);
+    @POST("payment/clearterminalusercontact")
+    Flowable<CytavexResponseModel<Object>> clearTerminalUserContact(@Body CytavexRequestModel<Integer> requestModel);
 
     /**
      * Register Terminal User Contact
      * Message Type: Request/Response
      * Save new terminal user contact item
      */
-    @o.u.l_2("payment/registerterminalusercontact")
-    d_2<CytavexResponseModel<Boolean>> registerTerminalUserContact(@a CytavexRequestModel<TerminalUserContact> request);
+    @POST("payment/registerterminalusercontact")
+    Flowable<CytavexResponseModel<Boolean>> registerTerminalUserContact(@Body CytavexRequestModel<TerminalUserContact> request);
 
     /**
      * Apply coupon to the flight ticket coupon draft
      * Message Type: Request/Response
      */
-    @o.u.l_2("payment/ApplyCouponToFlightTicketCouponDraft")
-    @o.u.i_2("CUSTOM_TIMEOUT:300000")
-    d_2<CytavexResponseModel<VoucherResponse>> applyCouponToFlightTicket(@a CytavexRequestModel<VoucherFlightRequestModel> model);
+    @POST("payment/ApplyCouponToFlightTicketCouponDraft")
+    @Headers("CUSTOM_TIMEOUT:300000")
+    Flowable<CytavexResponseModel<VoucherResponse>> applyCouponToFlightTicket(@Body CytavexRequestModel<VoucherFlightRequestModel> model);
 
     /**
      * Console Api Datawarehouse event logging method.
      * Message Type: Request
      */
-    @o.u.l_2("datawarehouse/event")
-    d_2<CytavexResponseModel<Boolean>> sendDataWarehouseEvent(@a CytavexRequestModel<DWREventRequest> dwrEvent);
+    @POST("datawarehouse/event")
+    Flowable<CytavexResponseModel<Boolean>> sendDataWarehouseEvent(@Body CytavexRequestModel<DWREventRequest> dwrEvent);
 
     /**
      * Console Api Datawarehouse select flight journey to logging method. For Flight Request
      * Message Type: Request
      */
-    @o.u.l_2("datawarehouse/selectflightjourney")
-    d_2<CytavexResponseModel<Boolean>> selectFlightJourney(@a CytavexRequestModel<List<DWRFlightSelectionRequest>> dwrFlightSelection);
+    @POST("datawarehouse/selectflightjourney")
+    Flowable<CytavexResponseModel<Boolean>> selectFlightJourney(@Body CytavexRequestModel<List<DWRFlightSelectionRequest>> dwrFlightSelection);
 
     /**
      * Console Api Datawarehouse select seat logging method. For Bus Request
      * Message Type: Request
      */
-    @o.u.l_2("datawarehouse/selectseat")
-    d_2<CytavexResponseModel<Boolean>> selectSeat(@a CytavexRequestModel<DWRSelectSeatRequest> dwrSelectSeat);
+    @POST("datawarehouse/selectseat")
+    Flowable<CytavexResponseModel<Boolean>> selectSeat(@Body CytavexRequestModel<DWRSelectSeatRequest> dwrSelectSeat);
 
 
     /**
      * Selected banner logging method.
      * Message Type: Request
      */
-    @o.u.l_2("banner/selectedbanner")
-    d_2<CytavexResponseModel<Boolean>> selectBanner(@a CytavexRequestModel<DWRBannerSelectRequest> dwrBannerSelect);
+    @POST("banner/selectedbanner")
+    Flowable<CytavexResponseModel<Boolean>> selectBanner(@Body CytavexRequestModel<DWRBannerSelectRequest> dwrBannerSelect);
 
     /**
      * This is the only method whose annotation holds a full address rather than a path relative to
@@ -772,8 +775,8 @@ public interface CytavexApi {
      * two arguments are a boolean and a String bound to the names isPickup and searchText.
      * Changing those strings changes what is sent, but renaming the Java parameters does not.
      */
-    @o.u.e_2("https://rentcar.example/GetAllLocations")
-    d_2<List<RentCarLocation>> getRentCarLocations(@q("isPickup") boolean isPickup, @q("searchText") String searchText);
+    @GET("https://rentcar.example/GetAllLocations")
+    Flowable<List<RentCarLocation>> getRentCarLocations(@Query("isPickup") boolean isPickup, @Query("searchText") String searchText);
 
     // ============================================================
     // Client & Parameters
@@ -782,28 +785,28 @@ public interface CytavexApi {
     /**
      * Get parameters
      */
-    @o.u.l_2("client/getparameters")
-    d_2<CytavexResponseModel<List<Parameters>>> getParameters(@a ParametersRequest parametersRequest);
+    @POST("client/getparameters")
+    Flowable<CytavexResponseModel<List<Parameters>>> getParameters(@Body ParametersRequest parametersRequest);
 
     /**
      * Get route partners
      */
-    @o.u.l_2("partner/getpartners")
-    d_2<CytavexResponseModel<List<Partner>>> getPartners(@a PartnersRequestModel partnersRequestModel);
+    @POST("partner/getpartners")
+    Flowable<CytavexResponseModel<List<Partner>>> getPartners(@Body PartnersRequestModel partnersRequestModel);
 
     /**
      * Get currency exchange rates
      */
-    @o.u.l_2("client/getcurrencyexchangerates")
-    d_2<CytavexResponseModel<List<CurrencyResponseModel>>> getCurrencyExchangeRates(@a CytavexRequestModel<CurrencyRequestModel> model);
+    @POST("client/getcurrencyexchangerates")
+    Flowable<CytavexResponseModel<List<CurrencyResponseModel>>> getCurrencyExchangeRates(@Body CytavexRequestModel<CurrencyRequestModel> model);
 
     /**
      * Returns every language the endpoint knows, while getActiveLanguages below returns the active
      * subset through a separate request and response type. The path uses capitalised segments,
      * unlike localization/getlocalizations, so keep the casing as written.
      */
-    @o.u.l_2("language/GetLanguages")
-    d_2<CytavexResponseModel<List<LanguageResponse>>> getLanguages(@a CytavexRequestModel<LanguageRequest> model);
+    @POST("language/GetLanguages")
+    Flowable<CytavexResponseModel<List<LanguageResponse>>> getLanguages(@Body CytavexRequestModel<LanguageRequest> model);
 
     /**
      * Counterpart of getLanguages for currencies. It returns the full CurrenciesResponse list,
@@ -811,47 +814,47 @@ public interface CytavexApi {
      * getCurrencyExchangeRates, which carries rates in CurrencyResponseModel rather than currency
      * definitions.
      */
-    @o.u.l_2("currency/GetCurrencies")
-    d_2<CytavexResponseModel<List<CurrenciesResponse>>> getCurrencies(@a CytavexRequestModel<CurrenciesRequest> model);
+    @POST("currency/GetCurrencies")
+    Flowable<CytavexResponseModel<List<CurrenciesResponse>>> getCurrencies(@Body CytavexRequestModel<CurrenciesRequest> model);
 
     /**
      * This is the active-only companion to getLanguages, with its own ActiveLanguageRequest and
      * ActiveLanguageResponse types. The two responses are distinct classes, so a list from one
      * cannot stand in for the other.
      */
-    @o.u.l_2("language/GetActiveLanguages")
-    d_2<CytavexResponseModel<List<ActiveLanguageResponse>>> getActiveLanguages(@a CytavexRequestModel<ActiveLanguageRequest> model);
+    @POST("language/GetActiveLanguages")
+    Flowable<CytavexResponseModel<List<ActiveLanguageResponse>>> getActiveLanguages(@Body CytavexRequestModel<ActiveLanguageRequest> model);
 
     /**
      * This is the active-only companion to getCurrencies, with its own ActiveCurrencyRequest and
      * ActiveCurrencyResponse types. Like the other three language and currency calls, it carries
      * no CUSTOM_TIMEOUT entry.
      */
-    @o.u.l_2("currency/GetActiveCurrencies")
-    d_2<CytavexResponseModel<List<ActiveCurrencyResponse>>> getActiveCurrencies(@a CytavexRequestModel<ActiveCurrencyRequest> model);
+    @POST("currency/GetActiveCurrencies")
+    Flowable<CytavexResponseModel<List<ActiveCurrencyResponse>>> getActiveCurrencies(@Body CytavexRequestModel<ActiveCurrencyRequest> model);
 
     /**
      * The request type is spelled LocatizationTextRequest while the response type is
      * LocalizationTextResponse. Use both names as they stand when adding related types or imports.
      */
-    @o.u.l_2("localization/getlocalizations")
-    d_2<CytavexResponseModel<List<LocalizationTextResponse>>> getLocalizations(@a CytavexRequestModel<LocatizationTextRequest> request);
+    @POST("localization/getlocalizations")
+    Flowable<CytavexResponseModel<List<LocalizationTextResponse>>> getLocalizations(@Body CytavexRequestModel<LocatizationTextRequest> request);
 
     // ============================================================
     // Banner
     // ============================================================
 
-    @o.u.l_2("banner/getListCrossSellBannerInfo")
-    d_2<CytavexResponseModel<ListBannerResponseModel>> getCrossSellBannerInfo(@a ListBannerRequestModel request);
+    @POST("banner/getListCrossSellBannerInfo")
+    Flowable<CytavexResponseModel<ListBannerResponseModel>> getCrossSellBannerInfo(@Body ListBannerRequestModel request);
 
     /**
      * Takes a bare GetBannersRequest and carries CUSTOM_TIMEOUT:120000. getCrossSellBannerInfo
      * just above also takes a bare request but has no timeout entry, so the two banner calls do
      * not share a time budget.
      */
-    @o.u.l_2("banner/getsuitablebanners")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<List<BannerResponse>>> getSuitableBanners(@a GetBannersRequest request);
+    @POST("banner/getsuitablebanners")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<List<BannerResponse>>> getSuitableBanners(@Body GetBannersRequest request);
 
 
     // ============================================================
@@ -863,16 +866,16 @@ public interface CytavexApi {
      * Message Type: Request/Response
      */
 
-    @o.u.l_2("hotel/purchase")
-    d_2<CytavexResponseModel<HotelPurchaseResponse>> purchaseHotel(@a CytavexRequestModel<HotelPurchaseRequest> model);
+    @POST("hotel/purchase")
+    Flowable<CytavexResponseModel<HotelPurchaseResponse>> purchaseHotel(@Body CytavexRequestModel<HotelPurchaseRequest> model);
 
     /**
      * Get hotel skeleton parameters for request/response
      * Message Type: Request/Response
      * Returns list of skeleton parameters
      */
-    @o.u.l_2("hotel/getskeletonparameters")
-    d_2<CytavexResponseModel<List<SkeletonParametersResponse>>> getHotelSkeletonParameters(@a CytavexRequestModel<Integer> request);
+    @POST("hotel/getskeletonparameters")
+    Flowable<CytavexResponseModel<List<SkeletonParametersResponse>>> getHotelSkeletonParameters(@Body CytavexRequestModel<Integer> request);
 
     /**
      * Search Hotel Terms
@@ -880,133 +883,133 @@ public interface CytavexApi {
      * Returns search results for the keyword
      * @param request searchText
      */
-    @o.u.l_2("hotel/searchterm")
-    d_2<CytavexResponseModel<HotelSearchTermResponse>> searchHotelTerm(@a CytavexRequestModel<HotelSearchTermRequest> request);
+    @POST("hotel/searchterm")
+    Flowable<CytavexResponseModel<HotelSearchTermResponse>> searchHotelTerm(@Body CytavexRequestModel<HotelSearchTermRequest> request);
 
     /**
      * Search Hotel Availability
      * Message Type: Request/Response
      */
-    @o.u.l_2("hotel/searchavailability")
-    d_2<CytavexResponseModel<HotelSearchAvabilityResponseModel>> searchHotelAvailability(@a CytavexRequestModel<HotelSearchAvabilityRequestModel> request);
+    @POST("hotel/searchavailability")
+    Flowable<CytavexResponseModel<HotelSearchAvabilityResponseModel>> searchHotelAvailability(@Body CytavexRequestModel<HotelSearchAvabilityRequestModel> request);
 
     /**
      * Get Hotel Search Result Popular Filters
      * Message Type: Request/Response
      * Returns a list of hotel popular filters
      */
-    @o.u.l_2("hotel/getsearchresultpopularfilters")
-    d_2<CytavexResponseModel<List<GetPopularFilters>>> getHotelSearchResultPopularFilters(@a CytavexRequestModel<String> request);
+    @POST("hotel/getsearchresultpopularfilters")
+    Flowable<CytavexResponseModel<List<GetPopularFilters>>> getHotelSearchResultPopularFilters(@Body CytavexRequestModel<String> request);
 
     /**
      * Get Hotel Product Info Req
      * Message Type: Request/Response
      * Returns data of hotel
      */
-    @o.u.l_2("hotel/getproductinfo")
-    d_2<CytavexResponseModel<HotelProductInfoResponseModel>> getHotelProductInfo(@a CytavexRequestModel<HotelProductInfoRequest> request);
+    @POST("hotel/getproductinfo")
+    Flowable<CytavexResponseModel<HotelProductInfoResponseModel>> getHotelProductInfo(@Body CytavexRequestModel<HotelProductInfoRequest> request);
 
     /**
      * Get Hotel Reservations by user
      * Message Type: Request/Response
      * Returns a list of hotel details
      */
-    @o.u.l_2("Hotel/GetHotelReservationsWithDetailByUser")
-    d_2<CytavexResponseModel<List<HotelReservationModel>>> getHotelReservationsByUser(@a CytavexRequestModel<String> user);
+    @POST("Hotel/GetHotelReservationsWithDetailByUser")
+    Flowable<CytavexResponseModel<List<HotelReservationModel>>> getHotelReservationsByUser(@Body CytavexRequestModel<String> user);
 
     /**
      * Hotel Get my orders detail
      * Message Type: Request/Response
      * Returns hotel details
      */
-    @o.u.l_2("hotel/getbookingdetail")
-    d_2<CytavexResponseModel<HotelReservationModel>> getHotelBookingDetail(@a CytavexRequestModel<HotelBookingDetailRequest> request);
+    @POST("hotel/getbookingdetail")
+    Flowable<CytavexResponseModel<HotelReservationModel>> getHotelBookingDetail(@Body CytavexRequestModel<HotelBookingDetailRequest> request);
 
     /**
      * Search Hotel Reservation Detail
      * Message Type: Request/Response
      * Returns hotel details
      */
-    @o.u.l_2("hotel/searchhotelreservationdetail")
-    d_2<CytavexResponseModel<HotelReservationModel>> searchHotelReservationDetail(@a CytavexRequestModel<SearchHotelReservationDetailRequest> request);
+    @POST("hotel/searchhotelreservationdetail")
+    Flowable<CytavexResponseModel<HotelReservationModel>> searchHotelReservationDetail(@Body CytavexRequestModel<SearchHotelReservationDetailRequest> request);
 
     /**
      * Get Hotel Payment Options
      * Message Type: Request/Response
      * Returns payment options for hotel reservations
      */
-    @o.u.l_2("hotel/getpaymentoptions")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<List<PaymentOption>>> getHotelPaymentOptions(@a CytavexRequestModel<String> request);
+    @POST("hotel/getpaymentoptions")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<List<PaymentOption>>> getHotelPaymentOptions(@Body CytavexRequestModel<String> request);
 
     /**
      * Get Hotel Installment Options
      * Message Type:Get the installment options supported for the card when BIN is entered.
      */
-    @o.u.l_2("hotel/gethotelinstallmentoptions")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<List<InstallmentOption>>> getHotelInstallmentOptions(@a CytavexRequestModel<InstallmentOptionsRequestData> request);
+    @POST("hotel/gethotelinstallmentoptions")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<List<InstallmentOption>>> getHotelInstallmentOptions(@Body CytavexRequestModel<InstallmentOptionsRequestData> request);
 
     /**
      * Get Hotel Purchase Status
      * Message Type: Request/Response
      * Returns purchase status result
      */
-    @o.u.l_2("hotel/purchasestatus")
-    @o.u.i_2("CUSTOM_TIMEOUT:120000")
-    d_2<CytavexResponseModel<HotelPurchaseResponse>> getHotelPurchaseStatus(@a CytavexRequestModel<String> model);
+    @POST("hotel/purchasestatus")
+    @Headers("CUSTOM_TIMEOUT:120000")
+    Flowable<CytavexResponseModel<HotelPurchaseResponse>> getHotelPurchaseStatus(@Body CytavexRequestModel<String> model);
 
     /**
      * Hotel Get Offers
      * Message Type: Request/Response
      */
-    @o.u.l_2("hotel/getoffers")
-    d_2<CytavexResponseModel<List<HotelOffersResponseModel>>> getHotelOffers(@a CytavexRequestModel<HotelOffersRequestModel> request);
+    @POST("hotel/getoffers")
+    Flowable<CytavexResponseModel<List<HotelOffersResponseModel>>> getHotelOffers(@Body CytavexRequestModel<HotelOffersRequestModel> request);
 
     /**
      * Validate and get the conditional coupon code
      * Message Type: Request/Response
      */
-    @o.u.l_2("hotel/validcouponforhotel")
-    d_2<CytavexResponseModel<HotelValidCouponModel>> validateHotelCoupon(@a CytavexRequestModel<HotelValidCouponRequest> request);
+    @POST("hotel/validcouponforhotel")
+    Flowable<CytavexResponseModel<HotelValidCouponModel>> validateHotelCoupon(@Body CytavexRequestModel<HotelValidCouponRequest> request);
 
     /**
      * Apply coupon to the coupon draft of the hotel reservation
      * Message Type: Request/Response
      */
 
-    @o.u.l_2("hotel/applycoupontohotelreservationcoupondraft")
-    d_2<CytavexResponseModel<HotelVoucherResponse>> applyCouponToHotelReservation(@a CytavexRequestModel<HotelVoucherRequest> hotelRequest);
+    @POST("hotel/applycoupontohotelreservationcoupondraft")
+    Flowable<CytavexResponseModel<HotelVoucherResponse>> applyCouponToHotelReservation(@Body CytavexRequestModel<HotelVoucherRequest> hotelRequest);
 
     /**
      * Hotel Save Check Out Activity
      * Message Type: Request/Response
      */
-    @o.u.l_2("hotel/savecheckoutactivity")
-    d_2<CytavexResponseModel<String>> saveHotelCheckOutActivity(@a CytavexRequestModel<HotelSaveCheckOutRequestModel> request);
+    @POST("hotel/savecheckoutactivity")
+    Flowable<CytavexResponseModel<String>> saveHotelCheckOutActivity(@Body CytavexRequestModel<HotelSaveCheckOutRequestModel> request);
 
     /**
      * Get Current Offer For Checkout
      * Message Type: Request/Response
      */
 
-    @o.u.l_2("hotel/getcurrentofferforcheckout")
-    d_2<CytavexResponseModel<HotelCurrentOfferCheckOutResponse>> getHotelCurrentOfferForCheckout(@a CytavexRequestModel<HotelCurrentOfferCheckOutRequest> request);
+    @POST("hotel/getcurrentofferforcheckout")
+    Flowable<CytavexResponseModel<HotelCurrentOfferCheckOutResponse>> getHotelCurrentOfferForCheckout(@Body CytavexRequestModel<HotelCurrentOfferCheckOutRequest> request);
 
     /**
      * Begin Hotel Transaction
      * Message Type: Request/Response
      */
 
-    @o.u.l_2("hotel/begintransanction")
-    d_2<CytavexResponseModel<HotelBeginTransanctionResponse>> beginHotelTransaction(@a CytavexRequestModel<HotelBeginTransanctionRequest> request);
+    @POST("hotel/begintransanction")
+    Flowable<CytavexResponseModel<HotelBeginTransanctionResponse>> beginHotelTransaction(@Body CytavexRequestModel<HotelBeginTransanctionRequest> request);
 
     /**
      * Get Hotel Sales Contract
      * Message Type: Request/Response
      */
-    @o.u.l_2("hotel/salescontract")
-    d_2<CytavexResponseModel<String>> getHotelSalesContract(@a CytavexRequestModel<HotelSalesContractRequest> request);
+    @POST("hotel/salescontract")
+    Flowable<CytavexResponseModel<String>> getHotelSalesContract(@Body CytavexRequestModel<HotelSalesContractRequest> request);
 
     /**
      * Get Hotel Comments
@@ -1014,8 +1017,8 @@ public interface CytavexApi {
      * Returns HotelCommentResponseModel
      */
 
-    @o.u.l_2("Hotel/GetComments")
-    d_2<CytavexResponseModel<HotelCommentResponseModel>> getHotelComments(@a CytavexRequestModel<HotelCommentRequestModel> request);
+    @POST("Hotel/GetComments")
+    Flowable<CytavexResponseModel<HotelCommentResponseModel>> getHotelComments(@Body CytavexRequestModel<HotelCommentRequestModel> request);
 
 
     // ============================================================
@@ -1024,7 +1027,7 @@ public interface CytavexApi {
     /**
      * Get Upsell Offerings
      */
-    @o.u.l_2("payment/getupsellofferings")
-    @o.u.i_2("CUSTOM_TIMEOUT:300000")
-    d_2<CytavexResponseModel<List<UpsellOffer>>> getUpsellOffers(@a CytavexRequestModel<UpsellOfferRequestData> model);
+    @POST("payment/getupsellofferings")
+    @Headers("CUSTOM_TIMEOUT:300000")
+    Flowable<CytavexResponseModel<List<UpsellOffer>>> getUpsellOffers(@Body CytavexRequestModel<UpsellOfferRequestData> model);
 }

@@ -3,15 +3,15 @@ package app.domain.usecase;
 import com.cytavex.androidside.domain.entity.EmailValidation;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 
-import api.service.UtilityApiService;
+import api.response.mappers.EmailValidationResponseMapper;
 
-import app.network.NetworkErrors;
+import app.shared.response.error.ResponseErrors;
 
 import app.usecase.UseCase;
 
 import app.utility.UtilityRepository;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -31,13 +31,13 @@ public class EmailValidationUseCase extends UseCase<EmailValidation, String> {
      * Wraps the address in a request model and maps the reply. When offline, it returns the
      * no-connection result and never calls the service.
      */
-    public d_2 validateEmail(String email) {
+    public Flowable validateEmail(String email) {
         // Reached through the repository's factory chain. A null link here throws before the
         // connection check runs.
-        UtilityApiService apiService = utilityDataRepository.utilityDataStoreFactory.apiUtilityDataStore.apiService;
+        EmailValidationResponseMapper apiService = utilityDataRepository.utilityDataStoreFactory.apiUtilityDataStore.apiService;
         // Without a connection the request is not sent.
-        return apiService.networkUtils.isConnected()
-                ? apiService.apiService.validateEmail(new CytavexRequestModel<>(email)).b(UtilityApiService::mapEmailValidation)
-                : NetworkErrors.noConnection();
+        return apiService.networkUtils.isOnline()
+                ? apiService.apiService.validateEmail(new CytavexRequestModel<>(email)).flatMap(EmailValidationResponseMapper::mapEmailValidationResponse)
+                : ResponseErrors.offlineResponse();
     }
 }

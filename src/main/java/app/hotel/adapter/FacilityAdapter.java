@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.hotel.di.ListRowType;
+import app.hotel.di.ListItemType;
 import app.hotel.ui.model.ImageListItem;
 import app.hotel.ui.model.TextListItem;
 import app.util.TextFormatter;
@@ -25,13 +25,13 @@ import java.util.List;
  */
 public class FacilityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
-    public List<ListRowType> items;
+    public List<ListItemType> items;
 
     /**
      * The list is kept by reference, not copied. Outside changes to it only show after a notify
      * call.
      */
-    public FacilityAdapter(List<ListRowType> items) {
+    public FacilityAdapter(List<ListItemType> items) {
         this.items = items;
     }
 
@@ -78,7 +78,7 @@ public class FacilityAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                         .inflate(R.layout.item_popular_facility_header, parent, false);
                 return new FacilityHeaderViewHolder(headerView);
             default:
-                throw new RuntimeException(TextFormatter.format("Type is not matching", viewType));
+                throw new RuntimeException("Type is not matching" + viewType);
         }
     }
 

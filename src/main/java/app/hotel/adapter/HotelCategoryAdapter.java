@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelCategoryViewHolder;
 import app.ui.adapter.BaseRecyclerAdapter;
-import com.travel.app.ui.holder.BaseViewHolder;
+import app.ui.base.BindableViewHolder;
 
 /**
  * Creates HotelCategoryViewHolder rows from item_hotel_category. BaseRecyclerAdapter holds the
@@ -27,7 +27,7 @@ public class HotelCategoryAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public BindableViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
 
 		// attachToRoot is false because RecyclerView adds the row view itself.
 		View view = layoutInflater.inflate(R.layout.item_hotel_category, viewGroup, false);

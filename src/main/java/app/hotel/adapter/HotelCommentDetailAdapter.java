@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelCommentDetailViewHolder;
 import app.ui.adapter.BaseRecyclerAdapter;
-import com.travel.app.ui.holder.BaseViewHolder;
+import app.ui.base.BindableViewHolder;
 
 /**
  * Creates HotelCommentDetailViewHolder rows. BaseRecyclerAdapter supplies the items, the binding
@@ -19,7 +19,7 @@ public class HotelCommentDetailAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public BindableViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
 		// Inflates with the parent for layout params but leaves attaching to RecyclerView.
 		View view = layoutInflater.inflate(R.layout.item_comment_detail_hotel_detail, viewGroup, false);
 		return new HotelCommentDetailViewHolder(view);

@@ -24,7 +24,7 @@ public class HotelCommentRateGroupsAdapter extends BaseRecyclerAdapter{
 
     @NonNull
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_hotel_rate_progress_bar_comment_group, parent, false);
         return new HotelCommentRateGroupsViewHolder(view);
     }

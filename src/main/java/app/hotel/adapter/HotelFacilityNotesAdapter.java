@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelFacilityNotesViewHolder;
 import app.ui.adapter.BaseRecyclerAdapter;
-import com.travel.app.ui.holder.BaseViewHolder;
+import app.ui.base.BindableViewHolder;
 
 /**
  * Creates HotelFacilityNotesViewHolder rows. BaseRecyclerAdapter supplies the data, the binding
@@ -19,7 +19,7 @@ public class HotelFacilityNotesAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public BindableViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
 		// attachToRoot is false because RecyclerView attaches the row view itself.
 		View view = layoutInflater.inflate(R.layout.item_hotel_facility_notes, viewGroup, false);
 		return new HotelFacilityNotesViewHolder(view);

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelFilterViewHolder;
 import app.ui.adapter.BaseRecyclerAdapter;
-import com.travel.app.ui.holder.BaseViewHolder;
-import com.travel.app.ui.screen.hotel.OnFilterClickListener;
+import app.ui.base.BindableViewHolder;
+import app.hotel.di.ItemActionCallback;
 
 /**
  * Filter list adapter. Each HotelFilterViewHolder gets the shared hotel_filter_detail layout and
@@ -16,14 +16,14 @@ import com.travel.app.ui.screen.hotel.OnFilterClickListener;
  */
 public class HotelFilterAdapter extends BaseRecyclerAdapter {
 
-	public OnFilterClickListener onFilterClickListener;
+	public ItemActionCallback onFilterClickListener;
 
 	public HotelFilterAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+	public BindableViewHolder onCreateItemViewHolder(final ViewGroup viewGroup, final int viewType) {
 		View view = layoutInflater.inflate(R.layout.hotel_filter_detail, viewGroup, false);
 		HotelFilterViewHolder viewHolder = new HotelFilterViewHolder(view);
 		// The listener is copied only when a holder is created, so assign it before the first

@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelFilterPensionsViewHolder;
 import app.ui.adapter.BaseRecyclerAdapter;
-import com.travel.app.ui.holder.BaseViewHolder;
-import com.travel.app.ui.screen.hotel.OnFilterClickListener;
+import app.ui.base.BindableViewHolder;
+import app.hotel.di.ItemActionCallback;
 
 /**
  * Pension filter adapter. It uses the same hotel_filter_detail layout as the other filter lists,
@@ -16,14 +16,14 @@ import com.travel.app.ui.screen.hotel.OnFilterClickListener;
  */
 public class HotelFilterPensionsAdapter extends BaseRecyclerAdapter {
 
-	public OnFilterClickListener onFilterClickListener;
+	public ItemActionCallback onFilterClickListener;
 
 	public HotelFilterPensionsAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+	public BindableViewHolder onCreateItemViewHolder(final ViewGroup viewGroup, final int viewType) {
 		View view = layoutInflater.inflate(R.layout.hotel_filter_detail, viewGroup, false);
 		HotelFilterPensionsViewHolder viewHolder = new HotelFilterPensionsViewHolder(view);
 		// The listener is copied at holder creation, so set onFilterClickListener before the list

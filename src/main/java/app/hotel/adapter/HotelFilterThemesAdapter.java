@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelFilterThemesViewHolder;
 import app.ui.adapter.BaseRecyclerAdapter;
-import com.travel.app.ui.holder.BaseViewHolder;
-import com.travel.app.ui.screen.hotel.OnFilterClickListener;
+import app.ui.base.BindableViewHolder;
+import app.hotel.di.ItemActionCallback;
 
 /**
  * Theme filter adapter. It shares the hotel_filter_detail layout with the other filter lists but
@@ -16,14 +16,14 @@ import com.travel.app.ui.screen.hotel.OnFilterClickListener;
  */
 public class HotelFilterThemesAdapter extends BaseRecyclerAdapter {
 
-	public OnFilterClickListener onFilterClickListener;
+	public ItemActionCallback onFilterClickListener;
 
 	public HotelFilterThemesAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+	public BindableViewHolder onCreateItemViewHolder(final ViewGroup viewGroup, final int viewType) {
 		View view = layoutInflater.inflate(R.layout.hotel_filter_detail, viewGroup, false);
 		HotelFilterThemesViewHolder viewHolder = new HotelFilterThemesViewHolder(view);
 		// The holder keeps the listener it gets here, so assign onFilterClickListener before the

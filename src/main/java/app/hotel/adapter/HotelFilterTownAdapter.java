@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelFilterTownViewHolder;
 import app.ui.adapter.BaseRecyclerAdapter;
-import com.travel.app.ui.holder.BaseViewHolder;
-import com.travel.app.ui.screen.hotel.OnFilterClickListener;
+import app.ui.base.BindableViewHolder;
+import app.hotel.di.ItemActionCallback;
 
 /**
  * Town filter adapter. It shares the hotel_filter_detail layout and binds through
@@ -16,14 +16,14 @@ import com.travel.app.ui.screen.hotel.OnFilterClickListener;
  */
 public class HotelFilterTownAdapter extends BaseRecyclerAdapter {
 
-	public OnFilterClickListener onFilterClickListener;
+	public ItemActionCallback onFilterClickListener;
 
 	public HotelFilterTownAdapter(Context context) {
 		super(context);
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(final ViewGroup viewGroup, final int viewType) {
+	public BindableViewHolder onCreateItemViewHolder(final ViewGroup viewGroup, final int viewType) {
 		View view = layoutInflater.inflate(R.layout.hotel_filter_detail, viewGroup, false);
 		HotelFilterTownViewHolder viewHolder = new HotelFilterTownViewHolder(view);
 		// The listener is copied when the holder is made, so assign it before the list first lays

@@ -34,7 +34,7 @@ public class HotelListAdapter extends BaseRecyclerAdapter {
     public int getItemViewType(int position) {
         // Disabled hotels get their own view type, so RecyclerView never recycles an active-hotel
         // view into a disabled row or the reverse.
-        if(items.get(position).isDisableHotel){
+        if(((HotelSearchHotelResponseModel) items.get(position)).isDisableHotel){
             return DISABLE_HOTELS;
         }
         return ACTIVE_HOTELS;
@@ -47,7 +47,7 @@ public class HotelListAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public HotelListDetailViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public HotelListDetailViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Both branches build the same holder class from different layouts. The click listener is
         // copied at creation, so it must be set before rows are created.
         HotelListDetailViewHolder viewHolder;

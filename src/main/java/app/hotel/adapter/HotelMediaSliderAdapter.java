@@ -1,5 +1,10 @@
 package app.hotel.adapter;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import com.smarteist.autoimageslider.SliderViewAdapter;
+
 import android.content.Context;
 import android.view.View;
 import android.widget.ImageView;
@@ -19,7 +24,7 @@ import java.util.List;
  * Slider over mediaFilesList. The list starts empty rather than null, so a() can return 0 before
  * any data is assigned.
  */
-public class HotelMediaSliderAdapter extends g.o.a.f_2 {
+public class HotelMediaSliderAdapter extends SliderViewAdapter {
 
     public List<HotelSeasonsMediaFiles> mediaFilesList = new ArrayList<>();
     public Context context;
@@ -31,7 +36,12 @@ public class HotelMediaSliderAdapter extends g.o.a.f_2 {
 
 
     @Override
-    public void a(g.o.a.f_2.b holder, int position) {
+    public SliderViewAdapter.ViewHolder onCreateViewHolder(ViewGroup parent) {
+        return new MediaViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hotel_media_slider, parent, false));
+    }
+
+    @Override
+    public void onBindViewHolder(SliderViewAdapter.ViewHolder holder, int position) {
         // The cast assumes every holder passed in here is a MediaViewHolder.
         HotelMediaSliderAdapter.MediaViewHolder mediaHolder = (HotelMediaSliderAdapter.MediaViewHolder) holder;
         HotelSeasonsMediaFiles item = mediaFilesList.get(position);
@@ -49,7 +59,7 @@ public class HotelMediaSliderAdapter extends g.o.a.f_2 {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         return mediaFilesList.size();
     }
 
@@ -58,7 +68,7 @@ public class HotelMediaSliderAdapter extends g.o.a.f_2 {
     }
 
 
-    public class MediaViewHolder extends g.o.a.f_2.b {
+    public class MediaViewHolder extends SliderViewAdapter.ViewHolder {
         public ImageView sliderImage;
 
         public MediaViewHolder(@NonNull View itemView) {

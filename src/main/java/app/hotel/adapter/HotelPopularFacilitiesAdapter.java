@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelPopularFacilitiesViewHolder;
 import app.ui.adapter.BaseRecyclerAdapter;
-import com.travel.app.ui.holder.BaseViewHolder;
+import app.ui.base.BindableViewHolder;
 
 /**
  * Creates HotelPopularFacilitiesViewHolder rows from item_hotel_popular_facilities.
@@ -27,7 +27,7 @@ public class HotelPopularFacilitiesAdapter extends BaseRecyclerAdapter {
 	}
 
 	@Override
-	public BaseViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
+	public BindableViewHolder onCreateItemViewHolder(ViewGroup viewGroup, int viewType) {
 
 		// layoutInflater comes from BaseRecyclerAdapter. attachToRoot is false so that
 		// RecyclerView adds the view.

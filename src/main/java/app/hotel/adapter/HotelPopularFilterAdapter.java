@@ -26,7 +26,7 @@ public class HotelPopularFilterAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.hotel_filter_detail, parent, false);
         HotelPopularFilterViewHolder viewholder = new HotelPopularFilterViewHolder(view);
         // The listener is copied into each holder at creation, so set it before rows appear; later

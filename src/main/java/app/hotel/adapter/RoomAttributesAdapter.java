@@ -27,7 +27,7 @@ public class RoomAttributesAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_room_selection_features, parent, false);
         return new RoomSelectionAtrributesViewHolder(view, listener, fromRoomDetail);
     }

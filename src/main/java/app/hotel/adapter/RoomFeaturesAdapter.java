@@ -20,7 +20,7 @@ public class RoomFeaturesAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Uses the same item_room_selection_features layout as RoomAttributesAdapter, but builds a
         // holder with no listener and no detail flag.
         View view = layoutInflater.inflate(R.layout.item_room_selection_features, parent, false);

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.hotel.di.ListRowKind;
+import app.hotel.di.ListItemType;
 import app.hotel.ui.model.RoomHeaderItem;
 import app.util.TextFormatter;
 
@@ -26,7 +26,7 @@ import java.util.List;
  */
 public class RoomPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>{
 
-    public List<ListRowKind> items;
+    public List<ListItemType> items;
     public RoomAdapterListener onListItemClickListener;
     public RoomSelectionHeaderViewHolder.HeaderToggleListener listener;
     /**
@@ -45,7 +45,7 @@ public class RoomPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
      * Only the header toggle listener is fixed here. onListItemClickListener and activity are
      * public fields that are assigned afterwards.
      */
-    public RoomPriceAdapter(List<ListRowKind> items, RoomSelectionHeaderViewHolder.HeaderToggleListener listener) {
+    public RoomPriceAdapter(List<ListItemType> items, RoomSelectionHeaderViewHolder.HeaderToggleListener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -97,7 +97,7 @@ public class RoomPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 return new RoomSelectionHeaderViewHolder(HeaderView, listener);
 
             default:
-                throw new RuntimeException(TextFormatter.format("Type is not matching", viewType));
+                throw new RuntimeException("Type is not matching" + viewType);
         }
     }
 }

@@ -1,5 +1,7 @@
 package app.hotel.adapter;
 
+import com.cytavex.androidside.domain.model.hotel.HotelOffersResponseModel;
+
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -15,9 +17,10 @@ import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectio
 public class RoomSelectionAdapter extends BaseRecyclerAdapter {
 
     /**
-     * Declares no methods; the adapter just hands the instance to each holder.
+     * Told which room offer was chosen; the adapter hands the instance to each holder.
      */
     public interface RoomSelectionListener{
+        void onOfferSelected(HotelOffersResponseModel offer);
     }
     public RoomSelectionListener onItemClickListener;
 
@@ -27,7 +30,7 @@ public class RoomSelectionAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_room_selection, parent, false);
         RoomSelectionViewHolder viewHolder = new RoomSelectionViewHolder(view);
         // Copied once per holder, so assign onItemClickListener before the list first lays out. A

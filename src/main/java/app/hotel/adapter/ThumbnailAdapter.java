@@ -32,7 +32,7 @@ public class ThumbnailAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder<HotelSeasonsMediaFiles> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder<HotelSeasonsMediaFiles> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_horizontal_image_view, parent, false);
         viewHolder = new SliderImageThumbnailsViewHolder(view);
         // The listener is copied at creation. Set it before thumbnails are created, or earlier

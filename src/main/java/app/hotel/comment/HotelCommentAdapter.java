@@ -47,29 +47,29 @@ public class HotelCommentAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder<HotelCommentDetailResponse> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder<HotelCommentDetailResponse> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         // Header setup runs only in onCreateViewHolder. Changing commentDetail or positionListener
         // later does not reach a header that already exists.
         if (viewType == topViewType) {
             View hotelView = layoutInflater.inflate(R.layout.item_hotel_comment_detail_top_view, parent, false);
             HotelCommentHeaderViewHolder viewHolder = new HotelCommentHeaderViewHolder(hotelView);
             viewHolder.commentGroupListener = positionListener;
-            HotelCommentsData data = viewHolder.commentsData = commentDetail;
-            viewHolder.orderAdapter = ArrayAdapter.createFromResource(viewHolder.context, R.array.hotel_comment_order_list, android.R.layout.simple_spinner_item);
+            HotelCommentsData data = viewHolder.commentData = commentDetail;
+            viewHolder.orderAdapter = ArrayAdapter.createFromResource(viewHolder.activity, R.array.hotel_comment_order_list, android.R.layout.simple_spinner_item);
             // The first label uses item 0, the entry the spinner shows before any selection.
             viewHolder.sortByCommentButton.setText(String.format(TextFormatter.translate("quick_filter_order_small_updated"), viewHolder.orderAdapter.getItem(0)));
             viewHolder.orderAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
             viewHolder.orderSpinner.setAdapter(viewHolder.orderAdapter);
             // Assumes response.commentGroups is non-null. The section is shown only when it has
             // entries, yet the rate adapter lists minimizeCommentGroups.
-            if (!data.response.commentGroups.isEmpty()) {
-                LinearLayoutManager layoutManager = new LinearLayoutManager(viewHolder.context, RecyclerView.VERTICAL, false);
-                HotelCommentRateGroupsAdapter rateAdapter = new HotelCommentRateGroupsAdapter(viewHolder.context);
-                viewHolder.commentRateAdapter = rateAdapter;
-                rateAdapter.items = viewHolder.commentsData.minimizeCommentGroups;
+            if (!data.comments.commentGroups.isEmpty()) {
+                LinearLayoutManager layoutManager = new LinearLayoutManager(viewHolder.activity, RecyclerView.VERTICAL, false);
+                HotelCommentRateGroupsAdapter rateAdapter = new HotelCommentRateGroupsAdapter(viewHolder.activity);
+                viewHolder.commentGroupAdapter = rateAdapter;
+                rateAdapter.items = viewHolder.commentData.minimizeCommentGroups;
                 rateAdapter.notifyDataSetChanged();
                 viewHolder.commentRateRecyclerView.setLayoutManager(layoutManager);
-                viewHolder.commentRateRecyclerView.setAdapter(viewHolder.commentRateAdapter);
+                viewHolder.commentRateRecyclerView.setAdapter(viewHolder.commentGroupAdapter);
             } else {
                 // No rating criteria: hide the whole criteria section
                 viewHolder.hotelRateCriteriaText.setVisibility(View.GONE);

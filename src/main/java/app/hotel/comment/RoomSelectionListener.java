@@ -43,7 +43,7 @@ public class RoomSelectionListener implements RoomPriceAdapter.RoomAdapterListen
 
     @Override
     public void onCountChanged(final int offerIndex, final int newCount) {
-        // Delegates to the static helper, which takes the holder explicitly.
-        RoomSelectionViewHolder.updateRoomSelection(holder, offerIndex, newCount);
+        // Moves the holder's selection to the chosen offer.
+        holder.updateSelectedRoom(offerIndex, newCount);
     }
 }

@@ -9,7 +9,7 @@ import java.util.List;
  * Updates the room image indicators as the slider pages change. The total always comes from
  * offers.size().
  */
-public class RoomSliderListener implements SliderPager.i_2 {
+public class RoomSliderListener implements SliderPager.OnPageChangeListener {
 
     public final RoomSelectionViewHolder holder;
     public final List offers;
@@ -20,17 +20,17 @@ public class RoomSliderListener implements SliderPager.i_2 {
     }
 
     @Override
-    public void b(final int position) {
+    public void onPageSelected(final int position) {
         holder.imagePosition = position;
         holder.updateImageNavigation(position, this.offers.size());
         holder.updateSliderState(position + 1, this.offers.size());
     }
 
     @Override
-    public void a(final int state) {
+    public void onPageScrollStateChanged(final int state) {
     }
 
     @Override
-    public void a(final int position, final float positionOffset, final int positionOffsetPixel) {
+    public void onPageScrolled(final int position, final float positionOffset, final int positionOffsetPixel) {
     }
 }

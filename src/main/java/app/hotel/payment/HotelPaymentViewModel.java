@@ -1,5 +1,11 @@
 package app.hotel.payment;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
+import io.reactivex.Flowable;
+
 import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.data.exception.SkipErrorException;
 import com.cytavex.androidside.domain.entity.InstallmentOption;
@@ -146,43 +152,42 @@ public class HotelPaymentViewModel extends BaseViewModel {
         // itself is never invoked here.
         HotelResponseMapper hotelApiService = hotelSearchAvabilityUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
         // the request only goes out while the network is available
-        i.a.d_2 request = hotelApiService.networkUtils.isNetworkAvailable()
-                ? hotelApiService.apiService.searchAvability(new CytavexRequestModel<>(body)).b(HotelResponseMapper::mapSearchAvability)
-                : g.b.a.a.a.b();
+        Flowable request = hotelApiService.networkUtils.isOnline()
+                ? hotelApiService.apiService.searchHotelAvailability(new CytavexRequestModel<>(body)).flatMap(HotelResponseMapper::mapAvailability)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
         // The network check above runs once, when this method is called, not when the stream is
         // subscribed, so a connection change in between is not seen. request is a raw type, which
         // is why each subscriber lambda is cast to give its argument a type.
-        disposables.c(request
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<HotelSearchAvabilityResponseModel>) response -> hotelSearchAvability.b(response), e -> {
+        disposables.add(request
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<HotelSearchAvabilityResponseModel>) response -> hotelSearchAvability.setValue(response), e -> {
                     // No loading is shown for this call, and only true is published. The error is
                     // not passed on, and hasError gets a new SkipErrorException built without it.
-                    searchAvabilityError.b(true);
-                    ((i.a.y.a) hasError).a(new SkipErrorException());
+                    searchAvabilityError.setValue(true);
+                    hasError.onNext(new SkipErrorException());
                 }));
     }
 
     /**
-     * Save check-out failure reuses beginTransanctionError. Unlike handleBeginTransanctionError,
-     * this calls dismissLoading rather than hideLoading.
+     * Save check-out failure reuses beginTransanctionError.
      */
     public void handleSaveCheckOutError(Throwable e) {
-        beginTransanctionError.b(e);
-        dismissLoading();
-        ((i.a.y.a) hasError).a(new SkipErrorException());
+        beginTransanctionError.setValue(e);
+        hideLoading();
+        hasError.onNext(new SkipErrorException());
     }
 
     public void onSaveCheckOutSuccess(String orderNumber) {
         hideLoading();
-        hotelSaveCheckOut.b(orderNumber);
+        hotelSaveCheckOut.setValue(orderNumber);
     }
 
     /**
      * The subscription argument is ignored. Every show*Loading method here differs only in name
      * and just calls showLoading.
      */
-    public void showOffersLoading(n.c.c_2 subscription) {
+    public void showOffersLoading(Subscription subscription) {
         showLoading();
     }
 
@@ -191,34 +196,34 @@ public class HotelPaymentViewModel extends BaseViewModel {
      * true is published, and hasError receives a new SkipErrorException.
      */
     public void handleHotelCommentError(Throwable e) {
-        hotelCommentError.b(true);
-        ((i.a.y.a) hasError).a(new SkipErrorException());
+        hotelCommentError.setValue(true);
+        hasError.onNext(new SkipErrorException());
     }
 
     public void handleHotelOfferError(Throwable e) {
-        hotelOfferError.b(true);
-        ((i.a.y.a) hasError).a(new SkipErrorException());
+        hotelOfferError.setValue(true);
+        hasError.onNext(new SkipErrorException());
     }
 
     public void handleValidCouponError(Throwable e) {
-        hotelValidCouponError.b(true);
-        ((i.a.y.a) hasError).a(new SkipErrorException());
+        hotelValidCouponError.setValue(true);
+        hasError.onNext(new SkipErrorException());
     }
 
     public void handleBeginTransanctionError(Throwable e) {
-        beginTransanctionError.b(e);
+        beginTransanctionError.setValue(e);
         hideLoading();
-        ((i.a.y.a) hasError).a(new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
     }
 
     /**
      * Ignores e entirely; only a new SkipErrorException reaches hasError.
      */
     public void skipError(Throwable e) {
-        ((i.a.y.a) hasError).a(new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
     }
 
-    public void showCurrentOffersLoading(n.c.c_2 subscription) {
+    public void showCurrentOffersLoading(Subscription subscription) {
         showLoading();
     }
 
@@ -227,12 +232,12 @@ public class HotelPaymentViewModel extends BaseViewModel {
      * SkipErrorException, after publishing it on cardBankIcaError.
      */
     public void handleCardBankIcaError(Throwable e) {
-        dismissLoading();
-        cardBankIcaError.b(e);
+        hideLoading();
+        cardBankIcaError.setValue(e);
         handleError(e);
     }
 
-    public void showVoucherLoading(n.c.c_2 subscription) {
+    public void showVoucherLoading(Subscription subscription) {
         showLoading();
     }
 
@@ -242,35 +247,35 @@ public class HotelPaymentViewModel extends BaseViewModel {
      */
     public void loadPaymentOptions() {
         HotelResponseMapper hotelApiService = hotelPaymentOptionsUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
-        i.a.d_2 request = hotelApiService.networkUtils.isNetworkAvailable()
-                ? hotelApiService.apiService.getHotelPaymentOptions(new CytavexRequestModel<>("")).b(HotelResponseMapper::mapPaymentOptions)
-                : g.b.a.a.a.b();
-        disposables.c(request
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(subscription -> showLoading())
-                .a((i.a.t.d_2<List<PaymentOption>>) paymentOptions -> {
+        Flowable request = hotelApiService.networkUtils.isOnline()
+                ? hotelApiService.apiService.getHotelPaymentOptions(new CytavexRequestModel<>("")).flatMap(HotelResponseMapper::mapOptionList)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
+        disposables.add(request
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoading())
+                .subscribe((Consumer<List<PaymentOption>>) paymentOptions -> {
                     hideLoading();
-                    hotelPaymentOptions.b(paymentOptions);
+                    hotelPaymentOptions.setValue(paymentOptions);
                 }, e -> {
-                    dismissLoading();
-                    ((i.a.y.a) hasError).a(new SkipErrorException());
+                    hideLoading();
+                    hasError.onNext(new SkipErrorException());
                 }));
     }
 
-    public void showCardBankIcaLoading(n.c.c_2 subscription) {
+    public void showCardBankIcaLoading(Subscription subscription) {
         showLoading();
     }
 
-    public void showBookingLoading(n.c.c_2 subscription) {
+    public void showBookingLoading(Subscription subscription) {
         showLoading();
     }
 
-    public void showValidCouponLoading(n.c.c_2 subscription) {
+    public void showValidCouponLoading(Subscription subscription) {
         showLoading();
     }
 
-    public void showSaveCheckOutLoading(n.c.c_2 subscription) {
+    public void showSaveCheckOutLoading(Subscription subscription) {
         showLoading();
     }
 
@@ -278,7 +283,7 @@ public class HotelPaymentViewModel extends BaseViewModel {
      * Unlike the other on*Loaded callbacks, this does not hide the loading indicator.
      */
     public void onPopularFiltersLoaded(List<GetPopularFilters> popularFilters) {
-        this.popularFilters.b(popularFilters);
+        this.popularFilters.setValue(popularFilters);
     }
 
     /**
@@ -287,47 +292,44 @@ public class HotelPaymentViewModel extends BaseViewModel {
      */
     public void loadPurchaseStatus(String orderNumber) {
         HotelResponseMapper hotelApiService = hotelPurchaseStatusUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
-        i.a.d_2 request = hotelApiService.networkUtils.isNetworkAvailable()
-                ? hotelApiService.apiService.getHotelPurchaseStatus(new CytavexRequestModel<>(orderNumber)).b(HotelResponseMapper::mapPurchaseStatus)
-                : g.b.a.a.a.b();
-        disposables.c(request
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(subscription -> showLoading())
-                .a((i.a.t.d_2<HotelPurchaseResponse>) purchaseStatusResponse -> {
+        Flowable request = hotelApiService.networkUtils.isOnline()
+                ? hotelApiService.apiService.getHotelPurchaseStatus(new CytavexRequestModel<>(orderNumber)).flatMap(HotelResponseMapper::mapPurchaseResult)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
+        disposables.add(request
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoading())
+                .subscribe((Consumer<HotelPurchaseResponse>) purchaseStatusResponse -> {
                     hideLoading();
-                    purchaseStatus.b(purchaseStatusResponse);
-                }, (i.a.t.d_2<Throwable>) e -> {
-                    purchaseStatusError.b(e.getMessage());
+                    purchaseStatus.setValue(purchaseStatusResponse);
+                }, (Consumer<Throwable>) e -> {
+                    purchaseStatusError.setValue(e.getMessage());
                     handleError(e);
                 }));
     }
 
     public void onHotelOffersLoaded(List<HotelOffersResponseModel> response) {
         hideLoading();
-        hotelOffers.b(response);
+        hotelOffers.setValue(response);
     }
 
-    public void showBeginTransanctionLoading(n.c.c_2 subscription) {
+    public void showBeginTransanctionLoading(Subscription subscription) {
         showLoading();
     }
 
-    /**
-     * Uses dismissLoading where the other on*Loaded callbacks use hideLoading.
-     */
     public void onBeginTransanctionLoaded(HotelBeginTransanctionResponse response) {
-        dismissLoading();
-        hotelBeginTransanction.b(response);
+        hideLoading();
+        hotelBeginTransanction.setValue(response);
     }
 
     public void onCurrentOffersLoaded(HotelCurrentOfferCheckOutResponse currentOffersForChekOut) {
         hideLoading();
-        this.currentOffersForChekOut.b(currentOffersForChekOut);
+        this.currentOffersForChekOut.setValue(currentOffersForChekOut);
     }
 
     public void onVoucherLoaded(HotelVoucherResponse voucherResponse) {
         hideLoading();
-        hotelVoucher.b(voucherResponse);
+        hotelVoucher.setValue(voucherResponse);
     }
 
     /**
@@ -336,53 +338,53 @@ public class HotelPaymentViewModel extends BaseViewModel {
      */
     public void loadInstallmentOptions(InstallmentOptionsRequestData data) {
         HotelResponseMapper hotelApiService = hotelInstallmentOptionUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
-        i.a.d_2 request = hotelApiService.networkUtils.isNetworkAvailable()
-                ? hotelApiService.apiService.getHotelInstallmentOptions(new CytavexRequestModel<>(data)).b(HotelResponseMapper::mapInstallmentOptions)
-                : g.b.a.a.a.b();
-        disposables.c(request
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<List<InstallmentOption>>) installmentOptions::b, e -> {
-                    ((i.a.y.a) hasError).a(new SkipErrorException());
+        Flowable request = hotelApiService.networkUtils.isOnline()
+                ? hotelApiService.apiService.getHotelInstallmentOptions(new CytavexRequestModel<>(data)).flatMap(HotelResponseMapper::mapOptionList)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
+        disposables.add(request
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<InstallmentOption>>) installmentOptions::setValue, e -> {
+                    hasError.onNext(new SkipErrorException());
                 }));
     }
 
     /**
      * The result goes to purchaseResponse, kept apart from purchaseStatus, which
-     * loadPurchaseStatus fills. On failure it calls dismissLoading, sets purhcaseHasError to true,
+     * loadPurchaseStatus fills. On failure it calls hideLoading, sets purhcaseHasError to true,
      * then passes the raw error to handleError.
      */
     public void purchaseHotel(HotelPurchaseRequest body) {
         HotelResponseMapper hotelApiService = hotelPurchaseUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
-        i.a.d_2 request = hotelApiService.networkUtils.isNetworkAvailable()
-                ? hotelApiService.apiService.hotelPurchase(new CytavexRequestModel<HotelPurchaseRequest>(body)).b(HotelResponseMapper::mapPurchase)
-                : g.b.a.a.a.b();
-        disposables.c(request
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(subscription -> showLoading())
-                .a((i.a.t.d_2<HotelPurchaseResponse>) response -> {
+        Flowable request = hotelApiService.networkUtils.isOnline()
+                ? hotelApiService.apiService.purchaseHotel(new CytavexRequestModel<HotelPurchaseRequest>(body)).flatMap(HotelResponseMapper::mapPurchase)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
+        disposables.add(request
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoading())
+                .subscribe((Consumer<HotelPurchaseResponse>) response -> {
                     hideLoading();
-                    purchaseResponse.b(response);
-                }, (i.a.t.d_2<Throwable>) e -> {
-                    dismissLoading();
-                    purhcaseHasError.b(true);
+                    purchaseResponse.setValue(response);
+                }, (Consumer<Throwable>) e -> {
+                    hideLoading();
+                    purhcaseHasError.setValue(true);
                     handleError(e);
                 }));
     }
 
     public void onCardBankIcaLoaded(CardBankIcaMobileResponse response) {
         hideLoading();
-        cardBanIcaLiveData.b(response);
+        cardBanIcaLiveData.setValue(response);
     }
 
     public void onBookingLoaded(HotelReservationModel body) {
         hideLoading();
-        bookingResponse.b(body);
+        bookingResponse.setValue(body);
     }
 
     public void onCouponCodeLoaded(HotelValidCouponModel hotelValidCouponModel) {
         hideLoading();
-        hotelValidCoupon.b(hotelValidCouponModel);
+        hotelValidCoupon.setValue(hotelValidCouponModel);
     }
 }

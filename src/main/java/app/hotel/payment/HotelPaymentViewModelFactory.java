@@ -2,7 +2,7 @@ package app.hotel.payment;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import api.response.mappers.PurchaseResponseMapper;
 import app.clicks.ClickBlockerFactory;
@@ -91,7 +91,7 @@ public class HotelPaymentViewModelFactory extends AppViewModelFactory {
      * Each successful call returns a new instance.
      */
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(HotelPaymentViewModel.class)) {
             // The argument order must follow the HotelPaymentViewModel constructor. Only the types
             // are checked, not which field lands in which parameter.

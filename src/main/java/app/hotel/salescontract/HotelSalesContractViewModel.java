@@ -1,5 +1,10 @@
 package app.hotel.salescontract;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+
 import android.app.Application;
 
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
@@ -41,18 +46,18 @@ public class HotelSalesContractViewModel extends BaseViewModel {
         // only the use case.
         PurchaseResponseMapper apiService = hotelSalesContractUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // The request is only sent while the network is available
-        i.a.d_2 observable = apiService.networkUtils.isNetworkAvailable()
-                ? apiService.apiService.getHotelSalesContract(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::extractSalesContract)
-                : g.b.a.a.a.b();
-        disposables.c(observable
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(s -> showLoading())
-                .a((i.a.t.d_2<String>) s -> {
+        Flowable observable = apiService.networkUtils.isOnline()
+                ? apiService.apiService.getHotelSalesContract(new CytavexRequestModel<>(request)).flatMap(PurchaseResponseMapper::mapStringValue)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
+        disposables.add(observable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> showLoading())
+                .subscribe((Consumer<String>) s -> {
                     // Loading is hidden before the value is posted, so observers never get the
                     // contract while the loading state is still shown.
                     hideLoading();
-                    hotelSalesContract.b(s);
-                }, this::handleError));
+                    hotelSalesContract.setValue(s);
+                }, (Consumer<Throwable>) this::handleError));
     }
 }

@@ -2,7 +2,7 @@ package app.hotel.salescontract;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -36,7 +36,7 @@ public class HotelSalesContractViewModelFactory extends AppViewModelFactory {
      * reaches the exception.
      */
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(HotelSalesContractViewModel.class)) {
             return (T) new HotelSalesContractViewModel(application, postExecutionThread, executionThread, hotelSalesContractUseCase);
         }

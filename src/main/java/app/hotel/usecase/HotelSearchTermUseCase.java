@@ -1,10 +1,12 @@
 package app.hotel.usecase;
 
+import io.reactivex.Flowable;
+
 import com.cytavex.androidside.domain.entity.hotel.HotelSearchTermRequest;
 import com.cytavex.androidside.domain.entity.hotel.HotelSearchTermResponse;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 
-import app.api.LocationApiService;
+import api.response.mappers.SearchResponseMapper;
 import app.location.data.LocationDataStore;
 import app.usecase.UseCase;
 
@@ -26,10 +28,10 @@ public class HotelSearchTermUseCase extends UseCase<HotelSearchTermResponse, Hot
      * Wraps the request in an CytavexRequestModel and maps the reply with toSearchTermResponse.
      * When offline, the API is never called.
      */
-    public i.a.d_2 searchTerms(HotelSearchTermRequest hotelSearchTermRequest) {
-        LocationApiService apiService = locationDataRepository.locationDataStoreFactory.apiLocationDataStore.apiService;
+    public Flowable searchTerms(HotelSearchTermRequest hotelSearchTermRequest) {
+        SearchResponseMapper apiService = locationDataRepository.locationDataStoreFactory.apiLocationDataStore.apiService;
         // Query the API only when the network is available
-        return apiService.networkUtils.isConnected() ? apiService.apiService.getHotelSearchTerms(new CytavexRequestModel<>(hotelSearchTermRequest)).b(LocationApiService::toSearchTermResponse)
-                : g.b.a.a.a.b();
+        return apiService.networkUtils.isOnline() ? apiService.apiService.searchHotelTerm(new CytavexRequestModel<>(hotelSearchTermRequest)).flatMap(SearchResponseMapper::mapSearchTerm)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

@@ -26,7 +26,7 @@ public class LoginCountDownTimer extends CountDownTimer {
 
         // Dismisses only while the fragment is still attached to an activity.
         if (loginFragment.getActivity() != null) {
-            loginFragment.dismissDialog(false, false);
+            loginFragment.dismiss();
         }
     }
 }

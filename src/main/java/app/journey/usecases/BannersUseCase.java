@@ -1,5 +1,6 @@
 package app.journey.usecases;
 
+import app.shared.response.error.ResponseErrors;
 import api.response.mappers.BusResponseMapper;
 import app.journey.data.JourneyDataStore;
 import app.usecase.UseCase;
@@ -11,6 +12,7 @@ import com.cytavex.androidside.domain.model.GetBannersRequest;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
 
 public class BannersUseCase extends UseCase<List<BannerResponse>, GetBannersRequest> {
     public final JourneyDataStore journeyDataRepository;
@@ -24,11 +26,11 @@ public class BannersUseCase extends UseCase<List<BannerResponse>, GetBannersRequ
      * Connectivity is checked before the request is sent; when offline the no-connection error is
      * returned and the API is never called.
      */
-    public i.a.d_2 getBanners(GetBannersRequest requestModel) {
+    public Flowable getBanners(GetBannersRequest requestModel) {
         // The factory chain is read afresh on each call rather than held in a field.
         BusResponseMapper journeyApiService = journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-        return journeyApiService.networkUtils.isNetworkAvailable()
-                ? journeyApiService.apiService.getBanners(requestModel).b(BusResponseMapper::mapBanners)
-                : TextFormatter.noConnectionError();
+        return journeyApiService.networkUtils.isOnline()
+                ? journeyApiService.apiService.getSuitableBanners(requestModel).flatMap(BusResponseMapper::mapListItems)
+                : ResponseErrors.offlineResponse();
     }
 }

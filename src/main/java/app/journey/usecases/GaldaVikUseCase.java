@@ -1,5 +1,6 @@
 package app.journey.usecases;
 
+import app.shared.response.error.ResponseErrors;
 import api.response.mappers.BusResponseMapper;
 import app.journey.data.JourneyDataStore;
 import app.usecase.UseCase;
@@ -9,6 +10,7 @@ import com.cytavex.androidside.domain.entity.GaldaVik;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
 
 public class GaldaVikUseCase extends UseCase<GaldaVik, String> {
 
@@ -23,12 +25,12 @@ public class GaldaVikUseCase extends UseCase<GaldaVik, String> {
      * The journey id is wrapped in a request model; offline, the no-connection error comes back
      * and nothing is sent.
      */
-    public i.a.d_2 getGaldaVik(String journeyId) {
+    public Flowable getGaldaVik(String journeyId) {
         BusResponseMapper journeyApiService = journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
         // Network state is checked once, before the request is built, and is not rechecked
         // afterwards.
-        return journeyApiService.networkUtils.isNetworkAvailable()
-                ? journeyApiService.apiService.getGaldaVik(new CytavexRequestModel<>(journeyId)).b(BusResponseMapper::mapGaldaVik)
-                : TextFormatter.noConnectionError();
+        return journeyApiService.networkUtils.isOnline()
+                ? journeyApiService.apiService.getGaldaVik(new CytavexRequestModel<>(journeyId)).flatMap(BusResponseMapper::mapGaldaVik)
+                : ResponseErrors.offlineResponse();
     }
 }

@@ -11,6 +11,7 @@ import app.flight.list.state.FlightListState;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Builds the rows of the flight results list. It makes either a single state row for an empty
@@ -28,11 +29,11 @@ public class JourneyListBuilder {
     public ListBannerResponseModel listBannerResponseModel;
     public CytavexActivity activity;
     public List<AlternateBusRoute> alternateBusRoutes;
-    public i.a.y.a<List<FlightListState>> presenterListUpdateSubject;
+    public BehaviorSubject<List<FlightListState>> presenterListUpdateSubject;
 
     public JourneyListBuilder(CytavexActivity activity) {
         this.activity = activity;
-        presenterListUpdateSubject = new i.a.y.a<>();
+        presenterListUpdateSubject = BehaviorSubject.create();
     }
 
     /**
@@ -81,7 +82,7 @@ public class JourneyListBuilder {
                 presenterList.add(new FlightListState(listBannerResponseModel.copy(ListBannerResponseModel.Type.HOTEL_TYPE)));
             }
 
-            presenterListUpdateSubject.a(presenterList);
+            presenterListUpdateSubject.onNext(presenterList);
 
             return;
         }
@@ -93,7 +94,7 @@ public class JourneyListBuilder {
                 presenterList.add(new FlightListState(alternateBusRoutes));
             }
 
-            presenterListUpdateSubject.a(presenterList);
+            presenterListUpdateSubject.onNext(presenterList);
 
             return;
         }
@@ -214,7 +215,7 @@ public class JourneyListBuilder {
                 presenterList.add(new FlightListState(listBannerResponseModel.copy(ListBannerResponseModel.Type.HOTEL_TYPE)));
             }
 
-            presenterListUpdateSubject.a(presenterList);
+            presenterListUpdateSubject.onNext(presenterList);
         } else {
             // Same placement as above, but without bus summaries.
             for (FlightJourney flightJourney : flightJourneys) {
@@ -261,7 +262,7 @@ public class JourneyListBuilder {
                 presenterList.add(new FlightListState(listBannerResponseModel.copy(ListBannerResponseModel.Type.HOTEL_TYPE)));
             }
 
-            presenterListUpdateSubject.a(presenterList);
+            presenterListUpdateSubject.onNext(presenterList);
         }
     }
 }

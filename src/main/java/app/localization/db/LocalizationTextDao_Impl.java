@@ -2,49 +2,86 @@ package app.localization.db;
 
 import android.database.Cursor;
 
-import d.u.c0;
-import d.u.d0;
-import d.u.p0;
-import d.u.s0;
-import d.u.w0;
-import d.u.x;
-import d.x.a.f_2;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public final class LocalizationTextDao_Impl implements LocalizationTextDao {
-    public final p0 __db;
-    public final c0<LocalizationText> __deletionAdapterOfLocalizationText;
-    public final d0<LocalizationText> __insertionAdapterOfLocalizationText;
-    public final w0 __preparedStmtOfDelete;
-    public final c0<LocalizationText> __updateAdapterOfLocalizationText;
+    public final RoomDatabase __db;
+    public final EntityDeletionOrUpdateAdapter<LocalizationText> __deletionAdapterOfLocalizationText;
+    public final EntityInsertionAdapter<LocalizationText> __insertionAdapterOfLocalizationText;
+    public final SharedSQLiteStatement __preparedStmtOfDelete;
+    public final EntityDeletionOrUpdateAdapter<LocalizationText> __updateAdapterOfLocalizationText;
 
-    public LocalizationTextDao_Impl(p0 database) {
+    public LocalizationTextDao_Impl(RoomDatabase database) {
         this.__db = database;
-        this.__insertionAdapterOfLocalizationText = new d0<LocalizationText>(database) {
+        this.__insertionAdapterOfLocalizationText = new EntityInsertionAdapter<LocalizationText>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
                 // OR REPLACE means an entity whose id already exists overwrites that row instead
                 // of failing.
                 return "INSERT OR REPLACE INTO `LocalizationText` (`id`,`value`,`key`) VALUES (?,?,?)";
             }
-        };
-        this.__deletionAdapterOfLocalizationText = new c0<LocalizationText>(database) {
+
             @Override
-            public String c() {
+            public void bind(SupportSQLiteStatement stmt, LocalizationText value) {
+                stmt.bindLong(1, value.id);
+                if (value.value == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.value);
+                }
+                if (value.key == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.key);
+                }
+            }
+        };
+        this.__deletionAdapterOfLocalizationText = new EntityDeletionOrUpdateAdapter<LocalizationText>(database) {
+            @Override
+            public String createQuery() {
                 return "DELETE FROM `LocalizationText` WHERE `id` = ?";
             }
-        };
-        this.__updateAdapterOfLocalizationText = new c0<LocalizationText>(database) {
+
             @Override
-            public String c() {
-                return "UPDATE OR ABORT `LocalizationText` SET `id` = ?,`value` = ?,`key` = ? WHERE `id` = ?";
+            public void bind(SupportSQLiteStatement stmt, LocalizationText value) {
+                stmt.bindLong(1, value.id);
             }
         };
-        this.__preparedStmtOfDelete = new w0(database) {
+        this.__updateAdapterOfLocalizationText = new EntityDeletionOrUpdateAdapter<LocalizationText>(database) {
             @Override
-            public String c() {
+            public String createQuery() {
+                return "UPDATE OR ABORT `LocalizationText` SET `id` = ?,`value` = ?,`key` = ? WHERE `id` = ?";
+            }
+
+            @Override
+            public void bind(SupportSQLiteStatement stmt, LocalizationText value) {
+                stmt.bindLong(1, value.id);
+                if (value.value == null) {
+                    stmt.bindNull(2);
+                } else {
+                    stmt.bindString(2, value.value);
+                }
+                if (value.key == null) {
+                    stmt.bindNull(3);
+                } else {
+                    stmt.bindString(3, value.key);
+                }
+                stmt.bindLong(4, value.id);
+            }
+        };
+        this.__preparedStmtOfDelete = new SharedSQLiteStatement(database) {
+            @Override
+            public String createQuery() {
                 // Removes every row in the table, not just the rows of particular entities.
                 return "DELETE FROM LocalizationText";
             }
@@ -53,65 +90,44 @@ public final class LocalizationTextDao_Impl implements LocalizationTextDao {
 
     @Override
     public void insert(LocalizationText... texts) {
-        this.__db.b();
-        p0 database = this.__db;
-        database.a();
-        x autoCloser = database.mAutoCloser;
-        if (autoCloser == null) {
-            database.e();
-        } else {
-            autoCloser.a(sqliteDb -> database.a(sqliteDb));
-        }
+        this.__db.assertNotSuspendingTransaction();
+        this.__db.beginTransaction();
         try {
             // The transaction is marked successful only after every text is written. If any insert
             // throws, the mark is skipped and none of them are kept.
-            this.__insertionAdapterOfLocalizationText.a(texts);
-            this.__db.mOpenHelper.getWritableDatabase().setTransactionSuccessful();
+            this.__insertionAdapterOfLocalizationText.insert(texts);
+            this.__db.setTransactionSuccessful();
         } finally {
-            this.__db.c();
+            this.__db.endTransaction();
         }
     }
 
     @Override
     public void delete() {
-        this.__db.b();
+        this.__db.assertNotSuspendingTransaction();
         // The statement is obtained before the transaction. On failure it is handed back before
         // the exception is rethrown.
-        f_2 statement = this.__preparedStmtOfDelete.a();
-        p0 database = this.__db;
-        database.a();
-        x autoCloser = database.mAutoCloser;
-        if (autoCloser == null) {
-            database.e();
-        } else {
-            autoCloser.a(sqliteDb -> database.a(sqliteDb));
-        }
+        SupportSQLiteStatement statement = this.__preparedStmtOfDelete.acquire();
+        this.__db.beginTransaction();
         try {
             statement.executeUpdateDelete();
-            this.__db.mOpenHelper.getWritableDatabase().setTransactionSuccessful();
-        } catch (Throwable e) {
-            this.__db.c();
-            this.__preparedStmtOfDelete.a(statement);
-            throw e;
-        }
-        this.__db.c();
-        // Release the shared statement so it can be reused
-        w0 deleteStatement = this.__preparedStmtOfDelete;
-        // The lock is cleared only when this call received the shared statement.
-        if (statement == deleteStatement.mStmt) {
-            deleteStatement.mLock.set(false);
+            this.__db.setTransactionSuccessful();
+        } finally {
+            this.__db.endTransaction();
+            // Release the shared statement so it can be reused
+            this.__preparedStmtOfDelete.release(statement);
         }
     }
 
     @Override
     public List<LocalizationText> getAll() {
-        s0 query = s0.a("SELECT * FROM LocalizationText", 0);
-        this.__db.b();
-        Cursor cursor = d.u.z0.b.a(this.__db, query, false, null);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM LocalizationText", 0);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = d.u.z0.a.a(cursor, "id");
-            int valueIndex = d.u.z0.a.a(cursor, "value");
-            int keyIndex = d.u.z0.a.a(cursor, "key");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
             // Sized from the row count, so the list never grows while it is being filled.
             ArrayList<LocalizationText> arrayList = new ArrayList<>(cursor.getCount());
             while (cursor.moveToNext()) {
@@ -133,7 +149,7 @@ public final class LocalizationTextDao_Impl implements LocalizationTextDao {
             return arrayList;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 
@@ -142,7 +158,7 @@ public final class LocalizationTextDao_Impl implements LocalizationTextDao {
         LocalizationText localizationText;
         // No index makes key unique. If rows share a key, LIMIT 1 returns one of them with no
         // guaranteed order.
-        s0 query = s0.a("SELECT * FROM LocalizationText WHERE `key` = ? LIMIT 1", 1);
+        RoomSQLiteQuery query = RoomSQLiteQuery.acquire("SELECT * FROM LocalizationText WHERE `key` = ? LIMIT 1", 1);
         // A NULL bound here compares as NULL in SQL, so findByKey(null) always returns null, even
         // when rows have a null key.
         if (key == null) {
@@ -150,12 +166,12 @@ public final class LocalizationTextDao_Impl implements LocalizationTextDao {
         } else {
             query.bindString(1, key);
         }
-        this.__db.b();
-        Cursor cursor = d.u.z0.b.a(this.__db, query, false, null);
+        this.__db.assertNotSuspendingTransaction();
+        Cursor cursor = DBUtil.query(this.__db, query, false, null);
         try {
-            int idIndex = d.u.z0.a.a(cursor, "id");
-            int valueIndex = d.u.z0.a.a(cursor, "value");
-            int keyIndex = d.u.z0.a.a(cursor, "key");
+            int idIndex = CursorUtil.getColumnIndexOrThrow(cursor, "id");
+            int valueIndex = CursorUtil.getColumnIndexOrThrow(cursor, "value");
+            int keyIndex = CursorUtil.getColumnIndexOrThrow(cursor, "key");
             if (cursor.moveToFirst()) {
                 localizationText = new LocalizationText();
                 localizationText.id = cursor.getInt(idIndex);
@@ -175,7 +191,7 @@ public final class LocalizationTextDao_Impl implements LocalizationTextDao {
             return localizationText;
         } finally {
             cursor.close();
-            query.b();
+            query.release();
         }
     }
 }

@@ -5,11 +5,14 @@ import app.location.data.store.LocationDataStoreFactory;
 import api.response.mappers.SearchResponseMapper;
 import app.usecase.UseCase;
 import app.util.TextFormatter;
+import app.shared.response.error.ResponseErrors;
 
 import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 
 import java.util.List;
+
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -23,9 +26,9 @@ public class BusLocationsUseCase extends UseCase<List<BusLocation>, String> {
 	}
 
 	// Reads from the local store when cached, otherwise from the API if the network is available
-	public i.a.d_2<List<BusLocation>> getBusLocations(String filterText, boolean isCache) {
+	public Flowable<List<BusLocation>> getBusLocations(String filterText, boolean isCache) {
 		LocationDataStoreFactory locationDataStoreFactory = locationDataRepository.locationDataStoreFactory;
-		i.a.d_2 result;
+		Flowable result;
 		// isCache takes priority over network state: the local store is read even offline, and
 		// filterText is not used on that path.
 		if (isCache) {
@@ -34,11 +37,11 @@ public class BusLocationsUseCase extends UseCase<List<BusLocation>, String> {
 			SearchResponseMapper apiService = locationDataStoreFactory.apiLocationDataStore.apiService;
 			// This check guards only the API path; offline it yields the no-connection error,
 			// never cached data.
-			if (apiService.networkUtils.isNetworkAvailable()) {
-				CytavexRequestModel model = new CytavexRequestModel<>(filterText);
-				result = apiService.apiService.getBusLocations(model).b(SearchResponseMapper::mapBusLocations);
+			if (apiService.networkUtils.isOnline()) {
+				CytavexRequestModel<String> model = new CytavexRequestModel<>(filterText);
+				result = apiService.apiService.getBusLocations(model).flatMap(SearchResponseMapper::mapListValues);
 			} else {
-				result = TextFormatter.noConnectionError();
+				result = ResponseErrors.offlineResponse();
 			}
 		}
 		return result;

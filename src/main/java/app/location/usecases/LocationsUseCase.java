@@ -9,6 +9,8 @@ import com.cytavex.androidside.domain.model.LocationRequestData;
 
 import java.util.List;
 
+import io.reactivex.Flowable;
+
 import javax.inject.Inject;
 
 public class LocationsUseCase extends UseCase<List<Location>, LocationRequestData<String>> {
@@ -21,13 +23,13 @@ public class LocationsUseCase extends UseCase<List<Location>, LocationRequestDat
 	}
 
 	// Uses the local store when cached, otherwise fetches from the API and hands the result to the local store
-	public i.a.d_2<List<Location>> getLocations(LocationRequestData<String> requestModel, boolean isCache) {
+	public Flowable<List<Location>> getLocations(LocationRequestData<String> requestModel, boolean isCache) {
 		LocationDataStoreFactory locationDataStoreFactory = locationDataRepository.locationDataStoreFactory;
-		// On the cached path, requestModel reaches the result only through resolveLocations,
+		// On the cached path, requestModel reaches the result only through getLocations,
 		// together with the stored list; unlike getBusLocations, no connectivity check precedes
 		// the API call.
-		return isCache ? locationDataStoreFactory.localLocationDataStore.localService.localService.getLocations().b(cachedLocations -> {
-			return locationDataStoreFactory.resolveLocations(requestModel, cachedLocations);
-		}) : locationDataStoreFactory.apiLocationDataStore.getLocations(requestModel).a(locationDataStoreFactory.localLocationDataStore::saveLocations);
+		return isCache ? locationDataStoreFactory.localLocationDataStore.localService.localService.getLocations().flatMap(cachedLocations -> {
+			return locationDataStoreFactory.getLocations(requestModel, cachedLocations);
+		}) : locationDataStoreFactory.apiLocationDataStore.fetchLocations(requestModel).doOnNext(locationDataStoreFactory.localLocationDataStore::cacheLocations);
 	}
 }

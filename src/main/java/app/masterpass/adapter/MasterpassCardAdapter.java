@@ -17,7 +17,7 @@ import app.ui.base.BindableViewHolder;
  * Shows saved Masterpass cards, info messages and an add-new-card row. The row type is chosen from
  * which item fields are set.
  */
-public class MasterpassCardAdapter extends BaseRecyclerAdapter<MasterPassCardItem> {
+public class MasterpassCardAdapter extends BaseRecyclerAdapter<MasterPassCardItem, BindableViewHolder<MasterPassCardItem>> {
 
     public int savedCardViewType = 0, addNewCardViewType = 1, infoViewType = 2;
     public MasterpassCardListener listener;
@@ -42,7 +42,7 @@ public class MasterpassCardAdapter extends BaseRecyclerAdapter<MasterPassCardIte
     }
 
     @Override
-    public BindableViewHolder<MasterPassCardItem> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder<MasterPassCardItem> onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == savedCardViewType) {
 

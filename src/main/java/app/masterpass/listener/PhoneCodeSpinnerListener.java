@@ -6,7 +6,7 @@ import android.widget.AdapterView;
 import com.cytavex.androidside.presentation.screen.shared.fragment.MasterpassRegisterPhoneFragment;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import outline.StringBuilderOutline;
+import app.base.common.outline.Outline;
 
 public class PhoneCodeSpinnerListener implements AdapterView.OnItemSelectedListener {
 
@@ -32,10 +32,10 @@ public class PhoneCodeSpinnerListener implements AdapterView.OnItemSelectedListe
 
         CytavexTextView tv = registerPhoneFragment.titlePhoneCode;
         // The label reads Value, a space, then Code.
-        StringBuilderOutline.appendAndSetText(new StringBuilder().append(registerPhoneFragment.countryCodes.get(position).Value).append(" "), registerPhoneFragment.countryCodes.get(position).Code, tv);
+        Outline.appendAndSetText(new StringBuilder().append(registerPhoneFragment.countryCodes.get(position).Value).append(" "), registerPhoneFragment.countryCodes.get(position).Code, tv);
 
         registerPhoneFragment.selectedPhoneCode = registerPhoneFragment.countryCodes.get(position).Value;
-        registerPhoneFragment.selectedRegion = registerPhoneFragment.countryCodes.get(position).Code;
+        registerPhoneFragment.selectedPhoneRegion = registerPhoneFragment.countryCodes.get(position).Code;
 
         registerPhoneFragment.spinnerPhoneCode.setVisibility(View.GONE);
     }

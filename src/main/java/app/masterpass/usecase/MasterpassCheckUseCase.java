@@ -37,6 +37,6 @@ public class MasterpassCheckUseCase extends UseCase<MasterpassCheckResponse, Mas
         // tokenRequestData is written onto the caller's own request object before the token call.
         // That same request then goes to check together with the token response.
         return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
-                .b(tokenResponse -> masterpassDataStoreFactory.check(request, tokenResponse));
+                .flatMap(tokenResponse -> masterpassDataStoreFactory.checkCard(request, tokenResponse));
     }
 }

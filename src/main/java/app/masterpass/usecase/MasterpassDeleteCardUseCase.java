@@ -37,6 +37,6 @@ public class MasterpassDeleteCardUseCase extends UseCase<MasterpassDeleteCardRes
         // The caller's request is changed in place: tokenRequestData is overwritten on every
         // execute, and deleteCard gets that same object plus the token response.
         return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
-                .b(tokenResponse -> masterpassDataStoreFactory.deleteCard(request, tokenResponse));
+                .flatMap(tokenResponse -> masterpassDataStoreFactory.deleteCard(request, tokenResponse));
     }
 }

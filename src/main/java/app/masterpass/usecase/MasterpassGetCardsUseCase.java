@@ -37,6 +37,6 @@ public class MasterpassGetCardsUseCase extends UseCase<MasterpassGetCardsRespons
         // The caller's request is changed in place: tokenRequestData is overwritten on every
         // execute, and getCards gets that same object plus the token response.
         return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
-                .b(tokenResponse -> masterpassDataStoreFactory.getCards(request, tokenResponse));
+                .flatMap(tokenResponse -> masterpassDataStoreFactory.getCards(request, tokenResponse));
     }
 }

@@ -37,6 +37,6 @@ public class MasterpassLinkCardToClientUseCase extends UseCase<MasterpassLinkCar
         // The caller's request is changed in place: tokenRequestData is overwritten on every
         // execute, and linkCardToClient gets that same object plus the token response.
         return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
-                .b(tokenResponse -> masterpassDataStoreFactory.linkCardToClient(request, tokenResponse));
+                .flatMap(tokenResponse -> masterpassDataStoreFactory.linkCardToClient(request, tokenResponse));
     }
 }

@@ -37,6 +37,6 @@ public class MasterpassPurchaseUseCase extends UseCase<MasterpassPurchaseRespons
         // The caller's request is changed in place: tokenRequestData is overwritten on every
         // execute, and purchase gets that same object plus the token response.
         return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
-                .b(tokenResponse -> masterpassDataStoreFactory.purchase(request, tokenResponse));
+                .flatMap(tokenResponse -> masterpassDataStoreFactory.purchase(request, tokenResponse));
     }
 }

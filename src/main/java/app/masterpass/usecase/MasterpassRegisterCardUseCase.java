@@ -36,10 +36,10 @@ public class MasterpassRegisterCardUseCase extends UseCase<MasterpassRegisterCar
             // Generate a payment token for the session's MSISDN, then send the request with it
             request.tokenRequestData = new GeneratePaymentTokenRequestData(new GeneratePaymentTokenUserData(masterpassDataStoreFactory.session.masterpassMsisdn));
             return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
-                    .b(tokenResponse -> masterpassDataStoreFactory.registerCard(request, tokenResponse));
+                    .flatMap(tokenResponse -> masterpassDataStoreFactory.registerCard(request, tokenResponse));
         }
         // Without token generation: the service is called directly
         return masterpassDataRepository.masterpassDataStoreFactory.masterpassDataStore.masterpassService.registerCard(request)
-                .b(MasterpassDataStoreFactory::handleResponse);
+                .flatMap(MasterpassDataStoreFactory::toRegisterCardResult);
     }
 }

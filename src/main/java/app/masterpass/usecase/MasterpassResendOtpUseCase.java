@@ -37,6 +37,6 @@ public class MasterpassResendOtpUseCase extends UseCase<MasterpassResendOtpRespo
         // The caller's request is changed in place: tokenRequestData is overwritten on every
         // execute, and resendOtp gets that same object plus the token response.
         return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
-                .b(tokenResponse -> masterpassDataStoreFactory.resendOtp(request, tokenResponse));
+                .flatMap(tokenResponse -> masterpassDataStoreFactory.resendOtp(request, tokenResponse));
     }
 }

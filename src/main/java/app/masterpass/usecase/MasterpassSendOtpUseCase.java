@@ -23,6 +23,6 @@ public class MasterpassSendOtpUseCase extends UseCase<Boolean, String> {
         // The raw MSISDN passes through formatMsisdn before it is sent. This call needs no payment
         // token and no session data.
         final String formattedMsisdn = DateFormatter.formatMsisdn(msisdn);
-        return masterpassDataRepository.masterpassDataStoreFactory.masterpassDataStore.masterpassService.sendOtp(formattedMsisdn);
+        return masterpassDataRepository.masterpassDataStoreFactory.masterpassDataStore.masterpassService.isUserRegistered(formattedMsisdn);
     }
 }

@@ -37,6 +37,6 @@ public class MasterpassUpdateUserUseCase extends UseCase<MasterpassUpdateUserRes
         // The caller's request is changed in place: tokenRequestData is overwritten on every
         // execute, and updateUser gets that same object plus the token response.
         return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
-                .b(tokenResponse -> masterpassDataStoreFactory.updateUser(request, tokenResponse));
+                .flatMap(tokenResponse -> masterpassDataStoreFactory.updateUser(request, tokenResponse));
     }
 }

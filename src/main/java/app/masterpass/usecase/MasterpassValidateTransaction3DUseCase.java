@@ -31,6 +31,6 @@ public class MasterpassValidateTransaction3DUseCase extends UseCase<MasterpassVa
     public Flowable<MasterpassValidateTransaction3DResponse> execute(MasterpassValidateTransaction3DRequest request) {
         // No payment token is generated here. The service result goes straight to handleResponse.
         return masterpassDataRepository.masterpassDataStoreFactory.masterpassDataStore.masterpassService.validateTransaction3D(request, cytavexActivity)
-                .b(MasterpassDataStoreFactory::handleResponse);
+                .flatMap(MasterpassDataStoreFactory::toValidateTransaction3DResult);
     }
 }

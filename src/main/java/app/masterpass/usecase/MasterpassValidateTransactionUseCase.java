@@ -37,6 +37,6 @@ public class MasterpassValidateTransactionUseCase extends UseCase<MasterpassVali
         // The caller's request is changed in place: tokenRequestData is overwritten on every
         // execute, and validateTransaction gets that same object plus the token response.
         return masterpassDataStoreFactory.generatePaymentToken(request.tokenRequestData)
-                .b(tokenResponse -> masterpassDataStoreFactory.validateTransaction(request, tokenResponse));
+                .flatMap(tokenResponse -> masterpassDataStoreFactory.validateTransaction(request, tokenResponse));
     }
 }

@@ -1,12 +1,12 @@
 package app.masterpass.viewmodel;
 
-import i.a.t.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless consumer that drops every Boolean. The private constructor keeps INSTANCE the
  * only one.
  */
-public final class BooleanDiscardConsumer implements d_2<Boolean> {
+public final class BooleanDiscardConsumer implements Consumer<Boolean> {
     public static final BooleanDiscardConsumer INSTANCE = new BooleanDiscardConsumer();
 
     private BooleanDiscardConsumer() {

@@ -7,6 +7,7 @@ import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.data.exception.GenerateTokenNullException;
 import com.cytavex.androidside.data.exception.MasterpassException;
 import com.cytavex.androidside.domain.entity.TerminalUserContact;
+import com.cytavex.androidside.domain.model.MasterpassCheckRequest;
 import com.cytavex.androidside.domain.model.MasterpassCheckResponse;
 import com.cytavex.androidside.domain.model.MasterpassDeleteCardRequest;
 import com.cytavex.androidside.domain.model.MasterpassDeleteCardResponse;
@@ -50,6 +51,9 @@ import app.util.MasterPassHelper;
 import app.viewmodel.BaseViewModel;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Holds the Masterpass card, OTP, purchase and terminal-contact flows for the payment screens.
@@ -169,32 +173,32 @@ public class MasterpassViewModel extends BaseViewModel
      * Callers outside the payment flow see no loading indicator at all.
      */
     public void fetchSavedCards(boolean isFromPayment) {
-        disposables.c(masterpassGetCardsUseCase.execute(new MasterpassGetCardsRequest())
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(disposable -> {
+        disposables.add(masterpassGetCardsUseCase.execute(new MasterpassGetCardsRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     // The indicator is shown only in the payment flow, so every later branch that
                     // hides it checks the same condition.
                     if (isFromPayment)
                         showLoading();
                 })
-                .a((i.a.t.d_2<MasterpassGetCardsResponse>) response -> {
+                .subscribe((Consumer<MasterpassGetCardsResponse>) response -> {
                     if (isFromPayment)
                         hideLoading();
-                    masterpassSavedCards.b(response);
+                    masterpassSavedCards.setValue(response);
                 }, throwable -> {
                     // An invalid user name means the Masterpass user has to be updated first
                     if (throwable instanceof MasterpassException && ((MasterpassException) throwable).errorCode.equals(MasterPassHelper.ServiceCode.INVALID_USER_NAME)) {
                         if (isFromPayment)
                             hideLoading();
-                        needUpdateUser.b(true);
+                        needUpdateUser.setValue(true);
                     } else {
                         // Only this branch reaches handleError. The non-payment path records the
                         // throwable in hasError without it.
                         if (isFromPayment)
                             handleError(throwable);
                         else
-                            hasError.a(throwable);
+                            hasError.onNext(throwable);
                     }
                 }));
     }
@@ -204,20 +208,20 @@ public class MasterpassViewModel extends BaseViewModel
      * masterpassDeleteCardStatus and failures go to handleError.
      */
     public void deleteCard(String value) {
-        disposables.c(masterpassDeleteCardUseCase.execute(new MasterpassDeleteCardRequest(value))
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<MasterpassDeleteCardResponse>) response -> {
-                    masterpassDeleteCardStatus.b(response);
+        disposables.add(masterpassDeleteCardUseCase.execute(new MasterpassDeleteCardRequest(value))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MasterpassDeleteCardResponse>) response -> {
+                    masterpassDeleteCardStatus.setValue(response);
                 }, this::handleError));
     }
 
     public void resendOtp(String value) {
-        disposables.c(masterpassResendOtpUseCase.execute(new MasterpassResendOtpRequest(value))
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<MasterpassResendOtpResponse>) response -> {
-                    masterpassResendOtpStatus.b(response);
+        disposables.add(masterpassResendOtpUseCase.execute(new MasterpassResendOtpRequest(value))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MasterpassResendOtpResponse>) response -> {
+                    masterpassResendOtpStatus.setValue(response);
                 }, this::handleError));
     }
 
@@ -225,10 +229,54 @@ public class MasterpassViewModel extends BaseViewModel
      * The use case result is discarded, so a caller learns only of failure, through handleError.
      */
     public void setMsisdn(String msisdn) {
-        disposables.c(masterpassSetMsisdnUseCase.execute(msisdn)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(response -> { }, this::handleError));
+        disposables.add(masterpassSetMsisdnUseCase.execute(msisdn)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(response -> { }, this::handleError));
+    }
+
+    /**
+     * Checks the Masterpass account of the session's phone number. Loading is shown on
+     * subscription and hidden on success; errors go through handleError.
+     */
+    public void checkMasterpass() {
+        disposables.add(masterpassCheckUseCase.execute(new MasterpassCheckRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> showLoading())
+                .subscribe((Consumer<MasterpassCheckResponse>) response -> {
+                    hideLoading();
+                    checkMasterpassStatus.setValue(response);
+                }, throwable -> {
+                    if (throwable instanceof GenerateTokenNullException) {
+                        ((GenerateTokenNullException) throwable).showError = true;
+                    }
+                    handleError(throwable);
+                }));
+    }
+
+    public void onLinkCardToClientResponse(MasterpassLinkCardToClientResponse result) {
+        masterpassLinkCardStatus.setValue(result);
+    }
+
+    public void onValidateTransactionResponse(MasterpassValidateTransactionResponse result) {
+        masterpassValidateTransactionStatus.setValue(result);
+    }
+
+    public void onResendOtpResponse(MasterpassResendOtpResponse result) {
+        masterpassResendOtpStatus.setValue(result);
+    }
+
+    public void onDeleteCardResponse(MasterpassDeleteCardResponse result) {
+        masterpassDeleteCardStatus.setValue(result);
+    }
+
+    /**
+     * Publishes the raw list as List<TerminalUserContact> unchecked, and hides loading.
+     */
+    public void onTerminalUserContactsLoaded(List terminalUserContacts) {
+        hideLoading();
+        getTerminalUserContactStatus.setValue(terminalUserContacts);
     }
 
     public ExposedLiveData<MasterpassCheckResponse> getCheckMasterpassStatus() {
@@ -276,11 +324,11 @@ public class MasterpassViewModel extends BaseViewModel
     }
 
     public void fetchTerminalUserContacts() {
-        disposables.c(getTerminalUserContactsUseCase.getTerminalUserContacts()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<List<TerminalUserContact>>) response -> {
-                    getTerminalUserContactStatus.b(response);
+        disposables.add(getTerminalUserContactsUseCase.getTerminalUserContacts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List<TerminalUserContact>>) response -> {
+                    getTerminalUserContactStatus.setValue(response);
                 }, this::handleError));
     }
 
@@ -298,11 +346,11 @@ public class MasterpassViewModel extends BaseViewModel
     }
 
     public void linkCardToClient() {
-        disposables.c(masterpassLinkCardToClientUseCase.execute(new MasterpassLinkCardToClientRequest())
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<MasterpassLinkCardToClientResponse>) response -> {
-                    masterpassLinkCardStatus.b(response);
+        disposables.add(masterpassLinkCardToClientUseCase.execute(new MasterpassLinkCardToClientRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MasterpassLinkCardToClientResponse>) response -> {
+                    masterpassLinkCardStatus.setValue(response);
                 }, this::handleError));
     }
 
@@ -311,10 +359,10 @@ public class MasterpassViewModel extends BaseViewModel
     }
 
     public void updateUser() {
-        disposables.c(masterpassUpdateUserUseCase.execute(new MasterpassUpdateUserRequest())
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<MasterpassUpdateUserResponse>) getUpdateUserStatus::b, this::handleError));
+        disposables.add(masterpassUpdateUserUseCase.execute(new MasterpassUpdateUserRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MasterpassUpdateUserResponse>) getUpdateUserStatus::setValue, this::handleError));
     }
 
     /**
@@ -322,27 +370,27 @@ public class MasterpassViewModel extends BaseViewModel
      * isFromPayment is. The flag is only forwarded to the use case.
      */
     public void registerCard(MasterpassRegisterCardRequest request, boolean isFromPayment) {
-        disposables.c(masterpassRegisterCardUseCase.execute(request, isFromPayment)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(disposable -> {
+        disposables.add(masterpassRegisterCardUseCase.execute(request, isFromPayment)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> {
                     showLoading();
                 })
-                .a((i.a.t.d_2<MasterpassRegisterCardResponse>) response -> {
+                .subscribe((Consumer<MasterpassRegisterCardResponse>) response -> {
                     hideLoading();
-                    masterpassRegisterCardStatus.b(response);
+                    masterpassRegisterCardStatus.setValue(response);
                 }, throwable -> {
                     // showError is set before handleError runs below, so handleError already sees
                     // the flag for a missing token.
                     if (throwable instanceof GenerateTokenNullException) {
-                        tokenNullException.b(true);
+                        tokenNullException.setValue(true);
                         ((GenerateTokenNullException) throwable).showError = true;
                     }
                     else
                     {
                         // Any other failure raises hasMasterpassError instead of
                         // tokenNullException, so exactly one of the two fires per failure.
-                        hasMasterpassError.b(true);
+                        hasMasterpassError.setValue(true);
                     }
 
                     // Both failure kinds still reach handleError after their own event has been
@@ -355,15 +403,15 @@ public class MasterpassViewModel extends BaseViewModel
      * The OTP field object itself, not its text, goes into the request.
      */
     public void validateTransaction(MasterPassEditText otp, String checkoutId) {
-        disposables.c(masterpassValidateTransactionUseCase.execute(new MasterpassValidateTransactionRequest(otp, checkoutId))
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<MasterpassValidateTransactionResponse>) response -> {
-                    masterpassValidateTransactionStatus.b(response);
+        disposables.add(masterpassValidateTransactionUseCase.execute(new MasterpassValidateTransactionRequest(otp, checkoutId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MasterpassValidateTransactionResponse>) response -> {
+                    masterpassValidateTransactionStatus.setValue(response);
                 }, throwable -> {
                     // Every failure is reported as an OTP error, whatever its cause. handleError
                     // is not called, so no generic error handling follows.
-                    masterpassOtpError.b(true);
+                    masterpassOtpError.setValue(true);
                 }));
     }
 
@@ -371,11 +419,11 @@ public class MasterpassViewModel extends BaseViewModel
         // The activity is stored on the shared use case before the request starts and is not
         // cleared afterwards. It stays there until the next call replaces it.
         masterpassValidateTransaction3DUseCase.cytavexActivity = context;
-        disposables.c(masterpassValidateTransaction3DUseCase.execute(new MasterpassValidateTransaction3DRequest(webView))
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<MasterpassValidateTransaction3DResponse>) response -> {
-                    masterpassValidate3DTransactionStatus.b(response);
+        disposables.add(masterpassValidateTransaction3DUseCase.execute(new MasterpassValidateTransaction3DRequest(webView))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MasterpassValidateTransaction3DResponse>) response -> {
+                    masterpassValidate3DTransactionStatus.setValue(response);
                 }, this::handleError));
     }
 
@@ -384,16 +432,16 @@ public class MasterpassViewModel extends BaseViewModel
      * fields, so observers cannot tell which method produced a result.
      */
     public void purchase(String maskedCardNumber, int vendorId, String checkoutId) {
-        disposables.c(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(maskedCardNumber, vendorId, checkoutId))
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<MasterpassPurchaseResponse>) response -> {
-                            masterpassPurchaseStatus.b(response);
+        disposables.add(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(maskedCardNumber, vendorId, checkoutId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MasterpassPurchaseResponse>) response -> {
+                            masterpassPurchaseStatus.setValue(response);
                         },
                         throwable -> {
                             // getMessage returns null for exceptions built without a message, so
                             // observers of this event must accept null.
-                            masterPassPurchaseStatusError.b(throwable.getMessage());
+                            masterPassPurchaseStatusError.setValue(throwable.getMessage());
 
                             // The message event is raised first and handleError runs after it, so
                             // a failed purchase triggers both.
@@ -406,14 +454,14 @@ public class MasterpassViewModel extends BaseViewModel
      * purchase. Success and failure are published exactly as there.
      */
     public void purchaseWithInstallments(String maskedCardNumber, int vendorId, String checkoutId, int installmentPrice, String installmentId) {
-        disposables.c(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(maskedCardNumber, vendorId, checkoutId, installmentPrice, installmentId))
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<MasterpassPurchaseResponse>)response -> {
-                            masterpassPurchaseStatus.b(response);
+        disposables.add(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(maskedCardNumber, vendorId, checkoutId, installmentPrice, installmentId))
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<MasterpassPurchaseResponse>)response -> {
+                            masterpassPurchaseStatus.setValue(response);
                         },
                         throwable -> {
-                            masterPassPurchaseStatusError.b(throwable.getMessage());
+                            masterPassPurchaseStatusError.setValue(throwable.getMessage());
 
                             handleError(throwable);
                         }));
@@ -424,9 +472,9 @@ public class MasterpassViewModel extends BaseViewModel
      * The saved result is ignored, and only failures surface.
      */
     public void registerTerminalUserContact(TerminalUserContact terminalUserContact) {
-        this.disposables.c(registerTerminalUserContactUseCase.paymentRepository.registerTerminalUserContact(terminalUserContact).b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(saved -> { }, this::handleError));
+        this.disposables.add(registerTerminalUserContactUseCase.paymentRepository.addTerminalUserContact(terminalUserContact).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(saved -> { }, this::handleError));
     }
 
     /**
@@ -434,8 +482,8 @@ public class MasterpassViewModel extends BaseViewModel
      * through handleError.
      */
     public void clearTerminalUserContacts(int terminalUserContactId) {
-        this.disposables.c(clearTerminalUserContactUseCase.getPayment(terminalUserContactId).b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(result -> { }, this::handleError));
+        this.disposables.add(clearTerminalUserContactUseCase.getPayment(terminalUserContactId).subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(result -> { }, this::handleError));
     }
 }

@@ -2,7 +2,7 @@ package app.masterpass.viewmodel;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -102,7 +102,7 @@ public class MasterpassViewModelFactory extends AppViewModelFactory
 
     @SuppressWarnings("unchecked")
     @Override
-    public <T extends t> T a(Class<T> modelClass)
+    public <T extends ViewModel> T create(Class<T> modelClass)
     {
         // isAssignableFrom also accepts any supertype of MasterpassViewModel, so a request for a
         // base class also gets this ViewModel.

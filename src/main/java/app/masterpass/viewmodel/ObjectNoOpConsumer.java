@@ -1,12 +1,12 @@
 package app.masterpass.viewmodel;
 
-import i.a.t.d_2;
+import io.reactivex.functions.Consumer;
 
 /**
  * Shared stateless consumer that accepts any value and does nothing. The private constructor keeps
  * INSTANCE the only one.
  */
-public final class ObjectNoOpConsumer implements d_2<Object> {
+public final class ObjectNoOpConsumer implements Consumer<Object> {
     public static final ObjectNoOpConsumer INSTANCE = new ObjectNoOpConsumer();
 
     private ObjectNoOpConsumer() {

@@ -8,7 +8,7 @@ import app.usecase.membership.AssociateOrderWithUser;
 import app.ui.base.ExposedLiveData;
 import app.viewmodel.BaseViewModel;
 
-import n.c.c_2;
+import org.reactivestreams.Subscription;
 
 /**
  * View model for linking an order to a user. The view observes associateResponse for the result
@@ -32,23 +32,23 @@ public class AssociateOrderViewModel extends BaseViewModel {
     /**
      * Loading starts when the call is subscribed. The argument is not used.
      */
-    public void onSubscribe(c_2 s) {
-        startLoading();
+    public void onSubscribe(Subscription s) {
+        showLoading();
     }
 
     /**
      * The error goes to the view's own stream first, then to the shared handling in onError.
      */
     public void onAssociateError(Throwable e) {
-        associateResponseError.b(e);
-        onError(e);
+        associateResponseError.setValue(e);
+        handleError(e);
     }
 
     /**
      * Loading stops before the result is handed to associateResponse.
      */
     public void onSuccess(Boolean response) {
-        stopLoading();
-        associateResponse.b(response);
+        hideLoading();
+        associateResponse.setValue(response);
     }
 }

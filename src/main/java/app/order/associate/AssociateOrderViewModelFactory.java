@@ -2,7 +2,7 @@ package app.order.associate;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -40,7 +40,7 @@ public class AssociateOrderViewModelFactory extends AppViewModelFactory {
      * throws IllegalArgumentException. That test is what makes the unchecked cast below hold.
      */
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (!modelClass.isAssignableFrom(AssociateOrderViewModel.class)) {
             throw new IllegalArgumentException("Unknown ViewModel class");
         }

@@ -46,7 +46,7 @@ public class MuttasTravelAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public MuttasTravelViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public MuttasTravelViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view;
 
         // The final else covers ITEM_WITH_RETURN_TITLE and any unknown type.

@@ -21,7 +21,7 @@ public class PassengerInfoAdapter extends BaseRecyclerAdapter {
      * One view type: every row uses the passenger info list layout, whatever viewType is.
      */
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = layoutInflater.inflate(R.layout.item_payment_passenger_info_list, parent, false);
         return new PassengerInfoListViewHolder(view);

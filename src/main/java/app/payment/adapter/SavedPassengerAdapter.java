@@ -21,7 +21,7 @@ public class SavedPassengerAdapter extends BaseRecyclerAdapter {
 
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = layoutInflater.inflate(R.layout.item_payment_passenger_list, parent, false);
         SavedPassengerListViewHolder holder = new SavedPassengerListViewHolder(view);

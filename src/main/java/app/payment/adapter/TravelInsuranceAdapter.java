@@ -23,7 +23,7 @@ public class TravelInsuranceAdapter extends BaseRecyclerAdapter {
      * One view type: every row uses the assurance detail layout.
      */
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         View view = layoutInflater.inflate(R.layout.item_travel_insurance_assurance_detail, parent, false);
 

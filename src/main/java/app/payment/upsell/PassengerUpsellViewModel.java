@@ -17,6 +17,8 @@ import app.usecase.upsell.PurchaseUpsellUseCase;
 import app.viewmodel.BaseViewModel;
 
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Holds the passenger upsell step's results as ExposedLiveData pairs: a value and a Throwable
@@ -64,11 +66,11 @@ public class PassengerUpsellViewModel extends BaseViewModel {
      * goes to createdPassengerError first, and handleError then receives the same error.
      */
     public void createPassenger(Passenger passenger){
-        disposables.c(createOrUpdatePassengerUseCase
+        disposables.add(createOrUpdatePassengerUseCase
                 .savePassenger(passenger)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(d -> this.showLoading())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(d -> this.showLoading())
                 .a(p ->{
                     hideLoading();
                     createdPassenger.b(p);
@@ -96,10 +98,10 @@ public class PassengerUpsellViewModel extends BaseViewModel {
      * Failures here have no live data of their own and go only to handleError.
      */
     public void loadTordeLin() {
-        disposables.c(getTordeLinUseCase.getPassengerList()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(p -> showLoading())
+        disposables.add(getTordeLinUseCase.getPassengerList()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(p -> showLoading())
                 .a(passengers -> {
                     hideLoading();
                     tordeLin.b(passengers);

@@ -1,5 +1,6 @@
 package app.payment.usecases;
 
+import app.shared.response.error.ResponseErrors;
 import api.response.mappers.PurchaseResponseMapper;
 import app.payment.PaymentRepository;
 import app.usecase.UseCase;
@@ -9,6 +10,7 @@ import com.cytavex.androidside.domain.model.BusPurchaseResponseData;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
 
 public class BusPurchaseUseCase extends UseCase<BusPurchaseResponseData, String> {
 
@@ -24,13 +26,13 @@ public class BusPurchaseUseCase extends UseCase<BusPurchaseResponseData, String>
      * The purchase id is wrapped in a request model; offline, the no-connection error is returned
      * and no API call is made.
      */
-    public i.a.d_2 getBusPurchase(String purchaseId) {
+    public Flowable getBusPurchase(String purchaseId) {
         // This mapper instance carries both networkUtils and apiService, so one reference serves
         // the check and the call.
         PurchaseResponseMapper apiService = paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
-        return apiService.networkUtils.isNetworkAvailable()
+        return apiService.networkUtils.isOnline()
                 ? apiService.apiService.getBusPurchase(new CytavexRequestModel<>(purchaseId)).b(PurchaseResponseMapper::mapBusPurchase)
-                : TextFormatter.noConnectionError();
+                : ResponseErrors.offlineResponse();
     }
 
 

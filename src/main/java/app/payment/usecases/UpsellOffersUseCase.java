@@ -1,5 +1,6 @@
 package app.payment.usecases;
 
+import app.shared.response.error.ResponseErrors;
 import api.response.mappers.PurchaseResponseMapper;
 import app.payment.PaymentRepository;
 import app.usecase.UseCase;
@@ -12,6 +13,7 @@ import com.cytavex.androidside.domain.model.UpsellOfferRequestData;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
 
 public class UpsellOffersUseCase extends UseCase<List<UpsellOffer>, UpsellOfferRequestData> {
     public final PaymentRepository paymentDataRepository;
@@ -25,12 +27,12 @@ public class UpsellOffersUseCase extends UseCase<List<UpsellOffer>, UpsellOfferR
      * Connectivity is checked first; offline it returns the no-connection error and the request
      * data is never sent.
      */
-    public i.a.d_2 getUpsellOffers(UpsellOfferRequestData upsellOfferRequestData) {
+    public Flowable getUpsellOffers(UpsellOfferRequestData upsellOfferRequestData) {
         PurchaseResponseMapper apiService = paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // The whole request object is wrapped in the request model, not a single id as in
         // getBusPurchase.
-        return apiService.networkUtils.isNetworkAvailable()
+        return apiService.networkUtils.isOnline()
                 ? apiService.apiService.getUpsellOffers(new CytavexRequestModel<>(upsellOfferRequestData)).b(PurchaseResponseMapper::mapUpsellOffers)
-                : TextFormatter.noConnectionError();
+                : ResponseErrors.offlineResponse();
     }
 }

@@ -1,6 +1,6 @@
 package app.paymentresult.datastore;
 
-import app.api.response.mappers.PaymentResultResponseMapper;
+import api.response.mappers.ListResponseMapper2;
 
 import javax.inject.Inject;
 
@@ -9,10 +9,10 @@ import javax.inject.Inject;
  */
 public class ApiPaymentResultService {
 
-    public PaymentResultResponseMapper apiService;
+    public ListResponseMapper2 apiService;
 
     @Inject
-    public ApiPaymentResultService(PaymentResultResponseMapper apiService) {
+    public ApiPaymentResultService(ListResponseMapper2 apiService) {
         this.apiService = apiService;
     }
 

@@ -8,8 +8,8 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
-import app.data.remote.MembershipApiService;
-import app.base.common.outline.Outline;
+import api.response.mappers.AuthResponseMapper;
+import app.shared.response.error.ResponseErrors;
 import app.ui.base.ExposedLiveData;
 import app.ui.base.SingleEventLiveData;
 import app.usecase.membership.AssociateOrderWithUser;
@@ -136,19 +136,19 @@ public class UserViewModel extends BaseViewModel {
     public void login(LoginRequest request) {
 
         // Compose the Rx Flowable, calling the API only while connected
-        MembershipApiService membershipApiService = loginUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
+        AuthResponseMapper membershipApiService = loginUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
         // The use case is bypassed: the chain reaches straight into its API service, so nothing in
         // LoginFallback's own methods runs on this path. Connectivity is read once, when login()
-        // is called. When offline, Outline.offlineFlowable() is used and the login endpoint is not
+        // is called. When offline, ResponseErrors.offlineResponse() is used and the login endpoint is not
         // called.
-        Flowable<LoginResponse> later = membershipApiService.networkUtils.isConnected()
-                ? membershipApiService.apiService.login(new CytavexRequestModel<>(request)).b(MembershipApiService::mapLogin)
-                : Outline.offlineFlowable();
+        Flowable<LoginResponse> later = membershipApiService.networkUtils.isOnline()
+                ? membershipApiService.apiService.login(new CytavexRequestModel<>(request)).flatMap(AuthResponseMapper::mapLoginResponse)
+                : ResponseErrors.offlineResponse();
 
         // Point and execute the Flowable
-        disposables.c(later
-                .b(Schedulers.b_3)
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(later
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoginSubscribe)
                 .subscribe(this::onLoginResponse, this::onLoginError));
 
@@ -164,12 +164,12 @@ public class UserViewModel extends BaseViewModel {
 
     private void onLoginResponse(LoginResponse response) {
         this.hideLoading();
-        loginResponse.b(response);
+        loginResponse.setValue(response);
     }
 
     private void onLoginError(Throwable throwable) {
-        this.loginResponseError.b(throwable);
-        this.onError(throwable);
+        this.loginResponseError.setValue(throwable);
+        this.handleError(throwable);
     }
 
     /**
@@ -180,17 +180,17 @@ public class UserViewModel extends BaseViewModel {
     public void loginThirdParty(LoginRequest request) {
 
         // Compose the Rx Flowable, calling the API only while connected
-        MembershipApiService membershipApiService = loginThirdPartyUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
+        AuthResponseMapper membershipApiService = loginThirdPartyUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
         // Same shape as login(): the Login use case's API service is called directly, and
         // connectivity is checked once, at call time.
-        Flowable<LoginResponse> later = membershipApiService.networkUtils.isConnected()
-                ? membershipApiService.apiService.loginThirdParty(new CytavexRequestModel<>(request)).b(MembershipApiService::mapLoginThirdParty)
-                : Outline.offlineFlowable();
+        Flowable<LoginResponse> later = membershipApiService.networkUtils.isOnline()
+                ? membershipApiService.apiService.loginThirdParty(new CytavexRequestModel<>(request)).flatMap(AuthResponseMapper::mapLoginResult)
+                : ResponseErrors.offlineResponse();
 
         // Point and execute the Flowable
-        disposables.c(later
-                .b(Schedulers.b_3)
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(later
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onLoginThirdPartySubscribe)
                 .subscribe(this::onLoginThirdPartyResponse, this::onLoginThirdPartyError));
 
@@ -202,12 +202,12 @@ public class UserViewModel extends BaseViewModel {
 
     private void onLoginThirdPartyResponse(LoginResponse response) {
         this.hideLoading();
-        loginThirdPartyResponse.b(response);
+        loginThirdPartyResponse.setValue(response);
     }
 
     private void onLoginThirdPartyError(Throwable throwable) {
-        this.loginThirdPartyResponseError.b(throwable);
-        this.onError(throwable);
+        this.loginThirdPartyResponseError.setValue(throwable);
+        this.handleError(throwable);
     }
 
     /**
@@ -223,12 +223,12 @@ public class UserViewModel extends BaseViewModel {
 
     public void onRegisterResponse(Boolean response) {
         this.hideLoading();
-        registerResponse.b(response);
+        registerResponse.setValue(response);
     }
 
     public void onRegisterError(Throwable throwable) {
-        this.registerResponseError.b(throwable);
-        this.onError(throwable);
+        this.registerResponseError.setValue(throwable);
+        this.handleError(throwable);
     }
 
     /**
@@ -239,17 +239,17 @@ public class UserViewModel extends BaseViewModel {
     public void updateUser(User request) {
 
         // Compose the Rx Flowable, calling the API only while connected
-        MembershipApiService membershipApiService = updateUserUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
-        // Connectivity is checked once, at call time, and Outline.offlineFlowable() stands in when
+        AuthResponseMapper membershipApiService = updateUserUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
+        // Connectivity is checked once, at call time, and ResponseErrors.offlineResponse() stands in when
         // offline. updateUserResponse only ever receives successes.
-        Flowable<User> later = membershipApiService.networkUtils.isConnected()
-                ? membershipApiService.apiService.updateUser(new CytavexRequestModel<>(request)).b(MembershipApiService::mapUpdateUser)
-                : Outline.offlineFlowable();
+        Flowable<User> later = membershipApiService.networkUtils.isOnline()
+                ? membershipApiService.apiService.updateUser(new CytavexRequestModel<>(request)).flatMap(AuthResponseMapper::mapUserProfile)
+                : ResponseErrors.offlineResponse();
 
         // Point and execute the Flowable
-        disposables.c(later
-                .b(Schedulers.b_3)
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(later
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onUpdateUserSubscribe)
                 .subscribe(this::onUpdateUserResponse, this::onUpdateUserError));
 
@@ -261,7 +261,7 @@ public class UserViewModel extends BaseViewModel {
 
     private void onUpdateUserResponse(User response) {
         this.hideLoading();
-        updateUserResponse.b(response);
+        updateUserResponse.setValue(response);
     }
 
     /**
@@ -269,7 +269,7 @@ public class UserViewModel extends BaseViewModel {
      * path.
      */
     private void onUpdateUserError(Throwable throwable) {
-        this.onError(throwable);
+        this.handleError(throwable);
     }
 
     /**
@@ -281,9 +281,9 @@ public class UserViewModel extends BaseViewModel {
         Flowable<User> later = getUserUseCase.getUser();
 
         // Point and execute the Flowable
-        disposables.c(later
-                .b(Schedulers.b_3)
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(later
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onGetUserResponse, this::onGetUserError));
     }
 
@@ -293,11 +293,11 @@ public class UserViewModel extends BaseViewModel {
      * also skips the connectivity check and calls the use case rather than its API service.
      */
     private void onGetUserResponse(User response) {
-        getUserResponse.b(response);
+        getUserResponse.setValue(response);
     }
 
     private void onGetUserError(Throwable throwable) {
-        onError(throwable);
+        handleError(throwable);
     }
 
     /**
@@ -310,7 +310,7 @@ public class UserViewModel extends BaseViewModel {
 
     public void onChangePasswordResponse(Boolean response) {
         this.hideLoading();
-        changePasswordResponse.b(response);
+        changePasswordResponse.setValue(response);
     }
 
     /**
@@ -323,12 +323,12 @@ public class UserViewModel extends BaseViewModel {
 
     public void onAssociateResponse(Boolean response) {
         this.hideLoading();
-        associateResponse.b(response);
+        associateResponse.setValue(response);
     }
 
     public void onAssociateError(Throwable throwable) {
-        this.associateResponseError.b(throwable);
-        this.onError(throwable);
+        this.associateResponseError.setValue(throwable);
+        this.handleError(throwable);
     }
 
     /**
@@ -338,15 +338,15 @@ public class UserViewModel extends BaseViewModel {
     public void forgotPassword(String request) {
 
         // Compose the Rx Flowable, calling the API only while connected
-        MembershipApiService membershipApiService = forgotPasswordUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
-        Flowable<Boolean> later = membershipApiService.networkUtils.isConnected()
-                ? membershipApiService.apiService.forgotPassword(new CytavexRequestModel<>(request)).b(MembershipApiService::mapForgotPassword)
-                : Outline.offlineFlowable();
+        AuthResponseMapper membershipApiService = forgotPasswordUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
+        Flowable<Boolean> later = membershipApiService.networkUtils.isOnline()
+                ? membershipApiService.apiService.forgotPassword(new CytavexRequestModel<>(request)).flatMap(AuthResponseMapper::mapBooleanStatus)
+                : ResponseErrors.offlineResponse();
 
         // Point and execute the Flowable
-        disposables.c(later
-                .b(Schedulers.b_3)
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(later
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onForgotPasswordSubscribe)
                 .subscribe(this::onForgotPasswordResponse, this::onForgotPasswordError));
 
@@ -358,27 +358,27 @@ public class UserViewModel extends BaseViewModel {
 
     private void onForgotPasswordResponse(Boolean response) {
         this.hideLoading();
-        forgotPasswordResponse.b(response);
+        forgotPasswordResponse.setValue(response);
     }
 
     private void onForgotPasswordError(Throwable throwable) {
-        onError(throwable);
+        handleError(throwable);
     }
 
     public void isUser(String request) {
 
         // Compose the Rx Flowable, calling the API only while connected
-        MembershipApiService membershipApiService = isUserUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
+        AuthResponseMapper membershipApiService = isUserUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
         // Goes through isUserUseCase, a ResendActivation, to the API's isUser endpoint.
         // Connectivity is checked once, at call time, and errors reach onError only.
-        Flowable<Boolean> later = membershipApiService.networkUtils.isConnected()
-                ? membershipApiService.apiService.isUser(new CytavexRequestModel<>(request)).b(MembershipApiService::mapIsUser)
-                : Outline.offlineFlowable();
+        Flowable<Boolean> later = membershipApiService.networkUtils.isOnline()
+                ? membershipApiService.apiService.isUser(new CytavexRequestModel<>(request)).flatMap(AuthResponseMapper::mapBooleanData)
+                : ResponseErrors.offlineResponse();
 
         // Point and execute the Flowable
-        disposables.c(later
-                .b(Schedulers.b_3)
-                .a(AndroidSchedulers.mainThread())
+        disposables.add(later
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(this::onIsUserSubscribe)
                 .subscribe(this::onIsUserResponse, this::onIsUserError));
 
@@ -390,11 +390,11 @@ public class UserViewModel extends BaseViewModel {
 
     private void onIsUserResponse(Boolean response) {
         this.hideLoading();
-        isUserResponse.b(response);
+        isUserResponse.setValue(response);
     }
 
     private void onIsUserError(Throwable throwable) {
-        onError(throwable);
+        handleError(throwable);
     }
 
     /**
@@ -411,7 +411,7 @@ public class UserViewModel extends BaseViewModel {
      */
     public void onCancelMembershipResponse(Boolean response) {
         this.hideLoading();
-        cancelMembership.b(response);
+        cancelMembership.setValue(response);
     }
 
     //endregion

@@ -25,7 +25,7 @@ import app.ui.base.BindableViewHolder;
  * Shows bus journeys mixed with summary, next-day, empty-state, filter, alert and banner rows,
  * each with its own row type and layout.
  */
-public class RalriBexAdapter extends BaseRecyclerAdapter {
+public class RalriBexAdapter extends BaseRecyclerAdapter<JourneyListItem, BindableViewHolder> {
 
     /**
      * Every row type must keep a distinct value, because getItemViewType returns it and
@@ -61,7 +61,7 @@ public class RalriBexAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
 
         if (viewType == ITEM_TYPE_DEFAULT) {
             View view = layoutInflater.inflate(R.layout.item_bus_journey_list, parent, false);

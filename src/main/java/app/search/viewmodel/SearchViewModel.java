@@ -20,7 +20,7 @@ import com.cytavex.androidside.domain.model.CytavexResponseModel;
 import app.config.AppConstants;
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
-import app.data.remote.ApiClient;
+import api.response.mappers.SearchResponseMapper;
 import app.hotel.usecase.HotelSearchTermUseCase;
 import app.location.usecases.BusLocationsUseCase;
 import app.location.usecases.LocationsUseCase;
@@ -40,10 +40,15 @@ import app.domain.usecase.language.GetLanguagesUseCase;
 import app.viewmodel.BaseViewModel;
 import app.util.LocaleContextWrapper;
 
-import g.c.a.i_2;
-import g.c.a.l_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import i.a.t.g_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -135,13 +140,13 @@ public class SearchViewModel extends BaseViewModel {
      * The returned value is built from integer alone. The user fetch below is kept in disposables
      * on its own, so it is not part of what this returns.
      */
-    public n.c.a loadInitialValues(Integer integer) {
+    public Publisher loadInitialValues(Integer integer) {
 
         // The user is fetched only for a logged-in session. A failed fetch is wrapped in
         // SkipErrorException before it reaches handleError.
         if (cytavexSession.isLogin) {
-            disposables.c(getUserUseCase.getUser().b(i.a.x.a.b_3)
-                    .a(i.a.x.a.b_3).a((i.a.t.d_2<User>) user -> {
+            disposables.add(getUserUseCase.getUser().subscribeOn(Schedulers.io())
+                    .observeOn(Schedulers.io()).subscribe((Consumer<User>) user -> {
                         // The user is stored twice: once through storeUserToLocal and once
                         // directly on the session field.
                         cytavexSession.storeUserToLocal(user);
@@ -149,7 +154,7 @@ public class SearchViewModel extends BaseViewModel {
                     }, throwable -> handleError(new SkipErrorException(throwable))));
         }
 
-        return i.a.d_2.c(integer);
+        return Flowable.just(integer);
     }
 
 
@@ -189,16 +194,14 @@ public class SearchViewModel extends BaseViewModel {
         // language is looked up again.
         if (cytavexSession.isFirstRun) {
 
-            cytavexSession.activeCurrencyOptional = new l_2<>(activeCurrenciesList)
-                    .a(currency -> currency.code.equals("TRY"))
-                    .b();
+            cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
 
             // The language code only has to contain the lowercased country. For example, ipCountry
             // "US" gives "us", which is found inside "en-US".
-            i_2<ActiveLanguageResponse> activeLanguage = new l_2<>(activeLanguageList).a(language -> language.code.contains(session.ipCountry.toLowerCase())).b();
-            if (activeLanguage.b()) {
-                final ActiveLanguageResponse activeLang = activeLanguage.a();
-                cytavexSession.activeLanguage = activeLanguage.a();
+            Optional<ActiveLanguageResponse> activeLanguage = Stream.of(activeLanguageList).filter(language -> language.code.contains(session.ipCountry.toLowerCase())).findFirst();
+            if (activeLanguage.isPresent()) {
+                final ActiveLanguageResponse activeLang = activeLanguage.get();
+                cytavexSession.activeLanguage = activeLanguage.get();
                 // The locale uses only the part before the first hyphen: "en-US" gives "en".
                 final String[] langSplit = activeLang.code.split("-");
 
@@ -211,40 +214,30 @@ public class SearchViewModel extends BaseViewModel {
                 switch (session.ipCountry) {
                     case "TR":
                         cytavexSession.currencyReferenceCode = "TRY";
-                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.a().preferredSymbol;
+                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
                     case "RO":
-                        cytavexSession.activeCurrencyOptional = new l_2<>(activeCurrenciesList)
-                                .a(currency -> currency.code.equals("TRY"))
-                                .b();
+                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
                         cytavexSession.currencyReferenceCode = "RON";
-                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.a().preferredSymbol;
+                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
                     case "BG":
-                        cytavexSession.activeCurrencyOptional = new l_2<>(activeCurrenciesList)
-                                .a(currency -> currency.code.equals("TRY"))
-                                .b();
+                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
                         cytavexSession.currencyReferenceCode = "BGN";
-                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.a().preferredSymbol;
+                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
                     case "RU":
-                        cytavexSession.activeCurrencyOptional = new l_2<>(activeCurrenciesList)
-                                .a(currency -> currency.code.equals("TRY"))
-                                .b();
+                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
                         cytavexSession.currencyReferenceCode = "RUB";
-                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.a().preferredSymbol;
+                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
                     case "MXN":
-                        cytavexSession.activeCurrencyOptional = new l_2<>(activeCurrenciesList)
-                                .a(currency -> currency.code.equals("TRY"))
-                                .b();
+                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
                         cytavexSession.currencyReferenceCode = "MXN";
-                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.a().preferredSymbol;
+                        cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
                     default:
-                        cytavexSession.activeCurrencyOptional = new l_2<>(activeCurrenciesList)
-                                .a(currency -> currency.code.equals("TRY"))
-                                .b();
+                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
                         cytavexSession.currencyReferenceCode = "EUR";
                         cytavexSession.currencySymbol = "\u20ac";
                         break;
@@ -269,17 +262,15 @@ public class SearchViewModel extends BaseViewModel {
             // The lookup is a substring test against the stored selectedAppLanguage. On a match,
             // selectedAppLanguage is replaced by the full code of that entry. With no match, the
             // language, locale and currency are left as they were.
-            i_2<ActiveLanguageResponse> activeLanguage = new l_2<>(activeLanguageList).a(language -> language.code.contains(cytavexSession.selectedAppLanguage)).b();
-            if (activeLanguage.b()) {
-                cytavexSession.selectedAppLanguage = activeLanguage.a().code;
-                cytavexSession.activeLanguage = activeLanguage.a();
+            Optional<ActiveLanguageResponse> activeLanguage = Stream.of(activeLanguageList).filter(language -> language.code.contains(cytavexSession.selectedAppLanguage)).findFirst();
+            if (activeLanguage.isPresent()) {
+                cytavexSession.selectedAppLanguage = activeLanguage.get().code;
+                cytavexSession.activeLanguage = activeLanguage.get();
 
                 LocaleContextWrapper.saveAppLanguage(CytavexApplication.sInstance, cytavexSession.selectedAppLanguage);
                 LocaleContextWrapper.setLocale(CytavexApplication.sInstance, LocaleContextWrapper.getSelectedLanguage(CytavexApplication.sInstance));
 
-                cytavexSession.activeCurrencyOptional = new l_2<>(activeCurrenciesList)
-                        .a(currency -> currency.code.equals("TRY"))
-                        .b();
+                cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
             }
         }
 
@@ -287,14 +278,14 @@ public class SearchViewModel extends BaseViewModel {
     }
 
     public void onInitialSuccess(Integer response) {
-        onRequestSucceeded();
-        initialValuesResponse.b(response);
-        initialError.b(false);
+        hideLoading();
+        initialValuesResponse.setValue(response);
+        initialError.setValue(false);
     }
 
     public void onInitialError(Throwable e) {
-        onRequestFailed();
-        initialError.b(true);
+        hideLoading();
+        initialError.setValue(true);
 
         handleError(new SkipErrorException());
     }
@@ -304,9 +295,9 @@ public class SearchViewModel extends BaseViewModel {
      * together. With flight false it gathers only rent-car and general locations. Both forms
      * return the constant 1.
      */
-    public n.c.a loadLocations(LocationRequestData request, Boolean flight) {
+    public Publisher loadLocations(LocationRequestData request, Boolean flight) {
         if (flight) {
-            ApiClient apiService = allFlightLocationsUseCase.locationDataRepository.locationDataStoreFactory.apiLocationDataStore.apiService;
+            SearchResponseMapper apiService = allFlightLocationsUseCase.locationDataRepository.locationDataStoreFactory.apiLocationDataStore.apiService;
             // The hotel terms request uses product type 2 and the current app culture. It sends no
             // search term and is not a suggestion query.
             HotelSearchTermRequest hotelRequest = new HotelSearchTermRequest();
@@ -314,15 +305,15 @@ public class SearchViewModel extends BaseViewModel {
             hotelRequest.culture = cytavexSession.selectedAppLanguage;
             hotelRequest.isSuggestion = false;
             hotelRequest.term = null;
-            return i.a.d_2.a(busLocationsUseCase.getBusLocations(null, false).b(i.a.x.a.b_3).a(new ArrayList<>()),
-                    ferryLocationsUseCase.loadFerryLocations(new FerryLocationRequest(locationQuery)).b(i.a.x.a.b_3).a(new ArrayList<>()),
-                    (apiService.networkUtils.isNetworkAvailable()
+            return Flowable.zip(busLocationsUseCase.getBusLocations(null, false).subscribeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<>()),
+                    ferryLocationsUseCase.buildUseCaseSingle(new FerryLocationRequest(locationQuery)).subscribeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<>()),
+                    (apiService.networkUtils.isOnline()
                             ? apiService.apiService.getAllFlightLocations(new CytavexRequestModel<>())
-                                    .b((g_2<CytavexResponseModel, n.c.a>) ApiClient::unwrapResponse)
-                            : g.b.a.a.a.b()).b(i.a.x.a.b_3).a(new ArrayList<>()),
-                    hotelSearchTermUseCase.searchTerms(hotelRequest).b(i.a.x.a.b_3).a(new HotelSearchTermResponse()),
-                    rentCarLocationUseCase.searchLocations("").b(i.a.x.a.b_3).a(new ArrayList<>()),
-                    locationsUseCase.getLocations(request, false).b(i.a.x.a.b_3).a(new ArrayList<>()),
+                                    .flatMap(SearchResponseMapper::mapListResult)
+                            : app.shared.response.error.ResponseErrors.offlineResponse()).subscribeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<>()),
+                    hotelSearchTermUseCase.searchTerms(hotelRequest).subscribeOn(Schedulers.io()).onErrorReturnItem(new HotelSearchTermResponse()),
+                    rentCarLocationUseCase.searchLocations("").subscribeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<>()),
+                    locationsUseCase.getLocations(request, false).subscribeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<>()),
                     (busLocations, ferryLocations, flightLocations, response, rentCarLocations, locationList) -> {
                         // The results are written straight into the session. The general
                         // locations, locationList, are fetched but not stored.
@@ -334,8 +325,8 @@ public class SearchViewModel extends BaseViewModel {
                         return 1;
                     });
         } else {
-            return i.a.d_2.a(rentCarLocationUseCase.searchLocations("").b(i.a.x.a.b_3).a(new ArrayList<>()),
-                    locationsUseCase.getLocations(request, false).b(i.a.x.a.b_3).a(new ArrayList<>()),
+            return Flowable.zip(rentCarLocationUseCase.searchLocations("").subscribeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<>()),
+                    locationsUseCase.getLocations(request, false).subscribeOn(Schedulers.io()).onErrorReturnItem(new ArrayList<>()),
                     (rentCarLocations, locationList) -> {
                         cytavexSession.rentCarLocations = rentCarLocations;
                         return 1;
@@ -343,8 +334,8 @@ public class SearchViewModel extends BaseViewModel {
         }
     }
 
-    public void onLocationsComplete(n.c.c_2 c) {
-        onRequestStarted();
+    public void onLocationsComplete(Subscription c) {
+        showLoading();
     }
 
 }

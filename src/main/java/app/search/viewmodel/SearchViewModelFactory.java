@@ -21,6 +21,8 @@ import app.usecase.parameters.GetParameters;
 import app.usecase.session.CreateSession;
 import app.viewmodel.AppViewModelFactory;
 
+import androidx.lifecycle.ViewModel;
+
 import javax.inject.Inject;
 
 /**
@@ -92,7 +94,7 @@ public class SearchViewModelFactory extends AppViewModelFactory {
     }
 
     @Override
-    public <T extends d.p.t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(SearchViewModel.class)) {
             //noinspection unchecked
             return (T) new SearchViewModel(application,

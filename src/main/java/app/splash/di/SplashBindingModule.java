@@ -1,11 +1,21 @@
 package app.splash.di;
 
+import com.cytavex.androidside.presentation.screen.splash.activity.SplashScreen;
+
+import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
- * Declares no bindings; including it adds nothing to a component.
+ * Binds SplashScreen to its SplashComponent.
  */
-@Module
+@Module(subcomponents = SplashComponent.class)
 public abstract class SplashBindingModule {
 
+    @Binds
+    @IntoMap
+    @ClassKey(SplashScreen.class)
+    abstract AndroidInjector.Factory<?> bindSplashScreen(SplashComponent.SplashComponentBuilder builder);
 }

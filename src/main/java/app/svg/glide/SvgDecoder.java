@@ -2,10 +2,11 @@ package app.svg.glide;
 
 import com.caverock.androidsvg.SVGParseException;
 
-import g.e.a.o.i_2;
-import g.e.a.o.k_2;
-import g.e.a.o.o.v;
-import g.f.a.g_2;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.ResourceDecoder;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.SimpleResource;
+import com.caverock.androidsvg.SVG;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -14,18 +15,18 @@ import java.io.InputStream;
  * Decodes an SVG internal representation from an {@link InputStream}.
  */
 @SuppressWarnings("WeakerAccess")
-public class SvgDecoder implements k_2<InputStream, g_2> {
+public class SvgDecoder implements ResourceDecoder<InputStream, SVG> {
 
     /**
      * width, height and options are not used. A parse failure is rethrown as IOException with the
      * original exception kept as the cause.
      */
     @Override
-    public v<g_2> a(InputStream source, int width, int height,
-                                        i_2 options) throws IOException {
+    public Resource<SVG> decode(InputStream source, int width, int height,
+                                        Options options) throws IOException {
         try {
-            g_2 svg = g_2.a(source);
-            return new g.e.a.o.q.b<>(svg);
+            SVG svg = SVG.getFromInputStream(source);
+            return new SimpleResource<>(svg);
         } catch (SVGParseException ex) {
             throw new IOException("Cannot load SVG from stream", ex);
         }
@@ -36,7 +37,7 @@ public class SvgDecoder implements k_2<InputStream, g_2> {
      * during decoding.
      */
     @Override
-    public boolean a(InputStream source, i_2 options) {
+    public boolean handles(InputStream source, Options options) {
         return true;
     }
 }

@@ -146,7 +146,7 @@ public class TicketsViewModel extends BaseViewModel {
         // an error, which follows the same failure path as a network error.
         TicketsApiService ticketsApiService = cancellationConditionUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
         // Without a network connection the request falls back to an error source
-        i.a.d_2<CancellationConditionResponse> cancellationConditionSource = ticketsApiService.networkUtils.isConnected()
+        i.a.d_2<CancellationConditionResponse> cancellationConditionSource = ticketsApiService.networkUtils.isOnline()
                 ? ticketsApiService.apiService.getCancellationConditions(new CytavexRequestModel<>(cancellationConditionRequest)).b(TicketsApiService::mapCancellationConditionResponse)
                 : CommonHelpers.noConnectionError();
         // Loading is shown when the subscription starts and hidden on success. Adding to
@@ -254,7 +254,7 @@ public class TicketsViewModel extends BaseViewModel {
 
     public void openBusTickets(List<CancelBusTicket> cancelBusTickets) {
         TicketsApiService ticketsApiService = openBusTicketUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<CancelBusTicketResponseData> openedTicketsSource = ticketsApiService.networkUtils.isConnected()
+        i.a.d_2<CancelBusTicketResponseData> openedTicketsSource = ticketsApiService.networkUtils.isOnline()
                 ? ticketsApiService.apiService.openBusTickets(new CytavexRequestModel<>(cancelBusTickets)).b(TicketsApiService::mapOpenedTicketsResponse)
                 : CommonHelpers.noConnectionError();
         // Failures go to openedTicketsError instead of handleError.
@@ -383,7 +383,7 @@ public class TicketsViewModel extends BaseViewModel {
 
     public void loadBusTickets(String cacheKey) {
         JourneyApiService journeyApiService = busOrdersUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-        i.a.d_2<List<BusTicketOrderResponse>> busTicketOrdersSource = journeyApiService.networkUtils.isConnected()
+        i.a.d_2<List<BusTicketOrderResponse>> busTicketOrdersSource = journeyApiService.networkUtils.isOnline()
                 ? journeyApiService.apiService.getBusTicketOrders(new CytavexRequestModel<>(cacheKey)).b(JourneyApiService::mapBusTicketOrders)
                 : CommonHelpers.noConnectionError();
         // Combines the order list with the saved passenger list, so flags are set on the same
@@ -459,7 +459,7 @@ public class TicketsViewModel extends BaseViewModel {
 
     public void cancelBusOrder(CancelBusOrderRequest cancelBusOrderRequest) {
         TicketsApiService ticketsApiService = cancelBusOrderUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<CancelBusOrderResponse> cancelBusOrderSource = ticketsApiService.networkUtils.isConnected()
+        i.a.d_2<CancelBusOrderResponse> cancelBusOrderSource = ticketsApiService.networkUtils.isOnline()
                 ? ticketsApiService.apiService.cancelBusOrder(new CytavexRequestModel<>(cancelBusOrderRequest)).b(TicketsApiService::mapCancelBusOrderResponse)
                 : CommonHelpers.noConnectionError();
         disposables.c((cancelBusOrderSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(cancelBusOrderResponse -> {
@@ -515,7 +515,7 @@ public class TicketsViewModel extends BaseViewModel {
 
     public void cancelBusTicket(CancelBusTicket cancelBusTicket) {
         TicketsApiService ticketsApiService = cancelBusTicketUserCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<CancelBusTicketResponseData> cancelBusTicketSource = ticketsApiService.networkUtils.isConnected()
+        i.a.d_2<CancelBusTicketResponseData> cancelBusTicketSource = ticketsApiService.networkUtils.isOnline()
                 ? ticketsApiService.apiService.cancelBusTicket(new CytavexRequestModel<>(cancelBusTicket)).b(TicketsApiService::mapCancelBusTicketResponse)
                 : CommonHelpers.noConnectionError();
         // Failures go to cancelledTicketsError instead of handleError.
@@ -527,7 +527,7 @@ public class TicketsViewModel extends BaseViewModel {
 
     public void requestFlightRefundAmount(FlightTicketRefundAmountRequest flightTicketRefundAmountRequest) {
         TicketsApiService ticketsApiService = flightTicketRefundAmountUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<FlightTicketRefundAmountResponse> refundAmountSource = ticketsApiService.networkUtils.isConnected()
+        i.a.d_2<FlightTicketRefundAmountResponse> refundAmountSource = ticketsApiService.networkUtils.isOnline()
                 ? ticketsApiService.apiService.getFlightTicketRefundAmount(new CytavexRequestModel<>(flightTicketRefundAmountRequest)).b(TicketsApiService::mapRefundAmountResponse)
                 : CommonHelpers.noConnectionError();
         disposables.c((refundAmountSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(refundAmountResponse -> {
@@ -543,7 +543,7 @@ public class TicketsViewModel extends BaseViewModel {
 
     public void cancelFlightTicket(FlightTicketCancelRequest flightTicketCancelRequest) {
         TicketsApiService ticketsApiService = flightTicketCancelUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<FlightTicketCancelResponse> flightTicketCancelSource = ticketsApiService.networkUtils.isConnected()
+        i.a.d_2<FlightTicketCancelResponse> flightTicketCancelSource = ticketsApiService.networkUtils.isOnline()
                 ? ticketsApiService.apiService.cancelFlightTicket(new CytavexRequestModel<>(flightTicketCancelRequest)).b(TicketsApiService::mapFlightTicketCancelResponse)
                 : CommonHelpers.noConnectionError();
         disposables.c((flightTicketCancelSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(flightTicketCancelResponse -> {

@@ -2,11 +2,11 @@ package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
 
-import d.m.d.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.List;
 
-public class BaseTabPagerAdapter<TFragment extends Fragment> extends w {
+public class BaseTabPagerAdapter<TFragment extends Fragment> extends FragmentStatePagerAdapter {
     
     /**
      * These lists are not created here. A subclass must assign them before the page count or
@@ -18,13 +18,13 @@ public class BaseTabPagerAdapter<TFragment extends Fragment> extends w {
     
     // Page count.
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     // Fragment for the given position.
     @Override
-    public TFragment c(int position) {
+    public TFragment getItem(int position) {
         return items.get(position);
     }
 
@@ -38,7 +38,7 @@ public class BaseTabPagerAdapter<TFragment extends Fragment> extends w {
 
     // Page title.
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 

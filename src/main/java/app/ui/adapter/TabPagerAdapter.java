@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import d.m.d.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
 
-public class TabPagerAdapter<TFragment extends Fragment> extends w {
+public class TabPagerAdapter<TFragment extends Fragment> extends FragmentStatePagerAdapter {
 
     /**
      * items, iconResIdList and titles are read by page position, so they must stay in the same
@@ -34,20 +34,27 @@ public class TabPagerAdapter<TFragment extends Fragment> extends w {
     }
 
     // Page count.
+    /**
+     * Redraws the tabs after items changed.
+     */
+    public void refresh() {
+        notifyDataSetChanged();
+    }
+
     @Override
-    public int a() {
+    public int getCount() {
         return items.size();
     }
 
     // Only delegates to the base implementation.
     @Override
-    public void b(ViewGroup container, int position, Object object) {
-        super.b(container, position, object);
+    public void setPrimaryItem(ViewGroup container, int position, Object object) {
+        super.setPrimaryItem(container, position, object);
     }
 
     // Fragment for the given position.
     @Override
-    public TFragment c(int position) {
+    public TFragment getItem(int position) {
         return items.get(position);
     }
 
@@ -63,29 +70,29 @@ public class TabPagerAdapter<TFragment extends Fragment> extends w {
 
     // Forgets the fragment removed at this position.
     @Override
-    public void a(ViewGroup container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
 
         registeredFragments.remove(position);
-        super.a(container, position, object);
+        super.destroyItem(container, position, object);
     }
 
     // Keeps track of the fragment created at this position.
     @Override
-    public Object a(ViewGroup container, int position) {
-        Fragment fragment = (Fragment) super.a(container, position);
+    public Object instantiateItem(ViewGroup container, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(container, position);
         registeredFragments.put(position, fragment);
         return fragment;
     }
 
     // Page title.
     @Override
-    public CharSequence a(int position) {
+    public CharSequence getPageTitle(int position) {
         return titles.get(position);
     }
 
     // POSITION_NONE
     @Override
-    public int a(Object object) {
+    public int getItemPosition(Object object) {
         return -2;
     }
 

@@ -49,10 +49,10 @@ public class AlertsViewModel extends BaseViewModel {
                 journeyAlertsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
         // The network check runs at call time. Without network the request is not built and the
         // alternate flowable is used.
-        i.a.d_2 journeyAlertsFlowable = accountApiService.networkUtils.isNetworkAvailable()
+        i.a.d_2 journeyAlertsFlowable = accountApiService.networkUtils.isOnline()
                 ? accountApiService.apiService.getJourneyAlerts(new CytavexRequestModel<>(""))
                         .b(MiscResponseMapper::mapJourneyAlertsResponse)
-                : g.b.a.a.a.b();
+                : app.shared.response.error.ResponseErrors.offlineResponse();
         disposables.c(journeyAlertsFlowable
                 .b(i.a.x.a.b_3)
                 .a(i.a.q.b.a.a())
@@ -71,10 +71,10 @@ public class AlertsViewModel extends BaseViewModel {
     public void deleteJourneyAlert(int id) {
         MiscResponseMapper accountApiService =
                 deleteJourneyAlertsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
-        i.a.d_2 deleteFlowable = accountApiService.networkUtils.isNetworkAvailable()
+        i.a.d_2 deleteFlowable = accountApiService.networkUtils.isOnline()
                 ? accountApiService.apiService.deleteJourneyAlert(new CytavexRequestModel<>(Integer.valueOf(id)))
                         .b(MiscResponseMapper::mapDeleteJourneyAlertResponse)
-                : g.b.a.a.a.b();
+                : app.shared.response.error.ResponseErrors.offlineResponse();
         disposables.c(deleteFlowable
                 .b(i.a.x.a.b_3)
                 .a(i.a.q.b.a.a())

@@ -3,18 +3,18 @@ package app.ui.base;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * Overrides a and b only to forward each value to the superclass, keeping both callable through
+ * Overrides postValue and setValue only to forward each value to the superclass, keeping both callable through
  * this type.
  */
 public class ExposedLiveData<T> extends MutableLiveData<T> {
 
     @Override
-    public void a(T value) {
-        super.a(value);
+    public void postValue(T value) {
+        super.postValue(value);
     }
 
     @Override
-    public void b(T value) {
-        super.b(value);
+    public void setValue(T value) {
+        super.setValue(value);
     }
 }

@@ -123,10 +123,10 @@ public class CampaignViewModel extends BaseViewModel {
     public void loadDocument(int id) {
         MiscResponseMapper accountApiService =
                 getDocumentUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
-        i.a.d_2 documentFlowable = accountApiService.networkUtils.isNetworkAvailable()
+        i.a.d_2 documentFlowable = accountApiService.networkUtils.isOnline()
                 ? accountApiService.apiService.getDocument(new CytavexRequestModel<>(Integer.valueOf(id)))
                         .b(MiscResponseMapper::mapDocumentResponse)
-                : g.b.a.a.a.b();
+                : app.shared.response.error.ResponseErrors.offlineResponse();
         disposables.c(documentFlowable
                 .b(i.a.x.a.b_3)
                 .a(i.a.q.b.a.a())

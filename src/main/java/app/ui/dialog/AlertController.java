@@ -3,7 +3,7 @@ package app.ui.dialog;
 import app.common.AlertType;
 import app.common.ErrorOrigin;
 
-import i.a.y.b;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Same showAlert overloads as AlertDialogShower, minus the closeImageVisibility form, plus hide
@@ -11,15 +11,15 @@ import i.a.y.b;
  */
 public interface AlertController {
 
-    b<Integer> showAlert(CharSequence msg);
+    PublishSubject<Integer> showAlert(CharSequence msg);
 
-    b<Integer> showAlert(CharSequence msg, int iconRes);
+    PublishSubject<Integer> showAlert(CharSequence msg, int iconRes);
 
-    b<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin);
+    PublishSubject<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin);
 
-    b<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title);
+    PublishSubject<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title);
 
-    b<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence buttonTitle, CharSequence actionButtonTitle);
+    PublishSubject<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence buttonTitle, CharSequence actionButtonTitle);
 
     void hide();
 

@@ -2,15 +2,15 @@ package app.ui.dialog;
 
 import android.content.Context;
 
-import h.b.c_2;
-import h.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Each get asks the module for a new shower with a freshly provided context.
  */
-public final class AlertDialogShowerFactory implements c_2 {
+public final class AlertDialogShowerFactory implements Factory {
   public final DialogModule module;
 
   public final Provider<Context> contextProvider;
@@ -23,8 +23,8 @@ public final class AlertDialogShowerFactory implements c_2 {
   @Override
   public Object get() {
     AlertDialogShower alertDialogShower = module.provideAlertDialogShower(contextProvider.get());
-    // The message passed to f_2.a states that this provider must not yield null.
-    f_2.a(alertDialogShower, "Cannot return null from a non-@Nullable @Provides method");
+    // The message passed to Preconditions.checkNotNull states that this provider must not yield null.
+    Preconditions.checkNotNull(alertDialogShower, "Cannot return null from a non-@Nullable @Provides method");
     return alertDialogShower;
   }
 }

@@ -14,14 +14,14 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import d.i.f.a;
-import d.i.n.r;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 
 import app.common.AlertType;
 import app.common.ErrorOrigin;
 import app.util.TextFormatter;
 
-import i.a.y.b;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Builds and shows a non-cancelable custom dialog on each call. Nothing is cached between calls.
@@ -41,34 +41,34 @@ public class DefaultAlertDialogShower implements AlertDialogShower {
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence msg) {
+    public PublishSubject<Integer> showAlert(CharSequence msg) {
         return showAlert(msg, AlertType.PLAIN, ErrorOrigin.CLIENT, null);
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence msg, int iconRes) {
+    public PublishSubject<Integer> showAlert(CharSequence msg, int iconRes) {
         // Passing an explicit icon here bypasses the alert-type icon choice.
         return showAlert(msg, AlertType.PLAIN, ErrorOrigin.CLIENT, null, TextFormatter.translate("ok"), null, iconRes, true);
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin) {
+    public PublishSubject<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin) {
         return showAlert(msg, alertType, errorOrigin, null);
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title) {
+    public PublishSubject<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title) {
         return showAlert(msg, alertType, errorOrigin, title, TextFormatter.translate("ok"), null);
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence buttonTitle, boolean closeImageVisibility) {
+    public PublishSubject<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence buttonTitle, boolean closeImageVisibility) {
         // Passing -1 as iconRes means the icon is chosen from alertType.
         return showAlert(msg, alertType, errorOrigin, title, buttonTitle, null, -1, closeImageVisibility);
     }
 
     @Override
-    public b<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence buttonTitle, CharSequence actionButtonTitle) {
+    public PublishSubject<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence buttonTitle, CharSequence actionButtonTitle) {
         return showAlert(msg, alertType, errorOrigin, title, buttonTitle, actionButtonTitle, -1, true);
     }
 
@@ -76,14 +76,14 @@ public class DefaultAlertDialogShower implements AlertDialogShower {
      * Full form that all other overloads funnel into. A null or empty title, message or button
      * text hides that view.
      */
-    public b<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence buttonTitle, CharSequence actionButtonTitle, int iconRes, boolean closeImageVisibility) {
+    public PublishSubject<Integer> showAlert(CharSequence msg, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence buttonTitle, CharSequence actionButtonTitle, int iconRes, boolean closeImageVisibility) {
         Dialog displayAlertDialog;
         View view;
         if (msg == null) {
             // Maps a null message to empty so the message view is hidden rather than crashing.
             msg = "";
         }
-        final b<Integer> resultRelay = new b<>();
+        final PublishSubject<Integer> resultRelay = PublishSubject.create();
 
         // Client and service errors use different layouts, but both must contain every id looked
         // up below.
@@ -181,7 +181,7 @@ public class DefaultAlertDialogShower implements AlertDialogShower {
         //Removing the divider
         View dividerView = displayAlertDialog.findViewById(displayAlertDialog.getContext().getResources().getIdentifier("android:id/titleDivider", null, null));
         if (dividerView != null) {
-            dividerView.setBackgroundColor(a.a(activity, android.R.color.transparent));
+            dividerView.setBackgroundColor(ContextCompat.getColor(activity, android.R.color.transparent));
         }
         // Content starts at zero scale so the show animation grows it to full size. Without this
         // it would appear at once.
@@ -190,25 +190,25 @@ public class DefaultAlertDialogShower implements AlertDialogShower {
         primaryButton.setOnClickListener(v -> {
             // Every click emits a result, but the dialog is dismissed only when
             // closeImageVisibility is true. Otherwise it stays open after the click.
-            resultRelay.a(1);
+            resultRelay.onNext(1);
             if (closeImageVisibility) {
                 displayAlertDialog.dismiss();
             }
         });
         secondaryButton.setOnClickListener(v -> {
-            resultRelay.a(1);
+            resultRelay.onNext(1);
             if (closeImageVisibility) {
                 displayAlertDialog.dismiss();
             }
         });
         tertiaryButton.setOnClickListener(v -> {
-            resultRelay.a(0);
+            resultRelay.onNext(0);
             if (closeImageVisibility) {
                 displayAlertDialog.dismiss();
             }
         });
         closeImage.setOnClickListener(v -> {
-            resultRelay.a(2);
+            resultRelay.onNext(2);
             if (closeImageVisibility) {
                 displayAlertDialog.dismiss();
             }
@@ -216,27 +216,14 @@ public class DefaultAlertDialogShower implements AlertDialogShower {
 
         // Pop the dialog content in with a short overshoot scale animation
         displayAlertDialog.setOnShowListener(dialog -> rootConstraintLayout.postDelayed(() -> {
-            d.i.n.y animator = r.a(rootConstraintLayout);
-            View scaleXView = animator.mView.get();
-            if (scaleXView != null) {
-                scaleXView.animate().scaleX(1.0f);
-            }
-            View scaleYView = animator.mView.get();
-            if (scaleYView != null) {
-                scaleYView.animate().scaleY(1.0f);
-            }
-            animator.a(200L);
-            OvershootInterpolator interpolator = new OvershootInterpolator(.5f);
-            View interpolatorView = animator.mView.get();
-            if (interpolatorView != null) {
-                interpolatorView.animate().setInterpolator(interpolator);
-            }
-            View startView = animator.mView.get();
-            if (startView != null) {
-                startView.animate().start();
-            }
+            ViewCompat.animate(rootConstraintLayout)
+                    .scaleX(1.0f)
+                    .scaleY(1.0f)
+                    .setDuration(200L)
+                    .setInterpolator(new OvershootInterpolator(.5f))
+                    .start();
         }, 100));
-        // If the activity is finishing, nothing is shown but the b is still returned and will
+        // If the activity is finishing, nothing is shown but the subject is still returned and will
         // never receive a value.
         if (!activity.isFinishing()) {
             displayAlertDialog.show();
@@ -250,9 +237,9 @@ public class DefaultAlertDialogShower implements AlertDialogShower {
      */
     public final int colorFor(AlertType alertType) {
         if (alertType == AlertType.SUCCESS) {
-            return a.a(context, R.color.colorGreen);
+            return ContextCompat.getColor(context, R.color.colorGreen);
         }
-        return a.a(context, R.color.colorPrimary);
+        return ContextCompat.getColor(context, R.color.colorPrimary);
     }
 
     /**

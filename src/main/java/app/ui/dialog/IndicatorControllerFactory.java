@@ -2,15 +2,15 @@ package app.ui.dialog;
 
 import android.content.Context;
 
-import h.b.c_2;
-import h.b.f_2;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 import javax.inject.Provider;
 
 /**
  * Each get builds a new indicator, which inflates its dialog in the constructor.
  */
-public final class IndicatorControllerFactory implements c_2 {
+public final class IndicatorControllerFactory implements Factory {
   public final DialogModule module;
 
   public final Provider<Context> contextProvider;
@@ -23,8 +23,8 @@ public final class IndicatorControllerFactory implements c_2 {
   @Override
   public Object get() {
     IndicatorController indicatorController = module.provideIndicatorController(contextProvider.get());
-    // The message passed to f_2.a states that this provider must not yield null.
-    f_2.a(indicatorController, "Cannot return null from a non-@Nullable @Provides method");
+    // The message passed to Preconditions.checkNotNull states that this provider must not yield null.
+    Preconditions.checkNotNull(indicatorController, "Cannot return null from a non-@Nullable @Provides method");
     return indicatorController;
   }
 }

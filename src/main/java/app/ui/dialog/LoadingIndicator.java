@@ -7,6 +7,7 @@ import android.view.WindowManager;
 import android.view.animation.AlphaAnimation;
 import android.view.animation.Animation;
 
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
@@ -16,7 +17,7 @@ import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import g.e.a.c_2;
+import com.bumptech.glide.Glide;
 
 /**
  * Full-screen loading dialog whose image and texts depend on the current screen.
@@ -24,7 +25,7 @@ import g.e.a.c_2;
 public class LoadingIndicator implements IndicatorController {
 
     public CytavexActivity activity;
-    public d.b.k.m_2 indicatorDialog;
+    public AppCompatDialog indicatorDialog;
     public int loadingType;
     public Handler indicatorHandler;
     public Runnable showIndicatorRunnable;
@@ -42,14 +43,14 @@ public class LoadingIndicator implements IndicatorController {
             loadingTextView = view.findViewById(R.id.loading_indicator_textView);
             //Trying to understand if the loading has been called from a fragment or activity
             int index = -1;
-            // Takes the last entry of a_4 and finds its fragment by tag. A visible CytavexFragment
+            // Takes the last back stack entry and finds its fragment by tag. A visible CytavexFragment
             // supplies the code, otherwise the activity's toolbar title id is used.
-            if (this.activity.getSupportFragmentManager().a_4 != null) {
-                index = this.activity.getSupportFragmentManager().a_4.size() - 1;
+            if (this.activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
+                index = this.activity.getSupportFragmentManager().getBackStackEntryCount() - 1;
             }
             if (index > -1) {
-                final String fragmentTag = ((FragmentManager.j_2) this.activity.getSupportFragmentManager().a_4.get(index)).a();
-                final Fragment fragment = this.activity.getSupportFragmentManager().b(fragmentTag);
+                final String fragmentTag = this.activity.getSupportFragmentManager().getBackStackEntryAt(index).getName();
+                final Fragment fragment = this.activity.getSupportFragmentManager().findFragmentByTag(fragmentTag);
                 if (fragment.isVisible() && fragment instanceof CytavexFragment) {
                     loadingType = ((CytavexFragment) fragment).getActivityCode();
                 } else {
@@ -60,10 +61,10 @@ public class LoadingIndicator implements IndicatorController {
             }
             // loadingType serves both as the image handed to this loader chain and, in show, as
             // the key matched against R.raw ids to pick texts.
-            c_2.c(this.activity.getApplicationContext()).d().a(Integer.valueOf(loadingType)).a(loadingImageView);
-            final d.b.k.m_2 dialog = new d.b.k.m_2(this.activity, R.style.IndicatorDialogTheme);
+            Glide.with(this.activity.getApplicationContext()).asGif().load(Integer.valueOf(loadingType)).into(loadingImageView);
+            final AppCompatDialog dialog = new AppCompatDialog(this.activity, R.style.IndicatorDialogTheme);
             dialog.setCancelable(false);
-            dialog.a().a(view);
+            dialog.getDelegate().setContentView(view);
             dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             indicatorDialog = dialog;
             indicatorHandler = new Handler(Looper.getMainLooper());

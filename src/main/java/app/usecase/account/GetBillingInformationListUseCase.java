@@ -30,12 +30,12 @@ public class GetBillingInformationListUseCase extends UseCase<List<BillingInform
      * The request model is built with a null payload, so nothing about the caller is sent besides
      * the wrapper.
      */
-    public i.a.d_2 getBillingInformationList() {
+    public io.reactivex.Flowable<List<BillingInformation>> getBillingInformationList() {
         // Every link in this chain must be non-null, or this line throws NullPointerException.
-        MiscResponseMapper accountApiService = accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+        MiscResponseMapper accountApiService = accountDataRepository.dependency.apiAccountDataStore.accountApiService;
         // Without a connection the request is not sent
-        return accountApiService.networkUtils.isConnected()
-                ? accountApiService.apiService.getBillingInformationList(new CytavexRequestModel<>(null)).b(MiscResponseMapper::mapBillingInformationList)
-                : TextFormatter.noNetworkResult();
+        return accountApiService.networkUtils.isOnline()
+                ? accountApiService.apiService.getBillingInformation(new CytavexRequestModel<>(null)).flatMap(MiscResponseMapper::mapItemList)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

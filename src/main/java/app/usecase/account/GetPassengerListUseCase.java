@@ -26,15 +26,15 @@ public class GetPassengerListUseCase extends UseCase<List<Passenger>, Object> {
 
 
     /**
-     * The request model carries a null payload. When offline, TextFormatter.noNetworkResult() is
+     * The request model carries a null payload. When offline, app.shared.response.error.ResponseErrors.offlineResponse() is
      * returned instead.
      */
-    public i.a.d_2 getPassengerList() {
+    public io.reactivex.Flowable<List<Passenger>> getPassengerList() {
         // Every link in this chain must be non-null, or this line throws NullPointerException.
-        MiscResponseMapper accountApiService = accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+        MiscResponseMapper accountApiService = accountDataRepository.dependency.apiAccountDataStore.accountApiService;
         // Without a connection the request is not sent
-        return accountApiService.networkUtils.isConnected()
-                ? accountApiService.apiService.getPassengerList(new CytavexRequestModel<>(null)).b(MiscResponseMapper::mapPassengerList)
-                : TextFormatter.noNetworkResult();
+        return accountApiService.networkUtils.isOnline()
+                ? accountApiService.apiService.getPassengerInformation(new CytavexRequestModel<>(null)).flatMap(MiscResponseMapper::mapEntryList)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

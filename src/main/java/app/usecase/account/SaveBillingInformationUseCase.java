@@ -25,15 +25,15 @@ public class SaveBillingInformationUseCase extends UseCase<BillingInformation, B
 
 
     /**
-     * Returns either the API call result or TextFormatter.noNetworkResult(). The record is wrapped
+     * Returns either the API call result or app.shared.response.error.ResponseErrors.offlineResponse(). The record is wrapped
      * in a request model before it is sent.
      */
-    public i.a.d_2 saveBillingInformation(BillingInformation billingInformation) {
+    public io.reactivex.Flowable<BillingInformation> saveBillingInformation(BillingInformation billingInformation) {
         // Every link in this chain must be non-null, or this line throws NullPointerException.
-        MiscResponseMapper accountApiService = accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+        MiscResponseMapper accountApiService = accountDataRepository.dependency.apiAccountDataStore.accountApiService;
         // Without a connection the request is not sent
-        return accountApiService.networkUtils.isConnected()
-                ? accountApiService.apiService.saveBillingInformation(new CytavexRequestModel<>(billingInformation)).b(MiscResponseMapper::mapBillingInformation)
-                : TextFormatter.noNetworkResult();
+        return accountApiService.networkUtils.isOnline()
+                ? accountApiService.apiService.createOrUpdateBillingInformation(new CytavexRequestModel<>(billingInformation)).flatMap(MiscResponseMapper::mapBillingInformation)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

@@ -24,15 +24,15 @@ public class SavePassengerUseCase extends UseCase<Passenger, Passenger> {
 
 
     /**
-     * Returns either the API call result or TextFormatter.noNetworkResult() when there is no
+     * Returns either the API call result or app.shared.response.error.ResponseErrors.offlineResponse() when there is no
      * connection.
      */
-    public i.a.d_2 savePassenger(Passenger passenger) {
+    public io.reactivex.Flowable<Passenger> savePassenger(Passenger passenger) {
         // Every link in this chain must be non-null, or this line throws NullPointerException.
-        MiscResponseMapper accountApiService = accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+        MiscResponseMapper accountApiService = accountDataRepository.dependency.apiAccountDataStore.accountApiService;
         // Without a connection the request is not sent
-        return accountApiService.networkUtils.isConnected()
-                ? accountApiService.apiService.savePassenger(new CytavexRequestModel<>(passenger)).b(MiscResponseMapper::mapPassenger)
-                : TextFormatter.noNetworkResult();
+        return accountApiService.networkUtils.isOnline()
+                ? accountApiService.apiService.createOrUpdatePassengerInformation(new CytavexRequestModel<>(passenger)).flatMap(MiscResponseMapper::mapPassenger)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

@@ -10,7 +10,7 @@ import app.currency.data.CurrencyDataStore;
 import app.usecase.UseCase;
 import app.util.TextFormatter;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -29,14 +29,14 @@ public class ActiveCurrencyUseCase extends UseCase<List<ActiveCurrencyResponse>,
     }
 
     @Override
-    public d_2 buildUseCaseSingle(final ActiveCurrencyRequest requestValue) {
+    public Flowable buildUseCaseSingle(final ActiveCurrencyRequest requestValue) {
         ListResponseMapper currencyApiService = currencyDataRepository.currencyDataStoreFactory.apiCurrencyDataStore.currencyApiService;
         // The request is wrapped in CytavexRequestModel before it is sent. If isNetworkAvailable is
         // false at build time, getActiveCurrencies is never called and the no-network error is
         // returned.
-        return currencyApiService.networkUtils.isNetworkAvailable()
+        return currencyApiService.networkUtils.isOnline()
                 ? currencyApiService.apiService.getActiveCurrencies(new CytavexRequestModel<>(requestValue))
-                .b(ListResponseMapper::mapActiveCurrencyResponse)
-                : TextFormatter.noNetworkError();
+                .flatMap(ListResponseMapper::mapListTertiary)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

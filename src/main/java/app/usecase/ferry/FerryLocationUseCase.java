@@ -33,8 +33,8 @@ public class FerryLocationUseCase extends UseCase<List<FerryLocation>, FerryLoca
         // Unlike the other calls here, the request goes to getFerryLocations as is, not wrapped in
         // CytavexRequestModel. When offline at build time, no call is made and the no-network error
         // is returned.
-        return apiService.networkUtils.isNetworkAvailable()
+        return apiService.networkUtils.isOnline()
                 ? apiService.apiService.getFerryLocations(requestValue).b(SearchResponseMapper::mapFerryLocationResponse)
-                : TextFormatter.noNetworkError();
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

@@ -9,10 +9,10 @@ import app.location.data.store.LocationApiDataSource;
 import app.usecase.UseCase;
 import app.util.TextFormatter;
 
-import i.a.d_2;
-import i.a.n_2;
-import i.a.t.g_2;
-import i.a.u.e.a.v;
+import app.shared.response.error.ResponseErrors;
+
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,29 +34,23 @@ public class SearchRentCarLocations extends UseCase<List<RentCarLocation>, Strin
     /**
      * When offline, the no-connection result is returned and no request is built.
      */
-    public d_2 searchLocations(String query) {
+    public Flowable<List<RentCarLocation>> searchLocations(String query) {
         LocationApiDataSource apiLocationDataStore = locationDataRepository.locationDataStoreFactory.apiLocationDataStore;
         SearchResponseMapper apiService = apiLocationDataStore.apiService;
-        d_2 result;
-        if (apiService.networkUtils.isNetworkAvailable()) {
+        Flowable result;
+        if (apiService.networkUtils.isOnline()) {
             // Every search sends true as the first argument, and the query is passed through
             // unchanged.
-            d_2 request = apiService.apiService.searchCarLocations(true, query);
+            Flowable request = apiService.apiService.getRentCarLocations(true, query);
             // The build config value is read as an int and widened to a long, and the unit below
             // makes it milliseconds.
             long timeout = BuildConfig.NETWORKING_REQUEST_TIMEOUT_FOR_LOCATION.intValue();
             TimeUnit unit = TimeUnit.MILLISECONDS;
             // When the request times out, an empty location list is emitted instead
-            d_2 fallback = d_2.c(new ArrayList());
-            i.a.u.b.b.a(fallback, "other is null");
-            n_2 scheduler = i.a.x.a.a_4;
-            i.a.u.b.b.a(unit, "timeUnit is null");
-            i.a.u.b.b.a(scheduler, "scheduler is null");
-            // Fallback, unit and scheduler are all checked before this construction, so keep those
-            // checks ahead of it.
-            result = new v<>(request, timeout, unit, scheduler, fallback).b((g_2<List, n.c.a>) SearchResponseMapper::mapRentCarLocations);
+            Flowable fallback = Flowable.just(new ArrayList());
+            result = request.timeout(timeout, unit, Schedulers.computation(), fallback).flatMap(list -> SearchResponseMapper.mapNonEmptyList((List) list));
         } else {
-            result = TextFormatter.noConnection();
+            result = ResponseErrors.offlineResponse();
         }
         return result;
     }

@@ -6,9 +6,9 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import api.response.mappers.AuthResponseMapper;
 import app.membership.repository.MembershipRepository;
 import app.usecase.UseCase;
-import app.util.TextFormatter;
+import app.shared.response.error.ResponseErrors;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -28,12 +28,12 @@ public class AssociateOrderWithUser extends UseCase<Boolean, AssociateOrderWithU
      * The request is wrapped in an CytavexRequestModel, and the mapped API response is returned
      * only when the network is available.
      */
-    public d_2 associateOrder(AssociateOrderWithUserRequest orderInformation) {
+    public Flowable<Boolean> associateOrder(AssociateOrderWithUserRequest orderInformation) {
         CytavexRequestModel<AssociateOrderWithUserRequest> model = new CytavexRequestModel<>(orderInformation);
         // This chain of field reads throws a NullPointerException if any data store link is null.
         AuthResponseMapper membershipApiService = membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
         // Without a network connection the offline result is returned instead of calling the API
-        return membershipApiService.networkUtils.isNetworkAvailable()
-                ? membershipApiService.apiService.associateOrderWithUser(model).b(AuthResponseMapper::mapAssociateOrderResponse) : TextFormatter.noConnection();
+        return membershipApiService.networkUtils.isOnline()
+                ? membershipApiService.apiService.associateOrderWithUser(model).flatMap(AuthResponseMapper::mapBooleanConfirmation) : ResponseErrors.offlineResponse();
     }
 }

@@ -6,9 +6,9 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import api.response.mappers.AuthResponseMapper;
 import app.membership.repository.MembershipRepository;
 import app.usecase.UseCase;
-import app.util.TextFormatter;
+import app.shared.response.error.ResponseErrors;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -24,12 +24,12 @@ public class GetMembershipUser extends UseCase<User, Object> {
         this.membershipDataRepository = membershipDataRepository;
     }
 
-    public d_2 getUser() {
+    public Flowable<User> getUser() {
         // The request model is built with a null payload because this call sends no parameters.
         CytavexRequestModel<Object> model = new CytavexRequestModel<>(null);
         AuthResponseMapper membershipApiService = membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
         // Without a network connection the offline result is returned instead of calling the API
-        return membershipApiService.networkUtils.isNetworkAvailable()
-                ? membershipApiService.apiService.getMembershipUser(model).b(AuthResponseMapper::mapUserResponse) : TextFormatter.noConnection();
+        return membershipApiService.networkUtils.isOnline()
+                ? membershipApiService.apiService.getUser(model).flatMap(AuthResponseMapper::mapUserResponse) : ResponseErrors.offlineResponse();
     }
 }

@@ -10,7 +10,7 @@ import app.payment.PaymentRepository;
 import app.usecase.UseCase;
 import app.util.TextFormatter;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -28,13 +28,13 @@ public class AllocateUseCase extends UseCase<AllocateData, FlightJourneyRequestD
     }
 
     @Override
-    public d_2 buildUseCaseSingle(final FlightJourneyRequestData requestValue) {
+    public Flowable buildUseCaseSingle(final FlightJourneyRequestData requestValue) {
         PurchaseResponseMapper apiService = paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // When offline at build time, allocate is never called and the no-network error is
         // returned instead.
-        return apiService.networkUtils.isNetworkAvailable()
-                ? apiService.apiService.allocate(new CytavexRequestModel<>(requestValue))
-                .b(PurchaseResponseMapper::mapAllocateResponse)
-                : TextFormatter.noNetworkError();
+        return apiService.networkUtils.isOnline()
+                ? apiService.apiService.allocateFlight(new CytavexRequestModel<>(requestValue))
+                .flatMap(PurchaseResponseMapper::mapAllocateDataResponse)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

@@ -9,7 +9,7 @@ import app.payment.PaymentRepository;
 import app.usecase.UseCase;
 import app.util.TextFormatter;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -26,14 +26,14 @@ public class FlightPurchaseUseCase extends UseCase<FlightPurchaseResponse, Strin
     }
 
     @Override
-    public d_2 buildUseCaseSingle(final String requestValue) {
+    public Flowable buildUseCaseSingle(final String requestValue) {
         PurchaseResponseMapper apiService = paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // The String is wrapped in CytavexRequestModel and the reply goes to
         // mapFlightPurchaseResponse. When offline at build time, getFlightPurchase is not called
         // and the no-network error is returned.
-        return apiService.networkUtils.isNetworkAvailable()
-                ? apiService.apiService.getFlightPurchase(new CytavexRequestModel<>(requestValue))
-                .b(PurchaseResponseMapper::mapFlightPurchaseResponse)
-                : TextFormatter.noNetworkError();
+        return apiService.networkUtils.isOnline()
+                ? apiService.apiService.getFlightPurchaseStatus(new CytavexRequestModel<>(requestValue))
+                .flatMap(PurchaseResponseMapper::mapFlightPurchaseResponse)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

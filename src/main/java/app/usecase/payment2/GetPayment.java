@@ -1,10 +1,10 @@
 package app.usecase.payment2;
 
 import app.payment.PaymentRepository;
-import app.repository.PaymentDomainRepository;
+
 import app.usecase.UseCase;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
 
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * result type is Object.
  */
 public class GetPayment extends UseCase<Object, Integer> {
-    public final PaymentDomainRepository paymentRepository;
+    public final PaymentRepository paymentRepository;
 
     @Inject
     public GetPayment(PaymentRepository paymentRepository) {
@@ -24,7 +24,7 @@ public class GetPayment extends UseCase<Object, Integer> {
      * Passes tkId unchanged to the repository and returns its result as is, including when tkId is
      * null.
      */
-    public d_2 getPayment(Integer tkId) {
+    public Flowable<Object> getPayment(Integer tkId) {
         return paymentRepository.deleteTerminalUserContact(tkId);
     }
 }

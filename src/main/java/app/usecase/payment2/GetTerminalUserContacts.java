@@ -3,10 +3,10 @@ package app.usecase.payment2;
 import com.cytavex.androidside.domain.entity.TerminalUserContact;
 
 import app.payment.PaymentRepository;
-import app.repository.PaymentDomainRepository;
+
 import app.usecase.UseCase;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -17,7 +17,7 @@ import javax.inject.Inject;
  * is Object.
  */
 public class GetTerminalUserContacts extends UseCase<List<TerminalUserContact>, Object> {
-    public final PaymentDomainRepository paymentRepository;
+    public final PaymentRepository paymentRepository;
 
     @Inject
     public GetTerminalUserContacts(PaymentRepository paymentRepository) {
@@ -27,7 +27,7 @@ public class GetTerminalUserContacts extends UseCase<List<TerminalUserContact>, 
     /**
      * Returns the repository result directly, with no network check or mapping at this level.
      */
-    public d_2 getTerminalUserContacts() {
+    public Flowable<List<TerminalUserContact>> getTerminalUserContacts() {
         return paymentRepository.getTerminalUserContacts();
     }
 }

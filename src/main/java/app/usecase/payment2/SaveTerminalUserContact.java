@@ -3,7 +3,7 @@ package app.usecase.payment2;
 import com.cytavex.androidside.domain.entity.TerminalUserContact;
 
 import app.payment.PaymentRepository;
-import app.repository.PaymentDomainRepository;
+
 import app.usecase.UseCase;
 
 import javax.inject.Inject;
@@ -13,7 +13,7 @@ import javax.inject.Inject;
  * repository.
  */
 public class SaveTerminalUserContact extends UseCase<Boolean, TerminalUserContact> {
-    public final PaymentDomainRepository paymentRepository;
+    public final PaymentRepository paymentRepository;
 
     @Inject
     public SaveTerminalUserContact(PaymentRepository paymentRepository) {

@@ -9,7 +9,7 @@ import app.paymentresult.PaymentResultRepository;
 import app.usecase.UseCase;
 import app.util.TextFormatter;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -27,13 +27,13 @@ public class PurchaseUpsellUseCase extends UseCase<List<PurchaseUpsellResponseDa
     }
 
     @Override
-    public d_2 buildUseCaseSingle(String requestValue) {
+    public Flowable buildUseCaseSingle(String requestValue) {
         ListResponseMapper2 apiService = paymentResultDataRepository.paymentResultDataStoreFactory.apiPaymentResultDataStore.apiService;
         // Connectivity is checked once, when the single is built. When offline, getPurchaseUpsell
         // is never called and the no-network error is returned instead.
-        return apiService.networkUtils.isNetworkAvailable()
-                ? apiService.apiService.getPurchaseUpsell(new CytavexRequestModel<>(requestValue))
-                .b(ListResponseMapper2::mapPurchaseUpsellResponse)
-                : TextFormatter.noNetworkError();
+        return apiService.networkUtils.isOnline()
+                ? apiService.apiService.purchaseUpsellsForOrder(new CytavexRequestModel<>(requestValue))
+                .flatMap(ListResponseMapper2::mapListResponse)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

@@ -16,6 +16,9 @@ import app.usecase.currency.CurrencyRequestUseCase;
 import app.usecase.parameters.GetSkeletonParameters;
 import app.viewmodel.BaseViewModel;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
 
 /**
@@ -60,11 +63,11 @@ public class CurrencyViewModel extends BaseViewModel {
      */
     public void loadActiveCurrencies(ActiveCurrencyRequest activeCurrencyRequest) {
 
-        this.disposables.c(activeCurrenciesUseCase
+        this.disposables.add(activeCurrenciesUseCase
                 .execute(activeCurrencyRequest)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(activeCurrencyList::b, this::handleError));
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(activeCurrencyList::setValue, this::handleError));
     }
 
     /**
@@ -76,6 +79,10 @@ public class CurrencyViewModel extends BaseViewModel {
     }
 
     public void onCurrenciesError(Throwable throwable) {
+        handleError(throwable);
+    }
+
+    public void onSkeletonParametersError(Throwable throwable) {
         handleError(throwable);
     }
 }

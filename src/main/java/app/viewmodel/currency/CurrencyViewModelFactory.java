@@ -2,7 +2,7 @@ package app.viewmodel.currency;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -48,7 +48,7 @@ public class CurrencyViewModelFactory extends AppViewModelFactory {
     }
 
     @Override
-    public <T extends t> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // True for CurrencyViewModel or any supertype of it.
         if (modelClass.isAssignableFrom(CurrencyViewModel.class)) {
             //noinspection unchecked

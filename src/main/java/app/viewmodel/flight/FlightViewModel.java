@@ -24,6 +24,9 @@ import app.usecase.payment.AllocateUseCase;
 import app.viewmodel.BaseViewModel;
 
 import java.util.List;
+import org.reactivestreams.Subscription;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Flight search state: journeys, bus alternatives, banners, allocation and selection.
@@ -75,14 +78,14 @@ public class FlightViewModel extends BaseViewModel {
 
     public void updateFlightJourneys(FlightJourneyResponseData flightJourneyResponse) {
         hideLoading();
-        flightJourneys.b(flightJourneyResponse);
+        flightJourneys.setValue(flightJourneyResponse);
     }
 
-    public void onFlightJourneysSubscribe(n.c.c_2 d) {
+    public void onFlightJourneysSubscribe(Subscription d) {
         showLoading();
     }
 
-    public void onGaldaVikSummarySubscribe(n.c.c_2 d) {
+    public void onGaldaVikSummarySubscribe(Subscription d) {
         showLoading();
     }
 
@@ -91,7 +94,7 @@ public class FlightViewModel extends BaseViewModel {
      * even when handleError gets a skipped error.
      */
     public void onFlightJourneysError(Throwable throwable) {
-        flightJourneysError.b(throwable);
+        flightJourneysError.setValue(throwable);
 
         // An empty journey list is passed on as a skipped error
         if (throwable instanceof ApiErrorException && ((ApiErrorException) throwable).responseModel.status.equals("EmptyFlightJourneyList")) {
@@ -114,16 +117,31 @@ public class FlightViewModel extends BaseViewModel {
         // Keeps the cause, unlike the other skip paths. It goes to hasError directly and bypasses
         // handleError.
         SkipErrorException skipErrorException = new SkipErrorException(throwable);
-        hasError.a(skipErrorException);
+        hasError.onNext(skipErrorException);
     }
 
     public void onBannersError(Throwable throwable) {
         handleError(new SkipErrorException());
     }
 
+    public void onListBannersSubscribe(Subscription d) {
+        showLoading();
+    }
+
+    public void onSelectFlightJourneySubscribe(Subscription d) {
+        showLoading();
+    }
+
+    /**
+     * A failed selection report is not shown to the user.
+     */
+    public void onSelectFlightJourneyError(Throwable throwable) {
+        handleError(new SkipErrorException());
+    }
+
     public void updateListBanners(ListBannerResponseModel listBannerResponseModel) {
         hideLoading();
-        listBannerLiveData.b(listBannerResponseModel);
+        listBannerLiveData.setValue(listBannerResponseModel);
     }
 
     /**
@@ -131,23 +149,23 @@ public class FlightViewModel extends BaseViewModel {
      * handleError, not onAllocateFlightError, so they are not wrapped as skipped.
      */
     public void allocateFlight(FlightJourneyRequestData flightJourneyRequest) {
-        this.disposables.c(allocateFlightUseCase
+        this.disposables.add(allocateFlightUseCase
                 .execute(flightJourneyRequest)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(s -> showLoading())
-                .a(allocateData -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(s -> showLoading())
+                .subscribe(allocateData -> {
                     hideLoading();
-                    allocatedFlight.b(allocateData);
+                    allocatedFlight.setValue(allocateData);
                 }, this::handleError));
     }
 
-    public void onAllocateFlightSubscribe(n.c.c_2 d) {
+    public void onAllocateFlightSubscribe(Subscription d) {
         showLoading();
     }
 
     public void updateSelectFlightJourney(Boolean isFlightSelected) {
         hideLoading();
-        isSelectFlightJourney.b(isFlightSelected);
+        isSelectFlightJourney.setValue(isFlightSelected);
     }
 }

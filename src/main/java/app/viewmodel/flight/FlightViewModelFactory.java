@@ -2,7 +2,6 @@ package app.viewmodel.flight;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
 
 import api.response.mappers.BusResponseMapper;
 import app.clicks.ClickBlockerFactory;
@@ -15,6 +14,7 @@ import app.usecase.payment.AllocateUseCase;
 import app.viewmodel.AppViewModelFactory;
 
 import javax.inject.Inject;
+import androidx.lifecycle.ViewModel;
 
 /**
  * Injected factory holding FlightViewModel's dependencies and passing them to each new instance.
@@ -56,7 +56,7 @@ public class FlightViewModelFactory extends AppViewModelFactory {
     }
 
     @Override
-    public <T extends t> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // True for FlightViewModel or any supertype of it.
         if (modelClass.isAssignableFrom(FlightViewModel.class)) {
             //noinspection unchecked

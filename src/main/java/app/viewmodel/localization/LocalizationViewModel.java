@@ -9,7 +9,7 @@ import com.cytavex.androidside.domain.entity.Session;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.domain.model.localization.CreateUpdateLocalizationResponse;
 
-import api.response.mappers.ClientApiService;
+import api.response.mappers.SessionResponseMapper;
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
 import app.localization.usecase.CreateUpdateLocalizationUseCase;
@@ -22,7 +22,13 @@ import app.usecase.parameters.GetParameters;
 import app.usecase.session.CreateSession;
 import app.viewmodel.BaseViewModel;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.List;
+
+import org.reactivestreams.Subscription;
 
 /**
  * Holds the localization screen's state as live data. This class writes only localizationText and
@@ -75,20 +81,20 @@ public class LocalizationViewModel extends BaseViewModel {
     public void loadLocalizationText(LocatizationTextRequest request) {
         // Reaches the API service through the use case's repository chain and does not run the use
         // case itself, so changes to that chain affect this call.
-        ClientApiService apiService = localizationTextUseCase.clientDataRepository.clientDataStoreFactory.apiClientDataStore.apiService;
+        SessionResponseMapper apiService = localizationTextUseCase.clientDataRepository.clientDataStoreFactory.apiClientDataStore.apiService;
         // The API is only called while the network is available
-        i.a.d_2<List<LocalizationTextResponse>> localizationTexts = apiService.networkUtils.isNetworkAvailable()
-                ? apiService.apiService.getLocalizationText(new CytavexRequestModel<>(request)).b(ClientApiService::unwrapResponse)
-                : g.b.a.a.a.b();
-        this.disposables.c(localizationTexts
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(localizationText::b, throwable -> {
+        Flowable<List<LocalizationTextResponse>> localizationTexts = apiService.networkUtils.isOnline()
+                ? apiService.apiService.getLocalizations(new CytavexRequestModel<>(request)).flatMap(SessionResponseMapper::mapList)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
+        this.disposables.add(localizationTexts
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(localizationText::setValue, throwable -> {
                     // Every failure, network or API, becomes a new SkipErrorException with the
                     // original throwable dropped. Loading is neither shown nor hidden on this
                     // path.
                     SkipErrorException skipError = new SkipErrorException();
-                    hasError.a(skipError);
+                    hasError.onNext(skipError);
                 }));
     }
 
@@ -96,7 +102,7 @@ public class LocalizationViewModel extends BaseViewModel {
      * Each on*Subscribe shows loading. Its matching update* method is the only place in this class
      * that hides it again.
      */
-    public void onSendEventSubscribe(n.c.c_2 d) {
+    public void onSendEventSubscribe(Subscription d) {
         showLoading();
     }
 
@@ -106,10 +112,10 @@ public class LocalizationViewModel extends BaseViewModel {
      */
     public void updateEventSent(Boolean isSent) {
         hideLoading();
-        isEventSent.b(isSent);
+        isEventSent.setValue(isSent);
     }
 
-    public void onSeatSelectSubscribe(n.c.c_2 d) {
+    public void onSeatSelectSubscribe(Subscription d) {
         showLoading();
     }
 
@@ -118,10 +124,10 @@ public class LocalizationViewModel extends BaseViewModel {
      */
     public void updateSeatSelected(Boolean isSent) {
         hideLoading();
-        isSeatSelected.b(isSent);
+        isSeatSelected.setValue(isSent);
     }
 
-    public void onBannerSelectSubscribe(n.c.c_2 d) {
+    public void onBannerSelectSubscribe(Subscription d) {
         showLoading();
     }
 
@@ -130,6 +136,6 @@ public class LocalizationViewModel extends BaseViewModel {
      */
     public void updateBannerSelected(Boolean isSent) {
         hideLoading();
-        isBannerSelected.b(isSent);
+        isBannerSelected.setValue(isSent);
     }
 }

@@ -2,7 +2,7 @@ package app.viewmodel.localization;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -60,7 +60,7 @@ public class LocalizationViewModelFactory extends AppViewModelFactory {
     }
 
     @Override
-    public <T extends t> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Passes when modelClass is LocalizationViewModel or one of its supertypes, so a request
         // for a base type also gets this class.
         if (modelClass.isAssignableFrom(LocalizationViewModel.class)) {

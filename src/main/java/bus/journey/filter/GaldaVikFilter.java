@@ -14,8 +14,6 @@ import app.journey.list.constants.JourneyListConstants;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 
-import i.a.y.a;
-import i.a.y.b;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -23,6 +21,8 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Builds filter items from a list of bus journeys and keeps the filtered, ordered result. Every
@@ -30,15 +30,15 @@ import java.util.List;
  */
 public class GaldaVikFilter {
 
-    public a<List<GaldaVik>> filteredBusJourneysUpdateSubject;
-    public a<LinkedHashMap<String, BusFilterItem>> filterCreatedSubject;
-    public a<Boolean> filterCleared;
+    public BehaviorSubject<List<GaldaVik>> filteredBusJourneysUpdateSubject;
+    public BehaviorSubject<LinkedHashMap<String, BusFilterItem>> filterCreatedSubject;
+    public BehaviorSubject<Boolean> filterCleared;
 
-    public b<List<BusFilterItem>> applyFilterSubject;
-    public b<BusFilterItem> applyOrderFilterSubject;
-    public b<List<BusFilterItem>> removeFilterSubject;
-    public b<Boolean> removeOrderFilterSubject;
-    public b<Boolean> clearFilterSubject;
+    public PublishSubject<List<BusFilterItem>> applyFilterSubject;
+    public PublishSubject<BusFilterItem> applyOrderFilterSubject;
+    public PublishSubject<List<BusFilterItem>> removeFilterSubject;
+    public PublishSubject<Boolean> removeOrderFilterSubject;
+    public PublishSubject<Boolean> clearFilterSubject;
 
     public CytavexActivity activity;
     public Date journeyDate;
@@ -56,39 +56,39 @@ public class GaldaVikFilter {
     public GaldaVikFilter(CytavexActivity activity) {
         this.activity = activity;
 
-        filteredBusJourneysUpdateSubject = new a<>();
-        filterCreatedSubject = new a<>();
-        filterCleared = new a<>();
+        filteredBusJourneysUpdateSubject = BehaviorSubject.create();
+        filterCreatedSubject = BehaviorSubject.create();
+        filterCleared = BehaviorSubject.create();
 
-        applyFilterSubject = new b<>();
-        applyOrderFilterSubject = new b<>();
-        removeFilterSubject = new b<>();
-        removeOrderFilterSubject = new b<>();
-        clearFilterSubject = new b<>();
+        applyFilterSubject = PublishSubject.create();
+        applyOrderFilterSubject = PublishSubject.create();
+        removeFilterSubject = PublishSubject.create();
+        removeOrderFilterSubject = PublishSubject.create();
+        clearFilterSubject = PublishSubject.create();
 
-        activity.disposables.c(applyFilterSubject.b(filterItems -> {
+        activity.disposables.add(applyFilterSubject.subscribe(filterItems -> {
             // Duplicates are not checked. Removal drops every copy, and duplicates do not change
             // matching because one match per type is enough.
             selectedFilterList.addAll(filterItems);
             refreshFilteredJourneys();
         }));
 
-        activity.disposables.c(applyOrderFilterSubject.b(filterItem -> {
+        activity.disposables.add(applyOrderFilterSubject.subscribe(filterItem -> {
             selectedOrderFilter = filterItem;
             refreshFilteredJourneys();
         }));
 
-        activity.disposables.c(removeFilterSubject.b(removingFilters -> {
+        activity.disposables.add(removeFilterSubject.subscribe(removingFilters -> {
             selectedFilterList.removeAll(removingFilters);
             refreshFilteredJourneys();
         }));
 
-        activity.disposables.c(removeOrderFilterSubject.b(unused -> {
+        activity.disposables.add(removeOrderFilterSubject.subscribe(unused -> {
             selectedOrderFilter = null;
             refreshFilteredJourneys();
         }));
 
-        activity.disposables.c(clearFilterSubject.b(unused -> {
+        activity.disposables.add(clearFilterSubject.subscribe(unused -> {
             // Items are deselected before the clear, since afterwards this list no longer holds
             // them.
             for (BusFilterItem item : selectedFilterList) {
@@ -100,7 +100,7 @@ public class GaldaVikFilter {
             // also reorders the caller's list. The copy published by the refresh above was taken
             // before this sort.
             Collections.sort(plainBusJourneys, new GaldaVikDateComparator());
-            filterCleared.a(true);
+            filterCleared.onNext(true);
         }));
     }
 
@@ -111,7 +111,7 @@ public class GaldaVikFilter {
             clearFilters();
             activity.session.isBannerClicked = false;
         }
-        applyFilterSubject.a(filterItems);
+        applyFilterSubject.onNext(filterItems);
     }
 
     public void applyOrderFilter(BusFilterItem filterItem) {
@@ -119,11 +119,11 @@ public class GaldaVikFilter {
             clearFilters();
             activity.session.isBannerClicked = false;
         }
-        applyOrderFilterSubject.a(filterItem);
+        applyOrderFilterSubject.onNext(filterItem);
     }
 
     public void clearFilters() {
-        clearFilterSubject.a(true);
+        clearFilterSubject.onNext(true);
     }
 
     public final void refreshFilteredJourneys() {
@@ -134,7 +134,7 @@ public class GaldaVikFilter {
         // reorders plainBusJourneys.
         if (selectedFilterList.isEmpty() && selectedOrderFilter == null) {
             filteredBusJourneys = new ArrayList<>(plainBusJourneys);
-            filteredBusJourneysUpdateSubject.a(filteredBusJourneys);
+            filteredBusJourneysUpdateSubject.onNext(filteredBusJourneys);
             return;
         }
 
@@ -265,7 +265,7 @@ public class GaldaVikFilter {
         }
 
         // Emits an empty list when no journey matches the selection.
-        filteredBusJourneysUpdateSubject.a(filteredBusJourneys);
+        filteredBusJourneysUpdateSubject.onNext(filteredBusJourneys);
     }
 
     public void loadFilters(List<GaldaVik> busJourneys, Date journeyDate) {
@@ -386,7 +386,7 @@ public class GaldaVikFilter {
         }
 
         // Emits the live map, which the next loadFilters clears and refills in place.
-        filterCreatedSubject.a(plainFilterList);
+        filterCreatedSubject.onNext(plainFilterList);
     }
 
     /**

@@ -1,10 +1,11 @@
 package bus.payment.masterpass;
 
-import g.k.b.b;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+
 
 /**
  * Holds the insurance check state, assigned once at construction.
  */
 public class InsuranceState {
-    public b<Boolean> isInsuranceCheck = new b<>();
+    public BehaviorRelay<Boolean> isInsuranceCheck = BehaviorRelay.create();
 }

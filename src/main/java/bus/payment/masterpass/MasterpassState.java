@@ -5,10 +5,10 @@ import pelriren.masterpass.data.MasterPassCard;
 import com.cytavex.androidside.domain.model.MasterpassCheckResponse;
 import com.cytavex.androidside.domain.model.MasterpassRegisterCardRequest;
 
-import g.k.b.b;
-import g.k.b.c_2;
 
 import java.util.List;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import com.jakewharton.rxrelay2.PublishRelay;
 
 /**
  * Every field below gets its own instance here, so none starts null. The first block is state and
@@ -16,26 +16,26 @@ import java.util.List;
  */
 public class MasterpassState {
     // States
-    public b<Boolean> isMasterpassExist = new b<>();
-    public b<Boolean> isMasterpassChecked = new b<>();
-    public b<Boolean> askForLinkMasterpassToAccount = new b<>();
-    public b<Boolean> linkMasterpassToAccount = new b<>();
-    public b<List<MasterPassCard>> savedCards = new b<>();
-    public b<MasterpassRegisterCardRequest> registerNewCard = new b<>();
+    public BehaviorRelay<Boolean> isMasterpassExist = BehaviorRelay.create();
+    public BehaviorRelay<Boolean> isMasterpassChecked = BehaviorRelay.create();
+    public BehaviorRelay<Boolean> askForLinkMasterpassToAccount = BehaviorRelay.create();
+    public BehaviorRelay<Boolean> linkMasterpassToAccount = BehaviorRelay.create();
+    public BehaviorRelay<List<MasterPassCard>> savedCards = BehaviorRelay.create();
+    public BehaviorRelay<MasterpassRegisterCardRequest> registerNewCard = BehaviorRelay.create();
 
     /**
      * Cards to delete are identified by a String, not by a MasterPassCard.
      */
-    public b<String> deleteCard = new b<>();
+    public BehaviorRelay<String> deleteCard = BehaviorRelay.create();
 
     // Events
-    public c_2<Boolean> cardRegistered = new c_2<>();
-    public c_2<Boolean> lastCardRemoved = new c_2<>();
-    public c_2<Boolean> accountLinked = new c_2<>();
-    public c_2<String> setMsisdn = new c_2<>();
-    public c_2<String> checkMasterpass = new c_2<>();
-    public c_2<MasterpassCheckResponse> masterpassCheckResult = new c_2<>();
-    public c_2<Boolean> getSavedCards = new c_2<>();
-    public c_2<Boolean> accountCreated = new c_2<>();
-    public c_2<Boolean> tokenNullException = new c_2<>();
+    public PublishRelay<Boolean> cardRegistered = PublishRelay.create();
+    public PublishRelay<Boolean> lastCardRemoved = PublishRelay.create();
+    public PublishRelay<Boolean> accountLinked = PublishRelay.create();
+    public PublishRelay<String> setMsisdn = PublishRelay.create();
+    public PublishRelay<String> checkMasterpass = PublishRelay.create();
+    public PublishRelay<MasterpassCheckResponse> masterpassCheckResult = PublishRelay.create();
+    public PublishRelay<Boolean> getSavedCards = PublishRelay.create();
+    public PublishRelay<Boolean> accountCreated = PublishRelay.create();
+    public PublishRelay<Boolean> tokenNullException = PublishRelay.create();
 }

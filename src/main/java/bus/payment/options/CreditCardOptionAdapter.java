@@ -51,7 +51,7 @@ public class CreditCardOptionAdapter extends BaseRecyclerAdapter {
         }
     }
     
-    @NonNull @Override public BindableViewHolder<PaymentListItem> onCreateViewHolder(@NonNull ViewGroup viewGroup, int type) {
+    @NonNull @Override public BindableViewHolder<PaymentListItem> onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int type) {
         // Title rows and plain rows share one layout and holder. Only card rows get
         // addNewCardListener.
         if (type == TYPE_MASTERPASS) {

@@ -19,7 +19,7 @@ public class PaymentOptionAdapter extends BaseRecyclerAdapter {
     /**
      * Only one view type exists, so every row uses this layout and holder.
      */
-    @NonNull @Override public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    @NonNull @Override public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int i) {
         return new PaymentOptionViewHolder(layoutInflater.inflate(R.layout.item_payment_option_list, viewGroup, false));
     }
 }

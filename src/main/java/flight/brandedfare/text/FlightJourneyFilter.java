@@ -10,7 +10,6 @@ import com.cytavex.androidside.domain.entity.KeyValueModelTwoType;
 import com.cytavex.androidside.domain.entity.Segment;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 
-import app.base.shared.common.helper.CollectionHelper;
 import app.journey.list.constants.JourneyListConstants;
 import app.flight.list.filter.FlightFilterItem;
 import app.flight.list.sort.FlightDepartureComparator;
@@ -26,6 +25,7 @@ import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
 import java.util.List;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Holds the full journey list and the selected filters, and rebuilds the filtered, sorted list
@@ -34,11 +34,11 @@ import java.util.List;
  */
 public class FlightJourneyFilter {
 
-    public i.a.y.a<List<FlightJourney>> filteredFlightJourneysUpdateSubject;
+    public BehaviorSubject<List<FlightJourney>> filteredFlightJourneysUpdateSubject;
 
-    public i.a.y.a<LinkedHashMap<String, FlightFilterItem>> filterCreatedSubject;
+    public BehaviorSubject<LinkedHashMap<String, FlightFilterItem>> filterCreatedSubject;
 
-    public i.a.y.a<Boolean> filterCleared;
+    public BehaviorSubject<Boolean> filterCleared;
 
     public LinkedHashMap<String, FlightFilterItem> plainFilterList;
 
@@ -69,16 +69,16 @@ public class FlightJourneyFilter {
 
         this.activity = activity;
 
-        this.filteredFlightJourneysUpdateSubject = new i.a.y.a<>();
-        this.filterCreatedSubject = new i.a.y.a<>();
-        this.filterCleared = new i.a.y.a<>();
+        this.filteredFlightJourneysUpdateSubject = BehaviorSubject.create();
+        this.filterCreatedSubject = BehaviorSubject.create();
+        this.filterCleared = BehaviorSubject.create();
     }
 
     /**
      * fiyat filtresi ise selectedFilterList ten önceki fiyat filtresini cıkart
      * sıralama filtresi ise selectedOrderFilter yap, değilse selectedFilterList e ekle
      */
-    public void addFilter(FlightFilterItem filterItem) {
+    public void applyFilter(FlightFilterItem filterItem) {
         // A banner click first drops every earlier selection, so the new item becomes the only
         // filter. clearSelectedFilters also refreshes and signals filterCleared before this item
         // is added.
@@ -128,7 +128,7 @@ public class FlightJourneyFilter {
             // plainFlightJourneys.
             filteredFlightJourneys = new ArrayList<>(plainFlightJourneys);
 
-            filteredFlightJourneysUpdateSubject.a(filteredFlightJourneys);
+            filteredFlightJourneysUpdateSubject.onNext(filteredFlightJourneys);
 
             return;
         }
@@ -197,9 +197,9 @@ public class FlightJourneyFilter {
 
                 if (!getSelectedFiltersByType(JourneyListConstants.FILTER_TYPE_ARRIVAL_TIME_ZONE).isEmpty()) {
                     // This reads the first segment's departure of the flight from
-                    // CollectionHelper.getFromEnd(journey.flights, 1), not the first flight's
+                    // the last flight (the return flight of a round trip), not the first flight's
                     // departure.
-                    Date outboundDepartureDate = DateHelper.parseDate(((Flight) CollectionHelper.getFromEnd(journey.flights, 1)).segments.get(0).route.departure, "yyyy-MM-dd'T'HH:mm:ss");
+                    Date outboundDepartureDate = DateHelper.parseDate(journey.flights.get(journey.flights.size() - 1).segments.get(0).route.departure, "yyyy-MM-dd'T'HH:mm:ss");
 
                     boolean isMatchArrivalTimeZone = false;
                     for (FlightFilterItem item : getSelectedFiltersByType(JourneyListConstants.FILTER_TYPE_ARRIVAL_TIME_ZONE)) {
@@ -235,7 +235,7 @@ public class FlightJourneyFilter {
                 if (!getSelectedFiltersByType(JourneyListConstants.FILTER_TYPE_ARRIVAL_AIRPORT).isEmpty()) {
                     // The arrival airport is the destination of the segment from getFromEnd on the
                     // first flight's segments, so later flights in the journey are not consulted.
-                    Airport arrivalAirport = DateFormatter.findAirport(((Segment) CollectionHelper.getFromEnd(journey.flights.get(0).segments, 1)).route.destination.code, airports);
+                    Airport arrivalAirport = DateFormatter.findAirport(journey.flights.get(0).segments.get(journey.flights.get(0).segments.size() - 1).route.destination.code, airports);
 
                     boolean isMatchAirport = false;
                     for (FlightFilterItem item : getSelectedFiltersByType(JourneyListConstants.FILTER_TYPE_ARRIVAL_AIRPORT)) {
@@ -314,7 +314,7 @@ public class FlightJourneyFilter {
             }
         }
 
-        filteredFlightJourneysUpdateSubject.a(filteredFlightJourneys);
+        filteredFlightJourneysUpdateSubject.onNext(filteredFlightJourneys);
     }
 
     /**
@@ -367,8 +367,8 @@ public class FlightJourneyFilter {
         refreshFilteredJourneys();
 
         // filterCleared receives true and then false, so it is back at false after every clear.
-        filterCleared.a(true);
-        filterCleared.a(false);
+        filterCleared.onNext(true);
+        filterCleared.onNext(false);
     }
 
     /**

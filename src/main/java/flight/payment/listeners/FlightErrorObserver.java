@@ -1,10 +1,10 @@
 package flight.payment.listeners;
 
+import androidx.lifecycle.Observer;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
 
-import d.p.m_2;
 
-public final class FlightErrorObserver implements m_2 {
+public final class FlightErrorObserver implements Observer {
     private final FlightPaymentActivity activity;
 
     public FlightErrorObserver(FlightPaymentActivity activity) {
@@ -14,7 +14,7 @@ public final class FlightErrorObserver implements m_2 {
     /**
      * The value must be a String, or the cast throws. It is shown with false.
      */
-    @Override public final void a(Object o) {
+    @Override public final void onChanged(Object o) {
         activity.showWebViewDialog((String) o, false);
     }
 }

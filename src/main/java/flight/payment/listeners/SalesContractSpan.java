@@ -15,8 +15,11 @@ import com.cytavex.androidside.presentation.screen.payment.flightpayment.activit
 import api.response.mappers.PurchaseResponseMapper;
 
 import flight.purchase.viewmodel.FlightPurchaseViewModel;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a.d_2;
 
 public class SalesContractSpan extends ClickableSpan {
     public final FlightPaymentActivity activity;
@@ -42,17 +45,17 @@ public class SalesContractSpan extends ClickableSpan {
             
             PurchaseResponseMapper apiService = viewModel.flightSalesContractUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
             // The request is only sent while a connection is available
-            d_2<String> salesContract = apiService.networkUtils.isConnected()
+            Flowable<String> salesContract = apiService.networkUtils.isOnline()
                     ? apiService.apiService.getFlightSalesContract(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::mapFlightSalesContract)
-                    : g.b.a.a.a.b();
+                    : app.shared.response.error.ResponseErrors.offlineResponse();
             // Tracked in disposables. hideLoadingOnPurchaseStatus is attached before the success
             // and error handlers.
-            viewModel.disposables.c(salesContract
-                    .b(i.a.x.a.b_3)
-                    .a(i.a.q.b.a.a())
-                    .b(viewModel::hideLoadingOnPurchaseStatus)
-                    .a(
-                            (i.a.t.d_2<String>) viewModel::flightSalesContractSuccess,
+            viewModel.disposables.add(salesContract
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(viewModel::hideLoadingOnPurchaseStatus)
+                    .subscribe(
+                            (Consumer<String>) viewModel::flightSalesContractSuccess,
                             viewModel::onFlightSalesContractError
                     ));
         }

@@ -1,11 +1,11 @@
 package flight.payment.listeners;
 
+import androidx.lifecycle.Observer;
 import com.cytavex.androidside.domain.entity.VoucherResponse;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
 
-import d.p.m_2;
 
-public final class VoucherResultObserver implements m_2 {
+public final class VoucherResultObserver implements Observer {
     private final FlightPaymentActivity activity;
 
     public VoucherResultObserver(FlightPaymentActivity activity) {
@@ -15,7 +15,7 @@ public final class VoucherResultObserver implements m_2 {
     /**
      * The value must be a VoucherResponse. Only its result is passed on, and a null value throws.
      */
-    @Override public final void a(Object o) {
+    @Override public final void onChanged(Object o) {
         activity.applyVoucher(((VoucherResponse) o).result);
     }
 }

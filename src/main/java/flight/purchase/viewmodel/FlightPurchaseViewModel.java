@@ -39,11 +39,13 @@ import app.domain.usecase.EmailValidationUseCase;
 import app.ui.base.ExposedLiveData;
 import app.ui.base.SingleEventLiveData;
 import app.viewmodel.BaseViewModel;
-import app.usecase.parameters.GetPartnerParameters2;
+import app.usecase.parameters.GetPartnerParametersUseCase;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.reactivestreams.Subscription;
 
 import java.util.List;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * View model behind the flight purchase screen. Every request here is subscribed off the main
@@ -68,7 +70,7 @@ public class FlightPurchaseViewModel extends BaseViewModel {
     public final AccountFlagUseCase deleteBillingInformationUseCase;
     public final VoucherUseCase flightVoucherCouponDraftUseCase;
     public final InstallmentCountUseCase flightRouteIdUseCase;
-    public final GetPartnerParameters2 getPartnerParametersUseCase;
+    public final GetPartnerParametersUseCase getPartnerParametersUseCase;
     public final ClickBlockerFactory executionThread;
     public final ClickBlockerProvider postExecutionThread;
 
@@ -108,7 +110,7 @@ public class FlightPurchaseViewModel extends BaseViewModel {
                                    SalesContractUseCase flightSalesContractUseCase, GetPassengerListUseCase getTordeLinUseCase,
                                    GetBillingInformationListUseCase getBillingInformationUseCase, SaveBillingInformationUseCase createOrUpdateBillingInformationUseCase,
                                    AccountFlagUseCase deleteBillingInformationUseCase, VoucherUseCase flightVoucherCouponDraftUseCase,
-                                   InstallmentCountUseCase flightRouteIdUseCase, GetPartnerParameters2 getPartnerParametersUseCase,
+                                   InstallmentCountUseCase flightRouteIdUseCase, GetPartnerParametersUseCase getPartnerParametersUseCase,
                                    ClickBlockerFactory executionThread, ClickBlockerProvider postExecutionThread) {
         super(application);
 
@@ -137,33 +139,33 @@ public class FlightPurchaseViewModel extends BaseViewModel {
     public void fetchInstallmentOptions(InstallmentOptionsRequestData installmentOptionsRequestData) {
         // The client is reached through the use case's repository chain, not through the
         // paymentApiService field. This call never starts or ends the loading state. Any error is
-        // reported only as a SkipErrorException on hasError and never reaches onFailure, so
+        // reported only as a SkipErrorException on hasError and never reaches handleError, so
         // installment failures stay silent.
         PurchaseResponseMapper apiService = installmentOptionsUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // The API is only called while the network is available
-        disposables.c((apiService.networkUtils.isConnected()
-                        ? apiService.apiService.getInstallmentOptions(new CytavexRequestModel<>(installmentOptionsRequestData)).b(PurchaseResponseMapper::mapInstallmentOptions)
-                        : g.b.a.a.a.b())
-                .subscribeOn(i.a.x.a.b_3)
+        disposables.add((apiService.networkUtils.isOnline()
+                        ? apiService.apiService.getFlightInstallmentOptions(new CytavexRequestModel<>(installmentOptionsRequestData)).flatMap(PurchaseResponseMapper::mapListResponse)
+                        : app.shared.response.error.ResponseErrors.offlineResponse())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(installmentOptions::b, throwable -> ((i.a.y.a) hasError).a((Object) new SkipErrorException())));
+                .subscribe(installmentOptions::setValue, throwable -> hasError.onNext(new SkipErrorException())));
     }
     //endregion
 
     // region ==================== Receive allocate data ====================
     public void allocateFlight(FlightJourneyRequestData flightJourneyRequestData) {
-        // Loading starts when the stream is subscribed. onRequestEnd runs only on the success
-        // path. On error, only onFailure runs.
-        disposables.c(allocateFlightUseCase.execute(flightJourneyRequestData)
-                .subscribeOn(i.a.x.a.b_3)
+        // Loading starts when the stream is subscribed. hideLoading runs only on the success
+        // path. On error, only handleError runs.
+        disposables.add(allocateFlightUseCase.execute(flightJourneyRequestData)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> onRequestStart())
+                .doOnSubscribe(disposable -> showLoading())
                 .subscribe(allocateData -> {
-                    // Keep onRequestEnd ahead of the publish, as every success handler in this
+                    // Keep hideLoading ahead of the publish, as every success handler in this
                     // class does.
-                    onRequestEnd();
-                    allocatedFlight.b(allocateData);
-                }, this::onFailure));
+                    hideLoading();
+                    allocatedFlight.setValue(allocateData);
+                }, this::handleError));
     }
     //endregion
 
@@ -171,19 +173,19 @@ public class FlightPurchaseViewModel extends BaseViewModel {
 
     public void purchaseFlight(FlightPurchaseRequest flightPurchaseRequest) {
         // Same client chain and connectivity check as fetchInstallmentOptions. Unlike that call,
-        // this one drives the loading state and sends errors through onFailure.
+        // this one drives the loading state and sends errors through handleError.
         PurchaseResponseMapper apiService = flightPurchaseUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // The API is only called while the network is available
-        disposables.c((apiService.networkUtils.isConnected()
-                        ? apiService.apiService.purchaseFlight(new CytavexRequestModel<>(flightPurchaseRequest)).b(PurchaseResponseMapper::mapFlightPurchase)
-                        : g.b.a.a.a.b())
-                .subscribeOn(i.a.x.a.b_3)
+        disposables.add((apiService.networkUtils.isOnline()
+                        ? apiService.apiService.purchaseFlight(new CytavexRequestModel<>(flightPurchaseRequest)).flatMap(PurchaseResponseMapper::mapFlightPurchaseResponse)
+                        : app.shared.response.error.ResponseErrors.offlineResponse())
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> onRequestStart())
+                .doOnSubscribe(disposable -> showLoading())
                 .subscribe(flightPurchaseResponse -> {
-                    onRequestEnd();
-                    purchase.b(flightPurchaseResponse);
-                }, this::onFailure));
+                    hideLoading();
+                    purchase.setValue(flightPurchaseResponse);
+                }, this::handleError));
     }
     //endregion
 
@@ -191,14 +193,14 @@ public class FlightPurchaseViewModel extends BaseViewModel {
     public void fetchPurchaseStatus(String purchaseId) {
         // Goes through the use case's execute, so this class applies no connectivity check of its
         // own here.
-        disposables.c(flightPurchaseStatusUseCase.execute(purchaseId)
-                .subscribeOn(i.a.x.a.b_3)
+        disposables.add(flightPurchaseStatusUseCase.execute(purchaseId)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> onRequestStart())
+                .doOnSubscribe(disposable -> showLoading())
                 .subscribe(flightPurchaseResponse -> {
-                    onRequestEnd();
-                    purchaseStatus.b(flightPurchaseResponse);
-                }, this::onFailure));
+                    hideLoading();
+                    purchaseStatus.setValue(flightPurchaseResponse);
+                }, this::handleError));
     }
 
     public ExposedLiveData<String> getFlightSalesContract() {
@@ -210,34 +212,34 @@ public class FlightPurchaseViewModel extends BaseViewModel {
      * ends loading before it publishes.
      */
     public void purchaseStatusSuccess(FlightPurchaseResponse result) {
-        purchaseStatus.b(result);
+        purchaseStatus.setValue(result);
     }
 
     /**
      * Throwable.getMessage can return null, so purchaseStatusError observers may receive null. The
-     * message is posted before onFailure runs.
+     * message is posted before handleError runs.
      */
     public void purchaseStatusFailure(Throwable throwable) {
-        purchaseStatusError.b(throwable.getMessage());
-        onFailure(throwable);
+        purchaseStatusError.setValue(throwable.getMessage());
+        handleError(throwable);
     }
     //endregion
 
     public void cardBankIcaSuccess(CardBankIcaMobileResponse result) {
         // Ends loading before the response is published.
-        onRequestEnd();
-        cardBanIcaLiveData.b(result);
+        hideLoading();
+        cardBanIcaLiveData.setValue(result);
     }
 
     /**
-     * Order is onRequestError, then the raw throwable to cardBankIcaError, then onFailure.
+     * Order is hideLoading, then the raw throwable to cardBankIcaError, then handleError.
      * Observers of cardBankIcaError therefore see the error before the generic failure handling
      * runs.
      */
     public void cardBankIcaFailure(Throwable throwable) {
-        onRequestError();
-        cardBankIcaError.b(throwable);
-        onFailure(throwable);
+        hideLoading();
+        cardBankIcaError.setValue(throwable);
+        handleError(throwable);
     }
 
     public SingleEventLiveData<CardBankIcaMobileResponse> getCardBanIcaLiveData() {
@@ -251,18 +253,18 @@ public class FlightPurchaseViewModel extends BaseViewModel {
     // region ==================== draft ====================
 
     public void voucherFlightSuccess(VoucherResponse result) {
-        onRequestEnd();
-        voucherFlightResponse.b(result);
+        hideLoading();
+        voucherFlightResponse.setValue(result);
     }
 
     /**
      * The flag posted is always true, never false. Observers only learn that the voucher failed;
-     * the cause goes to onFailure.
+     * the cause goes to handleError.
      */
     public void voucherFlightFailure(Throwable throwable) {
-        onRequestEnd();
-        voucherFlightException.b(true);
-        onFailure(throwable);
+        hideLoading();
+        voucherFlightException.setValue(true);
+        handleError(throwable);
     }
     //endregion
 
@@ -271,23 +273,23 @@ public class FlightPurchaseViewModel extends BaseViewModel {
     public void tordeLinSuccess(List<Passenger> result) {
         // Ends loading, then publishes the list as received. An empty list is passed through like
         // any other.
-        onRequestEnd();
-        tordeLin.b(result);
+        hideLoading();
+        tordeLin.setValue(result);
     }
     //endregion
 
     // region ==================== Billing Information List ====================
     public void fetchBillingInformation() {
         // Same loading pattern as allocateFlight: start on subscribe, end only on success, errors
-        // to onFailure.
-        disposables.c(getBillingInformationUseCase.getBillingInformationList()
-                .subscribeOn(i.a.x.a.b_3)
+        // to handleError.
+        disposables.add(getBillingInformationUseCase.getBillingInformationList()
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(subscription -> onRequestStart())
+                .doOnSubscribe(subscription -> showLoading())
                 .subscribe(response -> {
-                    onRequestEnd();
-                    billingInformationResponse.b(response);
-                }, this::onFailure));
+                    hideLoading();
+                    billingInformationResponse.setValue(response);
+                }, this::handleError));
     }
     //endregion
 
@@ -296,21 +298,21 @@ public class FlightPurchaseViewModel extends BaseViewModel {
     public void createOrUpdateBillingInformation(BillingInformation billingInformation) {
         // The saved record is emitted once through a SingleEventLiveData. The list in
         // billingInformationResponse is not refreshed by this call.
-        disposables.c(createOrUpdateBillingInformationUseCase.saveBillingInformation(billingInformation)
-                .subscribeOn(i.a.x.a.b_3)
+        disposables.add(createOrUpdateBillingInformationUseCase.saveBillingInformation(billingInformation)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(subscription -> onRequestStart())
+                .doOnSubscribe(subscription -> showLoading())
                 .subscribe(response -> {
-                    onRequestEnd();
-                    createOrUpdateBillingInformationResponse.b(response);
-                }, this::onFailure));
+                    hideLoading();
+                    createOrUpdateBillingInformationResponse.setValue(response);
+                }, this::handleError));
     }
     //endregion
 
     //region ==================== Results ====================
     public void flightRouteIdSuccess(Integer result) {
-        // Unlike the other result callbacks, this one does not call onRequestEnd.
-        flightRouteId.b(result);
+        // Unlike the other result callbacks, this one does not call hideLoading.
+        flightRouteId.setValue(result);
     }
 
     /**
@@ -318,49 +320,49 @@ public class FlightPurchaseViewModel extends BaseViewModel {
      * LiveData.
      */
     public void flightSalesContractSuccess(String result) {
-        onRequestEnd();
-        flightSalesContract.b(result);
+        hideLoading();
+        flightSalesContract.setValue(result);
     }
 
     /**
      * flightGetAllocation is only ever set here. No request method in this class feeds it.
      */
     public void flightGetAllocationSuccess(AllocateData result) {
-        onRequestEnd();
-        flightGetAllocation.b(result);
+        hideLoading();
+        flightGetAllocation.setValue(result);
     }
     //endregion
 
     //region ==================== Loading On Subscribe ====================
     public void hideLoadingOnSubscribe(Subscription s) {
-        onRequestStart();
+        showLoading();
     }
 
     public void hideLoadingOnPurchaseStatus(Subscription s) {
-        onRequestStart();
+        showLoading();
     }
 
     public void startRequestOnSubscribe(Subscription s) {
-        onRequestStart();
+        showLoading();
     }
 
     public void startLoadOnSubscribe(Subscription s) {
-        onRequestStart();
+        showLoading();
     }
 
     public void startFetchOnSubscribe(Subscription s) {
-        onRequestStart();
+        showLoading();
     }
 
     public void startCallOnSubscribe(Subscription s) {
-        onRequestStart();
+        showLoading();
     }
     //endregion
 
     //region ==================== Skip Error ====================
     // Each of these reports the error as skipped instead of showing it
     public void skipError(Throwable throwable) {
-        ((i.a.y.a) hasError).a((Object) new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
     }
 
     /**
@@ -368,19 +370,19 @@ public class FlightPurchaseViewModel extends BaseViewModel {
      * inspected, and the loading state is not ended.
      */
     public void skipErrorSilently(Throwable throwable) {
-        ((i.a.y.a) hasError).a((Object) new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
     }
 
     public void ignoreError(Throwable throwable) {
-        ((i.a.y.a) hasError).a((Object) new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
     }
 
     public void suppressError(Throwable throwable) {
-        ((i.a.y.a) hasError).a((Object) new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
     }
 
     public void swallowError(Throwable throwable) {
-        ((i.a.y.a) hasError).a((Object) new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
     }
     //endregion
 }

@@ -23,7 +23,7 @@ import app.usecase.payment.SalesContractUseCase;
 import app.usecase.payment.VoucherUseCase;
 import app.domain.usecase.EmailValidationUseCase;
 import app.viewmodel.AppViewModelFactory;
-import app.usecase.parameters.GetPartnerParameters2;
+import app.usecase.parameters.GetPartnerParametersUseCase;
 
 import javax.inject.Inject;
 
@@ -49,7 +49,7 @@ public class FlightPurchaseViewModelFactory extends AppViewModelFactory {
     public final SaveBillingInformationUseCase createOrUpdateBillingInformationUseCase;
     public final AccountFlagUseCase deleteBillingInformationUseCase;
     public final VoucherUseCase flightVoucherCouponDraftUseCase;
-    public final GetPartnerParameters2 getPartnerParametersUseCase;
+    public final GetPartnerParametersUseCase getPartnerParametersUseCase;
     public final InstallmentCountUseCase flightRouteIdUseCase;
     public final ClickBlockerFactory executionThread;
     public final ClickBlockerProvider postExecutionThread;
@@ -68,7 +68,7 @@ public class FlightPurchaseViewModelFactory extends AppViewModelFactory {
                                           GetPassengerListUseCase getTordeLinUseCase, GetBillingInformationListUseCase getBillingInformationUseCase,
                                           SaveBillingInformationUseCase createOrUpdateBillingInformationUseCase,
                                           AccountFlagUseCase deleteBillingInformationUseCase, VoucherUseCase flightVoucherCouponDraftUseCase,
-                                          GetPartnerParameters2 getPartnerParametersUseCase,
+                                          GetPartnerParametersUseCase getPartnerParametersUseCase,
                                           InstallmentCountUseCase flightRouteIdUseCase, ClickBlockerFactory executionThread, ClickBlockerProvider postExecutionThread) {
         super(application);
 

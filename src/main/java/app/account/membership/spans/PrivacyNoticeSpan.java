@@ -7,7 +7,7 @@ import android.view.View;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.SignUpFragment;
 
-import d.i.f.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Clickable text span in the sign-up screen that opens the privacy notice in a web view dialog.
@@ -35,6 +35,6 @@ public class PrivacyNoticeSpan extends ClickableSpan {
         super.updateDrawState(ds);
         // The underline is removed, so only the color marks the link.
         ds.setUnderlineText(false);
-        ds.setColor(a.a(fragment.getActivity(), R.color.text_color_dark_gray));
+        ds.setColor(ContextCompat.getColor(fragment.getActivity(), R.color.text_color_dark_gray));
     }
 }

@@ -9,7 +9,7 @@ import com.cytavex.androidside.presentation.screen.home.account.membership.fragm
 
 import app.util.TextFormatter;
 
-import d.i.f.a;
+import androidx.core.content.ContextCompat;
 
 /**
  * Clickable span for the SMS and mail permission text. It opens the detail in the sign-up web view
@@ -37,6 +37,6 @@ public class SmsMailPermissionSpan extends ClickableSpan {
         super.updateDrawState(ds);
         // Drops the default underline and draws the link in dark gray, like PrivacyNoticeSpan.
         ds.setUnderlineText(false);
-        ds.setColor(a.a(fragment.requireContext(), R.color.text_color_dark_gray));
+        ds.setColor(ContextCompat.getColor(fragment.requireContext(), R.color.text_color_dark_gray));
     }
 }

@@ -21,6 +21,7 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Builds the flat row list from busJourneys (headers, journeys, summaries and hotel banners) and
@@ -33,7 +34,7 @@ public class RalriBexPresenter {
     public boolean isEmptyFilter;
     public boolean isEmptyStations;
     public List<JourneyListItem> presenterList;
-    public i.a.y.a<List<JourneyListItem>> presenterListUpdateSubject;
+    public BehaviorSubject<List<JourneyListItem>> presenterListUpdateSubject;
     public List<AlternateBusRoute> alternateBusRoutes;
     public FlightJourneySummary journeySummary;
     public List<String> selectedFilterNames;
@@ -43,7 +44,7 @@ public class RalriBexPresenter {
 
     public RalriBexPresenter(CytavexActivity activity) {
         this.activity = activity;
-        presenterListUpdateSubject = new i.a.y.a<>();
+        presenterListUpdateSubject = BehaviorSubject.create();
     }
 
     /**
@@ -74,7 +75,7 @@ public class RalriBexPresenter {
             if (isBanner) {
                 presenterList.add(new JourneyListItem(listBannerResponseModel.copy(ListBannerResponseModel.Type.HOTEL_TYPE)));
             }
-            presenterListUpdateSubject.a(presenterList);
+            presenterListUpdateSubject.onNext(presenterList);
         } else {
 
             boolean isBanner = listBannerResponseModel != null && listBannerResponseModel.hotelCrossSellBannerInfo != null
@@ -89,7 +90,7 @@ public class RalriBexPresenter {
                 if (alternateBusRoutes != null && !alternateBusRoutes.isEmpty()) {
                     presenterList.add(new JourneyListItem(alternateBusRoutes.get(0)));
                 }
-                presenterListUpdateSubject.a(presenterList);
+                presenterListUpdateSubject.onNext(presenterList);
                 presenterList.add(new JourneyListItem(journeySummary));
                 if (isBanner) {
                     presenterList.add(new JourneyListItem(listBannerResponseModel.copy(ListBannerResponseModel.Type.HOTEL_TYPE)));
@@ -186,7 +187,7 @@ public class RalriBexPresenter {
                         presenterList.add(new JourneyListItem(listBannerResponseModel.copy(ListBannerResponseModel.Type.HOTEL_TYPE)));
                     }
                 }
-                presenterListUpdateSubject.a(presenterList);
+                presenterListUpdateSubject.onNext(presenterList);
             }
 
 

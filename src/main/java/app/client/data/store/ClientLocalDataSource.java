@@ -1,6 +1,6 @@
 package app.client.data.store;
 
-import app.inject.localservice.ClientLocalService;
+import app.inject.localservice.LocalServiceHolderB;
 
 import javax.inject.Inject;
 
@@ -9,10 +9,10 @@ import javax.inject.Inject;
  */
 public class ClientLocalDataSource {
 
-    public ClientLocalService localService;
+    public LocalServiceHolderB localService;
 
     @Inject
-    public ClientLocalDataSource(ClientLocalService localService) {
+    public ClientLocalDataSource(LocalServiceHolderB localService) {
         this.localService = localService;
     }
 }

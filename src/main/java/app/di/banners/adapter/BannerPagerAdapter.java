@@ -6,7 +6,7 @@ import androidx.fragment.app.FragmentManager;
 import com.cytavex.androidside.domain.entity.Information;
 import com.cytavex.androidside.presentation.screen.banners.BannerImageSliderFragment;
 
-import d.m.d.w;
+import androidx.fragment.app.FragmentStatePagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Builds a new slider fragment for each position from infos.
  */
-public class BannerPagerAdapter extends w {
+public class BannerPagerAdapter extends FragmentStatePagerAdapter {
 
     public List<Information> infos = new ArrayList<>();
 
@@ -23,13 +23,13 @@ public class BannerPagerAdapter extends w {
     }
 
     @Override
-    public int a() {
+    public int getCount() {
         // Returns infos.size(), which is 0 for an empty list.
         return infos.size();
     }
 
     @Override
-    public Fragment c(int position) {
+    public Fragment getItem(int position) {
         // position must be below infos.size(), or get throws IndexOutOfBoundsException.
         Information item = infos.get(position);
         BannerImageSliderFragment fragment = new BannerImageSliderFragment();

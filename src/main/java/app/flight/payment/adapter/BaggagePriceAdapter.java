@@ -24,7 +24,7 @@ public class BaggagePriceAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         return new PairInfoViewHolder(layoutInflater.inflate(R.layout.flight_result_baggage_price_item_layout, viewGroup, false));
     }
 

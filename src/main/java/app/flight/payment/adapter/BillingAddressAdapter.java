@@ -25,7 +25,7 @@ public class BillingAddressAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = layoutInflater.inflate(R.layout.item_flight_payment_billing_adress_list, viewGroup, false);
         BillingAddressListViewHolder vh = new BillingAddressListViewHolder(v);
         // The listener is copied at creation, so it must be assigned before rows are created;

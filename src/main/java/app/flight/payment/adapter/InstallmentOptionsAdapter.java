@@ -23,7 +23,7 @@ public class InstallmentOptionsAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = layoutInflater.inflate(R.layout.item_installment_options, viewGroup, false);
         return new InstallmentOptionViewHolder(v);
     }

@@ -46,7 +46,7 @@ public class JourneyListAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder<SegmentItem> onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public BindableViewHolder<SegmentItem> onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType == ITEM_TYPE_DEFAULT) {
             View v = layoutInflater.inflate(R.layout.item_type_flight_payment_journey_detail, viewGroup, false);
             return new JourneyListViewHolder(v);

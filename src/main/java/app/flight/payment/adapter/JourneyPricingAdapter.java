@@ -40,7 +40,7 @@ public class JourneyPricingAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder<PassengerPriceItem> onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public BindableViewHolder<PassengerPriceItem> onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         if (viewType == ITEM_TYPE_DEFAULT) {
             View v = layoutInflater.inflate(R.layout.item_type_flight_payment_pricing, viewGroup, false);
             return new JourneyPricingListViewHolder(v);

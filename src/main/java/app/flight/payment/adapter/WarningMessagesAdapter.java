@@ -23,7 +23,7 @@ public class WarningMessagesAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         View v = layoutInflater.inflate(R.layout.item_flight_payment_warning_messages, viewGroup, false);
         return new WarningMessagesViewHolder(v);
     }

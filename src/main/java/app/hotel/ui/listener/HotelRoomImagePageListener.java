@@ -9,7 +9,7 @@ import java.util.List;
  * Keeps the room image slider's navigation buttons and page indicator in step with the current
  * page.
  */
-public class HotelRoomImagePageListener implements SliderPager.i_2 {
+public class HotelRoomImagePageListener implements SliderPager.OnPageChangeListener {
 
     public final HotelRoomSelectionBottomSheetFragment fragment;
     public final List images;
@@ -20,17 +20,17 @@ public class HotelRoomImagePageListener implements SliderPager.i_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         fragment.updateImageNavButtons(position, images.size());
         // The page state is 1-based: the first image shows as 1 of images.size().
         fragment.setSliderPageState(position + 1, images.size());
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
     }
 }

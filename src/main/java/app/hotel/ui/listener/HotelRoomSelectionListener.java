@@ -26,10 +26,10 @@ public class HotelRoomSelectionListener implements RoomPriceAdapter.RoomAdapterL
         if (!(position == -1)) {
             // The previous row is cleared before the new one is marked, so one offer stays
             // flagged; lastRoomOfferSelectedItem must be a valid index.
-            fragment.offerList.get(fragment.lastRoomOfferSelectedItem).isSelectedByUser = false;
-            fragment.offerList.get(position).isSelectedByUser = true;
+            ((HotelOffersResponseModel) fragment.offerList.get(fragment.lastRoomOfferSelectedItem)).isSelectedByUser = false;
+            ((HotelOffersResponseModel) fragment.offerList.get(position)).isSelectedByUser = true;
             fragment.cardPriceBackgroundContainer.setBackground(ContextCompat.getDrawable(fragment.getActivity(), color));
-            fragment.listener.onCountChanged(position, color);
+            fragment.listener.onRoomSelected(position, color);
             fragment.roomOffersAdapter.notifyDataSetChanged();
             // Saved after the refresh so the next change clears this row.
             fragment.lastRoomOfferSelectedItem = position;

@@ -41,7 +41,7 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
             case 1:
                 //sort by price
                 Collections.sort(fragment.session.hotelTempSearches, (o1, o2) -> o1.offers.get(0).price.amount.compareTo(o2.offers.get(0).price.amount));
-                fragment.listFragment.updateHotelList(fragment.session.hotelTempSearches);
+                fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
                 // Each branch reports one action name three ways: as a value, as an "action"
                 // bundle under the map view event, and to the sorting tracker.
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWPrice(Highest)");
@@ -55,7 +55,7 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
             case 2:
                 // sort by price
                 Collections.sort(fragment.session.hotelTempSearches, (o1, o2) -> o2.offers.get(0).price.amount.compareTo(o1.offers.get(0).price.amount));
-                fragment.listFragment.updateHotelList(fragment.session.hotelTempSearches);
+                fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWPrice(Lowest)");
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("action", "sortHotel_sortWPrice(Lowest)");
@@ -66,7 +66,7 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
             case 3: // guest review score
                 // sort by average score
                 Collections.sort(fragment.session.hotelTempSearches, (o1, o2) -> o2.averageScore.compareTo(o1.averageScore));
-                fragment.listFragment.updateHotelList(fragment.session.hotelTempSearches);
+                fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWGuestReviewScore");
                 Bundle bundle3 = new Bundle();
                 bundle3.putString("action", "sortHotel_sortWGuestReviewScore");
@@ -77,7 +77,7 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
             case 4:
                 fragment.removeUnavailableHotels();
                 Collections.sort(fragment.session.hotelTempSearches, (o1, o2) -> o2.stars.compareTo(o1.stars));
-                fragment.listFragment.updateHotelList(fragment.session.hotelTempSearches);
+                fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
 
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWHotelClass");
                 Bundle bundle4 = new Bundle();
@@ -90,7 +90,7 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
             case 5: // orderA_Z
                 Collections.sort(fragment.session.hotelTempSearches, (o1, o2) -> o1.name.compareTo(o2.name));
                 //sort by name ascending
-                fragment.listFragment.updateHotelList(fragment.session.hotelTempSearches);
+                fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
 
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWName(A-Z)");
                 Bundle bundle5 = new Bundle();
@@ -103,7 +103,7 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
             case 6: // orderZ_A
                 // sort by name descending
                 Collections.sort(fragment.session.hotelTempSearches, (o1, o2) -> Collator.getInstance(new Locale("tr", "TR")).compare(o2.name, o1.name));
-                fragment.listFragment.updateHotelList(fragment.session.hotelTempSearches);
+                fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
 
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWName(Z-A)");
                 Bundle bundle6 = new Bundle();
@@ -116,7 +116,7 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
             default:
                 fragment.session.hotelTempSearches.clear();
                 fragment.session.hotelTempSearches.addAll(fragment.availabilityResponse.searchHotel);
-                fragment.listFragment.updateHotelList(fragment.session.hotelTempSearches);
+                fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWsuggested");
                 Bundle bundle7 = new Bundle();
                 bundle7.putString("action", "sortHotel_sortWsuggested");

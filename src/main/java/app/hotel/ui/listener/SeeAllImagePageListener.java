@@ -9,7 +9,7 @@ import java.util.List;
  * Syncs the full-screen gallery with the slider page: stored position, navigation buttons, page
  * indicator and image caption.
  */
-public class SeeAllImagePageListener implements SliderPager.i_2 {
+public class SeeAllImagePageListener implements SliderPager.OnPageChangeListener {
     public final HotelSeeAllImageDialogFragment fragment;
     public final List images;
 
@@ -19,7 +19,7 @@ public class SeeAllImagePageListener implements SliderPager.i_2 {
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         fragment.currentPosition = position;
         fragment.updateNavigationButtons(position, images.size());
         // Here the page state gets the 0-based position, unlike the room slider.
@@ -29,12 +29,12 @@ public class SeeAllImagePageListener implements SliderPager.i_2 {
     }
 
     @Override
-    public void a(int i, float v, int i1) {
+    public void onPageScrolled(int i, float v, int i1) {
 
     }
 
     @Override
-    public void a(int i) {
+    public void onPageScrollStateChanged(int i) {
 
     }
 }

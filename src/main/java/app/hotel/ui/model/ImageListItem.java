@@ -1,8 +1,8 @@
 package app.hotel.ui.model;
 
-import app.hotel.di.ListRowType;
+import app.hotel.di.ListItemType;
 
-public class ImageListItem implements ListRowType {
+public class ImageListItem implements ListItemType {
     public String name;
     public String imageUrl;
 

@@ -1,8 +1,8 @@
 package app.hotel.ui.model;
 
-import app.hotel.di.ListRowType;
+import app.hotel.di.ListItemType;
 
-public class TextListItem implements ListRowType {
+public class TextListItem implements ListItemType {
     public String name;
     public String imageUrl;
 

@@ -21,7 +21,7 @@ import app.ui.base.BindableViewHolder;
 /**
  * Maps each FlightListState to one of seven row types, each with its own layout and holder.
  */
-public class FlightJourneyListAdapter extends BaseRecyclerAdapter<FlightListState> {
+public class FlightJourneyListAdapter extends BaseRecyclerAdapter<FlightListState, BindableViewHolder<FlightListState>> {
 
     /**
      * These values must stay distinct and match between getItemViewType and onCreateViewHolder.
@@ -64,7 +64,7 @@ public class FlightJourneyListAdapter extends BaseRecyclerAdapter<FlightListStat
     }
 
     @Override
-    public BindableViewHolder<FlightListState> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder<FlightListState> onCreateItemViewHolder(ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE_DEFAULT) {
             View v = layoutInflater.inflate(R.layout.item_flight_journey_list_new, parent, false);
             FlightJourneyListViewHolderNew viewHolder = new FlightJourneyListViewHolderNew(v);

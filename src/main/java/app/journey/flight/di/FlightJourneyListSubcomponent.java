@@ -3,6 +3,7 @@ package app.journey.flight.di;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.activity.FlightJourneyListActivity;
 
 import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Both modules feed FlightJourneyListActivity's graph; FlightJourneyCommonModule is not listed
@@ -14,8 +15,8 @@ import dagger.Subcomponent;
                 FlightJourneyBindingModule.class
         }
 )
-public interface FlightJourneyListSubcomponent extends h.a.b<FlightJourneyListActivity> {
+public interface FlightJourneyListSubcomponent extends AndroidInjector<FlightJourneyListActivity> {
 
     @Subcomponent.Builder
-    abstract class Builder extends h.a.b.a<FlightJourneyListActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<FlightJourneyListActivity> {}
 }

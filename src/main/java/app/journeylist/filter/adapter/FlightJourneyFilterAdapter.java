@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.flightjourneyfilter.viewholder.FlightJourneyFilterViewHolder;
 
+import app.flight.list.filter.FlightFilterItem;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.base.BindableViewHolder;
 
@@ -17,7 +18,7 @@ import app.ui.base.BindableViewHolder;
  * only when it is created, so set it before holders are made; later changes don't reach existing
  * holders.
  */
-public class FlightJourneyFilterAdapter extends BaseRecyclerAdapter {
+public class FlightJourneyFilterAdapter extends BaseRecyclerAdapter<FlightFilterItem, BindableViewHolder<FlightFilterItem>> {
 
     public OnFilterSelectListener listener;
 
@@ -29,14 +30,13 @@ public class FlightJourneyFilterAdapter extends BaseRecyclerAdapter {
      * Both creation paths build the same holder, so keep them in step.
      */
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_bus_journey_filter_list, parent, false);
         FlightJourneyFilterViewHolder holder = new FlightJourneyFilterViewHolder(view);
         holder.listener = listener;
         return holder;
     }
 
-    @Override
     public BindableViewHolder onCreateBindableViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_bus_journey_filter_list, parent, false);
         FlightJourneyFilterViewHolder holder = new FlightJourneyFilterViewHolder(view);

@@ -7,7 +7,9 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import api.response.mappers.SearchResponseMapper;
 import app.util.TextFormatter;
 
-import i.a.d_2;
+import app.shared.response.error.ResponseErrors;
+
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -25,12 +27,12 @@ public class LocationApiDataSource {
     /**
      * Each call wraps the given data in a fresh request model. Nothing is cached here.
      */
-    public d_2<List<Location>> fetchLocations(LocationRequestData<String> locationRequestData) {
+    public Flowable<List<Location>> fetchLocations(LocationRequestData<String> locationRequestData) {
         // The field is read once, so the connection check and the request use the same mapper.
         SearchResponseMapper apiService = this.apiService;
         // Without a connection the request is not sent at all
-        return apiService.networkUtils.isConnected()
-                ? apiService.apiService.getLocations(new CytavexRequestModel<>(locationRequestData)).b(SearchResponseMapper::mapResponse)
-                : TextFormatter.noConnectionError();
+        return apiService.networkUtils.isOnline()
+                ? apiService.apiService.getLocations(new CytavexRequestModel<>(locationRequestData)).flatMap(SearchResponseMapper::mapListEntries)
+                : ResponseErrors.offlineResponse();
     }
 }

@@ -1,15 +1,17 @@
 package app.location.data.store;
 
 import com.cytavex.androidside.data.common.CytavexSession;
+import com.cytavex.androidside.domain.entity.Location;
 import com.cytavex.androidside.domain.model.LocationRequestData;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
-import n.c.a;
+import org.reactivestreams.Publisher;
 
 public class LocationDataStoreFactory {
 
@@ -29,12 +31,12 @@ public class LocationDataStoreFactory {
     }
 
     // Fetches and caches the locations unless more than one is already known
-    public a getLocations(LocationRequestData locationRequestData, List list) {
+    public Publisher getLocations(LocationRequestData locationRequestData, List list) {
         // A list with 0 or 1 items still triggers the fetch. With 2 or more items, the given list
         // is returned and nothing is cached. A null list throws NullPointerException.
         return list.size() <= 1
             ? this.apiLocationDataStore.fetchLocations(locationRequestData)
-                .a(this.localLocationDataStore::cacheLocations)
-            : d_2.c(list);
+                .doOnNext((Consumer<List<Location>>) this.localLocationDataStore::cacheLocations)
+            : Flowable.just(list);
     }
 }

@@ -2,7 +2,7 @@ package app.location.data.store;
 
 import com.cytavex.androidside.domain.entity.Location;
 
-import app.inject.localservice.LocationLocalService;
+import app.inject.localservice.LocalServiceHolderA;
 
 import java.util.List;
 
@@ -10,10 +10,10 @@ import javax.inject.Inject;
 
 public class LocationLocalDataSource {
 
-    public LocationLocalService localService;
+    public LocalServiceHolderA localService;
 
     @Inject
-    public LocationLocalDataSource(LocationLocalService localService) {
+    public LocationLocalDataSource(LocalServiceHolderA localService) {
         this.localService = localService;
     }
 

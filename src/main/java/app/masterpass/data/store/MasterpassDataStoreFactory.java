@@ -20,11 +20,13 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 
 import api.response.mappers.PaymentTokenResponseMapper;
 import app.ticketresult.datastore.TicketResultApiService;
+import app.shared.response.error.ResponseErrors;
 import app.util.TextFormatter;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import javax.inject.Inject;
+import org.reactivestreams.Publisher;
 
 /**
  * Each call copies the token and session from a generatePaymentToken result into the caller's
@@ -48,18 +50,18 @@ public class MasterpassDataStoreFactory {
      * whose token is null becomes GenerateTokenNullException, so a successful result carries a
      * non-null token.
      */
-    public d_2<GeneratePaymentTokenResponseData> generatePaymentToken(GeneratePaymentTokenRequestData generatePaymentTokenRequestData) {
+    public Flowable<GeneratePaymentTokenResponseData> generatePaymentToken(GeneratePaymentTokenRequestData generatePaymentTokenRequestData) {
         PaymentTokenResponseMapper apiService = apiPaymentTokenDataStore.apiService;
         // Without a connection the request is not sent at all
-        d_2<GeneratePaymentTokenResponseData> paymentToken = apiService.networkUtils.isConnected()
-                ? apiService.apiService.generatePaymentToken(new CytavexRequestModel<>(generatePaymentTokenRequestData)).b(PaymentTokenResponseMapper::mapResponse)
-                : TextFormatter.noConnectionError();
+        Flowable<GeneratePaymentTokenResponseData> paymentToken = apiService.networkUtils.isOnline()
+                ? apiService.apiService.generatePaymentToken(new CytavexRequestModel<>(generatePaymentTokenRequestData)).flatMap(PaymentTokenResponseMapper::mapPaymentTokenResponse)
+                : ResponseErrors.offlineResponse();
         // The null check runs on the already mapped result, after the mapping step.
-        return paymentToken.b(result -> {
+        return paymentToken.flatMap(result -> {
             if (result.token == null) {
-                return d_2.a(new GenerateTokenNullException());
+                return Flowable.error(new GenerateTokenNullException());
             }
-            return d_2.c(result);
+            return Flowable.just(result);
         });
     }
 
@@ -68,36 +70,36 @@ public class MasterpassDataStoreFactory {
      * The request is changed in place: paymentToken and referenceNo are overwritten, so values the
      * caller set are lost. A null dataAuth throws NullPointerException before the call is made.
      */
-    public n.c.a checkCard(MasterpassCheckRequest checkRequestData, GeneratePaymentTokenResponseData dataAuth) {
+    public Publisher checkCard(MasterpassCheckRequest checkRequestData, GeneratePaymentTokenResponseData dataAuth) {
         checkRequestData.paymentToken = dataAuth.token;
         checkRequestData.referenceNo = dataAuth.session;
 
-        return this.masterpassDataStore.masterpassService.checkMasterPass(checkRequestData).b(result -> {
+        return this.masterpassDataStore.masterpassService.checkMasterPass(checkRequestData).flatMap(result -> {
             // serviceError is checked first, so when both errors are present only serviceError is
             // reported. Internal errors are built with the extra true argument, which service
             // errors never get.
             if (result.serviceError != null) {
-                return d_2.a(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
+                return Flowable.error(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
             } else if (result.internalError != null) {
-                return d_2.a(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
+                return Flowable.error(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
             }
-            return d_2.c(result);
+            return Flowable.just(result);
         });
     }
 
     /**
      * Only referenceNo is copied here; paymentToken on the request is left as the caller set it.
      */
-    public n.c.a validateTransaction(MasterpassValidateTransactionRequest validateUserData, GeneratePaymentTokenResponseData dataAuth) {
+    public Publisher validateTransaction(MasterpassValidateTransactionRequest validateUserData, GeneratePaymentTokenResponseData dataAuth) {
         validateUserData.referenceNo = dataAuth.session;
 
-        return this.masterpassDataStore.masterpassService.validateTransaction(validateUserData).b(result -> {
+        return this.masterpassDataStore.masterpassService.validateTransaction(validateUserData).flatMap(result -> {
             if (result.serviceError != null) {
-                return d_2.a(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
+                return Flowable.error(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
             } else if (result.internalError != null) {
-                return d_2.a(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
+                return Flowable.error(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
             }
-            return d_2.c(result);
+            return Flowable.just(result);
         });
     }
 
@@ -105,41 +107,41 @@ public class MasterpassDataStoreFactory {
      * This is static, so replies obtained elsewhere get the same error mapping. It sends no
      * request and does no connection check.
      */
-    public static n.c.a toValidateTransaction3DResult(MasterpassValidateTransaction3DResponse validateTransaction3DResponse){
+    public static Publisher toValidateTransaction3DResult(MasterpassValidateTransaction3DResponse validateTransaction3DResponse){
         if (validateTransaction3DResponse.serviceError != null) {
-            return d_2.a(new MasterpassException(validateTransaction3DResponse.serviceError.getResponseDesc(), validateTransaction3DResponse.serviceError.getResponseCode()));
+            return Flowable.error(new MasterpassException(validateTransaction3DResponse.serviceError.getResponseDesc(), validateTransaction3DResponse.serviceError.getResponseCode()));
         } else if (validateTransaction3DResponse.internalError != null) {
-            return d_2.a(new MasterpassException(validateTransaction3DResponse.internalError.getErrorDesc(), validateTransaction3DResponse.internalError.getErrorCode(), true));
+            return Flowable.error(new MasterpassException(validateTransaction3DResponse.internalError.getErrorDesc(), validateTransaction3DResponse.internalError.getErrorCode(), true));
         } else {
-           return d_2.c(validateTransaction3DResponse);
+           return Flowable.just(validateTransaction3DResponse);
         }
     }        
 
-    public n.c.a linkCardToClient(MasterpassLinkCardToClientRequest linkCardToClientRequestData, GeneratePaymentTokenResponseData dataAuth) {
+    public Publisher linkCardToClient(MasterpassLinkCardToClientRequest linkCardToClientRequestData, GeneratePaymentTokenResponseData dataAuth) {
         linkCardToClientRequestData.paymentToken = dataAuth.token;
         linkCardToClientRequestData.referenceNo = dataAuth.session;
 
-        return this.masterpassDataStore.masterpassService.linkCardToClient(linkCardToClientRequestData).b(result -> {
+        return this.masterpassDataStore.masterpassService.linkCardToClient(linkCardToClientRequestData).flatMap(result -> {
             if (result.serviceError != null) {
-                return d_2.a(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
+                return Flowable.error(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
             } else if (result.internalError != null) {
-                return d_2.a(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
+                return Flowable.error(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
             }
-            return d_2.c(result);
+            return Flowable.just(result);
         });
     }
 
-    public n.c.a getCards(MasterpassGetCardsRequest getCardsRequestData, GeneratePaymentTokenResponseData dataAuth) {
+    public Publisher getCards(MasterpassGetCardsRequest getCardsRequestData, GeneratePaymentTokenResponseData dataAuth) {
         getCardsRequestData.paymentToken = dataAuth.token;
         getCardsRequestData.referenceNo = dataAuth.session;
 
-        return this.masterpassDataStore.masterpassService.getCards(getCardsRequestData).b(result -> {
+        return this.masterpassDataStore.masterpassService.getCards(getCardsRequestData).flatMap(result -> {
             if (result.serviceError != null) {
-                return d_2.a(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
+                return Flowable.error(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
             } else if (result.internalError != null) {
-                return d_2.a(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
+                return Flowable.error(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
             }
-            return d_2.c(result);
+            return Flowable.just(result);
         });
     }
     
@@ -147,17 +149,17 @@ public class MasterpassDataStoreFactory {
      * The reply gets the same checks that toRegisterCardResult applies to replies obtained
      * elsewhere.
      */
-    public n.c.a registerCard(MasterpassRegisterCardRequest masterpassRegisterCardRequest, GeneratePaymentTokenResponseData dataAuth) {
+    public Publisher registerCard(MasterpassRegisterCardRequest masterpassRegisterCardRequest, GeneratePaymentTokenResponseData dataAuth) {
         masterpassRegisterCardRequest.paymentToken = dataAuth.token;
         masterpassRegisterCardRequest.referenceNo = dataAuth.session;
 
-        return this.masterpassDataStore.masterpassService.registerCard(masterpassRegisterCardRequest).b(result -> {
+        return this.masterpassDataStore.masterpassService.registerCard(masterpassRegisterCardRequest).flatMap(result -> {
             if (result.serviceError != null) {
-                return d_2.a(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
+                return Flowable.error(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
             } else if (result.internalError != null) {
-                return d_2.a(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
+                return Flowable.error(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
             }
-           return d_2.c(result);
+           return Flowable.just(result);
         });
     }
 
@@ -165,13 +167,13 @@ public class MasterpassDataStoreFactory {
      * Same precedence as the instance calls: serviceError wins over internalError, and only the
      * internal case passes true.
      */
-    public static n.c.a toRegisterCardResult(MasterpassRegisterCardResponse registerCardResponse) {
+    public static Publisher toRegisterCardResult(MasterpassRegisterCardResponse registerCardResponse) {
         if (registerCardResponse.serviceError != null) {
-            return d_2.a(new MasterpassException(registerCardResponse.serviceError.getResponseDesc(), registerCardResponse.serviceError.getResponseCode()));
+            return Flowable.error(new MasterpassException(registerCardResponse.serviceError.getResponseDesc(), registerCardResponse.serviceError.getResponseCode()));
         } else if (registerCardResponse.internalError != null) {
-            return d_2.a(new MasterpassException(registerCardResponse.internalError.getErrorDesc(), registerCardResponse.internalError.getErrorCode(), true));
+            return Flowable.error(new MasterpassException(registerCardResponse.internalError.getErrorDesc(), registerCardResponse.internalError.getErrorCode(), true));
         } else {
-            return d_2.c(registerCardResponse);
+            return Flowable.just(registerCardResponse);
         }
     }
 
@@ -179,53 +181,53 @@ public class MasterpassDataStoreFactory {
      * Besides token and session, this overwrites userValue with dataAuth.user and always sets
      * isValueUserIdOrMsisdn to true, whatever the caller passed.
      */
-    public n.c.a updateUser(MasterpassUpdateUserRequest masterpassUpdateUserRequest, GeneratePaymentTokenResponseData dataAuth) {
+    public Publisher updateUser(MasterpassUpdateUserRequest masterpassUpdateUserRequest, GeneratePaymentTokenResponseData dataAuth) {
         masterpassUpdateUserRequest.paymentToken = dataAuth.token;
         masterpassUpdateUserRequest.referenceNo = dataAuth.session;
         masterpassUpdateUserRequest.userValue = dataAuth.user;
         masterpassUpdateUserRequest.isValueUserIdOrMsisdn = true;
 
-        return this.masterpassDataStore.masterpassService.updateUser(masterpassUpdateUserRequest).b(result -> {
+        return this.masterpassDataStore.masterpassService.updateUser(masterpassUpdateUserRequest).flatMap(result -> {
             if (result.serviceError != null) {
-                return d_2.a(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
+                return Flowable.error(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
             } else if (result.internalError != null) {
-                return d_2.a(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
+                return Flowable.error(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
             }
-            return d_2.c(result);
+            return Flowable.just(result);
         });
     }
 
-    public n.c.a deleteCard(MasterpassDeleteCardRequest masterpassDeleteCardRequest, GeneratePaymentTokenResponseData dataAuth) {
+    public Publisher deleteCard(MasterpassDeleteCardRequest masterpassDeleteCardRequest, GeneratePaymentTokenResponseData dataAuth) {
         masterpassDeleteCardRequest.paymentToken = dataAuth.token;
         masterpassDeleteCardRequest.referenceNo = dataAuth.session;
 
-        return this.masterpassDataStore.masterpassService.deleteCard(masterpassDeleteCardRequest).b(result -> {
+        return this.masterpassDataStore.masterpassService.deleteCard(masterpassDeleteCardRequest).flatMap(result -> {
             if (result.serviceError != null) {
                 // Same precedence as the other calls: serviceError is reported even if
                 // internalError is also set.
                 MasterpassException masterpassException = new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode());
-                return d_2.a(masterpassException);
+                return Flowable.error(masterpassException);
             } else if (result.internalError != null) {
                 MasterpassException masterpassException = new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true);
-                return d_2.a(masterpassException);
+                return Flowable.error(masterpassException);
             }
-            return d_2.c(result);
+            return Flowable.just(result);
         });
     }
 
     /**
      * As in validateTransaction, only referenceNo is copied and paymentToken is left untouched.
      */
-    public n.c.a resendOtp(MasterpassResendOtpRequest masterpassResendOtpRequest, GeneratePaymentTokenResponseData dataAuth) {
+    public Publisher resendOtp(MasterpassResendOtpRequest masterpassResendOtpRequest, GeneratePaymentTokenResponseData dataAuth) {
         masterpassResendOtpRequest.referenceNo = dataAuth.session;
 
-        return this.masterpassDataStore.masterpassService.resendOtp(masterpassResendOtpRequest).b(result -> {
+        return this.masterpassDataStore.masterpassService.resendOtp(masterpassResendOtpRequest).flatMap(result -> {
             if (result.serviceError != null) {
-                return d_2.a(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
+                return Flowable.error(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
             } else if (result.internalError != null) {
-                return d_2.a(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
+                return Flowable.error(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
             }
-           return d_2.c(result);
+           return Flowable.just(result);
         });
     }
 
@@ -233,17 +235,17 @@ public class MasterpassDataStoreFactory {
      * Same stamping and error mapping as the other calls. Nothing here checks the connection
      * before sending.
      */
-    public n.c.a purchase(MasterpassPurchaseRequest masterpassPurchaseRequest, GeneratePaymentTokenResponseData dataAuth) {
+    public Publisher purchase(MasterpassPurchaseRequest masterpassPurchaseRequest, GeneratePaymentTokenResponseData dataAuth) {
         masterpassPurchaseRequest.paymentToken = dataAuth.token;
         masterpassPurchaseRequest.referenceNo = dataAuth.session;
 
-        return this.masterpassDataStore.masterpassService.purchase(masterpassPurchaseRequest).b(result -> {
+        return this.masterpassDataStore.masterpassService.purchase(masterpassPurchaseRequest).flatMap(result -> {
             if (result.serviceError != null) {
-                return d_2.a(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
+                return Flowable.error(new MasterpassException(result.serviceError.getResponseDesc(), result.serviceError.getResponseCode()));
             } else if (result.internalError != null) {
-                return d_2.a(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
+                return Flowable.error(new MasterpassException(result.internalError.getErrorDesc(), result.internalError.getErrorCode(), true));
             }
-            return d_2.c(result);
+            return Flowable.just(result);
         });
     }
 }

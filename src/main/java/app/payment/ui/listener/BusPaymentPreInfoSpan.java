@@ -1,5 +1,6 @@
 package app.payment.ui.listener;
 
+import app.shared.response.error.ResponseErrors;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -40,9 +41,9 @@ public class BusPaymentPreInfoSpan extends ClickableSpan {
             CompositeDisposable disposables = viewModel.disposables;
             PurchaseResponseMapper apiService = viewModel.preInformationFormUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
             // Loads the pre-information form for the entered passengers
-            Flowable<String> request = apiService.networkUtils.isNetworkAvailable()
+            Flowable<String> request = apiService.networkUtils.isOnline()
                     ? apiService.apiService.getPreInformationForm(new CytavexRequestModel<>(passengers)).map(PurchaseResponseMapper::mapPreInformationForm)
-                    : TextFormatter.noConnectionFlowable();
+                    : ResponseErrors.offlineResponse();
             // When offline no request is sent, and TextFormatter.noConnectionFlowable goes through
             // the same callbacks instead. Work runs on the io scheduler and results arrive on the
             // main thread. The subscription joins the view model's disposables so it is cleared

@@ -15,8 +15,11 @@ import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.B
 
 import api.response.mappers.PurchaseResponseMapper;
 import app.bus.purchase.BusPurchaseViewModel;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a.d_2;
 
 /**
  * Span in the bus payment terms text. A tap requests the terms-of-use document built from the
@@ -51,17 +54,17 @@ public class BusTermsSpan extends ClickableSpan {
     
             PurchaseResponseMapper apiService = viewModel.termsOfUseTextUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
             // The request is only sent while a connection is available
-            d_2<String> termsOfUseText = apiService.networkUtils.isConnected()
+            Flowable<String> termsOfUseText = apiService.networkUtils.isOnline()
                     ? apiService.apiService.getBusTermsOfUseText(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::mapBusTermsOfUseText)
-                    : g.b.a.a.a.b();
+                    : app.shared.response.error.ResponseErrors.offlineResponse();
             // Tracked in the view model's disposables. Results go to setTermsOfUse and failures to
             // onTermsOfUseError.
-            viewModel.disposables.c(termsOfUseText
-                    .b(i.a.x.a.b_3)
-                    .a(i.a.q.b.a.a())
-                    .b(viewModel::onTerminalContactsSubscribe)
+            viewModel.disposables.add(termsOfUseText
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(viewModel::onTerminalContactsSubscribe)
                     .a(
-                            (i.a.t.d_2<String>) viewModel::setTermsOfUse,
+                            (Consumer<String>) viewModel::setTermsOfUse,
                             viewModel::onTermsOfUseError
                     ));
         }

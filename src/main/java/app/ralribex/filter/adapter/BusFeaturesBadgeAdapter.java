@@ -22,7 +22,7 @@ public class BusFeaturesBadgeAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_bus_feature_badge_list, parent, false);
         return new BusFeaturesBadgeViewHolder(view);
     }

@@ -1,5 +1,6 @@
 package app.ralribex.filter.adapter;
 
+import app.bus.journey.filter.BusFilterItem;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -14,7 +15,7 @@ import app.ui.base.BindableViewHolder;
  * Every filter row uses the same layout. Each holder receives the adapter's listener when it is
  * created.
  */
-public class GaldaVikFilterAdapter extends BaseRecyclerAdapter {
+public class GaldaVikFilterAdapter extends BaseRecyclerAdapter<BusFilterItem, BindableViewHolder> {
 
     /**
      * Assign this before rows are created, because holders that already exist keep the reference
@@ -27,7 +28,7 @@ public class GaldaVikFilterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_bus_journey_filter_list, parent, false);
         GaldaVikFilterViewHolder galdaVikFilterViewHolder = new GaldaVikFilterViewHolder(view);
         galdaVikFilterViewHolder.listener = listener;

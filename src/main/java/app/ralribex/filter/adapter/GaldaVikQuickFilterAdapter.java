@@ -1,5 +1,6 @@
 package app.ralribex.filter.adapter;
 
+import app.bus.journey.filter.BusFilterItem;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -13,7 +14,7 @@ import app.ui.base.BindableViewHolder;
 /**
  * Every quick filter row uses the same layout, and no listener is attached to the holders here.
  */
-public class GaldaVikQuickFilterAdapter extends BaseRecyclerAdapter {
+public class GaldaVikQuickFilterAdapter extends BaseRecyclerAdapter<BusFilterItem, BindableViewHolder> {
 
 
     public GaldaVikQuickFilterAdapter(Context context) {
@@ -21,7 +22,7 @@ public class GaldaVikQuickFilterAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_quick_filter_list, parent, false);
         return new GaldaVikQuickFilterViewHolder(view);
     }

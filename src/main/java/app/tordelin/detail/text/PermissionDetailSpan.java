@@ -26,7 +26,7 @@ public class PermissionDetailSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
 
-        SavedPassengerDetailActivity.showWebViewDialog(activity, TextFormatter.translate("payment_sms_and_mail_permission_detail_text"), false);
+        activity.showWebViewDialog(TextFormatter.translate("payment_sms_and_mail_permission_detail_text"), false);
     }
 
     @Override

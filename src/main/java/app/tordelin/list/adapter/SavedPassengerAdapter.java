@@ -16,7 +16,7 @@ import app.ui.base.BindableViewHolder;
 /**
  * Lists saved passengers plus button rows. An item with a null passenger is drawn as a button row.
  */
-public class SavedPassengerAdapter extends BaseRecyclerAdapter<SavedPassengerItem>
+public class SavedPassengerAdapter extends BaseRecyclerAdapter<SavedPassengerItem, BindableViewHolder>
 {
     public int savedPassengerViewType = 0, buttonViewType = 1;
     public SavedPassengerActionListener actionListener;
@@ -36,7 +36,7 @@ public class SavedPassengerAdapter extends BaseRecyclerAdapter<SavedPassengerIte
     }
 
     @Override
-    public BindableViewHolder<SavedPassengerItem> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than savedPassengerViewType gets the button layout.
         if (viewType == savedPassengerViewType)
         {

@@ -16,7 +16,7 @@ import app.valrafen.location.FerryLocationItem;
  * Lists ferry locations mixed with header rows. It uses the same two row layouts as the other
  * location adapters.
  */
-public class FerryJourneyLocationAdapter extends BaseRecyclerAdapter<FerryLocationItem> {
+public class FerryJourneyLocationAdapter extends BaseRecyclerAdapter<FerryLocationItem, BindableViewHolder<FerryLocationItem>> {
 
     public static int VIEW_TYPE_DEFAULT = 1;
     public static int VIEW_TYPE_HEADER = 2;
@@ -37,7 +37,7 @@ public class FerryJourneyLocationAdapter extends BaseRecyclerAdapter<FerryLocati
     }
 
     @Override
-    public BindableViewHolder<FerryLocationItem> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder<FerryLocationItem> onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Every view type except VIEW_TYPE_DEFAULT falls through to the header holder, so a new
         // type would be drawn as a header.
         if(viewType == VIEW_TYPE_DEFAULT) {

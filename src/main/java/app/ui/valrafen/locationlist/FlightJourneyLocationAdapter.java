@@ -15,7 +15,7 @@ import app.valrafen.location.FlightLocationItem;
 /**
  * Lists flight locations mixed with header rows, using the shared location and header layouts.
  */
-public class FlightJourneyLocationAdapter extends BaseRecyclerAdapter<FlightLocationItem> {
+public class FlightJourneyLocationAdapter extends BaseRecyclerAdapter<FlightLocationItem, BindableViewHolder<FlightLocationItem>> {
 
     public static int VIEW_TYPE_DEFAULT = 1;
     public static int VIEW_TYPE_HEADER = 2;
@@ -36,7 +36,7 @@ public class FlightJourneyLocationAdapter extends BaseRecyclerAdapter<FlightLoca
     }
 
     @Override
-    public BindableViewHolder<FlightLocationItem> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder<FlightLocationItem> onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Any view type besides VIEW_TYPE_DEFAULT produces a header holder, so adding a third type
         // needs its own branch here.
         if(viewType == VIEW_TYPE_DEFAULT) {

@@ -16,7 +16,7 @@ import app.valrafen.location.BusLocationItem;
  * Lists bus locations mixed with header rows. Only an item's busLocation field decides which kind
  * of row it gets.
  */
-public class GaldaVikLocationAdapter extends BaseRecyclerAdapter<BusLocationItem> {
+public class GaldaVikLocationAdapter extends BaseRecyclerAdapter<BusLocationItem, BindableViewHolder<BusLocationItem>> {
 
     public static int VIEW_TYPE_DEFAULT = 1;
     public static int VIEW_TYPE_HEADER = 2;
@@ -37,7 +37,7 @@ public class GaldaVikLocationAdapter extends BaseRecyclerAdapter<BusLocationItem
     }
 
     @Override
-    public BindableViewHolder<BusLocationItem> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder<BusLocationItem> onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than VIEW_TYPE_DEFAULT gets the header holder. Both layouts are
         // inflated unattached because the RecyclerView adds the row itself.
         if(viewType == VIEW_TYPE_DEFAULT) {

@@ -10,12 +10,12 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.viewholder.Find
 
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.base.BindableViewHolder;
-import app.ui.valrafen.item.HotelLocationItem;
+import app.valrafen.location.HotelSearchTermItem;
 
 /**
  * Lists hotel search results mixed with header rows, using the shared location list layouts.
  */
-public class HotelLocationAdapter extends BaseRecyclerAdapter<HotelLocationItem> {
+public class HotelLocationAdapter extends BaseRecyclerAdapter<HotelSearchTermItem, BindableViewHolder<HotelSearchTermItem>> {
 
     public static int VIEW_TYPE_DEFAULT = 1;
     public static int VIEW_TYPE_HEADER = 2;
@@ -36,7 +36,7 @@ public class HotelLocationAdapter extends BaseRecyclerAdapter<HotelLocationItem>
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // All non-default view types become headers. Rows are inflated unattached because the
         // RecyclerView attaches them.
         if(viewType == VIEW_TYPE_DEFAULT) {

@@ -13,7 +13,7 @@ import app.ui.base.BindableViewHolder;
 /**
  * Lists child ages as Integer items. Every row uses one layout and one view type.
  */
-public class PassengerAgeAdapter extends BaseRecyclerAdapter<Integer> {
+public class PassengerAgeAdapter extends BaseRecyclerAdapter<Integer, BindableViewHolder<Integer>> {
 
     public static final int ITEM_SELECTED_CHILD_AGE = 0;
     public static final int ITEM_DISMISS_CHILD_AGE = 1;
@@ -30,7 +30,7 @@ public class PassengerAgeAdapter extends BaseRecyclerAdapter<Integer> {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_passenger_child_age_list, parent, false);
         PassengerAgeViewHolder viewHolder = new PassengerAgeViewHolder(view);
         // The listener is copied into each holder when it is created. Set ageListener before rows

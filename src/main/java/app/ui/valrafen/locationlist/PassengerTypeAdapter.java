@@ -14,7 +14,7 @@ import app.ui.base.BindableViewHolder;
 /**
  * Lists passenger type criteria. Every row uses a single layout.
  */
-public class PassengerTypeAdapter extends BaseRecyclerAdapter<PassengerTypeCriteriaModel> {
+public class PassengerTypeAdapter extends BaseRecyclerAdapter<PassengerTypeCriteriaModel, BindableViewHolder<PassengerTypeCriteriaModel>> {
 
     public OnCriteriaSelectedListener criteriaListener;
 
@@ -23,7 +23,7 @@ public class PassengerTypeAdapter extends BaseRecyclerAdapter<PassengerTypeCrite
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View view = layoutInflater.inflate(R.layout.item_passenger_type_list, parent, false);
         PassengerTypeViewHolder viewHolder = new PassengerTypeViewHolder(view);
         // Each holder takes a copy of the listener when it is created. Assign criteriaListener

@@ -15,7 +15,7 @@ import app.valrafen.location.RentCarLocationItem;
 /**
  * Lists rental car locations mixed with header rows, using the shared location list layouts.
  */
-public class RentCarLocationAdapter extends BaseRecyclerAdapter<RentCarLocationItem> {
+public class RentCarLocationAdapter extends BaseRecyclerAdapter<RentCarLocationItem, BindableViewHolder<RentCarLocationItem>> {
 
     public static int VIEW_TYPE_DEFAULT = 1;
     public static int VIEW_TYPE_HEADER = 2;
@@ -36,7 +36,7 @@ public class RentCarLocationAdapter extends BaseRecyclerAdapter<RentCarLocationI
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than VIEW_TYPE_DEFAULT gets the header holder.
         if(viewType == VIEW_TYPE_DEFAULT) {
             View view = layoutInflater.inflate(R.layout.item_find_journey_location_list, parent, false);

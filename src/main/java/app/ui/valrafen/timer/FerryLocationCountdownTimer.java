@@ -33,7 +33,7 @@ public class FerryLocationCountdownTimer extends CountDownTimer {
             if(map == null)
                 return;
 
-            FerryLocation rLoc = map.get("selected_ferry_location");
+            FerryLocation rLoc = (FerryLocation) map.get("selected_ferry_location");
             fragment.fromWhereTextView.setText(rLoc.shortName);
             fragment.selectedFromWhereFerryLocation = rLoc;
             // The pick is stored on both the fragment and its session, and the text view shows its
@@ -42,7 +42,7 @@ public class FerryLocationCountdownTimer extends CountDownTimer {
 
             KeyValueModelTwoType keyValue = new KeyValueModelTwoType<>("", rLoc.id);
             // The follow-up location fetch is keyed by the picked location's id.
-            fragment.viewModel.fetchFerryLocations(new FerryLocationRequest(keyValue));
+            fragment.viewModel.loadFerryLocations(new FerryLocationRequest(keyValue));
 
         }, true);
     }

@@ -8,7 +8,7 @@ import android.util.Log;
 import com.adjust.sdk.AdjustReferrerReceiver;
 import com.cytavex.androidside.CytavexApplication;
 
-import g.j.a.c.b.a;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
 import app.storage.StorageKeys;
 
 public class InstallReceiver extends BroadcastReceiver {
@@ -30,6 +30,6 @@ public class InstallReceiver extends BroadcastReceiver {
 
         // Both receivers get the same install intent after the referrer is handled.
         new AdjustReferrerReceiver().onReceive(context, intent);
-        new a().onReceive(context, intent);
+        new CampaignTrackingReceiver().onReceive(context, intent);
     }
 }

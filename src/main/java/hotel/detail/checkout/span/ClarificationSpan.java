@@ -24,7 +24,7 @@ public class ClarificationSpan extends ClickableSpan {
     public void onClick(View view) {
         // There is no document check here. openUrl is called on every click, with true as its
         // flag.
-        this.activity.openUrl(HotelCheckOutActivity.buildAgreementUrl(this.activity, this.activity.session.selectedAppLanguage, "clarification"), true);
+        this.activity.showWebView(HotelCheckOutActivity.getPolicyUrl(this.activity, this.activity.session.selectedAppLanguage, "clarification"), true);
     }
 
     @Override

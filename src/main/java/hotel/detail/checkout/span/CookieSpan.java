@@ -22,8 +22,8 @@ public class CookieSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        // No guard applies. Every click calls openUrl with true as its flag.
-        this.activity.openUrl(HotelCheckOutActivity.buildAgreementUrl(this.activity, this.activity.session.selectedAppLanguage, "cookie"), true);
+        // No guard applies. Every click calls showWebView with true as its flag.
+        this.activity.showWebView(HotelCheckOutActivity.getPolicyUrl(this.activity, this.activity.session.selectedAppLanguage, "cookie"), true);
     }
 
     @Override

@@ -26,16 +26,16 @@ public class DistanceSalesContractSpan extends ClickableSpan {
     public void onClick(View view) {
         // Needs canShowDocuments to pass and the guard to be unblocked. Otherwise the click does
         // nothing.
-        if (HotelCheckOutActivity.canShowDocuments(this.activity) && !this.activity.guard.isBlocked()) {
-            this.activity.hotelSalesViewModel.loadDocument(this.activity.createDocumentRequest(HotelConstants.HOTEL_DISTANCE_SALES_CONTRACT));
+        if (HotelCheckOutActivity.callValidatePassengerInput(this.activity) && !this.activity.guard.tryClick()) {
+            this.activity.hotelSalesViewModel.loadSalesContract(this.activity.buildSalesContractRequest(HotelConstants.HOTEL_DISTANCE_SALES_CONTRACT));
             // The analytics event and the logEvent bundle share action and label, so keep them in
             // step.
-            this.activity.sendAnalyticsEvent("Hotel Checkout", "reservationDocumentsReveal", "HOTEL_DISTANCE_SALES_CONTRACT");
+            this.activity.trackEventWithCategory("Hotel Checkout", "reservationDocumentsReveal", "HOTEL_DISTANCE_SALES_CONTRACT");
 
             Bundle bundle = new Bundle();
             bundle.putString("action", "reservationDocumentsReveal");
             bundle.putString("label", "HOTEL_DISTANCE_SALES_CONTRACT");
-            this.activity.logEvent("Hotel Checkout", bundle);
+            this.activity.trackEventWithBundle("Hotel Checkout", bundle);
         }
     }
 

@@ -2,13 +2,13 @@ package hotel.detail.checkout.span;
 
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
 
-import d.p.m_2;
+import androidx.lifecycle.Observer;
 
 /**
- * Passes each received value to the activity's openUrl with false. A value that is not a String
+ * Passes each received value to the activity's showWebView with false. A value that is not a String
  * throws ClassCastException.
  */
-public final class HotelCheckOutUrlListener implements m_2 {
+public final class HotelCheckOutUrlListener implements Observer<Object> {
 
     private final HotelCheckOutActivity activity;
 
@@ -17,7 +17,7 @@ public final class HotelCheckOutUrlListener implements m_2 {
     }
 
     @Override
-    public final void a(Object urlString) {
-        activity.openUrl((String) urlString, false);
+    public final void onChanged(Object urlString) {
+        activity.showWebView((String) urlString, false);
     }
 }

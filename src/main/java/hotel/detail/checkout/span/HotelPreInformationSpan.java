@@ -26,16 +26,16 @@ public class HotelPreInformationSpan extends ClickableSpan {
     @Override
     public void onClick(View view) {
         // Nothing is loaded or logged unless canShowDocuments allows it.
-        if (HotelCheckOutActivity.canShowDocuments(this.activity)) {
-            this.activity.hotelSalesViewModel.loadDocument(this.activity.createDocumentRequest(HotelConstants.HOTEL_PRE_INFORMATION_TYPE));
+        if (HotelCheckOutActivity.callValidatePassengerInput(this.activity)) {
+            this.activity.hotelSalesViewModel.loadSalesContract(this.activity.buildSalesContractRequest(HotelConstants.HOTEL_PRE_INFORMATION_TYPE));
 
             // Both analytics calls use the same action and label, so change them together.
-            this.activity.sendAnalyticsEvent("Hotel Checkout", "reservationDocumentsReveal", "HOTEL_PRE_INFORMATION_TYPE");
+            this.activity.trackEventWithCategory("Hotel Checkout", "reservationDocumentsReveal", "HOTEL_PRE_INFORMATION_TYPE");
 
             Bundle bundle = new Bundle();
             bundle.putString("action", "reservationDocumentsReveal");
             bundle.putString("label", "HOTEL_PRE_INFORMATION_TYPE");
-            this.activity.logEvent("Hotel Checkout", bundle);
+            this.activity.trackEventWithBundle("Hotel Checkout", bundle);
 
         }
     }

@@ -22,7 +22,7 @@ public class MasterpassTermsSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View view) {
-		HotelCheckOutActivity.launchUrl(activity, "https://www.masterpassturkiye.com/TermsAndConditions.aspx", true);
+		activity.showWebView("https://www.masterpassturkiye.com/TermsAndConditions.aspx", true);
 	}
 
 	@Override

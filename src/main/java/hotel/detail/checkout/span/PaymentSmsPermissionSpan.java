@@ -23,7 +23,7 @@ public class PaymentSmsPermissionSpan extends ClickableSpan {
 
 	@Override
 	public void onClick(View view) {
-		HotelCheckOutActivity.showInformationDialog(activity, TextFormatter.translate("payment_sms_and_mail_permission_detail_text"));
+		HotelCheckOutActivity.showWebViewSource(activity, TextFormatter.translate("payment_sms_and_mail_permission_detail_text"));
 	}
 
 	@Override

@@ -24,19 +24,19 @@ public class TermsOfUseSpan extends ClickableSpan {
 
     @Override
     public void onClick(View view) {
-        if (HotelCheckOutActivity.canShowDocuments(this.activity) && !this.activity.guard.isBlocked()) {
+        if (HotelCheckOutActivity.callValidatePassengerInput(this.activity) && !this.activity.guard.tryClick()) {
             // Only the exact string "Card" selects the card terms. Every other payment type gets
             // the pay-later document.
             int hotelTermsOfUseType = this.activity.paymentOptionsFragment.getSelectedPaymentType().equals("Card") ? HotelConstants.HOTEL_TERMS_OF_USE : HotelConstants.HOTEL_TERMS_OF_USE_PAY_LATER;
 
-            this.activity.hotelSalesViewModel.loadDocument(this.activity.createDocumentRequest(hotelTermsOfUseType));
+            this.activity.hotelSalesViewModel.loadSalesContract(this.activity.buildSalesContractRequest(hotelTermsOfUseType));
             // The label stays HOTEL_TERMS_OF_USE for both document variants.
-            this.activity.sendAnalyticsEvent("Hotel Checkout", "reservationDocumentsReveal", "HOTEL_TERMS_OF_USE");
+            this.activity.trackEventWithCategory("Hotel Checkout", "reservationDocumentsReveal", "HOTEL_TERMS_OF_USE");
 
             Bundle bundle = new Bundle();
             bundle.putString("action", "reservationDocumentsReveal");
             bundle.putString("label", "HOTEL_TERMS_OF_USE");
-            this.activity.logEvent("Hotel Checkout", bundle);
+            this.activity.trackEventWithBundle("Hotel Checkout", bundle);
         }
     }
 

@@ -1,5 +1,6 @@
 package payment.result.bus.adapter;
 
+import app.ui.base.BindableViewHolder;
 import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,7 +25,7 @@ public class BusPurchasedTicketAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BusPurchasedTicketViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BusPurchasedTicketViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createBusTicketViewHolder(parent);
     }
 

@@ -27,7 +27,7 @@ public class FlightPurchasedTicketAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public FlightPurchasedTicketListViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public FlightPurchasedTicketListViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return createFlightTicketViewHolder(parent);
     }
 

@@ -47,15 +47,15 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.model.Passenger
 import com.useinsider.insider.Insider;
 import com.useinsider.insider.IntegrationWizard;
 
-import app.push.util.i1;
-import g.k.b.b;
-import app.inapp.a1;
-import app.inapp.h1;
-import app.inapp.j0;
-import app.inapp.s;
-import app.inapp.v;
-import app.inapp.w;
-import i.a.i_2;
+import app.push.util.PushUtils;
+import app.push.util.EventType2;
+import com.jakewharton.rxrelay2.BehaviorRelay;
+import app.inapp.IdentifierBuilder;
+import app.inapp.SdkUtils;
+import app.inapp.ServiceCallback;
+import app.inapp.SessionStopReason;
+import app.inapp.UserProfile;
+import io.reactivex.Observable;
 import session.Holder;
 import app.storage.LocalStorage;
 import app.storage.StorageKeys;
@@ -67,12 +67,15 @@ import payment.selection.SelectedPassengerState;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 
+import com.annimon.stream.Optional;
+
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
+import javax.inject.Singleton;
 
 import org.json.JSONObject;
 
@@ -81,20 +84,21 @@ import org.json.JSONObject;
  * and the login and token state. The token, user and login values are also mirrored to
  * LocalStorage so they survive a restart.
  */
+@Singleton
 public class CytavexSession {
 
     public Bundle values;
     public WebViewBridge webAppInterface;
     public String sessionID;
     public String token;
-    public b<Holder<String>> tokenSubject;
-    public b<Holder<String>> webViewHandler;
-    public b<Holder<String>> busPassengerNameHandler;
-    public b<Holder<Passenger>> busPassengerGovIdHandler;
-    public b<Integer> unreadMessagesCount;
-    public b<Boolean> showChatFab;
-    public b<Boolean> setChildDateForHotel;
-    public b<Boolean> showFlightHesCode;
+    public BehaviorRelay<Holder<String>> tokenSubject;
+    public BehaviorRelay<Holder<String>> webViewHandler;
+    public BehaviorRelay<Holder<String>> busPassengerNameHandler;
+    public BehaviorRelay<Holder<Passenger>> busPassengerGovIdHandler;
+    public BehaviorRelay<Integer> unreadMessagesCount;
+    public BehaviorRelay<Boolean> showChatFab;
+    public BehaviorRelay<Boolean> setChildDateForHotel;
+    public BehaviorRelay<Boolean> showFlightHesCode;
     public User user;
     public List<Passenger> busPassengers;
     public List<Passenger> tempPassengers;
@@ -116,7 +120,7 @@ public class CytavexSession {
     public List<SelectedPassengerState> savedBusPassenger;
 
     public List<CurrencyResponseModel> currencyResponseList;
-    public g.c.a.i_2<CurrencyResponseModel> currentExchangeRate;
+    public Optional<CurrencyResponseModel> currentExchangeRate;
     public List<HotelSearchHotelResponseModel> hotelTempSearches;
     public List<MuttasRequestValue> tempMuttasRequestForFlightPurchase;
     public String deviceID;
@@ -168,20 +172,20 @@ public class CytavexSession {
      */
     public String currencyReferenceCode = "TRY";
     public String currencySymbol = "TL";
-    public g.c.a.i_2<ActiveCurrencyResponse> activeCurrencyOptional;
+    public Optional<ActiveCurrencyResponse> activeCurrencyOptional;
     public int indexOfPassenger;
     public WebView chatWeb;
     public boolean chatDismissed;
     public String collerationId;
     public SysaViaWebFragment fragment;
-    public b<Holder<User>> userSubject;
-    public b<Boolean> locationServiceSubject;
-    public b<Boolean> isDynamicCancellation;
-    public b<Boolean> ticketsSubject;
-    public b<Boolean> alertsSubject;
-    public b<Boolean> paymentPageSubject;
-    public b<Boolean> sessionSubject;
-    public b<Boolean> validatePassengerSubject;
+    public BehaviorRelay<Holder<User>> userSubject;
+    public BehaviorRelay<Boolean> locationServiceSubject;
+    public BehaviorRelay<Boolean> isDynamicCancellation;
+    public BehaviorRelay<Boolean> ticketsSubject;
+    public BehaviorRelay<Boolean> alertsSubject;
+    public BehaviorRelay<Boolean> paymentPageSubject;
+    public BehaviorRelay<Boolean> sessionSubject;
+    public BehaviorRelay<Boolean> validatePassengerSubject;
     //hotels
     public String notes;
     public String hotelCheckInTime;
@@ -235,7 +239,7 @@ public class CytavexSession {
     public Calendar lastSearchedFerryJourneyArrivalDate;
     public RentCarLocation lastSearchedPickUpCarLocation;
     public RentCarLocation lastSearchedDropCarLocation;
-    public b<Boolean> loginSubject;
+    public BehaviorRelay<Boolean> loginSubject;
     public RoomItemsData galleryModel;
     public boolean isBusOpen;
     public boolean isFlightOpen;
@@ -293,25 +297,25 @@ public class CytavexSession {
         // runs at the end, because those callbacks read and write through localStorage.
         this.localStorage = localStorage;
         values = new Bundle();
-        tokenSubject = new b<>();
-        webViewHandler = new b<>();
-        busPassengerNameHandler = new b<>();
-        busPassengerGovIdHandler = new b<>();
-        unreadMessagesCount = new b<>();
-        showChatFab = new b<>();
-        setChildDateForHotel = new b<>();
-        showFlightHesCode = new b<>();
-        loginSubject = new b<>();
-        userSubject = new b<>();
-        locationServiceSubject = new b<>();
-        isDynamicCancellation = new b<>();
-        ticketsSubject = new b<>();
-        alertsSubject = new b<>();
-        paymentPageSubject = new b<>();
-        sessionSubject = new b<>();
-        validatePassengerSubject = new b<>();
+        tokenSubject = BehaviorRelay.create();
+        webViewHandler = BehaviorRelay.create();
+        busPassengerNameHandler = BehaviorRelay.create();
+        busPassengerGovIdHandler = BehaviorRelay.create();
+        unreadMessagesCount = BehaviorRelay.create();
+        showChatFab = BehaviorRelay.create();
+        setChildDateForHotel = BehaviorRelay.create();
+        showFlightHesCode = BehaviorRelay.create();
+        loginSubject = BehaviorRelay.create();
+        userSubject = BehaviorRelay.create();
+        locationServiceSubject = BehaviorRelay.create();
+        isDynamicCancellation = BehaviorRelay.create();
+        ticketsSubject = BehaviorRelay.create();
+        alertsSubject = BehaviorRelay.create();
+        paymentPageSubject = BehaviorRelay.create();
+        sessionSubject = BehaviorRelay.create();
+        validatePassengerSubject = BehaviorRelay.create();
 
-        tokenSubject.b(holder -> {
+        tokenSubject.subscribe(holder -> {
             token = holder.value;
             // The token value itself is never logged. The log only records whether the token is
             // null.
@@ -334,7 +338,7 @@ public class CytavexSession {
 
         // On login the payment page update is false and isLoginClick becomes true. On logout,
         // tickets are set to false, the payment page update is true, and isLoginClick is reset.
-        loginSubject.b(isLogin -> {
+        loginSubject.subscribe(isLogin -> {
             this.isLogin = isLogin;
             Log.d("xSessionIsLogin", String.valueOf(isLogin));
             if (!isLogin) {
@@ -347,7 +351,7 @@ public class CytavexSession {
             }
         });
 
-        userSubject.b(holder -> {
+        userSubject.subscribe(holder -> {
             user = holder.value;
             Log.d("xSessionIsUserNull", String.valueOf(user == null));
             // Logging out sends the user to Insider as null, deletes the stored user, and then
@@ -355,7 +359,7 @@ public class CytavexSession {
             // user is gone.
             if (user == null) {
                 // Clears the identifiers of the Insider user when logged out
-                v currentUser = Insider.Instance.getCurrentUser();
+                UserProfile currentUser = Insider.Instance.getCurrentUser();
                 try {
                     if (currentUser.isUserValid) {
                         currentUser.userIdentifiersForStopPayload.clear();
@@ -364,31 +368,31 @@ public class CytavexSession {
                         // that contains only the device and session identifiers.
                         currentUser.sharedPreferences.edit().remove("saved_identifiers")
                                 .remove("retry_identity_request").apply();
-                        currentUser.a("mls", Boolean.FALSE, IntegrationWizard.f);
-                        i1.a(j0.logout, 4, new Object[0]);
+                        currentUser.putUserAttribute("mls", Boolean.FALSE, IntegrationWizard.BOOLEAN);
+                        PushUtils.logEvent(EventType2.logout, 4, new Object[0]);
                     }
                 } catch (Exception e) {
                     Insider.Instance.putException(e);
                 }
                 removeUserFromLocal();
                 loginSubject.accept(false);
-                Insider.Instance.getCurrentUser().a("login", false);
+                Insider.Instance.getCurrentUser().setCustomAttribute("login", false);
             } else {
-                Insider.Instance.getCurrentUser().a("login", true);
+                Insider.Instance.getCurrentUser().setCustomAttribute("login", true);
                 if (!TextFormatter.isNullOrEmpty(user.fullName)) {
                     // The name is split on single spaces. Only the first two parts are sent. For
                     // example, "Ada Lovelace King" gives first_name "Ada" and last_name
                     // "Lovelace", and "King" is dropped. A one-word name sets first_name only.
                     String[] fullName = user.fullName.split(" ");
-                    Insider.Instance.getCurrentUser().a("first_name", fullName[0]);
+                    Insider.Instance.getCurrentUser().setCustomAttribute("first_name", fullName[0]);
                     if (fullName.length > 1) {
-                        Insider.Instance.getCurrentUser().a("last_name", fullName[1]);
+                        Insider.Instance.getCurrentUser().setCustomAttribute("last_name", fullName[1]);
                     }
                 }
                 if (!TextFormatter.isNullOrEmpty(user.birthday)) {
                     // The stored birthday is reformatted to yyyy-MM-dd before it is sent. An empty
                     // birthday is skipped.
-                    Insider.Instance.getCurrentUser().a("birthday", DateHelper.reformatTimestamp(user.birthday, "yyyy-MM-dd"));
+                    Insider.Instance.getCurrentUser().setCustomAttribute("birthday", DateHelper.reformatTimestamp(user.birthday, "yyyy-MM-dd"));
                 }
 
                 if (!TextUtils.isEmpty(user.hesCode)) {
@@ -399,9 +403,9 @@ public class CytavexSession {
                 // already read the stored user.
                 storeUserToLocal(user);
                 if (!TextUtils.isEmpty(user.loyaltyNumber)) {
-                    Insider.Instance.getCurrentUser().a("miles_smiles_added", true);
+                    Insider.Instance.getCurrentUser().setCustomAttribute("miles_smiles_added", true);
                 } else {
-                    Insider.Instance.getCurrentUser().a("miles_smiles_added", false);
+                    Insider.Instance.getCurrentUser().setCustomAttribute("miles_smiles_added", false);
                 }
                 loginSubject.accept(true);
             }
@@ -432,7 +436,7 @@ public class CytavexSession {
     }
 
     private void storeTokenToLocal(String token) {
-        localStorage.putString2(StorageKeys.AUTH_TOKEN, token);
+        localStorage.putString(StorageKeys.AUTH_TOKEN, token);
     }
 
     private String getTokenFromLocal() {
@@ -447,7 +451,7 @@ public class CytavexSession {
         localStorage.sharedPreferences.edit().remove(StorageKeys.AUTH_TOKEN).apply();
     }
 
-    public i_2<Holder<String>> listenToken() {
+    public Observable<Holder<String>> listenToken() {
         return tokenSubject;
     }
 
@@ -467,19 +471,19 @@ public class CytavexSession {
         busPassengerGovIdHandler.accept(new Holder<>(passenger));
     }
 
-    public i_2<Holder<Passenger>> listenBusPassengerGovIdHandler() {
+    public Observable<Holder<Passenger>> listenBusPassengerGovIdHandler() {
         return busPassengerGovIdHandler;
     }
 
-    public i_2<Holder<String>> listenBusPassengerNameHandler() {
+    public Observable<Holder<String>> listenBusPassengerNameHandler() {
         return busPassengerNameHandler;
     }
 
-    public i_2<Holder<String>> listenWebviewHandler() {
+    public Observable<Holder<String>> listenWebviewHandler() {
         return webViewHandler;
     }
 
-    public i_2<Integer> listenMessagesCount() {
+    public Observable<Integer> listenMessagesCount() {
         return unreadMessagesCount;
     }
 
@@ -488,7 +492,7 @@ public class CytavexSession {
             unreadMessagesCount.accept(count);
     }
 
-    public i_2<Boolean> listenShowChatFab() {
+    public Observable<Boolean> listenShowChatFab() {
         return showChatFab;
     }
 
@@ -499,7 +503,7 @@ public class CytavexSession {
         showChatFab.accept(isChatAvaible);
     }
 
-    public i_2<Boolean> listenShowFlightHesCode() {
+    public Observable<Boolean> listenShowFlightHesCode() {
         return showFlightHesCode;
     }
 
@@ -508,31 +512,31 @@ public class CytavexSession {
     }
 
     //------------------------hotel ---------------------------------//
-    public i_2<Boolean> listenChildDateForHotel() {
+    public Observable<Boolean> listenChildDateForHotel() {
         return setChildDateForHotel;
     }
 
-    public i_2<Boolean> listenIsLogin() {
+    public Observable<Boolean> listenIsLogin() {
         return loginSubject;
     }
 
-    public i_2<Boolean> listenLocationUpdated() {
+    public Observable<Boolean> listenLocationUpdated() {
         return locationServiceSubject;
     }
 
-    public i_2<Boolean> listenDistributionTickets() {
+    public Observable<Boolean> listenDistributionTickets() {
         return isDynamicCancellation;
     }
 
-    public i_2<Boolean> listenIsTicketsUpdated() {
+    public Observable<Boolean> listenIsTicketsUpdated() {
         return ticketsSubject;
     }
 
-    public i_2<Boolean> listenIsAlertsUpdated() {
+    public Observable<Boolean> listenIsAlertsUpdated() {
         return alertsSubject;
     }
 
-    public i_2<Boolean> listenPaymentPageUpdated() {
+    public Observable<Boolean> listenPaymentPageUpdated() {
         return paymentPageSubject;
     }
 
@@ -544,18 +548,18 @@ public class CytavexSession {
     public void updateUser(User user) {
         userSubject.accept(new Holder<>(user));
 
-        s identifiers = new s();
+        IdentifierBuilder identifiers = new IdentifierBuilder();
         if (user != null) {
-            identifiers.b(user.phone);
-            identifiers.c(deviceID);
-            identifiers.a(user.email);
-            identifiers.a("CustomId", sessionID);
+            identifiers.setSecondaryId(user.phone);
+            identifiers.setUuid(deviceID);
+            identifiers.setPrimaryId(user.email);
+            identifiers.addCustomIdentifier("CustomId", sessionID);
         } else {
-            identifiers.c(deviceID);
-            identifiers.a("CustomId", sessionID);
+            identifiers.setUuid(deviceID);
+            identifiers.addCustomIdentifier("CustomId", sessionID);
         }
         // Sends an identity request to Insider when the identifiers differ from the saved ones
-        v currentUser = Insider.Instance.getCurrentUser();
+        UserProfile currentUser = Insider.Instance.getCurrentUser();
         try {
             // No request is sent when Insider has no valid current user or when the identifier set
             // is empty.
@@ -564,7 +568,7 @@ public class CytavexSession {
                 try {
                     // If the saved JSON cannot be parsed, the identifiers are treated as
                     // different, so a new identity request is sent rather than skipped.
-                    sameIdentifiers = h1.a(new JSONObject(currentUser.sharedPreferences.getString("saved_identifiers", "{}")))
+                    sameIdentifiers = SdkUtils.jsonToMap(new JSONObject(currentUser.sharedPreferences.getString("saved_identifiers", "{}")))
                             .equals(identifiers.identifiers);
                 } catch (Exception e) {
                     Insider.Instance.putException(e);
@@ -574,8 +578,8 @@ public class CytavexSession {
                     Insider insider = Insider.Instance;
                     // The stop data is posted before the new identity request, under the "ID
                     // change" reason.
-                    insider.postStopData(a1.SESSION_STOP_REQUEST_REASON_INSIDER_ID_CHANGE, null);
-                    insider.sendIdentityRequest(identifiers.identifiers, new w(currentUser, identifiers));
+                    insider.postStopData(SessionStopReason.SESSION_STOP_REQUEST_REASON_INSIDER_ID_CHANGE, null);
+                    insider.sendIdentityRequest(identifiers.identifiers, new ServiceCallback(currentUser, identifiers));
                 }
             }
         } catch (Exception e) {

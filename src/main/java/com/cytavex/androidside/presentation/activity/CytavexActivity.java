@@ -27,7 +27,7 @@ import session.AppExecutors;
 import app.storage.LocalStorage;
 import app.localization.db.LocalizationText;
 import app.localization.db.LocalizationTextDao;
-import app.data.remote.RemoteApiService;
+import api.response.mappers.SessionResponseMapper;
 import app.analytics.AnalyticsTracker;
 import app.analytics.InsiderEventTracker;
 import app.common.AlertType;
@@ -62,11 +62,18 @@ import com.cytavex.androidside.presentation.fragment.TokenAlertDialog;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.splash.activity.SplashScreen;
 import com.cytavex.androidside.presentation.widget.CytavexToolbar;
+import com.flurry.android.FlurryAgent;
 import com.useinsider.insider.Insider;
 
+import dagger.android.support.DaggerAppCompatActivity;
+
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.PublishSubject;
 
 import java.lang.reflect.Type;
 import java.util.Date;
@@ -78,7 +85,7 @@ import javax.inject.Inject;
  * users back to SplashScreen when session or device IDs are missing. It also forwards alerts, the
  * loading indicator and analytics.
  */
-public abstract class CytavexActivity extends h.a.e.c_2 implements AlertController, AnalyticsTracker {
+public abstract class CytavexActivity extends DaggerAppCompatActivity implements AlertController, AnalyticsTracker {
 
     @BindView(R.id.toolbar)
     public CytavexToolbar toolbar;
@@ -139,8 +146,8 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
      */
     public void observeSession(Bundle savedInstanceState) {
         Disposable sesDis = session.sessionSubject
-                .a(AndroidSchedulers.mainThread())
-                .b(loggedIn -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(loggedIn -> {
                     if (!loggedIn && !(this instanceof SplashScreen)) {
                         session.sessionSubject.accept(true);
                         indicatorPresenter.hide();
@@ -161,10 +168,10 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
                         // contain token_error_container.
                         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
                         transaction.add(R.id.token_error_container, new TokenAlertDialog());
-                        transaction.c();
+                        transaction.commit();
                     }
                 });
-        disposables.c(sesDis);
+        disposables.add(sesDis);
     }
 
     /**
@@ -366,7 +373,7 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
     @Override
     public void onDestroy() {
         super.onDestroy();
-        disposables.a();
+        disposables.clear();
     }
 
     /**
@@ -390,41 +397,41 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
             // Throws NameNotFoundException when this component isn't registered. In that case
             // last_visited_screen is not set, but the visit date and time are still recorded.
             pm.getActivityInfo(getComponentName(), 0);
-            Insider.Instance.getCurrentUser().a("last_visited_screen", getClass().getSimpleName());
+            Insider.Instance.getCurrentUser().setCustomAttribute("last_visited_screen", getClass().getSimpleName());
 
         } catch (PackageManager.NameNotFoundException e) {
 
         }
-        Insider.Instance.getCurrentUser().a("last_visit_date", new Date());
-        Insider.Instance.getCurrentUser().a("last_visit_time", DateHelper.formatDate(new Date(),"HH:mm:ss"));
+        Insider.Instance.getCurrentUser().setCustomAttribute("last_visit_date", new Date());
+        Insider.Instance.getCurrentUser().setCustomAttribute("last_visit_time", DateHelper.formatDate(new Date(),"HH:mm:ss"));
     }
 
     public void addDisposable(Disposable disposable) {
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message) {
+    public PublishSubject<Integer> showAlert(CharSequence message) {
         return alertPresenter.showAlert(message);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, int messageResId) {
+    public PublishSubject<Integer> showAlert(CharSequence message, int messageResId) {
         return alertPresenter.showAlert(message, messageResId);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin) {
         return alertPresenter.showAlert(message,alertType,errorOrigin);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title) {
         return alertPresenter.showAlert(message,alertType,errorOrigin,title);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence positiveButton, CharSequence negativeButton) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence positiveButton, CharSequence negativeButton) {
         return alertPresenter.showAlert(message,alertType,errorOrigin,title,positiveButton,negativeButton);
     }
 
@@ -438,7 +445,7 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
      * error, nothing is shown. Any button result of the alert goes to handleAlertMessage.
      */
     public void observeViewState(BaseViewModel baseViewModel) {
-        disposables.c(baseViewModel.isReadySubject.b(isReady -> {
+        disposables.add(baseViewModel.isReadySubject.subscribe(isReady -> {
             if (isReady) {
                 indicatorPresenter.hide();
             } else {
@@ -446,12 +453,12 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
             }
         }));
 
-        disposables.c(baseViewModel.hasError
-                .b(e -> {
+        disposables.add(baseViewModel.hasError
+                .subscribe(e -> {
                     AlertMessage alertMessage = errorMessageFactory.createAlertMessage(this, e);
                     if (alertMessage != null) {
-                        disposables.c(showAlert(alertMessage.message, alertMessage.messageType, alertMessage.alertType, alertMessage.title, alertMessage.basicButton, alertMessage.actionButton)
-                                .b((actionId) -> handleAlertMessage(alertMessage)));
+                        disposables.add(showAlert(alertMessage.message, alertMessage.messageType, alertMessage.alertType, alertMessage.title, alertMessage.basicButton, alertMessage.actionButton)
+                                .subscribe((actionId) -> handleAlertMessage(alertMessage)));
                     }
                 }));
     }
@@ -507,7 +514,7 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
         transaction.replace(containerViewId, fragment, null);
         if(addToBackStack) transaction.addToBackStack(null);
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     /**
@@ -527,7 +534,7 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
         transaction.add(containerViewId, fragment, null);
         if(addToBackStack) transaction.addToBackStack(null);
 
-        transaction.b();
+        transaction.commitAllowingStateLoss();
     }
 
     @Override
@@ -538,11 +545,11 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
         tracker.set("&cd", screenName);
         tracker.send(new HitBuilders.ScreenViewBuilder().build());
 
-        g.i.a.b.a("Screen Name " + screenName);
+        FlurryAgent.logEvent("Screen Name " + screenName);
     }
 
     @Override
-    public void trackEventWithBundle(String eventName, String categoryName, String actionName) {
+    public void trackEventWithCategory(String eventName, String categoryName, String actionName) {
         // The parameters shift roles here: eventName is the category, categoryName the action, and
         // actionName the label. The log line and the &ec, &ea and &el fields follow the same
         // mapping.
@@ -558,13 +565,13 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
 
         trackEvent(eventName, categoryName, actionName, null);
 
-        g.i.a.b.a(eventName + " " + categoryName);
+        FlurryAgent.logEvent(eventName + " " + categoryName);
 
         InsiderEventTracker.trackFunnel(eventName, categoryName);
     }
 
     @Override
-    public void trackEventWithCategory(String eventName, String categoryName, String actionName, long value) {
+    public void trackCategorizedTimedEvent(String eventName, String categoryName, String actionName, long value) {
         String trackInfo = "Category: " + eventName + " Action: " + categoryName +  " Label: " + actionName + " Value: " + String.valueOf(value);
         Log.i("GA_TRACKER", trackInfo);
 
@@ -578,7 +585,7 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
 
         trackEvent(eventName, categoryName, actionName, value);
 
-        g.i.a.b.a(eventName + " " + categoryName);
+        FlurryAgent.logEvent(eventName + " " + categoryName);
 
         InsiderEventTracker.trackFunnel(eventName, categoryName);
     }
@@ -613,13 +620,13 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
 
         trackEvent(eventName, categoryName, null, value);
 
-        g.i.a.b.a(eventName + " " + categoryName);
+        FlurryAgent.logEvent(eventName + " " + categoryName);
 
         InsiderEventTracker.trackFunnel(eventName, categoryName);
     }
 
     @Override
-    public void trackEvent(String eventName, Bundle bundle) {
+    public void trackEventWithBundle(String eventName, Bundle bundle) {
         if (bundle == null) {
             Log.i("FIREBASE_EVENT", "Event: " + eventName);
         } else {
@@ -655,18 +662,18 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
         runOnUiThread(() -> {
             LocalizationViewModel localizationViewModel = this.viewModel;
             CompositeDisposable viewModelDisposables = localizationViewModel.disposables;
-            RemoteApiService apiService = localizationViewModel.sendEventUseCase.repository.clientDataStoreFactory.apiClientDataStore.apiService;
+            SessionResponseMapper apiService = localizationViewModel.sendEventUseCase.repository.clientDataStoreFactory.apiClientDataStore.apiService;
             // Without a connection the request is replaced by the fallback stream.
-            i.a.d_2<Boolean> request = apiService.networkUtils.isNetworkAvailable()
-                    ? apiService.apiService.sendEvent(new CytavexRequestModel<>(eventRequest)).b(RemoteApiService::mapEventResponse)
-                    : g.b.a.a.a.b();
-            i.a.d_2<Boolean> scheduledRequest = request.b(i.a.x.a.b_3);
-            // Results are delivered on the main thread to onEventSent, and failures go to onError.
+            Flowable<Boolean> request = apiService.networkUtils.isOnline()
+                    ? apiService.apiService.sendDataWarehouseEvent(new CytavexRequestModel<>(eventRequest)).flatMap(SessionResponseMapper::mapBooleanFlag)
+                    : Flowable.empty();
+            Flowable<Boolean> scheduledRequest = request.subscribeOn(Schedulers.io());
+            // Results are delivered on the main thread to updateEventSent, and failures go to handleError.
             // The subscription belongs to the view model's disposables, not this activity's.
-            viewModelDisposables.c(scheduledRequest.a(AndroidSchedulers.mainThread()).b(isSent -> {
-                localizationViewModel.onEventSent(isSent);
-            }).a((i.a.t.d_2<Boolean>) isSent -> localizationViewModel.onEventSent(isSent),
-                    throwable -> localizationViewModel.onError(throwable)));
+            viewModelDisposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
+                localizationViewModel.onSendEventSubscribe(subscription);
+            }).subscribe((Consumer<Boolean>) isSent -> localizationViewModel.updateEventSent(isSent),
+                    throwable -> localizationViewModel.handleError(throwable)));
 
             viewModel.isEventSent.observe(this, isSent -> {
                 Log.i("Datawarehouse", "sendEvent: " + isSent);
@@ -686,15 +693,15 @@ public abstract class CytavexActivity extends h.a.e.c_2 implements AlertControll
     public void sendBannerSelect(DWRBannerSelectRequest bannerSelectRequest) {
         LocalizationViewModel localizationViewModel = this.viewModel;
         CompositeDisposable viewModelDisposables = localizationViewModel.disposables;
-        RemoteApiService apiService = localizationViewModel.bannerSelectUseCase.repository.clientDataStoreFactory.apiClientDataStore.apiService;
+        SessionResponseMapper apiService = localizationViewModel.bannerSelectUseCase.repository.clientDataStoreFactory.apiClientDataStore.apiService;
         // Without a connection the request is replaced by the fallback stream.
-        i.a.d_2<Boolean> request = apiService.networkUtils.isNetworkAvailable()
-                ? apiService.apiService.sendBannerSelect(new CytavexRequestModel<>(bannerSelectRequest)).b(RemoteApiService::mapBannerSelectResponse)
-                : g.b.a.a.a.b();
-        i.a.d_2<Boolean> scheduledRequest = request.b(i.a.x.a.b_3);
-        viewModelDisposables.c(scheduledRequest.a(AndroidSchedulers.mainThread()).b(isSelected -> {
-            localizationViewModel.onBannerSelected(isSelected);
-        }).a((i.a.t.d_2<Boolean>) isSelected -> localizationViewModel.onBannerSelected(isSelected),
-                throwable -> localizationViewModel.onError(throwable)));
+        Flowable<Boolean> request = apiService.networkUtils.isOnline()
+                ? apiService.apiService.selectBanner(new CytavexRequestModel<>(bannerSelectRequest)).flatMap(SessionResponseMapper::mapBooleanFlag)
+                : Flowable.empty();
+        Flowable<Boolean> scheduledRequest = request.subscribeOn(Schedulers.io());
+        viewModelDisposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
+            localizationViewModel.onBannerSelectSubscribe(subscription);
+        }).subscribe((Consumer<Boolean>) isSelected -> localizationViewModel.updateBannerSelected(isSelected),
+                throwable -> localizationViewModel.handleError(throwable)));
     }
 }

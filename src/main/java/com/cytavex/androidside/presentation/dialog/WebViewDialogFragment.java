@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
-import d.m.d.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.support.web.view.WebViewConfigurator;
 import app.common.AppConstants;
@@ -25,7 +25,7 @@ import app.util.TextFormatter;
  * Shows a page or raw HTML in a WebView. Set isFullScreen before onCreate, because both onCreate
  * and onStart read it.
  */
-public class WebViewDialogFragment extends k_2 {
+public class WebViewDialogFragment extends DialogFragment {
 
     @BindView(R.id.dialog_webView)
     public WebView webView;
@@ -38,7 +38,7 @@ public class WebViewDialogFragment extends k_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         if (isFullScreen) {
-            a(0, R.style.FullScreenDialogFragment);
+            setStyle(0, R.style.FullScreenDialogFragment);
         }
     }
 
@@ -46,7 +46,7 @@ public class WebViewDialogFragment extends k_2 {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         final View view = inflater.inflate(R.layout.fragment_web_view_dialog, container, false);
         ButterKnife.bind(this, view);
-        closeImageView.setOnClickListener(v -> a(false, false));
+        closeImageView.setOnClickListener(v -> dismiss());
         WebSettings webSettings = WebViewConfigurator.applySettings(webView,
                 true,
                 true,
@@ -73,7 +73,7 @@ public class WebViewDialogFragment extends k_2 {
     public void onStart() {
         super.onStart();
         // The window is null when there is no dialog window, so sizing is skipped.
-        Window window = mDialog.getWindow();
+        Window window = getDialog().getWindow();
         if (window != null) {
             if (isFullScreen) {
                 window.setLayout(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);

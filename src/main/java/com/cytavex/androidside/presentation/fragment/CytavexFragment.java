@@ -34,15 +34,16 @@ import app.error.ErrorMessageFactory;
 import app.fragment.LoadingRunnable;
 import app.viewmodel.BaseViewModel;
 
-import h.a.e.f_2;
+import dagger.android.support.DaggerFragment;
 
-import i.a.r.a;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.subjects.PublishSubject;
 
 /**
  * Base fragment. Takes shared services from the hosting CytavexActivity, binds views, and forwards
  * alert and analytics calls to the activity. Subclasses supply the layout and initContent.
  */
-public abstract class CytavexFragment extends f_2 implements AlertController, AnalyticsTracker {
+public abstract class CytavexFragment extends DaggerFragment implements AlertController, AnalyticsTracker {
 
     public AlertController presenterHandler;
     public ErrorMessageFactory errorMessageFactory;
@@ -50,7 +51,7 @@ public abstract class CytavexFragment extends f_2 implements AlertController, An
     public CytavexSession session;
     public Gson gson;
     public AnalyticsTracker analyticsInterface;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
     @BindView(R.id.toolbar)
     public CytavexToolbar toolbar;
     public ValraFenLocationFragment valraFenLocationDialog;
@@ -104,9 +105,9 @@ public abstract class CytavexFragment extends f_2 implements AlertController, An
         super.onDestroyView();
         // Skipped when no screen name has been tracked.
         if (!TextFormatter.isNullOrEmpty(session.trackScreenName)) {
-            Insider.Instance.getCurrentUser().a("last_visited_screen", session.trackScreenName);
+            Insider.Instance.getCurrentUser().setCustomAttribute("last_visited_screen", session.trackScreenName);
         }
-        disposables.a();
+        disposables.clear();
     }
 
     @Override
@@ -155,39 +156,46 @@ public abstract class CytavexFragment extends f_2 implements AlertController, An
     }
 
     /**
+     * Loading animation of this screen, read by LoadingIndicator; by default the activity's.
+     */
+    public int getActivityCode() {
+        return getToolbarTitleId();
+    }
+
+    /**
      * Subclass hook. Runs from onCreate, before any view exists.
      */
     public void onSetup() {
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message) {
+    public PublishSubject<Integer> showAlert(CharSequence message) {
         return presenterHandler.showAlert(message);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, int messageType) {
+    public PublishSubject<Integer> showAlert(CharSequence message, int messageType) {
         return presenterHandler.showAlert(message, messageType);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin) {
         return presenterHandler.showAlert(message, alertType, errorOrigin);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title) {
         return presenterHandler.showAlert(message, alertType, errorOrigin, title);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence basicButtonMessage, CharSequence actionButtonMessage) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence basicButtonMessage, CharSequence actionButtonMessage) {
         return presenterHandler.showAlert(message, alertType, errorOrigin, title, basicButtonMessage, actionButtonMessage);
     }
 
     @Override
-    public void hide2() {
-        presenterHandler.hide2();
+    public void hide() {
+        presenterHandler.hide();
     }
 
     /**
@@ -196,14 +204,14 @@ public abstract class CytavexFragment extends f_2 implements AlertController, An
      */
     public void observeViewModel(BaseViewModel viewModel) {
         // runOnUiThread keeps the loading change on the main thread whatever thread emits.
-        disposables.c(viewModel.isReadySubject.b(isReady -> requireActivity().runOnUiThread(new LoadingRunnable(this, isReady))));
-        disposables.c(viewModel.hasError.b(e -> {
+        disposables.add(viewModel.isReadySubject.subscribe(isReady -> requireActivity().runOnUiThread(new LoadingRunnable(this, isReady))));
+        disposables.add(viewModel.hasError.subscribe(e -> {
             AlertMessage alertMessage = errorMessageFactory.createAlertMessage(getContext(), e);
             // Errors the factory maps to null produce no alert.
             if (alertMessage != null) {
-                disposables.c(showAlert(alertMessage.message, alertMessage.messageType,
+                disposables.add(showAlert(alertMessage.message, alertMessage.messageType,
                         alertMessage.alertType, alertMessage.title, alertMessage.basicButton, alertMessage.actionButton)
-                        .b(integer -> {
+                        .subscribe(integer -> {
                             // Reacts to the user's answer. GO_TO_MAIN_PAGE resets the login and
                             // settings flags, reopens MainActivity clearing activities above it,
                             // and finishes this one. NAVIGATE_BACK performs a back press.

@@ -1,5 +1,6 @@
 package com.cytavex.androidside.presentation.fragment;
 
+import io.reactivex.subjects.PublishSubject;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -28,7 +29,7 @@ import app.error.ErrorMessageFactory;
 import app.common.ErrorOrigin;
 import app.util.TextFormatter;
 
-import i.a.r.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Base for fragments hosted by an CytavexActivity that also implements AlertController, since
@@ -50,7 +51,7 @@ public abstract class CytavexRegularFragment extends Fragment implements AlertCo
      * Created once per fragment instance, so the same object serves every view this fragment
      * creates.
      */
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     @Override
     public void setScreenName(String screen) {
@@ -93,27 +94,27 @@ public abstract class CytavexRegularFragment extends Fragment implements AlertCo
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message) {
+    public PublishSubject<Integer> showAlert(CharSequence message) {
         return presenterHandler.showAlert(message);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin) {
         return presenterHandler.showAlert(message, alertType, errorOrigin);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title) {
         return presenterHandler.showAlert(message, alertType, errorOrigin, title);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence positiveButtonLabel, CharSequence negativeButtonLabel) {
+    public PublishSubject<Integer> showAlert(CharSequence message, AlertType alertType, ErrorOrigin errorOrigin, CharSequence title, CharSequence positiveButtonLabel, CharSequence negativeButtonLabel) {
         return presenterHandler.showAlert(message, alertType, errorOrigin, title, positiveButtonLabel, negativeButtonLabel);
     }
 
     @Override
-    public i.a.y.b<Integer> showAlert(CharSequence message, int positiveButtonLabel) {
+    public PublishSubject<Integer> showAlert(CharSequence message, int positiveButtonLabel) {
         return presenterHandler.showAlert(message, positiveButtonLabel);
     }
 
@@ -134,7 +135,7 @@ public abstract class CytavexRegularFragment extends Fragment implements AlertCo
     public void onDestroyView() {
         super.onDestroyView();
         // Runs after super on every view teardown, not only when the fragment itself is destroyed.
-        disposables.a();
+        disposables.clear();
     }
 
     @Override

@@ -250,7 +250,7 @@ public class FlightTicketCancelWarningDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.dialog_flight_ticket_cancel_warning;
     }
 }

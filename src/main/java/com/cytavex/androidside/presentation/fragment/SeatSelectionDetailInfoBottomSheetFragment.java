@@ -93,7 +93,7 @@ public class SeatSelectionDetailInfoBottomSheetFragment extends BaseBottomSheetD
         adapter = new TabPagerAdapter<>(getChildFragmentManager());
         // fragments and titles stay index-aligned, because one title is added with each fragment.
         adapter.items = fragments;
-        adapter.refresh();
+        adapter.notifyDataSetChanged();
         adapter.titles = titles;
     }
 

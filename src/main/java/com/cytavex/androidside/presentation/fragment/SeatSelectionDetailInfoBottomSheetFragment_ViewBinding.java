@@ -37,7 +37,7 @@ public class SeatSelectionDetailInfoBottomSheetFragment_ViewBinding implements U
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close();
+        target.dismiss();
       }
     });
   }

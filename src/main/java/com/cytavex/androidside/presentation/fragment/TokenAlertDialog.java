@@ -12,7 +12,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import d.m.d.k_2;
+import androidx.fragment.app.DialogFragment;
 
 import app.util.TextFormatter;
 
@@ -20,7 +20,7 @@ import app.util.TextFormatter;
  * Alert shown when the login has expired. Its texts are translated at runtime, and its clicks are
  * wired in TokenAlertDialog_ViewBinding.
  */
-public class TokenAlertDialog extends k_2 {
+public class TokenAlertDialog extends DialogFragment {
 
     @BindView(R.id.alert_dialog_alert_title_textView)
     public CytavexTextView titleTextView;

@@ -36,7 +36,7 @@ public class TokenAlertDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.a(false,false);
+        target.dismiss();
       }
     });
     view = Utils.findRequiredView(source, R.id.alert_dialog_close_imageView, "method 'onClickPositive'");
@@ -44,7 +44,7 @@ public class TokenAlertDialog_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.a(false,false);
+        target.dismiss();
       }
     });
   }

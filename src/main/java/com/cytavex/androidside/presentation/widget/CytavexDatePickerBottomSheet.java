@@ -16,7 +16,8 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.util.Pair;
 
-import g.d.a.e.f_2;
+import com.applikeysolutions.cosmocalendar.model.Day;
+import com.applikeysolutions.cosmocalendar.selection.RangeSelectionManager;
 import app.dialog.BaseBottomSheetDialog;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
@@ -33,7 +34,7 @@ import java.util.Date;
 public class CytavexDatePickerBottomSheet extends BaseBottomSheetDialog {
 
     public interface RangeSelectedListener {
-        void onRangeSelected(Pair<g.d.a.d.a, g.d.a.d.a> daysPair);
+        void onRangeSelected(Pair<Day, Day> daysPair);
     }
 
     public interface DateSelectedListener {
@@ -76,7 +77,7 @@ public class CytavexDatePickerBottomSheet extends BaseBottomSheetDialog {
     //endregion
 
     public CytavexDatePickerBottomSheet() {
-        Runnable mPendingRunnable = this::dismissSheet;
+        Runnable mPendingRunnable = this::dismiss;
 
         Handler mHandler = new Handler();
     }
@@ -95,8 +96,8 @@ public class CytavexDatePickerBottomSheet extends BaseBottomSheetDialog {
             return;
         }
 
-        calendarView.getSelectionManager().a();
-        calendarView.getSelectionManager().b(new g.d.a.d.a(initDate));
+        calendarView.getSelectionManager().clearSelections();
+        calendarView.getSelectionManager().toggleDay(new Day(initDate));
     }
 
     /**
@@ -196,9 +197,9 @@ public class CytavexDatePickerBottomSheet extends BaseBottomSheetDialog {
             }
             if(checkOut != null) {
                 setMinDate(Calendar.getInstance());
-                calendarView.getSelectionManager().b(new g.d.a.d.a(checkOut));
+                calendarView.getSelectionManager().toggleDay(new Day(checkOut));
             }else if(checkIn == null){
-                calendarView.getSelectionManager().b(new g.d.a.d.a(DateHelper.dateAfterDays(1)));
+                calendarView.getSelectionManager().toggleDay(new Day(DateHelper.dateAfterDays(1)));
             }
         }
     }
@@ -228,11 +229,11 @@ public class CytavexDatePickerBottomSheet extends BaseBottomSheetDialog {
             }
             if (calendarView.getSelectedDays().size() > 1) {
                 // This cast is reached only in hotel mode.
-                f_2 rangeSelectionManager = (f_2)
+                RangeSelectionManager rangeSelectionManager = (RangeSelectionManager)
                         calendarView.getSelectionManager();
 
                 onRangeSelected.onRangeSelected(rangeSelectionManager.
-                        days);
+                        getDays());
             }
         }else {
             if (this.selectedDateCalendar != null) {
@@ -325,11 +326,11 @@ public class CytavexDatePickerBottomSheet extends BaseBottomSheetDialog {
         // Set before dismissing so the later onDismiss skips its own report.
         isDoneClicked = true;
         notifySelectedDate();
-        super.dismissSheet();
+        super.dismiss();
     }
 
     @Override
-    public void dismissSheet(){
-            super.dismissSheet();
+    public void dismiss(){
+            super.dismiss();
     }
 }

@@ -7,7 +7,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.mobile.core.StyleableIds;
+import com.quameren.quarotia.R;
 import app.shared.core.ui.watcher.TextChangesWatcher;
 import app.util.AttributeHelper;
 
@@ -35,7 +35,7 @@ public class CytavexEditText extends AppCompatEditText {
         super(context, attrs, defStyle);
 
         if (attrs != null) {
-            AttributeHelper.applyStyleable(this, attrs, StyleableIds.CytavexEditText, defStyle, 0, styledAttrs -> {
+            AttributeHelper.withStyledAttributes(this, attrs, R.styleable.CytavexEditText, defStyle, 0, styledAttrs -> {
                 // Styleable indexes map 2 to start, 3 to top, 1 to end and 0 to bottom.
                 Drawable drawableStart = styledAttrs.getDrawable(2);
                 Drawable drawableEnd = styledAttrs.getDrawable(1);

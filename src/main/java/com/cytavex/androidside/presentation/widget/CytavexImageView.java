@@ -16,7 +16,6 @@ import androidx.core.content.ContextCompat;
 
 import androidx.core.graphics.ColorUtils;
 
-import app.mobile.core.StyleableIds;
 import app.util.AttributeHelper;
 
 /**
@@ -37,7 +36,7 @@ public class CytavexImageView extends AppCompatImageView {
     public CytavexImageView(final Context context, final AttributeSet attrs, final int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        AttributeHelper.applyStyleable(this, attrs, StyleableIds.CytavexImageView, -1, -1, styledAttrs -> {
+        AttributeHelper.withStyledAttributes(this, attrs, R.styleable.CytavexImageView, -1, -1, styledAttrs -> {
             if (styledAttrs.getBoolean(0, false)) {
                 // TRANSPARENT is zero in every channel, so the blend halves colorWhite's alpha and
                 // colour alike. 0xFFFFFFFF would give 0x7F7F7F7F.
@@ -60,4 +59,11 @@ public class CytavexImageView extends AppCompatImageView {
     }
 
     //endregion
+
+    /**
+     * Loads the image at the given address into this view.
+     */
+    public void setImageUrl(String url) {
+        app.util.ImageLoadHelper.loadImage(this, url);
+    }
 }

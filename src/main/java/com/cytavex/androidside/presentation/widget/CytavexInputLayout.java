@@ -15,14 +15,16 @@ import android.widget.FrameLayout;
 import com.google.i18n.phonenumbers.PhoneNumberUtil;
 import com.quameren.quarotia.R;
 
-import app.mobile.core.StyleableIds;
 import app.analytics.FieldValidator;
 import app.mobile.core.ui.widget.PhoneTextWatcher;
 import app.util.AttributeHelper;
 import app.util.LocaleHelper;
 
-import i.a.i_2;
-import i.a.r.a;
+import androidx.core.content.ContextCompat;
+import io.reactivex.Observable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.disposables.CompositeDisposable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -72,8 +74,8 @@ public class CytavexInputLayout extends FrameLayout {
     public int lines;
 
     public PhoneNumberUtil phoneUtil = null;
-    public a disposables;
-    public i.a.y.a<Boolean> validityState;
+    public CompositeDisposable disposables;
+    public BehaviorSubject<Boolean> validityState;
     public boolean enabled;
     public boolean visibleTitle;
 
@@ -125,7 +127,7 @@ public class CytavexInputLayout extends FrameLayout {
         // Attribute indexes: 3 title, 0 hint, 1 input type, 2 line count (default 1). The line
         // count must be read before setInputType for multiline fields.
         if (attrs != null) {
-            AttributeHelper.withStyledAttributes(this, attrs, StyleableIds.CytavexInputLayout, defStyleAttr, 0, array -> {
+            AttributeHelper.withStyledAttributes(this, attrs, R.styleable.CytavexInputLayout, defStyleAttr, 0, array -> {
 
                 titleText = array.getString(3);
                 hintText = array.getString(0);
@@ -134,8 +136,8 @@ public class CytavexInputLayout extends FrameLayout {
             });
         }
 
-        disposables = new a();
-        validityState = new i.a.y.a<>();
+        disposables = new CompositeDisposable();
+        validityState = BehaviorSubject.create();
         FrameLayout.inflate(getContext(), R.layout.layout_cytavex_input, this);
 
         // The views must be looked up before the setters below, which all write to them.
@@ -303,7 +305,7 @@ public class CytavexInputLayout extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         // The listeners are cleared so the detached view keeps no reference to callers.
-        disposables.a();
+        disposables.clear();
         editText.setOnFocusChangeListener(null);
         inputFocusChangeListener = null;
     }
@@ -323,10 +325,10 @@ public class CytavexInputLayout extends FrameLayout {
         this.enabled = enabled;
 
         if (enabled) {
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorDarkGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDarkGray));
             editText.setVisibility(VISIBLE);
         } else {
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorGray));
             editText.setVisibility(GONE);
             errorView.setVisibility(GONE);
             statusView.setVisibility(GONE);
@@ -340,11 +342,11 @@ public class CytavexInputLayout extends FrameLayout {
         this.enabled = enabled;
 
         if (enabled) {
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorDarkGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDarkGray));
             editText.setTextColor(getContext().getColor(R.color.colorDarkGray));
             editText.setEnabled(true);
         } else {
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorGray));
             editText.setTextColor(getContext().getColor(R.color.colorGray));
             editText.setEnabled(false);
         }
@@ -358,7 +360,7 @@ public class CytavexInputLayout extends FrameLayout {
 
         status = STATUS_ERROR;
 
-        validityState.a(false);
+        validityState.onNext(false);
 
         errorView.setText(errorMessage);
         errorView.setVisibility(VISIBLE);
@@ -366,7 +368,7 @@ public class CytavexInputLayout extends FrameLayout {
         statusView.setImageResource(R.drawable.ic_input_wrong);
         statusView.setVisibility(VISIBLE);
 
-        titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorRed));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorRed));
 
         editText.requestFocus();
     }
@@ -482,7 +484,7 @@ public class CytavexInputLayout extends FrameLayout {
     /**
      * Be notified when input text changes and gets the changed string from the notification.
      */
-    public i_2<String> getInputTextChange() {
+    public Observable<String> getInputTextChange() {
         return editText.textChangesSignal;
     }
 
@@ -500,10 +502,10 @@ public class CytavexInputLayout extends FrameLayout {
         // In the layout editor no text subscription is made, but the focus listener below is still
         // installed.
         if (!isInEditMode()) {
-            disposables.c(editText.textChangesSignal
-                    .a(500L, TimeUnit.MILLISECONDS)
-                    .a(i.a.q.b.a.a())
-                    .b(input -> {
+            disposables.add(editText.textChangesSignal
+                    .debounce(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(input -> {
                         if (isEnabledAndVisible()) {
                             if (validator == null) {
                                 setStatus(CytavexInputLayout.STATUS_DEFAULT);
@@ -560,7 +562,7 @@ public class CytavexInputLayout extends FrameLayout {
         this.status = status;
         if (status == STATUS_ERROR) {
 
-            validityState.a(false);
+            validityState.onNext(false);
 
             errorView.setText(getProperErrorMessage());
             errorView.setVisibility(VISIBLE);
@@ -568,15 +570,15 @@ public class CytavexInputLayout extends FrameLayout {
             statusView.setImageResource(R.drawable.ic_input_wrong);
             statusView.setVisibility(VISIBLE);
 
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorRed));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorRed));
         } else {
             errorView.setText("");
             errorView.setVisibility(GONE);
 
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorDarkGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDarkGray));
 
             if (status == STATUS_SUCCESS) {
-                validityState.a(true);
+                validityState.onNext(true);
 
                 statusView.setImageResource(R.drawable.ic_input_success);
                 statusView.setVisibility(VISIBLE);

@@ -13,12 +13,11 @@ import pelriren.masterpass.attributes.b;
 
 import com.quameren.quarotia.R;
 
-import app.mobile.core.StyleableIds;
 import app.analytics.FieldValidator;
 import app.util.AttributeHelper;
 import app.util.LocaleHelper;
 
-import i.a.y.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Hosts a MasterPassEditText with a title, an error line and a status icon. Input-type and status
@@ -40,7 +39,7 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
     public int inputType;
     public int status;
 
-    public a<Boolean> statusSubject;
+    public BehaviorSubject<Boolean> statusSubject;
 
     public CytavexTextView titleView;
 
@@ -67,7 +66,7 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
 
         if (attrs != null) {
 
-            AttributeHelper.withStyledAttributes(this, attrs, StyleableIds.CytavexInputLayout, defStyleAttr, 0, typedArray -> {
+            AttributeHelper.withStyledAttributes(this, attrs, R.styleable.CytavexInputLayout, defStyleAttr, 0, typedArray -> {
 
                 titleText = typedArray.getString(3);
                 hintText = typedArray.getString(0);
@@ -78,7 +77,7 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
 
         new i.a.r.a();
 
-        statusSubject = new a<>();
+        statusSubject = BehaviorSubject.create();
 
         // Preview rendering inflates layout_cytavex_input and a running app inflates
         // layout_cytavex_masterpass_input. Both layouts need these four ids with view types that
@@ -206,7 +205,7 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
      */
     public void setErrorStatus(String errorMessage) {
         status = STATUS_ERROR;
-        statusSubject.a(false);
+        statusSubject.onNext(false);
         errorView.setText(errorMessage);
         errorView.setVisibility(View.VISIBLE);
         statusImage.setImageResource(R.drawable.ic_input_wrong);
@@ -254,7 +253,7 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
         // Only error and success emit on statusSubject (false and true). Returning to default
         // emits nothing.
         if (status == STATUS_ERROR) {
-            statusSubject.a(false);
+            statusSubject.onNext(false);
             // The error text comes from the validator, so STATUS_ERROR needs one set.
             errorView.setText(getProperErrorMessage());
             errorView.setVisibility(View.VISIBLE);
@@ -268,7 +267,7 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
             titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorDarkGray));
 
             if (status == STATUS_SUCCESS) {
-                statusSubject.a(true);
+                statusSubject.onNext(true);
                 statusImage.setImageResource(R.drawable.ic_input_success);
                 statusImage.setVisibility(View.VISIBLE);
             } else {

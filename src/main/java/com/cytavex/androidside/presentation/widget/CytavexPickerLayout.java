@@ -9,7 +9,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quameren.quarotia.R;
 
-import app.mobile.core.StyleableIds;
 import app.util.AttributeHelper;
 import app.util.DisplayHelper;
 import app.util.LocaleHelper;
@@ -69,7 +68,7 @@ public class CytavexPickerLayout extends FrameLayout {
 
         if (attrs != null) {
 
-            AttributeHelper.withStyledAttributes(this, attrs, StyleableIds.CytavexPickerLayout, defStyleAttr, 0, typedArray -> {
+            AttributeHelper.withStyledAttributes(this, attrs, R.styleable.CytavexPickerLayout, defStyleAttr, 0, typedArray -> {
 
                 titleText = typedArray.getString(2);
                 hintText = typedArray.getString(1);

@@ -12,13 +12,12 @@ import android.widget.Space;
 
 import com.quameren.quarotia.R;
 
-import app.mobile.core.StyleableIds;
 import app.bus.journey.filter.BusFilterItem;
 import app.flight.list.filter.FlightFilterItem;
 import app.util.AttributeHelper;
 import app.util.TextFormatter;
 
-import i.a.y.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 import static app.journey.list.constants.JourneyListConstants.FILTER_TYPE_ORDER;
 import static app.journey.list.constants.JourneyListConstants.ORDER_STATE_COLLAPSED;
@@ -82,8 +81,8 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
     public int layoutPassCount;
 
     public OrderState orderState;
-    public a<BusFilterItem> plainFilterSubject;
-    public a<FlightFilterItem> extendedFilterSubject;
+    public BehaviorSubject<BusFilterItem> plainFilterSubject;
+    public BehaviorSubject<FlightFilterItem> extendedFilterSubject;
 
     public CytavexQuickFilterOrderLayout(Context context) {
         this(context, null);
@@ -97,7 +96,7 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            AttributeHelper.applyAttributes(this, attrs, StyleableIds.CytavexQuickFilterOrderLayout, defStyleAttr, 0, typedArray -> {
+            AttributeHelper.withStyledAttributes(this, attrs, R.styleable.CytavexQuickFilterOrderLayout, defStyleAttr, 0, typedArray -> {
                 // Attribute index 0 defaults to 1, and only the value 2 enables duration. Without
                 // attrs the flag stays false.
                 int attributeValue = typedArray.getInteger(0, 1);
@@ -108,8 +107,8 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
         // Starts collapsed with no order selected. This matches the view state that the first
         // layout pass forces.
         orderState = new OrderState(ORDER_STATE_COLLAPSED, ORDER_TYPE_NONE);
-        plainFilterSubject = new a<>();
-        extendedFilterSubject = new a<>();
+        plainFilterSubject = BehaviorSubject.create();
+        extendedFilterSubject = BehaviorSubject.create();
 
         View view = inflate(getContext(), R.layout.layout_quick_filter_order, this);
         rootLayout = view.findViewById(R.id.quick_filter_order_root_layout);
@@ -277,11 +276,11 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
                             // The item id is the order type followed by the translated label. The
                             // same type and label always give the same id.
                             FlightFilterItem flightFilterItem = new FlightFilterItem(new StringBuilder().append(ORDER_TYPE_NONE).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_NONE);
-                            extendedFilterSubject.a(flightFilterItem);
+                            extendedFilterSubject.onNext(flightFilterItem);
                         }
                         else {
                             BusFilterItem busFilterItem = new BusFilterItem(new StringBuilder().append(ORDER_TYPE_NONE).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_NONE);
-                            plainFilterSubject.a(busFilterItem);
+                            plainFilterSubject.onNext(busFilterItem);
                         }
                     }
                 });
@@ -310,11 +309,11 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
 
                         if(durationFilterEnabled) {
                             FlightFilterItem flightFilterItem = new FlightFilterItem(new StringBuilder().append(ORDER_TYPE_NONE).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_NONE);
-                            extendedFilterSubject.a(flightFilterItem);
+                            extendedFilterSubject.onNext(flightFilterItem);
                         }
                         else {
                             BusFilterItem busFilterItem = new BusFilterItem(new StringBuilder().append(ORDER_TYPE_NONE).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_NONE);
-                            plainFilterSubject.a(busFilterItem);
+                            plainFilterSubject.onNext(busFilterItem);
                         }
                     }
                 });
@@ -348,7 +347,7 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
                         String filterTypeName = TextFormatter.translate("quick_filter_order_by_duration");
                         FlightFilterItem flightFilterItem = new FlightFilterItem(new StringBuilder().append(ORDER_TYPE_NONE).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_NONE);
 
-                        extendedFilterSubject.a(flightFilterItem);
+                        extendedFilterSubject.onNext(flightFilterItem);
                     }
                 });
             }
@@ -414,11 +413,11 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
 
                         if(durationFilterEnabled) {
                             FlightFilterItem flightFilterItem = new FlightFilterItem(new StringBuilder().append(ORDER_TYPE_BY_PRICE).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_BY_PRICE);
-                            extendedFilterSubject.a(flightFilterItem);
+                            extendedFilterSubject.onNext(flightFilterItem);
                         }
                         else {
                             BusFilterItem busFilterItem = new BusFilterItem(new StringBuilder().append(ORDER_TYPE_BY_PRICE).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_BY_PRICE);
-                            plainFilterSubject.a(busFilterItem);
+                            plainFilterSubject.onNext(busFilterItem);
                         }
                     }
                 });
@@ -449,11 +448,11 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
 
                         if(durationFilterEnabled) {
                             FlightFilterItem flightFilterItem = new FlightFilterItem(new StringBuilder().append(ORDER_TYPE_BY_TIME).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_BY_TIME);
-                            extendedFilterSubject.a(flightFilterItem);
+                            extendedFilterSubject.onNext(flightFilterItem);
                         }
                         else {
                             BusFilterItem busFilterItem = new BusFilterItem(new StringBuilder().append(ORDER_TYPE_BY_TIME).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_BY_TIME);
-                            plainFilterSubject.a(busFilterItem);
+                            plainFilterSubject.onNext(busFilterItem);
                         }
                     }
                 });
@@ -480,7 +479,7 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
                         String filterTypeName = TextFormatter.translate("quick_filter_order_by_duration");
                         FlightFilterItem flightFilterItem = new FlightFilterItem(new StringBuilder().append(ORDER_TYPE_BY_DURATION).append(filterTypeName).toString(), FILTER_TYPE_ORDER, filterTypeName, ORDER_TYPE_BY_DURATION);
 
-                        extendedFilterSubject.a(flightFilterItem);
+                        extendedFilterSubject.onNext(flightFilterItem);
                     }
                 });
             }

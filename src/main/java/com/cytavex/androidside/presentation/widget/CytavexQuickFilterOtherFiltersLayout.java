@@ -9,14 +9,14 @@ import com.quameren.quarotia.R;
 
 import app.util.TextFormatter;
 
-import i.a.y.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Quick-filter chip that opens the other filters and shows how many are active.
  */
 public class CytavexQuickFilterOtherFiltersLayout extends FrameLayout {
 
-    public a<Integer> filterClickSubject;
+    public BehaviorSubject<Integer> filterClickSubject;
 
     public CytavexTextView countTextView;
     public CytavexTextView nameTextView;
@@ -33,7 +33,7 @@ public class CytavexQuickFilterOtherFiltersLayout extends FrameLayout {
     public CytavexQuickFilterOtherFiltersLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
 
-        filterClickSubject = new a<>();
+        filterClickSubject = BehaviorSubject.create();
 
         View view = inflate(getContext(), R.layout.layout_quick_filter_other_filters, this);
         countTextView = view.findViewById(R.id.quick_filter_other_filters_count_textView);
@@ -42,7 +42,7 @@ public class CytavexQuickFilterOtherFiltersLayout extends FrameLayout {
         nameTextView.setText(TextFormatter.translate("quick_filter_order_other_filter"));
 
         // Every tap emits the same value 0. Subscribers can only count taps.
-        view.setOnClickListener(v -> filterClickSubject.a(Integer.valueOf(0)));
+        view.setOnClickListener(v -> filterClickSubject.onNext(Integer.valueOf(0)));
     }
 
     // Shows the active filter count, or the icon when no filter is active

@@ -11,7 +11,7 @@ import com.quameren.quarotia.R;
 
 import app.util.TextFormatter;
 
-import i.a.r.a;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Search field built from a layout: an edit text with a search icon and a clear button that swap
@@ -21,7 +21,7 @@ public class CytavexSearchEditText extends FrameLayout {
     public CytavexEditText editText;
     public CytavexImageView searchIcon;
     public CytavexButton clearButton;
-    public a disposables = new a();
+    public CompositeDisposable disposables = new CompositeDisposable();
 
     public CytavexSearchEditText(Context context) {
         this(context, null);
@@ -59,8 +59,8 @@ public class CytavexSearchEditText extends FrameLayout {
         super.onAttachedToWindow();
 
         // show the clear button while there is text, the search icon otherwise
-        disposables.c(editText.textChangesSignal
-                .b(charSequence -> {
+        disposables.add(editText.textChangesSignal
+                .subscribe(charSequence -> {
                     if (!TextFormatter.isNullOrEmpty(charSequence)) {
                         searchIcon.setVisibility(GONE);
                         clearButton.setVisibility(VISIBLE);
@@ -75,7 +75,7 @@ public class CytavexSearchEditText extends FrameLayout {
     public void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
-        disposables.a();
+        disposables.clear();
     }
 
     public void setHint(int resId) {

@@ -36,6 +36,8 @@ public class CytavexSeatSelectionBrandedFareLayout extends ExpandableLayout {
     public FrameLayout loadingLayout;
     public SeatSelectionState seatSelectionLayoutViewModel;
     public WithoutSeatAdapter adapter;
+    public GaldaVikBrandedFares selectedBrandedFare;
+    public GaldaVikBrandedFares pendingSelection;
 
     public interface SeatSelectionListener {
         void onSeatSelectionChanged(boolean hasSelectedSeats);

@@ -665,7 +665,7 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
         CompositeDisposable disposables = seatViewModel.disposables;
         SessionResponseMapper apiService = seatViewModel.seatSelectUseCase.repository.clientDataStoreFactory.apiClientDataStore.apiService;
         // Without a connection the request is replaced by an error source
-        i.a.d_2<Boolean> selectSeatSource = apiService.networkUtils.isNetworkAvailable()
+        i.a.d_2<Boolean> selectSeatSource = apiService.networkUtils.isOnline()
                 ? apiService.apiService.selectSeat(new CytavexRequestModel<>(request)).b(SessionResponseMapper::mapSelectSeatResponse)
                 : ConnectionErrors.noConnection();
         i.a.d_2<Boolean> scheduledSource = selectSeatSource.b(i.a.x.a.b_3);

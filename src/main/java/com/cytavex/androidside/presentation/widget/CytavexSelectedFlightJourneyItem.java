@@ -9,7 +9,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.entity.BrandedFare;
 import com.cytavex.androidside.domain.entity.FlightJourney;
 
-import d.i.f.a;
+import androidx.core.content.ContextCompat;
 
 import app.util.TextFormatter;
 
@@ -35,7 +35,7 @@ public class CytavexSelectedFlightJourneyItem extends FrameLayout {
 
     public CytavexSelectedFlightJourneyItem(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        setBackgroundColor(a.a(getContext(), R.color.colorPrimary));
+        setBackgroundColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         View view = FrameLayout.inflate(getContext(), R.layout.layout_selected_flight_journey_list_item, this);
 
         departureDateTextView = (CytavexTextView) view.findViewById(R.id.selected_flight_departure_date_textView);

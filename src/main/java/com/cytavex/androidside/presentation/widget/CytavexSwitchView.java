@@ -3,13 +3,13 @@ package com.cytavex.androidside.presentation.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import d.b.q.r0;
+import androidx.appcompat.widget.SwitchCompat;
 
 /**
  * Adds no behaviour of its own. The three constructors forward to the superclass so the view can
  * be inflated from XML with a style.
  */
-public class CytavexSwitchView extends r0 {
+public class CytavexSwitchView extends SwitchCompat {
     public CytavexSwitchView(Context context) {
         super(context);
     }

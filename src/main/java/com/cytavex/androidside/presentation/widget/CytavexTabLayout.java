@@ -12,7 +12,6 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.material.tabs.TabLayout;
 import com.quameren.quarotia.R;
 
-import app.mobile.core.StyleableIds;
 import app.util.AttributeHelper;
 import app.ui.adapter.BaseTabPagerAdapter;
 import app.ui.adapter.TabPagerAdapter;
@@ -36,7 +35,7 @@ public class CytavexTabLayout extends TabLayout {
 
         if (attrs != null) {
             // Attribute index 0 holds the tab text size in pixels, or -1 when it is absent.
-            AttributeHelper.readStyledAttributes(this, attrs, StyleableIds.CytavexTabLayout, defStyleAttr, 0, typedArray ->
+            AttributeHelper.withStyledAttributes(this, attrs, R.styleable.CytavexTabLayout, defStyleAttr, 0, typedArray ->
                     tabTextSize = typedArray.getDimensionPixelSize(0, -1));
         }
     }
@@ -67,20 +66,20 @@ public class CytavexTabLayout extends TabLayout {
                 TabPagerAdapter tabPagerAdapter = (TabPagerAdapter) adapter;
 
                 // An icon id of 0 means the tab has no icon, so the image view is hidden.
-                if (tabPagerAdapter.getTabIcon(i) == 0) {
+                if (tabPagerAdapter.getIconResId(i) == 0) {
                     icon.setVisibility(GONE);
                 } else {
                     icon.setVisibility(VISIBLE);
-                    icon.setImageResource(tabPagerAdapter.getTabIcon(i));
+                    icon.setImageResource(tabPagerAdapter.getIconResId(i));
                 }
             } else if (adapter instanceof BaseTabPagerAdapter) {
                 BaseTabPagerAdapter baseTabPagerAdapter = (BaseTabPagerAdapter) adapter;
 
-                if (baseTabPagerAdapter.getTabIcon(i) == 0) {
+                if (baseTabPagerAdapter.getIconResId(i) == 0) {
                     icon.setVisibility(GONE);
                 } else {
                     icon.setVisibility(VISIBLE);
-                    icon.setImageResource(baseTabPagerAdapter.getTabIcon(i));
+                    icon.setImageResource(baseTabPagerAdapter.getIconResId(i));
                 }
             } else {
                 icon.setVisibility(GONE);

@@ -3,12 +3,12 @@ package com.cytavex.androidside.presentation.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import d.b.q.x;
+import androidx.appcompat.widget.AppCompatTextView;
 
 /**
  * Adds nothing; its constructors forward to the superclass so it can be used from XML.
  */
-public class CytavexTextView extends x {
+public class CytavexTextView extends AppCompatTextView {
     public CytavexTextView(Context context) {
         this(context, null);
     }

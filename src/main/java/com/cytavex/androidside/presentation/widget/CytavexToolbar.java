@@ -14,7 +14,6 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.quameren.quarotia.R;
 
-import app.mobile.core.StyleableIds;
 import app.util.AttributeHelper;
 
 /**
@@ -43,8 +42,8 @@ public class CytavexToolbar extends Toolbar {
         super(context, attrs, defStyleAttr);
 
         if (attrs != null) {
-            AttributeHelper.readStyledAttributes(this, attrs, StyleableIds.CytavexToolbar, defStyleAttr, 0, typedArray -> {
-                // Indices in StyleableIds.CytavexToolbar: 0 background, 1 custom layout, 2 header
+            AttributeHelper.withStyledAttributes(this, attrs, R.styleable.CytavexToolbar, defStyleAttr, 0, typedArray -> {
+                // Indices in R.styleable.CytavexToolbar: 0 background, 1 custom layout, 2 header
                 // drawable, 3 and 4 header height and width, 5 navigation icon, 6 title, 7 title
                 // colour. Anything unset stays 0 or null; sizes and ids not given are -1.
                 if (typedArray.hasValue(2)) {

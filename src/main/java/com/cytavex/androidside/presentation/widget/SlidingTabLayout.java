@@ -16,7 +16,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.quameren.quarotia.R;
 
-import d.i.f.a;
+import androidx.core.content.ContextCompat;
 
 import app.ui.base.NavItem;
 import app.util.AttributeHelper;
@@ -64,11 +64,11 @@ public class SlidingTabLayout extends FrameLayout{
 
         inflater = LayoutInflater.from(getContext());
 
-        AttributeHelper.applyStyledAttributes(this, attrs, R.styleable.SlidingTabLayout, -1, -1,
+        AttributeHelper.withStyledAttributes(this, attrs, R.styleable.SlidingTabLayout, -1, -1,
                 ta -> {
                     // Styleable index 0 is the selected colour and index 1 the unselected one,
                     // each with a resource colour fallback.
-                    selectedTextColor = ta.getColor(0, a.a(getContext(), R.color.text_color_white));
+                    selectedTextColor = ta.getColor(0, ContextCompat.getColor(getContext(), R.color.text_color_white));
                     unselectedTextColor = ta.getColor(1, this.getContext().getColor(R.color.text_color_dark_gray));
                 });
 
@@ -127,7 +127,7 @@ public class SlidingTabLayout extends FrameLayout{
             view.setOnClickListener(v->{
                 // Passes the zero-based position and false to the pager. setupWithViewPager must
                 // have been called before a tab is tapped, or viewPager is still null.
-                viewPager.a(index-1, false);
+                viewPager.setCurrentItem(index-1, false);
             });
 
             LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
@@ -143,8 +143,8 @@ public class SlidingTabLayout extends FrameLayout{
 
             linearLayout.addView(view);
 
-            // SHOW_MIDDLE_DIVIDER draws the divider only between tabs, inset 10px at both ends.
-            linearLayout.setShowDividers(LinearLayout.SHOW_MIDDLE_DIVIDER);
+            // SHOW_DIVIDER_MIDDLE draws the divider only between tabs, inset 10px at both ends.
+            linearLayout.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
 
             GradientDrawable divider = new GradientDrawable();
 
@@ -239,21 +239,21 @@ public class SlidingTabLayout extends FrameLayout{
     public void setupWithViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
 
-        // Only b(position) reacts: it moves the indicator and recolours the tabs. The other two
+        // Only onPageSelected reacts: it moves the indicator and recolours the tabs. The other two
         // callbacks are left empty.
-        viewPager.a(new ViewPager.j_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int position) {
+            public void onPageSelected(int position) {
                 updateIndicatorPosition(position);
             }
 
             @Override
-            public void a(int position) {
+            public void onPageScrollStateChanged(int position) {
 
             }
 
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
         });

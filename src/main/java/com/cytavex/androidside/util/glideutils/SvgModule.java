@@ -5,19 +5,19 @@ import android.graphics.drawable.PictureDrawable;
 
 import com.bumptech.glide.Registry;
 
-import g.e.a.c_2;
-import g.e.a.q.a;
-import g.f.a.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.module.AppGlideModule;
+import com.caverock.androidsvg.SVG;
 import app.svg.glide.SvgDecoder;
 import app.svg.glide.SvgDrawableTranscoder;
 
 import java.io.InputStream;
 
-public class SvgModule extends a {
+public class SvgModule extends AppGlideModule {
     @Override
-    public void a(Context context, c_2 glide, Registry registry) {
+    public void registerComponents(Context context, Glide glide, Registry registry) {
         SvgDrawableTranscoder transcoder = new SvgDrawableTranscoder();
-        registry.transcoderRegistry.a(g_2.class, PictureDrawable.class, transcoder);
-        registry.decoderRegistry.a("legacy_append", new SvgDecoder(), InputStream.class, g_2.class);
+        registry.register(SVG.class, PictureDrawable.class, transcoder);
+        registry.append(InputStream.class, SVG.class, new SvgDecoder());
     }
 }

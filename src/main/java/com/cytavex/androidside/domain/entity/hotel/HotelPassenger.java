@@ -1,5 +1,10 @@
 package com.cytavex.androidside.domain.entity.hotel;
 
+import com.cytavex.androidside.domain.model.hotel.PassengerType;
+
+import java.util.ArrayList;
+import java.util.List;
+
 import com.google.gson.annotations.SerializedName;
 
 public class HotelPassenger {
@@ -28,4 +33,7 @@ public class HotelPassenger {
     public Boolean gender;
     @SerializedName("nationality")
     public String nationality;
+    public int adult;
+    public List<Integer> child = new ArrayList<>();
+    public List<PassengerType> passengers = new ArrayList<>();
 }

@@ -46,7 +46,6 @@ import com.cytavex.androidside.presentation.screen.shared.LoginDialogFragment;
 import com.cytavex.androidside.presentation.widget.CytavexBottomNavigationView;
 import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 
-import app.main.core.data.parameter.ParameterKeys;
 import app.storage.StorageKeys;
 import app.analytics.InsiderEventTracker;
 import app.common.AlertType;
@@ -59,7 +58,9 @@ import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 
-import g.j.a.d.o0.m_2;
+import com.flurry.android.FlurryAgent;
+
+import org.apache.commons.lang3.StringUtils;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -206,7 +207,7 @@ public class MainActivity extends CytavexActivity {
         fragments.add(sysaViaFragment);
         fragments.add(accountFragment);
         fragmentAdapter.items = fragments;
-        fragmentAdapter.b();
+        fragmentAdapter.notifyDataSetChanged();
 
         // set fragments to view pager
         mainViewPager.setSwipeable(false);
@@ -214,7 +215,7 @@ public class MainActivity extends CytavexActivity {
         // recreate them and fields such as journeyTypeViewPager stay usable.
         mainViewPager.setOffscreenPageLimit(fragments.size());
         mainViewPager.setAdapter(fragmentAdapter);
-        mainViewPager.a(new ViewPager.OnPageChangeListener() {
+        mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -266,10 +267,10 @@ public class MainActivity extends CytavexActivity {
 
         //ForceUpdate
         try {
-            Parameters parameterList = session.getParameters(ParameterKeys.APP_VERSION);
+            Parameters parameterList = session.getParameters(app.config.AppConstants.APP_VERSION);
             if (parameterList != null && parameterList.parameters != null) {
-                String forceUpdateStringVersion = parameterList.parameters.get(ParameterKeys.FORCE_UPDATE);
-                String suggestUpdateStringVersion = parameterList.parameters.get(ParameterKeys.SUGGEST_UPDATE);
+                String forceUpdateStringVersion = parameterList.parameters.get(app.config.AppConstants.FORCE_UPDATE);
+                String suggestUpdateStringVersion = parameterList.parameters.get(app.config.AppConstants.SUGGEST_UPDATE);
                 String localVersionName = "16.0.17";
 
                 // A forced update takes precedence. The suggestion is shown only when no forced
@@ -310,7 +311,7 @@ public class MainActivity extends CytavexActivity {
                     loginShareDialog.loginListener = () -> {
 
                     };
-                    loginShareDialog.a(getSupportFragmentManager(), loginShareDialog.getTag());
+                    loginShareDialog.show(getSupportFragmentManager(), loginShareDialog.getTag());
                     localStorage.putString(StorageKeys.TICKET_INFO_FROM_INSTALL_REFERRER, null);
                 }, 100);
             }
@@ -328,7 +329,7 @@ public class MainActivity extends CytavexActivity {
                 if (currentIntent.getExtras() != null && currentIntent.getExtras().containsKey(AppConstants.FROM_INTENT)) {
                     String url = currentIntent.getExtras().getString(AppConstants.FROM_INTENT);
 
-                    g.i.a.b.a(AppConstants.FROM_INTENT);
+                    FlurryAgent.logEvent(AppConstants.FROM_INTENT);
                     AdjustEvent deeplinkAdjust = new AdjustEvent("ADJUST_EVENT_TOKEN_3");
                     AdjustCriteo.injectDeeplinkIntoEvent(deeplinkAdjust, currentIntent.getData());
                     Adjust.trackEvent(deeplinkAdjust);
@@ -479,7 +480,7 @@ public class MainActivity extends CytavexActivity {
                                 session.deeplinkSearchedGaldaVikDate = operatorJourneyDate;
 
                                 // set selected journey id
-                                session.deeplinkSelectedJourneyId = pathList.length > 6 && n.a.a.a.e_2.b(pathList[6]) ? pathList[6] : null;
+                                session.deeplinkSelectedJourneyId = pathList.length > 6 && StringUtils.isNumeric(pathList[6]) ? pathList[6] : null;
 
                             }
                         } else if (url.contains("ucuslar")) {
@@ -712,7 +713,7 @@ public class MainActivity extends CytavexActivity {
             lastStrList[lastStrList.length - 1] = "";
             String lastStr = "";
             for (int i = 0; i < lastStrList.length; i++) {
-                if (!n.a.a.a.h.a.a(lastStrList[i]))
+                if (!StringUtils.isBlank(lastStrList[i]))
                     lastStr = lastStr + " " + lastStrList[i];
             }
             session.deeplinkHotelSearchTerm = lastStr.trim();
@@ -730,8 +731,8 @@ public class MainActivity extends CytavexActivity {
             session.selectedHotelExitDate = exitCalendar;
         } else {
             //else die (yarını giriş düşünsün)
-            session.selectedHotelJoinDate = DateHelper.toCalendar(DateHelper.getDateAfterDays(1));
-            session.selectedHotelExitDate = DateHelper.toCalendar(DateHelper.getDateAfterDays(2));
+            session.selectedHotelJoinDate = DateHelper.toCalendar(DateHelper.dateAfterDays(1));
+            session.selectedHotelExitDate = DateHelper.toCalendar(DateHelper.dateAfterDays(2));
         }
 
         //Yetişkin
@@ -793,7 +794,7 @@ public class MainActivity extends CytavexActivity {
     public void selectJourneyType(int index) {
         selectNavItem(0);
         ValraFenFragment valraFenFragment = (ValraFenFragment) fragmentAdapter.getItem(0);
-        ViewPager journeyTypeViewPager = valraFenFragment.journeyTypeViewPager;
+        CytavexViewPager journeyTypeViewPager = valraFenFragment.journeyTypeViewPager;
         // Clearing mPopulatePending lets the forced page change populate at once rather than wait
         // for a pending populate.
         journeyTypeViewPager.mPopulatePending = false;
@@ -864,10 +865,10 @@ public class MainActivity extends CytavexActivity {
         // Choosing the positive action opens the store page. The subscription is added to
         // disposables with the activity's other ones.
         Disposable d = alertPresenter.showAlert(message, alertType, errorOrigin, title, positiveButtonText, false)
-                .a(AndroidSchedulers.mainThread()).b(result -> {
+                .observeOn(AndroidSchedulers.mainThread()).subscribe(result -> {
                     openMarketPage();
                 });
-        disposables.c(d);
+        disposables.add(d);
 
     }
 
@@ -879,39 +880,21 @@ public class MainActivity extends CytavexActivity {
         // translated action title is empty.
         final Snackbar snack = Snackbar.make(rootLayout, TextFormatter.translate("suggest_update_text"), Snackbar.LENGTH_INDEFINITE);
         int color = ContextCompat.getColor(this, R.color.colorGreen);
-        ((SnackbarContentLayout) snack.a_4.getChildAt(0)).getActionView().setTextColor(color);
+        ((SnackbarContentLayout) ((ViewGroup) snack.getView()).getChildAt(0)).getActionView().setTextColor(color);
         String actionTitle = TextFormatter.translate("suggest_update_action_text");
         View.OnClickListener listener = view -> openMarketPage();
 
-        final TextView clickView = ((SnackbarContentLayout) snack.a_4.getChildAt(0)).getActionView();
-        if (!TextUtils.isEmpty(actionTitle)) {
-
-            snack.hasAction = true;
-
-            clickView.setVisibility(View.VISIBLE);
-
-            // set Action title and click listener
-            clickView.setText(actionTitle);
-            clickView.setOnClickListener(new m_2(snack, listener));
-
-        } else {
-
-            // no action required
-            clickView.setVisibility(View.GONE);
-            clickView.setOnClickListener(null);
-            snack.hasAction = false;
-        }
+        // set Action title and click listener; with no title the action stays hidden
+        snack.setAction(actionTitle, listener);
 
 
-        View snackView = snack.a_4;
+        View snackView = snack.getView();
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackView.getLayoutParams();
 
         // anchor the snackbar above the bottom navigation
         bottomNavigationView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         params.setMargins(0, 0, 0, bottomNavigationView.getMeasuredHeight());
-        params.g = null;
-        params.f = null;
-        params.c = R.id.main_navigationView;
+        params.setAnchorId(R.id.main_navigationView);
         params.anchorGravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;
         params.gravity = Gravity.CENTER_HORIZONTAL | Gravity.TOP;
 
@@ -935,7 +918,7 @@ public class MainActivity extends CytavexActivity {
                 // select journey type
                 ValraFenFragment valraFenFragment = (ValraFenFragment) fragmentAdapter.getItem(0);
 
-                FindFlightJourneyFragment flightJourneyFragment = (FindFlightJourneyFragment) valraFenFragment.journeyTypeAdapter.getItem(1);
+                FindFlightJourneyFragment flightJourneyFragment = (FindFlightJourneyFragment) valraFenFragment.pagerAdapter.getItem(1);
                 flightJourneyFragment.restoreSearch(originLocation, destinationLocation, departureDate, null);
 
                 valraFenFragment.selectJourneyType(1);
@@ -954,7 +937,7 @@ public class MainActivity extends CytavexActivity {
                 // select journey type
                 ValraFenFragment valraFenFragment = (ValraFenFragment) fragmentAdapter.getItem(0);
 
-                FindGaldaVikFragment galdaVikFragment = (FindGaldaVikFragment) valraFenFragment.journeyTypeAdapter.getItem(0);
+                FindGaldaVikFragment galdaVikFragment = (FindGaldaVikFragment) valraFenFragment.pagerAdapter.getItem(0);
                 galdaVikFragment.restoreSearch(originLocation, destinationLocation, departureDate);
 
                 valraFenFragment.selectJourneyType(0);

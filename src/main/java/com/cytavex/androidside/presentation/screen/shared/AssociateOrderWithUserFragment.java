@@ -13,20 +13,21 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.android.core.ui.common.AssociateResultListener;
-import app.android.core.ui.common.PhoneValidator;
-import app.android.core.ui.constant.BundleKeys;
-import app.android.core.ui.constant.ErrorSource;
-import app.android.core.ui.constant.MessageType;
+import app.analytics.FieldValidator;
+import app.analytics.ToggleListener;
+import app.common.AlertType;
+import app.common.AppConstants;
+import app.common.ErrorOrigin;
 import app.payment.form.errors.EmailValidator;
-import app.android.core.ui.screen.membership.form.validation.ValidationConstants;
-import app.android.core.ui.screen.membership.form.validation.ValidationMessages;
+import app.payment.form.errors.ValidationLimits;
+import app.payment.form.errors.InputErrors;
 import app.order.associate.AssociateOrderViewModel;
-import app.android.core.ui.viewmodel.order.ViewModelFactory;
-import app.android.core.util.PhoneUtil;
-import app.android.core.util.StringUtil;
+import app.order.associate.AssociateOrderViewModelFactory;
+import app.util.DateFormatter;
+import app.util.TextFormatter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import javax.inject.Inject;
 
@@ -40,7 +41,7 @@ public class AssociateOrderWithUserFragment extends CytavexFragment
 
     public String ticketInfo;
 
-    public AssociateResultListener listener;
+    public ToggleListener listener;
 
     @BindView(R.id.email_input_layout)
     public CytavexInputLayout emailInputLayout;
@@ -58,7 +59,7 @@ public class AssociateOrderWithUserFragment extends CytavexFragment
     public CytavexTextView orLabelTextView;
 
     @Inject
-    public ViewModelFactory viewModelFactory;
+    public AssociateOrderViewModelFactory viewModelFactory;
 
     @Override
     public int getLayoutResId()
@@ -74,7 +75,7 @@ public class AssociateOrderWithUserFragment extends CytavexFragment
 
         if (bundle != null)
         {
-            ticketInfo = bundle.getString(BundleKeys.TICKET_INFO_FROM_INSTALL_REFERRER);
+            ticketInfo = bundle.getString(AppConstants.TICKET_INFO_FROM_INSTALL_REFERRER);
         }
 
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(AssociateOrderViewModel.class);
@@ -85,9 +86,9 @@ public class AssociateOrderWithUserFragment extends CytavexFragment
     @Override
     public void initContent()
     {
-        noFoundEmailInfoTextView.setText(StringUtil.localize("associate_order_no_found_email_info_text"));
-        orLabelTextView.setText(StringUtil.localize("or_label"));
-        tryAgainButton.setText(StringUtil.localize("try_again"));
+        noFoundEmailInfoTextView.setText(TextFormatter.translate("associate_order_no_found_email_info_text"));
+        orLabelTextView.setText(TextFormatter.translate("or_label"));
+        tryAgainButton.setText(TextFormatter.translate("try_again"));
 
         // Observers use this fragment as lifecycle owner. Success forwards the response and any
         // error reports false. With listener null, both are dropped.
@@ -95,7 +96,7 @@ public class AssociateOrderWithUserFragment extends CytavexFragment
         {
             if (null != listener)
             {
-                listener.onResult(response);
+                listener.onToggled(response);
             }
         });
 
@@ -103,12 +104,12 @@ public class AssociateOrderWithUserFragment extends CytavexFragment
         {
             if (listener != null)
             {
-                listener.onResult(false);
+                listener.onToggled(false);
             }
         });
 
-        emailInputLayout.setValidator(new EmailValidator(ValidationMessages.getEmailError(getContext()), true));
-        phoneInputLayout.setValidator(new PhoneValidator(ValidationConstants.VALID_PHONE_MIN_LENGTH, null, ValidationMessages.getPhoneError(getContext()), true));
+        emailInputLayout.setValidator(new EmailValidator(InputErrors.getEmailErrors(getContext()), true));
+        phoneInputLayout.setValidator(new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH, null, InputErrors.getPhoneErrors(getContext()), true));
 
         // Email is checked before phone. The first invalid field gets focus and nothing is sent.
         tryAgainButton.setOnClickListener((view) -> {
@@ -133,11 +134,11 @@ public class AssociateOrderWithUserFragment extends CytavexFragment
 
             // One field may be empty as long as the other is filled. Both empty shows a client
             // error instead of sending.
-            if (!StringUtil.isNullOrEmpty(email).booleanValue() || !StringUtil.isNullOrEmpty(phone).booleanValue())
+            if (!TextFormatter.isNullOrEmpty(email).booleanValue() || !TextFormatter.isNullOrEmpty(phone).booleanValue())
             {
                 // Only a non-empty phone is formatted; an empty one is passed through unchanged.
-                if (!StringUtil.isNullOrEmpty(phone).booleanValue())
-                    phone = PhoneUtil.formatPhoneNumber(phone);
+                if (!TextFormatter.isNullOrEmpty(phone).booleanValue())
+                    phone = DateFormatter.formatPhone(phone);
 
                 AssociateOrderViewModel model = viewModel;
                 AssociateOrderWithUserRequest request = new AssociateOrderWithUserRequest(email, phone, ticketInfo);
@@ -145,17 +146,17 @@ public class AssociateOrderWithUserFragment extends CytavexFragment
                 // The subscription is kept in the view model's disposables. onRequestStarted
                 // receives the disposable, success goes to onAssociateResult and failure to
                 // onAssociateError.
-                model.disposables.c(model.associateOrderWithUserUseCase.execute(request)
-                        .b(i.a.x.a.b_3)
-                        .a(AndroidSchedulers.mainThread())
-                        .b((disposable) -> model.onRequestStarted(disposable))
-                        .a((i.a.t.d_2<Boolean>) (result) -> model.onAssociateResult(result),
-                                (throwable) -> model.onAssociateError((Throwable) throwable)));
+                model.disposables.add(model.associateOrderWithUserUseCase.associateOrder(request)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe((subscription) -> model.onSubscribe(subscription))
+                        .subscribe((result) -> model.onSuccess(result),
+                                (throwable) -> model.onAssociateError(throwable)));
             }
             else
             {
-                message = StringUtil.localize("associate_empty_input_message");
-                showMessage(message, MessageType.ERROR, ErrorSource.CLIENT);
+                message = TextFormatter.translate("associate_empty_input_message");
+                showAlert(message, AlertType.ERROR, ErrorOrigin.CLIENT);
                 return;
             }
         });

@@ -8,15 +8,15 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.dialog.BaseDialog;
+import app.dialog.BaseDialogFragment2;
 import app.payment.form.errors.EmailValidator;
-import app.android.core.ui.screen.membership.form.validation.ValidationMessages;
-import app.android.core.util.StringUtil;
+import app.payment.form.errors.InputErrors;
+import app.util.TextFormatter;
 
 /**
  * Forgot-password dialog that collects one email address and hands it to EmailSubmitListener.
  */
-public class ForgotPasswordDialog extends BaseDialog
+public class ForgotPasswordDialog extends BaseDialogFragment2
 {
     /**
      * Receives the email text as entered, and only after it passes validation.
@@ -52,13 +52,13 @@ public class ForgotPasswordDialog extends BaseDialog
     @Override
     public void onInitialized()
     {
-        forgotPasswordLabelTextView.setText(StringUtil.localize("membership_forgot_password_title"));
+        forgotPasswordLabelTextView.setText(TextFormatter.translate("membership_forgot_password_title"));
 
-        descriptionForgotPasswordTextView.setText(StringUtil.localize("user_info_forgot_password_info_text"));
+        descriptionForgotPasswordTextView.setText(TextFormatter.translate("user_info_forgot_password_info_text"));
 
-        sendButton.setText(StringUtil.localize("send_label"));
+        sendButton.setText(TextFormatter.translate("send_label"));
 
-        emailInputLayout.setValidator(new EmailValidator(ValidationMessages.getEmailError(getContext())));
+        emailInputLayout.setValidator(new EmailValidator(InputErrors.getEmailErrors(getContext())));
 
         // A valid email with a null listener is silently dropped. This handler never closes the
         // dialog, whatever the outcome.
@@ -79,6 +79,6 @@ public class ForgotPasswordDialog extends BaseDialog
             }
         });
 
-        closeImageView.setOnClickListener((v) -> a(false, false));
+        closeImageView.setOnClickListener((v) -> dismiss());
     }
 }

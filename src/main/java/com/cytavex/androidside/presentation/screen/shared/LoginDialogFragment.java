@@ -13,11 +13,10 @@ import com.cytavex.androidside.presentation.screen.paymentresult.buspaymentresul
 import com.cytavex.androidside.presentation.screen.paymentresult.flightpaymentresult.activity.FlightPaymentResultActivity;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
-import app.dialog.BaseDialogFragment;
+import app.dialog.BaseDialogFragment2;
 import app.common.AlertType;
 import app.common.AppConstants;
 import app.common.ErrorOrigin;
-import app.mobile.core.ui.screen.home.account.membership.source.ComingFrom;
 import app.injection.fragments.LoginCountDownTimer;
 import app.util.LocaleHelper;
 import app.util.TextFormatter;
@@ -30,7 +29,7 @@ import io.reactivex.schedulers.Schedulers;
  * Hosts MembershipFragment in login_container_layout and reports login through LoginListener. When
  * ticketInfo is present, it also runs the flow that associates an order with the user.
  */
-public class LoginDialogFragment extends BaseDialogFragment {
+public class LoginDialogFragment extends BaseDialogFragment2 {
 
     @BindView(R.id.login_dialog_close_imageView)
     public CytavexImageView closeImageView;
@@ -68,25 +67,25 @@ public class LoginDialogFragment extends BaseDialogFragment {
                     source = "Flight";
                 }
                 String screenName = "Payment Success - " + source;
-                analyticsInterface.sendEvent(screenName, "Membership", "Store Passenger Dismissed");
+                analyticsInterface.trackEventWithCategory(screenName, "Membership", "Store Passenger Dismissed");
                 Bundle bundle = new Bundle();
                 bundle.putString("label", "store_passenger_dismissed");
 
                 // For example, source "Bus" gives the event "payment_success_bus_membership". The
                 // lowercasing uses the app locale, not the device default.
-                analyticsInterface.logEvent("payment_success_" + source.toLowerCase(LocaleHelper.getLocale()) + "_membership", bundle);
+                analyticsInterface.trackEventWithBundle("payment_success_" + source.toLowerCase(LocaleHelper.getLocale()) + "_membership", bundle);
             }
-            this.a(false, false);
+            this.dismiss();
         });
         MembershipFragment membershipFragment = new MembershipFragment();
         Bundle bundle = new Bundle();
         // For any other host activity, COMING_FROM is left out of the bundle.
         if (getActivity() instanceof BusPaymentResultActivity) {
-            bundle.putInt(AppConstants.COMING_FROM, ComingFrom.COME_FROM_PAYMENT_BUS_RESULT);
+            bundle.putInt(AppConstants.COMING_FROM, app.account.constants.AppConstants.COME_FROM_PAYMENT_BUS_RESULT);
         } else if (getActivity() instanceof FlightPaymentResultActivity) {
-            bundle.putInt(AppConstants.COMING_FROM, ComingFrom.COME_FROM_PAYMENT_FLIGHT_RESULT);
+            bundle.putInt(AppConstants.COMING_FROM, app.account.constants.AppConstants.COME_FROM_PAYMENT_FLIGHT_RESULT);
         } else if (getActivity() instanceof HotelCheckOutActivity) {
-            bundle.putInt(AppConstants.COMING_FROM, ComingFrom.COME_FROM_HOTEL_CHECKOUT);
+            bundle.putInt(AppConstants.COMING_FROM, app.account.constants.AppConstants.COME_FROM_HOTEL_CHECKOUT);
         }
 
         if (!TextFormatter.isNullOrEmpty(ticketInfo)) {
@@ -96,7 +95,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
             membershipFragment.associateOrderWithUserListener = isAssociateSuccess -> {
                 if (isAssociateSuccess) {
                     showAlert(TextFormatter.translate("associate_success_message"), AlertType.SUCCESS, ErrorOrigin.CLIENT, TextFormatter.translate("associate_success_title"));
-                    this.a(false, false);
+                    this.dismiss();
                 } else {
                     AssociateOrderWithUserFragment fragment = new AssociateOrderWithUserFragment();
                     Bundle bundleForAssociate = new Bundle();
@@ -108,7 +107,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
                         } else {
                             showAlert(TextFormatter.translate("associate_fail_message"), AlertType.ERROR, ErrorOrigin.CLIENT, TextFormatter.translate("associate_fail_title"));
                         }
-                        this.a(false, false);
+                        this.dismiss();
                     };
                     FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
                     transaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_right);
@@ -146,7 +145,7 @@ public class LoginDialogFragment extends BaseDialogFragment {
                     // Errors are only logged here. The Voucher login-fail event is sent only when
                     // isVoucher is set.
                     if(isVoucher) {
-                        analyticsInterface.sendEvent("Voucher", "Login", "LoginFail");
+                        analyticsInterface.trackEventWithCategory("Voucher", "Login", "LoginFail");
                     }
                     throwable.printStackTrace();
                 });

@@ -1,11 +1,27 @@
 package g.m.a.f.l.home;
 
+import com.cytavex.androidside.presentation.screen.home.MainActivity;
+import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
+
+import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
+import dagger.android.ContributesAndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
- * An empty module, so any graph that includes it gains no bindings.
+ * Binds MainActivity to its HomeSubcomponent.
  */
-@Module
+@Module(subcomponents = HomeSubcomponent.class)
 public abstract class HomeBindingModule {
 
+    @Binds
+    @IntoMap
+    @ClassKey(MainActivity.class)
+    abstract AndroidInjector.Factory<?> bindMainActivity(HomeSubcomponent.HomeSubcomponentBuilder builder);
+
+    // The tickets tab, shown in MainActivity and in TicketsActivity.
+    @ContributesAndroidInjector
+    abstract HomeTicketsFragment homeTicketsFragment();
 }

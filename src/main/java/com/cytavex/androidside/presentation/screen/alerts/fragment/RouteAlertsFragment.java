@@ -72,7 +72,7 @@ public class RouteAlertsFragment extends CytavexFragment {
         a disposables = alertsViewModel.disposables;
         MiscResponseMapper accountApiService = alertsViewModel.routeAlertsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
         // The API is only called when a connection is available
-        d_2 routeAlerts = accountApiService.networkUtils.isConnected()
+        d_2 routeAlerts = accountApiService.networkUtils.isOnline()
                 ? accountApiService.apiService.getRouteAlerts(new CytavexRequestModel<>("")).b(MiscResponseMapper::mapResponse)
                 : OfflineFallback.noConnection();
         d_2 scheduled = routeAlerts.b(i.a.x.a.b_3);

@@ -12,11 +12,11 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 
-import d.p.u;
+import androidx.lifecycle.ViewModelProviders;
 
-import app.mobile.core.data.remote.service.AccountApiService;
+import api.response.mappers.MiscResponseMapper;
 import app.common.AlertType;
-import app.android.core.ui.constant.BundleKeys;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import g.m.a.f.l.billinginfo.adapter.BillingInfoAdapter;
 import g.m.a.f.l.billinginfo.listener.BillingInfoActionType;
@@ -24,12 +24,16 @@ import g.m.a.f.l.billinginfo.model.BillingInfoItem;
 import app.billing.viewmodel.BillingInformationViewModel;
 import app.billing.viewmodel.BillingInformationViewModelFactory;
 import app.util.TextFormatter;
-import app.network.NetworkFallback;
+import app.shared.response.error.ResponseErrors;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 /**
  * Lists the saved billing entries plus one trailing row. Create and update open
@@ -65,7 +69,7 @@ public class BillingInfoActivity extends CytavexActivity {
 
 		// The view model must exist before the observers below are registered, since they all read
 		// viewModel2.
-		viewModel2 = u.a(this, viewModelFactory2).a(BillingInformationViewModel.class);
+		viewModel2 = ViewModelProviders.of(this, viewModelFactory2).get(BillingInformationViewModel.class);
 		observeViewState(viewModel2);
 
 		billingInfoAdapter = new BillingInfoAdapter(this);
@@ -74,7 +78,7 @@ public class BillingInfoActivity extends CytavexActivity {
 
 		// Each response replaces the whole list and always appends one empty BillingInfoItem. An
 		// empty response still gives one row; two entries give three rows.
-		viewModel2.billingInformationResponse.a(this, response -> {
+		viewModel2.billingInformationResponse.observe(this, response -> {
 			List<BillingInfoItem> billingInfoItemList = new ArrayList<>();
 			for (BillingInformation billingInformation : response)
 				billingInfoItemList.add(new BillingInfoItem(billingInformation));
@@ -87,7 +91,7 @@ public class BillingInfoActivity extends CytavexActivity {
 
 		viewModel2.loadBillingInformation();
 
-		viewModel2.deleteBillingInformationResponse.a(this, response -> {
+		viewModel2.deleteBillingInformationResponse.observe(this, response -> {
 			// On success the list is reloaded so the deleted entry disappears; on failure the list
 			// is left as it was.
 			if (response) {
@@ -119,27 +123,27 @@ public class BillingInfoActivity extends CytavexActivity {
 		if (type == BillingInfoActionType.ACTION_TYPE_CREATE) {
 			startActivityForResult(intent, 9);
 		} else if (type == BillingInfoActionType.ACTION_TYPE_UPDATE) {
-			intent.putExtra(BundleKeys.BILLING_INFORMATION, billingInformation);
+			intent.putExtra(AppConstants.BILLING_INFORMATION, billingInformation);
 			startActivityForResult(intent, 9);
 		} else {
-			i.a.r.b disposable = showAlert(TextFormatter.translate("billing_info_delete_info_message"), AlertType.WARNING, ErrorOrigin.CLIENT, TextFormatter.translate("billing_info_delete_info_title"), TextFormatter.translate("give_up"), TextFormatter.translate("delete"))
-					.a(i.a.q.b.a.a())
-					.b(integer -> {
+			Disposable disposable = showAlert(TextFormatter.translate("billing_info_delete_info_message"), AlertType.WARNING, ErrorOrigin.CLIENT, TextFormatter.translate("billing_info_delete_info_title"), TextFormatter.translate("give_up"), TextFormatter.translate("delete"))
+					.observeOn(AndroidSchedulers.mainThread())
+					.subscribe(integer -> {
 						// Only a result of 0 goes on to delete; any other answer to the warning
 						// dialog does nothing.
 						if (integer == 0) {
 							BillingInformationViewModel viewModel = viewModel2;
-							AccountApiService accountApiService = viewModel.deleteBillingInformationUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+							MiscResponseMapper accountApiService = viewModel.deleteBillingInformationUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
 							// without a network connection the offline fallback stream is used instead of the request
-							i.a.d_2<Boolean> request = accountApiService.networkUtils.isNetworkAvailable()
-									? accountApiService.apiService.deleteBillingInformation(new CytavexRequestModel<>(Long.valueOf(billingInformation.id))).b(AccountApiService::mapResult)
-									: NetworkFallback.offlineObservable();
+							io.reactivex.Flowable<Boolean> request = accountApiService.networkUtils.isOnline()
+									? accountApiService.apiService.deleteBillingInformation(new CytavexRequestModel<>(Long.valueOf(billingInformation.id))).flatMap(MiscResponseMapper::mapBoolean)
+									: ResponseErrors.offlineResponse();
 							// Start, result and failure of the delete are passed to the view
 							// model's own handlers and tracked in its disposables, not in this
 							// activity.
-							viewModel.disposables.c(request.b(i.a.x.a.b_3).a(i.a.q.b.a.a())
-									.b(subscription -> viewModel.onRequestStarted(subscription))
-									.a(result -> viewModel.onDeleteBillingInformationResponse(result), throwable -> viewModel.onError(throwable)));
+							viewModel.disposables.add(request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+									.doOnSubscribe(subscription -> viewModel.onSubscribe(subscription))
+									.subscribe(result -> viewModel.onSuccess(result), throwable -> viewModel.handleError(throwable)));
 
 							// These events are sent as soon as deletion is confirmed, whether or
 							// not the request later succeeds.
@@ -151,7 +155,7 @@ public class BillingInfoActivity extends CytavexActivity {
 					});
 
 			// The dialog subscription is kept with the activity's other subscriptions.
-			disposables.c(disposable);
+			disposables.add(disposable);
 		}
 
 	}

@@ -11,7 +11,7 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 
-import d.p.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.common.AlertType;
 import app.common.AppConstants;
@@ -24,12 +24,16 @@ import app.billing.viewmodel.BillingInformationViewModel;
 import app.billing.viewmodel.BillingInformationViewModelFactory;
 import app.util.TextFormatter;
 
-import i.a.r.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Form screen for creating or editing a company billing record. An entry passed in the intent
@@ -85,7 +89,7 @@ public class BillingInfoDetailActivity extends CytavexActivity {
     public void observeSession(Bundle savedInstanceState) {
         super.observeSession(savedInstanceState);
 
-        viewModel2 = u.a(this, viewModelFactory2).a(BillingInformationViewModel.class);
+        viewModel2 = ViewModelProviders.of(this, viewModelFactory2).get(BillingInformationViewModel.class);
         observeViewState(viewModel2);
 
         // Null when the screen opens for a new record.
@@ -108,31 +112,31 @@ public class BillingInfoDetailActivity extends CytavexActivity {
             // tax id, tax office, address, province, district, zip code.
             if (!isNameValid) {
                 firmNameInputLayout.setStatus(9);
-                firmNameInputLayout.inputEditText.requestFocus();
+                firmNameInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!taxIdNumberInputLayout.isValid()) {
                 taxIdNumberInputLayout.setStatus(9);
-                taxIdNumberInputLayout.inputEditText.requestFocus();
+                taxIdNumberInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!taxOfficeInputLayout.isValid()) {
                 taxOfficeInputLayout.setStatus(9);
-                taxOfficeInputLayout.inputEditText.requestFocus();
+                taxOfficeInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!addressInputLayout.isValid()) {
                 addressInputLayout.setStatus(9);
-                addressInputLayout.inputEditText.requestFocus();
+                addressInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!provinceInputLayout.isValid()) {
                 provinceInputLayout.setStatus(9);
-                provinceInputLayout.inputEditText.requestFocus();
+                provinceInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!districtInputLayout.isValid()) {
                 districtInputLayout.setStatus(9);
-                districtInputLayout.inputEditText.requestFocus();
+                districtInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!zipCodeInputLayout.isValid()) {
                 zipCodeInputLayout.setStatus(9);
-                zipCodeInputLayout.inputEditText.requestFocus();
+                zipCodeInputLayout.editText.requestFocus();
                 isValid = false;
             }
 
@@ -162,12 +166,12 @@ public class BillingInfoDetailActivity extends CytavexActivity {
                 BillingInformationViewModel viewModel = viewModel2;
                 // The result reaches the screen only through onBillingInformationSaved or onError.
                 // The subscription is kept in the view model's disposables.
-                viewModel.disposables.c(viewModel.createOrUpdateBillingInformationUseCase.execute(billingInformation)
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(subscription -> viewModel.onSubscribe(subscription))
-                        .a((i.a.t.d_2<BillingInformation>) response -> viewModel.onBillingInformationSaved(response),
-                                throwable -> viewModel.onError(throwable)));
+                viewModel.disposables.add(((Flowable<BillingInformation>) viewModel.createOrUpdateBillingInformationUseCase.saveBillingInformation(billingInformation))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(subscription -> viewModel.onSubscribe(subscription))
+                        .subscribe((Consumer<BillingInformation>) response -> viewModel.onSuccess(response),
+                                throwable -> viewModel.handleError(throwable)));
 
                 // Tracking runs as soon as the request starts, before its outcome is known, so
                 // failed saves are counted as well.
@@ -184,7 +188,7 @@ public class BillingInfoDetailActivity extends CytavexActivity {
         });
 
         // The emitted value shadows the field. Null signals a failed save.
-        viewModel2.createOrUpdateBillingInformationResponse.a(this, billingInformation -> {
+        viewModel2.createOrUpdateBillingInformationResponse.observe(this, billingInformation -> {
             String message;
 
             if (billingInformation == null) {
@@ -199,13 +203,13 @@ public class BillingInfoDetailActivity extends CytavexActivity {
 
             // Only on success does dismissing the alert close the screen. After an error the form
             // stays open for another try.
-            b alertViewModelDisposable = showAlert(message, alertType, ErrorOrigin.CLIENT, title).b(dialogResult -> {
+            Disposable alertViewModelDisposable = showAlert(message, alertType, ErrorOrigin.CLIENT, title).subscribe(dialogResult -> {
                 if (billingInformation != null) {
                     onBackPressed();
                 }
             });
 
-            disposables.c(alertViewModelDisposable);
+            disposables.add(alertViewModelDisposable);
 
             // RESULT_OK is set only on success, so a caller sees the default cancelled result if
             // the user leaves after a failure.
@@ -233,9 +237,9 @@ public class BillingInfoDetailActivity extends CytavexActivity {
         // characters is switched to another validator below.
         taxIdNumberInputLayout.setValidator(new FieldValidator(10, 11, InputErrors.getMinLengthErrors(this, 10)));
 
-        b disposable = taxIdNumberInputLayout.getInputEditText().textChangesSignal
-                .a(i.a.q.b.a.a())
-                .b(text -> {
+        Disposable disposable = taxIdNumberInputLayout.getInputEditText().textChangesSignal
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(text -> {
 
                     // Exactly 11 characters switches to the national ID check with its own
                     // messages. Any other length, including going from 11 back to 10, restores the
@@ -252,7 +256,7 @@ public class BillingInfoDetailActivity extends CytavexActivity {
                 });
 
         // Kept in the activity's disposables together with the alert subscriptions.
-        disposables.c(disposable);
+        disposables.add(disposable);
 
         taxOfficeInputLayout.setValidator(new FieldValidator(2, 127, InputErrors.getMinLengthErrors(this, 2)));
         addressInputLayout.setValidator(new FieldValidator(5, 127, InputErrors.getMinLengthErrors(this, 5)));

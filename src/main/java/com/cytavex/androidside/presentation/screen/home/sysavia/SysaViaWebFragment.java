@@ -161,7 +161,7 @@ public class SysaViaWebFragment extends CytavexFragment implements HomeCallbacks
             @Override
             public void onPageFinished(WebView view, final String url) {
                 super.onPageFinished(view, url);
-                presenterHandler.hideLoading();
+                presenterHandler.hide();
                 if (url.contains(DocumentIds.CYTAVEX_URL)) {
                     webView.loadUrl("javascript:$('.header').hide(); $('.footer').hide(); $('.brand').hide(); $('#zopimChatImage').hide();");
                     webView.setAlpha(1.0f);

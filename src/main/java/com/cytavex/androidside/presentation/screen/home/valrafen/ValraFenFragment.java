@@ -25,18 +25,16 @@ import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 import com.cytavex.androidside.presentation.widget.SlidingTabLayout;
 import com.useinsider.insider.Insider;
 
-import g.j.c.n.j.a.a.a.a.b.k1;
-import g.j.c.n.j.a.a.a.a.b.w0;
+import com.google.common.collect.Sets;
 import app.config.AppConstants;
 import app.ui.adapter.TabPagerAdapter;
 import app.analytics.AnalyticsEventType;
-import app.android.core.ui.constant.BundleKeys;
 import app.ui.base.NavItem;
 import g.m.a.f.l.home.HomeCallbacks;
 import app.home.valrafen.di.ValraFenPageChangeListener;
 import app.ui.valrafen.constants.VerticalTypes;
 import app.util.TextFormatter;
-import app.inapp.o_2;
+import app.inapp.CustomEvent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -111,10 +109,10 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
         session.isFlightOpen = false;
         // every subset of these vertical flags is matched against the language's enabled verticals sum
         Integer[] verticalsArray = { VerticalTypes.BUS_VERTICAL, VerticalTypes.FLIGHT_VERTICAL, VerticalTypes.FERRY_VERTICAL, VerticalTypes.HOTEL_VERTICAL, VerticalTypes.CAR_RENTAL_VERTICAL };
-        Set<Integer> verticals = new HashSet<>(w0.a(5));
+        Set<Integer> verticals = Sets.newHashSetWithExpectedSize(5);
         Collections.addAll(verticals, verticalsArray);
 
-        k1.a<Integer> combinationSetBuilder = new k1.a<>(verticals);
+        Set<Set<Integer>> combinationSetBuilder = Sets.powerSet(verticals);
 
         // Tabs are built only for the active language whose code equals selectedAppLanguage. If no
         // combination matches, the pager never gets an adapter.
@@ -161,14 +159,14 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
                         }
                         isFound = true;
                         pagerAdapter.items = fragments;
-                        pagerAdapter.b();
+                        pagerAdapter.notifyDataSetChanged();
                         journeyTypeTabLayout.setItems(tabItems);
                         journeyTypeViewPager.setAdapter(pagerAdapter);
                         // Keeps every tab's fragment alive. With 5 tabs the limit is 5, which
                         // covers all 4 neighbours of any page. ViewPager raises values below 1 to
                         // 1.
                         journeyTypeViewPager.setOffscreenPageLimit(fragments.size());
-                        journeyTypeViewPager.a(new ValraFenPageChangeListener(this));
+                        journeyTypeViewPager.addOnPageChangeListener(new ValraFenPageChangeListener(this));
                         journeyTypeTabLayout.setupWithViewPager(journeyTypeViewPager);
                         onTabSelected(journeyTypeViewPager.getCurrentItem());
                     }
@@ -292,10 +290,10 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
             textviewAnnouncementUrl.setOnClickListener(v -> {
                 WebViewDialogFragment dialogFragment = new WebViewDialogFragment();
                 Bundle paramsBundle = new Bundle();
-                paramsBundle.putString(BundleKeys.WEB_VIEW_URL, url);
+                paramsBundle.putString(app.common.AppConstants.WEB_VIEW_URL, url);
                 dialogFragment.isFullScreen = true;
                 dialogFragment.setArguments(paramsBundle);
-                dialogFragment.a(getActivity().getSupportFragmentManager(), dialogFragment.getTag());
+                dialogFragment.show(getActivity().getSupportFragmentManager(), dialogFragment.getTag());
             });
         } else {
             announcementImg.setVisibility(View.GONE);
@@ -326,17 +324,17 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
             if (session.isLogin) {
                 userId = String.valueOf(session.user.id);
             }
-            final o_2 customEvent = Insider.Instance.tagEvent(AnalyticsEventType.HOTEL_PAGE_TYPE_HOME.eventName);
-            customEvent.a("pagetype_2", "homepage");
+            final CustomEvent customEvent = Insider.Instance.tagEvent(AnalyticsEventType.HOTEL_PAGE_TYPE_HOME.eventName);
+            customEvent.addString("pagetype_2", "homepage");
             if (session.isLogin) {
-                customEvent.a("usertype_2", "subscriber");
-                customEvent.a("user_id_2", userId);
+                customEvent.addString("usertype_2", "subscriber");
+                customEvent.addString("user_id_2", userId);
             } else {
-                customEvent.a("usertype_2", "visitor");
-                customEvent.a("user_id_2", "");
+                customEvent.addString("usertype_2", "visitor");
+                customEvent.addString("user_id_2", "");
             }
-            customEvent.a("devicetype_2", "mobile");
-            customEvent.a();
+            customEvent.addString("devicetype_2", "mobile");
+            customEvent.send();
         }
         else if (position == 3) {
             analyticsInterface.setScreenName("Car Rent Ticket");

@@ -99,7 +99,7 @@ public class FlightZalteBexFragment_ViewBinding extends CytavexFragment_ViewBind
                 TicketsApiService ticketsApiService = viewModel.flightTicketPurchaseUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
                 // Offline, no API call is made. RxErrors.noNetworkError() takes the request's
                 // place in the same chain, so its outcome reaches the same subscribe callbacks.
-                d_2 request = ticketsApiService.networkUtils.isNetworkAvailable()
+                d_2 request = ticketsApiService.networkUtils.isOnline()
                         ? ticketsApiService.apiService.getFlightTicket(new CytavexRequestModel<>(data)).b(TicketsApiService::extractFlightTicket)
                         : RxErrors.noNetworkError();
                 d_2 scheduledRequest = request.b(i.a.x.a.b_3);

@@ -106,9 +106,9 @@ public class HotelCheckOutActivity_ViewBinding extends CytavexActivity_ViewBindi
                     // false because the sheet is opened from checkout for the room already chosen.
                     HotelRoomSelectionBottomSheetFragment fragment = new HotelRoomSelectionBottomSheetFragment();
                     Bundle bundle = new Bundle();
-                    fragment.selectedRoom = target.session.selectedRoom;
+                    fragment.offersResponse = target.session.selectedRoom;
                     fragment.setArguments(bundle);
-                    fragment.isSelectionEnabled = Boolean.valueOf(false);
+                    fragment.selectionEnabled = Boolean.valueOf(false);
                     fragment.show(target.getSupportFragmentManager(), fragment.getTag());
                 }
             }
@@ -131,16 +131,16 @@ public class HotelCheckOutActivity_ViewBinding extends CytavexActivity_ViewBindi
                     // yyyy-MM-dd'T'HH:mm:ss. It is re-rendered as a two-digit day, the full month
                     // name and a four-digit year. A string in another shape will not match the
                     // input pattern.
-                    String dueDate = DateHelper.convertDate(selectedRoom.cancellationPolicies.get(0).dueDate, "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM yyyy");
+                    String dueDate = DateHelper.convertDateFormat(selectedRoom.cancellationPolicies.get(0).dueDate, "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM yyyy");
                     HotelCancellationDialogFragment fragment = new HotelCancellationDialogFragment();
                     // The dialog cannot be dismissed with back or by tapping outside it, so it
                     // must be closed from its own controls.
                     fragment.setCancelable(false);
                     // The first policy's amount is converted to a double before it is formatted,
                     // so the popup shows the same first policy's date and price together.
-                    String price = CurrencyFormatter.formatPrice(selectedRoom.cancellationPolicies.get(0).price.amount.doubleValue());
-                    fragment.cancellationDate = dueDate;
-                    fragment.cancellationPrice = price;
+                    String price = CurrencyFormatter.formatCurrency(selectedRoom.cancellationPolicies.get(0).price.amount.doubleValue());
+                    fragment.cancellationTime = dueDate;
+                    fragment.cancellationHours = price;
                     fragment.show(target.getSupportFragmentManager(), fragment.getTag());
                 }
             }
@@ -157,20 +157,20 @@ public class HotelCheckOutActivity_ViewBinding extends CytavexActivity_ViewBindi
                 // being opened. Each transition sends the same action and label to both analytics
                 // and Firebase: noteOpened on open, noteClosed on close.
                 if (target.isNoteViewOpen) {
-                    target.sendAnalyticsEvent("Hotel Checkout", "customerNoteForReservation", "noteOpened");
+                    target.trackEventWithCategory("Hotel Checkout", "customerNoteForReservation", "noteOpened");
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "customerNoteForReservation");
                     bundle.putString("label", "noteOpened");
-                    target.sendFirebaseEvent("Hotel Checkout", bundle);
+                    target.trackEventWithBundle("Hotel Checkout", bundle);
                     target.iconHotelNote.setImageResource(R.drawable.ic_keyboard_arrow_up);
                     target.subtitleHotelNoteText.setVisibility(View.VISIBLE);
                     target.noteTextContainerHotelReservation.setVisibility(View.VISIBLE);
                 } else {
-                    target.sendAnalyticsEvent("Hotel Checkout", "customerNoteForReservation", "noteClosed");
+                    target.trackEventWithCategory("Hotel Checkout", "customerNoteForReservation", "noteClosed");
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "customerNoteForReservation");
                     bundle.putString("label", "noteClosed");
-                    target.sendFirebaseEvent("Hotel Checkout", bundle);
+                    target.trackEventWithBundle("Hotel Checkout", bundle);
                     target.iconHotelNote.setImageResource(R.drawable.ic_keyboard_arrow_down);
                     target.subtitleHotelNoteText.setVisibility(View.GONE);
                     target.noteTextContainerHotelReservation.setVisibility(View.GONE);
@@ -254,8 +254,8 @@ public class HotelCheckOutActivity_ViewBinding extends CytavexActivity_ViewBindi
                 fragment.isFullScreen = true;
                 fragment.isVoucher = true;
                 // Keep the entered passengers so they survive the login flow
-                target.session.hotelTempPassengers = target.collectPassengers();
-                fragment.loginListener = () -> target.onVoucherLoginSuccess();
+                target.session.hotelTempPassengers = target.buildTravellers();
+                fragment.loginListener = () -> target.showVoucherLogin();
                 fragment.show(target.getSupportFragmentManager(), fragment.getTag());
             }
         });
@@ -287,15 +287,15 @@ public class HotelCheckOutActivity_ViewBinding extends CytavexActivity_ViewBindi
                 // The card path clears isReservationInProgress before calling startPayment(false),
                 // so it is never blocked by that flag. Only the pay-at-hotel handler below checks
                 // the flag.
-                target.isReservationInProgress = false;
-                target.startPayment(false);
+                target.isPurchaseInProgress = false;
+                target.checkout(false);
                 // Analytics and Firebase get the same category, action and label. Keep the two in
                 // step when renaming an event.
-                target.sendAnalyticsEvent("Hotel Checkout", "proceedToPayment", "payw/Card");
+                target.trackEventWithCategory("Hotel Checkout", "proceedToPayment", "payw/Card");
                 Bundle bundle = new Bundle();
                 bundle.putString("action", "proceedToPayment");
                 bundle.putString("label", "payw/Card");
-                target.sendFirebaseEvent("Hotel Checkout", bundle);
+                target.trackEventWithBundle("Hotel Checkout", bundle);
             }
         });
         target.reservationButtonHotelCheckout = Utils.findRequiredViewAsType(source, R.id.reservation_button_hotel_checkout, "field 'reservationButtonHotelCheckout'", ConstraintLayout.class);
@@ -369,17 +369,17 @@ public class HotelCheckOutActivity_ViewBinding extends CytavexActivity_ViewBindi
                     // limitedFacilityNotes apart from later changes to the full list. With eight
                     // notes, the collapsed state shows three and the expanded state shows all
                     // eight.
-                    target.limitedFacilityNotes = new ArrayList<>(target.facilityNotes.subList(0, 3));
+                    target.previewFacilityNotes = new ArrayList<>(target.allFacilityNotes.subList(0, 3));
                     target.seeAllHotelFacilityNotesTextView.setVisibility(View.VISIBLE);
-                    target.showFacilityNotes(target.limitedFacilityNotes);
+                    target.setFacilityNotes(target.previewFacilityNotes);
                     target.facilityNotesShadowView.setVisibility(View.VISIBLE);
-                    target.seeAllHotelFacilityNotesTextView.setText(TextFormatter.getLocalizedText("hotel_facility_notes_see_all_detail_text"));
+                    target.seeAllHotelFacilityNotesTextView.setText(TextFormatter.getLocalizedText("hotel_facility_notes_see_all_detail_text", false));
                 } else {
                     // Expanding passes the full list and hides the shadow overlay shown over the
                     // collapsed notes. The button text switches to the close label.
-                    target.showFacilityNotes(target.facilityNotes);
+                    target.setFacilityNotes(target.allFacilityNotes);
                     target.facilityNotesShadowView.setVisibility(View.GONE);
-                    target.seeAllHotelFacilityNotesTextView.setText(TextFormatter.getLocalizedText("hotel_detail_close_explanation_label"));
+                    target.seeAllHotelFacilityNotesTextView.setText(TextFormatter.getLocalizedText("hotel_detail_close_explanation_label", false));
                 }
             }
         });
@@ -425,13 +425,13 @@ public class HotelCheckOutActivity_ViewBinding extends CytavexActivity_ViewBindi
                 // A pay-at-hotel tap is ignored while isReservationInProgress is set, and no
                 // analytics event is sent for it. startPayment(true) selects the pay-at-hotel
                 // flow, where the card button passes false.
-                if (!target.isReservationInProgress) {
-                    target.startPayment(true);
-                    target.sendAnalyticsEvent("Hotel Checkout", "proceedToPayment", "payAtHotel");
+                if (!target.isPurchaseInProgress) {
+                    target.checkout(true);
+                    target.trackEventWithCategory("Hotel Checkout", "proceedToPayment", "payAtHotel");
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "proceedToPayment");
                     bundle.putString("label", "payAtHotel");
-                    target.sendFirebaseEvent("Hotel Checkout", bundle);
+                    target.trackEventWithBundle("Hotel Checkout", bundle);
                 }
             }
         });

@@ -17,11 +17,10 @@ import butterknife.BindView;
 
 import com.annimon.stream.Optional;
 import com.annimon.stream.Stream;
-import app.support.outline.generated.Outlines;
 import com.ethanhua.skeleton.SkeletonScreen;
 import com.ethanhua.skeleton.ViewSkeletonScreen;
 import com.quameren.quarotia.R;
-import com.cytavex.androidside.data.remote.hotel.HotelApiService;
+import api.response.mappers.HotelResponseMapper;
 import com.cytavex.androidside.domain.entity.hotel.GeoLocation;
 import com.cytavex.androidside.domain.entity.hotel.SearchTerm;
 import com.cytavex.androidside.domain.model.CurrencyResponseModel;
@@ -51,7 +50,7 @@ import app.util.DateHelper;
 import app.util.ImageLoadHelper;
 import app.util.TextFormatter;
 
-import io.reactivex.Observable;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.functions.Consumer;
@@ -161,14 +160,14 @@ public class HotelReservationDetailActivity extends CytavexActivity {
         session.hotelTempSearches.clear();
 
         CompositeDisposable disposables = viewModel3.disposables;
-        HotelApiService hotelApiService = viewModel3.popularFiltersUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
-        Observable popularFiltersObservable = hotelApiService.networkUtils.isNetworkAvailable()
-                ? hotelApiService.apiService.getPopularFilters(new CytavexRequestModel<>("")).map(HotelApiService::mapResponse)
-                : Outlines.noNetworkObservable();
+        HotelResponseMapper hotelApiService = viewModel3.popularFiltersUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
+        Flowable popularFiltersObservable = hotelApiService.networkUtils.isOnline()
+                ? hotelApiService.apiService.getHotelSearchResultPopularFilters(new CytavexRequestModel<>("")).flatMap(HotelResponseMapper::mapList)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
         disposables.add(popularFiltersObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) popularFilters -> viewModel3.onPopularFiltersResult(popularFilters),
+                .subscribe((Consumer<List>) popularFilters -> viewModel3.onPopularFiltersLoaded(popularFilters),
                         throwable -> viewModel3.handleError((Throwable) throwable)));
 
         Stream<CurrencyResponseModel> currencyResponseModelStream = Stream.of(session.currencyResponseList);
@@ -456,7 +455,7 @@ public class HotelReservationDetailActivity extends CytavexActivity {
 
 
                         hotelSearchAvabilityPriceResponseModel.fakeAmount = 0;
-                        hotelSearchAvabilityPriceResponseModel.discount = 0;
+                        hotelSearchAvabilityPriceResponseModel.discount = 0.0;
                         hotelSearchAvabilityPriceResponseModel.discountRatio = 0;
                         hotelSearchAvabilityBoardItemResponseModel.name = " ";
                         hotelSearchAvabilityBoardItemResponseModel.boardCategoryName = " ";
@@ -478,7 +477,7 @@ public class HotelReservationDetailActivity extends CytavexActivity {
                             }
                         }
 
-                        item.averageScore = 0;
+                        item.averageScore = 0.0;
                         item.stars = 0;
 
                         Optional<HotelSearchAvabilityGeoBasedLocations> location = Stream.of(item.geoBasedLocations).filter(model -> model.level == 4).findFirst();
@@ -582,8 +581,8 @@ public class HotelReservationDetailActivity extends CytavexActivity {
         super.onResume();
         if(mainFragment != null){
             if(mainFragment.bottomSheet != null){
-                if(mainFragment.bottomSheet.mDialog != null && mainFragment.bottomSheet.mDialog.isShowing()){
-                    mainFragment.bottomSheet.mDialog.hide();
+                if(mainFragment.bottomSheet.getDialog() != null && mainFragment.bottomSheet.getDialog().isShowing()){
+                    mainFragment.bottomSheet.getDialog().hide();
                 }
             }
         }

@@ -65,7 +65,7 @@ public class HotelCampaignDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayout() {
+    public int getLayoutId() {
         return R.layout.dialog_hotel_campaigns_popup;
     }
 

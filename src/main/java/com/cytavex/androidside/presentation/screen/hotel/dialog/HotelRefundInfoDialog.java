@@ -37,15 +37,15 @@ public class HotelRefundInfoDialog extends BaseDialogFragment2 {
     public void onInit() {
         // requestFeature only takes effect before the window content is added, so it belongs in
         // the earlier init step.
-        if (mDialog != null && mDialog.getWindow() != null) {
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
-            mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
     }
 
     @Override
     public void onInitialized() {
-        closeButton.setOnClickListener(v -> close(false, false));
+        closeButton.setOnClickListener(v -> dismiss());
         txtPopupDetailText.setText(detailText);
         hotelPopupDetailHeader.setText(TextFormatter.translate("hotel_offer_refund_dialog_header"));
     }

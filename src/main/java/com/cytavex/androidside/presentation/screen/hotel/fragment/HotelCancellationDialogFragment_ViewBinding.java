@@ -37,7 +37,7 @@ public class HotelCancellationDialogFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close(false, false);
+        target.dismiss();
       }
     });
     // The close button has no field, only a handler, so the only reference kept is the one unbind
@@ -47,7 +47,7 @@ public class HotelCancellationDialogFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.close(false, false);
+        target.dismiss();
       }
     });
   }

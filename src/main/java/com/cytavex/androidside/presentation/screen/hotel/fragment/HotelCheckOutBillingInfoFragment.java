@@ -102,7 +102,7 @@ public class HotelCheckOutBillingInfoFragment extends BaseDialogFragment2 {
                                         showAlert(message, alertType, ErrorOrigin.CLIENT, title).subscribe(integer -> {
                                             if (billingInformation != null) {
                                                 putResultData(AppConstants.BILLING_INFORMATION, billingInformation);
-                                                close(false, false);
+                                                dismiss();
                                             }
                                         })
                                 );
@@ -125,7 +125,7 @@ public class HotelCheckOutBillingInfoFragment extends BaseDialogFragment2 {
             zipCodeInputLayout.setText(billingInformation.zipCode);
         }
 
-        closeImageView.setOnClickListener(v -> close(false, false));
+        closeImageView.setOnClickListener(v -> dismiss());
 
         // The accepted length is 3 to 200 characters, and the error text is built for the minimum.
         firmNameInputLayout.setValidator(
@@ -252,7 +252,7 @@ public class HotelCheckOutBillingInfoFragment extends BaseDialogFragment2 {
                             paymentViewModel.createOrUpdateBillingInformation(buildBillingInformation());
                         } else {
                             putResultData(AppConstants.BILLING_INFORMATION, buildBillingInformation());
-                            close(false, false);
+                            dismiss();
                         }
                     }
 

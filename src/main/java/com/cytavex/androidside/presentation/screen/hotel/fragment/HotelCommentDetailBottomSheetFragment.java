@@ -64,7 +64,7 @@ public class HotelCommentDetailBottomSheetFragment extends BaseBottomSheetDialog
             }
         }
         // The adapter receives every group and also the subset flagged isShow.
-        adapter.commentsData = new HotelCommentsData(commentGroups, shownGroups, responseModel);
+        adapter.commentDetail = new HotelCommentsData(commentGroups, shownGroups, responseModel);
         // Re-sorts the comments by the selected order: date ascending/descending, score descending/ascending
         adapter.positionListener = position -> {
             // The placeholder header is dropped before sorting so it takes no part in the
@@ -76,25 +76,25 @@ public class HotelCommentDetailBottomSheetFragment extends BaseBottomSheetDialog
                     // relative order.
                     Collections.sort(comments, (a, b) -> a.commentDate.compareTo(b.commentDate));
                     comments.add(0, new HotelCommentDetailResponse());
-                    adapter.comments = comments;
+                    adapter.items = comments;
                     adapter.notifyDataSetChanged();
                     break;
                 case 2:
                     Collections.sort(comments, (a, b) -> b.commentDate.compareTo(a.commentDate));
                     comments.add(0, new HotelCommentDetailResponse());
-                    adapter.comments = comments;
+                    adapter.items = comments;
                     adapter.notifyDataSetChanged();
                     break;
                 case 3:
                     Collections.sort(comments, (a, b) -> b.score.compareTo(a.score));
                     comments.add(0, new HotelCommentDetailResponse());
-                    adapter.comments = comments;
+                    adapter.items = comments;
                     adapter.notifyDataSetChanged();
                     break;
                 case 4:
                     Collections.sort(comments, (a, b) -> a.score.compareTo(b.score));
                     comments.add(0, new HotelCommentDetailResponse());
-                    adapter.comments = comments;
+                    adapter.items = comments;
                     adapter.notifyDataSetChanged();
                     break;
                 default:
@@ -102,12 +102,12 @@ public class HotelCommentDetailBottomSheetFragment extends BaseBottomSheetDialog
                     // still removes the placeholder. The adapter here shows
                     // responseModel.comments, whose order the local sorts never change.
                     comments.add(0, new HotelCommentDetailResponse());
-                    adapter.comments = responseModel.comments;
+                    adapter.items = responseModel.comments;
                     adapter.notifyDataSetChanged();
                     break;
             }
         };
-        adapter.comments = comments;
+        adapter.items = comments;
         adapter.notifyDataSetChanged();
         contentCommentRecyclerView.setLayoutManager(manager);
         contentCommentRecyclerView.setAdapter(adapter);
@@ -132,5 +132,9 @@ public class HotelCommentDetailBottomSheetFragment extends BaseBottomSheetDialog
         comments.addAll(responseModel.comments);
         commentGroups.addAll(responseModel.commentGroups);
         responseModel.comments.size();
+    }
+
+    public void closeBottomSheet() {
+        dismiss();
     }
 }

@@ -1,5 +1,11 @@
 package com.cytavex.androidside.presentation.screen.hotel.fragment;
 
+import org.reactivestreams.Subscription;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -36,7 +42,7 @@ import app.clicks.ClickBlocker;
 import app.config.AppConstants;
 import com.cytavex.androidside.data.exception.NetworkConnectionException;
 import session.AppExecutors;
-import com.cytavex.androidside.data.remote.hotel.HotelApiService;
+import api.response.mappers.HotelResponseMapper;
 import com.cytavex.androidside.domain.entity.hotel.GeoLocation;
 import com.cytavex.androidside.domain.entity.hotel.HotelValidCouponModel;
 import com.cytavex.androidside.domain.entity.hotel.SearchTerm;
@@ -73,14 +79,13 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
-import com.cytavex.androidside.ui.common.ExtraKeys;
 import app.hotel.di.ListItemType;
-import com.cytavex.androidside.ui.screen.hotel.adapter.CommentAdapter;
-import com.cytavex.androidside.ui.screen.hotel.adapter.HotelCommentGroupsAdapter;
+import app.hotel.adapter.HotelCommentDetailAdapter;
+import app.hotel.adapter.HotelCommentRateGroupsAdapter;
 import app.hotel.adapter.HotelMediaSliderAdapter;
 import app.hotel.adapter.HotelPopularFacilitiesAdapter;
-import com.cytavex.androidside.ui.screen.hotel.adapter.HotelThemesListAdapter;
-import com.cytavex.androidside.ui.screen.hotel.adapter.RoomPriceSelectAdapter;
+import app.hotel.adapter.HotelCategoryAdapter;
+import app.hotel.adapter.RoomSelectionAdapter;
 import app.hotel.adapter.ThumbnailAdapter;
 import com.cytavex.androidside.ui.screen.hotel.common.AttributeType;
 import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
@@ -89,8 +94,8 @@ import app.hotel.ui.model.MediaItem;
 import app.hotel.ui.model.RoomItemsData;
 import app.hotel.ui.model.TitleItem;
 import app.hotel.ui.listener.HotelDetailActionHandler;
-import com.cytavex.androidside.ui.screen.hotel.listener.MediaPageChangeListener;
-import com.cytavex.androidside.ui.screen.hotel.listener.SelectRoomReceiver;
+import app.hotel.ui.listener.MediaPageChangeListener;
+import app.hotel.ui.listener.SelectRoomReceiver;
 import app.hotel.offers.HotelOfferGroup;
 import app.hotel.payment.HotelPaymentViewModel;
 import app.hotel.payment.HotelPaymentViewModelFactory;
@@ -104,10 +109,9 @@ import app.util.TextFormatter;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.smarteist.autoimageslider.SliderView;
 
-import g.c.a.i_2;
-import g.c.a.l_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import i.a.d_2;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -275,9 +279,9 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
      * changeCommentGroupRecyclerItems flips it.
      */
     public boolean isCommentGroupsCollapsed = true;
-    public HotelThemesListAdapter themeAdapter;
+    public HotelCategoryAdapter themeAdapter;
     public HotelPopularFacilitiesAdapter popularFacilityAdapter;
-    public RoomPriceSelectAdapter roomPriceAdapter;
+    public RoomSelectionAdapter roomPriceAdapter;
     public HotelMediaSliderAdapter sliderAdapter;
     public ThumbnailAdapter thumbnailAdapter;
     /**
@@ -286,8 +290,8 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
      */
     public int selectedImageIndex = 0;
     public List<HotelCommentDetailResponse> comments = new ArrayList<>();
-    public CommentAdapter commentAdapter;
-    public HotelCommentGroupsAdapter commentGroupAdapter;
+    public HotelCommentDetailAdapter commentAdapter;
+    public HotelCommentRateGroupsAdapter commentGroupAdapter;
     public int currentImageIndex;
     /**
      * Set by handleNoRooms and reset on every offers emission. While true, the coupon banners and
@@ -344,7 +348,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
     public void initContent() {
         // The spinner is hidden by whichever observer finishes first: product info, offers,
         // coupon, or one of the no-room paths.
-        presenterHandler.showProgress();
+        ((CytavexActivity) requireActivity()).indicatorPresenter.show();
 
         // The session's selected hotel is reset to this screen's hotel, and galleryModel is
         // cleared so onMediaClick builds a fresh one.
@@ -378,20 +382,20 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
         HotelPaymentViewModel productInfoViewModel = hotelViewModel;
         // The request is issued from here, but success goes to the view model's hotelProductInfo
         // and failure to onHotelProductInfoError. The observer below receives the result.
-        HotelApiService productInfoApiService = productInfoViewModel.hotelDetailUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
+        HotelResponseMapper productInfoApiService = productInfoViewModel.hotelDetailUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
         // Without a connection the request fails right away
-        d_2 productInfoSource = productInfoApiService.networkUtils.isConnected()
-                ? productInfoApiService.apiService.getHotelProductInfo(new CytavexRequestModel<>(productInfoRequest)).b(HotelApiService::mapHotelProductInfo)
-                : d_2.a(new NetworkConnectionException());
-        productInfoViewModel.disposables.c(productInfoSource.b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<HotelProductInfoResponseModel>) productInfoViewModel.hotelProductInfo::b,
-                        throwable -> productInfoViewModel.onHotelProductInfoError((Throwable) throwable)));
+        Flowable productInfoSource = productInfoApiService.networkUtils.isOnline()
+                ? productInfoApiService.apiService.getHotelProductInfo(new CytavexRequestModel<>(productInfoRequest)).flatMap(HotelResponseMapper::mapProductInfo)
+                : Flowable.error(new NetworkConnectionException());
+        productInfoViewModel.disposables.add(productInfoSource.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<HotelProductInfoResponseModel>) productInfoViewModel.hotelProductInfo::setValue,
+                        throwable -> productInfoViewModel.handleError((Throwable) throwable)));
 
         // Runs for each product info emission. The analytics part at the end reads
         // session.selectedHotel.offers.get(0) and both stay dates, so it expects a selected hotel
         // with at least one offer.
-        hotelViewModel.hotelProductInfo.a(this, hotelProductInfo -> {
+        hotelViewModel.hotelProductInfo.observe(this, hotelProductInfo -> {
             this.productInfo = hotelProductInfo;
 
             // Facility categories come only from the first season. Without them, hotelDetailData
@@ -420,15 +424,15 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
 
             // The same "name,id" label goes to both trackEvent and logEvent, under "Funnel" and
             // under "Hotel Listing".
-            analyticsInterface.trackEvent("Funnel", "selectHotel", productInfo.name + "," + productInfo.id);
-            analyticsInterface.trackEvent("Hotel Listing", "selectHotel", productInfo.name + "," + productInfo.id);
+            analyticsInterface.trackEventWithCategory("Funnel", "selectHotel", productInfo.name + "," + productInfo.id);
+            analyticsInterface.trackEventWithCategory("Hotel Listing", "selectHotel", productInfo.name + "," + productInfo.id);
             Bundle bundleHotel = new Bundle();
             bundleHotel.putString("action", "selectHotel");
             bundleHotel.putString("label", productInfo.name + "," + productInfo.id);
 
-            analyticsInterface.logEvent("Funnel", bundleHotel);
+            analyticsInterface.trackEventWithBundle("Funnel", bundleHotel);
 
-            analyticsInterface.logEvent("Hotel Listing", bundleHotel);
+            analyticsInterface.trackEventWithBundle("Hotel Listing", bundleHotel);
             Adjust.trackEvent(new AdjustEvent("ADJUST_EVENT_TOKEN"));
 
             float currentScore = productInfo.stars.floatValue();
@@ -597,7 +601,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
 
                 // The page state text is 1-based while currentImageIndex is 0-based.
                 updateSliderPageState(1, mediaFiles.size());
-                imageViewPager.getSliderPager().a(new MediaPageChangeListener(HotelDetailFragment.this, mediaFiles));
+                imageViewPager.getSliderPager().addOnPageChangeListener(new MediaPageChangeListener(HotelDetailFragment.this, mediaFiles));
 
                 updateImageNavButtons(currentImageIndex, mediaFiles.size());
                 previousImageButton.setOnClickListener(view -> {
@@ -630,18 +634,18 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                 List<HotelProductInfoThemesResponseModel> themesDatas = new ArrayList<>();
 
                 for (HotelThemes seasonThemesId : productInfo.seasons.get(0).themes){
-                    i_2 optionalResult = l_2
-                            .a(productInfo.themes)
-                            .a(childThemes -> childThemes.externalId.equals(seasonThemesId.id))
-                            .b();
-                    if (optionalResult.b()) {
-                        themesDatas.add((HotelProductInfoThemesResponseModel) optionalResult.a());
+                    Optional optionalResult = Stream
+                            .of(productInfo.themes)
+                            .filter(childThemes -> childThemes.externalId.equals(seasonThemesId.id))
+                            .findFirst();
+                    if (optionalResult.isPresent()) {
+                        themesDatas.add((HotelProductInfoThemesResponseModel) optionalResult.get());
                     }
                 }
 
                 hotelDetailData.themesData = themesDatas;
 
-                themeAdapter = new HotelThemesListAdapter(getContext());
+                themeAdapter = new HotelCategoryAdapter(getContext());
                 themeAdapter.items = themesDatas;
                 themeAdapter.notifyDataSetChanged();
                 recyclerViewHotelCategory.setNestedScrollingEnabled(true);
@@ -667,7 +671,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                 hotelPopularFacilityRootLayout.setVisibility(View.GONE);
             }
 
-            presenterHandler.hideProgress();
+            presenterHandler.hide();
 
             SearchTerm selectedHotelLocation = session.selectedHotelLocation;
             String country = "";
@@ -675,21 +679,21 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
             String city = "";
             String destination = "";
             // A negative child count is reported as 0.
-            int adultCount = session.hotelPassengerTypeCriteria.getCount("Adult");
-            int childCount = session.hotelPassengerTypeCriteria.getCount("Child");
+            int adultCount = session.hotelPassengerTypeCriteria.getPassengerCount("Adult");
+            int childCount = session.hotelPassengerTypeCriteria.getPassengerCount("Child");
             if (childCount < 0) childCount = 0;
 
             // Levels follow the helper methods below: 2 is country, 3 is region and 4 is city. A
             // missing level leaves that field empty.
             if(selectedHotelLocation != null && selectedHotelLocation.geoLocation != null) {
-                i_2 countryOptional = l_2.a(selectedHotelLocation.geoLocation).a(HotelDetailFragment::isCountryLocation).b();
-                i_2 region2Optional = l_2.a(selectedHotelLocation.geoLocation).a(HotelDetailFragment::isRegionLocation).b();
-                i_2 cityOptional = l_2.a(selectedHotelLocation.geoLocation).a(HotelDetailFragment::isCityLocation).b();
+                Optional countryOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCountryLocation).findFirst();
+                Optional region2Optional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isRegionLocation).findFirst();
+                Optional cityOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCityLocation).findFirst();
 
-                country = countryOptional.b() ? ((GeoLocation) countryOptional.a()).name : "";
-                city = countryOptional.b() ? ((GeoLocation) countryOptional.a()).name : "";
-                region = region2Optional.b() ? ((GeoLocation) region2Optional.a()).name : "";
-                destination = cityOptional.b() ? ((GeoLocation) cityOptional.a()).name : "";
+                country = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
+                city = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
+                region = region2Optional.isPresent() ? ((GeoLocation) region2Optional.get()).name : "";
+                destination = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
             }
 
             // The facility label starts with one space and ends each id with "|". For example, ids
@@ -763,7 +767,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
             importOtelEventBundle.putString("cd_currency",currencyTypeValue);
             importOtelEventBundle.putString("cd_price",priceDetailMap);
 
-            analyticsInterface.logEvent("select_otel", importOtelEventBundle);
+            analyticsInterface.trackEventWithBundle("select_otel", importOtelEventBundle);
         });
 
         // Started after the product info observer is attached. Its response drives the offers
@@ -786,16 +790,16 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
             commentRequest.hotelId = session.selectedHotelLocation.externalId;
 
         HotelPaymentViewModel commentViewModel = hotelViewModel;
-        HotelApiService commentApiService = commentViewModel.hotelCommentUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
-        d_2 commentSource = commentApiService.networkUtils.isConnected()
-                ? commentApiService.apiService.getHotelComments(new CytavexRequestModel<>(commentRequest)).b(HotelApiService::mapHotelComments)
-                : d_2.a(new NetworkConnectionException());
-        commentViewModel.disposables.c(commentSource.b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<HotelCommentResponseModel>) commentViewModel.hotelComment::b,
-                        throwable -> commentViewModel.onHotelCommentError((Throwable) throwable)));
+        HotelResponseMapper commentApiService = commentViewModel.hotelCommentUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
+        Flowable commentSource = commentApiService.networkUtils.isOnline()
+                ? commentApiService.apiService.getHotelComments(new CytavexRequestModel<>(commentRequest)).flatMap(HotelResponseMapper::mapComment)
+                : Flowable.error(new NetworkConnectionException());
+        commentViewModel.disposables.add(commentSource.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<HotelCommentResponseModel>) commentViewModel.hotelComment::setValue,
+                        throwable -> commentViewModel.handleHotelCommentError((Throwable) throwable)));
 
-        hotelViewModel.hotelComment.a(this, hotelCommentResponseModel -> {
+        hotelViewModel.hotelComment.observe(this, hotelCommentResponseModel -> {
             if (hotelCommentResponseModel.comments != null && !hotelCommentResponseModel.comments.isEmpty()) {
                 // commentResponse is replaced only when the response has comments. Otherwise
                 // seeAllComment keeps passing the empty model created in initContent.
@@ -833,7 +837,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                     }
 
                     LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                    commentAdapter = new CommentAdapter(getContext());
+                    commentAdapter = new HotelCommentDetailAdapter(getContext());
 
                     recyclerViewCommentHotelDetail.setLayoutManager(layoutManager);
                     recyclerViewCommentHotelDetail.setAdapter(commentAdapter);
@@ -854,7 +858,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                         visibleCommentGroups = shownGroups;
 
                         layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
-                        commentGroupAdapter = new HotelCommentGroupsAdapter(getContext());
+                        commentGroupAdapter = new HotelCommentRateGroupsAdapter(getContext());
 
                         commentGroupAdapter.items = visibleCommentGroups;
                         commentGroupAdapter.notifyDataSetChanged();
@@ -895,7 +899,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
         });
 
         // A comment error shows the same empty state as a response with no comments.
-        hotelViewModel.hotelCommentError.a(this, hotelCommentError -> {
+        hotelViewModel.hotelCommentError.observe(this, hotelCommentError -> {
             if (hotelCommentError) {
                 recyclerViewCommentHotelDetail.setVisibility(View.GONE);
                 ratingTextComment.setVisibility(View.GONE);
@@ -907,7 +911,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
 
         // A null response leaves the screen through handleNoRooms. Otherwise the response is
         // copied into a fresh session.searchAvabilityResponse.
-        hotelViewModel.hotelSearchAvability.a(this, searchAvabilityResponseModel -> {
+        hotelViewModel.hotelSearchAvability.observe(this, searchAvabilityResponseModel -> {
             if(searchAvabilityResponseModel != null){
                 selectRoomButton.setVisibility(View.VISIBLE);
 
@@ -975,15 +979,15 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                 session.searchExpireOn =  searchAvabilityResponseModel.searchExpireOn;
 
                 HotelPaymentViewModel offersViewModel = hotelViewModel;
-                HotelApiService offersApiService = offersViewModel.hotelOffersUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
-                d_2 offersSource = offersApiService.networkUtils.isConnected()
-                        ? offersApiService.apiService.getHotelOffers(new CytavexRequestModel<>(offersRequest)).b(HotelApiService::mapHotelOffers)
-                        : d_2.a(new NetworkConnectionException());
-                offersViewModel.disposables.c(offersSource.b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(disposable -> offersViewModel.onHotelOffersSubscribe(disposable))
-                        .a((i.a.t.d_2<List>) loadedOffers -> offersViewModel.onHotelOffersLoaded(loadedOffers),
-                                throwable -> offersViewModel.onHotelOffersError((Throwable) throwable)));
+                HotelResponseMapper offersApiService = offersViewModel.hotelOffersUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
+                Flowable offersSource = offersApiService.networkUtils.isOnline()
+                        ? offersApiService.apiService.getHotelOffers(new CytavexRequestModel<>(offersRequest)).flatMap(HotelResponseMapper::mapList)
+                        : Flowable.error(new NetworkConnectionException());
+                offersViewModel.disposables.add(offersSource.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> offersViewModel.showOffersLoading((Subscription) disposable))
+                        .subscribe((Consumer<List>) loadedOffers -> offersViewModel.onHotelOffersLoaded(loadedOffers),
+                                throwable -> offersViewModel.handleHotelOfferError((Throwable) throwable)));
             }else{
                 handleNoRooms();
             }
@@ -999,7 +1003,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
             return o1.isRefundable ? 1 : -1;
         };
 
-        hotelViewModel.hotelOffers.a(this, offers -> {
+        hotelViewModel.hotelOffers.observe(this, offers -> {
             Map<String, List<HotelOffersResponseModel>> roomGroupMap = new HashMap<>();
             isNoRoom = false;
 
@@ -1130,10 +1134,10 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                     // Coupon validity is requested only after offers exist, so the coupon banners
                     // depend on the offers call succeeding.
                     HotelReservationDetailActivity.activity.runOnUiThread(() -> {
-                        presenterHandler.hideProgress();
+                        presenterHandler.hide();
                         recyclerViewRoomPriceChoice.setVisibility(View.VISIBLE);
                         selectRoomButtonContainer.setVisibility(View.VISIBLE);
-                        roomPriceAdapter = new RoomPriceSelectAdapter(getContext());
+                        roomPriceAdapter = new RoomSelectionAdapter(getContext());
                         recyclerViewRoomPriceChoice.setAdapter(roomPriceAdapter);
                         recyclerViewRoomPriceChoice.setNestedScrollingEnabled(false);
                         roomPriceAdapter.items = roomOffersGroups;
@@ -1151,18 +1155,18 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                         couponRequest.hotelId = Integer.valueOf(session.selectedHotel.id);
                         couponRequest.minAmount = session.selectedHotel.offers.get(0).price.amount.intValue();
                         couponRequest.page = "detail";
-                        couponRequest.passengers.adult = session.hotelPassengerTypeCriteria.getCount("Adult");
+                        couponRequest.passengers.adult = session.hotelPassengerTypeCriteria.getPassengerCount("Adult");
                         couponRequest.passengers.child = session.hotelChildAges;
 
-                        HotelApiService couponApiService = couponViewModel.hotelValidCouponUseCase.repository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
-                        d_2 couponSource = couponApiService.networkUtils.isConnected()
-                                ? couponApiService.apiService.getHotelValidCoupon(new CytavexRequestModel<>(couponRequest)).b(HotelApiService::mapHotelValidCoupon)
-                                : d_2.a(new NetworkConnectionException());
-                        couponViewModel.disposables.c(couponSource.b(i.a.x.a.b_3)
-                                .a(i.a.q.b.a.a())
-                                .b(disposable -> couponViewModel.onHotelValidCouponSubscribe(disposable))
-                                .a((i.a.t.d_2<HotelValidCouponModel>) coupon -> couponViewModel.onHotelValidCouponLoaded(coupon),
-                                        throwable -> couponViewModel.onHotelValidCouponError((Throwable) throwable)));
+                        HotelResponseMapper couponApiService = couponViewModel.hotelValidCouponUseCase.repository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
+                        Flowable couponSource = couponApiService.networkUtils.isOnline()
+                                ? couponApiService.apiService.validateHotelCoupon(new CytavexRequestModel<>(couponRequest)).flatMap(HotelResponseMapper::mapValidCoupon)
+                                : Flowable.error(new NetworkConnectionException());
+                        couponViewModel.disposables.add(couponSource.subscribeOn(Schedulers.io())
+                                .observeOn(AndroidSchedulers.mainThread())
+                                .doOnSubscribe(disposable -> couponViewModel.showValidCouponLoading((Subscription) disposable))
+                                .subscribe((Consumer<HotelValidCouponModel>) coupon -> couponViewModel.onCouponCodeLoaded(coupon),
+                                        throwable -> couponViewModel.handleValidCouponError((Throwable) throwable)));
 
                     });
 
@@ -1175,8 +1179,8 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
 
             SearchTerm selectedHotelLocation = session.selectedHotelLocation;
             Bundle viewOtelEventBundle = null;
-            int adultCount = session.hotelPassengerTypeCriteria.getCount("Adult");
-            int childCount = session.hotelPassengerTypeCriteria.getCount("Child");
+            int adultCount = session.hotelPassengerTypeCriteria.getPassengerCount("Adult");
+            int childCount = session.hotelPassengerTypeCriteria.getPassengerCount("Child");
             if (childCount < 0) childCount = 0;
 
             String country = "";
@@ -1185,14 +1189,14 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
             String destination = "";
 
             if(selectedHotelLocation != null && selectedHotelLocation.geoLocation != null) {
-                i_2 countryOptional = l_2.a(selectedHotelLocation.geoLocation).a(HotelDetailFragment::isCountryLocation).b();
-                i_2 region2Optional = l_2.a(selectedHotelLocation.geoLocation).a(HotelDetailFragment::isRegionLocation).b();
-                i_2 cityOptional = l_2.a(selectedHotelLocation.geoLocation).a(HotelDetailFragment::isCityLocation).b();
+                Optional countryOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCountryLocation).findFirst();
+                Optional region2Optional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isRegionLocation).findFirst();
+                Optional cityOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCityLocation).findFirst();
 
-                country = countryOptional.b() ? ((GeoLocation) countryOptional.a()).name : "";
-                city = countryOptional.b() ? ((GeoLocation) countryOptional.a()).name : "";
-                region = region2Optional.b() ? ((GeoLocation) region2Optional.a()).name : "";
-                destination = cityOptional.b() ? ((GeoLocation) cityOptional.a()).name : "";
+                country = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
+                city = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
+                region = region2Optional.isPresent() ? ((GeoLocation) region2Optional.get()).name : "";
+                destination = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
             }
 
             StringBuilder facility = new StringBuilder(" ");
@@ -1257,16 +1261,16 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
             viewOtelEventBundle.putString("cd_price",priceDetailMap);
             viewOtelEventBundle.putString("cd_currency",currencyType);
 
-            analyticsInterface.logEvent("view_otel",viewOtelEventBundle);
+            analyticsInterface.trackEventWithBundle("view_otel",viewOtelEventBundle);
         });
 
         // An offers failure stays on the screen, while an availability failure leaves it through
         // handleNoRooms.
-        hotelViewModel.hotelOfferError.a(this, error -> {
+        hotelViewModel.hotelOfferError.observe(this, error -> {
             showNoRoomInfo();
         });
 
-        hotelViewModel.searchAvabilityError.a(this, error -> {
+        hotelViewModel.searchAvabilityError.observe(this, error -> {
             handleNoRooms();
         });
 
@@ -1303,8 +1307,8 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
             }
         });
 
-        hotelViewModel.hotelValidCoupon.a(this, campaignInfo -> {
-            presenterHandler.hideProgress();
+        hotelViewModel.hotelValidCoupon.observe(this, campaignInfo -> {
+            presenterHandler.hide();
 
             if (campaignInfo != null) {
                 // Each parameter flag controls one banner. A no-room state hides all three and
@@ -1384,8 +1388,8 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
         });
 
         // Any coupon failure hides all three banners.
-        hotelViewModel.hotelValidCouponError.a(this, error -> {
-            presenterHandler.hideProgress();
+        hotelViewModel.hotelValidCouponError.observe(this, error -> {
+            presenterHandler.hide();
             topCouponLayout.setVisibility(View.GONE);
             middleCouponLayout.setVisibility(View.GONE);
             bottomCouponLayout.setVisibility(View.GONE);
@@ -1410,7 +1414,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                 // The count may arrive off the main thread, so views are updated through
                 // runOnUiThread. requireActivity throws once the fragment is detached; the catch
                 // logs that case instead of failing.
-                session.listenMessagesCount().b(integer -> {
+                session.listenMessagesCount().subscribe(integer -> {
                     try {
                         requireActivity().runOnUiThread(() -> {
                             if (integer != null && integer > 0) {
@@ -1440,7 +1444,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
     public final void handleNoRooms() {
         recyclerViewRoomPriceChoice.setVisibility(View.GONE);
         hotelPopularFacilityRootLayout.setVisibility(View.GONE);
-        presenterHandler.hideProgress();
+        presenterHandler.hide();
 
         isNoRoom = true;
         session.isOfferFound = false;
@@ -1457,7 +1461,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
      */
     public void searchAvailability() {
         roomParamsRequest = new HotelSearchAvabilityRoomParamsRequestModel();
-        roomParamsRequest.adult = session.hotelPassengerTypeCriteria.getCount("Adult");
+        roomParamsRequest.adult = session.hotelPassengerTypeCriteria.getPassengerCount("Adult");
         if(!session.hotelChildAges.isEmpty())
             roomParamsRequest.child.addAll(session.hotelChildAges);
 
@@ -1500,20 +1504,20 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
 
         searchAvailabilityRequest.searchTermItem = searchTermItem;
 
-        hotelViewModel.getHotelSearchAvabilityOffers(searchAvailabilityRequest);
+        hotelViewModel.searchAvability(searchAvailabilityRequest);
     }
 
     public void showEditReservationDialog() {
         HotelEditReservationDialogFragment editReservationDialog = new HotelEditReservationDialogFragment();
         editReservationDialog.isTopScreen = true;
-        editReservationDialog.a(false);
+        editReservationDialog.setCancelable(false);
         editReservationDialog.isLocationHidden = true;
         editReservationDialog.isChangeMode = true;
         editReservationDialog.detailActivity = (HotelReservationDetailActivity) requireActivity();
-        editReservationDialog.a(getChildFragmentManager(), editReservationDialog.getTag());
+        editReservationDialog.show(getChildFragmentManager(), editReservationDialog.getTag());
         // The new search and the header both read session values, so they use whatever the dialog
         // left there. A null result changes nothing.
-        editReservationDialog.setOnSubmitListener(targetIds -> {
+        editReservationDialog.setResultDataListener(targetIds -> {
             if (targetIds != null) {
                 searchAvailability();
                 updateReservationInfo();
@@ -1529,14 +1533,14 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
         String checkInDate = DateHelper.formatDate(session.selectedHotelJoinDate.getTime(), "dd MMMM EEEE");
         String checkOutDate = DateHelper.formatDate(session.selectedHotelExitDate.getTime(), "dd MMMM EEEE");
 
-        int adultCount = session.hotelPassengerTypeCriteria.getCount("Adult");
-        int childCount = session.hotelPassengerTypeCriteria.getCount("Child");
+        int adultCount = session.hotelPassengerTypeCriteria.getPassengerCount("Adult");
+        int childCount = session.hotelPassengerTypeCriteria.getPassengerCount("Child");
 
         String reservationTitle = TextFormatter.translate("reservation_date_title_text_short_style");
         Spanned reservationText = Html.fromHtml(String.format(reservationTitle,
                 checkInDate,
                 checkOutDate,
-                DateHelper.nightsBetween(session.selectedHotelJoinDate,session.selectedHotelExitDate)
+                DateHelper.formatDuration(session.selectedHotelJoinDate,session.selectedHotelExitDate)
                 ));
         reservationDateText.setText(reservationText);
 
@@ -1567,6 +1571,14 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
      * Does nothing before onAttach has stored the context. It scrolls to the middle coupon if
      * visible, otherwise to the room list, stopping 5 dp above the target.
      */
+    /**
+     * The room sheet closed without a room chosen: the offers list is redrawn so it shows the
+     * offer last marked in the sheet.
+     */
+    public void onRoomFeaturesDismissed() {
+        roomPriceAdapter.notifyDataSetChanged();
+    }
+
     public void scrollToPriceSection(){
         if (context == null)
             return;
@@ -1607,7 +1619,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
      * Shows the no-room state in place, without leaving the screen as handleNoRooms does.
      */
     public final void showNoRoomInfo() {
-        presenterHandler.hideProgress();
+        presenterHandler.hide();
         recyclerViewRoomPriceChoice.setVisibility(View.GONE);
         hotelPopularFacilityRootLayout.setVisibility(View.GONE);
         noRoomText.setVisibility(View.VISIBLE);
@@ -1618,13 +1630,13 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
      */
     @OnClick({R.id.examine_total_comment_text_hotel_detail, R.id.see_all_comment_hotel_detail, R.id.bottom_see_all_comment_hotel_detail})
     public void seeAllComment() {
-        if (clickGuard.isBlocked()) return;
+        if (clickGuard.tryClick()) return;
 
         HotelCommentDetailBottomSheetFragment seeAllCommentsFragment = new HotelCommentDetailBottomSheetFragment();
         Bundle bundle = new Bundle();
         bundle.putParcelable(HotelConstants.HOTEL_COMMENT_DATA, commentResponse);
         seeAllCommentsFragment.setArguments(bundle);
-        seeAllCommentsFragment.a(getChildFragmentManager(), seeAllCommentsFragment.getTag());
+        seeAllCommentsFragment.show(getChildFragmentManager(), seeAllCommentsFragment.getTag());
     }
 
     /**
@@ -1662,9 +1674,9 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
         HotelFacilitiesAndHotelInfoDialogFragment hotelFacilitiesDialog = new HotelFacilitiesAndHotelInfoDialogFragment();
         hotelFacilitiesDialog.hotelDetail = hotelDetailData;
         hotelFacilitiesDialog.currentPage = currentPage;
-        hotelFacilitiesDialog.a(true);
+        hotelFacilitiesDialog.setCancelable(true);
         hotelFacilitiesDialog.isFullScreen = true;
-        hotelFacilitiesDialog.a(getChildFragmentManager(), hotelFacilitiesDialog.getTag());
+        hotelFacilitiesDialog.show(getChildFragmentManager(), hotelFacilitiesDialog.getTag());
     }
 
     /**
@@ -1696,7 +1708,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
 
             onClickedMap = true;
 
-            if (clickGuard.isBlocked()) return;
+            if (clickGuard.tryClick()) return;
 
             // Passes the search hotel when there is one, otherwise the selected location, plus the
             // city center data and a reference back to this fragment. The sheet is shown on the
@@ -1710,7 +1722,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
             mapBottomSheetFragment.nearestCityCenter = productInfo.nearestCityCenter;
             mapBottomSheetFragment.hotelDetailFragment = this;
             mapBottomSheetFragment.isFullScreen = true;
-            mapBottomSheetFragment.a(requireActivity().getSupportFragmentManager(), mapBottomSheetFragment.getTag());
+            mapBottomSheetFragment.show(requireActivity().getSupportFragmentManager(), mapBottomSheetFragment.getTag());
         }
     }
 
@@ -1753,25 +1765,25 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
      */
     public final void trackCouponAction(String eventPlace,boolean isCopied) {
         if (isCopied){
-            analyticsInterface.trackEvent(eventPlace,"mobileSpecialDiscount_couponCodeCopy",productInfo.name);
+            analyticsInterface.trackEventWithCategory(eventPlace,"mobileSpecialDiscount_couponCodeCopy",productInfo.name);
         }else{
-            analyticsInterface.trackEvent(eventPlace,"mobileSpecialDiscount_closePopUp",productInfo.name);
+            analyticsInterface.trackEventWithCategory(eventPlace,"mobileSpecialDiscount_closePopUp",productInfo.name);
         }
         Bundle eventloginBundle = new Bundle();
         eventloginBundle.putString("action", "mobileSpecialDiscount_view");
         eventloginBundle.putString("label",productInfo.name);
-        analyticsInterface.logEvent(eventPlace,eventloginBundle);
+        analyticsInterface.trackEventWithBundle(eventPlace,eventloginBundle);
     }
 
     /**
      * The label is "place,hotel name", for example "rooms-start,Hotel A".
      */
     public final void trackCouponClick(String eventPlace) {
-        analyticsInterface.trackEvent("funnel_hotel_detail","mobileSpecialDiscount_view",eventPlace + "," + productInfo.name);
+        analyticsInterface.trackEventWithCategory("funnel_hotel_detail","mobileSpecialDiscount_view",eventPlace + "," + productInfo.name);
         Bundle bundleClickCoupon = new Bundle();
         bundleClickCoupon.putString("action", "mobileSpecialDiscount_view");
         bundleClickCoupon.putString("label", eventPlace + "," + productInfo.name);
-        analyticsInterface.logEvent("funnel_hotel_detail", bundleClickCoupon);
+        analyticsInterface.trackEventWithBundle("funnel_hotel_detail", bundleClickCoupon);
     }
 
     public final Spanned buildCampaignPriceText (boolean isTopAndBottomButton,String amount) {
@@ -1798,7 +1810,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
         List<HotelSeasonsMediaFiles> allRoomImages = new ArrayList<>();
         List<String> roomNames = new ArrayList<>();
         Intent myIntent = new Intent(requireContext(), HotelDetailedImagesListActivity.class);
-        myIntent.putExtra(ExtraKeys.URL_LIST, toJson(galleryImages.toArray()));
+        myIntent.putExtra(app.common.AppConstants.URL_LIST, toJson(galleryImages.toArray()));
         int sumOfRoomImages = 0;
         if(roomOffersGroups != null && !roomOffersGroups.isEmpty()){
         for (int i = 0; i < roomOffersGroups.size() ; i++) {
@@ -1824,7 +1836,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
         galleryModel.roomItems = listItemTypes;
         galleryModel.roomPictureCount = sumOfRoomImages;
         session.galleryModel = galleryModel;
-        myIntent.putExtra(ExtraKeys.CLICKED_POSITION, clickedPosition);
+        myIntent.putExtra(app.common.AppConstants.CLICKED_POSITION, clickedPosition);
         startActivity(myIntent);
     }
 }

@@ -22,7 +22,7 @@ import com.smarteist.autoimageslider.SliderView;
 
 import app.config.AppConstants;
 import app.util.DateHelper;
-import app.util.ShareIntentFactory;
+import android.content.Intent;
 import app.util.TextFormatter;
 
 import java.util.Locale;
@@ -142,7 +142,7 @@ public class HotelDetailFragment_ViewBinding extends CytavexFragment_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        target.showRoomSelection();
+        target.scrollToPriceSection();
         target.selectRoomButtonContainer.setVisibility(View.GONE);
       }
     });
@@ -154,8 +154,8 @@ public class HotelDetailFragment_ViewBinding extends CytavexFragment_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (!target.clickBlocker.isBlocked()) {
-          target.openFacilitiesDialog(1);
+        if (!target.clickGuard.tryClick()) {
+          target.showFacilitiesDialog(1);
         }
       }
     });
@@ -165,8 +165,8 @@ public class HotelDetailFragment_ViewBinding extends CytavexFragment_ViewBinding
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (!target.clickBlocker.isBlocked()) {
-          target.openFacilitiesDialog(0);
+        if (!target.clickGuard.tryClick()) {
+          target.showFacilitiesDialog(0);
         }
       }
     });
@@ -216,13 +216,13 @@ public class HotelDetailFragment_ViewBinding extends CytavexFragment_ViewBinding
         // Builds the share link from hotel name, id, stay dates and guest counts.
         String hotelSlug = target.hotelNameText.getText().toString().toLowerCase(Locale.ROOT).replace(" ", "-") + "-";
         String hotelId = target.session.selectedHotel.id + "";
-        String checkIn = DateHelper.format(target.session.searchAvabilityResponse.checkInDate, "yyyy-MM-dd", "") + "-";
-        String checkOut = DateHelper.format(target.session.searchAvabilityResponse.checkOutDate, "yyyy-MM-dd", "") + "/";
-        String adultCount = String.valueOf(target.session.hotelPassengerTypeCriteria.getCount("Adult")) + "";
+        String checkIn = DateHelper.convertDateFormat(target.session.searchAvabilityResponse.checkInDate, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd") + "-";
+        String checkOut = DateHelper.convertDateFormat(target.session.searchAvabilityResponse.checkOutDate, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd") + "/";
+        String adultCount = String.valueOf(target.session.hotelPassengerTypeCriteria.getPassengerCount("Adult")) + "";
         StringBuilder childAges = new StringBuilder();
         String childCount;
-        if (target.session.hotelPassengerTypeCriteria.getCount("Child") > 0) {
-          childCount = "" + String.valueOf(target.session.hotelPassengerTypeCriteria.getCount("Child")) + "";
+        if (target.session.hotelPassengerTypeCriteria.getPassengerCount("Child") > 0) {
+          childCount = "" + String.valueOf(target.session.hotelPassengerTypeCriteria.getPassengerCount("Child")) + "";
           for (Integer age : target.session.hotelChildAges) {
             int ageValue = age;
             childAges.append("-");
@@ -233,7 +233,11 @@ public class HotelDetailFragment_ViewBinding extends CytavexFragment_ViewBinding
         }
         String path = hotelSlug + hotelId + checkIn + checkOut + adultCount + childCount + childAges;
         String shareUrl = AppConstants.HOTEL_DETAIL_SHARE_URL + path;
-        target.startActivity(ShareIntentFactory.create(TextFormatter.getText("app_name"), shareUrl, TextFormatter.getText("hotel_payment_result_share_ticket_label")));
+        Intent shareIntent = new Intent(Intent.ACTION_SEND);
+        shareIntent.setType("text/plain");
+        shareIntent.putExtra(Intent.EXTRA_SUBJECT, TextFormatter.translate("app_name"));
+        shareIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
+        target.startActivity(Intent.createChooser(shareIntent, TextFormatter.translate("hotel_payment_result_share_ticket_label")));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_change_date_information, "method 'changeSelectedDate'");

@@ -44,7 +44,7 @@ public class HotelDetailHotelInfoFragment extends CytavexFragment {
         if (list != null && !list.isEmpty()) {
             recyclerViewHotelCategory.setVisibility(View.VISIBLE);
             adapter = new HotelCategoryAdapter(getContext());
-            adapter.themes = hotelDetail.themesData;
+            adapter.items = hotelDetail.themesData;
             adapter.notifyDataSetChanged();
             recyclerViewHotelCategory.setNestedScrollingEnabled(true);
             recyclerViewHotelCategory.setAdapter(adapter);

@@ -10,7 +10,7 @@ import com.cytavex.androidside.domain.model.hotel.HotelPopularFacilities;
 import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 
-import app.hotel.di.ListRowType;
+import app.hotel.di.ListItemType;
 import app.hotel.adapter.FacilityAdapter;
 import app.hotel.ui.listener.FacilitiesSpanSizeLookup;
 import app.hotel.ui.model.HotelDetailInfo;
@@ -43,7 +43,7 @@ public class HotelDetailPopularFacilitiesFragment extends CytavexFragment {
         final List<HotelFacilityCategories> hotelFacilityCategories = hotelDetail.hotelFacilityCategories;
         if (hotelFacilityCategories != null && !hotelFacilityCategories.isEmpty()) {
 
-            ArrayList<ListRowType> items = new ArrayList<>();
+            ArrayList<ListItemType> items = new ArrayList<>();
 
             for (HotelFacilityCategories categorie : hotelDetail.hotelFacilityCategories) {
 
@@ -66,7 +66,7 @@ public class HotelDetailPopularFacilitiesFragment extends CytavexFragment {
 
                 GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
                 // The lookup decides how many of the two columns each row takes.
-                layoutManager.mSpanSizeLookup = new FacilitiesSpanSizeLookup(this, facilityAdapter);
+                layoutManager.setSpanSizeLookup(new FacilitiesSpanSizeLookup(this, facilityAdapter));
 
                 rvPopularFacilities.setLayoutManager(layoutManager);
                 rvPopularFacilities.setAdapter(facilityAdapter);

@@ -60,7 +60,7 @@ public class HotelDetailedImagesFragment extends CytavexFragment {
         HotelDetailAdapter adapter = new HotelDetailAdapter(mediaItems);
         // Two columns, and the lookup sets each item's span.
         GridLayoutManager layoutManager = new GridLayoutManager(requireContext(), 2);
-        layoutManager.mSpanSizeLookup = new DetailedImagesSpanSizeLookup(this, adapter);
+        layoutManager.setSpanSizeLookup(new DetailedImagesSpanSizeLookup(this, adapter));
         RecyclerView.SmoothScroller smoothScroller = new ImageSmoothScroller(this, requireContext());
 
         recyclerViewDetailedImages.setHasFixedSize(true);
@@ -69,7 +69,7 @@ public class HotelDetailedImagesFragment extends CytavexFragment {
         // RecyclerView.
         recyclerViewDetailedImages.setLayoutManager(layoutManager);
         // Scrolls toward selectedPosition, an index in mediaItems.
-        smoothScroller.mTargetPosition = selectedPosition;
+        smoothScroller.setTargetPosition(selectedPosition);
         layoutManager.startSmoothScroll(smoothScroller);
 
         adapter.listener = clickedItemPosition -> {
@@ -79,7 +79,7 @@ public class HotelDetailedImagesFragment extends CytavexFragment {
                 hotelAllImageFragment.mediaFiles = mediaFiles;
                 // The dialog indexes mediaFiles, which lacks the type-1 rows, so the adapter
                 // position is converted first.
-                hotelAllImageFragment.selectedPosition = getActualPosition(mediaItems, clickedItemPosition);
+                hotelAllImageFragment.currentPosition = getActualPosition(mediaItems, clickedItemPosition);
                 hotelAllImageFragment.isFullScreen = true;
                 hotelAllImageFragment.show(requireActivity().getSupportFragmentManager(), hotelAllImageFragment.getTag());
             }

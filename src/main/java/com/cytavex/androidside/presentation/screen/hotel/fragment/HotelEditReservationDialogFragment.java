@@ -25,13 +25,12 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexDatePickerBottomSheet;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import datepicker.model.DateSelection;
+import com.applikeysolutions.cosmocalendar.model.Day;
 import app.dialog.BaseDialogFragment;
 import app.hotel.payment.HotelPaymentViewModel;
 import app.hotel.payment.HotelPaymentViewModelFactory;
 import app.util.DateHelper;
 import app.util.TextFormatter;
-import common.text.StringHelper;
 
 import java.util.Calendar;
 import java.util.Locale;
@@ -153,7 +152,7 @@ public class HotelEditReservationDialogFragment extends BaseDialogFragment {
     @Override
     public void initData() {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(HotelPaymentViewModel.class);
-        bindViewModel(viewModel);
+        observeViewModel(viewModel);
 
         // Set labels
         toWhereLabelTextView.setText(TextFormatter.translate("hotel_to_where"));
@@ -213,16 +212,16 @@ public class HotelEditReservationDialogFragment extends BaseDialogFragment {
 
     /**
      * Same steps as the onRangeSelected lambda in editArrivalDate, so keep the two in step. The
-     * pair must hold DateSelection values, with check-in first and check-out second, or the casts
+     * pair must hold Day values, with check-in first and check-out second, or the casts
      * throw.
      */
     public void onDateRangeSelected(Pair selectionPair) {
         isDatePickerClicked = false;
-        DateSelection departure = (DateSelection) selectionPair.first;
+        Day departure = (Day) selectionPair.first;
         selectedDepartureDate = departure.calendar;
         updateDateViews(selectedDepartureDate, true);
 
-        DateSelection arrival = (DateSelection) selectionPair.second;
+        Day arrival = (Day) selectionPair.second;
         selectedArrivalDate = arrival.calendar;
         updateDateViews(selectedArrivalDate, false);
 
@@ -339,7 +338,7 @@ public class HotelEditReservationDialogFragment extends BaseDialogFragment {
      */
     public void trackDateSelection(String departureDate, String arrivalDate) {
         detailActivity.trackEventWithCategory("Hotel Listing", "searchHotel_selectCheckInCheckOutDates",
-            StringHelper.concat(departureDate, "-", arrivalDate));
+            departureDate + "-" + arrivalDate);
 
         Bundle bundle = new Bundle();
         bundle.putString("action", "searchHotel_selectCheckInCheckOutDates");
@@ -418,11 +417,11 @@ public class HotelEditReservationDialogFragment extends BaseDialogFragment {
 
         datePicker.onRangeSelected = selectionPair -> {
             isDatePickerClicked = false;
-            DateSelection departure = (DateSelection) selectionPair.first;
+            Day departure = (Day) selectionPair.first;
             selectedDepartureDate = departure.calendar;
             updateDateViews(selectedDepartureDate, true);
 
-            DateSelection arrival = (DateSelection) selectionPair.second;
+            Day arrival = (Day) selectionPair.second;
             selectedArrivalDate = arrival.calendar;
             updateDateViews(selectedArrivalDate, false);
 
@@ -466,16 +465,10 @@ public class HotelEditReservationDialogFragment extends BaseDialogFragment {
         int child = criteria.getPassengerCount("Child");
 
         if (adult > 0) {
-            result = StringHelper.concat(
-                StringHelper.appendTo("passenger_adult", StringHelper.concat("", adult, " ")),
-                ", "
-            );
+            result = "" + adult + " " + TextFormatter.translate("passenger_adult") + ", ";
         }
         if (child > 0) {
-            result = StringHelper.concat(
-                StringHelper.appendTo("passenger_child", StringHelper.concat(result, child, " ")),
-                ", "
-            );
+            result = result + child + " " + TextFormatter.translate("passenger_child") + ", ";
         }
 
         // Drop the trailing separator

@@ -90,7 +90,7 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
                     bundle.putBoolean("hotelPassengerType", true);
                     // The dismiss listener is attached before show() so that a dismissal is always
                     // reported back to the fragment.
-                    sheet.dismissListener = () -> target.onDatePickerDismissed();
+                    sheet.dismissListener = () -> target.resetDatePickerState();
                     target.isDatePickerClicked = true;
                     // A missing check-in or check-out leaves the sheet's own default for that end
                     // of the range.
@@ -102,10 +102,10 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
                     }
                     sheet.setMaxDate(maxDate);
                     if (target.selectedDepartureDate != null) {
-                        sheet.setSelectedDate(target.selectedDepartureDate);
+                        sheet.setInitDate(target.selectedDepartureDate);
                     }
                     sheet.onRangeSelected = range -> target.onDateRangeSelected(range);
-                    sheet.onSelectedDate = (checkIn, checkOut) -> target.onDatesSelected(checkIn, checkOut);
+                    sheet.onSelectedDate = (checkIn, checkOut) -> target.onDepartureDateChanged(checkIn, checkOut);
                     sheet.show(target.getChildFragmentManager(), sheet.getTag());
                 }
             }
@@ -145,18 +145,18 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
                 }
                 // Coming from hotel detail skips all validation; the caller only gets an OK result
                 // and the dialog closes.
-                if (target.fromHotelDetail) {
-                    target.setResult("hotelDetail", "OK");
+                if (target.isChangeMode) {
+                    target.putResultData("hotelDetail", "OK");
                     target.dismiss();
                 } else if (target.selectedToWhereHotelLocation == null) {
-                    target.showMessage(TextFormatter.getString("find_hotel_empty_arrival_location_error"), AlertType.WARNING, ErrorOrigin.CLIENT,
-                            TextFormatter.getString("find_journey_empty_data_error_title"));
+                    target.showAlert(TextFormatter.translate("find_hotel_empty_arrival_location_error"), AlertType.WARNING, ErrorOrigin.CLIENT,
+                            TextFormatter.translate("find_journey_empty_data_error_title"));
                 } else if (target.selectedDepartureDate == null) {
-                    target.showMessage(TextFormatter.getString("find_journey_empty_departure_date_error"), AlertType.WARNING, ErrorOrigin.CLIENT,
-                            TextFormatter.getString("find_journey_empty_data_error_title"));
+                    target.showAlert(TextFormatter.translate("find_journey_empty_departure_date_error"), AlertType.WARNING, ErrorOrigin.CLIENT,
+                            TextFormatter.translate("find_journey_empty_data_error_title"));
                 } else if (target.selectedArrivalDate == null) {
-                    target.showMessage(TextFormatter.getString("find_hotel_empty_arrival_date_error"), AlertType.WARNING, ErrorOrigin.CLIENT,
-                            TextFormatter.getString("find_journey_empty_data_error_title"));
+                    target.showAlert(TextFormatter.translate("find_hotel_empty_arrival_date_error"), AlertType.WARNING, ErrorOrigin.CLIENT,
+                            TextFormatter.translate("find_journey_empty_data_error_title"));
                 } else {
                     // This opens the detail screen, closes the dialog, logs the search, and then
                     // finishes the host activity. Analytics run before finish() so that
@@ -165,17 +165,17 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
                     target.dismiss();
                     // Both dates go into the label as dd.MM.yyyy, so 3 March 2024 becomes
                     // "03.03.2024".
-                    String label = String.format(TextFormatter.getString("search_hotel_event_label"),
+                    String label = String.format(TextFormatter.translate("search_hotel_event_label"),
                             target.selectedToWhereHotelLocation.name,
                             DateHelper.formatDate(target.selectedDepartureDate.getTime(), "dd.MM.yyyy"),
                             DateHelper.formatDate(target.selectedArrivalDate.getTime(), "dd.MM.yyyy"),
-                            HotelEditReservationDialogFragment.getPassengerCountText(target.passengerTypeCriteria));
-                    target.analyticsHelper.sendEvent("Hotel Listing", "searchHotel_search", label);
+                            HotelEditReservationDialogFragment.buildPassengerSummary(target.passengerTypeCriteria));
+                    target.detailActivity.trackEventWithCategory("Hotel Listing", "searchHotel_search", label);
                     Bundle bundle = new Bundle();
                     bundle.putString("action", "searchHotel_search");
                     bundle.putString("label", label);
-                    target.analyticsHelper.logEvent("Hotel Listing", bundle);
-                    target.analyticsHelper.sendEvent("Hotel Listing", "searchHotel_editSearch", "HotelListPage");
+                    target.detailActivity.trackEventWithBundle("Hotel Listing", bundle);
+                    target.detailActivity.trackEventWithCategory("Hotel Listing", "searchHotel_editSearch", "HotelListPage");
                     target.requireActivity().finish();
                 }
                 // Remember the last hotel search
@@ -188,13 +188,13 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
                 session.selectedHotelJoinDate = target.selectedDepartureDate;
                 session.selectedHotelExitDate = target.selectedArrivalDate;
                 session.hotelPassengerTypeCriteria = target.passengerTypeCriteria;
-                target.localStorage.save(StorageKeys.LAST_SEARCHED_HOTEL_LOCATION, target.selectedToWhereHotelLocation);
-                target.localStorage.save(StorageKeys.LAST_SEARCHED_HOTEL_JOIN_DATE, target.selectedDepartureDate);
-                target.localStorage.save(StorageKeys.LAST_SEARCHED_HOTEL_EXIT_DATE, target.selectedArrivalDate);
-                target.localStorage.save(StorageKeys.LAST_SEARCHED_HOTEL_PASSENGER_TYPE_CRITERIA, target.passengerTypeCriteria);
+                target.localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_LOCATION, target.selectedToWhereHotelLocation);
+                target.localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_JOIN_DATE, target.selectedDepartureDate);
+                target.localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_EXIT_DATE, target.selectedArrivalDate);
+                target.localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_PASSENGER_TYPE_CRITERIA, target.passengerTypeCriteria);
                 // Child ages come from the session rather than the fragment, so they are stored as
                 // the session currently holds them.
-                target.localStorage.save(StorageKeys.LAST_SEARCHED_HOTEL_CHILD_AGE, target.session.hotelChildAges);
+                target.localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_CHILD_AGE, target.session.hotelChildAges);
             }
         });
         target.toWhereLabelTextView = Utils.findRequiredViewAsType(source, R.id.edit_hotel_reservation_to_where_label, "field 'toWhereLabelTextView'", CytavexTextView.class);
@@ -216,14 +216,14 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                MapCallback callback = location -> target.onLocationSelected(location);
+                MapCallback callback = location -> target.onHotelLocationSelected(location);
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_hotel_location", true);
                 bundle.putBoolean("is_from_where_location", false);
                 // The same dialog instance is reused on every tap. Arguments and callback are
                 // replaced each time before it is shown.
                 target.valraFenLocationDialog.setArguments(bundle);
-                target.valraFenLocationDialog.setCallback(callback);
+                target.valraFenLocationDialog.setResultDataListener(callback);
                 target.valraFenLocationDialog.isFullScreen = true;
                 target.valraFenLocationDialog.show(target.getChildFragmentManager(),
                         target.valraFenLocationDialog.getTag());
@@ -237,7 +237,7 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
                 // A new sheet is built on every tap and is seeded with the current passenger
                 // criteria.
                 AddPassengerDialogBottomSheet sheet = new AddPassengerDialogBottomSheet();
-                sheet.setPassengerListener(criteria -> target.onPassengersSelected(criteria));
+                sheet.setResultDataListener(criteria -> target.onPassengerCriteriaSelected(criteria));
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("passengerCriteria", target.passengerTypeCriteria);
                 bundle.putBoolean("hotelPassengerType", true);

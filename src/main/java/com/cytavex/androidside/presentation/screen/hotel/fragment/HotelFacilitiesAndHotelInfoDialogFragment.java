@@ -78,7 +78,7 @@ public class HotelFacilitiesAndHotelInfoDialogFragment extends BaseDialogFragmen
 
         tabPagerAdapter.titles = titles;
         tabPagerAdapter.items = items;
-        tabPagerAdapter.notifyDataChanged();
+        tabPagerAdapter.notifyDataSetChanged();
 
         viewPagerFacilities.setAdapter(tabPagerAdapter);
         // currentPage indexes the list built above. Without description text, index 0 is the

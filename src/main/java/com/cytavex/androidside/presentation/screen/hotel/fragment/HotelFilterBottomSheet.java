@@ -1,5 +1,7 @@
 package com.cytavex.androidside.presentation.screen.hotel.fragment;
 
+import androidx.core.content.ContextCompat;
+
 import android.annotation.SuppressLint;
 import android.graphics.Rect;
 import android.os.Build;
@@ -43,11 +45,11 @@ import app.hotel.ui.model.FilterItem;
 import app.util.CurrencyFormatter;
 import app.util.DisplayHelper;
 import app.util.TextFormatter;
-import app.shared.tools.helpers.CommonHelpers;
 
-import g.c.a.d_2;
-import g.c.a.i_2;
-import g.c.a.l_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import com.annimon.stream.function.Supplier;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -230,11 +232,11 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 // With the checkbox on, filtered is reassigned using the same availability test
                 // (first offer availability == 1) that the count below uses.
                 if(availableSelectedDatesCB.isChecked()) {
-                    filtered = l_2.a(filtered).a(i -> i.offers.get(0).availability == 1).a(d_2.a());
+                    filtered = Stream.of(filtered).filter(i -> i.offers.get(0).availability == 1).collect(Collectors.toList());
                 }
 
                 // Kept in a local so the UI task below can read it after the background task ends.
-                long availableSelectedDatesResultCount = l_2.a(filtered).a(i->i.offers.get(0).availability == 1).a();
+                long availableSelectedDatesResultCount = Stream.of(filtered).filter(i->i.offers.get(0).availability == 1).count();
 
                 activity.runOnUiThread(() -> {
                     availableSelectedDatesCB.setVisibility(View.VISIBLE);
@@ -266,8 +268,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                     // Matches for each selected theme id are appended to one list with addAll.
                     // Facilities instead reassign filtered inside their loop, so each facility id
                     // works on the previous result.
-                    filteredList.addAll(l_2.a(filtered).a(i -> i.themeIds != null &&
-                            i.themeIds.contains(id)).a(d_2.a()));
+                    filteredList.addAll(Stream.of(filtered).filter(i -> i.themeIds != null &&
+                            i.themeIds.contains(id)).collect(Collectors.toList()));
 
                 }
 
@@ -298,7 +300,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                     // geoCity.id is a String, so the Integer id is compared through
                     // String.valueOf. For example, id 34 matches "34" but not "034". geoCity must
                     // be non-null here.
-                    filteredList.addAll(l_2.a(filtered).a(i -> i.geoCity.id.equals(String.valueOf(id))).a(d_2.a()));
+                    filteredList.addAll(Stream.of(filtered).filter(i -> i.geoCity.id.equals(String.valueOf(id))).collect(Collectors.toList()));
 
                 }
 
@@ -320,7 +322,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
         super.onCreate(bundle);
         activity = (CytavexActivity) requireActivity();
         screenName = isMapView ? "Hotel Listing MapView" : "Hotel Listing";
-        activity.onFilterSheetCreated();
+        activity.hideKeyboard();
     }
 
     @Override
@@ -382,8 +384,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
 
         // Placeholder amounts with the session currency symbol appended.
-        lowestPriceEdittext.setHint(CommonHelpers.newBuilder("250 ").append(activity.session.currencySymbol).toString());
-        highestPriceEdittext.setHint(CommonHelpers.newBuilder("800 ").append(activity.session.currencySymbol).toString());
+        lowestPriceEdittext.setHint(new StringBuilder("250 ").append(activity.session.currencySymbol).toString());
+        highestPriceEdittext.setHint(new StringBuilder("800 ").append(activity.session.currencySymbol).toString());
 
 
         // Sorted by the raw first-offer amount only to read the cheapest and the most expensive
@@ -393,7 +395,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 o1.offers.get(0).price.amount.compareTo(o2.offers.get(0).price.amount));
 
         lowestPriceEdittext.setText(CurrencyFormatter.formatAmount(searchResponse.searchHotel.get(0).offers.get(0).price.amount));
-        highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) CommonHelpers.fromEnd(searchResponse.searchHotel, 1)).offers.get(0).price.amount));
+        highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) searchResponse.searchHotel.get(searchResponse.searchHotel.size() - 1)).offers.get(0).price.amount));
 
         // Restores rank order on the shared list after the price sort.
         Collections.sort(searchResponse.searchHotel, (o1, o2) ->
@@ -420,7 +422,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                applyPriceFilter();
 
                if(b) {
-                   filtered = l_2.a(filtered).a(i -> i.offers.get(0).availability == 1).a(d_2.a());
+                   filtered = Stream.of(filtered).filter(i -> i.offers.get(0).availability == 1).collect(Collectors.toList());
                }
 
                themeFilterDirty = true;
@@ -498,7 +500,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
             if ((!b)&&(!filtered.isEmpty())) {
                 if (TextUtils.isEmpty(difference)) {
-                    highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) CommonHelpers.fromEnd(sortedHotels, 1)).offers.get(0).price.amount));
+                    highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) sortedHotels.get(sortedHotels.size() - 1)).offers.get(0).price.amount));
                     highestPriceActive = false;
                 } else if
                 (Integer.parseInt(difference) < Integer.parseInt(Objects.requireNonNull(lowestPriceEdittext.getString().replace("\u200e", "").replace(activity.session.currencySymbol, "")
@@ -510,10 +512,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 } else if
                 (Integer.parseInt(Objects.requireNonNull(highestPriceEdittext.getString().replace("\u200e", "").replace(activity.session.currencySymbol, "")
                         .replace(".", "").trim())) >
-                        CurrencyFormatter.convertRate(((HotelSearchHotelResponseModel) CommonHelpers.fromEnd(sortedHotels, 1)).offers.get(0).price.amount).intValue()) {
+                        CurrencyFormatter.convertRate(((HotelSearchHotelResponseModel) sortedHotels.get(sortedHotels.size() - 1)).offers.get(0).price.amount).intValue()) {
                     // A maximum above the most expensive converted price is clamped to that price
                     // and still applied.
-                    highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) CommonHelpers.fromEnd(sortedHotels, 1)).offers.get(0).price.amount));
+                    highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) sortedHotels.get(sortedHotels.size() - 1)).offers.get(0).price.amount));
                     filterByMaxPrice(true);
                     highestPriceActive = true;
                     highestPriceEdittext.clearFocus();
@@ -603,10 +605,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 String townName = "";
                 // Comma-joined names of all selected towns, sent as the analytics label.
                 for(String selTownName:selectedTownNames) {
-                    townName = CommonHelpers.concat(townName, selTownName, ",");
+                    townName = townName + selTownName + ",";
                 }
                 activity.trackEventWithCategory(screenName, "filterHotel_hotelTheme", townName);
-                InsiderEventTracker.logEvent("filterHotel_subLocation");
+                InsiderEventTracker.trackHotelFilter("filterHotel_subLocation");
                 activeFilterCount += 1;
             } else {
                 for(int i = 0 ; i < selectedTownIds.size(); i++)
@@ -630,10 +632,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 selectedThemeNames.add(title);
                 String themeName = "";
                 for(String selThemeName:selectedThemeNames) {
-                    themeName = CommonHelpers.concat(themeName, selThemeName, ",");
+                    themeName = themeName + selThemeName + ",";
                 }
                 activity.trackEventWithCategory(screenName, "filterHotel_hotelTheme", themeName);
-                InsiderEventTracker.logEvent("filterHotel_hotelTheme");
+                InsiderEventTracker.trackHotelFilter("filterHotel_hotelTheme");
                 activeFilterCount += 1;
             } else {
                 for(int i = 0 ; i < selectedThemeIds.size(); i++)
@@ -659,11 +661,11 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 String selectedFacility = "";
 
                 for(String selectedFacilityName:selectedFacilityNames) {
-                    selectedFacility = CommonHelpers.concat(selectedFacility, selectedFacilityName, ",");
+                    selectedFacility = selectedFacility + selectedFacilityName + ",";
                 }
 
                 activity.trackEventWithCategory(screenName, "filterHotel_hostelType", selectedFacility);
-                InsiderEventTracker.logEvent("filterHotel_hotelFacilities");
+                InsiderEventTracker.trackHotelFilter("filterHotel_hotelFacilities");
 
                 activeFilterCount += 1;
             } else {
@@ -692,7 +694,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 activeFilterCount += 1;
 
                 activity.trackEventWithCategory(screenName, "filterHotel_hostelType", title);
-                InsiderEventTracker.logEvent("filterHotel_hostelType");
+                InsiderEventTracker.trackHotelFilter("filterHotel_hostelType");
             } else {
                 for(int i = 0; i < selectedBoardIds.size(); i++)
                     if(selectedBoardIds.get(i).equals(id)) {
@@ -807,8 +809,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             List<HotelSearchHotelResponseModel> filteredList = new ArrayList<>();
 
             for(Integer id : selectedBoardIds) {
-                filteredList.addAll(l_2.a(filtered)
-                        .a(i ->i.offers.get(0).boardItem != null && i .offers.get(0).boardItem.boardCategoryId == id).a(d_2.a()));
+                filteredList.addAll(Stream.of(filtered)
+                        .filter(i ->i.offers.get(0).boardItem != null && i .offers.get(0).boardItem.boardCategoryId == id).collect(Collectors.toList()));
             }
 
             filtered = filteredList;
@@ -826,9 +828,9 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             if((hotel.geoBasedLocations == null)||(hotel.geoBasedLocations.isEmpty())) {
                 aux.name = hotel.geoCity.name;
             } else {
-                    i_2 result = l_2.a(hotel.geoBasedLocations).a(i -> i.providerLocations != null && i.providerLocations.contains(aux.id)).b();
-                    if (result.b()) {
-                        HotelSearchAvabilityGeoBasedLocations match = (HotelSearchAvabilityGeoBasedLocations) result.a();
+                    Optional result = Stream.of(hotel.geoBasedLocations).filter(i -> i.providerLocations != null && i.providerLocations.contains(aux.id)).findFirst();
+                    if (result.isPresent()) {
+                        HotelSearchAvabilityGeoBasedLocations match = (HotelSearchAvabilityGeoBasedLocations) result.get();
                         aux.name = match.name;
                     } else {
                        continue;
@@ -863,8 +865,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             List<HotelSearchHotelResponseModel> filteredList = new ArrayList<>();
 
             for(Integer id : selectedTownIds) {
-                filteredList.addAll(l_2.a(filtered)
-                        .a(i -> i.geoCity.id.equals(String.valueOf(id))).a(d_2.a()));
+                filteredList.addAll(Stream.of(filtered)
+                        .filter(i -> i.geoCity.id.equals(String.valueOf(id))).collect(Collectors.toList()));
             }
 
             filtered = filteredList;
@@ -872,7 +874,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
         List<HotelFacilities> facilities = new ArrayList<>();
         facilities.addAll(searchResponse.hotelFacilities);
-        facilities = new l_2<>(facilities).a(i -> i.filteractive).a(100L).a(d_2.a());
+        facilities = Stream.of(facilities).filter(i -> i.filteractive).limit(100L).collect(Collectors.toList());
 
         for(HotelFacilities facility:facilities) {
 
@@ -903,8 +905,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
         if(!selectedFacilityIds.isEmpty()) {
 
             for(Integer id:selectedFacilityIds) {
-                filtered = l_2.a(filtered)
-                        .a(i -> i.facilityIds != null && i.facilityIds.contains(id)).a(d_2.a());
+                filtered = Stream.of(filtered)
+                        .filter(i -> i.facilityIds != null && i.facilityIds.contains(id)).collect(Collectors.toList());
             }
 
         }
@@ -912,7 +914,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
         List<HotelSearchAvabilityThemes> themes = new ArrayList<>();
         themes.addAll(searchResponse.hotelThemes);
-        themes = new l_2<>(themes).a(i -> i.filteractive).a(100L).a(d_2.a());
+        themes = Stream.of(themes).filter(i -> i.filteractive).limit(100L).collect(Collectors.toList());
 
         for(HotelSearchAvabilityThemes theme:themes) {
 
@@ -944,9 +946,9 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
             for(Integer id : selectedThemeIds) {
 
-                filteredList.addAll(l_2.a(filtered)
-                        .a(i -> i.themeIds != null &&
-                                i.themeIds.contains(id)).a(d_2.a()));
+                filteredList.addAll(Stream.of(filtered)
+                        .filter(i -> i.themeIds != null &&
+                                i.themeIds.contains(id)).collect(Collectors.toList()));
             }
             filtered = filteredList;
         }
@@ -956,11 +958,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             uniqueFilters = townFilters;
         } else if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             // Collect into a TreeSet ordered by id to drop duplicate towns, then copy back into a list
-            g.c.a.o.e_2 setSupplier = () -> new TreeSet<>(Comparator.comparingInt((FilterItem item) -> item.id));
-            g.c.a.b accumulator = new g.c.a.b();
-            g.c.a.o.c_2 toList = (g.c.a.o.c_2<TreeSet, ArrayList>) ArrayList::new;
-            g.c.a.c_2 identity = new g.c.a.c_2();
-            uniqueFilters = (List) l_2.a(townFilters).a(new d_2.c_2(setSupplier, accumulator, new g.c.a.o.b(toList, identity)));
+            Supplier<TreeSet<FilterItem>> setSupplier = () -> new TreeSet<>(Comparator.comparingInt((FilterItem item) -> item.id));
+            uniqueFilters = Stream.of(townFilters).collect(Collectors.collectingAndThen(Collectors.toCollection(setSupplier), ArrayList::new));
         } else {
             // Keeps the first item seen for each id, in list order.
             uniqueFilters = new ArrayList<>();
@@ -1019,11 +1018,11 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
     public void onAverageSix() {
 
         reviewFilterActive = true;
-        InsiderEventTracker.logEvent("filterHotel_guestReviewScore");
+        InsiderEventTracker.trackHotelFilter("filterHotel_guestReviewScore");
 
         if (!sixScoreSelected) {
 
-            customerSix.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_button_tree_green));
+            customerSix.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_button_tree_green));
             customerSix.setTextColor(requireActivity().getColor(R.color.colorWhite));
 
             customerSeven.setBackground(requireActivity().getDrawable(R.drawable.background_button_tree_green));
@@ -1051,7 +1050,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
             sixScoreSelected = false;
 
-            customerSix.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_filter_with_gray_stroke));
+            customerSix.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_filter_with_gray_stroke));
             customerSix.setTextColor(requireActivity().getColor(R.color.colorDarkGray));
 
             activity.trackEventWithCategory(screenName, "filterHotel_guestReviewScore",
@@ -1063,11 +1062,11 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
     public void onAverageSeven() {
 
         reviewFilterActive = true;
-        InsiderEventTracker.logEvent("filterHotel_guestReviewScore");
+        InsiderEventTracker.trackHotelFilter("filterHotel_guestReviewScore");
 
         if (!sevenScoreSelected) {
 
-            customerSeven.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_button_tree_green));
+            customerSeven.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_button_tree_green));
             customerSeven.setTextColor(requireActivity().getColor(R.color.colorWhite));
 
             customerEight.setBackground(requireActivity().getDrawable(R.drawable.background_button_tree_green));
@@ -1092,7 +1091,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
             filterByReviewScore(8, true);
 
-            customerSix.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_filter_with_gray_stroke));
+            customerSix.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_filter_with_gray_stroke));
             customerSix.setTextColor(requireActivity().getColor(R.color.colorDarkGray));
 
             customerSeven.setBackground(requireActivity().getDrawable(R.drawable.background_filter_with_gray_stroke));
@@ -1107,11 +1106,11 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
     public void onAverageEight() {
 
         reviewFilterActive = true;
-        InsiderEventTracker.logEvent("filterHotel_guestReviewScore");
+        InsiderEventTracker.trackHotelFilter("filterHotel_guestReviewScore");
 
         if (!eightScoreSelected) {
 
-            customerEight.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_button_tree_green));
+            customerEight.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_button_tree_green));
             customerEight.setTextColor(requireActivity().getColor(R.color.colorWhite));
 
             customerNine.setBackground(requireActivity().getDrawable(R.drawable.background_button_tree_green));
@@ -1132,7 +1131,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             sevenScoreSelected = false;
             sixScoreSelected = false;
 
-            customerSix.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_filter_with_gray_stroke));
+            customerSix.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_filter_with_gray_stroke));
             customerSix.setTextColor(requireActivity().getColor(R.color.colorDarkGray));
 
             customerSeven.setBackground(requireActivity().getDrawable(R.drawable.background_filter_with_gray_stroke));
@@ -1151,13 +1150,13 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
     @OnClick(R.id.rating_hotel_customer_nine)
     public void onAverageNine() {
-        InsiderEventTracker.logEvent("filterHotel_guestReviewScore");
+        InsiderEventTracker.trackHotelFilter("filterHotel_guestReviewScore");
         reviewFilterActive = true;
 
         // 9 is the top level, so deselecting it clears the score filter entirely.
         if (!nineScoreSelected) {
 
-            customerNine.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_button_tree_green));
+            customerNine.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_button_tree_green));
             customerNine.setTextColor(requireActivity().getColor(R.color.colorWhite));
             nineScoreSelected = true;
             filterByReviewScore(9, true);
@@ -1174,13 +1173,13 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
     @OnClick(R.id.rating_hotel_star_five)
     public void onStarFive() {
         starFilterActive = true;
-        InsiderEventTracker.logEvent("filterHotel_hotelClass");
+        InsiderEventTracker.trackHotelFilter("filterHotel_hotelClass");
 
         // Star levels follow the same threshold rule on stars. Selecting N lights N to 5 and keeps
         // hotels with stars at or above N. 5 is the top level, so deselecting it clears the star
         // filter.
         if (!fiveStarSelected) {
-            starFive.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_button_tree_green));
+            starFive.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_button_tree_green));
             starFive.setTextColor(requireActivity().getColor(R.color.colorWhite));
             filterByStar(5, true);
             fiveStarSelected = true;
@@ -1196,13 +1195,13 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
     @OnClick(R.id.rating_hotel_star_four)
     public void onStarFour() {
         starFilterActive = true;
-        InsiderEventTracker.logEvent("filterHotel_hotelClass");
+        InsiderEventTracker.trackHotelFilter("filterHotel_hotelClass");
 
         if (!fourStarSelected) {
 
             filterByStar(4, true);
 
-            starFour.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_button_tree_green));
+            starFour.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_button_tree_green));
             starFour.setTextColor(requireActivity().getColor(R.color.colorWhite));
 
             starFive.setBackground(requireActivity().getDrawable(R.drawable.background_button_tree_green));
@@ -1221,7 +1220,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             twoStarSelected = false;
             oneStarSelected = false;
 
-            starOne.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_filter_with_gray_stroke));
+            starOne.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_filter_with_gray_stroke));
             starOne.setTextColor(requireActivity().getColor(R.color.colorDarkGray));
 
             starTwo.setBackground(requireActivity().getDrawable(R.drawable.background_filter_with_gray_stroke));
@@ -1244,10 +1243,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
     @OnClick(R.id.rating_hotel_star_one)
     public void onStarOne() {
         starFilterActive = true;
-        InsiderEventTracker.logEvent("filterHotel_hotelClass");
+        InsiderEventTracker.trackHotelFilter("filterHotel_hotelClass");
 
         if (!oneStarSelected) {
-            starOne.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_button_tree_green));
+            starOne.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_button_tree_green));
             starOne.setTextColor(requireActivity().getColor(R.color.colorWhite));
             starTwo.setBackground(requireActivity().getDrawable(R.drawable.background_button_tree_green));
             starTwo.setTextColor(requireActivity().getColor(R.color.colorWhite));
@@ -1271,7 +1270,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
         } else {
             // Deselecting 1 moves the threshold to 2; only level one is greyed.
             oneStarSelected = false;
-            starOne.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_filter_with_gray_stroke));
+            starOne.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_filter_with_gray_stroke));
             starOne.setTextColor(requireActivity().getColor(R.color.colorDarkGray));
             filterByStar(2, true);
             activity.trackEventWithCategory(screenName, "filterHotel_hotelClass",
@@ -1282,11 +1281,11 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
     @OnClick(R.id.rating_hotel_star_three)
     public void onStarThree() {
         starFilterActive = true;
-        InsiderEventTracker.logEvent("filterHotel_hotelClass");
+        InsiderEventTracker.trackHotelFilter("filterHotel_hotelClass");
 
         if (!threeStarSelected) {
 
-            starThree.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_button_tree_green));
+            starThree.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_button_tree_green));
             starThree.setTextColor(requireActivity().getColor(R.color.colorWhite));
 
             starFour.setBackground(requireActivity().getDrawable(R.drawable.background_button_tree_green));
@@ -1310,7 +1309,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             twoStarSelected = false;
             oneStarSelected = false;
 
-            starOne.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_filter_with_gray_stroke));
+            starOne.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_filter_with_gray_stroke));
             starOne.setTextColor(requireActivity().getColor(R.color.colorDarkGray));
 
             starTwo.setBackground(requireActivity().getDrawable(R.drawable.background_filter_with_gray_stroke));
@@ -1330,10 +1329,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
     @OnClick(R.id.rating_hotel_star_two)
     public void onStarTwo() {
         starFilterActive = true;
-        InsiderEventTracker.logEvent("filterHotel_hotelClass");
+        InsiderEventTracker.trackHotelFilter("filterHotel_hotelClass");
 
         if (!twoStarSelected) {
-            starTwo.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_button_tree_green));
+            starTwo.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_button_tree_green));
             starTwo.setTextColor(requireActivity().getColor(R.color.colorWhite));
 
             starThree.setBackground(requireActivity().getDrawable(R.drawable.background_button_tree_green));
@@ -1360,7 +1359,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             twoStarSelected = false;
             oneStarSelected = false;
 
-            starOne.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_filter_with_gray_stroke));
+            starOne.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_filter_with_gray_stroke));
             starOne.setTextColor(requireActivity().getColor(R.color.colorDarkGray));
 
             starTwo.setBackground(requireActivity().getDrawable(R.drawable.background_filter_with_gray_stroke));
@@ -1403,17 +1402,17 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                         // An empty working list is read as no filtering, so the score test then
                         // runs over the full result.
                         popularResultCount += filtered.isEmpty() ?
-                                l_2.a(searchResponse.searchHotel).a(j -> j.averageScore >= score).a() :
-                                l_2.a(filtered).a(j -> j.averageScore >= score).a();
+                                Stream.of(searchResponse.searchHotel).filter(j -> j.averageScore >= score).count() :
+                                Stream.of(filtered).filter(j -> j.averageScore >= score).count();
                         break;
                     case "star":
                         int stars = Integer.valueOf(hotelFilterItems.filterValue);
                         // The star part reassigns filtered before counting. Parts and entries
                         // counted after it therefore see the narrowed list.
-                        filtered = l_2.a(filtered).a(j -> j.stars >= stars).a(d_2.a());
+                        filtered = Stream.of(filtered).filter(j -> j.stars >= stars).collect(Collectors.toList());
                         popularResultCount += filtered.isEmpty() ?
-                                l_2.a(searchResponse.searchHotel).a(j -> j.stars >= stars).a() :
-                                l_2.a(filtered).a(j -> j.stars >= stars).a();
+                                Stream.of(searchResponse.searchHotel).filter(j -> j.stars >= stars).count() :
+                                Stream.of(filtered).filter(j -> j.stars >= stars).count();
                         break;
                     case "payInHotel":
                         popularResultCount += countPayInHotel();
@@ -1459,8 +1458,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                             // Pay-in-hotel narrowing runs as a separate diskIO task that ends in
                             // its own refreshFilters.
                             AppExecutors.getInstance().diskIO.execute(() -> {
-                                filtered = l_2.a(filtered).a(hotel -> hotel.paymentOptions != null &&
-                                        !hotel.paymentOptions.isEmpty() && hotel.paymentOptions.get(0).paymentType == 6).a(d_2.a());
+                                filtered = Stream.of(filtered).filter(hotel -> hotel.paymentOptions != null &&
+                                        !hotel.paymentOptions.isEmpty() && hotel.paymentOptions.get(0).paymentType == 6).collect(Collectors.toList());
                                 refreshFilters(true);
                             });
                             break;
@@ -1504,16 +1503,16 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             try {
                 // On NumberFormatException the assignment does not happen, filtered keeps its
                 // previous contents, and the error is only logged.
-                filtered = l_2.a(searchResponse.searchHotel).a(i ->
-                        CurrencyFormatter.convertRate(i.offers.get(0).price.amount) >= Double.valueOf(tempMin)).a(d_2.a());
+                filtered = Stream.of(searchResponse.searchHotel).filter(i ->
+                        CurrencyFormatter.convertRate(i.offers.get(0).price.amount) >= Double.valueOf(tempMin)).collect(Collectors.toList());
             } catch (NumberFormatException e) {
                 Log.d("error", "error: " + e);
             }
 
             if (!TextUtils.isEmpty(tempMax)) {
                 try {
-                    filtered = l_2.a(filtered).a(i ->
-                            CurrencyFormatter.convertRate(i.offers.get(0).price.amount) <= Double.valueOf(tempMax + "1")).a(d_2.a());
+                    filtered = Stream.of(filtered).filter(i ->
+                            CurrencyFormatter.convertRate(i.offers.get(0).price.amount) <= Double.valueOf(tempMax + "1")).collect(Collectors.toList());
                 } catch (NumberFormatException e) {
                     Log.d("error", "error: " + e);
                 }
@@ -1523,10 +1522,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
         // tempScore and tempStar hold the thresholds stored by filterByReviewScore and
         // filterByStar.
         if(reviewFilterActive)
-            filtered = l_2.a(filtered).a(i -> i.averageScore >= tempScore).a(d_2.a());
+            filtered = Stream.of(filtered).filter(i -> i.averageScore >= tempScore).collect(Collectors.toList());
 
         if(starFilterActive)
-            filtered = l_2.a(filtered).a(j -> j.stars >= tempStar).a(d_2.a());
+            filtered = Stream.of(filtered).filter(j -> j.stars >= tempStar).collect(Collectors.toList());
 
         if(needsRefilter)
             applyPopularFilterState();
@@ -1543,8 +1542,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             if(!selectedFacilityIds.isEmpty()) {
 
                 for(Integer id : selectedFacilityIds) {
-                    filtered = l_2.a(filtered)
-                            .a(i -> i.facilityIds != null && i.facilityIds.contains(id)).a(d_2.a());
+                    filtered = Stream.of(filtered)
+                            .filter(i -> i.facilityIds != null && i.facilityIds.contains(id)).collect(Collectors.toList());
                 }
                 // Facilities change the town and theme counts, so both are marked for
                 // recomputation.
@@ -1561,8 +1560,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
      * a filter that matched nothing. The other count methods follow the same rule.
      */
     public long countRefundableHotels() {
-        return filtered.isEmpty() ? l_2.a(searchResponse.searchHotel).a(j -> j.offers.get(0).isRefundable).a()
-                : l_2.a(filtered).a(j -> j.offers.get(0).isRefundable).a();
+        return filtered.isEmpty() ? Stream.of(searchResponse.searchHotel).filter(j -> j.offers.get(0).isRefundable).count()
+                : Stream.of(filtered).filter(j -> j.offers.get(0).isRefundable).count();
     }
 
     /**
@@ -1585,10 +1584,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
                     AppExecutors.getInstance().diskIO.execute(() -> {
 
-                        filtered = l_2.a(searchResponse.searchHotel).a(i ->
+                        filtered = Stream.of(searchResponse.searchHotel).filter(i ->
                                 CurrencyFormatter.convertRate(i.offers.get(0).price.amount) >=
                                         Integer.valueOf(lowestPriceEdittext.getString().replace(".", "").replace("\u200e", "").replace(activity.session.currencySymbol, "").trim()) &&
-                                        CurrencyFormatter.convertRate(i.offers.get(0).price.amount) <= max).a(d_2.a());
+                                        CurrencyFormatter.convertRate(i.offers.get(0).price.amount) <= max).collect(Collectors.toList());
 
                         // Without filterByTheme, filtered is replaced but nothing is refreshed.
                         if(filterByTheme) {
@@ -1615,8 +1614,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             applyPriceFilter();
 
             if(filterByTheme) {
-                filtered = l_2.a(filtered).a(i -> i.paymentOptions != null &&
-                        !i.paymentOptions.isEmpty() && i.paymentOptions.get(0).paymentType == 6).a(d_2.a());
+                filtered = Stream.of(filtered).filter(i -> i.paymentOptions != null &&
+                        !i.paymentOptions.isEmpty() && i.paymentOptions.get(0).paymentType == 6).collect(Collectors.toList());
 
             }
 
@@ -1646,8 +1645,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
         if(!selectedBoardIds.isEmpty()) {
 
             for(Integer id : selectedBoardIds) {
-                filteredList.addAll(l_2.a(filtered)
-                        .a(i ->i.offers.get(0).boardItem != null && i .offers.get(0).boardItem.boardCategoryId == id).a(d_2.a()));
+                filteredList.addAll(Stream.of(filtered)
+                        .filter(i ->i.offers.get(0).boardItem != null && i .offers.get(0).boardItem.boardCategoryId == id).collect(Collectors.toList()));
             }
 
             filtered = filteredList;
@@ -1665,7 +1664,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
         AppExecutors.getInstance().diskIO.execute(() -> {
             if (filterByTheme)
-                filtered = l_2.a(filtered).a(i -> i.offers.get(0).isRefundable).a(d_2.a());
+                filtered = Stream.of(filtered).filter(i -> i.offers.get(0).isRefundable).collect(Collectors.toList());
             else {
                 filtered.clear();
                 filtered.addAll(searchResponse.searchHotel);
@@ -1686,8 +1685,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
     public long countByTheme(int id) {
         return filtered.isEmpty() ?
-                l_2.a(searchResponse.searchHotel).a(j -> j.themeIds != null && j.themeIds.contains(id)).a() :
-                l_2.a(filtered).a(j -> j.themeIds != null && j.themeIds.contains(id)).a();
+                Stream.of(searchResponse.searchHotel).filter(j -> j.themeIds != null && j.themeIds.contains(id)).count() :
+                Stream.of(filtered).filter(j -> j.themeIds != null && j.themeIds.contains(id)).count();
     }
 
     /**
@@ -1959,7 +1958,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 // not stick.
                 availableSelectedDatesCB.setChecked(false);
                 lowestPriceEdittext.setText(CurrencyFormatter.formatAmount(sortedHotels.get(0).offers.get(0).price.amount));
-                highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) CommonHelpers.fromEnd(sortedHotels, 1)).offers.get(0).price.amount));
+                highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) sortedHotels.get(sortedHotels.size() - 1)).offers.get(0).price.amount));
 
                 AppExecutors.getInstance().diskIO.execute(() -> {
                     refreshFilters(true);
@@ -2011,13 +2010,13 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
     }
 
     public long countByCity(int id) {
-        return filtered.isEmpty() ? l_2.a(searchResponse.searchHotel).a(j -> j.geoCity.id.equals(String.valueOf(id))).a() :
-                l_2.a(filtered).a(j -> j.geoCity.id.equals(String.valueOf(id))).a();
+        return filtered.isEmpty() ? Stream.of(searchResponse.searchHotel).filter(j -> j.geoCity.id.equals(String.valueOf(id))).count() :
+                Stream.of(filtered).filter(j -> j.geoCity.id.equals(String.valueOf(id))).count();
     }
 
     public long countByBoardCategory(int id) {
-        return filtered.isEmpty() ? l_2.a(searchResponse.searchHotel).a(j -> j.offers.get(0).boardItem != null && j.offers.get(0).boardItem.boardCategoryId == id).a() :
-                l_2.a(filtered).a(j -> j.offers.get(0).boardItem != null && j.offers.get(0).boardItem.boardCategoryId == id).a();
+        return filtered.isEmpty() ? Stream.of(searchResponse.searchHotel).filter(j -> j.offers.get(0).boardItem != null && j.offers.get(0).boardItem.boardCategoryId == id).count() :
+                Stream.of(filtered).filter(j -> j.offers.get(0).boardItem != null && j.offers.get(0).boardItem.boardCategoryId == id).count();
     }
 
     /**
@@ -2032,7 +2031,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
         twoStarSelected = false;
         oneStarSelected = false;
 
-        starOne.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_filter_with_gray_stroke));
+        starOne.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_filter_with_gray_stroke));
         starOne.setTextColor(requireActivity().getColor(R.color.colorDarkGray));
 
         starTwo.setBackground(requireActivity().getDrawable(R.drawable.background_filter_with_gray_stroke));
@@ -2071,10 +2070,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                         highestPriceEdittext.getString().replace(".", "").replace(session.currencySymbol, "").replace("\u200e", "").trim()))) {
                     AppExecutors.getInstance().diskIO.execute(() -> {
 
-                        filtered = l_2.a(searchResponse.searchHotel).a(i ->
+                        filtered = Stream.of(searchResponse.searchHotel).filter(i ->
                                 CurrencyFormatter.convertRate(i.offers.get(0).price.amount) <=
                                         Integer.valueOf(highestPriceEdittext.getString().replace("\u200e", "").replace(".", "").replace(activity.session.currencySymbol, "").trim()) &&
-                                        CurrencyFormatter.convertRate(i.offers.get(0).price.amount) >= min).a(d_2.a());
+                                        CurrencyFormatter.convertRate(i.offers.get(0).price.amount) >= min).collect(Collectors.toList());
 
                         if(filterByTheme) {
                             themeFilterDirty = true;
@@ -2097,7 +2096,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
         sevenScoreSelected = false;
         sixScoreSelected = false;
 
-        customerSix.setBackground(d.i.f.a.c(requireActivity(), R.drawable.background_filter_with_gray_stroke));
+        customerSix.setBackground(ContextCompat.getDrawable(requireActivity(), R.drawable.background_filter_with_gray_stroke));
         customerSix.setTextColor(requireActivity().getColor(R.color.colorDarkGray));
 
         customerSeven.setBackground(requireActivity().getDrawable(R.drawable.background_filter_with_gray_stroke));
@@ -2120,8 +2119,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
     public long countByFacility(int id) {
         return filtered.isEmpty() ?
-                l_2.a(searchResponse.searchHotel).a(j -> j.facilityIds != null && j.facilityIds.contains(id)).a() :
-                l_2.a(filtered).a(j -> j.facilityIds != null && j.facilityIds.contains(id)).a();
+                Stream.of(searchResponse.searchHotel).filter(j -> j.facilityIds != null && j.facilityIds.contains(id)).count() :
+                Stream.of(filtered).filter(j -> j.facilityIds != null && j.facilityIds.contains(id)).count();
     }
 
     /**
@@ -2129,8 +2128,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
      * filterByPayInHotel.
      */
     public long countPayInHotel() {
-        return filtered.isEmpty() ? l_2.a(searchResponse.searchHotel).a(j -> j.paymentOptions != null && !j.paymentOptions.isEmpty() && j.paymentOptions.get(0).paymentType == 6).a() :
-                l_2.a(filtered).a(j -> j.paymentOptions != null && !j.paymentOptions.isEmpty() && j.paymentOptions.get(0).paymentType == 6).a();
+        return filtered.isEmpty() ? Stream.of(searchResponse.searchHotel).filter(j -> j.paymentOptions != null && !j.paymentOptions.isEmpty() && j.paymentOptions.get(0).paymentType == 6).count() :
+                Stream.of(filtered).filter(j -> j.paymentOptions != null && !j.paymentOptions.isEmpty() && j.paymentOptions.get(0).paymentType == 6).count();
     }
 
     /**

@@ -82,7 +82,7 @@ public class HotelFilterBottomSheet_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 // Closing applies the current filters unless clicks are blocked
-                if (!target.clickBlocker.isBlocked()) {
+                if (!target.searchCache.tryClick()) {
                     target.onClickApply();
                 }
             }
@@ -204,9 +204,9 @@ public class HotelFilterBottomSheet_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // The event is tracked before the clickBlocker check, so it is recorded even when
                 // the clear is skipped.
-                InsiderEventTracker.trackEvent("filterHotel_removeFilters");
-                if (!target.clickBlocker.isBlocked()) {
-                    target.clearFilters();
+                InsiderEventTracker.trackHotelFilter("filterHotel_removeFilters");
+                if (!target.searchCache.tryClick()) {
+                    target.resetFilters();
                 }
             }
         });
@@ -219,7 +219,7 @@ public class HotelFilterBottomSheet_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Clears the star selection. The meaning of the true argument is defined by
                 // clearStars.
-                target.clearStars(true);
+                target.clearStarFilters(true);
             }
         });
         target.titleHotelStarsCount = Utils.findRequiredViewAsType(source, R.id.title_hotel_stars_count, "field 'titleHotelStarsCount'", CytavexTextView.class);
@@ -232,7 +232,7 @@ public class HotelFilterBottomSheet_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Clears the average score selection. The meaning of the true argument is defined
                 // by clearAverageScore.
-                target.clearAverageScore(true);
+                target.clearReviewFilters(true);
             }
         });
         target.pensionTypeTextView = Utils.findRequiredViewAsType(source, R.id.title_hotel_pension_type, "field 'pensionTypeTextView'", CytavexTextView.class);
@@ -250,8 +250,8 @@ public class HotelFilterBottomSheet_ViewBinding implements Unbinder {
                 // whenever this click can run. unbind() removes this listener, which keeps the
                 // nulled field from being reached.
                 target.lowestPriceEdittext.requestFocus();
-                target.showKeyboard();
-                InsiderEventTracker.trackEvent("filterHotel_priceRangeFromManuelEntryChangeMin");
+                target.toggleKeyboard();
+                InsiderEventTracker.trackHotelFilter("filterHotel_priceRangeFromManuelEntryChangeMin");
             }
         });
         // Same as the lowest-price container, but for the highest-price edit text.
@@ -261,8 +261,8 @@ public class HotelFilterBottomSheet_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 target.highestPriceEdittext.requestFocus();
-                target.showKeyboard();
-                InsiderEventTracker.trackEvent("filterHotel_priceRangeFromManuelEntryChangeMax");
+                target.toggleKeyboard();
+                InsiderEventTracker.trackHotelFilter("filterHotel_priceRangeFromManuelEntryChangeMax");
             }
         });
     }

@@ -1,5 +1,8 @@
 package com.cytavex.androidside.presentation.screen.hotel.fragment;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+
 import android.content.Context;
 import android.text.TextUtils;
 import android.view.View;
@@ -29,15 +32,14 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.useinsider.insider.Insider;
 import com.useinsider.insider.IntegrationWizard;
 
-import d.b.q.j0;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import g.j.d.q;
-import g.j.d.r;
-import g.j.d.z.t;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 import app.inapp.v;
 
 import app.config.AppConstants;
-import app.core.mobile.ui.dialog.AppDatePickerDialog;
+import app.dialog.CytavexDatePickerDialog;
 import app.analytics.FieldValidator;
 import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.ui.valrafen.constants.LocationConstants;
@@ -55,7 +57,7 @@ import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.TextFormatter;
 
-import i.a.y.a;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -162,6 +164,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
     public CytavexTextView guestAgeInfoLabel;
 
     public PhoneNumberUtil phoneUtil = null;
+    public boolean isPhoneNumberValid;
 
     public List<Location> locationList;
     public boolean foreignTraveller;
@@ -175,15 +178,15 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
     public Passenger passenger;
     public int indexOfPage;
     public Date selectedBirthDate;
-    public j0 nationalityPopup;
+    public ListPopupWindow nationalityPopup;
     public Location selectedNationality;
     public ArrayAdapter<Location> nationalityAdapter;
 
     public ArrayList<PhoneCode> phoneCodes;
     public PhoneCodeAdapter phoneCodeAdapter;
     public List<Passenger> passengers;
-    public a<Boolean> upsellVisibility;
-    public a<Boolean> checkForUpsell;
+    public BehaviorSubject<Boolean> upsellVisibility;
+    public BehaviorSubject<Boolean> checkForUpsell;
     public boolean isLoaded;
 
     @Override
@@ -221,7 +224,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
 
         // Created once and kept across later initContent calls.
         if (phoneUtil == null)
-            phoneUtil = PhoneNumberUtil.getInstance(getContext());
+            phoneUtil = PhoneNumberUtil.getInstance();
 
         Spinner spinner = this.spinnerPhoneCode;
         phoneCodes = new ArrayList<>();
@@ -309,12 +312,12 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
             userTCInput.setVisibility(View.VISIBLE);
             // Only true results reach the activity, so this form never reports a phone field
             // turning invalid.
-            disposables.c(phoneNumberInput.validityState
-                    .b(i.a.x.a.b_3)
-                    .a(i.a.q.b.a.a())
-                    .b(isValid -> {
+            disposables.add(phoneNumberInput.validityState
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(isValid -> {
                         if (isValid)
-                            ((HotelCheckOutActivity) requireActivity()).hasPhoneInputDone.a(isValid);
+                            ((HotelCheckOutActivity) requireActivity()).hasPhoneInputDone.onNext(isValid);
                     }));
         }
 
@@ -347,9 +350,9 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                     // adapter. This needs the location list to have loaded at least three
                     // countries.
                     selectedNationality = nationalityAdapter.getItem(2);
-                    travellersNationalityPicker.setPickerActionListener(() -> nationalityPopup.a());
+                    travellersNationalityPicker.setPickerActionListener(() -> nationalityPopup.show());
                     foreignTraveller = true;
-                    ((HotelCheckOutActivity) requireActivity()).hasForeignTravellerSignal.a(true);
+                    ((HotelCheckOutActivity) requireActivity()).hasForeignTravellerSignal.onNext(true);
                 } else {
                     // Only the first guest gets the ID input back when the box is unchecked. Other
                     // guests keep the nationality picker with its second-guest text but can't open
@@ -373,14 +376,14 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                         }
                     }
                     travellersNationalityPicker.setPickerActionListener(null);
-                    ((HotelCheckOutActivity) requireActivity()).hasForeignTravellerSignal.a(false);
+                    ((HotelCheckOutActivity) requireActivity()).hasForeignTravellerSignal.onNext(false);
                 }
             }
         });
 
         // Picker Actions
         birthDatePickerLayout.setPickerActionListener(() -> {
-            AppDatePickerDialog datePicker = new AppDatePickerDialog(getContext());
+            CytavexDatePickerDialog datePicker = new CytavexDatePickerDialog(getContext());
 
             Calendar minDate = Calendar.getInstance();
             datePicker.setMaxDate(minDate.getTimeInMillis());
@@ -403,7 +406,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
 
             datePicker.setDate(minDate.get(Calendar.YEAR), minDate.get(Calendar.MONTH), minDate.get(Calendar.DAY_OF_MONTH));
 
-            datePicker.dateSetListener = (year, month, selectedDay) -> {
+            datePicker.listener = (year, month, selectedDay) -> {
                 minDate.set(year, month, selectedDay);
                 selectedBirthDate = minDate.getTime();
                 birthDatePickerLayout.setText(DateHelper.formatDate(selectedBirthDate, "dd/MM/yyyy"));
@@ -411,10 +414,10 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                 // Only an Infant older than 2 or a Child older than 11 gets status 9. Any other
                 // combination, including other passenger types, gets status 8. passengerType must
                 // be set before the picker is used.
-                if ((passengerType.equals("Infant") && DateHelper.getAge(selectedBirthDate) > 2)) {
+                if ((passengerType.equals("Infant") && DateHelper.yearsBetween(selectedBirthDate, new Date()) > 2)) {
                     birthDatePickerLayout.setStatus(9);
                 } else {
-                    if ((passengerType.equals("Child") && DateHelper.getAge(selectedBirthDate) > 11)) {
+                    if ((passengerType.equals("Child") && DateHelper.yearsBetween(selectedBirthDate, new Date()) > 11)) {
                         birthDatePickerLayout.setStatus(9);
                     } else {
                         birthDatePickerLayout.setStatus(8);
@@ -445,23 +448,23 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
 
         // The popup drops down under the picker's text view and is 300dp tall. Choosing an item
         // sets status 8 and shows the country name.
-        this.nationalityPopup = new j0(getContext());
+        this.nationalityPopup = new ListPopupWindow(getContext());
         this.nationalityAdapter = new ArrayAdapter<>(getContext(), R.layout.item_dropdown_list, new ArrayList<>());
-        this.nationalityPopup.a(this.nationalityAdapter);
-        this.nationalityPopup.mDropDownAnchorView = travellersNationalityPicker.getInputTextView();
-        this.nationalityPopup.a(true);
-        this.nationalityPopup.e(DisplayHelper.dpToPx(getContext(), 300.0F));
-        this.nationalityPopup.mItemClickListener = (adapterView, view, i, l) -> {
+        this.nationalityPopup.setAdapter(this.nationalityAdapter);
+        this.nationalityPopup.setAnchorView(travellersNationalityPicker.getInputTextView());
+        this.nationalityPopup.setModal(true);
+        this.nationalityPopup.setHeight(DisplayHelper.dpToPx(getContext(), 300.0F));
+        this.nationalityPopup.setOnItemClickListener((adapterView, view, i, l) -> {
             selectedNationality = this.nationalityAdapter.getItem(i);
             travellersNationalityPicker.setStatus(8);
             travellersNationalityPicker.setText(selectedNationality.name);
             nationalityPopup.dismiss();
-        };
+        });
 
         // Turkey is removed from the copied list so it is never offered as a foreign nationality.
         // Only the first match is removed. The adapter is cleared and refilled on every emission,
         // so repeated emissions don't stack entries.
-        this.busPaymentViewModel.locations.a(this, items -> {
+        this.busPaymentViewModel.locations.observe(this, items -> {
             this.locationList = new ArrayList<>(items);
             int turkeyIndex = -1;
             for (Location location : this.locationList) {
@@ -484,33 +487,33 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
 
         // A valid, non-empty name is sent to the current Insider user under "na". Surname uses
         // "su" below.
-        this.disposables.c(userNameInput.validityState
-                .a(i.a.q.b.a.a())
-                .b(isValid -> {
+        this.disposables.add(userNameInput.validityState
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isValid -> {
                     if (isValid) {
                         v userProfile = Insider.Instance.getCurrentUser();
                         String randomString = userNameInput.getInputString();
                         if (randomString != null && randomString.length() != 0) {
-                            userProfile.a("na", randomString, IntegrationWizard.e);
+                            userProfile.a("na", randomString, IntegrationWizard.STRING);
                         }
                     }
                 }));
 
-        this.disposables.c(userSurNameInput.validityState
-                .a(i.a.q.b.a.a())
-                .b(isValid -> {
+        this.disposables.add(userSurNameInput.validityState
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isValid -> {
                     if (isValid) {
                         v userProfile = Insider.Instance.getCurrentUser();
                         String randomString = userSurNameInput.getInputString();
                         if (randomString != null && randomString.length() != 0) {
-                            userProfile.a("su", randomString, IntegrationWizard.e);
+                            userProfile.a("su", randomString, IntegrationWizard.STRING);
                         }
                     }
                 }));
 
-        this.disposables.c(userTCInput.validityState
-                .a(i.a.q.b.a.a())
-                .b(isValid -> {
+        this.disposables.add(userTCInput.validityState
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isValid -> {
                     // The parent must be a HotelPaymentPassengerInfoFragment. The page flagged is
                     // the later one of the duplicate pair, which need not be this page. Pages with
                     // an empty ID are skipped, and only the first duplicate is reported.
@@ -575,11 +578,9 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
         String hotelGuestForm = session.getParameters(TextFormatter.capitalizeWords(AppConstants.HOTEL)).parameters.get(AppConstants.HOTEL_GUESTS_FORM);
         if (!TextFormatter.isNullOrEmpty(hotelGuestForm)) {
             // Reads the age-input flag of the child entry in the guest form
-            q obj = new Gson().fromJson(hotelGuestForm, q.class);
-            t.e_2 childNode = obj.members.a("Child".toLowerCase());
-            q childForm = (q) (childNode != null ? childNode.g : null);
-            t.e_2 ageNode = childForm.members.a(AppConstants.HOTEL_GUEST_INPUT_AGE_PARAMETER);
-            return ((r) (ageNode != null ? ageNode.g : null)).e();
+            JsonObject obj = new Gson().fromJson(hotelGuestForm, JsonObject.class);
+            JsonObject childForm = (JsonObject) obj.get("Child".toLowerCase());
+            return ((JsonPrimitive) childForm.get(AppConstants.HOTEL_GUEST_INPUT_AGE_PARAMETER)).getAsBoolean();
         }
 
         return false;
@@ -707,7 +708,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
 
     public void onSavedPassengerClicked(int position) {
 
-        SelectedPassengerState item = savedPassengerListAdapter.items.get(position);
+        SelectedPassengerState item = (SelectedPassengerState) savedPassengerListAdapter.items.get(position);
         // Tapping the passenger already used on this page clears the name, ID, gender and birth
         // date. Email, phone and nationality are left as they are.
         if (item.selectedPageIndex == this.indexOfPage) {

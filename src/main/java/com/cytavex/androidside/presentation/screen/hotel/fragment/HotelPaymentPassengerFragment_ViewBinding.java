@@ -18,7 +18,7 @@ import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.core.presentation.screen.hotel.fragment.PhoneCodeSelectedListener;
+import app.hotel.ui.listener.PhoneCodeSelectedListener;
 
 /**
  * Binds the passenger form views into the fragment's fields. Every lookup is required, so a

@@ -76,13 +76,13 @@ public class HotelPaymentPassengerInfoFragment extends CytavexFragment {
             this.passengerAdapter.items = this.passengers;
             this.passengerAdapter.notifyDataSetChanged();
             // Selecting a passenger scrolls the list to it and shows its page
-            this.passengerAdapter.itemClickListener = (position, item) -> {
+            this.passengerAdapter.itemActionListener = (position, item) -> {
 
                 LinearLayoutManager layoutManager = ((LinearLayoutManager) passengersRecyclerView.getLayoutManager());
                 // Half the difference of the two layout-manager values is applied as the
                 // horizontal scroll offset.
-                int center = (layoutManager.u() - layoutManager.t()) / 2;
-                passengersRecyclerView.d(position);
+                int center = (layoutManager.getWidth() - layoutManager.getPaddingLeft()) / 2;
+                passengersRecyclerView.smoothScrollToPosition(position);
                 passengersRecyclerView.setScrollX(center);
                 // Jumps straight to the page without a scroll animation.
                 passengersViewPager.setCurrentItem(position, false);

@@ -1,5 +1,7 @@
 package com.cytavex.androidside.presentation.screen.hotel.fragment;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -22,11 +24,12 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.model.Passenger
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.useinsider.insider.Insider;
+import com.useinsider.insider.InsiderEvent;
 
 import app.analytics.AnalyticsEventType;
 import app.analytics.InsiderEventTracker;
 import app.hotel.adapter.HotelListAdapter;
-import app.mobile.android.feature.presentation.screen.listener.NoRoomBroadcastReceiver;
+import app.hotel.ui.listener.NoRoomBroadcastReceiver;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 
@@ -41,7 +44,7 @@ public class HotelReservationListFragment extends CytavexFragment {
     public LocalBroadcastManager broadcastManager;
     public BroadcastReceiver noRoomReceiver;
     public HotelReservationMainFragment mainFragment;
-    public i.a.y.a<Boolean> stickyScrollSignal;
+    public BehaviorSubject<Boolean> stickyScrollSignal;
     public HotelListAdapter adapter;
     public HotelSearchHotelResponseModel selectedItem = null;
     public HotelSearchAvabilityResponseModel searchResponse;
@@ -76,9 +79,9 @@ public class HotelReservationListFragment extends CytavexFragment {
                 // Once scrolling stops, signals whether the list is away from its top
                 if(newState == RecyclerView.SCROLL_STATE_IDLE){
                     if (view.computeVerticalScrollOffset() > 0) {
-                        stickyScrollSignal.a(true);
+                        stickyScrollSignal.onNext(true);
                     } else {
-                        stickyScrollSignal.a(false);
+                        stickyScrollSignal.onNext(false);
                     }
                 }
             }
@@ -126,54 +129,54 @@ public class HotelReservationListFragment extends CytavexFragment {
         int stayInterval = DateHelper.daysBetween(session.selectedHotelJoinDate.getTime(), session.selectedHotelExitDate.getTime());
 
         String eventName = AnalyticsEventType.HOTEL_SEARCH_RESULTS.eventName.toLowerCase().replace("-", "");
-        g.q.a.o_2 customEvent = Insider.Instance.tagEvent(eventName);
+        InsiderEvent customEvent = Insider.Instance.tagEvent(eventName);
 
-        customEvent.a("pagetype_2", AnalyticsEventType.HOTEL_PAGE_TYPE_SEARCH.eventName);
+        customEvent.addParameterWithString("pagetype_2", AnalyticsEventType.HOTEL_PAGE_TYPE_SEARCH.eventName);
 
         if (isUserLogin) {
-            customEvent.a("usertype_2", "subscriber");
-            customEvent.a("user_id_2", userId);
+            customEvent.addParameterWithString("usertype_2", "subscriber");
+            customEvent.addParameterWithString("user_id_2", userId);
         } else {
-            customEvent.a("usertype_2", "visitor");
+            customEvent.addParameterWithString("usertype_2", "visitor");
         }
 
-        customEvent.a("devicetype_2", "mobile");
+        customEvent.addParameterWithString("devicetype_2", "mobile");
 
 
         if (data != null && data.geoBasedLocations != null) {
             HotelSearchAvabilityGeoBasedLocations country = InsiderEventTracker.findLocationByLevel(data.geoBasedLocations, ((InsiderEventTracker.LocationLevel.country.value)));
             if (country != null) {
-                customEvent.a("country_name_2", country.name);
-                customEvent.a("country_id_2", country.id);
+                customEvent.addParameterWithString("country_name_2", country.name);
+                customEvent.addParameterWithInt("country_id_2", country.id);
             }
             HotelSearchAvabilityGeoBasedLocations region = InsiderEventTracker.findLocationByLevel(data.geoBasedLocations, ((InsiderEventTracker.LocationLevel.region.value)));
             if (region != null) {
-                customEvent.a("region_name_2", region.name);
-                customEvent.a("region_id_2", region.id);
+                customEvent.addParameterWithString("region_name_2", region.name);
+                customEvent.addParameterWithInt("region_id_2", region.id);
             }
             HotelSearchAvabilityGeoBasedLocations city = InsiderEventTracker.findLocationByLevel(data.geoBasedLocations, ((InsiderEventTracker.LocationLevel.city.value)));
             if (city != null) {
-                customEvent.a("city_name_2", city.name);
-                customEvent.a("city_id_2", city.id);
+                customEvent.addParameterWithString("city_name_2", city.name);
+                customEvent.addParameterWithInt("city_id_2", city.id);
             }
             HotelSearchAvabilityGeoBasedLocations location = InsiderEventTracker.findLocationByLevel(data.geoBasedLocations, ((InsiderEventTracker.LocationLevel.location.value)));
             if (location != null) {
-                customEvent.a("location_name_2", location.name);
-                customEvent.a("location_id_2", location.id);
+                customEvent.addParameterWithString("location_name_2", location.name);
+                customEvent.addParameterWithInt("location_id_2", location.id);
             }
         }
 
 
-        customEvent.a("number_of_adults_2", passengerCriteria.getPassengerCount("Adult"));
-        customEvent.a("number_of_children_2", passengerCriteria.getPassengerCount("Child"));
-        customEvent.a("number_of_room_2", 1);
-        customEvent.a("date_in_2", DateHelper.formatDate(checkinDate, "dd.MM.yyyy"));
-        customEvent.a("date_out_2", DateHelper.formatDate(checkoutDate, "dd.MM.yyyy"));
-        customEvent.a("", stayInterval);
-        customEvent.a("hotel_recencydaycount_2", DateHelper.daysBetween(new Date(), checkinDate));
-        customEvent.a("product_count_2", totalItemCount);
+        customEvent.addParameterWithInt("number_of_adults_2", passengerCriteria.getPassengerCount("Adult"));
+        customEvent.addParameterWithInt("number_of_children_2", passengerCriteria.getPassengerCount("Child"));
+        customEvent.addParameterWithInt("number_of_room_2", 1);
+        customEvent.addParameterWithString("date_in_2", DateHelper.formatDate(checkinDate, "dd.MM.yyyy"));
+        customEvent.addParameterWithString("date_out_2", DateHelper.formatDate(checkoutDate, "dd.MM.yyyy"));
+        customEvent.addParameterWithInt("", stayInterval);
+        customEvent.addParameterWithInt("hotel_recencydaycount_2", DateHelper.daysBetween(new Date(), checkinDate));
+        customEvent.addParameterWithInt("product_count_2", totalItemCount);
 
-        customEvent.a();
+        customEvent.build();
 
 
         recyclerView.setLayoutManager(layoutManager);

@@ -39,10 +39,13 @@ import app.util.DateHelper;
 import app.util.TextFormatter;
 import app.analytics.AnalyticsTracker;
 
-import g.c.a.i_2;
-import g.c.a.l_2;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 
-import i.a.y.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.List;
 
@@ -122,9 +125,10 @@ public class HotelReservationMainFragment extends CytavexFragment {
     public String selectedHotelCountText = "0";
 
     public ClickBlocker helper = new ClickBlocker();
+    public boolean isMapViewOpen;
     public PassengerTypeCriteriaModel passengerTypeCriteria;
 
-    public a<Boolean> stickyScrollSignal;
+    public BehaviorSubject<Boolean> stickyScrollSignal;
 
     @Override
     public int getLayoutResId() {
@@ -142,7 +146,8 @@ public class HotelReservationMainFragment extends CytavexFragment {
         dialogFragment.detailActivity = (HotelReservationDetailActivity) requireActivity();
         dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
         {
-            Bundle bundle = AnalyticsTracker.createEventBundle(analyticsInterface, "Hotel Listing", "searchHotel_editSearch", "HotelListPage");
+            analyticsInterface.trackEventWithCategory("Hotel Listing", "searchHotel_editSearch", "HotelListPage");
+            Bundle bundle = new Bundle();
             bundle.putString("action", "searchHotel_editSearch");
             bundle.putString("label", "HotelListPage");
             analyticsInterface.trackEventWithBundle("Hotel Listing", bundle);
@@ -158,7 +163,7 @@ public class HotelReservationMainFragment extends CytavexFragment {
         if (unavailableSearchHotel != null && !unavailableSearchHotel.isEmpty()) {
             searchAvabilityResponse.searchHotel.addAll(searchAvabilityResponse.unavailableSearchHotel);
         }
-        bottomSheet.availabilityResponse = searchAvabilityResponse;
+        bottomSheet.searchResponse = searchAvabilityResponse;
     }
 
     @Override
@@ -170,10 +175,10 @@ public class HotelReservationMainFragment extends CytavexFragment {
         messageCounter.setText(TextFormatter.translate("flight_payment_message_counter_text"));
 
         // Each emitted value switches between the full header and the compact sticky banner.
-        stickyScrollSignal = new a<>();
-        i.a.r.b disposable = stickyScrollSignal.b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(isSticky -> {
+        stickyScrollSignal = BehaviorSubject.create();
+        Disposable disposable = stickyScrollSignal.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isSticky -> {
                     // false restores the toolbar, filters and count, and hides the compact banner.
                     // true does the reverse and rebuilds the banner text from the current session
                     // dates and travellers each time.
@@ -229,7 +234,7 @@ public class HotelReservationMainFragment extends CytavexFragment {
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
 
         // A stored temporary result set replaces the response's hotel list, so both child
         // fragments start from it. availabilityResponse must already be assigned here, because it
@@ -248,7 +253,7 @@ public class HotelReservationMainFragment extends CytavexFragment {
         mapFragment = mapInstance;
 
         HotelReservationListFragment listInstance = new HotelReservationListFragment();
-        listInstance.availabilityResponse = availabilityResponse;
+        listInstance.searchResponse = availabilityResponse;
         listInstance.searchHotel.clear();
         listInstance.searchHotel.addAll(availabilityResponse.searchHotel);
         listFragment = listInstance;
@@ -265,15 +270,15 @@ public class HotelReservationMainFragment extends CytavexFragment {
         if (session.selectedHotelLocation != null && session.selectedHotelLocation.geoLocation != null) {
             // Geo entries are picked by level: 2 feeds country and destination_location, 3 the
             // region and 4 the township. A missing level leaves its field as an empty string.
-            i_2<GeoLocation> contentl = l_2.a(session.selectedHotelLocation.geoLocation).a(model -> model.level.equals(2)).b();
-            i_2<GeoLocation> countTown = l_2.a(session.selectedHotelLocation.geoLocation).a(model -> model.level.equals(3)).b();
-            i_2<GeoLocation> state = l_2.a(session.selectedHotelLocation.geoLocation).a(model -> model.level.equals(4)).b();
+            Optional<GeoLocation> contentl = Stream.of(session.selectedHotelLocation.geoLocation).filter(model -> model.level.equals(2)).findFirst();
+            Optional<GeoLocation> countTown = Stream.of(session.selectedHotelLocation.geoLocation).filter(model -> model.level.equals(3)).findFirst();
+            Optional<GeoLocation> state = Stream.of(session.selectedHotelLocation.geoLocation).filter(model -> model.level.equals(4)).findFirst();
 
-            originName = contentl.b() ? contentl.a().name : "";                //country
-            originLocation = contentl.b() ? contentl.a().name : "";            //destination_location
-            originRegion = countTown.b() ? countTown.a().name : "";            //region_name
+            originName = contentl.isPresent() ? contentl.get().name : "";                //country
+            originLocation = contentl.isPresent() ? contentl.get().name : "";            //destination_location
+            originRegion = countTown.isPresent() ? countTown.get().name : "";            //region_name
 
-            if (state.b()) originTownship = state.a().name;                    //destination
+            if (state.isPresent()) originTownship = state.get().name;                    //destination
         }
 
         // Eight digits, year first, as the analytics event expects.
@@ -284,7 +289,9 @@ public class HotelReservationMainFragment extends CytavexFragment {
         String dayCount = String.valueOf(DateHelper.absoluteDaysBetween(session.selectedHotelJoinDate.getTime(), session.selectedHotelExitDate.getTime()));
 
         {
-            Bundle bundle = AnalyticsTracker.createBundle("destination", originTownship, "country", originName);
+            Bundle bundle = new Bundle();
+            bundle.putString("destination", originTownship);
+            bundle.putString("country", originName);
             bundle.putString("date_in", dateIn);
             bundle.putString("date_out", dateOut);
             bundle.putString("destination_location", originLocation);
@@ -310,7 +317,7 @@ public class HotelReservationMainFragment extends CytavexFragment {
             @Override
             public void onFinish() {
                 connectToSupportButton.setVisibility(View.VISIBLE);
-                session.listenMessagesCount().b(messageCount -> {
+                session.listenMessagesCount().subscribe(messageCount -> {
                     try {
                         // The count callback may arrive off the main thread, so views are touched
                         // through runOnUiThread. requireActivity throws once the fragment is
@@ -434,7 +441,8 @@ public class HotelReservationMainFragment extends CytavexFragment {
         Spanned countSpanned = Html.fromHtml(String.format(TextFormatter.translate("find_count_hotel"), countText));
         hotelCountText.setText(countSpanned);
         {
-            Bundle bundle = AnalyticsTracker.createEventBundle(analyticsInterface, "Funnel", "listHotels", countText);
+            analyticsInterface.trackEventWithCategory("Funnel", "listHotels", countText);
+            Bundle bundle = new Bundle();
 
             bundle.putString("action", "listHotels");
             bundle.putString("label", countText);

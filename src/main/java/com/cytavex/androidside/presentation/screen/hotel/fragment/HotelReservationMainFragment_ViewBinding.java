@@ -64,9 +64,9 @@ public class HotelReservationMainFragment_ViewBinding extends CytavexFragment_Vi
       @Override
       public void doClick(View p0) {
         // While the guard is blocked, clicks on the filter area are ignored completely.
-        if (!target.filterClickGuard.isBlocked()) {
+        if (!target.helper.tryClick()) {
           HotelFilterBottomSheet bottomSheet = target.bottomSheet;
-          Dialog mDialog = bottomSheet.mDialog;
+          Dialog mDialog = bottomSheet.getDialog();
           // Reuse the existing dialog if it was already created, otherwise show the sheet for the first time
           if (mDialog != null) {
             // The count is reset before an already-created dialog is shown again. A sheet created
@@ -82,13 +82,13 @@ public class HotelReservationMainFragment_ViewBinding extends CytavexFragment_Vi
           // The sheet's flag is copied from the fragment each time the sheet opens, so it follows
           // map/list toggles made while the sheet was closed.
           if (target.isMapViewOpen) {
-            target.bottomSheet.mapViewOpen = true;
+            target.bottomSheet.isMapView = true;
           } else {
-            target.bottomSheet.mapViewOpen = false;
+            target.bottomSheet.isMapView = false;
           }
           // The listener is assigned again on every open and replaces the previous one. Only the
           // current fragment instance gets the filter callback.
-          target.bottomSheet.filterListener = () -> target.onFilterApplied();
+          target.bottomSheet.filterListener = () -> target.applyFilter();
         }
       }
     });
@@ -116,36 +116,38 @@ public class HotelReservationMainFragment_ViewBinding extends CytavexFragment_Vi
         if (!target.session.hotelTempSearches.isEmpty()) {
           if (!target.isMapViewOpen) {
             ((HotelReservationDetailActivity) target.requireActivity())
-                .replaceFragment(R.id.hotel_list_container, target.hotelMapFragment, false);
+                .replaceFragment(R.id.hotel_list_container, target.mapFragment, false);
             target.mapText.setText(R.string.hotel_reservation_list_label);
             target.mapImage.setImageResource(R.drawable.ic_list_view);
             target.orderMainLayout.setVisibility(View.GONE);
             // The action and label are also written into the bundle directly, next to what
             // buildEventBundle adds.
-            Bundle bundle = TextFormatter.buildEventBundle(target.analyticsInterface, "Hotel Listing MapView", "openMapView",
+            target.analyticsInterface.trackEventWithCategory("Hotel Listing MapView", "openMapView",
                 "HotelListPage");
+            Bundle bundle = new Bundle();
             bundle.putString("action", "openMapView");
             bundle.putString("label", "HotelListPage");
-            target.analyticsInterface.logEvent("Hotel Listing MapView", bundle);
+            target.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle);
           } else {
             target.mapText.setText(R.string.map_label);
             target.orderMainLayout.setVisibility(View.VISIBLE);
             target.mapImage.setImageResource(R.drawable.ic_map);
             ((HotelReservationDetailActivity) target.requireActivity())
-                .replaceFragment(R.id.hotel_list_container, target.hotelListFragment, false);
-            target.initOrderSpinner(target.orderSpinner);
+                .replaceFragment(R.id.hotel_list_container, target.listFragment, false);
+            target.setupSortSpinner(target.orderSpinner);
             // An empty filtered list is read as "no filter applied", so the full search result is
             // shown instead.
             if (target.bottomSheet.filtered.isEmpty()) {
-              target.hotelListFragment.updateHotels(target.hotelSearchResponse.searchHotel);
+              target.listFragment.updateHotels(target.availabilityResponse.searchHotel);
             } else {
-              target.hotelListFragment.updateHotels(target.bottomSheet.filtered);
+              target.listFragment.updateHotels(target.bottomSheet.filtered);
             }
-            Bundle bundle = TextFormatter.buildEventBundle(target.analyticsInterface, "Hotel Listing MapView",
+            target.analyticsInterface.trackEventWithCategory("Hotel Listing MapView",
                 "closeMapView", "HotelListPage");
+            Bundle bundle = new Bundle();
             bundle.putString("action", "closeMapView");
             bundle.putString("label", "HotelListPage");
-            target.analyticsInterface.logEvent("Hotel Listing MapView", bundle);
+            target.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle);
           }
           // This flips the flag only after the branch above has run, so both branches read the
           // state from before the click. The first click opens the map, and the next one returns

@@ -223,7 +223,7 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
 
         selectedRoom.setText(TextFormatter.translate("hotel_room_select_label"));
 
-        mDialog.getWindow().getAttributes().windowAnimations = R.style.DialogAnimation2;
+        getDialog().getWindow().getAttributes().windowAnimations = R.style.DialogAnimation2;
 
         return view;
     }

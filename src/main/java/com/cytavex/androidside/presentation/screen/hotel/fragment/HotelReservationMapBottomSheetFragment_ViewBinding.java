@@ -81,7 +81,7 @@ public class HotelReservationMapBottomSheetFragment_ViewBinding implements Unbin
             public void doClick(View p0) {
                 // The sheet is closed before the detail fragment is told about the room selection;
                 // both flags are false here and for the close button.
-                target.closeBottomSheet(false, false);
+                target.dismiss();
                 target.hotelDetailFragment.onSelectRoomClicked();
             }
         });
@@ -94,7 +94,7 @@ public class HotelReservationMapBottomSheetFragment_ViewBinding implements Unbin
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.closeBottomSheet(false, false);
+                target.dismiss();
             }
         });
     }

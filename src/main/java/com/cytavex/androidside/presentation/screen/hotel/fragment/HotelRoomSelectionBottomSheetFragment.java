@@ -27,7 +27,7 @@ import com.smarteist.autoimageslider.SliderView;
 
 import app.config.AppConstants;
 import app.dialog.BaseBottomSheetDialog;
-import app.hotel.di.ListRowKind;
+import app.hotel.di.ListItemType;
 import app.hotel.adapter.HotelMediaSliderAdapter;
 import app.hotel.adapter.RoomAttributesAdapter;
 import app.hotel.adapter.RoomFeaturesAdapter;
@@ -52,7 +52,7 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
     public HotelOffersResponseModel offersResponse;
     public HotelOffersResponseModel selectedOffer;
     public int lastRoomOfferSelectedItem;
-    public List<ListRowKind> offerList;
+    public List<ListItemType> offerList;
     public int currentImageIndex;
     public boolean selectionEnabled;
     public HotelMediaSliderAdapter imagesAdapter;
@@ -144,7 +144,7 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
         // state. Null entries fall through to the reset.
         for (HotelOffersHandicap handicap : selectedOffer.handicaps) {
             // handicap type 1: no children allowed, type 3: minimum number of nights
-            if (handicap != null && handicap.type == 1 && session.hotelPassengerTypeCriteria.getCount("Child") > 0) {
+            if (handicap != null && handicap.type == 1 && session.hotelPassengerTypeCriteria.getPassengerCount("Child") > 0) {
                 // In the blocked state the price is hidden and the select button becomes
                 // INVISIBLE, which keeps its layout space. The restriction text replaces them.
                 // resetRoomSelectionState must undo each of these changes.
@@ -298,7 +298,7 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
             }
             List<RoomAttributes> attributes = offersResponse.roomInfo.attributes;
             attributesAdapter = new RoomAttributesAdapter(getContext());
-            attributesAdapter.attributes = attributes;
+            attributesAdapter.items = attributes;
             attributesAdapter.notifyDataSetChanged();
             attributesAdapter.fromRoomDetail = true;
             // Nested scrolling is disabled so these lists scroll with the sheet instead of on
@@ -308,7 +308,7 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
 
             List<HotelOffersFacilities> facilities = offersResponse.roomInfo.facilities;
             facilitiesAdapter = new RoomFeaturesAdapter(getContext());
-            facilitiesAdapter.facilities = facilities;
+            facilitiesAdapter.items = facilities;
             facilitiesAdapter.notifyDataSetChanged();
             hotelFeaturesRecyclerView.setNestedScrollingEnabled(false);
             hotelFeaturesRecyclerView.setAdapter(facilitiesAdapter);
@@ -405,6 +405,18 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
     @Override
     public int getLayoutId() {
         return R.layout.layout_room_selection_bottom_sheet;
+    }
+
+    /**
+     * Records how the sheet is left (key HOTEL_ROOM_FEATURES_BOTTOM_DATA, value ROOM_CLICK when the
+     * room is chosen); the result listener gets it when the sheet closes.
+     */
+    public void selectRoom(String key, String value) {
+        putResultData(key, value);
+    }
+
+    public void closeBottomSheet() {
+        dismiss();
     }
 
     /**

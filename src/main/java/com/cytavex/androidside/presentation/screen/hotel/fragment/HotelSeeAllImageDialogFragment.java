@@ -18,14 +18,14 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.smarteist.autoimageslider.SliderView;
 
-import d.r.a.a;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.dialog.BaseDialogFragment;
 import app.hotel.adapter.HotelMediaSliderAdapter;
 import app.hotel.ui.listener.SeeAllImagePageListener;
 import app.util.CurrencyFormatter;
 import app.util.TextFormatter;
-import g.o.a.d_2;
+import com.smarteist.autoimageslider.SliderAnimations;
 
 import java.util.List;
 
@@ -55,7 +55,7 @@ public class HotelSeeAllImageDialogFragment extends BaseDialogFragment {
 
     public List<HotelSeasonsMediaFiles> mediaFiles;
     public int currentPosition;
-    public a broadcastManager;
+    public LocalBroadcastManager broadcastManager;
 
     @Override
     public int getLayoutId() {
@@ -67,7 +67,7 @@ public class HotelSeeAllImageDialogFragment extends BaseDialogFragment {
         // Rotation is allowed only while this dialog is active; onPause puts the activity back to
         // portrait.
         getActivity().setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
-        broadcastManager = a.a(requireContext());
+        broadcastManager = LocalBroadcastManager.getInstance(requireContext());
         selectRoomButton.setText(TextFormatter.translate("hotel_room_select_label"));
         // The price banner needs a found offer with at least one entry in offers, and only the
         // first offer is used. Otherwise the whole banner is hidden, select button included.
@@ -81,10 +81,10 @@ public class HotelSeeAllImageDialogFragment extends BaseDialogFragment {
         if (mediaFiles != null) {
             sliderAdapter = new HotelMediaSliderAdapter(getContext());
             sliderAdapter.mediaFilesList = mediaFiles;
-            sliderAdapter.refresh();
+            sliderAdapter.notifyDataSetChanged();
 
             roomImage.setSliderAdapter(sliderAdapter);
-            roomImage.setSliderTransformAnimation(d_2.SIMPLETRANSFORMATION);
+            roomImage.setSliderTransformAnimation(SliderAnimations.SIMPLETRANSFORMATION);
             roomImage.setInfiniteAdapterEnabled(false);
             roomImage.setAutoCycle(false);
             // currentPosition is zero-based and must lie in [0, mediaFiles.size()). The get below
@@ -95,7 +95,7 @@ public class HotelSeeAllImageDialogFragment extends BaseDialogFragment {
             // The page listener keeps the header and page state in step when the user swipes
             // rather than taps the buttons.
             SeeAllImagePageListener seeAllImagePageListener = new SeeAllImagePageListener(this, mediaFiles);
-            roomImage.getSliderPager().a(seeAllImagePageListener);
+            roomImage.getSliderPager().addOnPageChangeListener(seeAllImagePageListener);
             updateNavigationButtons(currentPosition, mediaFiles.size());
 
             // Both buttons move the pager and the visibility directly. The page listener is also
@@ -132,7 +132,7 @@ public class HotelSeeAllImageDialogFragment extends BaseDialogFragment {
     }
 
     public void sendBroadcast(Intent intent) {
-        broadcastManager.a(intent);
+        broadcastManager.sendBroadcast(intent);
     }
 
     @Override

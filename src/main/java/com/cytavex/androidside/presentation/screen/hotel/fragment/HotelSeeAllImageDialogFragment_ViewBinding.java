@@ -64,7 +64,7 @@ public class HotelSeeAllImageDialogFragment_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.closeDialog(false, false);
+                target.dismiss();
             }
         });
     }

@@ -33,7 +33,7 @@ public class SearchAvabilityErrorDialog_ViewBinding implements Unbinder {
                 // should be made to the other as well.
                 target.getActivity().onBackPressed();
                 target.getActivity().finish();
-                target.closeDialog(false, false);
+                target.dismiss();
             }
         });
         // No field is kept for this view; only the reference for unbind is stored.
@@ -44,7 +44,7 @@ public class SearchAvabilityErrorDialog_ViewBinding implements Unbinder {
             public void doClick(View p0) {
                 target.getActivity().onBackPressed();
                 target.getActivity().finish();
-                target.closeDialog(false, false);
+                target.dismiss();
             }
         });
     }

@@ -11,7 +11,6 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexCheckBox;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.common.text.builder.StringBuilders;
 import app.ui.base.BindableViewHolder;
 import app.hotel.di.ItemActionCallback;
 
@@ -35,7 +34,7 @@ public class HotelPopularFilterViewHolder extends BindableViewHolder {
 
         GetPopularFilters getPopularFilters = (GetPopularFilters) modelObj;
 
-        count.setText(StringBuilders.create("").append(getPopularFilters.count).append(")").toString());
+        count.setText(new StringBuilder("").append(getPopularFilters.count).append(")").toString());
         checkBox.setText(getPopularFilters.name);
         checkBox.setChecked(getPopularFilters.isClicked);
 

@@ -19,7 +19,6 @@ import com.cytavex.androidside.domain.model.hotel.HotelSearchHotelResponseModel;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.common.text.builder.StringBuilders;
 import app.ui.base.BindableViewHolder;
 import app.hotel.adapter.HotelListAdapter;
 import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
@@ -150,7 +149,7 @@ public class HotelReservationDetailViewHolder extends BindableViewHolder {
 
         if (hotelOffers.price.discount > 0) {
             discountContainer.setVisibility(View.VISIBLE);
-            discountText.setText(StringBuilders.create("").append(String.format(TextFormatter.translate("hotel_discount_text_label"), String.valueOf(hotelOffers.price.discount.intValue()))).toString());
+            discountText.setText(new StringBuilder("").append(String.format(TextFormatter.translate("hotel_discount_text_label"), String.valueOf(hotelOffers.price.discount.intValue()))).toString());
         }
 
         String locationString = "";

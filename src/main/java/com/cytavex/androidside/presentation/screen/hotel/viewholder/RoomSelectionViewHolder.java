@@ -32,15 +32,15 @@ import app.clicks.ClickBlocker;
 import app.config.AppConstants;
 import app.ui.base.BindableViewHolder;
 import app.analytics.MapCallback;
-import app.hotel.di.ListRowKind;
+import app.hotel.di.ListItemType;
 import app.hotel.adapter.HotelMediaSliderAdapter;
 import app.hotel.adapter.RoomAttributesAdapter;
 import app.hotel.adapter.RoomPriceAdapter;
 import app.hotel.adapter.RoomSelectionAdapter;
 import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.mobile.core.presentation.screen.hotel.constant.RefundType;
-import app.mobile.core.presentation.screen.hotel.host.RoomOffersHost;
-import app.mobile.core.presentation.screen.hotel.listener.RoomOfferClickListener;
+import app.hotel.ui.listener.HotelDetailActionHandler;
+import app.hotel.comment.RoomSelectionListener;
 import app.hotel.comment.RoomSliderListener;
 import app.hotel.ui.model.RoomHeaderItem;
 import app.hotel.offers.HotelOfferGroup;
@@ -124,7 +124,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
     public HotelMediaSliderAdapter imageSliderAdapter;
     public RoomSelectionAdapter.RoomSelectionListener onItemClickListener;
     public List<HotelOffersResponseModel> offerList;
-    public List<ListRowKind> roomItems;
+    public List<ListItemType> roomItems;
 
     public ArrayList<RoomAttributes> roomAttributes;
     public CytavexActivity activity;
@@ -193,7 +193,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
         roomPriceAdapter = new RoomPriceAdapter(roomItems, this);
         roomPriceAdapter.activity = activity;
         recyclerViewRoomPriceChoice.setAdapter(roomPriceAdapter);
-        roomPriceAdapter.onListItemClickListener = new RoomOfferClickListener(this);
+        roomPriceAdapter.onListItemClickListener = new RoomSelectionListener(this);
 
         if (roomItems.size() > 0) {
             ((HotelOffersResponseModel) roomItems.get(1)).isSelectedByUser = true;
@@ -285,7 +285,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
                 imageSliderAdapter = new HotelMediaSliderAdapter(activity);
                 imageSliderAdapter.mediaFilesList = mediaList;
                 imageSliderAdapter.listener = this;
-                imageSliderAdapter.init();
+                imageSliderAdapter.notifyDataSetChanged();
                 imageViewPager.setSliderAdapter(imageSliderAdapter);
                 imageViewPager.setInfiniteAdapterEnabled(false);
                 imageViewPager.setCurrentPagePosition(0);
@@ -307,7 +307,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
                     imageViewPager.getSliderPager().setCurrentItem(imagePosition);
                     updateImageNavigation(imagePosition, mediaList.size());
                 });
-                imageViewPager.getSliderPager().a(new RoomSliderListener(this, mediaList));
+                imageViewPager.getSliderPager().addOnPageChangeListener(new RoomSliderListener(this, mediaList));
             } else {
                 previousImageButton.setVisibility(View.GONE);
                 nextImageButton.setVisibility(View.GONE);
@@ -363,7 +363,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
         }
 
         for (HotelOffersHandicap handicap : selectedOffer.handicaps) {
-            if (handicap != null && handicap.type == 1 && activity.session.hotelPassengerTypeCriteria.getCount("Child") > 0) {
+            if (handicap != null && handicap.type == 1 && activity.session.hotelPassengerTypeCriteria.getPassengerCount("Child") > 0) {
                 fakeAmountText.setVisibility(View.GONE);
                 selectRoomButton.setVisibility(View.INVISIBLE);
                 totalPriceContainer.setVisibility(View.GONE);
@@ -426,7 +426,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
                 if (map.get(HotelConstants.HOTEL_ROOM_FEATURES_BOTTOM_DATA).equals(HotelConstants.ROOM_CLICK)) {
                     onItemClickListener.onOfferSelected(selectedOffer);
                 } else {
-                    ((RoomOffersHost) onItemClickListener).owner.onRoomFeaturesDismissed();
+                    ((HotelDetailActionHandler) onItemClickListener).fragment.onRoomFeaturesDismissed();
                 }
             }
         };
@@ -482,10 +482,10 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
         if (status) {
             if (selectedOffer.isRefundable) {
                 final HotelCancellationDialogFragment hotelCancellationDialogFragment = new HotelCancellationDialogFragment();
-                hotelCancellationDialogFragment.setCancellationEnabled(false);
+                hotelCancellationDialogFragment.setCancelable(false);
                 String cancellationAmount = CurrencyFormatter.formatCurrency(selectedOffer.cancellationPolicies.get(0).price.amount.doubleValue());
-                hotelCancellationDialogFragment.dueDate = DateHelper.convertDateFormat(selectedOffer.cancellationPolicies.get(0).dueDate, "yyyy-MM-dd'T'HH:mm:ss", "dd.MM.yyyy");
-                hotelCancellationDialogFragment.cancellationAmount = cancellationAmount;
+                hotelCancellationDialogFragment.cancellationTime = DateHelper.convertDateFormat(selectedOffer.cancellationPolicies.get(0).dueDate, "yyyy-MM-dd'T'HH:mm:ss", "dd.MM.yyyy");
+                hotelCancellationDialogFragment.cancellationHours = cancellationAmount;
                 hotelCancellationDialogFragment.show(activity.getSupportFragmentManager(), hotelCancellationDialogFragment.getTag());
             } else {
                 showRefundInfoDialog("hotel_offer_refundable_option_popup_text");

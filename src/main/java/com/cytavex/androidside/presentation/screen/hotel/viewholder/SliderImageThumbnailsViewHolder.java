@@ -10,14 +10,14 @@ import com.cytavex.androidside.domain.model.hotel.HotelSeasonsMediaFiles;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
 import app.core.main.data.constants.Constants;
-import com.travel.app.ui.holder.BaseViewHolder;
+import app.ui.base.BindableViewHolder;
 import app.hotel.adapter.ThumbnailAdapter;
 import app.core.main.util.ImageLoader;
 
-public class SliderImageThumbnailsViewHolder extends BaseViewHolder {
+public class SliderImageThumbnailsViewHolder extends BindableViewHolder {
   @BindView(R.id.iv_item_horizontal_image_view)
   public CytavexImageView image;
-  public ThumbnailAdapter.OnItemSelectedListener itemSelectedListener;
+  public ThumbnailAdapter.ThumbnailListener itemSelectedListener;
 
   public SliderImageThumbnailsViewHolder(View itemView) {
     super(itemView);
@@ -39,7 +39,7 @@ public class SliderImageThumbnailsViewHolder extends BaseViewHolder {
     // The position is read at click time, not at bind time. itemSelectedListener must be set
     // before the first click.
     image.setOnClickListener(v->{
-      itemSelectedListener.onItemSelected(getAdapterPosition());
+      itemSelectedListener.onThumbnailSelected(getAdapterPosition());
     });
   }
 }

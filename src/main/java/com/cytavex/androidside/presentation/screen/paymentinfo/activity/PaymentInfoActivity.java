@@ -47,9 +47,9 @@ import com.cytavex.androidside.presentation.screen.shared.fragment.MasterpassReg
 import app.common.AlertType;
 import app.common.ErrorOrigin;
 import bus.payment.masterpass.MasterpassState;
-import app.masterpass2.MasterpassViewModel;
-import app.masterpass2.MasterpassViewModelFactory;
-import app.masterpass2.NoOpConsumer;
+import app.masterpass.viewmodel.MasterpassViewModel;
+import app.masterpass.viewmodel.MasterpassViewModelFactory;
+import app.masterpass.viewmodel.ObjectNoOpConsumer;
 import app.util.DateFormatter;
 import app.util.MasterPassHelper;
 import app.util.TextFormatter;
@@ -58,6 +58,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 public class PaymentInfoActivity extends CytavexActivity {
     @BindView(R.id.payment_info_container) public FrameLayout containerLayout;
@@ -95,23 +98,23 @@ public class PaymentInfoActivity extends CytavexActivity {
         observeViewState(viewModel);
         masterpassManager = new MasterpassState();
 
-        viewModel.getTerminalUserContactStatus.a(this, terminalUserContacts -> {
+        viewModel.getTerminalUserContactStatus.observe(this, terminalUserContacts -> {
             if (!terminalUserContacts.isEmpty()) {
                 // terminal 12 holds the Masterpass phone number
                 for (TerminalUserContact terminalUserContact : terminalUserContacts) {
                     if (terminalUserContact.terminalID == 12) {
                         if (terminalUserContact.contact != null && !terminalUserContact.contact.isEmpty()) {
-                            session.masterpassMsisdn = DateFormatter.b(terminalUserContact.contact);
+                            session.masterpassMsisdn = DateFormatter.formatMsisdn(terminalUserContact.contact);
                             viewModel.setMsisdn(session.masterpassMsisdn);
                             replaceFragment(new MasterpassCardListFragment());
-                            viewModel.getSavedCards();
+                            viewModel.fetchSavedCards(true);
                         }
                         break;
                     }
                 }
             } else {
                 if (session.user.phone != null) {
-                    session.masterpassMsisdn = DateFormatter.b(session.user.phone);
+                    session.masterpassMsisdn = DateFormatter.formatMsisdn(session.user.phone);
                     viewModel.setMsisdn(session.masterpassMsisdn);
                     viewModel.checkMasterpass();
                 } else {
@@ -120,79 +123,79 @@ public class PaymentInfoActivity extends CytavexActivity {
             }
         });
 
-        viewModel.disposables.c(viewModel.getTerminalUserContactsUseCase.a()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(disposable -> viewModel.onRequestStarted(disposable))
-                .a((i.a.t.d_2<List>) contacts -> viewModel.onTerminalUserContactsLoaded(contacts),
-                        throwable -> viewModel.onError((Throwable) throwable)));
+        viewModel.disposables.add(viewModel.getTerminalUserContactsUseCase.getTerminalUserContacts()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> viewModel.showLoading())
+                .subscribe((Consumer<List>) contacts -> viewModel.onTerminalUserContactsLoaded(contacts),
+                        throwable -> viewModel.handleError((Throwable) throwable)));
 
-        disposables.c(masterpassManager.setMsisdn.b(msisdn -> viewModel.setMsisdn(msisdn)));
+        disposables.add(masterpassManager.setMsisdn.subscribe(msisdn -> viewModel.setMsisdn(msisdn)));
 
-        disposables.c(masterpassManager.linkMasterpassToAccount.b(o -> {
-            if (viewModel.needUpdateUser.a() != null && viewModel.needUpdateUser.a()) {
-                viewModel.disposables.c(viewModel.masterpassUpdateUserUseCase.a(new MasterpassUpdateUserRequest())
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a((i.a.t.d_2<MasterpassUpdateUserResponse>) viewModel.getUpdateUserStatus::b,
-                                throwable -> viewModel.onError((Throwable) throwable)));
+        disposables.add(masterpassManager.linkMasterpassToAccount.subscribe(o -> {
+            if (viewModel.needUpdateUser.getValue() != null && viewModel.needUpdateUser.getValue()) {
+                viewModel.disposables.add(viewModel.masterpassUpdateUserUseCase.execute(new MasterpassUpdateUserRequest())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<MasterpassUpdateUserResponse>) viewModel.getUpdateUserStatus::setValue,
+                                throwable -> viewModel.handleError((Throwable) throwable)));
             } else {
-                viewModel.disposables.c(viewModel.masterpassLinkCardToClientUseCase.a(new MasterpassLinkCardToClientRequest())
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a((i.a.t.d_2<MasterpassLinkCardToClientResponse>) response -> viewModel.onLinkCardToClientResponse(response),
-                                throwable -> viewModel.onLinkCardError((Throwable) throwable)));
+                viewModel.disposables.add(viewModel.masterpassLinkCardToClientUseCase.execute(new MasterpassLinkCardToClientRequest())
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<MasterpassLinkCardToClientResponse>) response -> viewModel.onLinkCardToClientResponse(response),
+                                throwable -> viewModel.handleError((Throwable) throwable)));
             }
         }));
 
-        disposables.c(masterpassManager.deleteCard.b(s -> {
-            viewModel.disposables.c(viewModel.masterpassDeleteCardUseCase.a(new MasterpassDeleteCardRequest(s))
-                    .b(i.a.x.a.b_3)
-                    .a(i.a.q.b.a.a())
-                    .a((i.a.t.d_2<MasterpassDeleteCardResponse>) response -> viewModel.onDeleteCardResponse(response),
-                            throwable -> viewModel.onError((Throwable) throwable)));
+        disposables.add(masterpassManager.deleteCard.subscribe(s -> {
+            viewModel.disposables.add(viewModel.masterpassDeleteCardUseCase.execute(new MasterpassDeleteCardRequest(s))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<MasterpassDeleteCardResponse>) response -> viewModel.onDeleteCardResponse(response),
+                            throwable -> viewModel.handleError((Throwable) throwable)));
         }));
 
-        disposables.c(masterpassManager.registerNewCard.b(masterpassRegisterCardRequest -> viewModel.registerCard(masterpassRegisterCardRequest)));
+        disposables.add(masterpassManager.registerNewCard.subscribe(masterpassRegisterCardRequest -> viewModel.registerCard(masterpassRegisterCardRequest, false)));
 
-        disposables.c(masterpassManager.accountLinked.b(aBoolean -> {
+        disposables.add(masterpassManager.accountLinked.subscribe(aBoolean -> {
             viewModel.registerTerminalUserContact(new TerminalUserContact(12, session.masterpassMsisdn));
             replaceFragment(new MasterpassCardListFragment());
-            viewModel.getSavedCards();
+            viewModel.fetchSavedCards(true);
 
         }));
 
-        disposables.c(masterpassManager.lastCardRemoved.b(aBoolean -> {
-            viewModel.disposables.c(viewModel.clearTerminalUserContactUseCase.a(12)
-                    .b(i.a.x.a.b_3)
-                    .a(i.a.q.b.a.a())
-                    .a(NoOpConsumer.INSTANCE, throwable -> viewModel.onError((Throwable) throwable)));
+        disposables.add(masterpassManager.lastCardRemoved.subscribe(aBoolean -> {
+            viewModel.disposables.add(viewModel.clearTerminalUserContactUseCase.getPayment(12)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(ObjectNoOpConsumer.INSTANCE, throwable -> viewModel.handleError((Throwable) throwable)));
             replaceFragment(new MasterpassRegisterPhoneFragment());
         }));
 
-        disposables.c(masterpassManager.checkMasterpass.b(s -> {
+        disposables.add(masterpassManager.checkMasterpass.subscribe(s -> {
             check_pending = true;
-            session.masterpassMsisdn = DateFormatter.b(s);
+            session.masterpassMsisdn = DateFormatter.formatMsisdn(s);
             viewModel.setMsisdn(session.masterpassMsisdn);
             viewModel.checkMasterpass();
         }));
 
-        disposables.c(masterpassManager.getSavedCards.b(aBoolean -> {
-            viewModel.getSavedCards();
+        disposables.add(masterpassManager.getSavedCards.subscribe(aBoolean -> {
+            viewModel.fetchSavedCards(true);
         }));
 
-        viewModel.needUpdateUser.a(this, needUpdate -> {
+        viewModel.needUpdateUser.observe(this, needUpdate -> {
             replaceFragment(new MasterpassLinkCardFragment());
         });
 
-        viewModel.getUpdateUserStatus.a(this, updateUserResponse -> {
+        viewModel.getUpdateUserStatus.observe(this, updateUserResponse -> {
             if (updateUserResponse.serviceResult == null) {
                 showError(updateUserResponse);
             } else {
                 String code = updateUserResponse.serviceResult.getResponseCode();
 
                 if (code.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
-                    viewModel.validateTransaction3D(show3DSecureWebView());
+                    viewModel.validateTransaction3D(show3DSecureWebView(), this);
                 } else {
                     int messageId = R.string.masterpass_otp_message;
                     if (code.equals(MasterPassHelper.ValidationCode.NEED_BANK_VALIDATION)) {
@@ -205,13 +208,13 @@ public class PaymentInfoActivity extends CytavexActivity {
             }
         });
 
-        viewModel.masterpassResendOtpStatus.a(this, resendOtpResponse -> {
+        viewModel.masterpassResendOtpStatus.observe(this, resendOtpResponse -> {
             if (resendOtpResponse.resendOtpResult == null) {
                 showError(resendOtpResponse);
             }
         });
 
-        viewModel.masterpassValidateTransactionStatus.a(this, validateTransactionResponse -> {
+        viewModel.masterpassValidateTransactionStatus.observe(this, validateTransactionResponse -> {
             ValidateTransactionResult validateTransactionResult = validateTransactionResponse.validateTransactionResult;
             ServiceResult serviceResult = validateTransactionResponse.serviceResult;
 
@@ -228,7 +231,7 @@ public class PaymentInfoActivity extends CytavexActivity {
 
                     String code = validateTransactionResponse.serviceResult.getResponseCode();
                     if (code.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
-                        viewModel.validateTransaction3D(show3DSecureWebView());
+                        viewModel.validateTransaction3D(show3DSecureWebView(), this);
                     } else {
                         int messageId = R.string.masterpass_otp_message;
                         if (code.equals(MasterPassHelper.ValidationCode.NEED_BANK_VALIDATION)) {
@@ -253,7 +256,7 @@ public class PaymentInfoActivity extends CytavexActivity {
                     masterpassManager.accountLinked.accept(true);
                 } else {
                     message = TextFormatter.translate("masterpass_card_register_succeed");
-                    if (masterpassManager.savedCards.b() == null || masterpassManager.savedCards.b().isEmpty()) {
+                    if (masterpassManager.savedCards.getValue() == null || masterpassManager.savedCards.getValue().isEmpty()) {
                         masterpassManager.accountCreated.accept(true);
                     } else {
                         masterpassManager.cardRegistered.accept(true);
@@ -266,11 +269,11 @@ public class PaymentInfoActivity extends CytavexActivity {
 
                 showAlert(message,  AlertType.SUCCESS, ErrorOrigin.CLIENT);
 
-                viewModel.getSavedCards();
+                viewModel.fetchSavedCards(true);
             }
         });
 
-        viewModel.masterpassValidate3DTransactionStatus.a(this, validate3DTransactionResponse -> {
+        viewModel.masterpassValidate3DTransactionStatus.observe(this, validate3DTransactionResponse -> {
             ValidateTransaction3DResult validateTransaction3DResult = validate3DTransactionResponse.validateTransaction3DResult;
             ServiceResult serviceResult = validate3DTransactionResponse.serviceResult;
 
@@ -287,7 +290,7 @@ public class PaymentInfoActivity extends CytavexActivity {
 
                     String code = validate3DTransactionResponse.serviceResult.getResponseCode();
                     if (code.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
-                        viewModel.validateTransaction3D(show3DSecureWebView());
+                        viewModel.validateTransaction3D(show3DSecureWebView(), this);
                     } else {
                         int messageId = R.string.masterpass_otp_message;
                         if (code.equals(MasterPassHelper.ValidationCode.NEED_BANK_VALIDATION)) {
@@ -317,11 +320,11 @@ public class PaymentInfoActivity extends CytavexActivity {
 
                 showAlert(message,  AlertType.SUCCESS, ErrorOrigin.CLIENT);
 
-                viewModel.getSavedCards();
+                viewModel.fetchSavedCards(true);
             }
         });
 
-        viewModel.checkMasterpassStatus.a(this, checkMasterpassResponse -> {
+        viewModel.checkMasterpassStatus.observe(this, checkMasterpassResponse -> {
             if (check_pending) {
                 check_pending = false;
                 masterpassManager.masterpassCheckResult.accept(checkMasterpassResponse);
@@ -334,7 +337,7 @@ public class PaymentInfoActivity extends CytavexActivity {
                 } else if (cardAction == MasterPassHelper.CardAction.GET_CARD_LIST) {
                     MasterPassHelper.trackPhoneUserWithPreAddedCards(this);
                     replaceFragment(new MasterpassCardListFragment());
-                    viewModel.getSavedCards();
+                    viewModel.fetchSavedCards(true);
                 } else {
                     MasterpassRegisterPhoneFragment fragment = new MasterpassRegisterPhoneFragment();
                     fragment.phoneNumber = session.masterpassMsisdn;
@@ -343,7 +346,7 @@ public class PaymentInfoActivity extends CytavexActivity {
             }
         });
 
-        viewModel.masterpassDeleteCardStatus.a(this, deleteCardResponse -> {
+        viewModel.masterpassDeleteCardStatus.observe(this, deleteCardResponse -> {
             boolean hasError = (deleteCardResponse.serviceError != null || deleteCardResponse.internalError != null);
             if (hasError) {
                 String message = TextFormatter.translate("masterpass_card_remove_failed");
@@ -352,8 +355,8 @@ public class PaymentInfoActivity extends CytavexActivity {
                 String message = TextFormatter.translate("masterpass_card_remove_succeed");
                 showAlert(message,  AlertType.SUCCESS, ErrorOrigin.CLIENT, TextFormatter.translate("masterpass_card_remove_title"));
 
-                if (masterpassManager.savedCards.b().size() > 1) {
-                    viewModel.getSavedCards();
+                if (masterpassManager.savedCards.getValue().size() > 1) {
+                    viewModel.fetchSavedCards(true);
                 } else {
                     masterpassManager.savedCards.accept(new ArrayList<>());
                     masterpassManager.lastCardRemoved.accept(true);
@@ -361,16 +364,16 @@ public class PaymentInfoActivity extends CytavexActivity {
             }
         });
 
-        viewModel.masterpassRegisterCardStatus.a(this, registerCardResponse -> {
+        viewModel.masterpassRegisterCardStatus.observe(this, registerCardResponse -> {
             RegisterCardResult registerCardResult = registerCardResponse.registerCardResult;
             ServiceResult serviceResult = registerCardResponse.serviceResult;
 
             if (registerCardResult == null) {
                 if (serviceResult == null) {
                     if (registerCardResponse.serviceError != null && registerCardResponse.serviceError.getResponseCode().equals(MasterPassHelper.ServiceCode.CARD_NAME_EXIST)) {
-                        MasterpassRegisterCardRequest request = masterpassManager.registerNewCard.b();
+                        MasterpassRegisterCardRequest request = masterpassManager.registerNewCard.getValue();
                         request.cardName = request.cardName + "";
-                        viewModel.registerCard(request);
+                        viewModel.registerCard(request, false);
                     } else {
                         String message = TextFormatter.translate("masterpass_card_register_failed");
                         showAlert(message, AlertType.ERROR, ErrorOrigin.CLIENT, TextFormatter.translate("masterpass_card_register_title"));
@@ -389,11 +392,11 @@ public class PaymentInfoActivity extends CytavexActivity {
                 String message = TextFormatter.translate("masterpass_card_register_succeed");
                 showAlert(message,  AlertType.SUCCESS, ErrorOrigin.CLIENT, TextFormatter.translate("masterpass_card_register_title"));
 
-                viewModel.getSavedCards();
+                viewModel.fetchSavedCards(true);
             }
         });
 
-        viewModel.masterpassSavedCards.a(this, getCardsResponse -> {
+        viewModel.masterpassSavedCards.observe(this, getCardsResponse -> {
             boolean hasError = (getCardsResponse.serviceError != null || getCardsResponse.internalError != null);
             if (!hasError) {
                 MasterPassHelper.trackPreAddedCardsFound(this, getCardsResponse.getCardsResult.getCards().size());
@@ -401,7 +404,7 @@ public class PaymentInfoActivity extends CytavexActivity {
             }
         });
 
-        viewModel.masterpassLinkCardStatus.a(this, linkCardToClientResponse -> {
+        viewModel.masterpassLinkCardStatus.observe(this, linkCardToClientResponse -> {
             if (linkCardToClientResponse.serviceResult == null) {
                 showError(linkCardToClientResponse);
             } else {
@@ -420,9 +423,9 @@ public class PaymentInfoActivity extends CytavexActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
 
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        transaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        transaction.a(R.id.payment_info_container, fragment, null);
-        transaction.c();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        transaction.replace(R.id.payment_info_container, fragment, null);
+        transaction.commit();
     }
 
     public MasterPassWebView show3DSecureWebView() {
@@ -456,15 +459,14 @@ public class PaymentInfoActivity extends CytavexActivity {
     @Override
     public void onBackPressed() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.d(true);
-        fragmentManager.h();
+        fragmentManager.executePendingTransactions();
 
-        if (getSupportFragmentManager().j().size() > 1) {
-            Fragment removedFragment = getSupportFragmentManager().b(R.id.payment_info_container);
+        if (getSupportFragmentManager().getFragments().size() > 1) {
+            Fragment removedFragment = getSupportFragmentManager().findFragmentById(R.id.payment_info_container);
             FragmentTransaction transaction = this.getSupportFragmentManager().beginTransaction();
-            transaction.a(R.anim.slide_from_left, R.anim.slide_to_right);
-            transaction.a(removedFragment);
-            transaction.c();
+            transaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_right);
+            transaction.remove(removedFragment);
+            transaction.commit();
         } else {
             super.onBackPressed();
         }
@@ -479,15 +481,15 @@ public class PaymentInfoActivity extends CytavexActivity {
     public void addFragment(CytavexRegularFragment fragment) {
         FragmentManager fragmentManager = getSupportFragmentManager();
         FragmentTransaction transaction = fragmentManager.beginTransaction();
-        if (getSupportFragmentManager().j().size() > 1) {
-            transaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-            transaction.a(R.id.payment_info_container, fragment);
-            transaction.a(fragment.getTag());
-            transaction.c();
+        if (getSupportFragmentManager().getFragments().size() > 1) {
+            transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+            transaction.add(R.id.payment_info_container, fragment);
+            transaction.addToBackStack(fragment.getTag());
+            transaction.commit();
         } else {
-            transaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-            transaction.a(R.id.payment_info_container, fragment);
-            transaction.c();
+            transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+            transaction.add(R.id.payment_info_container, fragment);
+            transaction.commit();
         }
     }
 
@@ -516,21 +518,21 @@ public class PaymentInfoActivity extends CytavexActivity {
         otpDialog.message = getString(messageId);
         otpDialog.otpListener = new MasterpassOtpDialog.OtpListener() {
             @Override
-            public void onOtpEntered(MasterPassEditText editText) {
-                viewModel.disposables.c(viewModel.masterpassValidateTransactionUseCase.a(new MasterpassValidateTransactionRequest(editText, refNumber))
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a((i.a.t.d_2<MasterpassValidateTransactionResponse>) response -> viewModel.onValidateTransactionResponse(response),
-                                throwable -> viewModel.onError((Throwable) throwable)));
+            public void onSubmit(MasterPassEditText editText) {
+                viewModel.disposables.add(viewModel.masterpassValidateTransactionUseCase.execute(new MasterpassValidateTransactionRequest(editText, refNumber))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<MasterpassValidateTransactionResponse>) response -> viewModel.onValidateTransactionResponse(response),
+                                throwable -> viewModel.handleError((Throwable) throwable)));
             }
 
             @Override
-            public void onResendRequested() {
-                viewModel.disposables.c(viewModel.masterpassResendOtpUseCase.a(new MasterpassResendOtpRequest(refNumber))
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a((i.a.t.d_2<MasterpassResendOtpResponse>) response -> viewModel.onResendOtpResponse(response),
-                                throwable -> viewModel.onError((Throwable) throwable)));
+            public void onResend() {
+                viewModel.disposables.add(viewModel.masterpassResendOtpUseCase.execute(new MasterpassResendOtpRequest(refNumber))
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<MasterpassResendOtpResponse>) response -> viewModel.onResendOtpResponse(response),
+                                throwable -> viewModel.handleError((Throwable) throwable)));
             }
         };
 

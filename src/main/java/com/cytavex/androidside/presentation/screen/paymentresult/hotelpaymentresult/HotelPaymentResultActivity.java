@@ -1,5 +1,10 @@
 package com.cytavex.androidside.presentation.screen.paymentresult.hotelpaymentresult;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.Flowable;
+
 import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Paint;
@@ -31,11 +36,9 @@ import com.cytavex.androidside.presentation.widget.CytavexBottomNavigationView;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import d.p.u;
+import androidx.lifecycle.ViewModelProviders;
 
-import app.build.support.outline.OutlineSupport;
-import com.cytavex.androidside.data.remote.hotel.HotelApiService;
-import app.mobile.android.presentation.dialog.WebViewConstants;
+import api.response.mappers.HotelResponseMapper;
 import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.payment.di.constants.PaymentConstants;
 import app.hotel.payment.HotelPaymentViewModel;
@@ -202,29 +205,29 @@ public class HotelPaymentResultActivity extends CytavexActivity {
         beginTransactionCode = intent.getStringExtra(PaymentConstants.BEGIN_TRANSACTION_CODE);
         isPriceDetailExpanded = false;
 
-        voucherViewModel = u.a(this, voucherViewModelFactory).a(TicketsViewModel.class);
+        voucherViewModel = ViewModelProviders.of(this, voucherViewModelFactory).get(TicketsViewModel.class);
         observeViewState(voucherViewModel);
 
-        hotelPaymentViewModel = u.a(this, hotelPaymentFactory).a(HotelPaymentViewModel.class);
+        hotelPaymentViewModel = ViewModelProviders.of(this, hotelPaymentFactory).get(HotelPaymentViewModel.class);
         observeViewState(hotelPaymentViewModel);
 
-        salesContractViewModel = u.a(this, salesContractViewModelFactory).a(HotelSalesContractViewModel.class);
+        salesContractViewModel = ViewModelProviders.of(this, salesContractViewModelFactory).get(HotelSalesContractViewModel.class);
         observeViewState(salesContractViewModel);
 
         // Loads the booking details for the reservation number
         HotelBookingDetailRequest request = new HotelBookingDetailRequest();
         request.bkgNumber = reservationNo;
-        HotelApiService hotelApiService = hotelPaymentViewModel.hotelBookingDetailUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
-        i.a.d_2 bookingObservable = hotelApiService.networkUtils.isConnected()
-                ? hotelApiService.apiService.getHotelBookingDetail(new CytavexRequestModel<>(request)).b(HotelApiService::mapBookingDetail)
-                : OutlineSupport.networkUnavailable();
-        hotelPaymentViewModel.disposables.c(bookingObservable.b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(disposable -> hotelPaymentViewModel.onSubscribe(disposable))
-                .a((i.a.t.d_2<HotelReservationModel>) bookingModel -> hotelPaymentViewModel.onBookingDetailSuccess(bookingModel),
-                        throwable -> hotelPaymentViewModel.onError((Throwable) throwable)));
+        HotelResponseMapper hotelApiService = hotelPaymentViewModel.hotelBookingDetailUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
+        Flowable bookingObservable = hotelApiService.networkUtils.isOnline()
+                ? hotelApiService.apiService.getHotelBookingDetail(new CytavexRequestModel<>(request)).flatMap(HotelResponseMapper::mapReservation)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
+        hotelPaymentViewModel.disposables.add(bookingObservable.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(disposable -> hotelPaymentViewModel.showBookingLoading((org.reactivestreams.Subscription) disposable))
+                .subscribe((Consumer<HotelReservationModel>) bookingModel -> hotelPaymentViewModel.onBookingLoaded(bookingModel),
+                        throwable -> hotelPaymentViewModel.handleError((Throwable) throwable)));
 
-        hotelPaymentViewModel.bookingResponse.a(this, reservationModel -> {
+        hotelPaymentViewModel.bookingResponse.observe(this, reservationModel -> {
             if (reservationModel != null) {
                 hotelReservationModel = reservationModel;
                 hotelOrderCode = hotelReservationModel.order.code;
@@ -252,21 +255,19 @@ public class HotelPaymentResultActivity extends CytavexActivity {
                 }
 
                 checkInDate.setText(DateHelper.convertDateFormat(hotelReservationModel.reservation.checkInDate, "yyyy-MM-dd'T'HH:mm:ss", ""));
-                OutlineSupport.appendAndSetText(new StringBuilder()
-                                    .append(DateHelper.convertDateFormat(hotelReservationModel.reservation.checkInDate, "yyyy-MM-dd'T'HH:mm:ss", "EEEE")).append(" "),
-                        session.hotelCheckInTime, checkInDayAndHour);
+                checkInDayAndHour.setText(new StringBuilder()
+                                    .append(DateHelper.convertDateFormat(hotelReservationModel.reservation.checkInDate, "yyyy-MM-dd'T'HH:mm:ss", "EEEE")).append(" ").append(session.hotelCheckInTime).toString());
 
                 checkOutDate.setText(DateHelper.convertDateFormat(hotelReservationModel.reservation.checkOutDate, "yyyy-MM-dd'T'HH:mm:ss", ""));
-                OutlineSupport.appendAndSetText(new StringBuilder()
-                                    .append(DateHelper.convertDateFormat(hotelReservationModel.reservation.checkOutDate, "yyyy-MM-dd'T'HH:mm:ss", "EEEE")).append(" "),
-                        session.hotelCheckOutTime, checkOutDayAndHour);
+                checkOutDayAndHour.setText(new StringBuilder()
+                                    .append(DateHelper.convertDateFormat(hotelReservationModel.reservation.checkOutDate, "yyyy-MM-dd'T'HH:mm:ss", "EEEE")).append(" ").append(session.hotelCheckOutTime).toString());
 
                 if (hotelReservationModel.reservation.childCount == 0) {
-                    OutlineSupport.formatAndSetText(TextFormatter.translate("hotel_travellers_passenger_no_children_detail_text"), new Object[]{}, travellersDetail);
+                    travellersDetail.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_no_children_detail_text"), new Object[]{}));
                 } else {
-                    OutlineSupport.formatAndSetText(TextFormatter.translate("hotel_travellers_passenger_with_children_detail_text"), new Object[]{}, travellersDetail);
+                    travellersDetail.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_with_children_detail_text"), new Object[]{}));
                 }
-                OutlineSupport.formatAndSetText(TextFormatter.translate("hotel_travellers_night_count"), new Object[]{}, nightCount);
+                nightCount.setText(String.format(TextFormatter.translate("hotel_travellers_night_count"), new Object[]{}));
 
                 roomTypeContainer.setVisibility(View.VISIBLE);
                 roomType.setText(hotelReservationModel.reservation.originalRoomName);
@@ -291,7 +292,7 @@ public class HotelPaymentResultActivity extends CytavexActivity {
 
                 double price = hotelReservationModel.reservation.price;
                 int night = hotelReservationModel.reservation.night;
-                int discount = hotelReservationModel.policies.get(0).price.discount == 0 ? (int) session.selectedRoom.price.discount : (int) hotelReservationModel.policies.get(0).price.discount;
+                int discount = hotelReservationModel.policies.get(0).price.discount == 0 ? session.selectedRoom.price.discount.intValue() : hotelReservationModel.policies.get(0).price.discount.intValue();
                 double fakeAmountValue = hotelReservationModel.policies.get(0).price.fakeAmount == 0 ? session.selectedRoom.price.fakeAmount : hotelReservationModel.policies.get(0).price.fakeAmount;
                 int fakeAmount = (int) fakeAmountValue;
 
@@ -360,10 +361,10 @@ public class HotelPaymentResultActivity extends CytavexActivity {
 
                     if (voucherResponse.paymentType.equals(PaymentConstants.VOUCHER_REFUNDABLE)) {
 
-                        OutlineSupport.setPriceText(voucherResponse.discountAmount, couponTextView);
-                        OutlineSupport.setPriceText(voucherResponse.originalPrice, totalPriceText);
+                        couponTextView.setText(CurrencyFormatter.formatCurrency(voucherResponse.discountAmount));
+                        totalPriceText.setText(CurrencyFormatter.formatCurrency(voucherResponse.originalPrice));
                         totalPriceText.setPaintFlags(totalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                        OutlineSupport.setPriceText(voucherResponse.discountedPrice, payableTextView);
+                        payableTextView.setText(CurrencyFormatter.formatCurrency(voucherResponse.discountedPrice));
                         descriptionCouponTextView.setVisibility(View.GONE);
                         secondDividerVoucherView.setVisibility(View.GONE);
                         couponTitleTextView.setText(TextFormatter.translate("voucher_coupon_type_open_ticket"));
@@ -375,10 +376,10 @@ public class HotelPaymentResultActivity extends CytavexActivity {
                         });
 
                     } else {
-                        OutlineSupport.setPriceText(voucherResponse.discountAmount, couponTextView);
-                        OutlineSupport.setPriceText(voucherResponse.originalPrice, totalPriceText);
+                        couponTextView.setText(CurrencyFormatter.formatCurrency(voucherResponse.discountAmount));
+                        totalPriceText.setText(CurrencyFormatter.formatCurrency(voucherResponse.originalPrice));
                         totalPriceText.setPaintFlags(totalPriceText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
-                        OutlineSupport.setPriceText(voucherResponse.discountedPrice, payableTextView);
+                        payableTextView.setText(CurrencyFormatter.formatCurrency(voucherResponse.discountedPrice));
                         descriptionCouponTextView.setText(voucherResponse.successText);
                         if (voucherResponse.discountAmount == 0) {
                             couponTitleTextView.setText(TextFormatter.translate("voucher_coupon_type_gift"));
@@ -452,10 +453,10 @@ public class HotelPaymentResultActivity extends CytavexActivity {
     public final void showWebViewDialog(String webUrl) {
         WebViewDialogFragment fragment = new WebViewDialogFragment();
         Bundle bundle = new Bundle();
-        bundle.putString(WebViewConstants.WEB_VIEW_SOURCE, webUrl);
+        bundle.putString(app.common.AppConstants.WEB_VIEW_SOURCE, webUrl);
         fragment.isFullScreen = true;
         fragment.setArguments(bundle);
-        fragment.a(this.getSupportFragmentManager(), fragment.getTag());
+        fragment.show(this.getSupportFragmentManager(), fragment.getTag());
     }
 
     @OnClick({R.id.price_detail_title_textView, R.id.promotion_price_container})

@@ -27,14 +27,11 @@ import com.cytavex.androidside.presentation.widget.CytavexBottomNavigationView;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.core.common.data.model.hotel.contract.ContractType;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.LocaleHelper;
-import app.util.ShareIntentFactory;
-import app.core.common.util.TranslationProvider;
-import app.core.common.util.UrlProvider;
-import app.support.outline.generated.Outlines;
+import app.util.TextFormatter;
 
 /**
  * Binds the views of HotelPaymentResultActivity to its fields and wires its click handlers. Views
@@ -86,19 +83,19 @@ public class HotelPaymentResultActivity_ViewBinding extends CytavexActivity_View
                 // Only the first cancellation policy is read. At least one policy must exist with
                 // a dueDate and a price, or this tap throws. The date goes from the
                 // "yyyy-MM-dd'T'HH:mm:ss" form to a day, full month name and year form.
-                String dueDate = DateHelper.convertFormat(hotelPaymentResultActivity.hotelReservation.policies.get(0).dueDate, "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM yyyy");
+                String dueDate = DateHelper.convertDateFormat(hotelPaymentResultActivity.hotelReservationModel.policies.get(0).dueDate, "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM yyyy");
                 HotelCancellationDialogFragment fragment = new HotelCancellationDialogFragment();
                 // The dialog can only be closed through its own controls, not by tapping outside
                 // or pressing back.
-                fragment.setCancelableDialog(false);
+                fragment.setCancelable(false);
                 // The amount is turned into a double before formatting, so very large or very
                 // precise amounts may lose digits here.
-                String price = CurrencyFormatter.format(hotelPaymentResultActivity.hotelReservation.policies.get(0).price.amount.doubleValue());
-                fragment.dueDateText = dueDate;
-                fragment.priceText = price;
+                String price = CurrencyFormatter.formatCurrency(hotelPaymentResultActivity.hotelReservationModel.policies.get(0).price.amount.doubleValue());
+                fragment.cancellationTime = dueDate;
+                fragment.cancellationHours = price;
                 // A fragment that has not been added yet has no tag, so the dialog is shown
                 // without one.
-                fragment.showDialog(hotelPaymentResultActivity.getSupportFragmentManager(), fragment.getTag());
+                fragment.show(hotelPaymentResultActivity.getSupportFragmentManager(), fragment.getTag());
             }
         });
         hotelPaymentResultActivity.priceCardView = Utils.findRequiredViewAsType(view, R.id.hotel_pricing_info_root_layout, "field 'priceCardView'", MaterialCardView.class);
@@ -153,11 +150,11 @@ public class HotelPaymentResultActivity_ViewBinding extends CytavexActivity_View
                 // LiveData observed on the next line, which is tied to the activity's lifecycle.
                 // The booking contract handler below follows the same flow with a different
                 // ContractType.
-                hotelPaymentResultActivity.viewModel.fetchHotelSalesContract(hotelPaymentResultActivity.createContractRequest(ContractType.HOTEL_TERMS_OF_USE_PDF));
+                hotelPaymentResultActivity.salesContractViewModel.loadSalesContract(hotelPaymentResultActivity.createSalesContractRequest(HotelConstants.HOTEL_TERMS_OF_USE));
                 // onHotelSalesContractLoaded runs for each value posted while the activity is at
                 // least started, including a value that was already held when the observer is
                 // added.
-                hotelPaymentResultActivity.viewModel.hotelSalesContract.observe(hotelPaymentResultActivity, hotelPaymentResultActivity::onHotelSalesContractLoaded);
+                hotelPaymentResultActivity.salesContractViewModel.hotelSalesContract.observe(hotelPaymentResultActivity, hotelPaymentResultActivity::showWebViewDialog);
             }
         });
         hotelPaymentResultActivity.reservationNumberLabelTextView = Utils.findRequiredViewAsType(view, R.id.hotel_payment_success_reservation_no_label, "field 'reservationNumberLabelTextView'", CytavexTextView.class);
@@ -197,7 +194,7 @@ public class HotelPaymentResultActivity_ViewBinding extends CytavexActivity_View
                 // The translation is a format string that receives the reservation number. It is
                 // parsed as HTML, and toString() then drops the markup, so the toast shows only
                 // the text.
-                Spanned spanned = Html.fromHtml(String.format(TranslationProvider.getText("your_reservation_number_copy_label"), hotelPaymentResultActivity.reservationNo));
+                Spanned spanned = Html.fromHtml(String.format(TextFormatter.translate("your_reservation_number_copy_label"), hotelPaymentResultActivity.reservationNo));
                 Toast.makeText(hotelPaymentResultActivity.getApplicationContext(), spanned.toString(), Toast.LENGTH_SHORT).show();
             }
         });
@@ -206,13 +203,17 @@ public class HotelPaymentResultActivity_ViewBinding extends CytavexActivity_View
         findRequiredView6.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                StringBuilder builder = new StringBuilder().append(UrlProvider.getWebBaseUrl());
+                StringBuilder builder = new StringBuilder().append(LocaleHelper.getBaseUrl());
                 // Builds the shareable link from the web base URL and the Turkish path. For
                 // orderCode "ABC123" the path part is "otel/odemetamamlandi/ABC123". The language
                 // is not checked here, unlike the download handler below.
-                String url = Outlines.appendReplaced("otel/odemetamamlandi/{orderCode}", "{orderCode}", hotelPaymentResultActivity.orderCode, builder);
+                String url = builder.append("otel/odemetamamlandi/{orderCode}".replace("{orderCode}", hotelPaymentResultActivity.reservationNo)).toString();
                 // The share sheet gets the app name, the link and a translated message.
-                hotelPaymentResultActivity.startActivity(ShareIntentFactory.create(TranslationProvider.getText("app_name"), url, TranslationProvider.getText("hotel_payment_result_share_ticket_label")));
+                Intent shareIntent = new Intent(Intent.ACTION_SEND);
+                shareIntent.setType("text/plain");
+                shareIntent.putExtra(Intent.EXTRA_SUBJECT, TextFormatter.translate("app_name"));
+                shareIntent.putExtra(Intent.EXTRA_TEXT, url);
+                hotelPaymentResultActivity.startActivity(Intent.createChooser(shareIntent, TextFormatter.translate("hotel_payment_result_share_ticket_label")));
             }
         });
         View findRequiredView7 = Utils.findRequiredView(view, R.id.item_hotel_payment_download_layout, "method 'downloadReservationDetailAsPdf'");
@@ -223,24 +224,23 @@ public class HotelPaymentResultActivity_ViewBinding extends CytavexActivity_View
                 String url;
                 // Only the exact code "tr" picks the Turkish path. Every other language, including
                 // a regional variant if one is returned, gets the English path.
-                if (LocaleHelper.getLanguageCode(hotelPaymentResultActivity).equals("tr")) {
-                    StringBuilder builder = new StringBuilder().append(UrlProvider.getWebBaseUrl());
+                if (LocaleHelper.getLocale().getLanguage().substring(0, 2).equals("tr")) {
+                    StringBuilder builder = new StringBuilder().append(LocaleHelper.getBaseUrl());
                     // Gives the same URL as the share link.
-                    url = Outlines.appendReplaced("otel/odemetamamlandi/{orderCode}", "{orderCode}", hotelPaymentResultActivity.orderCode, builder);
+                    url = builder.append("otel/odemetamamlandi/{orderCode}".replace("{orderCode}", hotelPaymentResultActivity.reservationNo)).toString();
                 } else {
-                    StringBuilder builder = new StringBuilder().append(UrlProvider.getWebBaseUrl());
-                    url = Outlines.appendReplaced("hotel/paymentcompleted/{orderCode}", "{orderCode}", hotelPaymentResultActivity.orderCode, builder);
+                    StringBuilder builder = new StringBuilder().append(LocaleHelper.getBaseUrl());
+                    url = builder.append("hotel/paymentcompleted/{orderCode}".replace("{orderCode}", hotelPaymentResultActivity.reservationNo)).toString();
                 }
                 // Pass the session's currency and language to the web page as cookies
                 CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(hotelPaymentResultActivity.getApplicationContext());
-                // The boolean is passed straight to the Outlines helper. What it controls is not
-                // visible from here.
-                CookieManager cookieManager = Outlines.getCookieManager(true);
+                // Cookies are accepted before the two are set.
+                CookieManager cookieManager = CookieManager.getInstance();
+                cookieManager.setAcceptCookie(true);
                 cookieManager.setCookie("https://www.travel-booking.example/",
-                        Outlines.appendAndSetCookie(Outlines.newBuilder("ob:Currency="),
-                                CytavexApplication.sInstance.session.currencyReferenceCode, cookieManager,
-                                "https://www.travel-booking.example/", "ob:Culture=")
-                                .append(CytavexApplication.sInstance.session.selectedAppLanguage).toString());
+                        new StringBuilder("ob:Currency=").append(CytavexApplication.sInstance.session.currencyReferenceCode).toString());
+                cookieManager.setCookie("https://www.travel-booking.example/",
+                        new StringBuilder("ob:Culture=").append(CytavexApplication.sInstance.session.selectedAppLanguage).toString());
                 // Flushes the cookie writes before the page is opened on the next line. If it runs
                 // after startActivity, the page may load before the cookies are stored.
                 cookieSyncManager.sync();
@@ -264,8 +264,8 @@ public class HotelPaymentResultActivity_ViewBinding extends CytavexActivity_View
         findRequiredView9.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view2) {
-                hotelPaymentResultActivity.viewModel.fetchHotelSalesContract(hotelPaymentResultActivity.createContractRequest(ContractType.HOTEL_CHECKOUT_DISTANCE_SALES_CONTRACT_PDF));
-                hotelPaymentResultActivity.viewModel.hotelSalesContract.observe(hotelPaymentResultActivity, hotelPaymentResultActivity::onHotelSalesContractLoaded);
+                hotelPaymentResultActivity.salesContractViewModel.loadSalesContract(hotelPaymentResultActivity.createSalesContractRequest(HotelConstants.HOTEL_DISTANCE_SALES_CONTRACT));
+                hotelPaymentResultActivity.salesContractViewModel.hotelSalesContract.observe(hotelPaymentResultActivity, hotelPaymentResultActivity::showWebViewDialog);
             }
         });
     }

@@ -22,6 +22,8 @@ import bus.payment.masterpass.MasterpassState;
 import app.util.TextFormatter;
 
 import java.util.ArrayList;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public class MasterpassCardListFragment extends CytavexRegularFragment {
 
@@ -35,9 +37,9 @@ public class MasterpassCardListFragment extends CytavexRegularFragment {
     @Override
     public void loadData() {
         masterpassLogoTextView.setText(TextFormatter.translate("masterpass_card_list_info_message"));
-        disposables.c(getMasterpassManager().savedCards
-                .a(i.a.q.b.a.a())
-                .b(cards -> {
+        disposables.add(getMasterpassManager().savedCards
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(cards -> {
                     ArrayList<MasterPassCardItem> masterPassCards = new ArrayList<>();
                     if (!cards.isEmpty()) {
                         masterPassCards = new ArrayList<>();
@@ -68,25 +70,17 @@ public class MasterpassCardListFragment extends CytavexRegularFragment {
                     cardAdapter.notifyDataSetChanged();
                 }));
 
-        disposables.c(getMasterpassManager().lastCardRemoved
-                .a(i.a.q.b.a.a())
-                .b(removed -> {
+        disposables.add(getMasterpassManager().lastCardRemoved
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(removed -> {
                     // Only handled in the bus payment flow
                     if (isBusPaymentActivity()) {
-                        getParentDialog(this).a(false, false);
+                        getParentDialog(this).dismiss();
                     }
                 }));
 
         cardAdapter = new MasterpassCardAdapter(this.getContext());
-        cardAdapter.listener = new MasterpassCardAdapter.MasterpassCardListener() {
-            @Override
-            public void onCardClicked(MasterPassCard card) {
-            }
-
-            @Override
-            public void onRegisterClicked() {
-            }
-        };
+        cardAdapter.listener = new MasterpassCardListFragmentListener(this);
         cardListRecyclerView.setAdapter(cardAdapter);
     }
 

@@ -15,7 +15,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.dialog.BaseDialogFragment2;
 import app.util.TextFormatter;
 
-import d.m.d.y;
+import androidx.fragment.app.FragmentTransaction;
 
 public class MasterpassDialogFragment extends BaseDialogFragment2 {
     public static int VIEW_TYPE_REGISTER_CARD = 1;
@@ -50,7 +50,7 @@ public class MasterpassDialogFragment extends BaseDialogFragment2 {
 
         updateBackButton();
 
-        closeImageView.setOnClickListener(view -> a(false, false));
+        closeImageView.setOnClickListener(view -> dismiss());
 
         backImageView.setOnClickListener(view -> navigateBack());
     }
@@ -58,20 +58,19 @@ public class MasterpassDialogFragment extends BaseDialogFragment2 {
     public void showFragment(CytavexRegularFragment fragment) {
         final FragmentManager fragmentManager = getChildFragmentManager();
 
-        y fragmentTransaction = new d.m.d.a(fragmentManager);
-        fragmentTransaction.a(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
-        fragmentTransaction.a(R.id.masterpass_container, fragment);
-        fragmentTransaction.a(fragment.getTag());
-        fragmentTransaction.c();
+        FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+        fragmentTransaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
+        fragmentTransaction.add(R.id.masterpass_container, fragment);
+        fragmentTransaction.addToBackStack(fragment.getTag());
+        fragmentTransaction.commit();
     }
 
     public void updateBackButton() {
         final FragmentManager fragmentManager = getChildFragmentManager();
 
-        fragmentManager.d(true);
-        fragmentManager.h();
+        fragmentManager.executePendingTransactions();
 
-        if (getChildFragmentManager().j().size() > 1) {
+        if (getChildFragmentManager().getFragments().size() > 1) {
             backImageView.setVisibility(View.VISIBLE);
         } else {
             backImageView.setVisibility(View.GONE);
@@ -79,16 +78,16 @@ public class MasterpassDialogFragment extends BaseDialogFragment2 {
     }
 
     public void navigateBack() {
-        final Fragment visibleFragment = getChildFragmentManager().b(R.id.masterpass_container);
+        final Fragment visibleFragment = getChildFragmentManager().findFragmentById(R.id.masterpass_container);
 
         if(visibleFragment != null) {
             final CytavexRegularFragment cytavexRegularFragment = (CytavexRegularFragment) visibleFragment;
             final FragmentManager fragmentManager = getChildFragmentManager();
 
-            y fragmentTransaction = new d.m.d.a(fragmentManager);
-            fragmentTransaction.a(R.anim.slide_from_left, R.anim.slide_to_right);
-            fragmentTransaction.a(cytavexRegularFragment);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_right);
+            fragmentTransaction.remove(cytavexRegularFragment);
+            fragmentTransaction.commit();
             updateBackButton();
         }
     }

@@ -92,9 +92,9 @@ public class MasterpassLinkCardFragment extends CytavexRegularFragment {
                 manager = ((BusPaymentActivity) activity).masterpassManager;
             }
 
-            disposables.c(manager
+            disposables.add(manager
                     .savedCards
-                    .b(cards -> ((MasterpassDialogFragment) getParentFragment()).a(false,false)));
+                    .subscribe(cards -> ((MasterpassDialogFragment) getParentFragment()).dismiss()));
         }
 
         registerTextView.setText(TextFormatter.translate("masterpass_register_card_button_label"));
@@ -113,6 +113,6 @@ public class MasterpassLinkCardFragment extends CytavexRegularFragment {
         args.putString(isUrl ? AppConstants.WEB_VIEW_URL : AppConstants.WEB_VIEW_SOURCE, value);
         webViewDialogFragment.isFullScreen = true;
         webViewDialogFragment.setArguments(args);
-        webViewDialogFragment.a(fragment.getFragmentManager(), webViewDialogFragment.getTag());
+        webViewDialogFragment.show(fragment.getFragmentManager(), webViewDialogFragment.getTag());
     }
 }

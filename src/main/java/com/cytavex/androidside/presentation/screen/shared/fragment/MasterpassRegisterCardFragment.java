@@ -143,7 +143,7 @@ public class MasterpassRegisterCardFragment extends CytavexRegularFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
                     if(getActivity() instanceof BusPaymentActivity){
-                        ((MasterpassDialogFragment)getParentFragment()).closeWithResult(false, false);
+                        ((MasterpassDialogFragment)getParentFragment()).dismiss();
                     }else{
                         getActivity().onBackPressed();
                     }

@@ -96,7 +96,7 @@ public class MasterpassRegisterPhoneFragment extends CytavexRegularFragment {
 
         // Created once per fragment instance and reused on later loadData calls.
         if (phoneUtil == null) {
-            phoneUtil = PhoneNumberUtil.getInstance(getContext());
+            phoneUtil = PhoneNumberUtil.getInstance();
         }
 
         countryCodes = new ArrayList<>();

@@ -67,11 +67,11 @@ public class MasterpassAddNewCardViewHolder extends BindableViewHolder {
                     MasterpassRegisterCardFragment registerCardFragment = new MasterpassRegisterCardFragment();
                     MasterpassCardListFragment fragment = listener.cardListFragment;
                     registerCardFragment.phoneNumber = fragment.session.masterpassMsisdn;
-                    if (fragment.isMasterpassScreen()) {
-                        MasterpassCardListFragment.getMasterpassHost(listener.cardListFragment).openFragment(registerCardFragment);
-                        MasterpassCardListFragment.getMasterpassHost(listener.cardListFragment).updateView();
+                    if (fragment.isBusPaymentActivity()) {
+                        MasterpassCardListFragment.getParentDialog(listener.cardListFragment).showFragment(registerCardFragment);
+                        MasterpassCardListFragment.getParentDialog(listener.cardListFragment).updateBackButton();
                     } else {
-                        ((PaymentInfoActivity) listener.cardListFragment.getActivity()).openFragment(registerCardFragment);
+                        ((PaymentInfoActivity) listener.cardListFragment.getActivity()).addFragment(registerCardFragment);
                     }
                 }
             }

@@ -109,13 +109,13 @@ public class MasterpassSavedCardViewHolder extends BindableViewHolder {
                 int layoutPosition = getLayoutPosition();
                 MasterpassCardListFragmentListener listener = (MasterpassCardListFragmentListener) masterpassCardListener;
                 MasterpassCardListFragment fragment = listener.cardListFragment;
-                ((MasterPassCardItem) fragment.cardAdapter.getItem(fragment.selectedPosition)).isSelected = false;
-                fragment.selectedPosition = layoutPosition;
+                ((MasterPassCardItem) fragment.cardAdapter.getItem(fragment.selectedCardIndex)).isSelected = false;
+                fragment.selectedCardIndex = layoutPosition;
                 fragment.session.visibleMasterpassCard = selectedCard;
                 fragment.cardAdapter.notifyDataSetChanged();
-                if (listener.cardListFragment.isMasterpassScreen()) {
+                if (listener.cardListFragment.isBusPaymentActivity()) {
                     // Host state is only updated on the Masterpass screen.
-                    MasterpassCardListFragment.getMasterpassHost(listener.cardListFragment).updateState(false, false);
+                    MasterpassCardListFragment.getParentDialog(listener.cardListFragment).dismiss();
                 }
 
             }
@@ -145,9 +145,9 @@ public class MasterpassSavedCardViewHolder extends BindableViewHolder {
                 if (fragment.cardAdapter.getItemCount() - 2 == 1) {
                     // For example, 3 items minus the 2 fixed rows leaves one saved card, so the
                     // last-card wording is used.
-                    messageTextView.setText(String.format(TextFormatter.translateTemplate("masterpass_delete_last_card_text", false), cardToDelete.getMaskedPan()));
+                    messageTextView.setText(String.format(TextFormatter.getLocalizedText("masterpass_delete_last_card_text", false), cardToDelete.getMaskedPan()));
                 } else {
-                    messageTextView.setText(String.format(TextFormatter.translateTemplate("masterpass_delete_card_text", false), cardToDelete.getMaskedPan()));
+                    messageTextView.setText(String.format(TextFormatter.getLocalizedText("masterpass_delete_card_text", false), cardToDelete.getMaskedPan()));
                 }
                 noButton.setText(TextFormatter.translate("no"));
                 yesButton.setText(TextFormatter.translate("yes"));
@@ -163,11 +163,11 @@ public class MasterpassSavedCardViewHolder extends BindableViewHolder {
                 if (titleDivider != null) {
                     titleDivider.setBackgroundColor(ContextCompat.getColor(fragment.getContext(), android.R.color.transparent));
                 }
-                closeImageView.setOnClickListener(view -> MasterpassCardListFragment.onCloseClick(dialog, view));
-                noButton.setOnClickListener(view -> MasterpassCardListFragment.onNoClick(dialog, view));
+                closeImageView.setOnClickListener(view -> MasterpassCardListFragment.cancelDialog(dialog, view));
+                noButton.setOnClickListener(view -> MasterpassCardListFragment.dismissDialog(dialog, view));
                 // Close and no use static fragment handlers; yes goes to the fragment instance
                 // together with the card to delete.
-                yesButton.setOnClickListener(view -> fragment.onYesClick(cardToDelete, dialog, view));
+                yesButton.setOnClickListener(view -> fragment.onDeleteCardClicked(cardToDelete, dialog, view));
                 dialog.show();
             }
         });

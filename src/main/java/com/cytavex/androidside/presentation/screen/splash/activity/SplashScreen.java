@@ -36,10 +36,10 @@ import com.useinsider.insider.Insider;
 import com.useinsider.insider.IntegrationWizard;
 
 import app.common.AppConstants;
-import api.response.mappers.ClientApiService;
-import app.remote.api.CurrencyApiService;
-import app.data.remote.JourneyApiService;
-import app.remote.api.LanguageApiService;
+import api.response.mappers.BusResponseMapper;
+import api.response.mappers.CollectionResponseMapper;
+import api.response.mappers.ListResponseMapper;
+import api.response.mappers.SessionResponseMapper;
 import app.search.viewmodel.SearchViewModel;
 import app.search.viewmodel.SearchViewModelFactory;
 import app.splash.component.SplashComponentEnabler;
@@ -53,11 +53,21 @@ import app.viewmodel.currency.CurrencyViewModel;
 import app.viewmodel.currency.CurrencyViewModelFactory;
 import session.AppExecutors;
 
-import g.c.a.i_2;
-import g.c.a.l_2;
-import app.inapp.v;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
+import app.inapp.UserProfile;
 
-import i.a.r.a;
+import androidx.lifecycle.ViewModelProviders;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
+import org.reactivestreams.Subscription;
+
+import app.shared.response.error.ResponseErrors;
 
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -126,10 +136,10 @@ public class SplashScreen extends CytavexActivity {
             e.printStackTrace();
         }
 
-        viewModel = d.p.u.a(this, viewModelFactory12).a(SearchViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory12).get(SearchViewModel.class);
         observeViewState(viewModel);
 
-        dataViewModel = d.p.u.a(this, skeletonViewModelFactory).a(CurrencyViewModel.class);
+        dataViewModel = ViewModelProviders.of(this, skeletonViewModelFactory).get(CurrencyViewModel.class);
         observeViewState(dataViewModel);
 
         // The location lists start empty on every splash, so later code can add to them without
@@ -173,7 +183,7 @@ public class SplashScreen extends CytavexActivity {
         }
 
         // Whether or not clearing the app data throws, the initial requests are issued again.
-        viewModel.initialError.a(this, clearData -> {
+        viewModel.initialError.observe(this, clearData -> {
             if (clearData) {
                 try {
                     ((ActivityManager) getSystemService(ACTIVITY_SERVICE)).clearApplicationUserData();
@@ -184,17 +194,17 @@ public class SplashScreen extends CytavexActivity {
             }
         });
 
-        viewModel.initialValuesResponse.a(this, responseData -> {
+        viewModel.initialValuesResponse.observe(this, responseData -> {
             Intent intent = new Intent(SplashScreen.this, MainActivity.class);
             if (intentExtra != null && intentExtra.getData() != null) {
                 intent.putExtra(AppConstants.FROM_INTENT, intentExtra.getData().toString());
             }
 
 
-            v currentUser = Insider.Instance.getCurrentUser();
+            UserProfile currentUser = Insider.Instance.getCurrentUser();
             String selectedAppLanguage = session.selectedAppLanguage;
             if (selectedAppLanguage != null && selectedAppLanguage.length() != 0) {
-                currentUser.a("la", selectedAppLanguage, IntegrationWizard.e);
+                currentUser.putUserAttribute("la", selectedAppLanguage, IntegrationWizard.STRING);
             }
 
             String appLanguage = null;
@@ -251,7 +261,7 @@ public class SplashScreen extends CytavexActivity {
             trackEventWithBundle("Membership", bundle);
 
             if (session.isLogin) {
-                Insider.Instance.getCurrentUser().a("login", true);
+                Insider.Instance.getCurrentUser().setCustomAttribute("login", true);
 
                 trackEventWithCategory("MemberShip", "App Open", "Logged In");
                 User user = session.user;
@@ -259,22 +269,22 @@ public class SplashScreen extends CytavexActivity {
                     // Only the first two space-separated parts are sent, as first and last name. A
                     // single-word name sends no last name.
                     String[] fullName = user.fullName.split(" ");
-                    Insider.Instance.getCurrentUser().a("first_name", fullName[0]);
+                    Insider.Instance.getCurrentUser().setCustomAttribute("first_name", fullName[0]);
                     if (fullName.length > 1) {
-                        Insider.Instance.getCurrentUser().a("last_name", fullName[1]);
+                        Insider.Instance.getCurrentUser().setCustomAttribute("last_name", fullName[1]);
                     }
                 }
                 // If the birthday cannot be parsed, the error is logged and no birthdate is sent.
                 // The rest of the login reporting still happens.
                 if (!TextFormatter.isNullOrEmpty(user.birthday)) {
                     try {
-                        Insider.Instance.getCurrentUser().a("birthdate", DateHelper.reformatTimestamp(user.birthday, "dd.MM.yyyy"));
+                        Insider.Instance.getCurrentUser().setCustomAttribute("birthdate", DateHelper.reformatTimestamp(user.birthday, "dd.MM.yyyy"));
                     } catch (ParseException e) {
                         Log.e("sendLoginEvent: ", e.getMessage());
                     }
                 }
             } else {
-                Insider.Instance.getCurrentUser().a("login", false);
+                Insider.Instance.getCurrentUser().setCustomAttribute("login", false);
                 trackEventWithCategory("MemberShip", "App Open", "Not Logged In");
             }
 
@@ -288,44 +298,44 @@ public class SplashScreen extends CytavexActivity {
             // started. Their result is stored in the session by the observer below.
             CurrencyViewModel currencyViewModel = dataViewModel;
             Integer skeletonType = 8;
-            a disposables = currencyViewModel.disposables;
-            JourneyApiService journeyApiService = currencyViewModel.skeletonParametersUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-            i.a.d_2 skeletonObservable = journeyApiService.networkUtils.isConnected()
-                    ? journeyApiService.apiService.getSkeletonParameters(new CytavexRequestModel<>(skeletonType)).b(JourneyApiService::mapSkeletonParameters)
-                    : g.b.a.a.a.b();
-            disposables.c(skeletonObservable.b(i.a.x.a.b_3).a(i.a.q.b.a.a())
-                    .a((i.a.t.d_2<List>) currencyViewModel.skeletonParametersList::b,
+            CompositeDisposable disposables = currencyViewModel.disposables;
+            BusResponseMapper journeyApiService = currencyViewModel.skeletonParametersUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
+            Flowable skeletonObservable = journeyApiService.networkUtils.isOnline()
+                    ? journeyApiService.apiService.getHotelSkeletonParameters(new CytavexRequestModel<>(skeletonType)).flatMap(BusResponseMapper::mapList)
+                    : ResponseErrors.offlineResponse();
+            disposables.add(skeletonObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<List>) currencyViewModel.skeletonParametersList::setValue,
                             throwable -> currencyViewModel.onSkeletonParametersError((Throwable) throwable)));
         });
 
         // Each currency-rate result triggers a full initial fetch. Because onResume requests rates
         // every time, every resume repeats the fetch.
-        dataViewModel.currencyList.a(this, currencyResponseList -> {
+        dataViewModel.currencyList.observe(this, currencyResponseList -> {
             session.currencyResponseList = currencyResponseList;
             // Picks the rate whose source is the selected currency and whose target matches either
             // translated lira abbreviation.
-            session.currentExchangeRate = l_2.a(currencyResponseList)
-                    .a(item -> item.from.equals(session.currencyReferenceCode) &&
+            session.currentExchangeRate = Stream.of(currencyResponseList)
+                    .filter(item -> item.from.equals(session.currencyReferenceCode) &&
                             (item.to.equals(TextFormatter.translate("abbreviation_turkish_lira")) ||
-                                    item.to.equals(TextFormatter.translate("currency_abbreviation_title")))).b();
+                                    item.to.equals(TextFormatter.translate("currency_abbreviation_title")))).findFirst();
             fetchInitialData();
         });
 
-        dataViewModel.skeletonParametersList.a(this, skeletonParametersList -> {
+        dataViewModel.skeletonParametersList.observe(this, skeletonParametersList -> {
             session.skeletonParametersList = skeletonParametersList;
 
-            i_2 slowSpeed =
-                    l_2.a(session.skeletonParametersList).a(item -> item.name.equals("SlowSpeed")).b();
+            Optional slowSpeed =
+                    Stream.of(session.skeletonParametersList).filter(item -> item.name.equals("SlowSpeed")).findFirst();
 
-            i_2 normalSpeed =
-                    l_2.a(session.skeletonParametersList).a(item -> item.name.equals("NormalSpeed")).b();
+            Optional normalSpeed =
+                    Stream.of(session.skeletonParametersList).filter(item -> item.name.equals("NormalSpeed")).findFirst();
 
 
-            int slow = Integer.parseInt(((SkeletonParametersResponse) slowSpeed.a()).value);
-            int normal = Integer.parseInt(((SkeletonParametersResponse) normalSpeed.a()).value);
+            int slow = Integer.parseInt(((SkeletonParametersResponse) slowSpeed.get()).value);
+            int normal = Integer.parseInt(((SkeletonParametersResponse) normalSpeed.get()).value);
         });
 
-        dataViewModel.activeCurrencyList.a(this, activeCurrencyListResponses -> {
+        dataViewModel.activeCurrencyList.observe(this, activeCurrencyListResponses -> {
             for (ActiveCurrencyResponse response : activeCurrencyListResponses
             ) {
 
@@ -377,45 +387,45 @@ public class SplashScreen extends CytavexActivity {
         // Read at call time, so it reflects whether a view link arrived before this fetch.
         boolean fromIntent = intentExtra != null;
 
-        a disposables = viewModel.disposables;
-        ClientApiService parametersApiService = viewModel.parametersUseCase.parametersRepository.clientDataStoreFactory.apiClientDataStore.apiService;
+        CompositeDisposable disposables = viewModel.disposables;
+        SessionResponseMapper parametersApiService = viewModel.parametersUseCase.parametersRepository.clientDataStoreFactory.apiClientDataStore.apiService;
         // Each request checks connectivity when it is built. When offline, it is replaced by
         // another observable rather than failing at send time.
-        i.a.d_2 parametersObservable = parametersApiService.networkUtils.isConnected()
-                ? parametersApiService.apiService.getParameters(parametersRequest).b(ClientApiService::mapParameters)
-                : g.b.a.a.a.b();
-        ClientApiService sessionApiService = viewModel.sessionUseCase.clientDataRepository.clientDataStoreFactory.apiClientDataStore.apiService;
-        i.a.d_2 sessionObservable = sessionApiService.networkUtils.isConnected()
-                ? sessionApiService.apiService.createSession(sessionRequest).b(ClientApiService::mapSession)
-                : g.b.a.a.a.b();
-        LanguageApiService activeLanguageApiService = viewModel.activeLanguageUseCase.languageDataRepository.languageDataStoreFactory.apiLanguageDataStore.languageApiService;
-        i.a.d_2 activeLanguagesObservable = activeLanguageApiService.networkUtils.isConnected()
-                ? activeLanguageApiService.apiService.getActiveLanguages(new CytavexRequestModel<>(activeLanguageRequest)).b(LanguageApiService::mapActiveLanguages)
-                : g.b.a.a.a.b();
-        i.a.d_2 activeCurrenciesObservable = viewModel.activeCurrenciesUseCase.getActiveCurrencies(activeCurrencyRequest);
-        LanguageApiService languageApiService = viewModel.languageUseCase.languageDataRepository.languageDataStoreFactory.apiLanguageDataStore.languageApiService;
-        i.a.d_2 languagesObservable = languageApiService.networkUtils.isConnected()
-                ? languageApiService.apiService.getLanguages(new CytavexRequestModel<>(languageRequest)).b(LanguageApiService::mapLanguages)
-                : g.b.a.a.a.b();
-        CurrencyApiService currencyApiService = viewModel.currenciesUseCase.currencyDataRepository.currencyDataStoreFactory.apiCurrencyDataStore.currencyApiService;
-        i.a.d_2 currenciesObservable = currencyApiService.networkUtils.isConnected()
-                ? currencyApiService.apiService.getCurrencies(new CytavexRequestModel<>(currenciesRequest)).b(CurrencyApiService::mapCurrencies)
-                : g.b.a.a.a.b();
+        Flowable parametersObservable = parametersApiService.networkUtils.isOnline()
+                ? parametersApiService.apiService.getParameters(parametersRequest).flatMap(SessionResponseMapper::mapList)
+                : ResponseErrors.offlineResponse();
+        SessionResponseMapper sessionApiService = viewModel.sessionUseCase.clientDataRepository.clientDataStoreFactory.apiClientDataStore.apiService;
+        Flowable sessionObservable = sessionApiService.networkUtils.isOnline()
+                ? sessionApiService.apiService.getSession(sessionRequest).flatMap(SessionResponseMapper::mapSession)
+                : ResponseErrors.offlineResponse();
+        CollectionResponseMapper activeLanguageApiService = viewModel.activeLanguageUseCase.languageDataRepository.languageDataStoreFactory.apiLanguageDataStore.languageApiService;
+        Flowable activeLanguagesObservable = activeLanguageApiService.networkUtils.isOnline()
+                ? activeLanguageApiService.apiService.getActiveLanguages(new CytavexRequestModel<>(activeLanguageRequest)).flatMap(CollectionResponseMapper::mapList)
+                : ResponseErrors.offlineResponse();
+        Flowable activeCurrenciesObservable = viewModel.activeCurrenciesUseCase.buildUseCaseSingle(activeCurrencyRequest);
+        CollectionResponseMapper languageApiService = viewModel.languageUseCase.languageDataRepository.languageDataStoreFactory.apiLanguageDataStore.languageApiService;
+        Flowable languagesObservable = languageApiService.networkUtils.isOnline()
+                ? languageApiService.apiService.getLanguages(new CytavexRequestModel<>(languageRequest)).flatMap(CollectionResponseMapper::mapListItems)
+                : ResponseErrors.offlineResponse();
+        ListResponseMapper currencyApiService = viewModel.currenciesUseCase.currencyDataRepository.currencyDataStoreFactory.apiCurrencyDataStore.currencyApiService;
+        Flowable currenciesObservable = currencyApiService.networkUtils.isOnline()
+                ? currencyApiService.apiService.getCurrencies(new CytavexRequestModel<>(currenciesRequest)).flatMap(ListResponseMapper::mapListSecondary)
+                : ResponseErrors.offlineResponse();
 
         // Combines all initial requests, then loads the country locations
-        i.a.d_2 initialValuesObservable = i.a.d_2.a(parametersObservable, sessionObservable, activeLanguagesObservable,
+        Flowable initialValuesObservable = Flowable.zip(parametersObservable, sessionObservable, activeLanguagesObservable,
                 activeCurrenciesObservable, languagesObservable, currenciesObservable,
                 (parameters, sessionResult, activeLanguages, activeCurrencies, languages, currencies) ->
-                        viewModel.combineInitialValues(fromIntent, (List) parameters, (Session) sessionResult,
-                                (List) activeLanguages, (List) activeCurrencies, (List) languages, (List) currencies))
-                .b(initialValues -> viewModel.fetchCountryLocations(data, initialValues))
-                .b(locations -> viewModel.prepareInitialValues(locations));
-        // onInitialValuesLoaded runs with each result before it is posted. Errors from any stage
-        // of the chain end in onInitialValuesError.
-        disposables.c(initialValuesObservable.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b(result -> {
-            viewModel.onInitialValuesLoaded(result);
-        }).a((i.a.t.d_2<Integer>) result -> viewModel.postInitialValues(result),
-                throwable -> viewModel.onInitialValuesError((Throwable) throwable)));
+                        viewModel.applySession(fromIntent, (List) parameters, (Session) sessionResult,
+                                (List) activeLanguages, (List) activeCurrencies, (List) currencies, (List) languages))
+                .flatMap(initialValues -> viewModel.loadLocations(data, (Boolean) initialValues))
+                .flatMap(locations -> viewModel.loadInitialValues((Integer) locations));
+        // onLocationsComplete runs when the chain is subscribed. Errors from any stage of the
+        // chain end in onInitialError.
+        disposables.add(initialValuesObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
+            viewModel.onLocationsComplete((Subscription) subscription);
+        }).subscribe((Consumer<Integer>) result -> viewModel.onInitialSuccess(result),
+                throwable -> viewModel.onInitialError((Throwable) throwable)));
     }
 
     @Override
@@ -505,7 +515,7 @@ public class SplashScreen extends CytavexActivity {
 
         // Guards against onResume running before observeSession has created the view model.
         if (dataViewModel == null) {
-            dataViewModel = d.p.u.a(this, skeletonViewModelFactory).a(CurrencyViewModel.class);
+            dataViewModel = ViewModelProviders.of(this, skeletonViewModelFactory).get(CurrencyViewModel.class);
             observeViewState(dataViewModel);
         }
 
@@ -533,14 +543,14 @@ public class SplashScreen extends CytavexActivity {
         model.currencyCodes = currencyCodes;
 
         CurrencyViewModel currencyViewModel = dataViewModel;
-        a disposables = currencyViewModel.disposables;
-        CurrencyApiService currencyApiService = currencyViewModel.currencyUseCase.currencyDataRepository.currencyDataStoreFactory.apiCurrencyDataStore.currencyApiService;
-        i.a.d_2 currencyRatesObservable = currencyApiService.networkUtils.isConnected()
-                ? currencyApiService.apiService.getCurrencyRates(new CytavexRequestModel<>(model)).b(CurrencyApiService::mapCurrencyRates)
-                : g.b.a.a.a.b();
-        disposables.c(currencyRatesObservable.b(i.a.x.a.b_3).a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<List>) currencyViewModel.currencyList::b,
-                        throwable -> currencyViewModel.onCurrencyListError((Throwable) throwable)));
+        CompositeDisposable disposables = currencyViewModel.disposables;
+        ListResponseMapper currencyApiService = currencyViewModel.currencyUseCase.currencyDataRepository.currencyDataStoreFactory.apiCurrencyDataStore.currencyApiService;
+        Flowable currencyRatesObservable = currencyApiService.networkUtils.isOnline()
+                ? currencyApiService.apiService.getCurrencyExchangeRates(new CytavexRequestModel<>(model)).flatMap(ListResponseMapper::mapListPrimary)
+                : ResponseErrors.offlineResponse();
+        disposables.add(currencyRatesObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) currencyViewModel.currencyList::setValue,
+                        throwable -> currencyViewModel.onCurrencyError((Throwable) throwable)));
 
         session.isLoginClick = false;
 

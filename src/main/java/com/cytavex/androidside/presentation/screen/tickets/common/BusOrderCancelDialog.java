@@ -49,7 +49,7 @@ public class BusOrderCancelDialog extends BaseDialog
 	}
 
 	@Override
-	public int getLayoutResId()
+	public int getLayoutId()
 	{
 		return R.layout.layout_bus_order_cancel_dialog;
 	}

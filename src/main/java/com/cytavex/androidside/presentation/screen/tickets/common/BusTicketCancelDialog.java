@@ -48,7 +48,7 @@ public class BusTicketCancelDialog extends BaseDialog
 	}
 
 	@Override
-	public int getLayoutResId()
+	public int getLayoutId()
 	{
 		return R.layout.layout_bus_ticket_cancel_dialog;
 	}

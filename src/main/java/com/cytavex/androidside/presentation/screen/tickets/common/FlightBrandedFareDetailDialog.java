@@ -37,7 +37,7 @@ public class FlightBrandedFareDetailDialog extends BaseDialog
 	}
 
 	@Override
-	public int getLayoutResId()
+	public int getLayoutId()
 	{
 		return R.layout.layout_flight_journey_branded_fare_detail_dialog;
 	}

@@ -251,7 +251,7 @@ public class FlightTicketsFragment extends CytavexFragment {
             i.a.r.a disposables = ticketsViewModel.disposables;
             TicketsApiService ticketsApiService = ticketsViewModel.flightTicketsUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
             // Flight tickets (from the API when connected) are combined with the saved passengers
-            i.a.d_2 ticketsWithPassengers = i.a.d_2.a((ticketsApiService.networkUtils.isConnected()
+            i.a.d_2 ticketsWithPassengers = i.a.d_2.a((ticketsApiService.networkUtils.isOnline()
                     ? ticketsApiService.apiService.fetchFlightTickets(new CytavexRequestModel<>(null)).b(TicketsApiService::unwrapResponse)
                     : CommonHelpers.noNetworkSource()).a(tickets -> {
                 return ticketsViewModel.filterTickets(tickets);

@@ -31,17 +31,14 @@ import com.cytavex.androidside.presentation.widget.CytavexMaskedEditText;
 import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import d.b.a;
-import d.b.q.j0;
-import d.p.u;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.lifecycle.ViewModelProviders;
 
-import app.main.core.data.parameter.ParameterKeys;
 import app.common.AlertType;
 import app.common.AppConstants;
 import app.common.ErrorOrigin;
-import app.client.core.presentation.dialog.DateSelectionDialog;
+import app.dialog.CytavexDatePickerDialog;
 import app.ui.valrafen.constants.LocationConstants;
-import app.client.core.presentation.screen.flight.form.LoyaltyConstants;
 import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.MilesAndSmilesValidator;
 import app.payment.form.errors.NationalIdValidator;
@@ -62,6 +59,8 @@ import java.util.Date;
 import java.util.List;
 
 import javax.inject.Inject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen for adding a saved passenger or editing the one passed in the intent; edit mode depends
@@ -128,7 +127,7 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
 
     public Passenger passenger;
     public ArrayAdapter<Location> locationAdapter;
-    public j0 listPopup;
+    public ListPopupWindow listPopup;
 
     public Location selectedNationality = null;
     public Date selectedBirthDate;
@@ -140,38 +139,38 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
     public void observeSession(Bundle savedInstanceState) {
         super.observeSession(savedInstanceState);
 
-        viewModel = u.a(this, viewModelFactory).a(PassengerViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(PassengerViewModel.class);
         observeViewState(viewModel);
 
-        passenger = getIntent().getParcelableExtra(AppConstants.PASSENGER);
+        passenger = (Passenger) getIntent().getSerializableExtra(AppConstants.PASSENGER);
         // isEditMode is fixed here. Creating a Passenger on save does not change it, so a retried
         // create keeps the create wording in alerts and analytics.
         isEditMode = passenger != null;
 
-        listPopup = new j0(this, null, a.listPopupWindowStyle, 0);
+        listPopup = new ListPopupWindow(this, null, androidx.appcompat.R.attr.listPopupWindowStyle, 0);
         locationAdapter = new ArrayAdapter<>(this, R.layout.item_dropdown_list, new ArrayList<>());
-        listPopup.a(locationAdapter);
-        listPopup.mDropDownAnchorView = nationalityPickerLayout.getInputTextView();
-        listPopup.a(true);
-        listPopup.e(DisplayHelper.dpToPx(this, 300.0F));
+        listPopup.setAdapter(locationAdapter);
+        listPopup.setAnchorView(nationalityPickerLayout.getInputTextView());
+        listPopup.setModal(true);
+        listPopup.setHeight(DisplayHelper.dpToPx(this, 300.0F));
         // Save reads the stored Location, not the picker text, so the two must stay in step here.
-        listPopup.mItemClickListener = (parent, view, position, id) -> {
+        listPopup.setOnItemClickListener((parent, view, position, id) -> {
             selectedNationality = locationAdapter.getItem(position);
             nationalityPickerLayout.setStatus(8);
             nationalityPickerLayout.setText(selectedNationality.name);
             listPopup.dismiss();
-        };
+        });
 
-        nationalityPickerLayout.setPickerActionListener(() -> listPopup.a());
+        nationalityPickerLayout.setPickerActionListener(() -> listPopup.show());
 
         // Only the exact string "1" turns the HES code requirement on; any other value leaves it
         // off.
-        if (session.getParameters(ParameterKeys.GOVERNMENT_POLICY).parameters
-                .get(ParameterKeys.GOVERNMENT_HES_CODE_REQUIRED).equals("1")) {
+        if (session.getParameters(app.config.AppConstants.GOVERNMENT_POLICY).parameters
+                .get(app.config.AppConstants.GOVERNMENT_HES_CODE_REQUIRED).equals("1")) {
             hesCodeRequired = true;
         }
 
-        viewModel.locations.a(this, locations -> {
+        viewModel.locations.observe(this, locations -> {
             List<Location> filteredLocations = new ArrayList<>(locations);
 
             // Turkey is left out of the nationality list
@@ -209,15 +208,15 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
 
         // A null response means the save failed. The screen closes only on success, after the user
         // dismisses the alert.
-        viewModel.createOrUpdatePassengerResponse.a(this, response -> {
+        viewModel.createOrUpdatePassengerResponse.observe(this, response -> {
             String message = response == null
                     ? TextFormatter.translate(isEditMode ? "saved_passengers_update_error_message" : "saved_passengers_create_error_message")
                     : TextFormatter.translate(isEditMode ? "saved_passengers_update_success_message" : "saved_passengers_create_success_message");
             AlertType alertType = response == null ? AlertType.ERROR : AlertType.SUCCESS;
             String title = TextFormatter.translate(isEditMode ? "saved_passengers_update_title" : "saved_passengers_create_title");
-            disposables.c(
+            disposables.add(
                     showAlert(message, alertType, ErrorOrigin.CLIENT, title)
-                            .b(result -> {
+                            .subscribe(result -> {
                                 if (response != null) {
                                     onBackPressed();
                                 }
@@ -283,7 +282,7 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
 
         // Allowed range is from the minimum below up to the moment of opening.
         birthDatePickerLayout.setPickerActionListener(() -> {
-            DateSelectionDialog dialog = new DateSelectionDialog(this);
+            CytavexDatePickerDialog dialog = new CytavexDatePickerDialog(this);
             Calendar c = Calendar.getInstance();
             dialog.setMaxDate(c.getTimeInMillis());
             // Calendar months are zero-based, so this is 1 February 1920.
@@ -297,7 +296,7 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
                 c.setTime(selectedBirthDate);
             }
             dialog.setDate(c.get(Calendar.YEAR), c.get(Calendar.MONTH), c.get(Calendar.DAY_OF_MONTH));
-            dialog.onDateSetListener = (year, month, day) -> {
+            dialog.listener = (year, month, day) -> {
                 // The listener reuses c, so only year, month and day change. The time of day kept
                 // is either the current time or that of the previously selected date.
                 c.set(year, month, day);
@@ -331,7 +330,7 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
             } else if (nationalityPickerLayout.isInteractive() && !nationalityPickerLayout.isSuccess() && selectedNationality == null) {
                 valid = false;
                 nationalityPickerLayout.setStatus(9);
-                nationalityPickerLayout.inputView.requestFocus();
+                nationalityPickerLayout.getInputTextView().requestFocus();
             } else if (passportNumberInputLayout.isEnabledAndVisible() && !passportNumberInputLayout.isValid()) {
                 valid = false;
                 passportNumberInputLayout.setStatus(9);
@@ -376,12 +375,12 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
                 // The subscription belongs to the view model's disposables. Success goes to
                 // onPassengerSaved and failure to onError, and these feed
                 // createOrUpdatePassengerResponse above.
-                passengerViewModel.disposables.c(passengerViewModel.createOrUpdatePassengerUseCase.build(passenger)
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(disposable -> passengerViewModel.onSubscribe(disposable))
-                        .a((i.a.t.d_2<Passenger>) result -> passengerViewModel.onPassengerSaved(result),
-                                throwable -> passengerViewModel.onError(throwable)));
+                passengerViewModel.disposables.add(passengerViewModel.createOrUpdatePassengerUseCase.savePassenger(passenger)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(subscription -> passengerViewModel.onCreateOrUpdateSubscribed(subscription))
+                        .subscribe(result -> passengerViewModel.onPassengerCreatedOrUpdated(result),
+                                throwable -> passengerViewModel.handleError(throwable)));
 
                 // The action and label are chosen by the same three cases: edit, new non-TC, new
                 // TC.
@@ -434,14 +433,14 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
             // The Miles & Smiles field always starts with the prefix, whether the stored number is
             // empty, already prefixed, or bare.
             if (TextFormatter.isNullOrEmpty(passenger.loyaltyNumber)) {
-                milesAndSmilesInputLayout.setText(LoyaltyConstants.MILES_AND_SMILES_PREFIX);
-            } else if (passenger.loyaltyNumber.contains(LoyaltyConstants.MILES_AND_SMILES_PREFIX)) {
+                milesAndSmilesInputLayout.setText(app.constants.AppConstants.MILES_AND_SMILES_PREFIX);
+            } else if (passenger.loyaltyNumber.contains(app.constants.AppConstants.MILES_AND_SMILES_PREFIX)) {
                 milesAndSmilesInputLayout.setText(passenger.loyaltyNumber);
             } else {
-                milesAndSmilesInputLayout.setText(LoyaltyConstants.MILES_AND_SMILES_PREFIX + passenger.loyaltyNumber);
+                milesAndSmilesInputLayout.setText(app.constants.AppConstants.MILES_AND_SMILES_PREFIX + passenger.loyaltyNumber);
             }
         } else {
-            milesAndSmilesInputLayout.setText(LoyaltyConstants.MILES_AND_SMILES_PREFIX);
+            milesAndSmilesInputLayout.setText(app.constants.AppConstants.MILES_AND_SMILES_PREFIX);
         }
 
         nameInputLayout.setValidator(new FieldValidator(InputErrors.getNameErrors(this)));
@@ -506,7 +505,7 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
         bundle.putString(isUrl ? AppConstants.WEB_VIEW_URL : AppConstants.WEB_VIEW_SOURCE, content);
         fragment.isFullScreen = true;
         fragment.setArguments(bundle);
-        fragment.a(getSupportFragmentManager(), fragment.getTag());
+        fragment.show(getSupportFragmentManager(), fragment.getTag());
     }
 
 }

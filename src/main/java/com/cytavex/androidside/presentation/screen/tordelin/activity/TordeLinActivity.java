@@ -12,11 +12,13 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 
-import d.p.u;
+import androidx.lifecycle.ViewModelProviders;
 
-import app.mobile.core.data.remote.service.AccountApiService;
+import io.reactivex.Flowable;
+
+import api.response.mappers.MiscResponseMapper;
 import app.common.AlertType;
-import app.android.core.ui.constant.BundleKeys;
+import app.common.AppConstants;
 import app.common.ErrorOrigin;
 import app.tordelin.action.SavedPassengerActionType;
 import app.tordelin.list.adapter.SavedPassengerAdapter;
@@ -24,11 +26,13 @@ import app.tordelin.model.SavedPassengerItem;
 import app.passenger.PassengerViewModel;
 import app.passenger.PassengerViewModelFactory;
 import app.util.TextFormatter;
-import app.support.common.helper.NoConnectionObservables;
+import app.shared.response.error.ResponseErrors;
 
 import java.util.ArrayList;
 
 import javax.inject.Inject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Lists the saved passengers followed by a trailing create card. Create and update open
@@ -59,7 +63,7 @@ public class TordeLinActivity extends CytavexActivity {
     @Override
     public void observeSession(Bundle savedInstanceState) {
         super.observeSession(savedInstanceState);
-        passengerViewModel = u.a(this, passengerViewModelFactory).a(PassengerViewModel.class);
+        passengerViewModel = ViewModelProviders.of(this, passengerViewModelFactory).get(PassengerViewModel.class);
         observeViewState(passengerViewModel);
 
         //adapter
@@ -68,7 +72,7 @@ public class TordeLinActivity extends CytavexActivity {
         tordeLinRecyclerView.setAdapter(adapter);
 
         //passengers obtained from view model
-        passengerViewModel.tordeLinResponse.a(this, passengers -> {
+        passengerViewModel.tordeLinResponse.observe(this, passengers -> {
             // The list is rebuilt on every emission. One empty item is always appended last, so
             // the create card still shows when there are no passengers.
             ArrayList<SavedPassengerItem> passengerItems = new ArrayList<>();
@@ -88,7 +92,7 @@ public class TordeLinActivity extends CytavexActivity {
         passengerViewModel.loadTordeLin();
 
         //passenger is deleted
-        passengerViewModel.deletePassengerResponse.a(this, isDeleted -> {
+        passengerViewModel.deletePassengerResponse.observe(this, isDeleted -> {
             // On success the list is reloaded from the source instead of being edited locally, and
             // the session's tickets are refreshed as well. On failure only the error alert is
             // shown and the list stays as it was.
@@ -127,41 +131,41 @@ public class TordeLinActivity extends CytavexActivity {
         if (type == SavedPassengerActionType.ACTION_TYPE_CREATE) {
             startActivityForResult(detailIntent, 9);
         } else if (type == SavedPassengerActionType.ACTION_TYPE_UPDATE) {
-            detailIntent.putExtra(BundleKeys.PASSENGER, passenger);
+            detailIntent.putExtra(AppConstants.PASSENGER, passenger);
             startActivityForResult(detailIntent, 9);
         } else {
 
-            disposables.c(
+            disposables.add(
                     showAlert(TextFormatter.translate("saved_passengers_delete_info_message"),
                             AlertType.WARNING,
                             ErrorOrigin.CLIENT,
                             TextFormatter.translate("saved_passengers_delete_info_title"),
                             TextFormatter.translate("give_up"),
                             TextFormatter.translate("delete"))
-                            .a(i.a.q.b.a.a())
-                            .b(result -> {
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .subscribe(result -> {
                                 // Only a result of 0 starts the delete. Any other choice leaves
                                 // the passenger in place.
                                 if (result == 0) {
                                     //delete passenger through the account api, results go to the view model
                                     PassengerViewModel viewModel = passengerViewModel;
                                     long passengerId = passenger.id;
-                                    AccountApiService accountApiService = viewModel.deletePassengerUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+                                    MiscResponseMapper accountApiService = viewModel.deletePassengerUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
                                     // Without a connection the request is never sent, and the
                                     // NoConnectionObservables observable goes through the same
                                     // handlers as the network call.
-                                    i.a.d_2 deleteObservable = accountApiService.networkUtils.isConnected()
-                                            ? accountApiService.apiService.deletePassenger(new CytavexRequestModel<>(Long.valueOf(passengerId)))
-                                                    .b(AccountApiService::mapDeletePassengerResponse)
-                                            : NoConnectionObservables.create();
+                                    Flowable<Boolean> deleteObservable = accountApiService.networkUtils.isOnline()
+                                            ? accountApiService.apiService.deletePassengerInformation(new CytavexRequestModel<>(Long.valueOf(passengerId)))
+                                                    .flatMap(MiscResponseMapper::mapBoolean)
+                                            : ResponseErrors.offlineResponse();
                                     // The start, success and error callbacks all go to the view
                                     // model. This activity only reacts through the responses it
                                     // observes above.
-                                    viewModel.disposables.c(deleteObservable.b(i.a.x.a.b_3)
-                                            .a(i.a.q.b.a.a())
-                                            .b(disposable -> viewModel.onDeleteStarted(disposable))
-                                            .a((i.a.t.d_2<Boolean>) deleted -> viewModel.onDeletePassengerSuccess(deleted),
-                                                    error -> viewModel.onDeletePassengerError((Throwable) error)));
+                                    viewModel.disposables.add(deleteObservable.subscribeOn(Schedulers.io())
+                                            .observeOn(AndroidSchedulers.mainThread())
+                                            .doOnSubscribe(subscription -> viewModel.onDeleteSubscribed(subscription))
+                                            .subscribe(deleted -> viewModel.onPassengerDeleted(deleted),
+                                                    error -> viewModel.handleError(error)));
                                     // These events fire when the delete is started, before its
                                     // outcome is known, so they count attempts rather than
                                     // successful deletes.

@@ -9,17 +9,17 @@ import butterknife.ButterKnife;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import com.travel.app.ui.holder.BaseViewHolder;
+import app.ui.base.BindableViewHolder;
 import app.tordelin.action.SavedPassengerActionListener;
 import app.tordelin.action.SavedPassengerActionType;
 import app.tordelin.model.SavedPassengerItem;
-import app.android.core.util.StringUtil;
+import app.util.TextFormatter;
 
 /**
  * Row with the create-passenger button and an info text. It raises a create action that carries no
  * passenger.
  */
-public class SavedPassengerButtonViewHolder extends BaseViewHolder
+public class SavedPassengerButtonViewHolder extends BindableViewHolder
 {
     @BindView(R.id.create_passenger_layout)
     public LinearLayout createPassengerLayout;
@@ -44,9 +44,9 @@ public class SavedPassengerButtonViewHolder extends BaseViewHolder
     {
         SavedPassengerItem item = (SavedPassengerItem) o;
 
-        addPassengerTitleTextView.setText(StringUtil.localize("saved_passengers_add_passenger_button_label"));
+        addPassengerTitleTextView.setText(TextFormatter.translate("saved_passengers_add_passenger_button_label"));
 
-        savedPassengerInfoTextView.setText(StringUtil.localize("saved_passengers_info_content_text"));
+        savedPassengerInfoTextView.setText(TextFormatter.translate("saved_passengers_info_content_text"));
 
         // The listener is read at click time, not at bind time, so one set after bind still gets
         // the event. While it is null, clicks are ignored.
@@ -54,7 +54,7 @@ public class SavedPassengerButtonViewHolder extends BaseViewHolder
         {
             if (savedPassengerActionListener != null)
             {
-                savedPassengerActionListener.onAction(SavedPassengerActionType.ACTION_TYPE_CREATE, null);
+                savedPassengerActionListener.onPassengerAction(SavedPassengerActionType.ACTION_TYPE_CREATE, null);
             }
         });
     }

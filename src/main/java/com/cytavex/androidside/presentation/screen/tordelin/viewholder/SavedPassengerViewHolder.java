@@ -9,20 +9,20 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.entity.Passenger;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import com.travel.app.ui.holder.BaseViewHolder;
+import app.ui.base.BindableViewHolder;
 import app.tordelin.action.SavedPassengerActionListener;
 import app.tordelin.action.SavedPassengerActionType;
 import app.tordelin.model.SavedPassengerItem;
 import app.ui.valrafen.constants.LocationConstants;
-import app.android.core.util.DateUtil;
-import app.android.core.util.LocaleUtil;
-import app.android.core.util.StringUtil;
+import app.util.DateHelper;
+import app.util.LocaleHelper;
+import app.util.TextFormatter;
 
 /**
  * Row for one saved passenger, showing name, gender, identity number and birth date, with update
  * and delete actions.
  */
-public class SavedPassengerViewHolder extends BaseViewHolder
+public class SavedPassengerViewHolder extends BindableViewHolder
 {
     @BindView(R.id.item_saved_passenger_name_textView)
     public CytavexTextView nameTextView;
@@ -66,24 +66,24 @@ public class SavedPassengerViewHolder extends BaseViewHolder
 
         // Both label texts are set again below, chosen by nationality and upper-cased, so these
         // first values are replaced within the same bind.
-        tcNoLabelTextView.setText(StringUtil.localize("tc_no_label"));
-        birthDateLabelTextView.setText(StringUtil.localize("birth_date_label"));
+        tcNoLabelTextView.setText(TextFormatter.translate("tc_no_label"));
+        birthDateLabelTextView.setText(TextFormatter.translate("birth_date_label"));
 
-        updateTextView.setText(StringUtil.localize("saved_passenger_update_info_label"));
-        deleteTextView.setText(StringUtil.localize("saved_passenger_remove_info_label"));
+        updateTextView.setText(TextFormatter.translate("saved_passenger_update_info_label"));
+        deleteTextView.setText(TextFormatter.translate("saved_passenger_remove_info_label"));
 
         Passenger passenger = item.passenger;
 
         // A non-empty name wins. Otherwise first and last name are joined with one space and
         // upper-cased in the app locale, e.g. "jo" and "ng" give "JO NG".
-        if (StringUtil.isNullOrEmpty(passenger.name))
+        if (TextFormatter.isNullOrEmpty(passenger.name))
         {
-            String name = String.format("%s %s", passenger.firstName, passenger.lastName).toUpperCase(LocaleUtil.getLocale());
+            String name = String.format("%s %s", passenger.firstName, passenger.lastName).toUpperCase(LocaleHelper.getLocale());
             nameTextView.setText(name);
         }
         else
         {
-            nameTextView.setText(passenger.name.toUpperCase(LocaleUtil.getLocale()));
+            nameTextView.setText(passenger.name.toUpperCase(LocaleHelper.getLocale()));
         }
 
         String gender;
@@ -98,11 +98,11 @@ public class SavedPassengerViewHolder extends BaseViewHolder
         {
             if (passenger.gender)
             {
-                gender = String.format("(%s)", StringUtil.localize("gender_male"));
+                gender = String.format("(%s)", TextFormatter.translate("gender_male"));
             }
             else
             {
-                gender = String.format("(%s)", StringUtil.localize("gender_female"));
+                gender = String.format("(%s)", TextFormatter.translate("gender_female"));
             }
         }
 
@@ -112,12 +112,12 @@ public class SavedPassengerViewHolder extends BaseViewHolder
         // number. Only a case-insensitive match shows govId.
         if (!LocationConstants.LOCATION_COUNTRY_TR.equalsIgnoreCase(passenger.nationality))
         {
-            tcNoLabelTextView.setText(StringUtil.localize("passport_no_label").toUpperCase());
+            tcNoLabelTextView.setText(TextFormatter.translate("passport_no_label").toUpperCase());
             tcNoTextView.setText(passenger.passportNo);
         }
         else
         {
-            tcNoLabelTextView.setText(StringUtil.localize("tc_no_label"));
+            tcNoLabelTextView.setText(TextFormatter.translate("tc_no_label"));
             tcNoTextView.setText(passenger.govId);
         }
 
@@ -125,12 +125,12 @@ public class SavedPassengerViewHolder extends BaseViewHolder
 
         // birthday is read as "yyyy-MM-dd'T'HH:mm:ss" and shown as "dd.MM.yyyy", e.g.
         // "1990-05-17T00:00:00" becomes "17.05.1990". Null or empty leaves the field blank.
-        if (!StringUtil.isNullOrEmpty(passenger.birthday))
+        if (!TextFormatter.isNullOrEmpty(passenger.birthday))
         {
-            birthDateString = DateUtil.convertFormat(passenger.birthday, "yyyy-MM-dd'T'HH:mm:ss", "dd.MM.yyyy");
+            birthDateString = DateHelper.convertDateFormat(passenger.birthday, "yyyy-MM-dd'T'HH:mm:ss", "dd.MM.yyyy");
         }
 
-        birthDateLabelTextView.setText(StringUtil.localize("birth_date_label").toUpperCase(LocaleUtil.getLocale()));
+        birthDateLabelTextView.setText(TextFormatter.translate("birth_date_label").toUpperCase(LocaleHelper.getLocale()));
         birthDateTextView.setText(birthDateString);
 
         // Both click listeners capture this bind's passenger, so rebinding a recycled row replaces
@@ -139,7 +139,7 @@ public class SavedPassengerViewHolder extends BaseViewHolder
         {
             if (savedPassengerActionListener != null)
             {
-                savedPassengerActionListener.onAction(SavedPassengerActionType.ACTION_TYPE_UPDATE, passenger);
+                savedPassengerActionListener.onPassengerAction(SavedPassengerActionType.ACTION_TYPE_UPDATE, passenger);
             }
         });
 
@@ -147,7 +147,7 @@ public class SavedPassengerViewHolder extends BaseViewHolder
         {
             if (savedPassengerActionListener != null)
             {
-                savedPassengerActionListener.onAction(SavedPassengerActionType.ACTION_TYPE_DELETE, passenger);
+                savedPassengerActionListener.onPassengerAction(SavedPassengerActionType.ACTION_TYPE_DELETE, passenger);
             }
         });
 

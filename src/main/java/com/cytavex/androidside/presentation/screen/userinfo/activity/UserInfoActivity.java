@@ -94,31 +94,31 @@ public class UserInfoActivity extends CytavexActivity {
         // A limit equal to the page count keeps all three fragments alive, so switching tabs does
         // not rebuild them or drop their input.
         viewPager.setOffscreenPageLimit(fragments.size());
-        viewPager.a(new UserInfoPageListener(this));
+        viewPager.addOnPageChangeListener(new UserInfoPageListener(this));
 
         tabLayout.setupWithViewPager(viewPager);
 
         // Storing the returned user in the session keeps later reads of session.user, such as the
         // notice preferences screen, in line with the update.
-        viewModel.updateUserResponse.a(this, user -> {
+        viewModel.updateUserResponse.observe(this, user -> {
             showAlert(TextFormatter.translate("user_info_update_success_message"), AlertType.SUCCESS, ErrorOrigin.CLIENT,
                     TextFormatter.translate("user_info_update_success_message_title"));
             session.user = user;
         });
 
-        viewModel.cancelMembership.a(this, value -> {
+        viewModel.cancelMembership.observe(this, value -> {
             // Only a true value starts the logout; false is ignored.
             if (value) {
                 Disposable disposable = showAlert(TextFormatter.translate("cancel_membership_success_message"), AlertType.SUCCESS, ErrorOrigin.CLIENT)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(result -> {
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(result -> {
                             session.loginSubject.accept(false);
                             session.removeUserFromLocal();
                             Intent i = new Intent(this, MainActivity.class);
                             startActivity(i);
                             finish();
                         });
-                disposables.c(disposable);
+                disposables.add(disposable);
             }
         });
     }
@@ -147,7 +147,7 @@ public class UserInfoActivity extends CytavexActivity {
     }
 
     @Override
-    public int getLoadingAnimationResId() {
+    public int getToolbarTitleId() {
         return R.raw.loading_bus;
     }
 }

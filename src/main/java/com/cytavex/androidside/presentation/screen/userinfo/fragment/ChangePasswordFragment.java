@@ -141,7 +141,7 @@ public class ChangePasswordFragment extends BaseFragment {
                         .membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
                 // Without a connection no request is made; the offline result goes through the
                 // same handlers below.
-                i.a.d_2 changePasswordObservable = membershipApiService.networkUtils.isConnected()
+                i.a.d_2 changePasswordObservable = membershipApiService.networkUtils.isOnline()
                         ? membershipApiService.apiService.changePassword(new CytavexRequestModel<>(changePasswordRequest))
                                 .b(MembershipApiService::isSuccessful)
                         : Outlines.offlineResult();

@@ -633,9 +633,9 @@ public class PersonalInfoFragment extends BaseFragment {
                 AuthResponseMapper membershipApiService = userViewModel.cancelMembershipUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
                 // The network request is made only when networkUtils reports a connection. Results
                 // and errors both go back through userViewModel.
-                i.a.d_2 request = membershipApiService.networkUtils.isConnected()
+                i.a.d_2 request = membershipApiService.networkUtils.isOnline()
                         ? membershipApiService.apiService.cancelMembership(new CytavexRequestModel<>(input)).b(AuthResponseMapper::map)
-                        : g.b.a.a.a.b();
+                        : app.shared.response.error.ResponseErrors.offlineResponse();
                 i.a.d_2 scheduledRequest = request.b(i.a.x.a.b_3);
                 disposables.c(scheduledRequest.a(i.a.q.b.a.a()).b(event -> {
                     userViewModel.updateCancelMembershipState(event);

@@ -17,7 +17,7 @@ import g.m.a.f.l.billinginfo.model.BillingInfoItem;
  * Each row is a BillingInfoItem. Items whose billingInformation is null show the button row
  * instead of an address.
  */
-public class BillingInfoAdapter extends BaseRecyclerAdapter {
+public class BillingInfoAdapter extends BaseRecyclerAdapter<BillingInfoItem, BindableViewHolder<BillingInfoItem>> {
 
     public int ITEM_TYPE_DEFAULT = 0;
     public int ITEM_TYPE_BUTTON = 1;
@@ -42,7 +42,7 @@ public class BillingInfoAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder<BillingInfoItem> onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder<BillingInfoItem> onCreateItemViewHolder(ViewGroup parent, int viewType) {
         // Any view type other than ITEM_TYPE_DEFAULT falls through to the button layout and
         // holder.
         if (viewType == ITEM_TYPE_DEFAULT) {

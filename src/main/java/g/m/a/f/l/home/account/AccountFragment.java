@@ -2,19 +2,18 @@ package g.m.a.f.l.home.account;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MembershipFragment;
 
-import d.m.d.a;
-import d.m.d.y;
-
 import g.m.a.f.l.home.HomeCallbacks;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Hosts either the account menu or the membership screen in account_fragment_container, and
@@ -32,7 +31,7 @@ public class AccountFragment extends CytavexFragment implements HomeCallbacks{
     @Override
     public void initContent() {
         // Show the account menu or the membership screen depending on the login state.
-        Disposable disposable = session.listenIsLogin().b(i.a.x.a.b_3).a(AndroidSchedulers.mainThread()).subscribe(isLoggedIn -> {
+        Disposable disposable = session.listenIsLogin().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(isLoggedIn -> {
           if (isLoggedIn) {
             showFragment(new AccountMenuFragment());
           } else {
@@ -41,7 +40,7 @@ public class AccountFragment extends CytavexFragment implements HomeCallbacks{
         }, Throwable::printStackTrace);
 
         // Kept in disposables together with the fragment's other subscriptions.
-        disposables.c(disposable);
+        disposables.add(disposable);
     }
 
     @Override
@@ -64,10 +63,10 @@ public class AccountFragment extends CytavexFragment implements HomeCallbacks{
      */
     public void showFragment(CytavexFragment fragment) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        y transaction = new a(childFragmentManager);
-        transaction.a(R.id.account_fragment_container, fragment, null);
-        transaction.a((String) null);
-        transaction.b();
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.replace(R.id.account_fragment_container, fragment, null);
+        transaction.addToBackStack((String) null);
+        transaction.commitAllowingStateLoss();
     }
 
     @Override

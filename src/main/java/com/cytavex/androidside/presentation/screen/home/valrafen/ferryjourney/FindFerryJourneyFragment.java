@@ -40,6 +40,12 @@ import app.util.LocaleContextWrapper;
 import app.util.LocaleHelper;
 import app.util.TextFormatter;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -95,6 +101,8 @@ public class FindFerryJourneyFragment extends CytavexFragment {
     public CytavexButton findFerryJourneyButton;
     @BindView(R.id.find_ferry_journey_swap_imageView)
     public CytavexImageView swapImageView;
+
+    public boolean isSwapped;
     @BindView(R.id.find_ferry_journey_departure_date_container_layout)
     public ConstraintLayout departureDateLayout;
     @BindView(R.id.find_ferry_journey_arrival_date_layout)
@@ -183,13 +191,13 @@ public class FindFerryJourneyFragment extends CytavexFragment {
         LocationViewModel locationViewModel = viewModel;
         // Loads the stored recent locations. The loaded list reaches this fragment through the
         // lastSearchedFerryLocations observer set up in onSetup.
-        i.a.r.a disposables = locationViewModel.disposables;
-        i.a.d_2<List<FerryLocation>> lastSearchedLocationsSource = locationViewModel.lastSearchedFerryLocationUseCase.locationDataRepository.locationDataStoreFactory.localLocationDataStore.localService.localService.getLastSearchedFerryLocations();
-        disposables.c(lastSearchedLocationsSource.b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(subscription -> locationViewModel.onLastSearchedFerryLocationsSubscribe(subscription))
-                .a((i.a.t.d_2<List<FerryLocation>>) locations -> locationViewModel.onLastSearchedFerryLocationsLoaded(locations),
-                        throwable -> locationViewModel.onLastSearchedFerryLocationsError(throwable)));
+        CompositeDisposable disposables = locationViewModel.disposables;
+        Flowable<List<FerryLocation>> lastSearchedLocationsSource = locationViewModel.lastSearchedFerryLocationUseCase.locationDataRepository.locationDataStoreFactory.localLocationDataStore.localService.localService.getLastFerryLocations();
+        disposables.add(lastSearchedLocationsSource.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> locationViewModel.onFlightRequestStarted(subscription))
+                .subscribe((Consumer<List<FerryLocation>>) locations -> locationViewModel.publishLastSearchedFerryLocations(locations),
+                        throwable -> locationViewModel.handleLastSearchedError(throwable)));
 
         passengersInfoTextView.setText(TextFormatter.translate("find_ferry_journey_passenger_adult_label"));
         fromWhereLabelTextView.setText(TextFormatter.translate("from_where"));
@@ -201,7 +209,7 @@ public class FindFerryJourneyFragment extends CytavexFragment {
         passengerAddTextView.setText(TextFormatter.translate("add_passenger_label"));
         findFerryJourneyButton.setText(TextFormatter.translate("find_ferry_ticket"));
 
-        Calendar departureCalendar = localStorage.get(StorageKeys.LAST_SEARCHED_FERRY_DEPARTURE_DATE, Calendar.class, null);
+        Calendar departureCalendar = localStorage.getObject(StorageKeys.LAST_SEARCHED_FERRY_DEPARTURE_DATE, Calendar.class, null);
 
         // A saved departure date is restored only if it is today or later, compared by day. An
         // older date is dropped and the departure hint stays visible.
@@ -306,9 +314,9 @@ public class FindFerryJourneyFragment extends CytavexFragment {
         }
 
         lastSearchedFerryLocations = newSearchedFerryLocations;
-        viewModel.lastSearchedFerryLocationUseCase.locationDataRepository.locationDataStoreFactory.localLocationDataStore.localService.localService.saveLastSearchedFerryLocations(lastSearchedFerryLocations);
+        viewModel.lastSearchedFerryLocationUseCase.locationDataRepository.locationDataStoreFactory.localLocationDataStore.localService.localService.saveLastFerryLocations(lastSearchedFerryLocations);
 
-        localStorage.put(StorageKeys.LAST_SEARCHED_FERRY_DEPARTURE_DATE, selectedDepartureDate);
+        localStorage.putObject(StorageKeys.LAST_SEARCHED_FERRY_DEPARTURE_DATE, selectedDepartureDate);
 
         session.lastSearchedOriginFerryLocation = selectedFromWhereFerryLocation;
         session.lastSearchedDestinationFerryLocation = selectedToWhereFerryLocation;
@@ -381,14 +389,14 @@ public class FindFerryJourneyFragment extends CytavexFragment {
         analyticsInterface.trackEvent("sea_main_page_clicked_sea_search");
         analyticsInterface.trackEventWithValue("Sea Main Page", "Clicked Sea Search");
 
-        Insider.Instance.getCurrentUser().a("last_sea_searched_departure", selectedFromWhereFerryLocation.locationName);
-        Insider.Instance.getCurrentUser().a("last_sea_searched_arrival", selectedToWhereFerryLocation.locationName);
+        Insider.Instance.getCurrentUser().setCustomAttribute("last_sea_searched_departure", selectedFromWhereFerryLocation.locationName);
+        Insider.Instance.getCurrentUser().setCustomAttribute("last_sea_searched_arrival", selectedToWhereFerryLocation.locationName);
         // If reformatting a date fails, the remaining date attributes are skipped and the search
         // still goes ahead.
         try {
-            Insider.Instance.getCurrentUser().a("last_sea_searched_date_departure", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedDepartureDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
+            Insider.Instance.getCurrentUser().setCustomAttribute("last_sea_searched_date_departure", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedDepartureDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
             if (selectedArrivalDate != null) {
-                Insider.Instance.getCurrentUser().a("last_sea_searched_date_return", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedArrivalDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_sea_searched_date_return", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedArrivalDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
             }
         } catch (ParseException e) {
         }
@@ -622,7 +630,7 @@ public class FindFerryJourneyFragment extends CytavexFragment {
         bundle.putBoolean("is_ferry_location", true);
         bundle.putBoolean("is_from_where_location", isFromWhereLocation);
         valraFenLocationDialog.setArguments(bundle);
-        valraFenLocationDialog.setCallback(callback);
+        valraFenLocationDialog.setResultDataListener(callback);
         valraFenLocationDialog.isFullScreen = true;
         valraFenLocationDialog.show(getChildFragmentManager(), valraFenLocationDialog.getTag());
     }

@@ -21,6 +21,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.util.TextFormatter;
+import app.ui.valrafen.timer.FerryLocationCountdownTimer;
 
 import java.util.Calendar;
 
@@ -157,7 +158,7 @@ public class FindFerryJourneyFragment_ViewBinding extends CytavexFragment_ViewBi
         fromWhereClickView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.viewModel.requestLocations(new FerryLocationRequest(null));
+                target.viewModel.loadFerryLocations(new FerryLocationRequest(null));
                 // The location request is sent before the timer starts, so the request is already
                 // in flight when the timer begins.
                 FerryLocationCountdownTimer countdownTimer = new FerryLocationCountdownTimer(target, 300L, 1000L);

@@ -16,6 +16,7 @@ import butterknife.OnClick;
 
 import com.adjust.sdk.criteo.AdjustCriteo;
 import com.quameren.quarotia.R;
+import com.cytavex.androidside.domain.entity.FlightJourneyPassenger;
 import com.cytavex.androidside.domain.entity.FlightLocation;
 import com.cytavex.androidside.domain.entity.KeyValueModelTwoType;
 import com.cytavex.androidside.domain.model.FlightLocationsRequest;
@@ -266,9 +267,9 @@ public class FindFlightJourneyFragment extends CytavexFragment {
 
         lastSearchedFlightLocations = updatedLastSearchedFlightLocations;
         flightJourneyViewModel.lastSearchedFlightLocationsUseCase.locationDataRepository.locationDataStoreFactory
-                .localLocationDataStore.localService.localService.saveLastSearchedFlightLocations(updatedLastSearchedFlightLocations);
+                .localLocationDataStore.localService.localService.saveLastFlightLocations(updatedLastSearchedFlightLocations);
         // initContent reads this value back to preset the departure date.
-        localStorage.save(StorageKeys.LAST_SEARCHED_FLIGHT_DEPARTURE_DATE, selectedDepartureDate);
+        localStorage.putObject(StorageKeys.LAST_SEARCHED_FLIGHT_DEPARTURE_DATE, selectedDepartureDate);
 
         session.lastSearchedOriginFlightLocation = selectedFromWhereFlightLocation;
         session.lastSearchedDestinationFlightLocation = selectedToWhereFlightLocation;
@@ -283,26 +284,26 @@ public class FindFlightJourneyFragment extends CytavexFragment {
         // Infant, Elderly and skips zero counts. For example, two adults and one infant give
         // [(Adult, 2), (Infant, 1)].
         if (flightJourneyPassengers == null) {
-            List<KeyValueModelTwoType<String, Integer>> passengerList = new ArrayList<>();
+            List<FlightJourneyPassenger> passengerList = new ArrayList<>();
             int adultCount = passengerTypeCriteria.getPassengerCount("Adult");
             int studentCount = passengerTypeCriteria.getPassengerCount("Student");
             int childCount = passengerTypeCriteria.getPassengerCount("Child");
             int infantCount = passengerTypeCriteria.getPassengerCount("Infant");
             int elderlyCount = passengerTypeCriteria.getPassengerCount("Elderly");
             if (adultCount > 0) {
-                passengerList.add(new KeyValueModelTwoType<>("Adult", adultCount));
+                passengerList.add(new FlightJourneyPassenger("Adult", adultCount));
             }
             if (studentCount > 0) {
-                passengerList.add(new KeyValueModelTwoType<>("Student", studentCount));
+                passengerList.add(new FlightJourneyPassenger("Student", studentCount));
             }
             if (childCount > 0) {
-                passengerList.add(new KeyValueModelTwoType<>("Child", childCount));
+                passengerList.add(new FlightJourneyPassenger("Child", childCount));
             }
             if (infantCount > 0) {
-                passengerList.add(new KeyValueModelTwoType<>("Infant", infantCount));
+                passengerList.add(new FlightJourneyPassenger("Infant", infantCount));
             }
             if (elderlyCount > 0) {
-                passengerList.add(new KeyValueModelTwoType<>("Elderly", elderlyCount));
+                passengerList.add(new FlightJourneyPassenger("Elderly", elderlyCount));
             }
             flightJourneyPassengers = passengerList;
         }
@@ -357,16 +358,16 @@ public class FindFlightJourneyFragment extends CytavexFragment {
         analyticsInterface.trackEvent("flight_main_page_clicked_flight_search");
         analyticsInterface.trackEventWithValue( "Flight Main Page" , "Clicked Flight Search");
 
-        Insider.Instance.getCurrentUser().setCustomAttributeWithString("last_flight_searched_departure",selectedFromWhereFlightLocation.locationName);
-        Insider.Instance.getCurrentUser().setCustomAttributeWithString("last_flight_searched_arrival",selectedToWhereFlightLocation.locationName);
+        Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_departure",selectedFromWhereFlightLocation.locationName);
+        Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_arrival",selectedToWhereFlightLocation.locationName);
         // A ParseException from either date skips the remaining date attributes, while the search
         // itself still goes on.
         try {
             // The date is formatted to "yyyy-MM-dd'T'HH:mm:ss" and then reformatted to
             // "dd.MM.yyyy", keeping only day.month.year.
-            Insider.Instance.getCurrentUser().setCustomAttributeWithString("last_flight_searched_date_departure", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedDepartureDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
+            Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_date_departure", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedDepartureDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
             if (selectedArrivalDate != null) {
-                Insider.Instance.getCurrentUser().setCustomAttributeWithString("last_flight_searched_date_return", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedArrivalDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_date_return", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedArrivalDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
             }
         }
         catch (ParseException ignored){}
@@ -482,7 +483,7 @@ public class FindFlightJourneyFragment extends CytavexFragment {
         // The stored departure date is reused only if its day is today or later. Comparing
         // day-truncated dates keeps a search saved earlier today, even if its hour has already
         // passed.
-        Calendar lastSearchedDate = localStorage.get(StorageKeys.LAST_SEARCHED_FLIGHT_DEPARTURE_DATE, Calendar.class, null);
+        Calendar lastSearchedDate = localStorage.getObject(StorageKeys.LAST_SEARCHED_FLIGHT_DEPARTURE_DATE, Calendar.class, null);
         if(lastSearchedDate != null) {
             Calendar nowDay = Calendar.getInstance();
             Date dateLastSearchTruncated = DateHelper.truncateToDay(lastSearchedDate.getTime());

@@ -18,7 +18,7 @@ import com.cytavex.androidside.presentation.widget.CytavexDatePickerBottomSheet;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexSwitchView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
-import support.base.app.helper.DatePickerSheets;
+import app.support.helper.date.DatePickerHelper;
 
 import java.util.Calendar;
 
@@ -185,9 +185,9 @@ public class FindFlightJourneyFragment_ViewBinding extends CytavexFragment_ViewB
             public void doClick(View v) {
                 // A new sheet is built on every tap. It gets the current criteria under
                 // "passengerCriteria" and a journeyType of true. Results come back through
-                // onPassengerCriteriaSelected, not through the arguments.
+                // updatePassengerInfo, not through the arguments.
                 AddPassengerDialogBottomSheet passengerSheet = new AddPassengerDialogBottomSheet();
-                passengerSheet.setPassengerCriteriaListener((criteria) -> target.onPassengerCriteriaSelected(criteria));
+                passengerSheet.setResultDataListener((criteria) -> target.updatePassengerInfo(criteria));
                 Bundle arguments = new Bundle();
                 arguments.putParcelable("passengerCriteria", target.passengerTypeCriteria);
                 arguments.putBoolean("journeyType", true);
@@ -207,7 +207,7 @@ public class FindFlightJourneyFragment_ViewBinding extends CytavexFragment_ViewB
                     // maxDate starts as the current time and is handed to both the sheet factory
                     // and setMaxDate.
                     Calendar maxDate = Calendar.getInstance();
-                    CytavexDatePickerBottomSheet datePicker = DatePickerSheets.createDatePickerSheet(maxDate, 6, 354);
+                    CytavexDatePickerBottomSheet datePicker = DatePickerHelper.createDatePickerSheet(maxDate, 6, 354);
                     datePicker.dismissListener = () -> target.resetDatePickerClicked();
                     target.isDatePickerClicked = true;
                     datePicker.setMaxDate(maxDate);

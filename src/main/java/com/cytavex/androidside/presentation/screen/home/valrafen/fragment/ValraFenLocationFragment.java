@@ -30,8 +30,8 @@ import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexSearchEditText;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import g.c.a.d_2;
-import g.c.a.l_2;
+import com.annimon.stream.Collectors;
+import com.annimon.stream.Stream;
 import app.dialog.BaseDialogFragment;
 import app.ui.valrafen.locationlist.GaldaVikLocationAdapter;
 import app.ui.valrafen.locationlist.FerryJourneyLocationAdapter;
@@ -132,11 +132,11 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
             viewModel.loadLastSearchedFlightLocations();
         } else if (isHotelLocation) {
             // Last searched hotel locations are read from local storage
-            viewModel.disposables.add(viewModel.lastSearchedHotelLocationsUseCase.locationDataRepository.locationDataStoreFactory.localLocationDataStore.localService.localService.getLastSearchedHotelLocations()
+            viewModel.disposables.add(viewModel.lastSearchedHotelLocationsUseCase.locationDataRepository.locationDataStoreFactory.localLocationDataStore.localService.localService.getSearchTerms()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(terms -> viewModel.setLastSearchedHotelLocations(terms))
-                    .subscribe(terms -> viewModel.setLastSearchedHotelLocations(terms), throwable -> viewModel.handleError(throwable)));
+                    .doOnNext(terms -> viewModel.publishLastSearchedHotelLocations(terms))
+                    .subscribe(terms -> viewModel.publishLastSearchedHotelLocations(terms), throwable -> viewModel.handleError(throwable)));
         } else if(isRentCarLocation) {
             viewModel.loadLastSearchedRentCarLocations();
         } else {
@@ -335,7 +335,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                         List<RentCarLocation> rentCarLocations = session.rentCarLocations;
                         rentCarLocationItems = new ArrayList<>();
                         rentCarLocationItems.add(new RentCarLocationItem(TextFormatter.translate("rent_car_popular_locations_header")));
-                        List<RentCarLocation> popularLocations = (List<RentCarLocation>) l_2.a(rentCarLocations).a(route -> route.isPopular).a(d_2.a());
+                        List<RentCarLocation> popularLocations = (List<RentCarLocation>) Stream.of(rentCarLocations).filter(route -> route.isPopular).collect(Collectors.toList());
                         for (RentCarLocation location : popularLocations) {
                             rentCarLocationItems.add(new RentCarLocationItem(location));
                         }
@@ -355,7 +355,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                                 // case-insensitively. A name like "Istanbul Airport" matches
                                 // "ist". If nothing matches, the list is emptied even though the
                                 // service returned entries.
-                                List<RentCarLocation> locations = (List<RentCarLocation>) new l_2<>(list).a(rentCarLocation -> rentCarLocation.locationName.toLowerCase().contains(searchEditText.getText().toString().toLowerCase())).a(d_2.a());
+                                List<RentCarLocation> locations = (List<RentCarLocation>) Stream.of(list).filter(rentCarLocation -> rentCarLocation.locationName.toLowerCase().contains(searchEditText.getText().toString().toLowerCase())).collect(Collectors.toList());
                                  if(locations == null || locations.isEmpty()) {
                                      rentCarLocationsAdapter.items = new ArrayList<>();
                                      rentCarLocationsAdapter.notifyDataSetChanged();
@@ -425,19 +425,19 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                         // popular-terms header, group 2 under popular themes and group 3 under
                         // regions. Terms in any other group are not shown in the base list.
                         hotelLocationItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_popular_terms_header")));
-                        List<SearchTerm> popularTerms = (List<SearchTerm>) l_2.a(searchTerms).a(searchTerm -> searchTerm.itemGroup == 1).a(d_2.a());
+                        List<SearchTerm> popularTerms = (List<SearchTerm>) Stream.of(searchTerms).filter(searchTerm -> searchTerm.itemGroup == 1).collect(Collectors.toList());
                         for (SearchTerm searchTerm : popularTerms) {
                             hotelLocationItems.add(new HotelSearchTermItem(searchTerm));
                         }
 
                         hotelLocationItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_popular_themes_header")));
-                        List<SearchTerm> popularThemes = (List<SearchTerm>) l_2.a(searchTerms).a(searchTerm -> searchTerm.itemGroup == 2).a(d_2.a());
+                        List<SearchTerm> popularThemes = (List<SearchTerm>) Stream.of(searchTerms).filter(searchTerm -> searchTerm.itemGroup == 2).collect(Collectors.toList());
                         for (SearchTerm searchTerm : popularThemes) {
                             hotelLocationItems.add(new HotelSearchTermItem(searchTerm));
                         }
 
                         hotelLocationItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_regions_header")));
-                        List<SearchTerm> regions = (List<SearchTerm>) l_2.a(searchTerms).a(searchTerm -> searchTerm.itemGroup == 3).a(d_2.a());
+                        List<SearchTerm> regions = (List<SearchTerm>) Stream.of(searchTerms).filter(searchTerm -> searchTerm.itemGroup == 3).collect(Collectors.toList());
                         for (SearchTerm searchTerm : regions) {
                             hotelLocationItems.add(new HotelSearchTermItem(searchTerm));
                         }
@@ -455,21 +455,21 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
 
                                 List<HotelSearchTermItem> filteredSearchTermItems = new ArrayList<>();
 
-                                List<SearchTerm> filteredSearchTerms = (List<SearchTerm>) l_2.a(searchTermList).a(searchTerm -> searchTerm.itemGroup == 2).a(d_2.a());
+                                List<SearchTerm> filteredSearchTerms = (List<SearchTerm>) Stream.of(searchTermList).filter(searchTerm -> searchTerm.itemGroup == 2).collect(Collectors.toList());
                                 if(!(filteredSearchTerms.isEmpty())) {
                                     filteredSearchTermItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_themes_header")));
                                     for (SearchTerm searchTerm : filteredSearchTerms) {
                                         filteredSearchTermItems.add(new HotelSearchTermItem(searchTerm));
                                     }
                                 }
-                                filteredSearchTerms = (List<SearchTerm>) l_2.a(searchTermList).a(searchTerm -> searchTerm.itemGroup == 3).a(d_2.a());
+                                filteredSearchTerms = (List<SearchTerm>) Stream.of(searchTermList).filter(searchTerm -> searchTerm.itemGroup == 3).collect(Collectors.toList());
                                 if(!(filteredSearchTerms.isEmpty())) {
                                     filteredSearchTermItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_regions_header")));
                                     for (SearchTerm searchTerm : filteredSearchTerms) {
                                         filteredSearchTermItems.add(new HotelSearchTermItem(searchTerm));
                                     }
                                 }
-                                filteredSearchTerms = (List<SearchTerm>) l_2.a(searchTermList).a(searchTerm -> searchTerm.itemGroup == 4).a(d_2.a());
+                                filteredSearchTerms = (List<SearchTerm>) Stream.of(searchTermList).filter(searchTerm -> searchTerm.itemGroup == 4).collect(Collectors.toList());
                                 if (!(filteredSearchTerms.isEmpty())) {
                                     filteredSearchTermItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_hotels_header")));
                                     for (SearchTerm searchTerm : filteredSearchTerms) {
@@ -657,7 +657,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                             return;
                         }
 
-                        KeyValueModelTwoType<String, Integer> keyValueModelTwoType = new KeyValueModelTwoType(s, null);
+                        KeyValueModelTwoType keyValueModelTwoType = new KeyValueModelTwoType(s, null);
                         FerryLocationRequest request = new FerryLocationRequest(keyValueModelTwoType);
                         viewModel.loadFerryLocations(request);
                     });

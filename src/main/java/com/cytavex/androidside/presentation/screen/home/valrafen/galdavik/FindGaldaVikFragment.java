@@ -19,7 +19,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.useinsider.insider.Insider;
 
-import d.p.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.clicks.ClickBlocker;
 import app.storage.StorageKeys;
@@ -36,6 +36,7 @@ import app.util.TextFormatter;
 import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 import java.util.Map;
 
@@ -124,17 +125,17 @@ public class FindGaldaVikFragment extends CytavexFragment implements CytavexDate
 
   @Override
   public void onSetup() {
-    galdaVikViewModel = u.a(this, viewModelFactory).a(LocationViewModel.class);
+    galdaVikViewModel = ViewModelProviders.of(this, viewModelFactory).get(LocationViewModel.class);
     observeViewModel(galdaVikViewModel);
     AdjustCriteo.injectPartnerIdIntoCriteoEvents("YOUR_CRITEO_PARTNER_ID");
 
     // Every location list is cached in the session and republished through the location subject.
-    galdaVikViewModel.busLocations.a(this, busLocations -> {
+    galdaVikViewModel.busLocations.observe(this, busLocations -> {
       session.busLocations = busLocations;
       session.updateLocationSubject(true);
     });
 
-    galdaVikViewModel.lastSearchedBusLocations.a(this, busLocations -> {
+    galdaVikViewModel.lastSearchedBusLocations.observe(this, busLocations -> {
       lastSearchedLocations = busLocations;
       // If there is at least one deeplink waiting to be processed, do not set last searched origin and destination.
       if (!busLocations.isEmpty() && !deeplinkPending) {
@@ -222,7 +223,7 @@ public class FindGaldaVikFragment extends CytavexFragment implements CytavexDate
 
     galdaVikViewModel.loadImageUrl(loadingImageRequest);
     // Only the first URL is kept, in the session's bus ads image field.
-    galdaVikViewModel.imageUrl.a(this, imageUrl -> session.busAdsImageUrl = imageUrl.get(0));
+    galdaVikViewModel.imageUrl.observe(this, imageUrl -> session.busAdsImageUrl = imageUrl.get(0));
   }
 
   // region From Where
@@ -291,9 +292,9 @@ public class FindGaldaVikFragment extends CytavexFragment implements CytavexDate
     bundle.putBoolean("is_from_where_location", isFromWhereLocation);
 
     valraFenLocationDialog.setArguments(bundle);
-    valraFenLocationDialog.setCallback(callback);
+    valraFenLocationDialog.setResultDataListener(callback);
     valraFenLocationDialog.isFullScreen = true;
-    valraFenLocationDialog.a(getChildFragmentManager(), valraFenLocationDialog.getTag());
+    valraFenLocationDialog.show(getChildFragmentManager(), valraFenLocationDialog.getTag());
 
     // Republishes cached locations so the dialog receives a list. If the cache is empty, the list
     // arrives when the load started in onSetup completes.
@@ -372,7 +373,7 @@ public class FindGaldaVikFragment extends CytavexFragment implements CytavexDate
     }
 
     lastSearchedLocations = lastSearchedBusLocations;
-    galdaVikViewModel.lastSearchedBusLocationsUseCase.locationDataRepository.locationDataStoreFactory.localLocationDataStore.localService.localService.saveLastSearchedBusLocations(lastSearchedLocations);
+    galdaVikViewModel.lastSearchedBusLocationsUseCase.locationDataRepository.locationDataStoreFactory.localLocationDataStore.localService.localService.saveLastBusLocations(lastSearchedLocations);
     // Persisted so initContent can restore the date next time, as long as it is not in the past.
     localStorage.putObject(StorageKeys.LAST_SEARCHED_BUS_DEPARTURE_DATE, selectedDate);
 
@@ -407,16 +408,16 @@ public class FindGaldaVikFragment extends CytavexFragment implements CytavexDate
     searchBundle.putString("origin", selectedFromWhereBusLocation.name);
     analyticsInterface.trackEventWithBundle("search_bus", searchBundle);
 
-    Insider.Instance.getCurrentUser().a("last_bus_searched_departure", selectedFromWhereBusLocation.name);
-    Insider.Instance.getCurrentUser().a("last_bus_searched_arrival", selectedToWhereBusLocation.name);
+    Insider.Instance.getCurrentUser().setCustomAttribute("last_bus_searched_departure", selectedFromWhereBusLocation.name);
+    Insider.Instance.getCurrentUser().setCustomAttribute("last_bus_searched_arrival", selectedToWhereBusLocation.name);
     try {
       // The date is formatted as a timestamp, then reformatted to day.month.year. On
       // ParseException this attribute is not set and the search still goes ahead.
       String formatedDate = DateHelper.formatDate(
           selectedDate.getTime(),
           "yyyy-MM-dd'T'HH:mm:ss");
-      String reformatedDate = DateHelper.reformatTimestamp(formatedDate, "dd.MM.yyyy");
-      Insider.Instance.getCurrentUser().a("last_bus_searched_date_departure", reformatedDate);
+      Date reformatedDate = DateHelper.reformatTimestamp(formatedDate, "dd.MM.yyyy");
+      Insider.Instance.getCurrentUser().setCustomAttribute("last_bus_searched_date_departure", reformatedDate);
     } catch (ParseException e) {
     }
 

@@ -166,9 +166,9 @@ public class FindGaldaVikFragment_ViewBinding extends CytavexFragment_ViewBindin
         // Preselects the current date only when one exists. Otherwise the sheet keeps its own
         // default.
         if (target.selectedDate != null) {
-          pickerSheet.setSelectedDate(target.selectedDate);
+          pickerSheet.setInitDate(target.selectedDate);
         }
-        pickerSheet.a(target.getChildFragmentManager(), pickerSheet.getTag());
+        pickerSheet.show(target.getChildFragmentManager(), pickerSheet.getTag());
       }
     });
   }

@@ -19,6 +19,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
+import com.applikeysolutions.cosmocalendar.model.Day;
 import com.cytavex.androidside.domain.entity.hotel.HotelSearchTermRequest;
 import com.cytavex.androidside.domain.entity.hotel.SearchTerm;
 import com.cytavex.androidside.domain.model.GetLoadingImageRequest;
@@ -39,7 +40,9 @@ import app.util.DateHelper;
 import app.util.TextFormatter;
 import app.ui.valrafen.constants.VerticalTypes;
 
-import i.a.y.a;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -105,7 +108,7 @@ public class FindHotelReservationFragment extends CytavexFragment {
     public SearchTerm selectedToWhereHotelLocation;
     public boolean isDatePickerClicked;
     public List<SearchTerm> hotelSearchTerms;
-    public a<Calendar> hotelExitDateSignal;
+    public BehaviorSubject<Calendar> hotelExitDateSignal;
 
     public PassengerTypeCriteriaModel passengerTypeCriteria = null;
     public ClickBlocker clickGuard = new ClickBlocker();
@@ -196,13 +199,13 @@ public class FindHotelReservationFragment extends CytavexFragment {
             }
         });
 
-        hotelExitDateSignal = new a<>();
+        hotelExitDateSignal = BehaviorSubject.create();
 
         // Keeps selectedArrivalDate in step with every date emitted on hotelExitDateSignal. The
         // subscription is added to disposables so it is released along with them.
-        disposables.c(hotelExitDateSignal.b(i.a.x.a.b_3)
-            .a(i.a.q.b.a.a())
-            .b(date -> selectedArrivalDate = date));
+        disposables.add(hotelExitDateSignal.subscribeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe(date -> selectedArrivalDate = date));
     }
 
     @Override
@@ -257,10 +260,10 @@ public class FindHotelReservationFragment extends CytavexFragment {
 
         // A range pick sets both ends of the stay and reports them as one analytics event.
         bottomSheet.onRangeSelected = range -> {
-            selectedDepartureDate = ((g.d.a.d.a) range.first).calendar;
+            selectedDepartureDate = ((Day) range.first).calendar;
             updateDateViews(selectedDepartureDate, true);
 
-            selectedArrivalDate = ((g.d.a.d.a) range.second).calendar;
+            selectedArrivalDate = ((Day) range.second).calendar;
             updateDateViews(selectedArrivalDate, false);
 
             trackDateRangeSelected(
@@ -278,10 +281,10 @@ public class FindHotelReservationFragment extends CytavexFragment {
             selectedArrivalDate = date;
             updateDateViews(selectedArrivalDate, true);
 
-            hotelExitDateSignal.a(date);
+            hotelExitDateSignal.onNext(date);
         };
 
-        bottomSheet.showSheet(getChildFragmentManager(), bottomSheet.getTag());
+        bottomSheet.show(getChildFragmentManager(), bottomSheet.getTag());
     }
 
     public void onDatePickerDismissed() {
@@ -339,7 +342,7 @@ public class FindHotelReservationFragment extends CytavexFragment {
         hotelSearchTerms = searchTermList;
 
         searchViewModel.lastSearchedHotelLocationsUseCase.locationDataRepository.locationDataStoreFactory
-                .localLocationDataStore.localService.localService.saveLastSearchedHotelLocations(hotelSearchTerms);
+                .localLocationDataStore.localService.localService.saveSearchTerms(hotelSearchTerms);
 
         session.selectedHotelLocation = selectedToWhereHotelLocation;
         // Uses equals, so type is compared as an object. It is true only for a value equal to
@@ -352,11 +355,11 @@ public class FindHotelReservationFragment extends CytavexFragment {
         session.hotelPassengerTypeCriteria = passengerTypeCriteria;
 
         // Persisted so onResume can restore the form on the next visit.
-        localStorage.put(StorageKeys.LAST_SEARCHED_HOTEL_LOCATION, selectedToWhereHotelLocation);
-        localStorage.put(StorageKeys.LAST_SEARCHED_HOTEL_JOIN_DATE, selectedDepartureDate);
-        localStorage.put(StorageKeys.LAST_SEARCHED_HOTEL_EXIT_DATE, selectedArrivalDate);
-        localStorage.put(StorageKeys.LAST_SEARCHED_HOTEL_PASSENGER_TYPE_CRITERIA, passengerTypeCriteria);
-        localStorage.put(StorageKeys.LAST_SEARCHED_HOTEL_CHILD_AGE, session.hotelChildAges);
+        localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_LOCATION, selectedToWhereHotelLocation);
+        localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_JOIN_DATE, selectedDepartureDate);
+        localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_EXIT_DATE, selectedArrivalDate);
+        localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_PASSENGER_TYPE_CRITERIA, passengerTypeCriteria);
+        localStorage.putObject(StorageKeys.LAST_SEARCHED_HOTEL_CHILD_AGE, session.hotelChildAges);
 
         // The previous search's spinner items are cleared before a new results screen opens.
         if (session.spinnerItemList != null && !session.spinnerItemList.isEmpty()) {
@@ -374,11 +377,12 @@ public class FindHotelReservationFragment extends CytavexFragment {
         );
 
         // action and label are written into the bundle again under fixed keys after it is built.
-        Bundle params = g.b.a.a.a.a(analyticsInterface, "Hotel Homepage", "searchHotel_search", eventLabel);
+        analyticsInterface.trackEventWithCategory("Hotel Homepage", "searchHotel_search", eventLabel);
+        Bundle params = new Bundle();
         params.putString("action", "searchHotel_search");
         params.putString("label", eventLabel);
 
-        analyticsInterface.logEvent("Hotel Homepage", params);
+        analyticsInterface.trackEventWithBundle("Hotel Homepage", params);
     }
 
     /**
@@ -410,7 +414,7 @@ public class FindHotelReservationFragment extends CytavexFragment {
             searchViewModel.loadHotelSearchTerms(createSearchTermRequest(""));
         }
 
-        passengerTypeCriteria = localStorage.get(StorageKeys.LAST_SEARCHED_HOTEL_PASSENGER_TYPE_CRITERIA, PassengerTypeCriteriaModel.class, null);
+        passengerTypeCriteria = localStorage.getObject(StorageKeys.LAST_SEARCHED_HOTEL_PASSENGER_TYPE_CRITERIA, PassengerTypeCriteriaModel.class, null);
         // Default criteria used when nothing has been stored.
         if (passengerTypeCriteria == null) passengerTypeCriteria = new PassengerTypeCriteriaModel(2, 0, 0, 0, 0, 3);
 
@@ -436,7 +440,7 @@ public class FindHotelReservationFragment extends CytavexFragment {
 
         // Normal entry restores the last saved search.
         if (!session.funnelLinkForHotel && !session.isDeeplinkForHotel) {
-            ArrayList childAges = localStorage.get(StorageKeys.LAST_SEARCHED_HOTEL_CHILD_AGE, ArrayList.class, new ArrayList());
+            ArrayList childAges = localStorage.getObject(StorageKeys.LAST_SEARCHED_HOTEL_CHILD_AGE, ArrayList.class, new ArrayList());
             session.hotelChildAges.clear();
             for (int i = 0; i < childAges.size(); i++) {
                 // The cast assumes the stored list holds Double values. Each one is narrowed to
@@ -445,14 +449,14 @@ public class FindHotelReservationFragment extends CytavexFragment {
             }
             passengersInfoTextView.setText(formatPassengerSummary(passengerTypeCriteria));
 
-            Calendar lastJoinDate = localStorage.get(StorageKeys.LAST_SEARCHED_HOTEL_JOIN_DATE, Calendar.class, null);
+            Calendar lastJoinDate = localStorage.getObject(StorageKeys.LAST_SEARCHED_HOTEL_JOIN_DATE, Calendar.class, null);
             // The saved check-in is reused only if its day is today or later; both sides are
             // truncated to the day. The saved check-out is reused only with it. Otherwise the
             // dates fall back to tomorrow and the day after tomorrow.
             if (lastJoinDate != null && DateHelper.truncateToDay(lastJoinDate.getTime()).compareTo(DateHelper.truncateToDay(Calendar.getInstance().getTime())) >= 0) {
                 selectedDepartureDate = lastJoinDate;
 
-                Calendar lastExitDate = localStorage.get(StorageKeys.LAST_SEARCHED_HOTEL_EXIT_DATE, Calendar.class, null);
+                Calendar lastExitDate = localStorage.getObject(StorageKeys.LAST_SEARCHED_HOTEL_EXIT_DATE, Calendar.class, null);
                 if (lastExitDate != null) {
                     selectedArrivalDate = lastExitDate;
                 }
@@ -461,7 +465,7 @@ public class FindHotelReservationFragment extends CytavexFragment {
                 selectedArrivalDate = DateHelper.toCalendar(DateHelper.dateAfterDays(2));
             }
 
-            SearchTerm lastLocation = localStorage.get(StorageKeys.LAST_SEARCHED_HOTEL_LOCATION, SearchTerm.class, null);
+            SearchTerm lastLocation = localStorage.getObject(StorageKeys.LAST_SEARCHED_HOTEL_LOCATION, SearchTerm.class, null);
             if (lastLocation != null) {
                 toWhereTextView.setText(lastLocation.name);
                 selectedToWhereHotelLocation = lastLocation;
@@ -527,10 +531,10 @@ public class FindHotelReservationFragment extends CytavexFragment {
     }
 
     public void onDateRangeSelected(Pair range) {
-        selectedDepartureDate = ((g.d.a.d.a) range.first).calendar;
+        selectedDepartureDate = ((Day) range.first).calendar;
         updateDateViews(selectedDepartureDate, true);
 
-        selectedArrivalDate = ((g.d.a.d.a) range.second).calendar;
+        selectedArrivalDate = ((Day) range.second).calendar;
         updateDateViews(selectedArrivalDate, false);
 
         trackDateRangeSelected(
@@ -540,21 +544,23 @@ public class FindHotelReservationFragment extends CytavexFragment {
     }
 
     public void trackLocationSelected(String location) {
-        Bundle params = g.b.a.a.a.a(analyticsInterface, "Hotel Homepage", "searchHotel_selectLocation", location);
+        analyticsInterface.trackEventWithCategory("Hotel Homepage", "searchHotel_selectLocation", location);
+        Bundle params = new Bundle();
         params.putString("action", "searchHotel_selectLocation");
         params.putString("label", location);
 
-        analyticsInterface.logEvent("Hotel Homepage", params);
+        analyticsInterface.trackEventWithBundle("Hotel Homepage", params);
     }
 
     public void trackDateRangeSelected(String joinDate, String exitDate) {
-        String eventLabel = g.b.a.a.a.a(joinDate, "-", exitDate);
+        String eventLabel = joinDate + "-" + exitDate;
 
-        Bundle params = g.b.a.a.a.a(analyticsInterface, "Hotel Homepage", "searchHotel_selectCheckInCheckOutDates", eventLabel);
+        analyticsInterface.trackEventWithCategory("Hotel Homepage", "searchHotel_selectCheckInCheckOutDates", eventLabel);
+        Bundle params = new Bundle();
         params.putString("action", "searchHotel_selectCheckInCheckOutDates");
         params.putString("label", joinDate + "-" + exitDate);
 
-        analyticsInterface.logEvent("Hotel Homepage", params);
+        analyticsInterface.trackEventWithBundle("Hotel Homepage", params);
     }
 
     /**
@@ -570,11 +576,12 @@ public class FindHotelReservationFragment extends CytavexFragment {
         passengersInfoTextView.setText(formatPassengerSummary(passengerTypeCriteria));
 
         String passengerInfoText = formatPassengerSummary(passengerTypeCriteria);
-        Bundle params = g.b.a.a.a.a(analyticsInterface, "Hotel Homepage", "searchHotel_selectPassenger", passengerInfoText);
+        analyticsInterface.trackEventWithCategory("Hotel Homepage", "searchHotel_selectPassenger", passengerInfoText);
+        Bundle params = new Bundle();
         params.putString("action", "searchHotel_selectPassenger");
         params.putString("label", passengerInfoText);
 
-        analyticsInterface.logEvent("Hotel Homepage", params);
+        analyticsInterface.trackEventWithBundle("Hotel Homepage", params);
 
         Typeface font;
         @DimenRes
@@ -622,11 +629,11 @@ public class FindHotelReservationFragment extends CytavexFragment {
         int childCount = passengerTypeCriteria.getPassengerCount("Child");
 
         if (adultCount > 0) {
-            passengerSummary = g.b.a.a.a.a(g.b.a.a.a.a("passenger_adult", g.b.a.a.a.a("", adultCount, " ")), DELIMITER);
+            passengerSummary = "" + adultCount + " " + TextFormatter.translate("passenger_adult") + DELIMITER;
         }
 
         if (childCount > 0) {
-            passengerSummary = g.b.a.a.a.a(g.b.a.a.a.a("passenger_child", g.b.a.a.a.a(passengerSummary, childCount, " ")), DELIMITER);
+            passengerSummary = passengerSummary + childCount + " " + TextFormatter.translate("passenger_child") + DELIMITER;
         }
 
         // Drops a trailing ", ". An empty summary gives -1 against -2 and is returned as is.

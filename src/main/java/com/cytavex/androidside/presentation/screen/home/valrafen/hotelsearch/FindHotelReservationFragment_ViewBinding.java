@@ -16,7 +16,7 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexDatePickerBottomSheet;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.main.presentation.callback.location.LocationSelectListener;
+import app.analytics.MapCallback;
 
 import app.util.TextFormatter;
 
@@ -97,8 +97,8 @@ public class FindHotelReservationFragment_ViewBinding extends CytavexFragment_Vi
             @Override
             public void doClick(View v) {
                 // The location dialog opens only when the fragment's click guard is not blocked.
-                if (!target.clickGuard.isBlocked()) {
-                    LocationSelectListener listener = location -> target.onLocationSelected(location);
+                if (!target.clickGuard.tryClick()) {
+                    MapCallback listener = location -> target.onLocationResult(location);
                     Bundle bundle = new Bundle();
                     // These flags make the dialog pick a hotel destination rather than a departure
                     // point.
@@ -107,7 +107,7 @@ public class FindHotelReservationFragment_ViewBinding extends CytavexFragment_Vi
                     target.valraFenLocationDialog.setArguments(bundle);
                     // The listener is set on the fragment's single dialog instance each time, so
                     // the newest selection always reaches onLocationSelected.
-                    target.valraFenLocationDialog.setLocationSelectListener(listener);
+                    target.valraFenLocationDialog.setResultDataListener(listener);
                     ValraFenLocationFragment locationDialog = target.valraFenLocationDialog;
                     // This is set before show so the dialog opens full screen.
                     locationDialog.isFullScreen = true;
@@ -120,7 +120,7 @@ public class FindHotelReservationFragment_ViewBinding extends CytavexFragment_Vi
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                if (!target.clickGuard.isBlocked()) {
+                if (!target.clickGuard.tryClick()) {
                     Calendar today = Calendar.getInstance();
                     CytavexDatePickerBottomSheet datePicker = TextFormatter.createDatePicker(today, 6, 354);
                     Bundle bundle = new Bundle();
@@ -138,15 +138,15 @@ public class FindHotelReservationFragment_ViewBinding extends CytavexFragment_Vi
                     if (target.selectedArrivalDate != null) {
                         datePicker.checkOut = target.selectedArrivalDate;
                     }
-                    datePicker.setReferenceDate(today);
+                    datePicker.setMaxDate(today);
                     // Reopening highlights the stored departure date.
                     if (target.selectedDepartureDate != null) {
-                        datePicker.setSelectedDate(target.selectedDepartureDate);
+                        datePicker.setInitDate(target.selectedDepartureDate);
                     }
                     // Both a full range and a single date can come back, each through its own
                     // callback on the fragment.
                     datePicker.onRangeSelected = range -> target.onDateRangeSelected(range);
-                    datePicker.onSelectedDate = (date, type) -> target.onDateSelected(date, type);
+                    datePicker.onSelectedDate = (date, type) -> target.setDepartureDate(date, type);
                     datePicker.show(target.getChildFragmentManager(), datePicker.getTag());
                 }
             }
@@ -156,11 +156,11 @@ public class FindHotelReservationFragment_ViewBinding extends CytavexFragment_Vi
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                if (!target.clickGuard.isBlocked()) {
+                if (!target.clickGuard.tryClick()) {
                     // A new dialog is built each time, seeded with the current criteria so the
                     // counts carry over between opens.
                     AddPassengerDialogBottomSheet passengerDialog = new AddPassengerDialogBottomSheet();
-                    passengerDialog.setPassengerSelectListener(criteria -> target.onPassengersSelected(criteria));
+                    passengerDialog.setResultDataListener(criteria -> target.onPassengerCriteriaResult(criteria));
                     Bundle bundle = new Bundle();
                     bundle.putParcelable("passengerCriteria", target.passengerTypeCriteria);
                     bundle.putBoolean("hotelPassengerType", true);

@@ -18,12 +18,11 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexCheckBox;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.main.core.ui.listener.ResultDataListener;
-import app.main.core.ui.screen.home.journey.rentcar.FindRentCarViewModel;
-import app.main.core.ui.viewmodel.rentcar.RentCarViewModelFactory;
-import app.main.core.ui.viewmodel.rentcar.RentCarViewModel;
-import app.android.core.util.DateUtil;
-import app.main.core.util.Translator;
+import app.analytics.MapCallback;
+import app.location.LocationViewModel;
+import app.location.LocationsViewModelFactory;
+import app.util.DateHelper;
+import app.util.TextFormatter;
 
 import java.util.Calendar;
 import java.util.Date;
@@ -109,10 +108,10 @@ public class FindRentCarFragment extends CytavexFragment {
     /*Instance*/
 
     //ViewModel
-    public FindRentCarViewModel mViewModel;
+    public LocationViewModel mViewModel;
 
     @Inject
-    public RentCarViewModelFactory viewModelFactory;
+    public LocationsViewModelFactory viewModelFactory;
 
 
     public Calendar selectedPickUpCarDate;
@@ -133,22 +132,22 @@ public class FindRentCarFragment extends CytavexFragment {
     public List<RentCarLocation> lastSearchedLocations;
 
 
-    public RentCarViewModel rentCarViewModel;
+    public LocationViewModel rentCarViewModel;
 
 
     /*F R A G M E N T (LIFECYCLE)*/
     @Override
     public void onSetup() {
-        observeViewModel(rentCarViewModel = ViewModelProviders.of(this, viewModelFactory).get(RentCarViewModel.class));
+        observeViewModel(rentCarViewModel = ViewModelProviders.of(this, viewModelFactory).get(LocationViewModel.class));
 
-        rentCarViewModel.carLocations.a(this, rentCarLocations -> {
+        rentCarViewModel.carLocations.observe(this, rentCarLocations -> {
             session.rentCarLocations = rentCarLocations;
             if (rentCarLocations.isEmpty()) {
 
             }
         });
 
-        rentCarViewModel.lastSearchedRentCarLocations.a(this, rentCarLocations -> {
+        rentCarViewModel.lastSearchedRentCarLocations.observe(this, rentCarLocations -> {
             lastSearchedLocations = rentCarLocations;
             if (!rentCarLocations.isEmpty()) {
                 for (RentCarLocation rentCarLocation : rentCarLocations) {
@@ -171,24 +170,24 @@ public class FindRentCarFragment extends CytavexFragment {
             }
         });
 
-        rentCarViewModel.rentCarLocationError.a(this, errorBaseResponse -> {
+        rentCarViewModel.rentCarLocationError.observe(this, errorBaseResponse -> {
         });
     }
 
     @Override
     public void initContent() {
 
-        dropForPickupCbText.setText(Translator.translate("find_rent_car_drop_checkbox_text"));
+        dropForPickupCbText.setText(TextFormatter.translate("find_rent_car_drop_checkbox_text"));
 
         rentCarViewModel.loadLastSearchedRentCarLocations();
 
-        findRentCarFromPickUpLabelTextView.setText(Translator.translate("find_rent_car_pick_up_locations_label"));
-        findRentCarFromDeliverLabelTextView.setText(Translator.translate("find_rent_car_drop_locations_label"));
-        findRentCarPickUpDateLabelTextView.setText(Translator.translate("find_rent_car_pick_up_date_label"));
-        findRentCarPickUpHourLabelTextView.setText(Translator.translate("find_rent_car_pick_up_hour_label"));
-        findRentCarDropDateLabelTextView.setText(Translator.translate("find_rent_car_drop_date_label"));
-        findRentCarDropHourLabelTextView.setText(Translator.translate("find_rent_car_drop_hour_label"));
-        findRentCarFindButton.setText(Translator.translate("find_rent_car"));
+        findRentCarFromPickUpLabelTextView.setText(TextFormatter.translate("find_rent_car_pick_up_locations_label"));
+        findRentCarFromDeliverLabelTextView.setText(TextFormatter.translate("find_rent_car_drop_locations_label"));
+        findRentCarPickUpDateLabelTextView.setText(TextFormatter.translate("find_rent_car_pick_up_date_label"));
+        findRentCarPickUpHourLabelTextView.setText(TextFormatter.translate("find_rent_car_pick_up_hour_label"));
+        findRentCarDropDateLabelTextView.setText(TextFormatter.translate("find_rent_car_drop_date_label"));
+        findRentCarDropHourLabelTextView.setText(TextFormatter.translate("find_rent_car_drop_hour_label"));
+        findRentCarFindButton.setText(TextFormatter.translate("find_rent_car"));
 
         // Hiding the drop card pairs with setPickUpLocationFromResult, which copies the pick-up
         // location to drop while the box is checked.
@@ -219,14 +218,14 @@ public class FindRentCarFragment extends CytavexFragment {
         // Pick-up defaults to one day ahead and drop to four days ahead, a three-day gap. The
         // views and the Calendars below are set from separate calls, so both pairs must be kept in
         // step.
-        updateDateViews(DateUtil.dateAfterDays(1), true);
-        updateDateViews(DateUtil.dateAfterDays(4), false);
+        updateDateViews(DateHelper.dateAfterDays(1), true);
+        updateDateViews(DateHelper.dateAfterDays(4), false);
 
         selectedPickUpCarDate = Calendar.getInstance();
         selectedDropCarDate = Calendar.getInstance();
 
-        selectedPickUpCarDate.setTime(DateUtil.dateAfterDays(1));
-        selectedDropCarDate.setTime(DateUtil.dateAfterDays(4));
+        selectedPickUpCarDate.setTime(DateHelper.dateAfterDays(1));
+        selectedDropCarDate.setTime(DateHelper.dateAfterDays(4));
 
         pickupHour = (String) pickUpHourTextview.getText();
 
@@ -276,7 +275,7 @@ public class FindRentCarFragment extends CytavexFragment {
         super.onResume();
     }
 
-    public void openLocationPicker(ResultDataListener listener, boolean isFrom) {
+    public void openLocationPicker(MapCallback listener, boolean isFrom) {
         Bundle bundle = new Bundle();
         // These flags tell the shared location dialog to list rent-car locations and which side is
         // being picked. The dialog instance is reused, so arguments and listener are replaced on
@@ -320,7 +319,7 @@ public class FindRentCarFragment extends CytavexFragment {
     public boolean isPickUpHourValid(String pickupHour) {
         boolean isValid = false;
         // On any day other than today the result is always false.
-        if (DateUtil.isToday(selectedPickUpCarDate.getTime())) {
+        if (DateHelper.isToday(selectedPickUpCarDate.getTime())) {
             Calendar calendar = Calendar.getInstance();
             int hour = calendar.get(Calendar.HOUR_OF_DAY);
             int minute = calendar.get(Calendar.MINUTE);
@@ -354,12 +353,12 @@ public class FindRentCarFragment extends CytavexFragment {
 
     public void updateDateViews(Date date, boolean isPickUpDate) {
         // A null date blanks all three views of the chosen side.
-        String dateOfMonth = date == null ? "" : String.valueOf(DateUtil.getDayOfMonth(date));
-        String dateDay = date == null ? "" : DateUtil.getWeekdayName(date);
-        String dateMonth = date == null ? "" : DateUtil.getMonthName(date);
+        String dateOfMonth = date == null ? "" : String.valueOf(DateHelper.getDayOfMonth(date));
+        String dateDay = date == null ? "" : DateHelper.getWeekdayName(date);
+        String dateMonth = date == null ? "" : DateHelper.getMonthName(date);
 
 
-        DateUtil.getMonthNumber(date);
+        DateHelper.getMonthNumber(date);
 
         if (isPickUpDate) {
             pickupDateNumberTextview.setText(dateOfMonth);

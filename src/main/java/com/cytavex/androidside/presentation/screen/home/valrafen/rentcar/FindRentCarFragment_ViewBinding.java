@@ -193,7 +193,7 @@ public class FindRentCarFragment_ViewBinding extends CytavexFragment_ViewBinding
                     lastSearchedLocations.add(rentCarFragment.selectedDropCarLocation);
                 }
 
-                rentCarFragment.localStorage.save(StorageKeys.LAST_SEARCHED_RENT_CAR_PICK_UP_DATE, rentCarFragment.selectedPickupLocation);
+                rentCarFragment.localStorage.putObject(StorageKeys.LAST_SEARCHED_RENT_CAR_PICK_UP_DATE, rentCarFragment.selectedPickupLocation);
                 rentCarFragment.session.lastSearchedPickUpCarLocation = rentCarFragment.selectedPickupLocation;
                 // When the checkbox is ticked, the drop location in the session is the pick-up
                 // location, whatever selectedDropCarLocation holds.

@@ -1,5 +1,9 @@
 package com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.activity;
 
+import app.util.ImageLoadHelper;
+import com.annimon.stream.Stream;
+import org.reactivestreams.Subscription;
+import io.reactivex.Flowable;
 import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
@@ -72,7 +76,6 @@ import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 import com.useinsider.insider.Insider;
 
 import api.response.mappers.BusResponseMapper;
-import app.main.core.data.parameter.ParameterKeys;
 import app.analytics.AnalyticsEventType;
 import app.analytics.InsiderEventTracker;
 import app.analytics.JoinUtils;
@@ -82,7 +85,7 @@ import app.model.order.OrderDetails;
 import app.di.banners.adapter.BannerPagerAdapter;
 import app.di.banners.adapter.JourneyBannerAdapter;
 import app.promotion.model.PromotionType;
-import app.mobile.core.presentation.screen.common.model.ResponsePair;
+import app.splash.util.Pair2;
 import app.journey.list.constants.JourneyListConstants;
 import app.journey.flight.adapter.FlightJourneyListAdapter;
 import app.journeylist.filter.adapter.FlightJourneyQuickFilterAdapter;
@@ -333,12 +336,12 @@ public class FlightJourneyListActivity extends CytavexActivity {
         ListBannerRequestModel listBannerRequestModel = new ListBannerRequestModel (listBannerRequestDataModel);
 
         FlightViewModel viewModel = flightJourneyListViewModel;
-        Observable<ListBannerResponseModel> listBannersObservable = viewModel.journeyApiService.getListBanners(listBannerRequestModel);
+        Flowable<ListBannerResponseModel> listBannersObservable = viewModel.journeyApiService.fetchBanners(listBannerRequestModel);
         viewModel.disposables.add(listBannersObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> viewModel.onListBannersSubscribe(disposable))
-                .subscribe(response -> viewModel.onListBannersSuccess(response),
-                        throwable -> viewModel.onListBannersError(throwable)));
+                .subscribe(response -> viewModel.updateListBanners(response),
+                        throwable -> viewModel.onBannersError(throwable)));
 
         FlightJourneyRequestData requestData = new FlightJourneyRequestData();
         requestData.originId = session.lastSearchedOriginFlightLocation.id;
@@ -353,13 +356,13 @@ public class FlightJourneyListActivity extends CytavexActivity {
         BusResponseMapper flightJourneysApiService = viewModel.flightJourneysUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
         // The flight API is only called when the network is reported available. Otherwise the
         // other observable is subscribed with the same handlers.
-        Observable flightJourneysObservable = flightJourneysApiService.networkUtils.isNetworkAvailable()
-                ? flightJourneysApiService.apiService.getFlightJourneys(new CytavexRequestModel<>(requestData)).map(BusResponseMapper::mapFlightJourneys)
-                : g.b.a.a.a.b();
+        Flowable flightJourneysObservable = flightJourneysApiService.networkUtils.isOnline()
+                ? flightJourneysApiService.apiService.getFlightJourneys(new CytavexRequestModel<>(requestData)).flatMap(BusResponseMapper::mapFlightJourney)
+                : app.shared.response.error.ResponseErrors.offlineResponse();
         viewModel.disposables.add(flightJourneysObservable.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> viewModel.onFlightJourneysSubscribe(disposable))
-                .subscribe((Consumer<FlightJourneyResponseData>) response -> viewModel.onFlightJourneysSuccess(response),
+                .doOnSubscribe((Consumer<Subscription>) disposable -> viewModel.onFlightJourneysSubscribe(disposable))
+                .subscribe((Consumer<FlightJourneyResponseData>) response -> viewModel.updateFlightJourneys(response),
                         throwable -> viewModel.onFlightJourneysError((Throwable) throwable)));
 
         // Alternate bus routes are only requested when bus search is enabled. Otherwise
@@ -371,12 +374,12 @@ public class FlightJourneyListActivity extends CytavexActivity {
                     DateHelper.formatIsoDateTime(session.lastSearchedFlightJourneyDepartureDate));
 
             BusResponseMapper busSummaryApiService = viewModel.galdaVikSummaryUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-            Observable busSummaryObservable = busSummaryApiService.networkUtils.isNetworkAvailable()
-                    ? busSummaryApiService.apiService.getGaldaVikSummary(new CytavexRequestModel<>(galdaVikSummaryRequest)).map(BusResponseMapper::mapGaldaVikSummary)
-                    : g.b.a.a.a.b();
+            Flowable busSummaryObservable = busSummaryApiService.networkUtils.isOnline()
+                    ? busSummaryApiService.apiService.getJourneySummaries(new CytavexRequestModel<>(galdaVikSummaryRequest)).flatMap(BusResponseMapper::mapRouteList)
+                    : app.shared.response.error.ResponseErrors.offlineResponse();
             viewModel.disposables.add(busSummaryObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<List>) viewModel.galdaVikSummary::b,
+                    .subscribe((Consumer<List>) viewModel.galdaVikSummary::setValue,
                             throwable -> viewModel.onGaldaVikSummaryError((Throwable) throwable)));
         }
     }
@@ -411,10 +414,10 @@ public class FlightJourneyListActivity extends CytavexActivity {
 
         // Picks the rate whose source is the reference currency and whose target matches either
         // translated abbreviation.
-        session.currentExchangeRate = g.c.a.l_2.a(session.currencyResponseList)
-                .a(currencyResponseModel -> currencyResponseModel.from.equals(session.currencyReferenceCode)
+        session.currentExchangeRate = Stream.of(session.currencyResponseList)
+                .filter(currencyResponseModel -> currencyResponseModel.from.equals(session.currencyReferenceCode)
                         && (currencyResponseModel.to.equals(TextFormatter.translate("abbreviation_turkish_lira"))
-                        || currencyResponseModel.to.equals(TextFormatter.translate("currency_abbreviation_title")))).b();
+                        || currencyResponseModel.to.equals(TextFormatter.translate("currency_abbreviation_title")))).findFirst();
 
         selectionLabelTextView.setText(TextFormatter.translate("journey_list_return_journey_selection_label"));
         previousDayButton.setText(TextFormatter.translate("previous"));
@@ -426,7 +429,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
         // combines the flight journeys and the bus journey summary into one response pair
         ExposedLiveData flightJourneys = flightJourneyListViewModel.flightJourneys;
         ExposedLiveData galdaVikSummary = flightJourneyListViewModel.galdaVikSummary;
-        MediatorLiveData<ResponsePair> flightSearchData = new MediatorLiveData<>();
+        MediatorLiveData<Pair2> flightSearchData = new MediatorLiveData<>();
         flightSearchData.addSource(flightJourneys, response -> LiveDataCombiner.setFirstResponse(flightSearchData, response));
         flightSearchData.addSource(galdaVikSummary, response -> LiveDataCombiner.setSecondResponse(flightSearchData, response));
         // This fires whenever either source updates. A pair with only bus data leaves the flight
@@ -474,7 +477,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
                         returnDateChangeButton.setText(returnDate);
                         trackEventWithValue("Funnel", "listInternationalFlights");
                         trackEvent("funnel_list_international_flights");
-                        Insider.Instance.getCurrentUser().a("last_flight_searched_isoneway", false);
+                        Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_isoneway", false);
                         journeyParams = "international flight";
                     } else {
                         refreshJourneyList();
@@ -483,10 +486,10 @@ public class FlightJourneyListActivity extends CytavexActivity {
                             if (returnJourneys == null) {
                                 trackEventWithValue("Funnel", "listDomesticOneWayFlights");
                                 trackEvent("funnel_list_domestic_one_way_flights");
-                                Insider.Instance.getCurrentUser().a("last_flight_searched_isoneway", true);
+                                Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_isoneway", true);
                                 journeyParams = "domestic one-way flight";
                             } else {
-                                Insider.Instance.getCurrentUser().a("last_flight_searched_isoneway", false);
+                                Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_isoneway", false);
                                 trackEventWithValue("Funnel", "listDomesticTwoWayFlights");
                                 trackEvent("funnel_list_domestic_two_way_flights");
                                 journeyParams = "domestic two-way flight";
@@ -494,13 +497,13 @@ public class FlightJourneyListActivity extends CytavexActivity {
                         } else {
                             trackEventWithValue("Funnel", "listInternationalFlights");
                             trackEvent("funnel_list_international_flights");
-                            Insider.Instance.getCurrentUser().a("last_flight_searched_isoneway", true);
+                            Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_isoneway", true);
                             journeyParams = "international flight";
                         }
                     }
                 }
                 // Set on every result, whichever branch was taken above.
-                Insider.Instance.getCurrentUser().a("last_flight_searched_isdomestic", isDomesticRoute());
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_isdomestic", isDomesticRoute());
 
                 List<FlightJourney> outbounds = outboundJourneys;
                 List<FlightJourney> returns = returnJourneys;
@@ -541,11 +544,11 @@ public class FlightJourneyListActivity extends CytavexActivity {
                                 2,
                                 DateHelper.formatDateWithPattern(session.lastSearchedFlightJourneyDepartureDate.getTime(), "yyyy-MM-dd")));
                 FlightViewModel viewModel = flightJourneyListViewModel;
-                Observable bannersObservable = viewModel.busBannersUseCase.getBanners(getBannersRequest);
+                Flowable bannersObservable = viewModel.busBannersUseCase.getBanners(getBannersRequest);
                 Disposable bannersDisposable = bannersObservable.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<List>) viewModel.flightBanners::b,
-                                throwable -> viewModel.onFlightBannersError((Throwable) throwable));
+                        .subscribe((Consumer<List>) viewModel.flightBanners::setValue,
+                                throwable -> viewModel.onBannersError((Throwable) throwable));
                 viewModel.disposables.add(bannersDisposable);
 
             }
@@ -576,7 +579,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
                 indicatorPresenter.show();
                 Intent intent = new Intent(FlightJourneyListActivity.this, FlightPaymentActivity.class);
                 // The whole allocation response travels to the payment screen as JSON.
-                intent.putExtra(AppConstants.ALLOCATE_FLIGHT, gson.a(response));
+                intent.putExtra(AppConstants.ALLOCATE_FLIGHT, gson.toJson(response));
                 startActivity(intent);
 
                 indicatorPresenter.hide();
@@ -590,8 +593,8 @@ public class FlightJourneyListActivity extends CytavexActivity {
 
             journeyListAdapter.items = items;
             journeyListAdapter.notifyDataSetChanged();
-            ((LinearLayoutManager) journeyListRecyclerView.getLayoutManager()).d(0, 0);
-            appBarLayout.a(true, true, true);
+            ((LinearLayoutManager) journeyListRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
+            appBarLayout.setExpanded(true, true);
         }));
 
         disposables.add(journeyFilterManager.filteredFlightJourneysUpdateSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(filteredFlightJourneys -> {
@@ -618,7 +621,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
             quickFilterOtherFiltersLayout.updateCount(selectedFilterCount);
 
             quickFilterAdapter.notifyDataSetChanged();
-            quickFilterListRecyclerView.c(0);
+            quickFilterListRecyclerView.scrollToPosition(0);
 
 
         }));
@@ -643,7 +646,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
             // The adapter shares the manager's list, which setupJourneyList clears and refills.
             quickFilterAdapter.items = journeyFilterManager.quickFilterList;
             quickFilterAdapter.notifyDataSetChanged();
-            quickFilterListRecyclerView.c(0);
+            quickFilterListRecyclerView.scrollToPosition(0);
 
 
 
@@ -691,7 +694,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
             // Set before showing so a second tap in the meantime is ignored.
             isFilterSheetShowing = true;
 
-            filterOrderBottomSheet.a(getSupportFragmentManager(), filterOrderBottomSheet.getTag());
+            filterOrderBottomSheet.show(getSupportFragmentManager(), filterOrderBottomSheet.getTag());
             // Closing the sheet reopens the guard and sends filter analytics on a separate thread.
             filterOrderBottomSheet.dismissListener = () -> {
 
@@ -830,7 +833,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
                         bannerWebDialogFragment.isFullScreen = false;
                         bannerWebDialogFragment.setArguments(b);
                         bannerWebDialogFragment.session = this.session;
-                        bannerWebDialogFragment.a(getSupportFragmentManager(), bannerWebDialogFragment.getTag());
+                        bannerWebDialogFragment.show(getSupportFragmentManager(), bannerWebDialogFragment.getTag());
 
                         String categoryName = banners.get(index).name;
                         trackEventWithCategory("Banner Flight", categoryName,"PopUp Clicked");
@@ -1276,10 +1279,10 @@ public class FlightJourneyListActivity extends CytavexActivity {
             // With no journeys, five time buckets are still built from the departure date, so the
             // filter UI is not empty.
             for (int i = 0; i < 5; i++) {
-                Pair pair = journeyFilterManager.getTimeZoneRange(i, journeyFilterManager.firstJourneyDate);
+                Pair pair = journeyFilterManager.getTimeSlotRange(i, journeyFilterManager.firstJourneyDate);
                 String key = String.valueOf(JourneyListConstants.FILTER_TYPE_TIME_ZONE) + ((Date) pair.first).toString();
                 FlightFilterItem item = new FlightFilterItem(key, JourneyListConstants.FILTER_TYPE_TIME_ZONE,
-                        journeyFilterManager.getTimeZoneTitle(i), journeyFilterManager.getTimeZoneSubtitle(i), pair);
+                        journeyFilterManager.getTimeSlotLabel(i), journeyFilterManager.getQuickFilterLabel(i), pair);
                 journeyFilterManager.plainFilterList.put(key, item);
                 journeyFilterManager.quickFilterList.add(item);
             }
@@ -1287,28 +1290,28 @@ public class FlightJourneyListActivity extends CytavexActivity {
             // For bundled journeys each of the five slots gets a departure bucket from the first
             // date and an arrival bucket from the second date.
             for (int i = 0; i < 5; i++) {
-                Pair departurePair = journeyFilterManager.getTimeZoneRange(i, journeyFilterManager.firstJourneyDate);
+                Pair departurePair = journeyFilterManager.getTimeSlotRange(i, journeyFilterManager.firstJourneyDate);
                 String departureKey = String.valueOf(JourneyListConstants.FILTER_TYPE_DEPARTURE_TIME_ZONE)
                         + ((Date) departurePair.first).toString();
                 FlightFilterItem departureItem = new FlightFilterItem(departureKey, JourneyListConstants.FILTER_TYPE_DEPARTURE_TIME_ZONE,
-                        journeyFilterManager.getTimeZoneTitle(i), journeyFilterManager.getTimeZoneSubtitle(i), departurePair);
+                        journeyFilterManager.getTimeSlotLabel(i), journeyFilterManager.getQuickFilterLabel(i), departurePair);
                 journeyFilterManager.plainFilterList.put(departureKey, departureItem);
                 journeyFilterManager.quickFilterList.add(departureItem);
                 // Arrival-time buckets go only into plainFilterList. The quick filters show
                 // departure buckets.
-                Pair arrivalPair = journeyFilterManager.getTimeZoneRange(i, journeyFilterManager.secondJourneyDate);
+                Pair arrivalPair = journeyFilterManager.getTimeSlotRange(i, journeyFilterManager.secondJourneyDate);
                 String arrivalKey = String.valueOf(JourneyListConstants.FILTER_TYPE_ARRIVAL_TIME_ZONE)
                         + ((Date) arrivalPair.first).toString();
                 FlightFilterItem arrivalItem = new FlightFilterItem(arrivalKey, JourneyListConstants.FILTER_TYPE_ARRIVAL_TIME_ZONE,
-                        journeyFilterManager.getTimeZoneTitle(i), journeyFilterManager.getTimeZoneSubtitle(i), arrivalPair);
+                        journeyFilterManager.getTimeSlotLabel(i), journeyFilterManager.getQuickFilterLabel(i), arrivalPair);
                 journeyFilterManager.plainFilterList.put(arrivalKey, arrivalItem);
             }
         } else {
             for (int i = 0; i < 5; i++) {
-                Pair pair = journeyFilterManager.getTimeZoneRange(i, journeyFilterManager.firstJourneyDate);
+                Pair pair = journeyFilterManager.getTimeSlotRange(i, journeyFilterManager.firstJourneyDate);
                 String key = String.valueOf(JourneyListConstants.FILTER_TYPE_TIME_ZONE) + ((Date) pair.first).toString();
                 FlightFilterItem item = new FlightFilterItem(key, JourneyListConstants.FILTER_TYPE_TIME_ZONE,
-                        journeyFilterManager.getTimeZoneTitle(i), journeyFilterManager.getTimeZoneSubtitle(i), pair);
+                        journeyFilterManager.getTimeSlotLabel(i), journeyFilterManager.getQuickFilterLabel(i), pair);
                 journeyFilterManager.plainFilterList.put(key, item);
                 journeyFilterManager.quickFilterList.add(item);
             }
@@ -1377,11 +1380,11 @@ public class FlightJourneyListActivity extends CytavexActivity {
             if (journeyState == STATE_OUTBOUND_JOURNEY) {
                 selectionLabelTextView.setText(TextFormatter.translate("journey_list_outbound_journey_selection_label"));
                 arrowImageView.setRotation(0);
-                selectedOutboundFlightExpandableLayout.a(false, true);
+                selectedOutboundFlightExpandableLayout.setExpanded(false, true);
             } else if (journeyState == STATE_RETURN_JOURNEY) {
                 selectionLabelTextView.setText(TextFormatter.translate("journey_list_return_journey_selection_label"));
                 arrowImageView.setRotation(180);
-                selectedOutboundFlightExpandableLayout.a(true, true);
+                selectedOutboundFlightExpandableLayout.setExpanded(true, true);
             }
         } else {
             selectionInfoLayout.setVisibility(View.GONE);
@@ -1415,7 +1418,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
         Flight selectedFlight = selectedOutboundFlightLayout.flightJourney.flights.get(0);
         Segment selectedSegment = selectedFlight.segments.get(0);
         String partnerImageUrl = ((CytavexActivity)selectedOutboundFlightLayout.getContext()).session
-                .getParameters(ParameterKeys.IMAGES).parameters.get(ParameterKeys.PARTNER_SMALL);
+                .getParameters(app.config.AppConstants.IMAGES).parameters.get(app.config.AppConstants.PARTNER_SMALL);
         Airline airline = DateFormatter.findAirline(selectedSegment.marketingAirline, airlines);
         Airport originAirport = DateFormatter.findAirport(selectedSegment.route.origin.code, airports);
         Airport destinationAirport = DateFormatter.findAirport(selectedSegment.route.destination.code, airports);
@@ -1448,7 +1451,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
             selectedOutboundFlightLayout.airlineImageView.setVisibility(View.VISIBLE);
             selectedOutboundFlightLayout.airlineNameTextView.setVisibility(View.VISIBLE);
 
-            g.b.a.a.a.a(airline.id,partnerImageUrl,"{id}",selectedOutboundFlightLayout.airlineImageView);
+            ImageLoadHelper.loadImage(airline.id,partnerImageUrl,"{id}",selectedOutboundFlightLayout.airlineImageView);
             selectedOutboundFlightLayout.airlineNameTextView.setText(airline.name);
         }
         // Both airports must be found in the session lookup, since their IATA codes are read
@@ -1467,7 +1470,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
         }
 
         if (maxPassengerPrice != null) {
-            g.b.a.a.a.a(maxPassengerPrice, selectedOutboundFlightLayout.priceTextView);
+            selectedOutboundFlightLayout.priceTextView.setText(CurrencyFormatter.formatCurrency(maxPassengerPrice));
         } else {
             selectedOutboundFlightLayout.priceTextView.setText(CurrencyFormatter.formatCurrency(BrandedFareFormatter.sumJourneyPrices(selectedOutboundFlightLayout.flightJourney).doubleValue()));
         }
@@ -1677,13 +1680,13 @@ public class FlightJourneyListActivity extends CytavexActivity {
         if (analyticsSend) {
             FlightViewModel viewModel = flightJourneyListViewModel;
             BusResponseMapper journeyApiService = viewModel.selectFlightJourneyUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-            Observable selectFlightJourneyObservable = journeyApiService.networkUtils.isNetworkAvailable()
-                    ? journeyApiService.apiService.selectFlightJourney(new CytavexRequestModel<>(dwrFlightSelectionRequests)).map(BusResponseMapper::mapSelectFlightJourney)
-                    : g.b.a.a.a.b();
+            Flowable selectFlightJourneyObservable = journeyApiService.networkUtils.isOnline()
+                    ? journeyApiService.apiService.selectFlightJourney(new CytavexRequestModel<>(dwrFlightSelectionRequests)).flatMap(BusResponseMapper::mapBooleanValue)
+                    : app.shared.response.error.ResponseErrors.offlineResponse();
             viewModel.disposables.add(selectFlightJourneyObservable.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe((Consumer<Disposable>) disposable -> viewModel.onSelectFlightJourneySubscribe(disposable))
-                    .subscribe((Consumer<Boolean>) response -> viewModel.onSelectFlightJourneySuccess(response),
+                    .doOnSubscribe((Consumer<Subscription>) disposable -> viewModel.onSelectFlightJourneySubscribe(disposable))
+                    .subscribe((Consumer<Boolean>) response -> viewModel.updateSelectFlightJourney(response),
                             throwable -> viewModel.onSelectFlightJourneyError((Throwable) throwable)));
             flightJourneyListViewModel.isSelectFlightJourney.observe(FlightJourneyListActivity.this, response -> {
                 Log.i("SelectFlightJourney", "sendSelectionFlightJourney: " + response);
@@ -1826,8 +1829,8 @@ public class FlightJourneyListActivity extends CytavexActivity {
                 orderDetails.isOneWay=false;
                 // A selection is a return leg when its first request is marked as return.
                 if (dwrFlightSelectionRequests.get(0).isReturn) {
-                    Insider.Instance.getCurrentUser().a("last_flight_selected_firm_return",orderDetails.firm);
-                    Insider.Instance.getCurrentUser().a("last_flight_selected_firm_departure",outboundAirline);
+                    Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_firm_return",orderDetails.firm);
+                    Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_firm_departure",outboundAirline);
                     orderDetails.returnDateTime = session.arrivalForDWR;
                     InsiderEventTracker.trackOrder(AnalyticsEventType.SELECT_DOMESTIC_RETURN_FLIGHT, orderDetails);
                     PassengerTypeCriteriaModel passengerTypeCriteria = session.passengerTypeCriteria;
@@ -1840,7 +1843,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
                     // This is the per-passenger price. For example, 300.0 over 2 entries is 150.0.
                     double priceCD = orderDetails.price / orderDetails.numberOfPassenger;
                     double paxCD = CurrencyFormatter.convertRate(priceCD);
-                    String priceStr = CurrencyFormatter.formatDecimal(paxCD, Locale.ENGLISH, 2);
+                    String priceStr = CurrencyFormatter.formatFractionDigits(paxCD, Locale.ENGLISH, 2);
                     // The format is "raw - converted - raw". The converted value has 2 decimals in
                     // Locale.ENGLISH. For example: "150.0 - <converted> - 150.0".
                     String comboxPriceCD = Double.toString(priceCD) + " - " + priceStr + " - " + Double.toString(priceCD);
@@ -1912,13 +1915,13 @@ public class FlightJourneyListActivity extends CytavexActivity {
                 InsiderEventTracker.trackOrder(AnalyticsEventType.SELECT_INTERNATIONAL_FLIGHT, orderDetails);
                 Airline airline = DateFormatter.findAirline(journey.flights.get(journey.flights.size() - 1).
                         segments.get(0).marketingAirline, session.airlines);
-                Insider.Instance.getCurrentUser().a("last_flight_selected_firm_return",airline.name);
-                Insider.Instance.getCurrentUser().a("last_flight_selected_firm_departure",orderDetails.firm);
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_firm_return",airline.name);
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_firm_departure",orderDetails.firm);
 
                 orderDetails.returnAirline=airline.name;
                 trackAddToCart(orderDetails);
             } else {
-                Insider.Instance.getCurrentUser().a("last_flight_selected_firm_departure",orderDetails.firm);
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_firm_departure",orderDetails.firm);
                 orderDetails.isOneWay=true;
                 if (isDomesticRoute()){
                     InsiderEventTracker.trackOrder(AnalyticsEventType.SELECT_DOMESTIC_ONE_WAY_FLIGHT, orderDetails);
@@ -1928,13 +1931,13 @@ public class FlightJourneyListActivity extends CytavexActivity {
                 trackAddToCart(orderDetails);
 
             }
-            Insider.Instance.getCurrentUser().a("last_flight_selected_departure",session.lastSearchedOriginFlightLocation.locationName);
-            Insider.Instance.getCurrentUser().a("last_flight_selected_arrival",session.lastSearchedDestinationFlightLocation.locationName);
-            Insider.Instance.getCurrentUser().a("last_flight_selected_isoneway",orderDetails.isOneWay);
-            Insider.Instance.getCurrentUser().a("last_flight_selected_isdomestic",orderDetails.isDomestic);
-            Insider.Instance.getCurrentUser().a("last_flight_selected_date_departure",orderDetails.departureDateTime);
+            Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_departure",session.lastSearchedOriginFlightLocation.locationName);
+            Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_arrival",session.lastSearchedDestinationFlightLocation.locationName);
+            Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_isoneway",orderDetails.isOneWay);
+            Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_isdomestic",orderDetails.isDomestic);
+            Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_date_departure",orderDetails.departureDateTime);
             if (orderDetails.returnDateTime!=null){
-                Insider.Instance.getCurrentUser().a("last_flight_selected_date_return",orderDetails.returnDateTime);
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_selected_date_return",orderDetails.returnDateTime);
             }
         }else {
             // This mirrors the event branch above but only sends branded-fare events, with no
@@ -1986,7 +1989,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
 
                     double priceCD = orderDetails.price / orderDetails.numberOfPassenger;
                     double paxCD = CurrencyFormatter.convertRate(priceCD);
-                    String priceStr = CurrencyFormatter.formatDecimal(paxCD, Locale.ENGLISH, 2);
+                    String priceStr = CurrencyFormatter.formatFractionDigits(paxCD, Locale.ENGLISH, 2);
                     String comboxPriceCD = Double.toString(priceCD) + " - " + priceStr + " - " + Double.toString(priceCD);
                     String rateRef = "TRY - "+session.currencyReferenceCode+" - "+"TRY";
 
@@ -2103,7 +2106,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
         // The price is split per passenger. For example, 300.0 over 2 gives 150.0.
         double priceCD = o.price / o.numberOfPassenger;
         double paxCD = CurrencyFormatter.convertRate(priceCD);
-        String priceStr = CurrencyFormatter.formatDecimal(paxCD, Locale.ENGLISH, 2);
+        String priceStr = CurrencyFormatter.formatFractionDigits(paxCD, Locale.ENGLISH, 2);
         String comboxPriceCD = Double.toString(priceCD) + " - " + priceStr + " - " + Double.toString(priceCD);
         String rateRef = "TRY - "+session.currencyReferenceCode+" - "+"TRY";
 
@@ -2176,7 +2179,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
         int pax = adultCount+studentCount+childCount+infantCount+elderlyCount;
         double priceCD = o.price / o.numberOfPassenger;
         double paxCD = CurrencyFormatter.convertRate(priceCD);
-        String priceStr = CurrencyFormatter.formatDecimal(paxCD, Locale.ENGLISH, 2);
+        String priceStr = CurrencyFormatter.formatFractionDigits(paxCD, Locale.ENGLISH, 2);
         String comboxPriceCD = Double.toString(priceCD) + " - " + priceStr + " - " + Double.toString(priceCD);
         String rateRef = "TRY - "+session.currencyReferenceCode+" - "+"TRY";
 

@@ -62,7 +62,7 @@ public class FlightJourneyListActivity_ViewBinding extends CytavexActivity_ViewB
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (!target.datePickerOpen) {
+        if (!target.isChangingDate) {
           Calendar instance = Calendar.getInstance();
           // The latest date that can be picked is today plus 354 days; picked on 1 Jan, the last
           // date is 21 Dec of the same year.
@@ -71,19 +71,19 @@ public class FlightJourneyListActivity_ViewBinding extends CytavexActivity_ViewB
           sheet.instantSearch = false;
           // Set before the sheet is shown, so further taps do nothing while this flag stays true;
           // the sheet's dismiss callback goes to the target.
-          target.datePickerOpen = true;
-          sheet.onSelectedDate = (startDate, endDate) -> target.onDatesSelected(startDate, endDate);
-          sheet.dismissListener = () -> target.onDatePickerDismissed();
+          target.isChangingDate = true;
+          sheet.onSelectedDate = (startDate, endDate) -> target.onSearchDateChanged(startDate, endDate);
+          sheet.dismissListener = () -> target.resetChangingFlagOnDismiss();
           sheet.setMaxDate(instance);
-          // Direction 1 is the return leg: its earliest date is the outbound departure date, so a
+          // State 1 (STATE_RETURN_JOURNEY) is the return leg: its earliest date is the outbound departure date, so a
           // return date before departure cannot be picked.
-          if (target.flightDirection == 1) {
+          if (target.journeyState == 1) {
             sheet.setMinDate(target.session.lastSearchedFlightJourneyDepartureDate);
-            sheet.setSelectedDate(target.session.lastSearchedFlightJourneyArrivalDate);
+            sheet.setInitDate(target.session.lastSearchedFlightJourneyArrivalDate);
           } else {
-            sheet.setSelectedDate(target.session.lastSearchedFlightJourneyDepartureDate);
+            sheet.setInitDate(target.session.lastSearchedFlightJourneyDepartureDate);
           }
-          sheet.showSheet(target.getSupportFragmentManager(), sheet.getTag());
+          sheet.show(target.getSupportFragmentManager(), sheet.getTag());
         }
       }
     });
@@ -93,14 +93,14 @@ public class FlightJourneyListActivity_ViewBinding extends CytavexActivity_ViewB
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (target.flightDirection == 1) {
+        if (target.journeyState == 1) {
           target.session.lastSearchedFlightJourneyArrivalDate.add(Calendar.DATE, 1);
         } else {
           target.session.lastSearchedFlightJourneyDepartureDate.add(Calendar.DATE, 1);
           CytavexSession session = target.session;
           // keep the return date from falling before the departure date
           if (session.lastSearchedFlightJourneyArrivalDate != null
-              && DateHelper.clearTime(session.lastSearchedFlightJourneyDepartureDate.getTime())
+              && DateHelper.truncateToDay(session.lastSearchedFlightJourneyDepartureDate.getTime())
               .compareTo(target.session.lastSearchedFlightJourneyArrivalDate.getTime()) > 0) {
             // A clone, so moving one date later does not move the other. Example: departure and
             // return both the 10th; next day makes departure the 11th, and return is reset to the
@@ -109,8 +109,8 @@ public class FlightJourneyListActivity_ViewBinding extends CytavexActivity_ViewB
           }
         }
         // The views are refreshed before the search starts, so they already show the new date.
-        target.updateDateViews();
-        target.searchFlightJourneys();
+        target.updatePreviousDayButton();
+        target.loadJourneys();
       }
     });
     view = Utils.findRequiredView(source, R.id.previous_day_button, "field 'previousDayButton' and method 'clickPreviousDay'");
@@ -119,13 +119,13 @@ public class FlightJourneyListActivity_ViewBinding extends CytavexActivity_ViewB
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View v) {
-        if (target.flightDirection == 1) {
+        if (target.journeyState == 1) {
           target.session.lastSearchedFlightJourneyArrivalDate.add(Calendar.DATE, -1);
         } else {
           target.session.lastSearchedFlightJourneyDepartureDate.add(Calendar.DATE, -1);
         }
-        target.updateDateViews();
-        target.searchFlightJourneys();
+        target.updatePreviousDayButton();
+        target.loadJourneys();
       }
     });
     view = Utils.findRequiredView(source, R.id.departure_date_change_button, "field 'departureDateChangeButton' and method 'clickDepartureDateChange'");
@@ -136,17 +136,17 @@ public class FlightJourneyListActivity_ViewBinding extends CytavexActivity_ViewB
       public void doClick(View v) {
         // Same 354-day limit and open-sheet flag as the date button, but this picker always edits
         // the outbound date.
-        if (!target.datePickerOpen) {
+        if (!target.isChangingDate) {
           Calendar instance = Calendar.getInstance();
           instance.add(Calendar.DAY_OF_YEAR, 354);
           CytavexDatePickerBottomSheet sheet = new CytavexDatePickerBottomSheet();
           sheet.instantSearch = false;
-          target.datePickerOpen = true;
+          target.isChangingDate = true;
           sheet.onSelectedDate = (startDate, endDate) -> target.onDepartureDateSelected(startDate, endDate);
-          sheet.dismissListener = () -> target.onDepartureDatePickerDismissed();
+          sheet.dismissListener = () -> target.resetChangingFlag();
           sheet.setMaxDate(instance);
-          sheet.setSelectedDate(target.session.lastSearchedFlightJourneyDepartureDate);
-          sheet.showSheet(target.getSupportFragmentManager(), sheet.getTag());
+          sheet.setInitDate(target.session.lastSearchedFlightJourneyDepartureDate);
+          sheet.show(target.getSupportFragmentManager(), sheet.getTag());
         }
       }
     });
@@ -157,18 +157,18 @@ public class FlightJourneyListActivity_ViewBinding extends CytavexActivity_ViewB
       @Override
       public void doClick(View v) {
         // The return picker has no instantSearch line, unlike the other two pickers.
-        if (!target.datePickerOpen) {
+        if (!target.isChangingDate) {
           Calendar instance = Calendar.getInstance();
           instance.add(Calendar.DAY_OF_YEAR, 354);
           CytavexDatePickerBottomSheet sheet = new CytavexDatePickerBottomSheet();
-          target.datePickerOpen = true;
+          target.isChangingDate = true;
           sheet.onSelectedDate = (startDate, endDate) -> target.onReturnDateSelected(startDate, endDate);
-          sheet.dismissListener = () -> target.onReturnDatePickerDismissed();
+          sheet.dismissListener = () -> target.resetChangingFlagOnRetry();
           sheet.setMaxDate(instance);
           // The earliest return date is the outbound departure date.
           sheet.setMinDate(target.session.lastSearchedFlightJourneyDepartureDate);
-          sheet.setSelectedDate(target.session.lastSearchedFlightJourneyArrivalDate);
-          sheet.showSheet(target.getSupportFragmentManager(), sheet.getTag());
+          sheet.setInitDate(target.session.lastSearchedFlightJourneyArrivalDate);
+          sheet.show(target.getSupportFragmentManager(), sheet.getTag());
         }
       }
     });

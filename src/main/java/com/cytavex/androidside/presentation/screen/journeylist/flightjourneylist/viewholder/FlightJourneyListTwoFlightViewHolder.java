@@ -18,19 +18,19 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.support.outline.generated.Outlines;
-import app.main.core.data.parameter.ParameterKeys;
-import shared.module.app.presentation.screen.journey.flight.logic.price.FlightPriceHelper;
-import shared.module.app.presentation.screen.journey.flight.model.FlightJourneyListItem;
-import shared.module.app.util.FlightUtils;
-import shared.module.app.util.DateUtils;
-import shared.module.app.util.PriceUtils;
-import shared.module.app.util.LocalizationUtils;
-import com.travel.app.ui.holder.BaseViewHolder;
+import app.util.ImageLoadHelper;
+import app.config.AppConstants;
+import flight.brandedfare.text.BrandedFareFormatter;
+import app.flight.list.state.FlightListState;
+import app.util.DateFormatter;
+import app.util.DateHelper;
+import app.util.CurrencyFormatter;
+import app.util.TextFormatter;
+import app.ui.base.BindableViewHolder;
 
 import java.util.Locale;
 
-public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
+public class FlightJourneyListTwoFlightViewHolder extends BindableViewHolder {
     @BindView(R.id.item_departure_airline_imageView)
     public CytavexImageView departureAirlineImageView;
     @BindView(R.id.item_departure_airline_name_textView)
@@ -120,13 +120,13 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
     @Override
     public void bind(Object data) {
 
-        FlightJourneyListItem viewModel = (FlightJourneyListItem) data;
+        FlightListState viewModel = (FlightListState) data;
 
-        baggageQuantityText.setText(LocalizationUtils.getString("baggage_quantity"));
-        departureLabelTextView.setText(LocalizationUtils.getString("journey_list_item_outbound_label"));
-        baggageQuantitySecondText.setText(LocalizationUtils.getString("baggage_quantity"));
-        returnLabelTextView.setText(LocalizationUtils.getString("journey_list_item_return_label"));
-        promotionTextView.setText(LocalizationUtils.getString("journey_list_promo_label"));
+        baggageQuantityText.setText(TextFormatter.translate("baggage_quantity"));
+        departureLabelTextView.setText(TextFormatter.translate("journey_list_item_outbound_label"));
+        baggageQuantitySecondText.setText(TextFormatter.translate("baggage_quantity"));
+        returnLabelTextView.setText(TextFormatter.translate("journey_list_item_return_label"));
+        promotionTextView.setText(TextFormatter.translate("journey_list_promo_label"));
 
         FlightJourney flightJourney = viewModel.flightJourney;
 
@@ -139,20 +139,20 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
         Segment returnFirstSegment = returnFlight.segments.get(0);
         Segment returnLastSegment = returnFlight.segments.get(returnFlight.segments.size() - 1);
 
-        String imageRoot = activity.session.getParameters(ParameterKeys.IMAGES).parameters.get(ParameterKeys.PARTNER_SMALL);
+        String imageRoot = activity.session.getParameters(AppConstants.IMAGES).parameters.get(AppConstants.PARTNER_SMALL);
 
-        Airline departureOperatorAirline = FlightUtils.findAirline(departureFirstSegment.marketingAirline, activity.session.airlines);
-        Airline returnOperatorAirline = FlightUtils.findAirline(returnFirstSegment.marketingAirline, activity.session.airlines);
-        Airport originAirport1 = FlightUtils.findAirport(departureFirstSegment.route.origin.code, activity.session.airports);
-        Airport destinationAirport1 = FlightUtils.findAirport(departureLastSegment.route.destination.code, activity.session.airports);
-        Airport originAirport2 = FlightUtils.findAirport(returnFirstSegment.route.origin.code, activity.session.airports);
-        Airport destinationAirport2 = FlightUtils.findAirport(returnLastSegment.route.destination.code, activity.session.airports);
+        Airline departureOperatorAirline = DateFormatter.findAirline(departureFirstSegment.marketingAirline, activity.session.airlines);
+        Airline returnOperatorAirline = DateFormatter.findAirline(returnFirstSegment.marketingAirline, activity.session.airlines);
+        Airport originAirport1 = DateFormatter.findAirport(departureFirstSegment.route.origin.code, activity.session.airports);
+        Airport destinationAirport1 = DateFormatter.findAirport(departureLastSegment.route.destination.code, activity.session.airports);
+        Airport originAirport2 = DateFormatter.findAirport(returnFirstSegment.route.origin.code, activity.session.airports);
+        Airport destinationAirport2 = DateFormatter.findAirport(returnLastSegment.route.destination.code, activity.session.airports);
 
-        String departureDate = DateUtils.formatTime(departureFirstSegment.route.departure);
-        String arrivalDate = DateUtils.formatTime(departureLastSegment.arrival);
+        String departureDate = DateHelper.convertIsoToTime(departureFirstSegment.route.departure);
+        String arrivalDate = DateHelper.convertIsoToTime(departureLastSegment.arrival);
 
-        String departureDate2 = DateUtils.formatTime(returnFirstSegment.route.departure);
-        String arrivalDate2 = DateUtils.formatTime(returnLastSegment.arrival);
+        String departureDate2 = DateHelper.convertIsoToTime(returnFirstSegment.route.departure);
+        String arrivalDate2 = DateHelper.convertIsoToTime(returnLastSegment.arrival);
 
         Double flightPrice = flightJourney.price.net;
 
@@ -162,13 +162,13 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
         } else {
             departureAirlineImageView.setVisibility(View.VISIBLE);
             departureAirlineNameTextView.setVisibility(View.VISIBLE);
-            Outlines.loadImage(departureOperatorAirline.id, imageRoot, "", departureAirlineImageView);
+            ImageLoadHelper.loadImage(departureOperatorAirline.id, imageRoot, "", departureAirlineImageView);
             departureAirlineNameTextView.setText(departureOperatorAirline.name.toUpperCase(Locale.ENGLISH));
         }
 
         if (departureFirstSegment.availableSeats < 9) {
             departureSeatCountInfoTextView.setVisibility(View.VISIBLE);
-            String seatCountText = LocalizationUtils.getString("journey_list_last_seat_count_label");
+            String seatCountText = TextFormatter.translate("journey_list_last_seat_count_label");
 
             try {
                 departureSeatCountInfoTextView.setText(String.format(seatCountText, departureFirstSegment.availableSeats));
@@ -181,18 +181,18 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
         }
 
         departureOriginAirportCodeAndTimeTextView.setText(String.format("", originAirport1.iataCode, departureDate));
-        departureOriginAirportNameTextView.setText(originAirport1.name.contains(LocalizationUtils.getString("journey_list_airport_replacement_text")) ? originAirport1.name.replace(LocalizationUtils.getString("journey_list_airport_replacement_text"), "") : originAirport1.name);
+        departureOriginAirportNameTextView.setText(originAirport1.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? originAirport1.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : originAirport1.name);
         departureDestinationAirportCodeAndTimeTextView.setText(String.format("", destinationAirport1.iataCode, arrivalDate));
-        departureDestinationAirportNameTextView.setText(destinationAirport1.name.contains(LocalizationUtils.getString("journey_list_airport_replacement_text")) ? destinationAirport1.name.replace(LocalizationUtils.getString("journey_list_airport_replacement_text"), "") : destinationAirport1.name);
+        departureDestinationAirportNameTextView.setText(destinationAirport1.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? destinationAirport1.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : destinationAirport1.name);
 
         if (departureFlight.segments.size() > 1) {
             departureTransferCountTextView.setVisibility(View.VISIBLE);
-            departureTransferCountTextView.setText(String.format(LocalizationUtils.getString("journey_list_transfer_count_label"), departureFlight.segments.size() - 1));
+            departureTransferCountTextView.setText(String.format(TextFormatter.translate("journey_list_transfer_count_label"), departureFlight.segments.size() - 1));
         } else {
             departureTransferCountTextView.setVisibility(View.GONE);
         }
 
-        departureDurationTextView.setText(FlightUtils.formatDuration(departureFlight.duration));
+        departureDurationTextView.setText(DateFormatter.formatDuration(departureFlight.duration));
 
         if (returnOperatorAirline == null) {
             returnAirlineImageView.setVisibility(View.INVISIBLE);
@@ -200,13 +200,13 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
         } else {
             returnAirlineImageView.setVisibility(View.VISIBLE);
             returnAirlineNameTextView.setVisibility(View.VISIBLE);
-            Outlines.loadImage(returnOperatorAirline.id, imageRoot, "", returnAirlineImageView);
+            ImageLoadHelper.loadImage(returnOperatorAirline.id, imageRoot, "", returnAirlineImageView);
             returnAirlineNameTextView.setText(returnOperatorAirline.name.toUpperCase(Locale.ENGLISH));
         }
 
         if (returnFirstSegment.availableSeats < 9) {
             returnSeatCountInfoTextView.setVisibility(View.VISIBLE);
-            String seatCountText = LocalizationUtils.getString("journey_list_last_seat_count_label");
+            String seatCountText = TextFormatter.translate("journey_list_last_seat_count_label");
             try {
                 returnSeatCountInfoTextView.setText(String.format(seatCountText, returnFirstSegment.availableSeats));
             } catch (Exception e) {
@@ -218,18 +218,18 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
         }
 
         returnOriginAirportCodeAndTimeTextView.setText(String.format("", originAirport2.iataCode, departureDate2));
-        returnOriginAirportNameTextView.setText(originAirport2.name.contains(LocalizationUtils.getString("journey_list_airport_replacement_text")) ? originAirport2.name.replace(LocalizationUtils.getString("journey_list_airport_replacement_text"), "") : originAirport2.name);
+        returnOriginAirportNameTextView.setText(originAirport2.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? originAirport2.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : originAirport2.name);
         returnDestinationAirportCodeAndTimeTextView.setText(String.format("", destinationAirport2.iataCode, arrivalDate2));
-        returnDestinationAirportNameTextView.setText(destinationAirport2.name.contains(LocalizationUtils.getString("journey_list_airport_replacement_text")) ? destinationAirport2.name.replace(LocalizationUtils.getString("journey_list_airport_replacement_text"), "") : destinationAirport2.name);
+        returnDestinationAirportNameTextView.setText(destinationAirport2.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? destinationAirport2.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : destinationAirport2.name);
 
         if (returnFlight.segments.size() > 1) {
             returnTransferCountTextView.setVisibility(View.VISIBLE);
-            returnTransferCountTextView.setText(String.format(LocalizationUtils.getString("journey_list_transfer_count_label"), returnFlight.segments.size() - 1));
+            returnTransferCountTextView.setText(String.format(TextFormatter.translate("journey_list_transfer_count_label"), returnFlight.segments.size() - 1));
         } else {
             returnTransferCountTextView.setVisibility(View.GONE);
         }
 
-        returnDurationTextView.setText(FlightUtils.formatDuration(returnFlight.duration));
+        returnDurationTextView.setText(DateFormatter.formatDuration(returnFlight.duration));
 
         if (departureFirstSegment.promo || returnFirstSegment.promo) {
             promotionTextView.setVisibility(View.VISIBLE);
@@ -244,12 +244,12 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
 
         if (passengerCount > 1) {
             passengerCountAndTotalPriceTextView.setVisibility(View.VISIBLE);
-            passengerCountAndTotalPriceTextView.setText(String.format(LocalizationUtils.getString("journey_list_total_price_label"), passengerCount, PriceUtils.formatPrice(flightPrice)));
+            passengerCountAndTotalPriceTextView.setText(String.format(TextFormatter.translate("journey_list_total_price_label"), passengerCount, CurrencyFormatter.formatCurrency(flightPrice)));
         } else {
             passengerCountAndTotalPriceTextView.setVisibility(View.GONE);
         }
 
-        String formatedPrice = PriceUtils.formatAmount(FlightPriceHelper.getTotalPrice(flightJourney), false);
+        String formatedPrice = CurrencyFormatter.formatMaybeRounded(BrandedFareFormatter.sumJourneyPrices(flightJourney), false);
         String[] values;
         if (activity.session.selectedAppLanguage.equals(""))
             values = formatedPrice.split("\\.");
@@ -289,16 +289,16 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
         int departureListSize = departureFlight.passengerBaggages.size();
 
 
-        String baggageDetailText = departureListSize > 1 ? String.format(LocalizationUtils.getString("baggage_quantity_label"), departureBaggageAmountInInt, departureListSize) :
-                String.format(LocalizationUtils.getString("baggage_quantity_kg"), departureBaggageAmountInInt);
+        String baggageDetailText = departureListSize > 1 ? String.format(TextFormatter.translate("baggage_quantity_label"), departureBaggageAmountInInt, departureListSize) :
+                String.format(TextFormatter.translate("baggage_quantity_kg"), departureBaggageAmountInInt);
 
         Double returnBaggageAmount = ((PassengerBaggage) returnFlight.passengerBaggages.get(0).value).amount;
         int returnBaggageAmountInInt = returnBaggageAmount.intValue();
 
         int returnListSize = returnFlight.passengerBaggages.size();
 
-        String returnFlightBaggageText = returnListSize > 1 ? String.format(LocalizationUtils.getString("baggage_quantity_label"), returnBaggageAmountInInt, returnListSize) :
-                String.format(LocalizationUtils.getString("baggage_quantity_kg"), returnBaggageAmountInInt);
+        String returnFlightBaggageText = returnListSize > 1 ? String.format(TextFormatter.translate("baggage_quantity_label"), returnBaggageAmountInInt, returnListSize) :
+                String.format(TextFormatter.translate("baggage_quantity_kg"), returnBaggageAmountInInt);
 
 
         if (departureBaggageAmount != 0) {
@@ -309,7 +309,7 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
 
         } else {
             noBaggageDepartureLayout.setVisibility(View.VISIBLE);
-            noBaggageDepartureTextView.setText(LocalizationUtils.getString("carry_on_baggage"));
+            noBaggageDepartureTextView.setText(TextFormatter.translate("carry_on_baggage"));
             baggageDetailLayout.setVisibility(View.GONE);
         }
 
@@ -320,7 +320,7 @@ public class FlightJourneyListTwoFlightViewHolder extends BaseViewHolder {
 
         } else {
             noBaggageReturnLayout.setVisibility(View.VISIBLE);
-            noBaggageReturnTextView.setText(LocalizationUtils.getString("carry_on_baggage"));
+            noBaggageReturnTextView.setText(TextFormatter.translate("carry_on_baggage"));
             baggageDetailReturnLayout.setVisibility(View.GONE);
         }
 

@@ -35,7 +35,7 @@ import app.util.CurrencyFormatter;
 import app.util.TextFormatter;
 import app.config.AppConstants;
 import session.AppExecutors;
-import app.shared.common.helper.ViewUtils;
+import app.util.ImageLoadHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -221,7 +221,7 @@ public class FlightJourneyListViewHolderNew extends BindableViewHolder
         {
             airlineImageView.setVisibility(View.VISIBLE);
             airlineNameTextView.setVisibility(View.VISIBLE);
-            ViewUtils.loadImage(airline.id, partnerImageUrl, "", airlineImageView);
+            ImageLoadHelper.loadImage(airline.id, partnerImageUrl, "", airlineImageView);
             airlineNameTextView.setText(airline.name.toUpperCase(new Locale("en")));
         }
         if (firstSegment.availableSeats < 9)

@@ -1,5 +1,6 @@
 package com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity;
 
+import app.shared.response.error.ResponseErrors;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
@@ -27,6 +28,7 @@ import com.cytavex.androidside.domain.entity.GaldaVikDetailsPricing;
 import com.cytavex.androidside.domain.entity.BusJourneysRequestDataModel;
 import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.domain.entity.FlightJourneySummary;
+import com.cytavex.androidside.domain.entity.FlightLocation;
 import com.cytavex.androidside.domain.entity.GetBannersRequestDataModel;
 import com.cytavex.androidside.domain.entity.Journey;
 import com.cytavex.androidside.domain.entity.ListBannerRequestDataModel;
@@ -59,11 +61,10 @@ import com.cytavex.androidside.presentation.widget.CytavexToolbar;
 import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 import com.useinsider.insider.Insider;
 
-import app.base.reactive.support.ConnectionFallbacks;
-import app.collection.query.ListQuery;
-import app.data.remote.JourneyApiService;
-import app.api.LocationApiService;
-import app.main.core.data.remote.service.PaymentApiService;
+import com.annimon.stream.Stream;
+import api.response.mappers.BusResponseMapper;
+import api.response.mappers.SearchResponseMapper;
+import api.response.mappers.PurchaseResponseMapper;
 import app.common.AlertType;
 import app.common.AppConstants;
 import app.common.ErrorOrigin;
@@ -228,8 +229,8 @@ public class RalriBexActivity extends CytavexActivity {
         journeyFilterManager = new GaldaVikFilter(this);
 
         // get exchange rate
-        session.currentExchangeRate = ListQuery.of(session.currencyResponseList)
-                .filter(model -> model.from.equals(session.currencyReferenceCode) && (model.to.equals(TextFormatter.translate("abbreviation_turkish_lira")) || model.to.equals(TextFormatter.translate("currency_abbreviation_title")))).first();
+        session.currentExchangeRate = Stream.of(session.currencyResponseList)
+                .filter(model -> model.from.equals(session.currencyReferenceCode) && (model.to.equals(TextFormatter.translate("abbreviation_turkish_lira")) || model.to.equals(TextFormatter.translate("currency_abbreviation_title")))).findFirst();
 
         previousDayButton.setText(TextFormatter.translate("previous"));
         nextDayButton.setText(TextFormatter.translate("next"));
@@ -252,7 +253,7 @@ public class RalriBexActivity extends CytavexActivity {
                     String duration = journey.journey.duration;
                     if(TextFormatter.isNullOrEmpty(duration))
                         continue;
-                    int minute = TextFormatter.isNullOrEmpty(duration) ? 0 : Integer.valueOf(DateHelper.splitDuration(duration)[1]) * 60 + Integer.valueOf(DateHelper.splitDuration(duration)[2]);
+                    int minute = TextFormatter.isNullOrEmpty(duration) ? 0 : Integer.valueOf(DateHelper.splitTimeParts(duration)[1]) * 60 + Integer.valueOf(DateHelper.splitTimeParts(duration)[2]);
                     // Zero-length durations are neither summed nor counted, so they cannot pull
                     // the average down.
                     if (minute == 0)
@@ -281,13 +282,13 @@ public class RalriBexActivity extends CytavexActivity {
                 // Sun directions use the last searched origin, destination and date plus the
                 // average duration. Their observer stores the list for seat selection and then
                 // requests banners, so banners always follow sun directions.
-                SunDirectionsRequest sunDirectionsRequest = new SunDirectionsRequest(new SunDirectionsRequestDataModel(session.lastSearchedOriginBusLocation.id, session.lastSearchedDestinationBusLocation.id, averageDuration, DateHelper.toRequestDateString(session.lastSearchedGaldaVikDate)));
-                LocationApiService locationApiService = viewModel.sunDirectionsUseCase.locationDataRepository.locationDataStoreFactory.apiLocationDataStore.apiService;
-                Flowable sunDirectionsFlowable = locationApiService.networkUtils.isConnected()
-                        ? locationApiService.apiService.getSunDirections(sunDirectionsRequest).b(LocationApiService::mapSunDirections)
-                        : ConnectionFallbacks.noConnection();
-                viewModel.disposables.c(sunDirectionsFlowable.b(Schedulers.b).a(AndroidSchedulers.mainThread())
-                        .a((Consumer<List>) viewModel.sunDirections::b, throwable -> viewModel.onSunDirectionsError((Throwable) throwable)));
+                SunDirectionsRequest sunDirectionsRequest = new SunDirectionsRequest(new SunDirectionsRequestDataModel(session.lastSearchedOriginBusLocation.id, session.lastSearchedDestinationBusLocation.id, averageDuration, DateHelper.formatIsoDateTime(session.lastSearchedGaldaVikDate)));
+                SearchResponseMapper locationApiService = viewModel.sunDirectionsUseCase.locationDataRepository.locationDataStoreFactory.apiLocationDataStore.apiService;
+                Flowable sunDirectionsFlowable = locationApiService.networkUtils.isOnline()
+                        ? locationApiService.apiService.getSunDirections(sunDirectionsRequest).flatMap(SearchResponseMapper::mapListValues)
+                        : ResponseErrors.offlineResponse();
+                viewModel.disposables.add(sunDirectionsFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<List>) viewModel.sunDirections::postValue, throwable -> viewModel.onSunDirectionsError((Throwable) throwable)));
             }
             // Counts every journey returned, including an empty list, which gives 0. It is the
             // denominator of the "position/count" funnel label in onJourneySelected.
@@ -300,8 +301,8 @@ public class RalriBexActivity extends CytavexActivity {
         // The list is about to be replaced, so any expanded journey is collapsed first while its
         // old index is still valid. The list then gets one warning item at its end.
         Disposable presenterListUpdateDisposable = journeyListPresenter.presenterListUpdateSubject
-                .a(AndroidSchedulers.mainThread())
-                .b(list->{
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(list->{
                     if (selectedJourneyPosition != NO_POSITION) {
                         collapseJourney(journeyAdapter);
                     }
@@ -327,7 +328,7 @@ public class RalriBexActivity extends CytavexActivity {
                         journeyAdapter.items = list;
                         journeyAdapter.notifyDataSetChanged();
                     }
-                    ((LinearLayoutManager) journeyListRecyclerView.getLayoutManager()).d(0, 0);
+                    ((LinearLayoutManager) journeyListRecyclerView.getLayoutManager()).scrollToPositionWithOffset(0, 0);
                     appBarLayout.setExpanded(true, true);
                     // Deep-link selection is one-shot. The id is cleared after the first rebuilt
                     // list, whether or not a matching journey was found, so later rebuilds do not
@@ -346,11 +347,11 @@ public class RalriBexActivity extends CytavexActivity {
                         session.deeplinkSelectedJourneyId = null;
                     }
                 });
-        disposables.c(presenterListUpdateDisposable);
+        disposables.add(presenterListUpdateDisposable);
 
         Disposable filteredUpdateDisposable =
                 journeyFilterManager.filteredBusJourneysUpdateSubject
-                        .a(busJourneys -> {
+                        .doOnNext(busJourneys -> {
                             // Presenter state is set from the filtered journeys before the list is
                             // rebuilt. An empty result marks both the empty-filter state and the
                             // route-alert state.
@@ -364,46 +365,46 @@ public class RalriBexActivity extends CytavexActivity {
                             journeyListPresenter.selectedFilterNames = selectedFilterNames;
                             journeyListPresenter.busJourneys = busJourneys;
                             journeyListPresenter.buildPresenterList();
-                        }).b(Schedulers.b)
-                        .a(AndroidSchedulers.mainThread())
-                        .b(list->{
+                        }).subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(list->{
                             // Once any banner has been clicked (session.isBannerClicked), the
                             // badge shows 0. Otherwise it shows the number of selected filters.
                             quickFilterOtherFiltersLayout.updateCount(journeyFilterManager.activity.session.isBannerClicked ? 0 : journeyFilterManager.selectedFilterList.size());
                             quickFilterAdapter.notifyDataSetChanged();
-                            quickFilterListRecyclerView.c(0);
+                            quickFilterListRecyclerView.scrollToPosition(0);
                         }
                 );
-        disposables.c(filteredUpdateDisposable);
+        disposables.add(filteredUpdateDisposable);
 
         Disposable filterCreatedDisposable =
                 journeyFilterManager.filterCreatedSubject
-                        .a(AndroidSchedulers.mainThread())
-                        .b(res->{
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(res->{
                             quickFilterOtherFiltersLayout.updateCount(journeyFilterManager.activity.session.isBannerClicked ? 0 : journeyFilterManager.selectedFilterList.size());
                             // The adapter shares the manager's quickFilterList. Toggling
                             // isSelected on an adapter item therefore changes the manager's own
                             // item.
                             quickFilterAdapter.items = journeyFilterManager.quickFilterList;
                             quickFilterAdapter.notifyDataSetChanged();
-                            quickFilterListRecyclerView.c(0);
+                            quickFilterListRecyclerView.scrollToPosition(0);
                             // The quick-filter bar is made visible here, once the filter list has
                             // been created.
                             quickFilterLayout.setVisibility(View.VISIBLE);
                         }
                 );
-        disposables.c(filterCreatedDisposable);
+        disposables.add(filterCreatedDisposable);
 
         Disposable quickFilterOrderDisposable =
                 quickFilterOrderLayout.plainFilterSubject
-                        .a(AndroidSchedulers.mainThread())
-                        .b(item->{
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(item->{
                             // ORDER_TYPE_NONE removes the sort and clears orderFilter. Any other
                             // order type applies the sort and drops the banner selection.
                             // Analytics labels ORDER_TYPE_BY_PRICE as "Price" and every other type
                             // as "Time".
                             if(item.orderType == JourneyListConstants.ORDER_TYPE_NONE) {
-                                journeyFilterManager.removeOrderFilterSubject.a(true);
+                                journeyFilterManager.removeOrderFilterSubject.onNext(true);
                                 orderFilter = null;
                             }
                             else {
@@ -421,19 +422,19 @@ public class RalriBexActivity extends CytavexActivity {
                             }
                         }
                         );
-        disposables.c(quickFilterOrderDisposable);
+        disposables.add(quickFilterOrderDisposable);
 
         Disposable filterClickDisposable =
                 quickFilterOtherFiltersLayout.filterClickSubject
-                        .a(AndroidSchedulers.mainThread())
-                        .b(res->{
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(res->{
                             // Blocks a second sheet on repeated taps. The flag is cleared only in
                             // dismissListener, so the sheet must be dismissed before it can open
                             // again.
                             if(isFilterBottomSheetClicked) return;
                             GaldaVikFilterBottomSheet sheet = new GaldaVikFilterBottomSheet();
                             isFilterBottomSheetClicked = true;
-                            sheet.a(getSupportFragmentManager(), sheet.getTag());
+                            sheet.show(getSupportFragmentManager(), sheet.getTag());
                             sheet.dismissListener = () -> {
                                 isFilterBottomSheetClicked = false;
 
@@ -442,7 +443,7 @@ public class RalriBexActivity extends CytavexActivity {
                             };
                         }
                 );
-        disposables.c(filterClickDisposable);
+        disposables.add(filterClickDisposable);
 
         // Details land in the item at selectedJourneyPosition and in selectedJourneyItem. Both
         // must still point at the journey that asked for details. loadData disposes the pending
@@ -478,7 +479,7 @@ public class RalriBexActivity extends CytavexActivity {
             // Scrolls the expanded journey to the top and collapses the app bar so the seat layout
             // has room.
             journeyAdapter.notifyItemChanged(selectedJourneyPosition);
-            ((LinearLayoutManager) journeyListRecyclerView.getLayoutManager()).d(selectedJourneyPosition, 0);
+            ((LinearLayoutManager) journeyListRecyclerView.getLayoutManager()).scrollToPositionWithOffset(selectedJourneyPosition, 0);
             appBarLayout.setExpanded(false, true);
 
             Adjust.trackEvent(new AdjustEvent("fvb1yq"));
@@ -631,14 +632,14 @@ public class RalriBexActivity extends CytavexActivity {
                             dialog.isFullScreen = false;
                             dialog.session = session;
                             dialog.setArguments(bundle);
-                            dialog.a(getSupportFragmentManager(),dialog.getTag());
+                            dialog.show(getSupportFragmentManager(),dialog.getTag());
 
                             String companyName = this.banners.get(position).name;
 
                             trackEventWithCategory("Banner", companyName, "PopUp Clicked");
                             trackEventWithCategory("Banner Detail", selectedBanner.name, "PopUp Clicked");
 
-                            InsiderEventTracker.trackBannerAction("bus", companyName, selectedBanner.name, "PopUp");
+                            InsiderEventTracker.trackBannerClick("bus", companyName, selectedBanner.name, "PopUp");
                     } else if (selectedBanner.ctaType.intValue() == PromotionType.FEATURE.value) {
                         if (selectedBanner.isSelected) {
                             List<BusFilterItem> list = journeyFilterManager.getPlainFilters(JourneyListConstants.FILTER_TYPE_BUS_FEATURE);
@@ -669,7 +670,7 @@ public class RalriBexActivity extends CytavexActivity {
                     dwrBannerSelectRequest.selectedBannerIdList = filterIdList;
 
                     filterIdList.add(selectedBanner.id);
-                    dwrBannerSelectRequest.departureDate = DateHelper.toRequestDateString(session.lastSearchedGaldaVikDate);
+                    dwrBannerSelectRequest.departureDate = DateHelper.formatIsoDateTime(session.lastSearchedGaldaVikDate);
                     dwrBannerSelectRequest.originId = String.valueOf(session.lastSearchedOriginBusLocation.id);
                     dwrBannerSelectRequest.destinationId = String.valueOf(session.lastSearchedDestinationBusLocation.id);
 
@@ -693,7 +694,7 @@ public class RalriBexActivity extends CytavexActivity {
                 ArrayList<Integer> listedBannerId = new ArrayList<>();
                 bannerSelectRequest.listedBannerIdList = listedBannerId;
                 listedBannerId.addAll(listedBannerIdList);
-                bannerSelectRequest.departureDate = DateHelper.toRequestDateString(session.lastSearchedGaldaVikDate);
+                bannerSelectRequest.departureDate = DateHelper.formatIsoDateTime(session.lastSearchedGaldaVikDate);
                 bannerSelectRequest.originId = String.valueOf(session.lastSearchedOriginBusLocation.id);
                 bannerSelectRequest.destinationId = String.valueOf(session.lastSearchedDestinationBusLocation.id);
 
@@ -733,10 +734,10 @@ public class RalriBexActivity extends CytavexActivity {
             // requested.
             sliderContainer.setVisibility(View.GONE);
 
-            GetBannersRequest bannersRequest = new GetBannersRequest(new GetBannersRequestDataModel(String.valueOf(session.lastSearchedOriginBusLocation.id), String.valueOf(session.lastSearchedDestinationBusLocation.id), 1, DateHelper.formatDateForRequest(this.session.lastSearchedGaldaVikDate.getTime(), "yyyy-MM-dd")));
+            GetBannersRequest bannersRequest = new GetBannersRequest(new GetBannersRequestDataModel(String.valueOf(session.lastSearchedOriginBusLocation.id), String.valueOf(session.lastSearchedDestinationBusLocation.id), 1, DateHelper.formatDateWithPattern(this.session.lastSearchedGaldaVikDate.getTime(), "yyyy-MM-dd")));
             Flowable bannersFlowable = viewModel.busBannersUseCase.getBanners(bannersRequest);
-            viewModel.disposables.c(bannersFlowable.b(Schedulers.b).a(AndroidSchedulers.mainThread())
-                    .a((Consumer<List>) viewModel.busBanners::b, throwable -> viewModel.onBannersError((Throwable) throwable)));
+            viewModel.disposables.add(bannersFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<List>) viewModel.busBanners::postValue, throwable -> viewModel.onBusBannersError((Throwable) throwable)));
         });
 
 
@@ -829,7 +830,7 @@ public class RalriBexActivity extends CytavexActivity {
         trackEventWithCategory("Banner", category, "Filtered");
         trackEventWithCategory("Banner Detail", banner.name, "Filtered");
 
-        InsiderEventTracker.trackBannerAction("bus", category, banner.name, "Filter");
+        InsiderEventTracker.trackBannerClick("bus", category, banner.name, "Filter");
     }
 
     /**
@@ -839,7 +840,7 @@ public class RalriBexActivity extends CytavexActivity {
      */
     public void notifyBannerChanged() {
         runOnUiThread(() -> {
-            bannerAdapter.childHolder.adapter.notifyDataSetChanged();
+            bannerAdapter.viewHolder.bannerAdapter.notifyDataSetChanged();
             bannerAdapter.notifyDataSetChanged();
         });
     }
@@ -871,7 +872,7 @@ public class RalriBexActivity extends CytavexActivity {
                 String origin = selectedGaldaVik.journey.origin;
                 String destination = selectedGaldaVik.journey.destination;
                 String departureDate = DateHelper.convertDateFormat(selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss", "yyyyMMdd");
-                String departureTime = DateHelper.getTimeString(selectedGaldaVik.journey.departure);
+                String departureTime = DateHelper.convertIsoToTime(selectedGaldaVik.journey.departure);
                 String oldDepartureCity = selectedGaldaVik.originLocation;
                 String arrivalCity = selectedGaldaVik.destinationLocation;
                 // busType is used, and busTypeName replaces it only when busType is null or empty.
@@ -903,13 +904,13 @@ public class RalriBexActivity extends CytavexActivity {
             session.busPassengers = request.passengers;
             selectedGaldaVik = journeyAdapter.items.get(selectedPosition).galdaVik;
             session.selectedGaldaVik = selectedGaldaVik;
-            PaymentApiService paymentApiService = viewModel.validatePassengerDraftsUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
-            Flowable validateFlowable = paymentApiService.networkUtils.isConnected()
-                    ? paymentApiService.apiService.validatePassengerDrafts(new CytavexRequestModel<>(request)).b(PaymentApiService::mapValidatePassengerDrafts)
-                    : ConnectionFallbacks.noConnection();
-            viewModel.disposables.c(validateFlowable.b(Schedulers.b).a(AndroidSchedulers.mainThread())
-                    .b(subscription -> viewModel.onValidateDraftsSubscribe(subscription))
-                    .a((Consumer<Boolean>) result -> viewModel.onValidateDraftsSuccess(result), throwable -> viewModel.onValidateDraftsError((Throwable) throwable)));
+            PurchaseResponseMapper paymentApiService = viewModel.validatePassengerDraftsUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
+            Flowable validateFlowable = paymentApiService.networkUtils.isOnline()
+                    ? paymentApiService.apiService.validatePassengerDrafts(new CytavexRequestModel<>(request)).flatMap(PurchaseResponseMapper::mapSeatSelectionResponse)
+                    : ResponseErrors.offlineResponse();
+            viewModel.disposables.add(validateFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .doOnSubscribe(subscription -> viewModel.onSubscribe(subscription))
+                    .subscribe((Consumer<Boolean>) result -> viewModel.onPassengerDraftsValidated(result), throwable -> viewModel.onValidatePassengerDraftsError((Throwable) throwable)));
         };
         // The alert targets the clicked journey's id. Email and phone are prefilled only for a
         // logged-in user.
@@ -984,7 +985,7 @@ public class RalriBexActivity extends CytavexActivity {
                 deselectSelectedBanners();
             }
             else {
-                journeyFilterManager.removeFilterSubject.a(Arrays.asList(item));
+                journeyFilterManager.removeFilterSubject.onNext(Arrays.asList(item));
             }
             quickFilterAdapter.notifyItemChanged(position);
         };
@@ -1034,7 +1035,7 @@ public class RalriBexActivity extends CytavexActivity {
     @Override
     public void onResume() {
         super.onResume();
-        trackScreenView("Bus Journey List");
+        setScreenName("Bus Journey List");
         session.voucherResponse = null;
         session.isRefreshed = false;
         if(session.isReturn) {
@@ -1080,52 +1081,52 @@ public class RalriBexActivity extends CytavexActivity {
      * request is disposed first, so details from the previous search cannot reach the new list.
      */
     public void loadData() {
-        if (journeyDetailsDisposable != null) this.journeyDetailsDisposable.b();
+        if (journeyDetailsDisposable != null) this.journeyDetailsDisposable.dispose();
 
-        ListBannerRequestModel request = new ListBannerRequestModel(new ListBannerRequestDataModel(false, true, session.lastSearchedDestinationBusLocation.id, DateHelper.toBannerDateString(session.lastSearchedGaldaVikDate), null, ListBannerRequestDataModel.HomeRoute.BUS, 2));
-        BusJourneysRequest busJourneysRequest = new BusJourneysRequest(new BusJourneysRequestDataModel(session.lastSearchedOriginBusLocation.id, session.lastSearchedDestinationBusLocation.id, DateHelper.toRequestDateString(session.lastSearchedGaldaVikDate)));
-        FlightJourneySummaryRequest flightJourneySummaryRequest = new FlightJourneySummaryRequest(new BusJourneysRequestDataModel(session.lastSearchedOriginBusLocation.id, session.lastSearchedDestinationBusLocation.id, DateHelper.toRequestDateString(session.lastSearchedGaldaVikDate)));
+        ListBannerRequestModel request = new ListBannerRequestModel(new ListBannerRequestDataModel(false, true, session.lastSearchedDestinationBusLocation.id, DateHelper.formatSlashDateTime(session.lastSearchedGaldaVikDate), null, ListBannerRequestDataModel.HomeRoute.BUS, 2));
+        BusJourneysRequest busJourneysRequest = new BusJourneysRequest(new BusJourneysRequestDataModel(session.lastSearchedOriginBusLocation.id, session.lastSearchedDestinationBusLocation.id, DateHelper.formatIsoDateTime(session.lastSearchedGaldaVikDate)));
+        FlightJourneySummaryRequest flightJourneySummaryRequest = new FlightJourneySummaryRequest(new BusJourneysRequestDataModel(session.lastSearchedOriginBusLocation.id, session.lastSearchedDestinationBusLocation.id, DateHelper.formatIsoDateTime(session.lastSearchedGaldaVikDate)));
 
         // Values are captured now so that the combined result uses the state at request time
         RalriBexPresenter presenter = journeyListPresenter;
         GaldaVikFilter filterManager = journeyFilterManager;
         BusFilterItem selectedOrderFilter = orderFilter;
 
-        JourneyApiService flightSummaryApiService = viewModel.flightJourneySummaryUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-        Flowable flightSummaryFlowable = (flightSummaryApiService.networkUtils.isConnected()
-                ? flightSummaryApiService.apiService.getFlightJourneySummary(flightJourneySummaryRequest).b(JourneyApiService::mapFlightJourneySummary)
-                : ConnectionFallbacks.noConnection())
-                .b(new FlightJourneySummary()).c(throwable -> new FlightJourneySummary());
+        BusResponseMapper flightSummaryApiService = viewModel.flightJourneySummaryUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
+        Flowable flightSummaryFlowable = (flightSummaryApiService.networkUtils.isOnline()
+                ? flightSummaryApiService.apiService.getFlightJourneySummary(flightJourneySummaryRequest).flatMap(BusResponseMapper::mapFlightSummary)
+                : ResponseErrors.offlineResponse())
+                .defaultIfEmpty(new FlightJourneySummary()).onErrorReturn(throwable -> new FlightJourneySummary());
 
-        JourneyApiService busJourneysApiService = viewModel.busJourneysUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-        Flowable busJourneysFlowable = busJourneysApiService.networkUtils.isConnected()
-                ? busJourneysApiService.apiService.getBusJourneys(busJourneysRequest).b(JourneyApiService::mapBusJourneys)
-                : ConnectionFallbacks.noConnection();
+        BusResponseMapper busJourneysApiService = viewModel.busJourneysUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
+        Flowable busJourneysFlowable = busJourneysApiService.networkUtils.isOnline()
+                ? busJourneysApiService.apiService.getBusJourneys(busJourneysRequest).flatMap(BusResponseMapper::mapJourneyList)
+                : ResponseErrors.offlineResponse();
 
-        Flowable listBannersFlowable = viewModel.journeyApiService.getListBanners(request).b(new ListBannerResponseModel()).c(throwable -> new ListBannerResponseModel());
+        Flowable listBannersFlowable = viewModel.journeyApiService.fetchBanners(request).defaultIfEmpty(new ListBannerResponseModel()).onErrorReturn(throwable -> new ListBannerResponseModel());
 
         // combineLatest emits only after each of the three sources has emitted at least once.
         // firstOrError keeps just that first combined value, so each load produces one result. An
         // error from any source goes to onJourneysError together with the state captured above.
-        viewModel.disposables.c(Flowable.combineLatest(flightSummaryFlowable, busJourneysFlowable, listBannersFlowable,
+        viewModel.disposables.add(Flowable.combineLatest(flightSummaryFlowable, busJourneysFlowable, listBannersFlowable,
                         (Function3<FlightJourneySummary, List, ListBannerResponseModel, Integer>) (summary, journeys, bannerResponse) ->
-                                viewModel.combineJourneyResults(presenter, filterManager, selectedOrderFilter, summary, journeys, bannerResponse))
+                                viewModel.applyJourneyResults(presenter, filterManager, selectedOrderFilter, summary, journeys, bannerResponse))
                 .firstOrError()
-                .subscribeOn(Schedulers.b)
+                .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe((Consumer<Disposable>) disposable -> viewModel.onJourneysSubscribe(disposable))
-                .subscribe((Consumer<Integer>) result -> viewModel.onJourneysLoaded(result),
-                        throwable -> viewModel.onJourneysError(presenter, filterManager, selectedOrderFilter, (Throwable) throwable)));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> viewModel.onSubscribe(disposable))
+                .subscribe((Consumer<Integer>) result -> viewModel.onJourneyCountReceived(result),
+                        throwable -> viewModel.applyJourneysError(presenter, filterManager, selectedOrderFilter, (Throwable) throwable)));
 
         // Alternate routes load independently of the combined journey result. Their failure is
         // reported separately and does not block the journey list.
-        AlternateBusRouteRequest alternateBusRouteRequest = new AlternateBusRouteRequest(new BusJourneysRequestDataModel(session.lastSearchedOriginBusLocation.id, session.lastSearchedDestinationBusLocation.id, DateHelper.toRequestDateString(session.lastSearchedGaldaVikDate)));
-        JourneyApiService alternateRouteApiService = viewModel.alternateBusRouteUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-        Flowable alternateRoutesFlowable = alternateRouteApiService.networkUtils.isConnected()
-                ? alternateRouteApiService.apiService.getAlternateBusRoutes(alternateBusRouteRequest).b(JourneyApiService::mapAlternateBusRoutes)
-                : ConnectionFallbacks.noConnection();
-        viewModel.disposables.c(alternateRoutesFlowable.b(Schedulers.b).a(AndroidSchedulers.mainThread())
-                .a((Consumer<List>) viewModel.busAlternateRoute::b, throwable -> viewModel.onAlternateRoutesError((Throwable) throwable)));
+        AlternateBusRouteRequest alternateBusRouteRequest = new AlternateBusRouteRequest(new BusJourneysRequestDataModel(session.lastSearchedOriginBusLocation.id, session.lastSearchedDestinationBusLocation.id, DateHelper.formatIsoDateTime(session.lastSearchedGaldaVikDate)));
+        BusResponseMapper alternateRouteApiService = viewModel.alternateBusRouteUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
+        Flowable alternateRoutesFlowable = alternateRouteApiService.networkUtils.isOnline()
+                ? alternateRouteApiService.apiService.getAlternateRoutes(alternateBusRouteRequest).flatMap(BusResponseMapper::mapRouteList)
+                : ResponseErrors.offlineResponse();
+        viewModel.disposables.add(alternateRoutesFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) viewModel.busAlternateRoute::postValue, throwable -> viewModel.onAlternateRoutesError((Throwable) throwable)));
     }
 
     /**
@@ -1172,20 +1173,20 @@ public class RalriBexActivity extends CytavexActivity {
                 if (selectedJourneyPosition != NO_POSITION) {
                     collapseJourney(adapter);
 
-                    journeyDetailsDisposable.b();
+                    journeyDetailsDisposable.dispose();
                 }
                 GaldaVikDetailsRequest detailsRequest = new GaldaVikDetailsRequest(selectedGaldaVik.id);
-                JourneyApiService detailsApiService = viewModel.galdaVikDetailUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-                Flowable detailsFlowable = detailsApiService.networkUtils.isConnected()
-                        ? detailsApiService.apiService.getGaldaVikDetails(detailsRequest).b(JourneyApiService::mapGaldaVikDetails)
-                        : ConnectionFallbacks.noConnection();
-                journeyDetailsDisposable = detailsFlowable.b(Schedulers.b).a(AndroidSchedulers.mainThread())
-                        .a(viewModel.galdaVikDetails::b, new HasErrorConsumer(viewModel));
-                viewModel.disposables.c(journeyDetailsDisposable);
+                BusResponseMapper detailsApiService = viewModel.galdaVikDetailUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
+                Flowable detailsFlowable = detailsApiService.networkUtils.isOnline()
+                        ? detailsApiService.apiService.getGaldaVikDetails(detailsRequest).flatMap(BusResponseMapper::mapGaldaVikDetails)
+                        : ResponseErrors.offlineResponse();
+                journeyDetailsDisposable = detailsFlowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(details -> viewModel.galdaVikDetails.postValue((GaldaVikDetails) details), new HasErrorConsumer(viewModel));
+                viewModel.disposables.add(journeyDetailsDisposable);
                 // Set only after the new details request is created. The galdaVikDetails
                 // observer writes its result into the adapter item at this index.
                 selectedJourneyPosition = position;
-                ((LinearLayoutManager) journeyListRecyclerView.getLayoutManager()).d(position, 0);
+                ((LinearLayoutManager) journeyListRecyclerView.getLayoutManager()).scrollToPositionWithOffset(position, 0);
                 appBarLayout.setExpanded(false, true);
 
                 GaldaVik galdaVik = selectedGaldaVik;
@@ -1201,15 +1202,15 @@ public class RalriBexActivity extends CytavexActivity {
                 trackEventWithBundle("view_item",bundle1);
 
                 // Send Selected Bus Journey to Insider
-                Insider.Instance.getCurrentUser().a("last_bus_selected_departure", selectedGaldaVik.originLocation);
-                Insider.Instance.getCurrentUser().a("last_bus_selected_arrival", selectedGaldaVik.destinationLocation);
-                Insider.Instance.getCurrentUser().a("last_bus_selected_firm", selectedGaldaVik.partnerName);
-                Insider.Instance.getCurrentUser().a("last_bus_selected_date", DateHelper.parseDate(selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss"));
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_bus_selected_departure", selectedGaldaVik.originLocation);
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_bus_selected_arrival", selectedGaldaVik.destinationLocation);
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_bus_selected_firm", selectedGaldaVik.partnerName);
+                Insider.Instance.getCurrentUser().setCustomAttribute("last_bus_selected_date", DateHelper.parseDate(selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss"));
             }
             else {
                 // Collapsing the expanded journey cancels its details request and drops its seat
                 // state and passengers.
-                journeyDetailsDisposable.b();
+                journeyDetailsDisposable.dispose();
                 selectedJourneyItem.seatSelectionLayoutViewModel = null;
                 selectedJourneyItem.selectedPassengers = null;
                 selectedJourneyPosition = NO_POSITION;
@@ -1236,6 +1237,13 @@ public class RalriBexActivity extends CytavexActivity {
             this.setResult(AppConstants.BUS_JOURNEY_LIST_RES_CODE, resultIntent);
             finish();
         }
+    }
+
+    /**
+     * The flight search on the home screen reads the summary's airports back as JSON.
+     */
+    public String toFlightLocation(FlightLocation location) {
+        return toJson(location);
     }
 
     /**

@@ -61,11 +61,11 @@ public class RalriBexActivity_ViewBinding extends CytavexActivity_ViewBinding {
           sheet.instantSearch = false;
           sheet.onSelectedDate = (date, option) -> target.onDateSelected(date, option);
           sheet.dismissListener = () -> target.onDatePickerDismissed();
-          sheet.setDateLimit(instance);
+          sheet.setMinDate(instance);
           // Preselects the session's date, which is the same Calendar object the day buttons
           // change in place.
-          sheet.setSelectedDate(target.session.lastSearchedGaldaVikDate);
-          sheet.showSheet(target.getSupportFragmentManager(), sheet.getTag());
+          sheet.setInitDate(target.session.lastSearchedGaldaVikDate);
+          sheet.show(target.getSupportFragmentManager(), sheet.getTag());
         }
       }
     });
@@ -77,8 +77,8 @@ public class RalriBexActivity_ViewBinding extends CytavexActivity_ViewBinding {
       public void doClick(View clickedView) {
         // Moves the searched date one day forward
         target.session.lastSearchedGaldaVikDate.add(5, 1);
-        target.updateDateViews();
-        target.reloadJourneys();
+        target.bindSearchSummary();
+        target.loadData();
       }
     });
     view = Utils.findRequiredView(source, R.id.previous_day_button, "field 'previousDayButton' and method 'clickPreviousDay'");
@@ -89,8 +89,8 @@ public class RalriBexActivity_ViewBinding extends CytavexActivity_ViewBinding {
       public void doClick(View clickedView) {
         // Moves the searched date one day back
         target.session.lastSearchedGaldaVikDate.add(5, -1);
-        target.updateDateViews();
-        target.reloadJourneys();
+        target.bindSearchSummary();
+        target.loadData();
       }
     });
     target.quickFilterListRecyclerView = Utils.findRequiredViewAsType(source, R.id.bus_journey_list_quick_filter_recyclerView, "field 'quickFilterListRecyclerView'", CytavexRecyclerView.class);

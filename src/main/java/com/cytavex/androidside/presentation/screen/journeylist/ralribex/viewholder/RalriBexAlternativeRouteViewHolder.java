@@ -59,7 +59,7 @@ public class RalriBexAlternativeRouteViewHolder extends BindableViewHolder {
 
         destinationTextView.setText(alternateBusRoute.destinations.get(0).name);
 
-        KeyValueModel durations = alternateBusRoute.durations;
+        KeyValueModel<String> durations = alternateBusRoute.durations;
         // The duration is set only when the value is non-empty. Otherwise the view is left as it
         // was.
         if (durations != null && !TextUtils.isEmpty(durations.value)) {

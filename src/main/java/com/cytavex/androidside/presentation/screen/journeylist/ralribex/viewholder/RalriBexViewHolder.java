@@ -151,7 +151,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
 
 
     @Override
-    public void bindData(Object o) {
+    public void bind(Object o) {
         JourneyListItem journeyListItem = (JourneyListItem) o;
         GaldaVik galdaVik = journeyListItem.galdaVik;
 
@@ -203,16 +203,16 @@ public class RalriBexViewHolder extends BindableViewHolder {
         if(journeyListItem.seatSelectionLayoutViewModel == null){
             if(selectWithoutSeatExpandableLayout.getSeatSelectionLayoutViewModel() != null){
                 // reset the branded cell
-                selectWithoutSeatExpandableLayout.viewModel = null;
+                selectWithoutSeatExpandableLayout.seatSelectionLayoutViewModel = null;
                 selectWithoutSeatExpandableLayout.selectedBrandedFare = null;
                 selectWithoutSeatExpandableLayout.pendingSelection = null;
                 // Each fare returns to one ticket, the starting count.
                 for (GaldaVikBrandedFares brandedFare : selectWithoutSeatExpandableLayout.brandedFares) {
                     brandedFare.ticketCount = 1;
                 }
-                WithoutSeatAdapter withoutSeatAdapter = selectWithoutSeatExpandableLayout.withoutSeatAdapter;
-                WithoutSeatViewHolder withoutSeatViewHolder = withoutSeatAdapter.viewHolder;
-                withoutSeatViewHolder.ticketCount = withoutSeatViewHolder.brandedFare.ticketCount;
+                WithoutSeatAdapter withoutSeatAdapter = selectWithoutSeatExpandableLayout.adapter;
+                WithoutSeatViewHolder withoutSeatViewHolder = withoutSeatAdapter.withoutSeatViewHolder;
+                withoutSeatViewHolder.ticketCount = withoutSeatViewHolder.brandedFares.ticketCount;
                 withoutSeatAdapter.items = selectWithoutSeatExpandableLayout.brandedFares;
                 withoutSeatAdapter.notifyDataSetChanged();
 
@@ -230,21 +230,21 @@ public class RalriBexViewHolder extends BindableViewHolder {
             }
             if(selectSeatExpandableLayout.getSeatSelectionLayoutViewModel() != null){
                 // reset the full cell
-                selectSeatExpandableLayout.headerTextView.setText("");
+                selectSeatExpandableLayout.sunTextView.setText("");
                 selectSeatExpandableLayout.clickedCell = null;
                 // -1 marks that no seat is clicked.
                 selectSeatExpandableLayout.clickedPosition = -1;
                 selectSeatExpandableLayout.viewModel = null;
-                selectSeatExpandableLayout.seatCells.clear();
+                selectSeatExpandableLayout.seatRows.clear();
                 selectSeatExpandableLayout.seatAdapter.notifyDataSetChanged();
                 selectSeatExpandableLayout.selectedCells.clear();
                 selectSeatExpandableLayout.selectedSeatsAdapter.notifyDataSetChanged();
                 selectSeatExpandableLayout.selectionInfoLayout.setVisibility(View.GONE);
                 selectSeatExpandableLayout.selectionWarningTextView.setVisibility(View.VISIBLE);
-                selectSeatExpandableLayout.totalPriceTextView.setText("");
+                selectSeatExpandableLayout.selectionInfoTotalPriceTextView.setText("");
                 selectSeatExpandableLayout.confirmButton.setEnabled(false);
-                selectSeatExpandableLayout.summaryTextView.setText("");
-                selectSeatExpandableLayout.seatRecyclerView.getLayoutManager().h(0);
+                selectSeatExpandableLayout.fractionPriceTextView.setText("");
+                selectSeatExpandableLayout.seatRecyclerView.getLayoutManager().scrollToPosition(0);
 
                 selectSeatExpandableLayout.setSeatClickListener(null);
                 selectSeatExpandableLayout.setClickedSeatDraggingListener(null);
@@ -309,7 +309,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
 
                 selectWithoutSeatExpandableLayout.withoutSeatRecyclerView.setVisibility(View.VISIBLE);
                 selectWithoutSeatExpandableLayout.loadingLayout.setVisibility(View.GONE);
-                selectWithoutSeatExpandableLayout.viewModel = seatSelectionViewModel;
+                selectWithoutSeatExpandableLayout.seatSelectionLayoutViewModel = seatSelectionViewModel;
                 // Only fares from the details are pushed to the adapter. When the fares came from
                 // brandedFaresForDetail, the adapter keeps its current items.
                 if (seatSelectionViewModel.galdaVikDetails.brandedFares != null) {
@@ -325,17 +325,17 @@ public class RalriBexViewHolder extends BindableViewHolder {
                         selectWithoutSeatExpandableLayout.brandedFares.get(0).currency = selectWithoutSeatExpandableLayout.galdaVik.journey.currency;
                     }
                     selectWithoutSeatExpandableLayout.brandedFares.set(0, selectWithoutSeatExpandableLayout.brandedFares.get(0));
-                    selectWithoutSeatExpandableLayout.withoutSeatAdapter.items = selectWithoutSeatExpandableLayout.brandedFares;
-                    selectWithoutSeatExpandableLayout.withoutSeatAdapter.notifyDataSetChanged();
+                    selectWithoutSeatExpandableLayout.adapter.items = selectWithoutSeatExpandableLayout.brandedFares;
+                    selectWithoutSeatExpandableLayout.adapter.notifyDataSetChanged();
                     // A lone fare is flagged as the first branded fare before the adapter
                     // refreshes.
                     if (selectWithoutSeatExpandableLayout.brandedFares.size() == 1) {
                         selectWithoutSeatExpandableLayout.brandedFares.get(0).isFirstBrandedFare = true;
-                        selectWithoutSeatExpandableLayout.withoutSeatAdapter.items = selectWithoutSeatExpandableLayout.brandedFares;
-                        selectWithoutSeatExpandableLayout.withoutSeatAdapter.notifyDataSetChanged();
+                        selectWithoutSeatExpandableLayout.adapter.items = selectWithoutSeatExpandableLayout.brandedFares;
+                        selectWithoutSeatExpandableLayout.adapter.notifyDataSetChanged();
                     } else {
-                        selectWithoutSeatExpandableLayout.withoutSeatAdapter.items = selectWithoutSeatExpandableLayout.brandedFares;
-                        selectWithoutSeatExpandableLayout.withoutSeatAdapter.notifyDataSetChanged();
+                        selectWithoutSeatExpandableLayout.adapter.items = selectWithoutSeatExpandableLayout.brandedFares;
+                        selectWithoutSeatExpandableLayout.adapter.notifyDataSetChanged();
                     }
                 }
 
@@ -377,15 +377,15 @@ public class RalriBexViewHolder extends BindableViewHolder {
                         collapseSeatSelection();
 
                         selectSeatExpandableLayout.setVisibility(View.VISIBLE);
-                        selectSeatExpandableLayout.showSeats(false);
+                        selectSeatExpandableLayout.expand(false);
 
                         // Precondition: layout is non-null. Only its cells may be null.
                         if(journeyListItem.seatSelectionLayoutViewModel.galdaVikDetails.layout.cells != null)
                             bindSeatSelection(journeyListItem);
 
-                        selectSeatExpandableLayout.showSeats(false);
+                        selectSeatExpandableLayout.expand(false);
                     } else {
-                        selectSeatExpandableLayout.hideSeats(false);
+                        selectSeatExpandableLayout.collapse(false);
                         seatPopup.setVisibility(View.INVISIBLE);
                     }
                 });
@@ -532,7 +532,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
                 }
                 break;
             default:
-                price = CurrencyFormatter.formatPrice(journeyPrice,true);
+                price = CurrencyFormatter.formatMaybeRounded(journeyPrice,true);
         }
         // A TL symbol shows the formatted price in one piece, with no split fraction.
         if(activity.session.currencySymbol.equals("TL")){
@@ -704,7 +704,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
 
         if(galdaVik.hasSeatSelectionDetail) {
             // clear the selected seats once passengers are validated
-            activity.session.validatePassengerSubject.b(aBoolean -> {
+            activity.session.validatePassengerSubject.subscribe(aBoolean -> {
                 // On true, every selected cell loses its selection type and the selection list is
                 // emptied. The cell stored in session.tempCell at confirm time is cleared too,
                 // then the total price is refreshed.
@@ -748,7 +748,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
         collapseBrandedFares();
 
         selectSeatExpandableLayout.setVisibility(View.VISIBLE);
-        selectSeatExpandableLayout.showSeats(false);
+        selectSeatExpandableLayout.expand(false);
         detailExamineTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_chevron_up_circle_outline, 0, 0, 0);
         detailExamineTextView.setText(TextFormatter.translate("close"));
         detailInfoTextView.setVisibility(View.VISIBLE);
@@ -774,7 +774,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
             bundle.putString(SeatSelectionConstants.BUNDLE_KEY_BUS_DESCRIPTION, galdaVik.journey.description);
 
         seatSelectionDetailInfoBottomSheetFragment.setArguments(bundle);
-        seatSelectionDetailInfoBottomSheetFragment.a(activity.getSupportFragmentManager(), seatSelectionDetailInfoBottomSheetFragment.getTag());
+        seatSelectionDetailInfoBottomSheetFragment.show(activity.getSupportFragmentManager(), seatSelectionDetailInfoBottomSheetFragment.getTag());
     }
 
     /**
@@ -783,7 +783,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
      */
     public void collapseSeatSelection(){
         if(selectSeatExpandableLayout != null) {
-            selectSeatExpandableLayout.hideSeats(false);
+            selectSeatExpandableLayout.collapse(false);
 
             seatPopup.setVisibility(View.INVISIBLE);
             detailExamineTextView.setCompoundDrawablesRelativeWithIntrinsicBounds(R.drawable.ic_chevron_down_circle_outline, 0, 0, 0);
@@ -1045,9 +1045,9 @@ public class RalriBexViewHolder extends BindableViewHolder {
                 // 58, and delta -50 passes -58.
                 if (delta != -1) {
                     if (delta < 0) {
-                        selectSeatExpandableLayout.seatRecyclerView.d(delta - offset, 0);
+                        selectSeatExpandableLayout.seatRecyclerView.smoothScrollBy(delta - offset, 0);
                     } else {
-                        selectSeatExpandableLayout.seatRecyclerView.d(delta + offset, 0);
+                        selectSeatExpandableLayout.seatRecyclerView.smoothScrollBy(delta + offset, 0);
                     }
                 }
 

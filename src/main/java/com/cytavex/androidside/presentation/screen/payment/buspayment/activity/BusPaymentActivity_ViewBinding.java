@@ -36,15 +36,18 @@ import app.payment.ui.listener.BusPaymentPhoneCodeListener;
 import app.payment.di.constants.PaymentConstants;
 import app.mobile.android.presentation.screen.payment.shared.util.PhoneValidationUtils;
 import app.android.core.ui.screen.membership.form.validation.ValidationConstants;
-import app.mobile.android.presentation.viewmodel.payment.BusPaymentViewModel;
+import app.bus.purchase.BusPurchaseViewModel;
 import app.mobile.android.util.PriceFormatter;
 
-import i.a.d_2;
-import i.a.r.a;
 
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Binds the bus payment layout to BusPaymentActivity's fields and wires its click handlers. Views
@@ -189,7 +192,7 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 // isAddVoucherClick is reset at the end of this handler, so it is true only while
                 // the handler runs, which covers the phone validation and onPhoneValidated calls.
                 target.isAddVoucherClick = true;
-                BusPaymentViewModel viewModel = target.viewModel;
+                BusPurchaseViewModel viewModel = target.viewModel;
                 // The phone field is given its minimum-length validator here, before isPhoneValid
                 // is read below, so the voucher request checks the phone against that rule even if
                 // it has not been checked before.
@@ -239,16 +242,16 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 a disposables = viewModel.disposables;
                 ApiClient apiClient = viewModel.voucherCouponDraftUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
                 // Without a connection the request is replaced by a failing one
-                d_2 request = apiClient.networkUtils.isConnected()
-                        ? apiClient.apiService.draftVoucherCoupon(new CytavexRequestModel<>(model)).b(ApiClient::extractResponse) : g.b.a.a.a.b();
-                d_2 scheduledRequest = request.b(i.a.x.a.b_3);
+                Flowable request = apiClient.networkUtils.isOnline()
+                        ? apiClient.apiService.draftVoucherCoupon(new CytavexRequestModel<>(model)).b(ApiClient::extractResponse) : app.shared.response.error.ResponseErrors.offlineResponse();
+                Flowable scheduledRequest = request.subscribeOn(Schedulers.io());
                 // The outcome of the draft request reaches the activity only through the view
                 // model: success goes to onVoucherDraftSuccess, failure goes to
                 // onVoucherDraftError, and the subscription is reported to
                 // onVoucherRequestSubscribe.
-                disposables.c(scheduledRequest.a(i.a.q.b.a.a()).b(disposable -> {
+                disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).subscribe(disposable -> {
                     viewModel.onVoucherRequestSubscribe(disposable);
-                }).a((i.a.t.d_2<VoucherResponse>) response -> viewModel.onVoucherDraftSuccess(response),
+                }).a((Consumer<VoucherResponse>) response -> viewModel.onVoucherDraftSuccess(response),
                         error -> viewModel.onVoucherDraftError((Throwable) error)));
                 target.isAddVoucherClick = false;
                 target.viewModel.voucherResponse.observe(target, response -> target.onVoucherResponse(response));

@@ -30,6 +30,8 @@ import app.util.TextFormatter;
 import app.shared.web.helper.WebSetupHelper;
 
 import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Dialog that shows the 3-D Secure page in a WebView, watches each navigated URL for a success or
@@ -177,9 +179,9 @@ public class BusPayment3DSecureFragment extends BaseDialogFragment2 {
         cancelTextView.setOnClickListener(view -> {
 
             Disposable cancelListener = showConfirmDialog(TextFormatter.translate("payment_3d_cancel_message"), AlertType.WARNING, ErrorOrigin.CLIENT, TextFormatter.translate("payment_purchase_cancelled_title"), TextFormatter.translate("give_up"), TextFormatter.translate("cancel"))
-                    .b(i.a.x.a.b_3)
-                    .a(i.a.q.b.a.a())
-                    .b(i -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(i -> {
                         // Only result 0 cancels the purchase. Any other result leaves the payment
                         // page open.
                         if (i == 0) {
@@ -190,7 +192,7 @@ public class BusPayment3DSecureFragment extends BaseDialogFragment2 {
                     });
 
             // The subscription is kept in disposables, so it is not left behind with the fragment.
-            disposables.c(cancelListener);
+            disposables.add(cancelListener);
         });
     }
 

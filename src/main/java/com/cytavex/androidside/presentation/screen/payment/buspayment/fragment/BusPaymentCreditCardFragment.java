@@ -49,6 +49,8 @@ import bus.payment.masterpass.MasterpassState;
 import bus.payment.options.CreditCardOptionAdapter;
 
 import java.util.ArrayList;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
 
@@ -78,7 +80,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
     public boolean isNetopiaExist;
     public boolean isAppliedModifiersExist;
     public GaldaVik galdaVik;
-    public i.a.y.a<Boolean> upsellResponseSuccessSignal;
+    public BehaviorSubject<Boolean> upsellResponseSuccessSignal;
 
     @Override
     public int getLayoutId() {
@@ -275,7 +277,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
             }
         };
 
-        disposables.c(masterpassManager.isMasterpassExist.a(i.a.q.b.a.a()).b(isExist -> {
+        disposables.add(masterpassManager.isMasterpassExist.observeOn(AndroidSchedulers.mainThread()).subscribe(isExist -> {
             isMasterPass = isExist;
 
             // Without a Masterpass account the option list is emptied and only the plain card
@@ -309,7 +311,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
             initValidators();
         }));
 
-        disposables.c(masterpassManager.savedCards.a(i.a.q.b.a.a()).b(cards -> {
+        disposables.add(masterpassManager.savedCards.observeOn(AndroidSchedulers.mainThread()).subscribe(cards -> {
             // An empty card list only hides the description. The current items and selection stay
             // as they were.
             if (!cards.isEmpty()) {
@@ -362,7 +364,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
             }
         }));
 
-        disposables.c(masterpassManager.isMasterpassChecked.a(i.a.q.b.a.a()).b(isChecked -> {
+        disposables.add(masterpassManager.isMasterpassChecked.observeOn(AndroidSchedulers.mainThread()).subscribe(isChecked -> {
             // Create-account tracking fires only when the box is checked and no account exists.
             // Every other case, including unchecking, is tracked as add-card.
             if (isChecked && !isMasterPass) {
@@ -402,7 +404,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
         });
 
         // Kredi kartı giriş alanındaki 6 karakter için taksit seçenekleri isteniyor.
-        disposables.c(creditCardInputLayout.getInputTextChange().a(i.a.q.b.a.a()).b(textChangeEvent -> {
+        disposables.add(creditCardInputLayout.getInputTextChange().observeOn(AndroidSchedulers.mainThread()).subscribe(textChangeEvent -> {
             String inputString = creditCardInputLayout.getInputString().replace(" ", "");
             // Spaces are removed first, so "4543 21" counts as six digits. Options are requested
             // exactly once the sixth digit arrives.

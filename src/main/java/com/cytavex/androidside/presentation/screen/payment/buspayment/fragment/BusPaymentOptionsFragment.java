@@ -26,10 +26,11 @@ import app.presentation.viewmodel.UserViewModel;
 import app.util.MasterPassHelper;
 import app.util.TextFormatter;
 
-import i.a.y.a;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * Shows the payment options as a list paired with a non-swipeable pager of pages, plus a card
@@ -73,9 +74,9 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
   /**
    * These four fields come from the host activity in onAttach.
    */
-  public a<PaymentOption> paymentOptionSelectionSignal;
+  public BehaviorSubject<PaymentOption> paymentOptionSelectionSignal;
   public MasterpassState masterpassManager;
-  public a<Boolean> isLoginSignal;
+  public BehaviorSubject<Boolean> isLoginSignal;
   public UserViewModel membershipViewModel;
   public TabPagerAdapter<CytavexRegularFragment> pagerAdapter;
   public PaymentOptionAdapter optionsAdapter;
@@ -113,14 +114,14 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
     paymentOptionsRecyclerView.setVerticalDivider(R.dimen.spacing_16pt);
 
     // Both a linked account and a missing token hide the suggestion card.
-    disposables.c(masterpassManager.accountLinked.a(i.a.q.b.a.a())
-        .b(response -> masterpassSuggestionCardView.setVisibility(View.GONE)));
+    disposables.add(masterpassManager.accountLinked.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> masterpassSuggestionCardView.setVisibility(View.GONE)));
 
-    disposables.c(masterpassManager.tokenNullException.a(i.a.q.b.a.a())
-        .b(response -> masterpassSuggestionCardView.setVisibility(View.GONE)));
+    disposables.add(masterpassManager.tokenNullException.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> masterpassSuggestionCardView.setVisibility(View.GONE)));
 
-    disposables.c(masterpassManager.askForLinkMasterpassToAccount.a(i.a.q.b.a.a())
-        .b(response -> {
+    disposables.add(masterpassManager.askForLinkMasterpassToAccount.observeOn(AndroidSchedulers.mainThread())
+        .subscribe(response -> {
           // Showing the card also hides the loading indicator; hiding it leaves loading as it is.
           if (response) {
             masterpassSuggestionCardView.setVisibility(View.VISIBLE);
@@ -164,7 +165,7 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
           isLoginSignal.a(true);
           session.isLinkedMasterpas = true;
         };
-        loginDialogFragment.a(requireActivity().getSupportFragmentManager(), loginDialogFragment.getTag());
+        loginDialogFragment.show(requireActivity().getSupportFragmentManager(), loginDialogFragment.getTag());
       } else {
         isLoginSignal.a(false);
 

@@ -44,13 +44,15 @@ import app.util.DisplayHelper;
 import app.util.TextFormatter;
 import app.shared.helper.outline.OutlineHelper;
 
-import i.a.y.a;
 
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 public class BusPaymentPassengerFragment extends CytavexRegularFragment {
 
@@ -120,8 +122,8 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
     public List<Location> locationList;
     public ArrayAdapter<Location> nationalityAdapter;
     public Location selectedNationality;
-    public a<Boolean> checkForUpsell;
-    public a<Boolean> upsellVisibility;
+    public BehaviorSubject<Boolean> checkForUpsell;
+    public BehaviorSubject<Boolean> upsellVisibility;
     public Date selectedBirthDate;
 
     @Override
@@ -360,8 +362,8 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
 
         }
 
-        i.a.r.b fullNameDisposable = fullNameInputLayout.validityState.a(i.a.q.b.a.a())
-                .b(isValid -> {
+        Disposable fullNameDisposable = fullNameInputLayout.validityState.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isValid -> {
                     if (isValid) {
                         ((BusPaymentPassengerInfoFragment) getParentFragment()).validateFullNames();
                         session.indexOfPassenger = indexOfPage;
@@ -380,10 +382,10 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                         session.setBusPassengerNameHandler(fullNameInputLayout.getInputString());
                     }
                 });
-        disposables.c(fullNameDisposable);
+        disposables.add(fullNameDisposable);
 
-        i.a.r.b tcDisposable = tcInputLayout.validityState.a(i.a.q.b.a.a())
-                .b(isValid -> {
+        Disposable tcDisposable = tcInputLayout.validityState.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isValid -> {
                     if (isValid) {
                         ((BusPaymentPassengerInfoFragment) getParentFragment()).validateTcNumbers();
                         if (!tcInputLayout.getInputString().isEmpty()) {
@@ -409,10 +411,10 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                         }
                     }
                 });
-        disposables.c(tcDisposable);
+        disposables.add(tcDisposable);
 
-        i.a.r.b passportDisposable = passportNumberInputLayout.validityState.a(i.a.q.b.a.a())
-                .b(isValid -> {
+        Disposable passportDisposable = passportNumberInputLayout.validityState.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isValid -> {
                     if(isValid) {
                         // Only a passenger marked as non-TC with a non-empty passport number
                         // updates the session here.
@@ -434,7 +436,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                     }
 
                 });
-        disposables.c(passportDisposable);
+        disposables.add(passportDisposable);
     }
 
     public String getFullName() {

@@ -35,9 +35,12 @@ import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.CurrencyFormatter;
 import app.payment.di.constants.PaymentConstants;
 import app.util.TextFormatter;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a.d_2;
-import i.a.r.a;
 
 /**
  * Binds the flight payment screen's views to FlightPaymentActivity fields and wires its click
@@ -123,7 +126,7 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
     view7f0a0411 = view;
     // Neither branch checks which state the views are in; only isVoucherOpened decides. The login,
     // code and delete container fields are assigned further down this constructor. This works
-    // because the handler only runs on a click, after construction has finished.
+    // because the handler only runs on CompositeDisposable click, after construction has finished.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
@@ -204,18 +207,18 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
           model.email = target.mailInputLayout.getInputString();
         }
         FlightPurchaseViewModel viewModel = target.viewModel;
-        a disposables = viewModel.disposables;
+        CompositeDisposable disposables = viewModel.disposables;
         PurchaseResponseMapper apiService = viewModel.flightVoucherCouponDraftUseCase.repository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // Without a connection the request is replaced by the offline error source
-        d_2 request = apiService.networkUtils.isConnected()
+        Flowable request = apiService.networkUtils.isOnline()
             ? apiService.apiService.flightVoucherCouponDraft(new CytavexRequestModel<>(model)).b(PurchaseResponseMapper::unwrapResponse)
             : TextFormatter.networkError();
-        d_2 scheduledRequest = request.b(i.a.x.a.b_3);
-        disposables.c(scheduledRequest.a(i.a.q.b.a.a()).b(disposable -> {
+        Flowable scheduledRequest = request.subscribeOn(Schedulers.io());
+        disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> {
           // The three view model callbacks receive, in order, the subscription when the request
           // starts, the voucher response on success, and the error on failure.
           viewModel.onRequestStarted(disposable);
-        }).a((i.a.t.d_2<VoucherResponse>) response -> viewModel.onVoucherFlightResponse(response),
+        }).subscribe((Consumer<VoucherResponse>) response -> viewModel.onVoucherFlightResponse(response),
             throwable -> viewModel.onRequestFailed((Throwable) throwable)));
         // The result is observed with the activity as lifecycle owner, so it is delivered only
         // while the activity is active. VoucherResultObserver gets the activity so it can update

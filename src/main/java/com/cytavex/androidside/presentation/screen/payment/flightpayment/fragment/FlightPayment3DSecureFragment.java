@@ -29,9 +29,13 @@ import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.LocaleHelper;
 import app.util.TextFormatter;
 import app.support.generated.helpers.WebviewHelper;
+import io.reactivex.Flowable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
-import i.a.d_2;
-import i.a.r.b;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -76,7 +80,7 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
 
         // Only a status with both success and completed set continues to allocation. Anything else
         // goes to the activity's failure handler and closes the dialog.
-        viewModel.purchaseStatus.a(this, status -> {
+        viewModel.purchaseStatus.postValue(this, status -> {
             if(status.success && status.completed) {
                 // Kept so the allocation observer below can report it together with the allocation
                 // data.
@@ -85,17 +89,17 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
                 // Load the allocation data of the completed order
                 FlightPurchaseViewModel viewModel = this.viewModel;
                 String orderCode = status.orderCode;
-                i.a.r.a viewModelDisposables = viewModel.disposables;
+                CompositeDisposable viewModelDisposables = viewModel.disposables;
                 RemoteApiService apiService = viewModel.flightGetAllocationUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
                 // With no network the source is WebviewHelper.noConnectionError() rather than an
                 // API call, so the offline case ends in onError.
-                d_2 allocationSource = apiService.networkUtils.isNetworkAvailable()
+                Flowable allocationSource = apiService.networkUtils.isOnline()
                         ? apiService.apiService.getFlightAllocation(new CytavexRequestModel<>(orderCode)).b(RemoteApiService::mapResponse)
                         : WebviewHelper.noConnectionError();
-                viewModelDisposables.c(allocationSource.b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(disposable -> viewModel.onSubscribe(disposable))
-                        .a((i.a.t.d_2<AllocateData>) allocationData -> viewModel.onAllocationLoaded(allocationData),
+                viewModelDisposables.add(allocationSource.subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(disposable -> viewModel.onSubscribe(disposable))
+                        .subscribe((Consumer<AllocateData>) allocationData -> viewModel.onAllocationLoaded(allocationData),
                                 throwable -> viewModel.onError((Throwable) throwable)));
             } else {
                 ((FlightPaymentActivity) getActivity()).handlePurchaseFailure(status);
@@ -105,7 +109,7 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
 
         // Success reaches the activity only once allocation data arrives, paired with the response
         // stored above.
-        viewModel.flightGetAllocation.a(this, allocationData -> ((FlightPaymentActivity) getActivity()).onPurchaseSuccess(purchaseResponse, allocationData));
+        viewModel.flightGetAllocation.observe(this, allocationData -> ((FlightPaymentActivity) getActivity()).onPurchaseSuccess(purchaseResponse, allocationData));
     }
 
     @Override
@@ -161,11 +165,11 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
         webView.loadUrl(paymentUrl);
 
         cancelTextView.setOnClickListener(v -> {
-            b disposable = showAlert(TextFormatter.translate("payment_3d_cancel_message"), AlertType.WARNING, ErrorOrigin.CLIENT, TextFormatter.translate("payment_purchase_cancelled_title"),
+            Disposable disposable = showAlert(TextFormatter.translate("payment_3d_cancel_message"), AlertType.WARNING, ErrorOrigin.CLIENT, TextFormatter.translate("payment_purchase_cancelled_title"),
                     TextFormatter.translate("give_up"), TextFormatter.translate("cancel"))
-                    .b(i.a.x.a.b_3)
-                    .a(i.a.q.b.a.a())
-                    .b(integer -> {
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(integer -> {
                         // Only result 0 acts: it calls allocateFlight with the activity's request
                         // data, closes the dialog and shows the cancelled message. Any other
                         // result leaves the payment page open.
@@ -176,7 +180,7 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
                         }
                     });
 
-            disposables.c(disposable);
+            disposables.add(disposable);
         });
     }
 

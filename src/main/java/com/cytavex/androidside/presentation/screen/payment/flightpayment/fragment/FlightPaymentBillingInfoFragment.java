@@ -23,8 +23,9 @@ import app.payment.form.errors.NationalIdValidator;
 import app.ui.valrafen.constants.LocationConstants;
 import app.util.TextFormatter;
 import flight.purchase.viewmodel.FlightPurchaseViewModel;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import i.a.r.b;
 
 /**
  * A simple {@link Fragment} subclass.
@@ -84,7 +85,7 @@ public class FlightPaymentBillingInfoFragment extends BaseDialogFragment2 {
         if(session.isLogin) {
             // The field this.billingInformation, set only from arguments, picks create or update
             // wording. The lambda's parameter, null on failure, picks error or success.
-            viewModel.createOrUpdateBillingInformationResponse.a(this, billingInformation -> {
+            viewModel.createOrUpdateBillingInformationResponse.observe(this, billingInformation -> {
                 String message ;
                 if(billingInformation == null)
                     message = TextFormatter.translate( this.billingInformation == null ? "billing_info_create_error_message" : "billing_info_update_error_message");
@@ -94,8 +95,8 @@ public class FlightPaymentBillingInfoFragment extends BaseDialogFragment2 {
                 AlertType alertType = billingInformation == null ? AlertType.ERROR : AlertType.SUCCESS;
                 String title = TextFormatter.translate(this.billingInformation == null ? "billing_info_create_title" : "billing_info_update_title");
 
-                b disposable = showAlert( message, alertType, ErrorOrigin.CLIENT, title)
-                        .b(which -> {
+                Disposable disposable = showAlert( message, alertType, ErrorOrigin.CLIENT, title)
+                        .subscribe(which -> {
                             // On failure the dialog stays open after the alert so the user can try
                             // again.
                             if(billingInformation == null) return;
@@ -104,7 +105,7 @@ public class FlightPaymentBillingInfoFragment extends BaseDialogFragment2 {
                             dismissDialog(false, false);
                         });
 
-                disposables.c(disposable);
+                disposables.add(disposable);
             });
         }
 
@@ -133,8 +134,8 @@ public class FlightPaymentBillingInfoFragment extends BaseDialogFragment2 {
         // whenever the length changes.
         taxIdNumberInputLayout.setValidator(new FieldValidator(10, 11, InputErrors.getMinLengthErrors(getContext(), 10)));
         // An 11 digit number is validated as a national id, otherwise as a tax number
-        b disposable = taxIdNumberInputLayout.getInputEditText().textChangesSignal.a(i.a.q.b.a.a())
-                .b(s -> {
+        Disposable disposable = taxIdNumberInputLayout.getInputEditText().textChangesSignal.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(s -> {
                     // Exactly 11 characters switches to NationalIdValidator. Any other length,
                     // e.g. 10, goes back to the FieldValidator.
                     if(s.length() == 11) {
@@ -144,7 +145,7 @@ public class FlightPaymentBillingInfoFragment extends BaseDialogFragment2 {
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
 
         taxOfficeInputLayout.setValidator(new FieldValidator(2, 127, InputErrors.getMinLengthErrors(getContext(), 2)));
         billingAddressInputLayout.setValidator(new FieldValidator(5, 127, InputErrors.getMinLengthErrors(getContext(), 5)));

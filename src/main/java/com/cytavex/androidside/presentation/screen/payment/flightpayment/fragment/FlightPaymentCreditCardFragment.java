@@ -144,7 +144,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
             // signal.
             Double diff = selectedInstallment.totalAmount - ((FlightPaymentActivity) requireActivity()).ticketDraftFinalPrice;
 
-            ((FlightPaymentActivity) getActivity()).updateInstallmentPriceSignal.a(diff);
+            ((FlightPaymentActivity) getActivity()).updateInstallmentPriceSignal.onNext(diff);
             installmentPopup.dismiss();
         });
 
@@ -157,7 +157,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
             }
         });
 
-        flightPaymentViewModel.installmentOptions.a(this, installmentOptions -> {
+        flightPaymentViewModel.installmentOptions.observe(this, installmentOptions -> {
             // The picker is made visible only for more than one option. A single option still
             // fills the adapter, but the picker keeps its current visibility.
             if (installmentOptions.size() > 1) {
@@ -172,8 +172,8 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
 
         // Installment options are requested once the first six digits (BIN) are entered
         Disposable textChangeDisposable = creditCardInputLayout.getInputTextChange()
-                .a(AndroidSchedulers.mainThread())
-                .b(OnTextChange -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(OnTextChange -> {
                     // The field is formatted with spaces, which are stripped before the digits are
                     // counted.
                     String cardNumber = creditCardInputLayout.getInputString().replace(" ", "");
@@ -193,7 +193,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
 
 
                 });
-        disposables.c(textChangeDisposable);
+        disposables.add(textChangeDisposable);
 
         Disposable disposable;
         cvcInfoTextView.setOnClickListener(v -> {
@@ -341,8 +341,8 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
         // Switches the form between the Masterpass fields and the plain fields. isMasterPass must
         // be set before updateValidators runs, because that method branches on it.
         Disposable masterpassExistDisposable = masterpassManager.isMasterpassExist
-                .a(AndroidSchedulers.mainThread())
-                .b(isMasterpass -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isMasterpass -> {
                     isMasterPass = isMasterpass;
                     if (isMasterpass) {
                         creditCardMasterpassInputLayout.setVisibility(View.VISIBLE);
@@ -368,11 +368,11 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                     updateValidators();
                 });
 
-        disposables.c(masterpassExistDisposable);
+        disposables.add(masterpassExistDisposable);
 
         disposable = masterpassManager.savedCards
-                .a(AndroidSchedulers.mainThread())
-                .b(masterPassCards -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(masterPassCards -> {
                     // Builds one row per saved card, with the first row pre-selected and stored on
                     // the session, then appends the new-card row. An empty list only hides the
                     // description and leaves the existing rows in place.
@@ -423,12 +423,12 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
 
 
         disposable = masterpassManager.isMasterpassChecked
-                .a(AndroidSchedulers.mainThread())
-                .b(aBoolean -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     // Masterpass is enabled only when the box is checked and the form is not
                     // already in Masterpass mode. Every other combination disables it.
                     if (aBoolean && !isMasterPass) {
@@ -438,7 +438,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                     }
                 });
 
-        disposables.c(disposable);
+        disposables.add(disposable);
 
         creditCardInputLayout.getInputEditText().setOnEditorActionListener((v, actionId, event) -> {
             if (actionId == EditorInfo.IME_ACTION_NEXT) {
@@ -476,8 +476,8 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
         // payment method; the earlier listener makes the installment request. Both clear
         // installments below six digits.
         disposable = creditCardInputLayout.getInputTextChange()
-                .a(AndroidSchedulers.mainThread())
-                .b(onTextChange -> {
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(onTextChange -> {
                     String cardNumber = creditCardInputLayout.getInputString().replace(" ", "");
                     if (cardNumber.length() < 6) {
                         clearInstallments();
@@ -489,7 +489,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                         session.lastPaymentMethod = parts[0];
                     }
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
 
 
         creditCardMasterpassInputLayout.getInputEditText().setCardTypeCallback(new CardNumberTextListener() {
@@ -565,7 +565,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
         installmentPickerLayout.setText("");
         installmentOptionListAdapter.clear();
 
-        ((FlightPaymentActivity) getActivity()).updateInstallmentPriceSignal.a(0.0);
+        ((FlightPaymentActivity) getActivity()).updateInstallmentPriceSignal.onNext(0.0);
     }
 
     /**

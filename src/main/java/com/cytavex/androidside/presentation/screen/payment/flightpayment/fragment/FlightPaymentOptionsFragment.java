@@ -25,10 +25,12 @@ import bus.payment.options.PaymentOptionAdapter;
 import bus.payment.masterpass.MasterpassState;
 import app.util.TextFormatter;
 
-import i.a.y.a;
 
 import java.util.ArrayList;
 import java.util.List;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows the payment options as a list above a pager of matching pages. The pager page is picked by
@@ -51,8 +53,8 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
   @BindView(R.id.masterpass_link_textView) public CytavexTextView masterpassLinkTextView;
   @BindView(R.id.payment_options_header_textView) public CytavexTextView paymentOptionsHeaderTextView;
 
-  public a<PaymentOption> paymentOptionSelectionSignal;
-  public a<Boolean> isLoginSignal;
+  public BehaviorSubject<PaymentOption> paymentOptionSelectionSignal;
+  public BehaviorSubject<Boolean> isLoginSignal;
   public List<CytavexRegularFragment> fragments;
 
   public TabPagerAdapter<CytavexRegularFragment> fragmentPagerAdapter;
@@ -91,19 +93,19 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
     paymentOptionsRecyclerView.setVerticalDivider(R.dimen.spacing_16pt);
 
     // A linked account or a missing token both hide the Masterpass suggestion card.
-    final i.a.r.b accountLinked = masterpassController.accountLinked.a(i.a.q.b.a.a()).b((accountLinkedResponse) ->
+    final Disposable accountLinked = masterpassController.accountLinked.observeOn(AndroidSchedulers.mainThread()).subscribe((accountLinkedResponse) ->
     {
       masterpassSuggestionCardView.setVisibility(View.GONE);
     });
-    disposables.c(accountLinked);
+    disposables.add(accountLinked);
 
-    final i.a.r.b tokenNullException = masterpassController.tokenNullException.a(i.a.q.b.a.a()).b((exception) ->
+    final Disposable tokenNullException = masterpassController.tokenNullException.observeOn(AndroidSchedulers.mainThread()).subscribe((exception) ->
     {
       masterpassSuggestionCardView.setVisibility(View.GONE);
     });
-    disposables.c(tokenNullException);
+    disposables.add(tokenNullException);
 
-    final i.a.r.b askForLinkMasterpassToAccount = masterpassController.askForLinkMasterpassToAccount.a(i.a.q.b.a.a()).b((isOpenDialog) ->
+    final Disposable askForLinkMasterpassToAccount = masterpassController.askForLinkMasterpassToAccount.observeOn(AndroidSchedulers.mainThread()).subscribe((isOpenDialog) ->
     {
 
       // While the suggestion is shown, the Masterpass checkbox is set unchecked.
@@ -114,7 +116,7 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
         masterpassSuggestionCardView.setVisibility(View.GONE);
       }
     });
-    disposables.c(askForLinkMasterpassToAccount);
+    disposables.add(askForLinkMasterpassToAccount);
 
     masterpassLinkCancelButton.setOnClickListener(view ->
     {
@@ -133,7 +135,7 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
         loginDialogFragment.loginListener = () ->
         {
           session.isLogin = true;
-          isLoginSignal.a(true);
+          isLoginSignal.onNext(true);
 
           session.isLinkedMasterpas = true;
 
@@ -144,7 +146,7 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
         loginDialogFragment.a(requireActivity().getSupportFragmentManager(), loginDialogFragment.getTag());
 
       } else {
-        isLoginSignal.a(false);
+        isLoginSignal.onNext(false);
         session.isLinkedMasterpas = false;
         if (session.selectedMasterpassCard == null) {
           masterpassController.linkMasterpassToAccount.accept(false);
@@ -155,7 +157,7 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
 
     masterpassLinkNoButton.setOnClickListener(view ->
     {
-      isLoginSignal.a(false);
+      isLoginSignal.onNext(false);
       masterpassSuggestionCardView.setVisibility(View.GONE);
     });
 
@@ -281,7 +283,7 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
       return;
     }
 
-    paymentOptionSelectionSignal.a(paymentOption);
+    paymentOptionSelectionSignal.onNext(paymentOption);
   }
 
   public void setDisabledVisibility(int visibility) {

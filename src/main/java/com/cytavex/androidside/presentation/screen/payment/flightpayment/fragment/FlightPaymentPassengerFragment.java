@@ -57,6 +57,8 @@ import java.util.Calendar;
 import java.util.Collections;
 import java.util.Date;
 import java.util.List;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * The form for one passenger page of the flight payment. It reads the host activity and the
@@ -110,8 +112,8 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
     public ListPopupWindow nationalityPopup;
     public ArrayAdapter<Location> nationalityAdapter;
 
-    public i.a.y.a<Boolean> checkForUpsell;
-    public i.a.y.a<Boolean> upsellVisibility;
+    public BehaviorSubject<Boolean> checkForUpsell;
+    public BehaviorSubject<Boolean> upsellVisibility;
 
     public boolean milesAndSmilesEnabled;
 
@@ -246,7 +248,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         nationalityPickerLayout.setPickerActionListener(() -> nationalityPopup.show());
 
         // Location list, populate apater
-        flightPaymentViewModel.locations.a(this, result -> {
+        flightPaymentViewModel.locations.postValue(this, result -> {
             locationList = new ArrayList<>(result);
 
             // remove turkey
@@ -278,14 +280,14 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         // The country list loads on the given scheduler and is delivered on the main thread into
         // the locations observer above. Errors go to the view model's onError. The subscription
         // belongs to the view model's disposables.
-        viewModel.disposables.c(viewModel.locationsUseCase.execute(data, true)
-                                         .b(i.a.x.a.b_3)
-                                         .a(AndroidSchedulers.mainThread())
+        viewModel.disposables.add(viewModel.locationsUseCase.execute(data, true)
+                                         .subscribeOn(Schedulers.io())
+                                         .observeOn(AndroidSchedulers.mainThread())
                                          .a(viewModel.locations::b, throwable -> viewModel.onError((Throwable) throwable)));
 
         // This signal can override the load-time decision in both directions. False, or a
         // parameter other than "1", always hides the section and clears hesCodeVisible.
-        session.listenShowFlightHesCode().b(showHesCode -> {
+        session.listenShowFlightHesCode().subscribe(showHesCode -> {
             if (showHesCode && hesCodeRequiredParam.equals("1")) {
                 hesCodeVisible = true;
                 passengerHesConstraintLayout.setVisibility(View.VISIBLE);
@@ -309,7 +311,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                 nationalityDivider.setVisibility(View.VISIBLE);
                 passportNumberInputLayout.setVisibility(View.VISIBLE);
 
-                upsellVisibility.a(false);
+                upsellVisibility.onNext(false);
 
                 // if yolcu yabancı ise ges kodu silinmeli.
                 if (session.showFlightHesCode.b()) {
@@ -338,48 +340,48 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
 
                 tcInputLayout.setEnable(true);
 
-                upsellVisibility.a(true);
+                upsellVisibility.onNext(true);
 
             }
         });
 
         // The name goes to the Insider profile only when the field is valid and non-empty.
-        disposables.c(nameInputLayout.validityState.a(AndroidSchedulers.mainThread()).b(isValid -> {
+        disposables.add(nameInputLayout.validityState.observeOn(AndroidSchedulers.mainThread()).subscribe(isValid -> {
             if (isValid) {
                 InsiderUser profile = Insider.Instance.getCurrentUser();
                 String value = nameInputLayout.getInputString();
                 if (value != null && value.length() != 0) {
-                    profile.a("na", value, IntegrationWizard.e);
+                    profile.a("na", value, IntegrationWizard.STRING);
                 }
             }
         }));
 
-        disposables.c(surnameInputLayout.validityState.a(AndroidSchedulers.mainThread()).b(isValid -> {
+        disposables.add(surnameInputLayout.validityState.observeOn(AndroidSchedulers.mainThread()).subscribe(isValid -> {
             if (isValid) {
                 InsiderUser profile = Insider.Instance.getCurrentUser();
                 String value = surnameInputLayout.getInputString();
                 if (value != null && value.length() != 0) {
-                    profile.a("su", value, IntegrationWizard.e);
+                    profile.a("su", value, IntegrationWizard.STRING);
                 }
             }
         }));
 
         // Only when this field is valid is the parent asked to check TC numbers.
         // getParentFragment() must be a FlightPaymentPassengerInfoFragment.
-        disposables.c(tcInputLayout.validityState.a(AndroidSchedulers.mainThread()).b(isValid -> {
+        disposables.add(tcInputLayout.validityState.observeOn(AndroidSchedulers.mainThread()).subscribe(isValid -> {
             if (isValid && tcInputLayout.isValid()) {
                 ((FlightPaymentPassengerInfoFragment) getParentFragment()).validateTcNumbers();
             }
         }));
 
         // Passport numbers are rechecked only for non-TC passengers with a valid passport number.
-        disposables.c(passportNumberInputLayout.validityState.a(AndroidSchedulers.mainThread()).b(isValid -> {
+        disposables.add(passportNumberInputLayout.validityState.observeOn(AndroidSchedulers.mainThread()).subscribe(isValid -> {
             if (isValid && notTcCheckBox.isChecked() && passportNumberInputLayout.isValid()) {
                 ((FlightPaymentPassengerInfoFragment) getParentFragment()).validatePassportNumbers();
             }
         }));
 
-        disposables.c(birthDatePickerLayout.validityState.a(AndroidSchedulers.mainThread()).b(isValid -> isValid.booleanValue()));
+        disposables.add(birthDatePickerLayout.validityState.observeOn(AndroidSchedulers.mainThread()).b(isValid -> isValid.booleanValue()));
 
         // The two radio buttons are kept mutually exclusive by these listeners rather than by a
         // group.
@@ -544,7 +546,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
 
         //tc
         if (isTcPassenger() && isFormValid()) {
-            checkForUpsell.a(true);
+            checkForUpsell.onNext(true);
         }
     }
 

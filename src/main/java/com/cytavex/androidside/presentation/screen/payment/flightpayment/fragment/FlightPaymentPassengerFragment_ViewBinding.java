@@ -20,7 +20,6 @@ import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.main.core.data.parameter.ParameterKeys;
 import app.common.AppConstants;
 
 /**
@@ -87,8 +86,8 @@ public class FlightPaymentPassengerFragment_ViewBinding extends CytavexRegularFr
       @Override
       public void doClick(View v) {
         // Opens the HES code page of the government policy parameters in a full screen web view.
-        String url = target.session.getParameters(ParameterKeys.GOVERNMENT_POLICY).parameters
-            .get(ParameterKeys.GOVERNMENT_HES_CODE_FLIGHT_URL);
+        String url = target.session.getParameters(app.config.AppConstants.GOVERNMENT_POLICY).parameters
+            .get(app.config.AppConstants.GOVERNMENT_HES_CODE_FLIGHT_URL);
         // The URL is read from the session at click time, not at bind time, so the fragment's
         // session must be ready by the first tap.
         WebViewDialogFragment webViewDialogFragment = new WebViewDialogFragment();

@@ -38,7 +38,7 @@ public class BillingAddressListViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         BillingInfoItem billingInfoItem = (BillingInfoItem) data;
 
         // Detach the previous listener first. Otherwise, on a recycled row, setChecked would fire

@@ -33,7 +33,7 @@ public class InstallmentOptionViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindData(Object data){
+    public void bind(Object data) {
         InstallmentItem installmentItem = (InstallmentItem) data;
         // New params are built on each bind, so margins from a previously bound item never carry
         // over.

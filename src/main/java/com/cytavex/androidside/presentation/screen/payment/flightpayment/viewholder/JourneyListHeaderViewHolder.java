@@ -29,7 +29,7 @@ public class JourneyListHeaderViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindData(Object data){
+    public void bind(Object data) {
         SegmentItem segmentItem = (SegmentItem) data;
         flightNumberTextView.setText(segmentItem.flightNumberText);
         departureDateTextView.setText(segmentItem.flightDepartureDateText);

@@ -26,7 +26,7 @@ public class JourneyListTransferViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindData(Object data){
+    public void bind(Object data) {
         SegmentItem segmentItem = (SegmentItem) data;
         transferDurationTextView.setText(segmentItem.transferDurationText);
     }

@@ -18,7 +18,7 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.common.android.support.helper.Helpers;
+import app.util.ImageLoadHelper;
 import app.config.AppConstants;
 import app.ui.base.BindableViewHolder;
 import app.flight.baggage.BaggageUnit;
@@ -96,7 +96,7 @@ public class JourneyListViewHolder extends BindableViewHolder {
 
     @Override
     @SuppressLint("RestrictedApi")
-    public void bindData(Object data) {
+    public void bind(Object data) {
         SegmentItem segmentItem = (SegmentItem) data;
         Segment segment = segmentItem.segment;
 
@@ -121,15 +121,15 @@ public class JourneyListViewHolder extends BindableViewHolder {
 
             airlineCodeTextView.setVisibility(View.VISIBLE);
             // the image url template carries an "{id}" placeholder for the airline id
-            Helpers.loadImageUrl(operatingAirline.id, imageUrl, "{id}", airlineImageView);
+            ImageLoadHelper.loadImage(operatingAirline.id, imageUrl, "{id}", airlineImageView);
             airlineNameTextView.setText(operatingAirline.name);
 
-            Helpers.setPrefixedText(Helpers.startText("- "), segment.code, airlineCodeTextView);
+            airlineCodeTextView.setText(new StringBuilder("- ").append(segment.code).toString());
         } else {
             // The title names the operating carrier only when its code differs from the marketing
             // one.
             if (!marketingAirline.code.equals(operatingAirline.code)) {
-                String marketingAirlineTitle = Helpers.startText("Bu sefer ").append(operatingAirline.code).append(" tarafından gerçekleştiriliyor").toString();
+                String marketingAirlineTitle = new StringBuilder("Bu sefer ").append(operatingAirline.code).append(" tarafından gerçekleştiriliyor").toString();
                 marketingAirlineTitleTextView.setText(marketingAirlineTitle);
             } else {
                 marketingAirlineTitleTextView.setVisibility(View.GONE);
@@ -138,7 +138,7 @@ public class JourneyListViewHolder extends BindableViewHolder {
             airlineImageView.setVisibility(View.VISIBLE);
             airlineNameTextView.setVisibility(View.VISIBLE);
 
-            Helpers.loadImageUrl(marketingAirline.id, imageUrl, "{id}", airlineImageView);
+            ImageLoadHelper.loadImage(marketingAirline.id, imageUrl, "{id}", airlineImageView);
             String airlineNameLabel = marketingAirline.name;
             airlineNameTextView.setText(airlineNameLabel);
 
@@ -209,7 +209,7 @@ public class JourneyListViewHolder extends BindableViewHolder {
         String baggageUnit = "";
         double totalAmount = 0;
 
-        List<TypeValueModel<PassengerBaggage>> baggageDescriptions = new ArrayList<>();
+        List<TypeValueModel<String, PassengerBaggage>> baggageDescriptions = new ArrayList<>();
 
         // Without a branded fare, the per-passenger baggage is summed. With one, the fare's
         // totalBaggage is the only entry.
@@ -221,7 +221,7 @@ public class JourneyListViewHolder extends BindableViewHolder {
 
         // Every entry's value must be non-null, and so must its unit, or the equals call below
         // throws.
-        for (TypeValueModel<PassengerBaggage> baggage : baggageDescriptions) {
+        for (TypeValueModel<String, PassengerBaggage> baggage : baggageDescriptions) {
             PassengerBaggage description = baggage.value;
             totalAmount = totalAmount + description.amount;
             // The unit comes from the last entry, so all entries are expected to share one unit.
@@ -253,7 +253,7 @@ public class JourneyListViewHolder extends BindableViewHolder {
         if (DateHelper.isNightTime(date)) {
             nextDayWarningImageView.setVisibility(View.VISIBLE);
             nextDayWarningTextView.setVisibility(View.VISIBLE);
-            nextDayWarningTextView.setText(DateFormatter.formatDateWithContext(date, activity,false));
+            nextDayWarningTextView.setText(DateFormatter.formatNextDayText(date, activity,false));
         } else {
             nextDayWarningImageView.setVisibility(View.GONE);
             nextDayWarningTextView.setVisibility(View.GONE);

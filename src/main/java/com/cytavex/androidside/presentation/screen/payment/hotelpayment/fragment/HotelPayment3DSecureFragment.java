@@ -25,11 +25,11 @@ import app.hotel.payment.HotelPaymentViewModel;
 import app.util.LocaleHelper;
 import app.util.TextFormatter;
 
-import lib.web.WebHelper;
+import android.webkit.WebSettings;
 
-import i.a.q.b.AndroidSchedulers;
-import i.a.r.Disposable;
-import i.a.x.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 public class HotelPayment3DSecureFragment extends BaseDialogFragment2 {
     public HotelPaymentViewModel paymentViewModel;
@@ -67,16 +67,16 @@ public class HotelPayment3DSecureFragment extends BaseDialogFragment2 {
         failPattern = session.getParameters(AppConstants.HOTEL_PAYMENT).parameters.get(AppConstants.PAYMENT_FAIL_URL)
                 .replace("https://www.booking-portal.example/", "https://www.booking-portal.example/");
         // Only a response with both success and completed finishes the purchase; every other
-        // response goes to handlePurchaseResult. Loading is cleared on both paths.
+        // response goes to handlePurchaseFailure. The dialog closes on both paths.
         paymentViewModel.purchaseStatus.observe(this, hotelPurchaseResponse -> {
 
             if (hotelPurchaseResponse.success && hotelPurchaseResponse.completed) {
-                ((HotelCheckOutActivity) requireActivity()).completePurchase(hotelPurchaseResponse);
+                ((HotelCheckOutActivity) requireActivity()).onPurchaseSuccess(hotelPurchaseResponse);
             } else {
-                ((HotelCheckOutActivity) requireActivity()).handlePurchaseResult(hotelPurchaseResponse, true);
+                ((HotelCheckOutActivity) requireActivity()).handlePurchaseFailure(hotelPurchaseResponse, true);
             }
 
-            setLoading(false, false);
+            dismiss();
         });
 
     }
@@ -87,19 +87,18 @@ public class HotelPayment3DSecureFragment extends BaseDialogFragment2 {
         // Cookies are written and synced before loadUrl below, so the first payment request
         // already carries currency and culture.
         CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(hotelPayment3DWebView.getContext());
-        CookieManager cookieManager = WebHelper.getCookieManager(true);
+        CookieManager cookieManager = CookieManager.getInstance();
+        cookieManager.setAcceptCookie(true);
 
         String cookieUrl = "https://www.booking-portal.example/";
-        cookieManager.setCookie(cookieUrl,
-                WebHelper.appendCookie
-                        (WebHelper.createCookieBuilder("ob:Currency=")
-                                        , session.currencyReferenceCode
-                                , cookieManager, cookieUrl, "ob:Culture=")
-                        .append(session.selectedAppLanguage).toString());
+        cookieManager.setCookie(cookieUrl, new StringBuilder("ob:Currency=").append(session.currencyReferenceCode).toString());
+        cookieManager.setCookie(cookieUrl, new StringBuilder("ob:Culture=").append(session.selectedAppLanguage).toString());
         cookieSyncManager.sync();
 
-        WebHelper.configureWebView(hotelPayment3DWebView, true, true, false, true)
-                .setSavePassword(false);
+        WebSettings webSettings = hotelPayment3DWebView.getSettings();
+        webSettings.setJavaScriptEnabled(true);
+        webSettings.setDomStorageEnabled(true);
+        webSettings.setSavePassword(false);
         hotelPayment3DWebView.setWebViewClient(new WebViewClient() {
 
             @Override
@@ -144,23 +143,23 @@ public class HotelPayment3DSecureFragment extends BaseDialogFragment2 {
 
         cancelText.setOnClickListener(v -> {
 
-            Disposable disposable = showConfirmDialog(TextFormatter.translate("payment_3d_cancel_message")
+            Disposable disposable = showAlert(TextFormatter.translate("payment_3d_cancel_message")
                     , AlertType.WARNING, ErrorOrigin.CLIENT
                     , TextFormatter.translate("payment_purchase_cancelled_title"), TextFormatter.translate("give_up"), TextFormatter.translate("cancel"))
 
-                    .subscribeOn(Schedulers.b_3)
+                    .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(integer -> {
 
                         // Only choice 0 aborts the purchase; any other choice keeps the 3-D Secure
                         // page open.
                         if (integer == 0) {
-                            setLoading(false, false);
+                            dismiss();
                             showAlert(TextFormatter.translate("payment_purchase_cancelled_message")
                                     , AlertType.ERROR, ErrorOrigin.CLIENT
                                     , TextFormatter.translate("payment_purchase_cancelled_title"));
 
-                            ((HotelCheckOutActivity) requireActivity()).handlePurchaseResult((HotelPurchaseResponse) null, false);
+                            ((HotelCheckOutActivity) requireActivity()).handlePurchaseFailure((HotelPurchaseResponse) null, false);
 
                         }
 
@@ -187,7 +186,7 @@ public class HotelPayment3DSecureFragment extends BaseDialogFragment2 {
     @Override
     public void onCancel(DialogInterface dialog) {
 
-        ((HotelCheckOutActivity) requireActivity()).handlePurchaseResult((HotelPurchaseResponse) null, false);
+        ((HotelCheckOutActivity) requireActivity()).handlePurchaseFailure((HotelPurchaseResponse) null, false);
         showAlert(TextFormatter.translate("payment_purchase_cancelled_message")
                 , AlertType.ERROR, ErrorOrigin.CLIENT
                 , TextFormatter.translate("payment_purchase_cancelled_title"));

@@ -1,5 +1,7 @@
 package com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment;
 
+import io.reactivex.subjects.BehaviorSubject;
+
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
@@ -90,7 +92,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
     public InstallmentOption selectedInstallment;
     public ListPopupWindow installmentPopup;
     public boolean isAppliedModifiersExist;
-    public i.a.y.a<Boolean> installmentClickable;
+    public BehaviorSubject<Boolean> installmentClickable;
     public boolean isClickable;
 
     public boolean isMasterPass;
@@ -163,7 +165,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
         creditCardTextChangeDisposable = creditCardInputLayout.getInputTextChange()
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(t -> {
-                    installmentClickable = new i.a.y.a<>();
+                    installmentClickable = BehaviorSubject.create();
                     // Spaces are stripped so that "4111 11" counts as 6 digits.
                     String cardNumString = creditCardInputLayout.getInputString().replace(" ", "");
 
@@ -177,10 +179,10 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
                         hotelDetailViewModel.loadInstallmentOptions(new InstallmentOptionsRequestData(Long.parseLong(cardNumString), ((HotelCheckOutActivity) requireActivity()).purchaseTotalPrice, hotelid));
                     } else if (cardNumString.length() < 8) {
                         isClickable = false;
-                        installmentClickable.a(false);
+                        installmentClickable.onNext(false);
                     } else if (cardNumString.length() == 8) {
                         isClickable = true;
-                        installmentClickable.a(true);
+                        installmentClickable.onNext(true);
 
                     }
                 });
@@ -281,7 +283,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
             expDateInputLayout.setStatus(7);
             ((PaymentListItem) creditCardPaymentOptionListAdapter.getItem(selectedCardIndex)).isSelected = false;
             selectedCardIndex = position;
-            PaymentListItem paymentListItem = creditCardPaymentOptionListAdapter.items.get(position);
+            PaymentListItem paymentListItem = (PaymentListItem) creditCardPaymentOptionListAdapter.items.get(position);
             creditCardPaymentOptionListAdapter.notifyDataSetChanged();
             // A saved card hides the manual form and requests installments for its masked PAN
             // prefix.

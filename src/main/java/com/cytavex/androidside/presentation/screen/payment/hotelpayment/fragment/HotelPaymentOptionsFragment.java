@@ -1,5 +1,8 @@
 package com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+
 import android.content.Context;
 import android.util.Log;
 import android.view.View;
@@ -29,8 +32,8 @@ import app.presentation.viewmodel.UserViewModel;
 import app.util.MasterPassHelper;
 import app.util.TextFormatter;
 
-import i.a.r.b;
-import i.a.y.a;
+import io.reactivex.subjects.BehaviorSubject;
+import hotel.detail.checkout.option.PaymentOptionType;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -68,7 +71,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
     @BindView(R.id.masterpass_link_textView)
     public CytavexTextView masterpassLinkTextView;
 
-    public a<PaymentOption> paymentOptionSelectionSignal;
+    public BehaviorSubject<PaymentOption> paymentOptionSelectionSignal;
 
     public List<PaymentOption> paymentOptions;
     public PaymentOptionAdapter optionsAdapter;
@@ -77,7 +80,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
 
     public HotelPaymentCreditCardFragment creditCardFragment;
     public UserViewModel membershipViewModel;
-    public a<Boolean> isLoginSignal;
+    public BehaviorSubject<Boolean> isLoginSignal;
 
     public MasterpassState masterpassManager;
 
@@ -130,7 +133,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
         optionsAdapter.isSelectable = true;
         // The first row starts out selected.
         optionsAdapter.selectedPosition = 0;
-        optionsAdapter.onItemActionListener = this::selectPaymentOption;
+        optionsAdapter.itemActionListener = (position, option) -> selectPaymentOption(position, (PaymentOption) option);
 
 
         // Card and pay-later options each get a page. The Masterpass option gets no page and only
@@ -142,7 +145,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
             // Type is checked before id, so a "Card" option gets the card page whatever its id.
             if (type.equals("Card")) {
                 fragments.add(creditCardFragment);
-            } else if (optionId == PaymentConstants.PaymentOptionType.PAYLATER.value) {
+            } else if (optionId == PaymentOptionType.PAYLATER.value) {
                 fragments.add(new HotelPaymentPayLaterFragment());
             } else {
                 // 12 is the id of the Masterpass third-party option
@@ -161,18 +164,18 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
 
         // Each subscription is kept in disposables. The first two only ever hide the Masterpass
         // suggestion card.
-        b d1 = masterpassManager.accountLinked.a(i.a.q.b.a.a())
-                .b(value -> masterpassSuggestionCardView.setVisibility(View.GONE));
-        disposables.c(d1);
+        Disposable d1 = masterpassManager.accountLinked.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> masterpassSuggestionCardView.setVisibility(View.GONE));
+        disposables.add(d1);
 
-        b d2 = masterpassManager.tokenNullException.a(i.a.q.b.a.a())
-                .b(value -> masterpassSuggestionCardView.setVisibility(View.GONE));
-        disposables.c(d2);
+        Disposable d2 = masterpassManager.tokenNullException.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(value -> masterpassSuggestionCardView.setVisibility(View.GONE));
+        disposables.add(d2);
 
 
         // true shows the suggestion and unchecks the Masterpass checkbox; false hides the
         // suggestion.
-        b d3 = masterpassManager.askForLinkMasterpassToAccount.a(i.a.q.b.a.a()).b(value -> {
+        Disposable d3 = masterpassManager.askForLinkMasterpassToAccount.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
             if (value) {
                 masterpassSuggestionCardView.setVisibility(View.VISIBLE);
                 setMasterPassCheckBoxChecked(false);
@@ -180,7 +183,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
                 masterpassSuggestionCardView.setVisibility(View.GONE);
             }
         });
-        disposables.c(d3);
+        disposables.add(d3);
 
         // Closing the suggestion sends a tracking event chosen by membership and login state, with
         // false marking a decline. The getContext check skips the work if the fragment has been
@@ -188,7 +191,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
         masterpassLinkCancelButton.setOnClickListener(v -> {
             masterpassSuggestionCardView.setVisibility(View.GONE);
             membershipViewModel.isUser(session.masterpassMsisdn);
-            membershipViewModel.isUserResponse.a(this, r -> {
+            membershipViewModel.isUserResponse.observe(this, r -> {
                 if(getContext() != null){
                     if (r && session.isLogin) {
                         MasterPassHelper.trackMemberLoggedInConnection(this, false);
@@ -213,16 +216,16 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
                 loginDialogFragment.isFullScreen = true;
                 loginDialogFragment.loginListener = () -> {
                     session.isLogin = true;
-                    isLoginSignal.a(true);
+                    isLoginSignal.onNext(true);
                     session.isLinkedMasterpas = true;
                 };
-                loginDialogFragment.a(requireActivity().getSupportFragmentManager(), loginDialogFragment.getTag());
+                loginDialogFragment.show(requireActivity().getSupportFragmentManager(), loginDialogFragment.getTag());
             } else {
-                isLoginSignal.a(false);
+                isLoginSignal.onNext(false);
                 session.isLinkedMasterpas = false;
                 if(session.selectedMasterpassCard == null){
                     membershipViewModel.isUser(session.masterpassMsisdn);
-                    membershipViewModel.isUserResponse.a(this, r -> {
+                    membershipViewModel.isUserResponse.observe(this, r -> {
                         if(getContext() != null){
                             if (r && session.isLogin) {
                                 MasterPassHelper.trackMemberLoggedInConnection(this, true);
@@ -242,7 +245,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
         });
 
         masterpassLinkNoButton.setOnClickListener(v -> {
-            isLoginSignal.a(false);
+            isLoginSignal.onNext(false);
             masterpassSuggestionCardView.setVisibility(View.GONE);
         });
         // This assumes the pay-later option sits at row and page 1.
@@ -265,7 +268,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
             }else if ((option.type.equals("ThirdParty") && option.id == 4)){
                 paymentOptions.add(option);
             }else {
-                if(option.id == PaymentConstants.PaymentOptionType.PAYLATER.value){
+                if(option.id == PaymentOptionType.PAYLATER.value){
                     paymentOptions.add(new PaymentOption(6, "PayLater" ));
                 }
             }
@@ -341,15 +344,15 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
      */
     public void selectPaymentOption(int position, PaymentOption option) {
         LinearLayoutManager manager = (LinearLayoutManager) paymentOptionsRecyclerView.getLayoutManager();
-        int width = (manager.u() - manager.t()) / 2;
-        paymentOptionsRecyclerView.d(position);
+        int width = (manager.getWidth() - manager.getPaddingLeft()) / 2;
+        paymentOptionsRecyclerView.smoothScrollToPosition(position);
         paymentOptionsRecyclerView.setScrollX(width);
         paymentOptionsViewPager.setCurrentItem(position, false);
 
         if (option.type.equals("Card") && session.selectedMasterpassCard != null) {
-            paymentOptionSelectionSignal.a(new PaymentOption(12, "ThirdParty"));
+            paymentOptionSelectionSignal.onNext(new PaymentOption(12, "ThirdParty"));
         } else {
-            paymentOptionSelectionSignal.a(option);
+            paymentOptionSelectionSignal.onNext(option);
         }
     }
 
@@ -361,7 +364,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
         optionsAdapter.selectedPosition = position;
         optionsAdapter.notifyDataSetChanged();
         paymentOptionsViewPager.setCurrentItem(position, false);
-        paymentOptionSelectionSignal.a(optionsAdapter.items.get(position));
+        paymentOptionSelectionSignal.onNext((PaymentOption) optionsAdapter.items.get(position));
     }
 
     // Shows or hides the overlays that block input on the payment options

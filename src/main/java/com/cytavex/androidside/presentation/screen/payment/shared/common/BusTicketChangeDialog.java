@@ -172,8 +172,8 @@ public class BusTicketChangeDialog extends BaseDialog {
 			setFormatString = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatWithLei(busTicket.refundableAmount));
 			setFormatString2 = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatWithLei(busTicket.refundableAmount));
 		} else if (busTicket.currency.equals("EUR")) {
-			setFormatString = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatWithEuro(busTicket.refundableAmount));
-			setFormatString2 = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatWithEuro(busTicket.refundableAmount));
+			setFormatString = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatEuro(busTicket.refundableAmount));
+			setFormatString2 = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatEuro(busTicket.refundableAmount));
 		} else {
 			setFormatString = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatCurrency(busTicket.refundableAmount.doubleValue()));
 			setFormatString2 = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatCurrency(busTicket.refundableAmount.doubleValue()));

@@ -66,7 +66,7 @@ public class BusTicketOpenedDialog extends BaseDialog {
 	}
 
 	@Override
-	public int a() {
+	public int getLayoutId() {
 		return R.layout.layout_bus_tickets_opened_dialog;
 	}
 

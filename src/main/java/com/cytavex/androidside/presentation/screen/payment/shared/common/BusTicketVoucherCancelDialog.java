@@ -121,7 +121,7 @@ public class BusTicketVoucherCancelDialog extends BaseDialog {
     }
 
     @Override
-    public int a() {
+    public int getLayoutId() {
         return R.layout.layout_voucher_cancel_ticket_dialog;
     }
 

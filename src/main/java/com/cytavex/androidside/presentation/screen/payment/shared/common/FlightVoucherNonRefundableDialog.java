@@ -45,7 +45,7 @@ public class FlightVoucherNonRefundableDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_flight_voucher_non_refundable;
     }
 

@@ -45,7 +45,7 @@ public class HotelPayLaterCouponDialog extends BaseDialog {
 	}
 
 	@Override
-	public int getLayoutResId() {
+	public int getLayoutId() {
 		return R.layout.layout_hotel_pay_later_coupon_dialog;
 	}
 

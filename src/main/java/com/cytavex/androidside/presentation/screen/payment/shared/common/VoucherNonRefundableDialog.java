@@ -45,7 +45,7 @@ public class VoucherNonRefundableDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_voucher_non_refundable;
     }
 

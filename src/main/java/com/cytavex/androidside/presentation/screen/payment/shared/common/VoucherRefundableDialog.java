@@ -48,7 +48,7 @@ public class VoucherRefundableDialog extends BaseDialog {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.layout_voucher_refundable;
     }
 

@@ -31,10 +31,10 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.util.ImageLoadHelper;
 import app.util.TextFormatter;
 
-import g.j.d.z.w;
+import com.google.gson.internal.Primitives;
 
-import i.a.r.b;
-import i.a.y.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
 
 import java.lang.reflect.Type;
 import java.util.ArrayList;
@@ -42,6 +42,9 @@ import java.util.List;
 
 import org.json.JSONArray;
 import org.json.JSONException;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
 
 /**
  * Airport transfer upsell on the flight payment screen. It must be attached to
@@ -80,10 +83,10 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
     public List<MuttasRepoValue> muttasRepoValues;
     public List<Double> additionalPrices = new ArrayList<>();
     public UpsellOfferRequestData requestData;
-    public a<Boolean> muttasUpsellVisibilitySignal;
+    public BehaviorSubject<Boolean> muttasUpsellVisibilitySignal;
 
-    public a<Double> muttasUpdateUpsellPriceSignal;
-    public a<Boolean> muttasUpsellResponseSuccessSignal;
+    public BehaviorSubject<Double> muttasUpdateUpsellPriceSignal;
+    public BehaviorSubject<Boolean> muttasUpsellResponseSuccessSignal;
 
     public double totalAdditionalPrice;
     public JSONArray muttasJsonArray;
@@ -173,12 +176,12 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
         requestUpsellOffers(requestData);
 
         // Offer results arrive through the view model and are tied to this fragment's lifecycle.
-        flightPaymentViewModel.muttasUpsellOffering.a(this, this::handleUpsellOffers);
+        flightPaymentViewModel.muttasUpsellOffering.observe(this, this::handleUpsellOffers);
 
-        b subscribe = muttasUpsellResponseSuccessSignal
-                .a(i.a.q.b.a.a())
-                .b(isMuttasExist -> {
-                    muttasUpsellVisibilitySignal.a(isMuttasExist);
+        Disposable subscribe = muttasUpsellResponseSuccessSignal
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isMuttasExist -> {
+                    muttasUpsellVisibilitySignal.onNext(isMuttasExist);
 
                     if (!isMuttasExist) {
                         // Clearing the checkbox also fires its listener if one is set, which sends
@@ -199,9 +202,9 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
 
                             //analytics
                             String stopLocation = value.stopLocation;
-                            analyticsInterface.sendEvent("Flight Checkout", "Muttaş Flight Location Choice", stopLocation);
+                            analyticsInterface.trackEventWithCategory("Flight Checkout", "Muttaş Flight Location Choice", stopLocation);
                             long count = value.ticketCount;
-                            analyticsInterface.sendEvent("Airport Transfer", " Muttaş Flight Ticket Quantity Changed", count);
+                            analyticsInterface.trackTimedEvent("Airport Transfer", " Muttaş Flight Ticket Quantity Changed", count);
 
                             try {
                                 additionalPrices.set(position, additionalPrice);
@@ -226,7 +229,7 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
                                 } else {
                                     muttasErrorMessage.setVisibility(View.GONE);
                                 }
-                                muttasUpdateUpsellPriceSignal.a(totalAdditionalPrice);
+                                muttasUpdateUpsellPriceSignal.onNext(totalAdditionalPrice);
                             }
                             globalPosition = position;
                         };
@@ -241,19 +244,19 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
                                 extraPrice = additionalPrice;
                             }
 
-                            muttasUpdateUpsellPriceSignal.a(extraPrice);
+                            muttasUpdateUpsellPriceSignal.onNext(extraPrice);
 
                             if (isChecked) {
                                 muttasRouteChooseLayout.setVisibility(View.VISIBLE);
 
                                 //analytics
-                                analyticsInterface.sendEvent("Flight Checkout", "Airport Transfer", "Muttaş Selected");
+                                analyticsInterface.trackEventWithCategory("Flight Checkout", "Airport Transfer", "Muttaş Selected");
                             } else {
                                 muttasRouteChooseLayout.setVisibility(View.GONE);
                                 muttasErrorMessage.setVisibility(View.GONE);
 
                                 //analytics
-                                analyticsInterface.sendEvent("Flight Checkout", "Airport Transfer", "Muttaş Deselected");
+                                analyticsInterface.trackEventWithCategory("Flight Checkout", "Airport Transfer", "Muttaş Deselected");
 
                                 requestUpsellOffers(requestData);
                             }
@@ -261,7 +264,7 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
                     }
                 });
         // Disposed together with the fragment's other subscriptions.
-        disposables.c(subscribe);
+        disposables.add(subscribe);
     }
 
 
@@ -297,17 +300,17 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
         // The subscription is added to the view model's disposables, not the fragment's.
         FlightPurchaseViewModel viewModel = this.flightPaymentViewModel;
         // Load on the io scheduler, deliver offers or the error on the main thread
-        viewModel.disposables.c(viewModel.upsellOfferingUseCase.execute(requestData)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a((i.a.t.d_2<List>) viewModel.muttasUpsellOffering::b,
+        viewModel.disposables.add(viewModel.upsellOfferingUseCase.execute(requestData)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe((Consumer<List>) viewModel.muttasUpsellOffering::setValue,
                         throwable -> viewModel.handleError((Throwable) throwable)));
     }
 
     @SuppressLint("NotifyDataSetChanged")
     public final void handleUpsellOffers(List<UpsellOffer> upsellOffers) {
         // Loading is hidden for every response, including an empty one.
-        presenterHandler.hideLoading();
+        presenterHandler.hide();
 
         // An empty list hides the section. A non-empty list with no offer whose partnerCode is
         // exactly "Muttas" signals nothing.
@@ -316,7 +319,7 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
                 if (upsellOffer.partnerCode.equals("Muttas")) {
 
                     isMuttasUpsellResponseExist = true;
-                    muttasUpsellResponseSuccessSignal.a(true);
+                    muttasUpsellResponseSuccessSignal.onNext(true);
                     // Session requests, prices and rows are reset, so a repeated response replaces
                     // the previous rows instead of adding to them.
                     session.tempMuttasRequestForFlightPurchase.clear();
@@ -370,8 +373,8 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
                             for (int i = 0; i < muttasJsonArray.length(); i++) {
                                 String itemObject = muttasJsonArray.getJSONObject(i).toString();
 
-                                Object ob = gson.a(itemObject, (Type) MuttasRepoValue.class);
-                                muttasRepoValue = (MuttasRepoValue) w.a(MuttasRepoValue.class).cast(ob);
+                                Object ob = gson.fromJson(itemObject, (Type) MuttasRepoValue.class);
+                                muttasRepoValue = (MuttasRepoValue) Primitives.wrap(MuttasRepoValue.class).cast(ob);
 
                                 muttasRepoValues.add(muttasRepoValue);
 
@@ -396,7 +399,7 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
             }
         } else {
             isMuttasUpsellResponseExist = false;
-            muttasUpsellResponseSuccessSignal.a(false);
+            muttasUpsellResponseSuccessSignal.onNext(false);
         }
     }
 }

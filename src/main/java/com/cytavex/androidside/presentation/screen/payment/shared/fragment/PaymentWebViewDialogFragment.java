@@ -30,7 +30,7 @@ public class PaymentWebViewDialogFragment extends BaseDialogFragment2 {
 
     @Override
     public void setupViews(View view) {
-        closeImageView.setOnClickListener(view1 -> a(false, false));
+        closeImageView.setOnClickListener(view1 -> dismiss());
 
         // Cookies are set before loading, so the first page request already carries currency and
         // culture.

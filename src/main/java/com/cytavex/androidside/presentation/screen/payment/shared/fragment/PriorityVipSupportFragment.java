@@ -22,8 +22,10 @@ import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.CurrencyFormatter;
 import app.util.TextFormatter;
 
-import i.a.r.b;
-import i.a.y.a;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.subjects.BehaviorSubject;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Shows a choice between VIP and standard support on the bus or flight payment screen and reports
@@ -36,9 +38,9 @@ public class PriorityVipSupportFragment extends CytavexRegularFragment {
     public boolean isVisible;
     public BusPurchaseViewModel busPaymentViewModel;
     public FlightPurchaseViewModel flightPaymentViewModel;
-    public a<Boolean>   upsellVisibilitySignal;
-    public a<Double>    updateUpsellPriceSignal;
-    public a<Boolean>   upsellResponseSuccessSignal;
+    public BehaviorSubject<Boolean>   upsellVisibilitySignal;
+    public BehaviorSubject<Double>    updateUpsellPriceSignal;
+    public BehaviorSubject<Boolean>   upsellResponseSuccessSignal;
     public String    vipSupportPrice;
     public String    partnerID;
     public String    vipUpsellPartnerCode;
@@ -90,45 +92,45 @@ public class PriorityVipSupportFragment extends CytavexRegularFragment {
 
         // The analytics category follows the host type that onAttach set.
         if (isUpsellForBus) {
-            analyticsInterface.sendEvent("Bus Checkout", "VIP Support Insurance", "VIP Support Insurance Shown");
+            analyticsInterface.trackEventWithCategory("Bus Checkout", "VIP Support Insurance", "VIP Support Insurance Shown");
         } else {
-            analyticsInterface.sendEvent("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Shown");
+            analyticsInterface.trackEventWithCategory("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Shown");
         }
 
         // When the host hides the upsell, VIP is unchecked. If it was checked, its listener emits
         // a price of 0 and sends the Unselected event.
-        b disposableUpsell = upsellVisibilitySignal.a(i.a.q.b.a.a()).b(isVisible -> {
+        Disposable disposableUpsell = upsellVisibilitySignal.observeOn(AndroidSchedulers.mainThread()).subscribe(isVisible -> {
             if (!isVisible) {
                 vipSupportCheckBox.setChecked(false);
             }
         });
         // Registered in disposables so the subscription is released together with the fragment's
         // other subscriptions.
-        disposables.c(disposableUpsell);
+        disposables.add(disposableUpsell);
     }
 
 
     @Override
     public void loadData() {
-        containerHeaderTextView.setText(TextFormatter.getText("vip_support_container_header_text"));
-        firstDetailTextView.setText(TextFormatter.getText("vip_support_detail_first_text"));
-        secondDetailTextView.setText(TextFormatter.getText("vip_support_detail_second_text"));
-        thirdDetailTextView.setText(TextFormatter.getText("vip_support_detail_third_text"));
-        fourthDetailTextView.setText(TextFormatter.getText("vip_support_detail_fourth_text"));
-        standardSupportHeaderTextView.setText(TextFormatter.getText("standard_support_container_header_text"));
-        standardSupportPriceTextView.setText(TextFormatter.getText("standard_support_price"));
-        standardSupportFirstDetailTextView.setText(TextFormatter.getText("standard_support_detail_first_text"));
-        standardSupportSecondDetailTextView.setText(TextFormatter.getText("standard_support_detail_second_text"));
-        seeDetailsText.setText(TextFormatter.getText("detailed_information_label"));
-        headerText.setText(TextFormatter.getText("vip_support_upsell_header_text"));
-        String t = TextFormatter.resolveText("vip_support_container_header_text", false);
+        containerHeaderTextView.setText(TextFormatter.translate("vip_support_container_header_text"));
+        firstDetailTextView.setText(TextFormatter.translate("vip_support_detail_first_text"));
+        secondDetailTextView.setText(TextFormatter.translate("vip_support_detail_second_text"));
+        thirdDetailTextView.setText(TextFormatter.translate("vip_support_detail_third_text"));
+        fourthDetailTextView.setText(TextFormatter.translate("vip_support_detail_fourth_text"));
+        standardSupportHeaderTextView.setText(TextFormatter.translate("standard_support_container_header_text"));
+        standardSupportPriceTextView.setText(TextFormatter.translate("standard_support_price"));
+        standardSupportFirstDetailTextView.setText(TextFormatter.translate("standard_support_detail_first_text"));
+        standardSupportSecondDetailTextView.setText(TextFormatter.translate("standard_support_detail_second_text"));
+        seeDetailsText.setText(TextFormatter.translate("detailed_information_label"));
+        headerText.setText(TextFormatter.translate("vip_support_upsell_header_text"));
+        String t = TextFormatter.getLocalizedText("vip_support_container_header_text", false);
         SpannableString spanString = new SpannableString(t);
         spanString.setSpan(new UnderlineSpan(), 0, t.length(), 0);
-        String standardTitle = TextFormatter.resolveText("standard_support_container_header_text", false);
+        String standardTitle = TextFormatter.getLocalizedText("standard_support_container_header_text", false);
         SpannableString spanString2 = new SpannableString(standardTitle);
         spanString2.setSpan(new UnderlineSpan(), 0, spanString2.length(), 0);
         // Replaces the plain text set above with an underlined copy of the same label.
-        String str = TextFormatter.getText("detailed_information_label");
+        String str = TextFormatter.translate("detailed_information_label");
         SpannableString content = new SpannableString(str);
         content.setSpan(new UnderlineSpan(), 0, str.length(), 0);
         seeDetailsText.setText(content);
@@ -153,9 +155,9 @@ public class PriorityVipSupportFragment extends CytavexRegularFragment {
             // The format string takes two arguments. For en-US the currency symbol comes first;
             // for every other language the amount comes first.
             if (session.selectedAppLanguage.equals("en-US")) {
-                vipSupportPriceTextView.setText(String.format(TextFormatter.getText("vip_support_price_text"), session.currencySymbol, CurrencyFormatter.formatPrice(price, true)));
+                vipSupportPriceTextView.setText(String.format(TextFormatter.translate("vip_support_price_text"), session.currencySymbol, CurrencyFormatter.formatMaybeRounded(price, true)));
             } else {
-                vipSupportPriceTextView.setText(String.format(TextFormatter.getText("vip_support_price_text"), CurrencyFormatter.formatPrice(price, true), session.currencySymbol));
+                vipSupportPriceTextView.setText(String.format(TextFormatter.translate("vip_support_price_text"), CurrencyFormatter.formatMaybeRounded(price, true), session.currencySymbol));
             }
             isUpsellResponseExist = true;
         } else {
@@ -164,26 +166,26 @@ public class PriorityVipSupportFragment extends CytavexRegularFragment {
         }
 
         //Set initial value
-        updateUpsellPriceSignal.a(0D);
+        updateUpsellPriceSignal.onNext(0D);
 
 
         vipSupportCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             // A price of 0 is sent when VIP is unchecked or when the offer price itself is zero.
             Double price = isChecked && (Double.parseDouble(vipSupportPrice) != 0.0) ? Double.parseDouble(vipSupportPrice) : 0D;
-            updateUpsellPriceSignal.a(price);
+            updateUpsellPriceSignal.onNext(price);
 
             boolean isForBus = isUpsellForBus;
             if (isChecked) {
                 if (isForBus) {
-                    analyticsInterface.sendEvent("Bus Checkout", "VIP Support Insurance", "VIP Support Insurance Selected");
+                    analyticsInterface.trackEventWithCategory("Bus Checkout", "VIP Support Insurance", "VIP Support Insurance Selected");
                 } else {
-                    analyticsInterface.sendEvent("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Selected");
+                    analyticsInterface.trackEventWithCategory("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Selected");
                 }
             } else {
                 if (isForBus) {
-                    analyticsInterface.sendEvent("Bus Checkout", "VIP Support Insurance", "VIP Support Insurance Unselected");
+                    analyticsInterface.trackEventWithCategory("Bus Checkout", "VIP Support Insurance", "VIP Support Insurance Unselected");
                 } else {
-                    analyticsInterface.sendEvent("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Unselected");
+                    analyticsInterface.trackEventWithCategory("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Unselected");
                 }
             }
 
@@ -194,7 +196,7 @@ public class PriorityVipSupportFragment extends CytavexRegularFragment {
                 standardSupportCheckbox.setChecked(false);
                 vipSupportContainer.setStrokeWidth(3);
             } else {
-                updateUpsellPriceSignal.a(0D);
+                updateUpsellPriceSignal.onNext(0D);
                 vipSupportCheckBox.setChecked(false);
                 vipSupportContainer.setStrokeWidth(1);
             }
@@ -206,7 +208,7 @@ public class PriorityVipSupportFragment extends CytavexRegularFragment {
             if (isChecked) {
                 vipSupportCheckBox.setChecked(false);
                 standardSupportContainer.setStrokeWidth(3);
-                updateUpsellPriceSignal.a(0D);
+                updateUpsellPriceSignal.onNext(0D);
             } else {
                 standardSupportContainer.setStrokeWidth(1);
             }
@@ -225,11 +227,11 @@ public class PriorityVipSupportFragment extends CytavexRegularFragment {
                     vipSupportDetailDialogFragment.isFullScreen = false;
                     // getActivity() is non-null here because clicks arrive only while the fragment
                     // is attached.
-                    vipSupportDetailDialogFragment.showDialog(getActivity().getSupportFragmentManager(), vipSupportDetailDialogFragment.getTag());
+                    vipSupportDetailDialogFragment.show(getActivity().getSupportFragmentManager(), vipSupportDetailDialogFragment.getTag());
                     if (isUpsellForBus) {
-                        analyticsInterface.sendEvent("Bus Checkout", "VIP Support Insurance", "VIP Support Insurance Policy Viewed");
+                        analyticsInterface.trackEventWithCategory("Bus Checkout", "VIP Support Insurance", "VIP Support Insurance Policy Viewed");
                     } else {
-                        analyticsInterface.sendEvent("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Policy Viewed");
+                        analyticsInterface.trackEventWithCategory("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Policy Viewed");
                     }
                 }
         );

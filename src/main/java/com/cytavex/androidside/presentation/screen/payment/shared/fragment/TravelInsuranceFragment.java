@@ -1,5 +1,6 @@
 package com.cytavex.androidside.presentation.screen.payment.shared.fragment;
 
+import io.reactivex.subjects.BehaviorSubject;
 import android.content.Context;
 import android.os.Bundle;
 
@@ -22,10 +23,12 @@ import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.CurrencyFormatter;
 import app.util.TextFormatter;
 
-import i.a.r.b;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.List;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Checkout card offering cancellation insurance in the bus or flight payment flow. The host
@@ -39,11 +42,11 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
     public BusPurchaseViewModel busPaymentViewModel;
     public FlightPurchaseViewModel flightPaymentViewModel;
     public List<Passenger> sortedPassengers;
-    public i.a.y.a<Boolean> upsellVisibilitySignal;
+    public BehaviorSubject<Boolean> upsellVisibilitySignal;
     public TravelInsurancePolicyDetailDialogFragment dialogFragment;
-    public i.a.y.a<Double> updateUpsellPriceSignal;
-    public i.a.y.a<Boolean> upsellResponseSuccessSignal;
-    public i.a.y.a<Boolean> upsellCheckBoxSignal;
+    public BehaviorSubject<Double> updateUpsellPriceSignal;
+    public BehaviorSubject<Boolean> upsellResponseSuccessSignal;
+    public BehaviorSubject<Boolean> upsellCheckBoxSignal;
     public boolean isUpsellForBus;
     public InsuranceState insuranceManager;
     public Double insuranceTotalPrice;
@@ -52,9 +55,9 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
     public Double insurancePricePerPerson;
     public boolean isUpsellResponseExist;
     public boolean symbolOnRight;
-    public i.a.y.a<Boolean> upsellCheckSignal;
-    public i.a.y.a<Boolean> upsellCheckBoxSecondSignal;
-    public i.a.y.a<Boolean> upsellHepstarResponseSuccessSignal;
+    public BehaviorSubject<Boolean> upsellCheckSignal;
+    public BehaviorSubject<Boolean> upsellCheckBoxSecondSignal;
+    public BehaviorSubject<Boolean> upsellHepstarResponseSuccessSignal;
     public boolean paymentInsuranceValue;
     public UpsellOffer upsellOffer;
 
@@ -80,13 +83,13 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
             insuranceCheckBox.setChecked(true);
         // Hiding the upsell unchecks the box. Once the change listener is set, that also resets
         // the reported price to zero.
-        b disposable = upsellVisibilitySignal
-                .a(i.a.q.b.a.a())
-                .b((isVisible) -> {
+        Disposable disposable = upsellVisibilitySignal
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(isVisible -> {
                     if (!isVisible)
                         insuranceCheckBox.setChecked(false);
                 });
-        disposables.c(disposable);
+        disposables.add(disposable);
 
     }
 
@@ -119,7 +122,7 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
             dialogFragment = new TravelInsurancePolicyDetailDialogFragment();
             dialogFragment.isFullScreen = true;
             Bundle bundle = new Bundle();
-            bundle.putString(AppConstants.UPSELL_OFFER_DATA, gson.a(upsellOffer.data));
+            bundle.putString(AppConstants.UPSELL_OFFER_DATA, gson.toJson(upsellOffer.data));
             dialogFragment.setArguments(bundle);
             // The first passenger price is taken as the per-person price, so passengerPrices must
             // not be empty.
@@ -153,39 +156,39 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
             priceTextView.setText(String.format(TextFormatter.translate("price_cancellation_insurance_label"), price, "\u200E" + passengerSize));
 
             session.busUpsellOffer = upsellOffer;
-            upsellResponseSuccessSignal.a(true);
+            upsellResponseSuccessSignal.onNext(true);
         }
-        updateUpsellPriceSignal.a(0.0);
+        updateUpsellPriceSignal.onNext(0.0);
 
-        b disposableCheck = upsellCheckSignal.a(i.a.q.b.a.a()).b(checked -> {
+        Disposable disposableCheck = upsellCheckSignal.observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> {
             insuranceCheckBox.setChecked(checked);
         });
-        disposables.c(disposableCheck);
+        disposables.add(disposableCheck);
 
         // paymentInsuranceValue records a check that came from the host. While it is true, the
         // listener below does not pass checkbox changes back through upsellCheckBoxSignal.
-        b disposableSecond = upsellCheckBoxSecondSignal.a(i.a.q.b.a.a()).b(checked -> {
+        Disposable disposableSecond = upsellCheckBoxSecondSignal.observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> {
             paymentInsuranceValue = checked;
             if (checked)
                 insuranceCheckBox.setChecked(true);
             else
                 insuranceCheckBox.setChecked(false);
         });
-        disposables.c(disposableSecond);
+        disposables.add(disposableSecond);
 
         // Every change passes the total (or 0 when unchecked or no total is held) to
         // updateUpsellPriceSignal. It then logs analytics under the bus or flight screen name.
         insuranceCheckBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
-            updateUpsellPriceSignal.a((isChecked && insuranceTotalPrice != null) ? insuranceTotalPrice : 0D);
+            updateUpsellPriceSignal.onNext((isChecked && insuranceTotalPrice != null) ? insuranceTotalPrice : 0D);
 
             String event = isChecked ? "Insurance Box Checked" : "Insurance Box Unchecked";
             String screenName = isUpsellForBus ? "Bus Checkout" : "Flight Checkout";
-            analyticsInterface.a(screenName, "Insurance", event);
+            analyticsInterface.trackEventWithCategory(screenName, "Insurance", event);
             Bundle bundle = new Bundle();
             String label = isChecked ? "insurance_box_checked" : "insurance_box_unchecked";
             String name = isUpsellForBus ? "bus_checkout_insurance" : "flight_checkout_insurance";
             bundle.putString("label", label);
-            analyticsInterface.a(name, bundle);
+            analyticsInterface.trackEventWithBundle(name, bundle);
 
             // Unchecking clears the host-set flag, so later changes are passed to
             // upsellCheckBoxSignal again.
@@ -193,21 +196,21 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
     }
 
             if (!paymentInsuranceValue){
-                upsellCheckBoxSignal.a(isChecked);
+                upsellCheckBoxSignal.onNext(isChecked);
             }
                 // Checking in the bus flow marks insurance on insuranceManager. It also sorts
                 // session.busPassengers by seat in place, reordering the session list itself.
                 if (isChecked) {
                     if (isUpsellForBus) {
                         insuranceManager.isInsuranceCheck.accept(true);
-                        analyticsInterface.a("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Selected");
+                        analyticsInterface.trackEventWithCategory("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Selected");
                         sortedPassengers = session.busPassengers;
                         Collections.sort(sortedPassengers, (o1, o2) -> o1.seat.compareTo(o2.seat));
                     }
                 } else {
                     insuranceManager.isInsuranceCheck.accept(false);
-                    analyticsInterface.a("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Deselected");
-                    updateUpsellPriceSignal.a(0.0);
+                    analyticsInterface.trackEventWithCategory("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Deselected");
+                    updateUpsellPriceSignal.onNext(0.0);
                 }
         });
 
@@ -215,7 +218,7 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
 
         // Re-sort by seat whenever the passenger gov-id handler fires, matching the order used on
         // check.
-        session.listenBusPassengerGovIdHandler().b(aBoolean -> {
+        session.listenBusPassengerGovIdHandler().subscribe(aBoolean -> {
             if (isUpsellForBus) {
                 sortedPassengers = session.busPassengers;
                 Collections.sort(sortedPassengers, (o1, o2) -> o1.seat.compareTo(o2.seat));
@@ -226,10 +229,10 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
         // dialogFragment.
         detailInfoText.setOnClickListener(v -> {
             if (isVisible()) {
-                analyticsInterface.a("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Policy Viewed");
+                analyticsInterface.trackEventWithCategory("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Policy Viewed");
                 TravelInsurancePolicyDetailDialogFragment fragment = new TravelInsurancePolicyDetailDialogFragment();
                 fragment.isFullScreen = false;
-                fragment.a(getActivity().getSupportFragmentManager(), fragment.getTag());
+                fragment.show(getActivity().getSupportFragmentManager(), fragment.getTag());
             }
         });
 

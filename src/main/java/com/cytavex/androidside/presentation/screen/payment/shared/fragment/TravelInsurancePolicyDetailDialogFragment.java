@@ -58,7 +58,7 @@ public class TravelInsurancePolicyDetailDialogFragment extends BaseDialogFragmen
 
     @Override
     public void onInitialized() {
-        mDialog.getWindow().setBackgroundDrawableResource(R.drawable.rounded_bg_for_banner);
+        getDialog().getWindow().setBackgroundDrawableResource(R.drawable.rounded_bg_for_banner);
 
         String subcontent = TextFormatter.translate("what_assurance_cancellation_subcontent");
 
@@ -98,7 +98,7 @@ public class TravelInsurancePolicyDetailDialogFragment extends BaseDialogFragmen
         whatAssuranceCancellationSubLabelTextView.setText(TextFormatter.translate("what_assurance_cancellation_sublabel"));
 
         this.closeButtonTravelInsurance.setOnClickListener(view -> {
-            a(false, false);
+            dismiss();
         });
     }
 
@@ -111,9 +111,9 @@ public class TravelInsurancePolicyDetailDialogFragment extends BaseDialogFragmen
     public void onInit() {
         // requestFeature is only valid before the window content is set, and the null checks skip
         // it when no dialog or window exists yet.
-        if (mDialog != null && mDialog.getWindow() != null) {
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
-            mDialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
+        if (getDialog() != null && getDialog().getWindow() != null) {
+            getDialog().getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+            getDialog().getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         }
     }
 
@@ -128,7 +128,7 @@ public class TravelInsurancePolicyDetailDialogFragment extends BaseDialogFragmen
         bundle.putString(isUrl ? AppConstants.WEB_VIEW_URL : AppConstants.WEB_VIEW_SOURCE, text);
         dialogFragment.isFullScreen = true;
         dialogFragment.setArguments(bundle);
-        dialogFragment.a(activity.getActivity().getSupportFragmentManager(), dialogFragment.getTag());
+        dialogFragment.show(activity.getActivity().getSupportFragmentManager(), dialogFragment.getTag());
     }
 
 }

@@ -38,7 +38,7 @@ public class VipSupportDetailDialogFragment extends BaseDialogFragment2 {
 
 
         closeButton.setOnClickListener(view -> {
-            a(false, false);
+            dismiss();
         });
 
     }

@@ -76,6 +76,7 @@ import java.util.List;
 import java.util.Locale;
 
 import javax.inject.Inject;
+import io.reactivex.schedulers.Schedulers;
 
 public class BusPaymentResultActivity extends CytavexActivity implements CytavexDatePickerBottomSheet.DateSelectedListener {
 
@@ -491,7 +492,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                     upsellViewModel.loadTordeLin();
                     session.updateTickets(true);
                 };
-                loginDialogFragment.a(getSupportFragmentManager(), loginDialogFragment.getTag());
+                loginDialogFragment.show(getSupportFragmentManager(), loginDialogFragment.getTag());
             } else {
                 // The ticket carries one full name. It is split into first and last name by
                 // getNamePart(name, true/false) before the passenger is created.
@@ -971,11 +972,11 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                 // The result is pushed into upsellPurchase, which runs the observer registered in
                 // observeSession again. That is how one failed result leads to exactly one more
                 // check. The subscription is added to the view model's disposables.
-                upsellViewModel.disposables.c(
+                upsellViewModel.disposables.add(
                         upsellViewModel.purchaseUpsellForOrderUseCase.buildUseCase(orderCode)
-                        .b(i.a.x.a.b_3)
-                        .a(AndroidSchedulers.mainThread())
-                        .a(upsellViewModel.upsellPurchase::b, upsellViewModel::handleUpsellError)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe(upsellViewModel.upsellPurchase::b, upsellViewModel::handleUpsellError)
                 );
 
             }
@@ -1048,7 +1049,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                 webViewSource);
         webViewDialogFragment.isFullScreen = true;
         webViewDialogFragment.setArguments(bundle);
-        webViewDialogFragment.a(activity.getSupportFragmentManager(),
+        webViewDialogFragment.show(activity.getSupportFragmentManager(),
                 webViewDialogFragment.getTag());
     }
 

@@ -1,6 +1,6 @@
 package com.cytavex.androidside.presentation.screen.paymentresult.flightpaymentresult.activity;
 
-import static app.util.Translator.translate;
+import static app.util.TextFormatter.translate;
 
 import android.content.Intent;
 import android.graphics.Paint;
@@ -55,7 +55,6 @@ import g.j.a.c.b.h_2;
 import app.common.AppConstants;
 import app.common.AlertType;
 import app.common.ErrorOrigin;
-import app.data.parameter.ParameterConstants;
 import app.flight.model.SegmentItem;
 import app.flight.payment.adapter.BaggagePriceAdapter;
 import app.flight.payment.adapter.JourneyListAdapter;
@@ -85,6 +84,9 @@ import java.util.Locale;
 import java.util.Objects;
 
 import javax.inject.Inject;
+import io.reactivex.functions.Consumer;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Result screen shown after a flight payment. It shows the journeys, purchased tickets, the price
@@ -508,10 +510,10 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
             }
         };
 
-        String showAnnouncement = session.getParameters(ParameterConstants.ANNOUNCEMENT_FLIGT).parameters.get(ParameterConstants.SHOW_ANNNOUNCEMENT);
-        String announcementText = session.getParameters(ParameterConstants.ANNOUNCEMENT_FLIGT).parameters.get(ParameterConstants.ANNOUNCEMENT_TEXT);
-        String announcementUrl = session.getParameters(ParameterConstants.ANNOUNCEMENT_FLIGT).parameters.get(ParameterConstants.ANNOUNCEMENT_URL);
-        String announcementUrlText = session.getParameters(ParameterConstants.ANNOUNCEMENT_FLIGT).parameters.get(ParameterConstants.ANNOUNCEMENT_URL_TEXT);
+        String showAnnouncement = session.getParameters(app.config.AppConstants.ANNOUNCEMENT_FLIGT).parameters.get(app.config.AppConstants.SHOW_ANNNOUNCEMENT);
+        String announcementText = session.getParameters(app.config.AppConstants.ANNOUNCEMENT_FLIGT).parameters.get(app.config.AppConstants.ANNOUNCEMENT_TEXT);
+        String announcementUrl = session.getParameters(app.config.AppConstants.ANNOUNCEMENT_FLIGT).parameters.get(app.config.AppConstants.ANNOUNCEMENT_URL);
+        String announcementUrlText = session.getParameters(app.config.AppConstants.ANNOUNCEMENT_FLIGT).parameters.get(app.config.AppConstants.ANNOUNCEMENT_URL_TEXT);
         // Only the exact value "1" shows the announcement. The parameter must be present, since
         // equals is called on it.
         annoucementContainer.setVisibility(showAnnouncement.equals("1") ? View.VISIBLE : View.GONE);
@@ -756,10 +758,10 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
             });
             // The Muttaş purchase is requested once for the same order code, with no delay and no
             // retry. Errors are passed to onMuttasPurchaseError.
-            viewModel.disposables.c(viewModel.purchaseUpsellForOrderUseCase.execute(orderCode)
-                    .b(i.a.x.a.b_3)
-                    .a(i.a.q.b.a.a())
-                    .a((i.a.t.d_2<List>) viewModel.muttasPurchase::b, throwable -> viewModel.onMuttasPurchaseError((Throwable) throwable)));
+            viewModel.disposables.add(viewModel.purchaseUpsellForOrderUseCase.execute(orderCode)
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<List>) viewModel.muttasPurchase::b, throwable -> viewModel.onMuttasPurchaseError((Throwable) throwable)));
         } else {
             muttasStatusLayout.setVisibility(View.GONE);
             muttasStatusHeaderTextView.setVisibility(View.GONE);
@@ -1083,10 +1085,10 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
 
             public void onFinish() {
                 PassengerUpsellViewModel upsellViewModel = FlightPaymentResultActivity.this.viewModel;
-                upsellViewModel.disposables.c(upsellViewModel.purchaseUpsellForOrderUseCase.execute(FlightPaymentResultActivity.this.orderCode)
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .a((i.a.t.d_2<List>) upsellViewModel.upsellPurchase::b, throwable -> upsellViewModel.onUpsellPurchaseError((Throwable) throwable)));
+                upsellViewModel.disposables.add(upsellViewModel.purchaseUpsellForOrderUseCase.execute(FlightPaymentResultActivity.this.orderCode)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .subscribe((Consumer<List>) upsellViewModel.upsellPurchase::b, throwable -> upsellViewModel.onUpsellPurchaseError((Throwable) throwable)));
             }
         };
         countDownTimer.start();

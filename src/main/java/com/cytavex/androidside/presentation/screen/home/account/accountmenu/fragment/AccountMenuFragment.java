@@ -68,7 +68,7 @@ public class AccountMenuFragment extends CytavexFragment {
         signOutLayout.setOnClickListener(view -> {
             session.updateToken(null);
             session.isLoginClick = false;
-            Insider.Instance.tagEvent("logout").build();
+            Insider.Instance.tagEvent("logout").send();
             ((MainActivity) getActivity()).selectNavItem(0);
         });
 
@@ -115,7 +115,7 @@ public class AccountMenuFragment extends CytavexFragment {
             intent.putExtra(AppConstants.WEB_VIEW_TITLE, TextFormatter.translate("account_help_label"));
             startActivity(intent);
 
-            analyticsInterface.trackEventWithCategory("My Account", "Help");
+            analyticsInterface.trackEventWithCategory("My Account", "Help", "");
             analyticsInterface.trackEvent("my_account_help");
         }
 
@@ -123,7 +123,7 @@ public class AccountMenuFragment extends CytavexFragment {
         if(index == 4) {
             startActivity(new Intent(getActivity(), AboutUsActivity.class));
 
-            analyticsInterface.trackEventWithCategory("My Account", "About Us");
+            analyticsInterface.trackEventWithCategory("My Account", "About Us", "");
             analyticsInterface.trackEvent("my_account_about_us");
         }
     }

@@ -25,7 +25,7 @@ public class AccountMenuViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindItem(Object o) {
+    public void bind(Object o) {
         AccountMenuItem item = (AccountMenuItem) o;
         iconImageView.setImageResource(item.iconResId);
         titleTextView.setText(item.titleResId);

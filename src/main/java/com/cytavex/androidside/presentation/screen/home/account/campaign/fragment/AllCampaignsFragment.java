@@ -97,7 +97,7 @@ public class AllCampaignsFragment extends CytavexFragment {
         // load all campaigns, failing at once when there is no network
         CampaignViewModel campaignViewModel = viewModel;
         AccountApiService accountApiService = campaignViewModel.getAllCampaignsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
-        Single<List<AllCampaignResponse>> campaignsSingle = accountApiService.networkUtils.isNetworkAvailable()
+        Single<List<AllCampaignResponse>> campaignsSingle = accountApiService.networkUtils.isOnline()
                 ? accountApiService.apiService.getAllCampaigns(new CytavexRequestModel<>(null)).map(AccountApiService::mapAllCampaignsResponse)
                 : Single.error(new ConnectException());
         campaignViewModel.disposables.add(campaignsSingle.subscribeOn(Schedulers.io())

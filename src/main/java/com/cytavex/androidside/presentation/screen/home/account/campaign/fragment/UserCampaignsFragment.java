@@ -87,7 +87,7 @@ public class UserCampaignsFragment extends CytavexFragment {
             a disposables = campaignViewModel.disposables;
             AccountApiService accountApiService = campaignViewModel.getUserCampaignsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
             // Without a connection the request is not sent
-            d_2 campaignsSource = accountApiService.networkUtils.isNetworkAvailable()
+            d_2 campaignsSource = accountApiService.networkUtils.isOnline()
                     ? accountApiService.apiService.getUserCampaigns(new CytavexRequestModel<>(request)).b(AccountApiService::mapResponse) : CommonSupport.noNetworkSource();
             d_2 scheduledSource = campaignsSource.b(i.a.x.a.b_3);
             // The subscription is held in the view model's disposables, and loading, success and

@@ -173,7 +173,7 @@ public class UserCampaignsViewHolder extends BindableViewHolder {
                     a disposables = viewModel.disposables;
                     AccountApiService accountApiService = viewModel.getCampaignOrderCodeUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
                     // Request the order code only when the network is available
-                    i.a.d_2 observable = accountApiService.networkUtils.isConnected()
+                    i.a.d_2 observable = accountApiService.networkUtils.isOnline()
                             ? accountApiService.apiService.getCampaignOrderCode(new CytavexRequestModel<>(request)).b(AccountApiService::mapResponse)
                             : OutlineHelper.offlineResult();
                     i.a.d_2 scheduled = observable.b(i.a.x.a.b_3);

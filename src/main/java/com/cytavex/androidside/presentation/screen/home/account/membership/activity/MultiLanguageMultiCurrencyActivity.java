@@ -8,8 +8,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MainAccountFragment;
 
-import d.m.d.BackStackRecord;
-import d.m.d.FragmentTransaction;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts MainAccountFragment in languageCurrencyFrameLayout so the language and currency settings
@@ -35,9 +34,9 @@ public class MultiLanguageMultiCurrencyActivity extends CytavexActivity {
         FragmentManager supportFragmentManager = getSupportFragmentManager();
         // The transaction is built directly on the support fragment manager and is committed again
         // on every observeSession call.
-        FragmentTransaction transaction = new BackStackRecord(supportFragmentManager);
-        transaction.a(R.id.languageCurrencyFrameLayout, fragment, null);
-        transaction.c();
+        FragmentTransaction transaction = supportFragmentManager.beginTransaction();
+        transaction.add(R.id.languageCurrencyFrameLayout, fragment, null);
+        transaction.commit();
 
         // Set on the same instance passed to the transaction above, so the hosted fragment carries
         // the flag.

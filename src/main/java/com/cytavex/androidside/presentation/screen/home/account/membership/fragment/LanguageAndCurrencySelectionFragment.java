@@ -20,9 +20,10 @@ import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.cytavex.androidside.presentation.widget.CytavexToolbar;
 
-import d.p.u;
+import androidx.lifecycle.ViewModelProviders;
 
-import g.c.a.l_2;
+import com.annimon.stream.Stream;
+import app.base.common.outline.Outline;
 import session.AppExecutors;
 import account.campaign.adapter.CurrencyOptionsAdapter;
 import account.campaign.adapter.LanguageOptionsAdapter;
@@ -78,7 +79,7 @@ public class LanguageAndCurrencySelectionFragment extends CytavexFragment {
 
     @Override
     public void onSetup() {
-        viewModel = u.a(this, viewModelFactory).a(ActiveLanguageViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(ActiveLanguageViewModel.class);
         observeViewModel(viewModel);
     }
 
@@ -320,9 +321,9 @@ public class LanguageAndCurrencySelectionFragment extends CytavexFragment {
                 trackSelection(false, popularCurrencyOptions.get(position).nameCurrency);
                 // Recomputed by matching code against session.currencyReferenceCode, so it must
                 // follow that assignment above.
-                session.activeCurrencyOptional = l_2.a(CytavexApplication.sInstance.session.activeCurrenciesList)
-                        .a(x -> x.code.equals(session.currencyReferenceCode))
-                        .b();
+                session.activeCurrencyOptional = Stream.of(CytavexApplication.sInstance.session.activeCurrenciesList)
+                        .filter(x -> x.code.equals(session.currencyReferenceCode))
+                        .findFirst();
                 clearSessionAndRestart();
             };
 
@@ -349,9 +350,9 @@ public class LanguageAndCurrencySelectionFragment extends CytavexFragment {
                 currencyAdapter.notifyDataSetChanged();
                 popularCurrencyAdapter.notifyDataSetChanged();
                 trackSelection(false, currencyOptions.get(position).nameCurrency);
-                session.activeCurrencyOptional = l_2.a(CytavexApplication.sInstance.session.activeCurrenciesList)
-                        .a(x -> x.code.equals(session.currencyReferenceCode))
-                        .b();
+                session.activeCurrencyOptional = Stream.of(CytavexApplication.sInstance.session.activeCurrenciesList)
+                        .filter(x -> x.code.equals(session.currencyReferenceCode))
+                        .findFirst();
                 clearSessionAndRestart();
             };
         }
@@ -364,7 +365,7 @@ public class LanguageAndCurrencySelectionFragment extends CytavexFragment {
      * reuse them.
      */
     public void clearSessionAndRestart(){
-        presenterHandler.clear();
+        presenterHandler.hide();
         session.isGettinLocalizationText = false;
         session.isClickedSettings = false;
         session.isLoginClick = false;
@@ -372,7 +373,7 @@ public class LanguageAndCurrencySelectionFragment extends CytavexFragment {
 
         // Drop cached data off the main thread, then restart on the UI thread
         AppExecutors.getInstance().diskIO.execute(() ->{
-            AppDb.getInstance(requireActivity()).localizationDao().delete();
+            AppDb.getDatabase(requireActivity()).localizationTextDao().delete();
             requireActivity().runOnUiThread(new LanguageChangeRestartRunnable(this));
         });
 
@@ -396,7 +397,7 @@ public class LanguageAndCurrencySelectionFragment extends CytavexFragment {
             action = "Multicurrency Selection";
         }
 
-        Bundle bundle = g.b.a.a.a.a(analyticsInterface, category, action, label);
+        Bundle bundle = Outline.buildEventBundle(analyticsInterface, category, action, label);
         // action and label are written into the returned bundle under these keys before it is
         // sent.
         bundle.putString("action", action);

@@ -102,7 +102,7 @@ public class LoginFragment extends CytavexFragment {
             forgotPasswordDialog.isFullScreen = true;
             // The dialog hands back the entered email, and the parent's view model sends the reset
             // request.
-            forgotPasswordDialog.emailSentListener = emailSent -> {
+            forgotPasswordDialog.listener = emailSent -> {
                 MembershipFragment membershipFragment = getMembershipFragment();
                 membershipFragment.membershipViewModel.forgotPassword(emailSent);
             };

@@ -23,8 +23,8 @@ import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.cytavex.androidside.presentation.widget.CytavexToolbar;
 
-import lib.collection.query.OptionalResult;
-import app.collection.query.ListQuery;
+import com.annimon.stream.Optional;
+import com.annimon.stream.Stream;
 import app.config.AppConstants;
 import g.m.a.f.l.home.HomeCallbacks;
 import account.campaign.adapter.MultiLanguageAndMultiCurrencyAdapter;
@@ -97,7 +97,7 @@ public class MainAccountFragment extends CytavexFragment implements HomeCallback
 
         // Picks the first currency whose code contains the reference code as a substring, not an
         // exact match. With no match the currency row is left out.
-        OptionalResult<ActiveCurrencyResponse> response = ListQuery.of(session.activeCurrenciesList)
+        Optional<ActiveCurrencyResponse> response = Stream.of(session.activeCurrenciesList)
                 .filter(value -> value.code.contains(session.currencyReferenceCode)).findFirst();
         if (response.isPresent()) {
             String currencyReferenceCode = response.get().code;
@@ -126,7 +126,7 @@ public class MainAccountFragment extends CytavexFragment implements HomeCallback
                     frameMainAccount.setVisibility(View.VISIBLE);
                     toolbarMainAccount.setToolbarTitle(TextFormatter.translate("language_selection_title"));
                     LanguageAndCurrencySelectionFragment languageSelectionFragment = new LanguageAndCurrencySelectionFragment();
-                    languageSelectionFragment.listType = 0;
+                    languageSelectionFragment.selectionType = 0;
                     openChildFragment(languageSelectionFragment);
                     break;
                 case 1:
@@ -138,7 +138,7 @@ public class MainAccountFragment extends CytavexFragment implements HomeCallback
                         frameMainAccount.setVisibility(View.VISIBLE);
                         toolbarMainAccount.setToolbarTitle(TextFormatter.translate("currency_title"));
                         LanguageAndCurrencySelectionFragment currencySelectionFragment = new LanguageAndCurrencySelectionFragment();
-                        currencySelectionFragment.listType = 1;
+                        currencySelectionFragment.selectionType = 1;
                         openChildFragment(currencySelectionFragment);
                     }
                     break;

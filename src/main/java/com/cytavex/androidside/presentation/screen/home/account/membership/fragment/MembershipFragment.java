@@ -17,9 +17,13 @@ import androidx.lifecycle.ViewModelProviders;
 import butterknife.BindView;
 
 import com.facebook.AccessToken;
-import com.facebook.FacebookActivity;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
 import com.facebook.FacebookException;
-import com.facebook.login.LoginClient;
+import com.facebook.GraphRequest;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginManager;
+import com.facebook.login.LoginResult;
 import com.google.android.gms.auth.api.signin.GoogleSignIn;
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -34,25 +38,19 @@ import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragm
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.cytavex.androidside.presentation.widget.CytavexToolbar;
 
-import app.graph.a0;
-import app.graph.e0;
-import g.h.t0.e_2;
-import g.h.t0.g_2;
-import g.h.t0.h_2;
-import g.h.t0.r;
-import g.h.t0.v;
 import app.analytics.ToggleListener;
 import app.analytics.InsiderEventTracker;
 import app.common.ErrorOrigin;
 import app.common.AppConstants;
 import app.common.AlertType;
-import app.membership.LoginConstants;
+import app.base.common.outline.Outline;
 import app.presentation.viewmodel.UserViewModel;
 import app.presentation.viewmodel.UserViewModelFactory;
 import app.util.LocaleHelper;
 import app.util.TextFormatter;
 
-import j.g.p;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collection;
 import java.util.Collections;
@@ -93,7 +91,7 @@ public class MembershipFragment extends CytavexFragment {
     public int currentLoginOrSignUpType;
 
     public String toolbarTitle;
-    public g.h.y callbackManager;
+    public CallbackManager callbackManager;
     public int formType; // 0 login, 1 signUp;
     /**
      * Static and not final. The Facebook callback treats formType equal to this as the login form,
@@ -140,15 +138,15 @@ public class MembershipFragment extends CytavexFragment {
                 // Only the bus and flight payment results send an event. For the bus result the
                 // events are "Payment Success - Bus" and "payment_success_bus_membership".
                 String bustoString = null;
-                if (comingFrom == LoginConstants.COME_FROM_PAYMENT_BUS_RESULT) {
+                if (comingFrom == app.account.constants.AppConstants.COME_FROM_PAYMENT_BUS_RESULT) {
                     bustoString = "Bus";
-                } else if (comingFrom == LoginConstants.COME_FROM_PAYMENT_FLIGHT_RESULT) {
+                } else if (comingFrom == app.account.constants.AppConstants.COME_FROM_PAYMENT_FLIGHT_RESULT) {
                     bustoString = "Flight";
                 }
 
                 if(bustoString != null) {
                     String firebaseEventName = "Payment Success - " + bustoString;
-                    Bundle bundle = analyticsInterface.createEventAndBeginBundle(firebaseEventName, "Membership", "Signed up to Store Passenge");
+                    Bundle bundle = Outline.buildEventBundle(analyticsInterface, firebaseEventName, "Membership", "Signed up to Store Passenge");
                     bundle.putString("label", "signed_up_to_store_passenger");
 
                     String gtmEventName = "payment_success_" + bustoString.toLowerCase(LocaleHelper.getLocale()) + "_membership";
@@ -229,12 +227,12 @@ public class MembershipFragment extends CytavexFragment {
                         user.phone, user.email, ticketInfoFromInstallReferrer
                 );
                 // Run the request in the background and deliver the result on the main thread
-                viewModel.disposables.c(viewModel.associateOrderWithUserUseCase.execute(request)
-                        .b(i.a.x.a.b_3)
-                        .a(i.a.q.b.a.a())
-                        .b(disposable -> viewModel.onSubscribe(disposable))
-                        .a((i.a.t.d_2<Boolean>) result -> viewModel.handleAssociateResponse(result),
-                                throwable -> viewModel.handleError((Throwable) throwable)));
+                viewModel.disposables.add(viewModel.associateOrderWithUserUseCase.associateOrder(request)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(subscription -> viewModel.onAssociateSubscribe(subscription))
+                        .subscribe(result -> viewModel.onAssociateResponse(result),
+                                throwable -> viewModel.onAssociateError(throwable)));
             }
         });
 
@@ -246,11 +244,31 @@ public class MembershipFragment extends CytavexFragment {
             }
         });
 
-        callbackManager = g.h.y.a.a();
+        callbackManager = CallbackManager.Factory.create();
 
-        g.h.t0.u loginManager = g.h.t0.u.a();
-        g.h.z<v> facebookCallback = new g.h.z<v>() {
-            public void a(AccessToken accessToken, JSONObject jsonObject, e0 response) {
+        LoginManager loginManager = LoginManager.getInstance();
+        FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
+            // The e-mail is read from the user's Graph API profile once Facebook has logged in.
+            @Override
+            public void onSuccess(LoginResult loginResult) {
+                AccessToken accessToken = loginResult.getAccessToken();
+                GraphRequest request = GraphRequest.newMeRequest(accessToken, (jsonObject, response) -> a(accessToken, jsonObject, response));
+                Bundle parameters = new Bundle();
+                parameters.putString("fields", "email");
+                request.setParameters(parameters);
+                request.executeAsync();
+            }
+
+            @Override
+            public void onCancel() {
+            }
+
+            @Override
+            public void onError(FacebookException error) {
+                Log.d("faceBookLoginError", String.valueOf(error.getMessage()));
+            }
+
+            public void a(AccessToken accessToken, JSONObject jsonObject, GraphResponse response) {
 
                 // A missing "email" key throws JSONException, which leaves email null and ends in
                 // the error alert below. No login request is sent.
@@ -273,15 +291,10 @@ public class MembershipFragment extends CytavexFragment {
                 // The type is chosen here so the login response later tracks the right Facebook
                 // label.
                 currentLoginOrSignUpType = formType == loginType ? facebookLoginType : facebookSignUpType;
-                membershipViewModel.loginThirdParty(new LoginRequest(true, LoginConstants.LOGIN_SERVICE_TYPE_FACEBOOK, accessToken.token, email));
+                membershipViewModel.loginThirdParty(new LoginRequest(true, app.account.constants.AppConstants.LOGIN_SERVICE_TYPE_FACEBOOK, accessToken.getToken(), email));
             }
         };
-        // The callback is put straight into the map of this implementation, so any other manager
-        // type is rejected with an exception.
-        if (!(callbackManager instanceof g.h.s0.t)) {
-            throw new FacebookException("Unexpected CallbackManager, please use the provided Factory.");
-        }
-        ((g.h.s0.t) callbackManager).callbacks.put(g.h.s0.t.c_2.Login.b(), new g_2(loginManager, facebookCallback));
+        loginManager.registerCallback(callbackManager, facebookCallback);
 
         // The options are built but not passed to a sign-in client
         GoogleSignInOptions options = GoogleSignInOptions.DEFAULT_SIGN_IN;
@@ -296,122 +309,7 @@ public class MembershipFragment extends CytavexFragment {
         loginWithGoogle.setVisibility(View.GONE);
 
         loginWithFacebook.setOnClickListener(view -> {
-            g.h.t0.u loginManager = g.h.t0.u.a();
-            // Only read permissions may be requested. A publish or manage permission makes the
-            // click throw.
-            Collection<String> permissions = Collections.singletonList("email");
-            Activity activity = null;
-            g.h.s0.e0 fragmentWrapper = new g.h.s0.e0(this);
-            for (String permission : permissions) {
-                if (g.h.t0.u.Companion.a(permission)) {
-                    throw new FacebookException("Cannot pass a publish or manage permission (" + permission
-                            + ") to a request for read authorization");
-                }
-            }
-            r loginConfig = new r(permissions, null, 2);
-            h_2 codeChallengeMethod = h_2.S256;
-            String codeChallenge;
-            // S256 is tried first. If hashing throws, the PLAIN method is used and the challenge
-            // is the verifier itself.
-            try {
-                codeChallenge = g.h.t0.y.a(loginConfig.codeVerifier, codeChallengeMethod);
-            } catch (FacebookException e) {
-                codeChallengeMethod = h_2.PLAIN;
-                codeChallenge = loginConfig.codeVerifier;
-            }
-            // Each attempt gets a fresh random UUID as its auth id, which the start event below
-            // also carries.
-            LoginClient.Request request = new LoginClient.Request(loginManager.loginBehavior,
-                    p.e(loginConfig.permissions), loginManager.defaultAudience, loginManager.authType, a0.b(),
-                    UUID.randomUUID().toString(), loginManager.loginTargetApp, loginConfig.nonce,
-                    loginConfig.codeVerifier, codeChallenge, codeChallengeMethod);
-            request.isRerequest = AccessToken.Companion.b();
-            request.messengerPageId = loginManager.messengerPageId;
-            request.resetMessengerState = loginManager.resetMessengerState;
-            request.isFamilyLogin = loginManager.isFamilyLogin;
-            request.shouldSkipAccountDeduplication = loginManager.shouldSkipAccountDeduplication;
-
-            // The activity comes from the support fragment if present, otherwise from the native
-            // one. It may stay null, and it is passed on that way.
-            Fragment supportFragment = fragmentWrapper.supportFragment;
-            if (supportFragment != null) {
-                activity = supportFragment.getActivity();
-            } else {
-                android.app.Fragment nativeFragment = fragmentWrapper.nativeFragment;
-                if (nativeFragment != null) {
-                    activity = nativeFragment.getActivity();
-                }
-            }
-
-            g.h.t0.t loginLogger = g.h.t0.u.b.INSTANCE.a(activity);
-            if (loginLogger != null) {
-                String eventName = request.isFamilyLogin ? "foa_mobile_login_start" : "fb_mobile_login_start";
-                if (!g.h.s0.u0.n.a.a(loginLogger)) {
-                    try {
-                        Bundle bundle = g.h.t0.t.a.a(g.h.t0.t.Companion, request.authId);
-                        // If building the extras throws JSONException, the start event is still
-                        // logged, only without "6_extras".
-                        try {
-                            JSONObject extras = new JSONObject();
-                            extras.put("login_behavior", request.loginBehavior.toString());
-                            extras.put("request_code", LoginClient.Companion.b());
-                            extras.put("permissions", TextUtils.join(",", request.permissions));
-                            extras.put("default_audience", request.defaultAudience.toString());
-                            extras.put("isReauthorize", request.isRerequest);
-                            if (loginLogger.facebookVersion != null) {
-                                extras.put("facebookVersion", loginLogger.facebookVersion);
-                            }
-                            if (request.loginTargetApp != null) {
-                                extras.put("target_app", request.loginTargetApp.targetApp);
-                            }
-                            bundle.putString("6_extras", extras.toString());
-                        } catch (JSONException ignored) {
-                        }
-                        loginLogger.logger.b(eventName, bundle);
-                    } catch (Throwable throwable) {
-                        g.h.s0.u0.n.a.a(throwable, loginLogger);
-                    }
-                }
-            }
-
-            g.h.s0.t.Companion.a(g.h.s0.t.c_2.Login.b(), new e_2(loginManager));
-
-            // The request travels in a nested bundle under "request", stored as the
-            // "com.facebook.LoginFragment:Request" extra.
-            Intent intent = new Intent();
-            intent.setClass(a0.a(), FacebookActivity.class);
-            intent.setAction(request.loginBehavior.toString());
-            Bundle requestBundle = new Bundle();
-            requestBundle.putParcelable("request", request);
-            intent.putExtra("com.facebook.LoginFragment:Request", requestBundle);
-
-            PackageManager packageManager = a0.a().getPackageManager();
-            boolean started = false;
-            // The activity is started only if the intent resolves. ActivityNotFoundException is
-            // caught, so both cases reach the failure branch below.
-            if (packageManager.resolveActivity(intent, 0) != null) {
-                try {
-                    int requestCode = LoginClient.Companion.b();
-                    Fragment startingFragment = fragmentWrapper.supportFragment;
-                    if (startingFragment != null) {
-                        startingFragment.startActivityForResult(intent, requestCode);
-                    } else {
-                        android.app.Fragment nativeFragment = fragmentWrapper.nativeFragment;
-                        if (nativeFragment != null) {
-                            nativeFragment.startActivityForResult(intent, requestCode);
-                        }
-                    }
-                    started = true;
-                } catch (ActivityNotFoundException ignored) {
-                }
-            }
-            // The failure is reported to the login manager as an ERROR result first. The exception
-            // is then rethrown out of the click listener.
-            if (!started) {
-                FacebookException exception = new FacebookException("Log in attempt failed: FacebookActivity could not be started. Please make sure you added FacebookActivity to the AndroidManifest.");
-                loginManager.a(activity, LoginClient.Result.a.ERROR, null, exception, false, request);
-                throw exception;
-            }
+            LoginManager.getInstance().logInWithReadPermissions(this, Collections.singletonList("email"));
         });
         loginWithGoogle.setOnClickListener(view -> onLoginWithGoogleClicked(view));
 
@@ -443,15 +341,15 @@ public class MembershipFragment extends CytavexFragment {
         }
 
         String bustoString = null;
-        if (comingFrom == LoginConstants.COME_FROM_PAYMENT_BUS_RESULT) {
+        if (comingFrom == app.account.constants.AppConstants.COME_FROM_PAYMENT_BUS_RESULT) {
             bustoString = "Bus";
-        } else if (comingFrom == LoginConstants.COME_FROM_PAYMENT_FLIGHT_RESULT) {
+        } else if (comingFrom == app.account.constants.AppConstants.COME_FROM_PAYMENT_FLIGHT_RESULT) {
             bustoString = "Flight";
         }
 
         if(bustoString != null) {
             String firebaseEventName = "Payment Success - " + bustoString;
-            Bundle bundle = analyticsInterface.createEventAndBeginBundle(firebaseEventName, "Membership", "Logged in to Store Passenger");
+            Bundle bundle = Outline.buildEventBundle(analyticsInterface, firebaseEventName, "Membership", "Logged in to Store Passenger");
             bundle.putString("label", "logged_in_to_store_passenger");
 
             String gtmEventName = "payment_success_" + bustoString.toLowerCase(LocaleHelper.getLocale()) + "_membership";
@@ -529,7 +427,7 @@ public class MembershipFragment extends CytavexFragment {
                         showAlert(TextFormatter.translate("sign_up_error_message"), AlertType.ERROR, ErrorOrigin.CLIENT, TextFormatter.translate("sign_up_error_title"));
                     }
                 } else {
-                    String idToken = account.zaf;
+                    String idToken = account.getEmail();
                     if (idToken == null) {
                         if (formType == 0){
                             showAlert(TextFormatter.translate("login_error_message"), AlertType.ERROR, ErrorOrigin.CLIENT, TextFormatter.translate("login_error_title"));
@@ -540,7 +438,7 @@ public class MembershipFragment extends CytavexFragment {
                         // The type is chosen here so the third-party login response tracks the
                         // right Google label.
                         currentLoginOrSignUpType = formType == 0 ? googleLoginType : googleSignUpType;
-                        membershipViewModel.loginThirdParty(new LoginRequest(true, LoginConstants.LOGIN_SERVICE_TYPE_GOOGLE, account.zae, idToken));
+                        membershipViewModel.loginThirdParty(new LoginRequest(true, app.account.constants.AppConstants.LOGIN_SERVICE_TYPE_GOOGLE, account.getIdToken(), idToken));
                     }
                 }
 
@@ -553,7 +451,7 @@ public class MembershipFragment extends CytavexFragment {
                 }
             }
         } else {
-            callbackManager.a(requestCode, resultCode, data);
+            callbackManager.onActivityResult(requestCode, resultCode, data);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -572,7 +470,7 @@ public class MembershipFragment extends CytavexFragment {
         String action = "Login";
         String label = currentLoginOrSignUpType == emailLoginType ? "logged_in_with_email" : currentLoginOrSignUpType == facebookLoginType ? "logged_in_with_facebook" : "logged_in_with_google";
         String labelText = currentLoginOrSignUpType == emailLoginType ? "Logged in with email" : currentLoginOrSignUpType == facebookLoginType ? "Logged in with Facebook" : "Logged in with Google";
-        Bundle bundle = analyticsInterface.createEventAndBeginBundle(firebaseEventName, action, labelText);
+        Bundle bundle = Outline.buildEventBundle(analyticsInterface, firebaseEventName, action, labelText);
         bundle.putString("label", label);
         analyticsInterface.trackEventWithBundle("my_account_login", bundle);
         InsiderEventTracker.trackEventWithProperty("source", "login", currentLoginOrSignUpType == emailLoginType ? "Default" : currentLoginOrSignUpType == facebookLoginType ? "Facebook" : "Google");
@@ -587,7 +485,7 @@ public class MembershipFragment extends CytavexFragment {
         String action = "Register";
         String label = currentLoginOrSignUpType == emailSignUpType ? "registered_with_email" : currentLoginOrSignUpType == facebookSignUpType ? "registered_with_facebook" : "registered_with_google";
         String labelText = currentLoginOrSignUpType == emailSignUpType ? "Registered with email" : currentLoginOrSignUpType == facebookSignUpType ? "Registered with Facebook" : "Registered with Google";
-        Bundle bundle = analyticsInterface.createEventAndBeginBundle(firebaseEventName, action, labelText);
+        Bundle bundle = Outline.buildEventBundle(analyticsInterface, firebaseEventName, action, labelText);
         bundle.putString("label", label);
         analyticsInterface.trackEventWithBundle("my_account_register", bundle);
         InsiderEventTracker.trackEventWithProperty("source", "register", currentLoginOrSignUpType == emailSignUpType ? "Default" : currentLoginOrSignUpType == facebookSignUpType ? "Facebook" : "Google");

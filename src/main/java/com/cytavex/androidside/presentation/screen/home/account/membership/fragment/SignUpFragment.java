@@ -7,10 +7,15 @@ import android.text.SpannableString;
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.text.style.StyleSpan;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import butterknife.BindView;
 
@@ -25,7 +30,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.data.remote.MembershipApiService;
+import api.response.mappers.AuthResponseMapper;
 import app.common.AlertType;
 import app.common.AppConstants;
 import app.common.ErrorOrigin;
@@ -34,7 +39,7 @@ import app.account.membership.spans.SmsMailPermissionSpan;
 import app.payment.form.errors.EmailValidator;
 import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.NoSpaceValidator;
-import app.mobile.core.presentation.viewmodel.membership.MembershipViewModel;
+import app.presentation.viewmodel.UserViewModel;
 import app.util.LocaleContextWrapper;
 import app.util.TextFormatter;
 
@@ -120,21 +125,21 @@ public class SignUpFragment extends CytavexFragment {
                 membershipFragment.password = password;
 
                 // Send the register request and hand its result to the membership view model
-                MembershipViewModel viewModel = membershipFragment.membershipViewModel;
+                UserViewModel viewModel = membershipFragment.membershipViewModel;
                 RegisterRequest request = new RegisterRequest(email, password, smsAndMailPermission);
-                MembershipApiService membershipApiService = viewModel.registerUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
+                AuthResponseMapper membershipApiService = viewModel.registerUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
                 // Connectivity is checked before the API call is built. When offline, no register
                 // request is made and the alternative source is used instead.
-                i.a.d_2 registerSource = membershipApiService.networkUtils.isConnected()
-                        ? membershipApiService.apiService.register(new CytavexRequestModel<>(request)).b(MembershipApiService::mapRegisterResponse)
-                        : g.b.a.a.a.b();
-                i.a.d_2 scheduledSource = registerSource.b(i.a.x.a.b_3);
+                Flowable<Boolean> registerSource = membershipApiService.networkUtils.isOnline()
+                        ? membershipApiService.apiService.register(new CytavexRequestModel<>(request)).flatMap(AuthResponseMapper::mapBooleanResponse)
+                        : app.shared.response.error.ResponseErrors.offlineResponse();
+                Flowable<Boolean> scheduledSource = registerSource.subscribeOn(Schedulers.io());
                 // The subscription goes into the view model's disposables. The view model gets the
                 // disposable on start and the success or error callback afterwards.
-                viewModel.disposables.c(scheduledSource.a(i.a.q.b.a.a())
-                        .b(disposable -> viewModel.onRegisterStarted(disposable))
-                        .a((i.a.t.d_2<Boolean>) isRegistered -> viewModel.onRegisterSuccess(isRegistered),
-                                throwable -> viewModel.onRegisterError((Throwable) throwable)));
+                viewModel.disposables.add(scheduledSource.observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(subscription -> viewModel.onRegisterSubscribe(subscription))
+                        .subscribe(isRegistered -> viewModel.onRegisterResponse(isRegistered),
+                                throwable -> viewModel.onRegisterError(throwable)));
             }
         });
 
@@ -167,7 +172,7 @@ public class SignUpFragment extends CytavexFragment {
         // For markers at 10 and 40, the link covers characters 5 to 59 of the rendered text, while
         // the second span covers 10 to 59.
         ss.setSpan(span, startIndex - 5, endIndex + 19, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        g.b.a.a.a.a(1, ss, startIndex, endIndex + 19, 0);
+        ss.setSpan(new StyleSpan(1), startIndex, endIndex + 19, 0);
 
         termsAndConditionsTextView.setLinksClickable(true);
         termsAndConditionsTextView.setMovementMethod(LinkMovementMethod.getInstance());

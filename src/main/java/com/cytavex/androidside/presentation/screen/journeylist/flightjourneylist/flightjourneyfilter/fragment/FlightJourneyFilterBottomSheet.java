@@ -65,6 +65,14 @@ public class FlightJourneyFilterBottomSheet extends BaseBottomSheetDialog {
     }
 
     /**
+     * The tabs apply each choice to the shared filter manager as it is made, so applying only
+     * closes the sheet.
+     */
+    public void applyFilters() {
+        dismiss();
+    }
+
+    /**
      * Maps a top-level filter type to its tab title. Any other type returns an empty string
      * instead of looking up resource id 0.
      */

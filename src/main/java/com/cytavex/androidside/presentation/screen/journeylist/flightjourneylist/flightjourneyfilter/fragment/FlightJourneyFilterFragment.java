@@ -150,13 +150,13 @@ public class FlightJourneyFilterFragment extends CytavexFragment {
         // Subscribed again on every resume, and the disposable is added to disposables. When
         // filterCleared emits, selection flags may have changed without this fragment's listener
         // running, so the whole list and both buttons are refreshed.
-        Disposable filterClearedDisposable = filterManager.filterCleared.a(AndroidSchedulers.mainThread())
-                .b(e -> {
+        Disposable filterClearedDisposable = filterManager.filterCleared.observeOn(AndroidSchedulers.mainThread())
+                .subscribe(e -> {
                     adapter.notifyDataSetChanged();
                     updateSelectionButtons();
                 });
 
-        disposables.c(filterClearedDisposable);
+        disposables.add(filterClearedDisposable);
     }
 
 }

@@ -33,7 +33,7 @@ public class FlightJourneyFilterViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindItem(Object model) {
+    public void bind(Object model) {
         // The model must be a FlightFilterItem. listener must be set before the switch can change,
         // because the callback calls it without a null check.
         FlightFilterItem itemModel = (FlightFilterItem) model;

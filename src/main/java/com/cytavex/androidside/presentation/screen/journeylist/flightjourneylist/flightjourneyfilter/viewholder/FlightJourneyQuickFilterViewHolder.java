@@ -25,7 +25,7 @@ public class FlightJourneyQuickFilterViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindItem(Object model) {
+    public void bind(Object model) {
 
         FlightFilterItem obj = (FlightFilterItem) model;
         /* fall back to the full title when there is no short title */

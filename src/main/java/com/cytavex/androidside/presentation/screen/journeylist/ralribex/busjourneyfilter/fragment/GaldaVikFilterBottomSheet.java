@@ -101,7 +101,7 @@ public class GaldaVikFilterBottomSheet extends BaseBottomSheetDialog {
         // removed with it.
         pagerAdapter = new TabPagerAdapter<>(getChildFragmentManager());
         pagerAdapter.items = fragments;
-        pagerAdapter.notifyItemsChanged();
+        pagerAdapter.refresh();
         pagerAdapter.titles = titles;
         pagerAdapter.iconResIdList = iconResIds;
     }
@@ -168,7 +168,7 @@ public class GaldaVikFilterBottomSheet extends BaseBottomSheetDialog {
 
     @OnClick(R.id.filter_close_imageView) void clickCloseFilter()
     {
-        closeSheet();
+        dismiss();
     }
     /**
      * A type with no matching title gives an empty string instead of looking up resource id 0.

@@ -78,7 +78,7 @@ public class GaldaVikFilterPagerFragment extends CytavexFragment {
 
         // fragments and titles are index-aligned: entry i of each makes up tab i.
         pagerAdapter.items = fragments;
-        pagerAdapter.notifyItemsChanged();
+        pagerAdapter.refresh();
         pagerAdapter.titles = titles;
 
     }

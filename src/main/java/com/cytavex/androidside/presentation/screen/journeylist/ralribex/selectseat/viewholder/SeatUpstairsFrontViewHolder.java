@@ -8,6 +8,7 @@ import butterknife.ButterKnife;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
 import seatselection.model.SeatItem;
+import seatselection.viewholder.BaseSeatViewHolder;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 

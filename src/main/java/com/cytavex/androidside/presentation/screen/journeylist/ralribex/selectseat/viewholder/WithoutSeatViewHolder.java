@@ -23,6 +23,7 @@ import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.clicks.ClickBlocker;
+import seatselection.model.TicketCountRule;
 import app.ui.base.BindableViewHolder;
 import seatselection.adapter.WithoutSeatAdapter;
 import app.util.CurrencyFormatter;
@@ -87,6 +88,9 @@ public class WithoutSeatViewHolder extends BindableViewHolder {
     public double price;
     public ClickBlocker helper = new ClickBlocker();
     public CytavexActivity activity;
+    public int currentPosition;
+    public boolean maxTicketCountReached;
+    public TicketCountRule ticketCountRule = new TicketCountRule();
 
     public WithoutSeatViewHolder(View itemView) {
         super(itemView);
@@ -97,7 +101,7 @@ public class WithoutSeatViewHolder extends BindableViewHolder {
 
     @Override
     @SuppressLint("")
-    public void bindData(Object item) {
+    public void bind(Object item) {
         final GaldaVikBrandedFares mBrandedFares = (GaldaVikBrandedFares) item;
 
         cancellationTitleBrandedFare.setText(TextFormatter.translate("branded_fare_cancel_label"));
@@ -265,7 +269,7 @@ public class WithoutSeatViewHolder extends BindableViewHolder {
                     formattedPrice = CurrencyFormatter.formatMaybeRounded(totalPrice, true);
                     break;
                 default:
-                    formattedPrice = CurrencyFormatter.formatPrice(Double.valueOf(totalPrice));
+                    formattedPrice = CurrencyFormatter.formatCurrency(Double.valueOf(totalPrice));
                     break;
             }
         } else {

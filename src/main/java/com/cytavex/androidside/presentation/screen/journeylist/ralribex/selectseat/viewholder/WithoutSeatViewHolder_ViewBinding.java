@@ -54,11 +54,11 @@ public class WithoutSeatViewHolder_ViewBinding implements Unbinder {
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                GaldaVikBrandedFares brandedFare = target.brandedFare;
+                GaldaVikBrandedFares brandedFare = target.brandedFares;
                 brandedFare.isSelected = true;
-                target.selectBrandedFarelistener.onBrandedFareSelected(brandedFare, target.getAdapterPosition(), target.brandedFare.isSelected);
-                target.selectIncreaseListener.onTicketCountSelected(target.brandedFare, true, target.ticketCount, target.getPosition());
-                target.brandedFare.isSelected ^= true;
+                target.selectBrandedFarelistener.onBrandedFareSelected(brandedFare, target.getAdapterPosition(), target.brandedFares.isSelected);
+                target.selectIncreaseListener.onIncreaseSelected(target.brandedFares, true, target.ticketCount, target.getPosition());
+                target.brandedFares.isSelected ^= true;
             }
         });
         target.titleBrandedFare = Utils.findRequiredViewAsType(source, R.id.branded_fare_title, "field 'titleBrandedFare'", CytavexTextView.class);
@@ -84,8 +84,8 @@ public class WithoutSeatViewHolder_ViewBinding implements Unbinder {
                     target.ticketCountTitle.setText(spanned);
                     target.reductionTicketCountButton.setBackgroundDrawable(ContextCompat.getDrawable(target.activity.getApplicationContext(), R.drawable.background_branded_fare_circle_green_button));
                     target.increaseTicketCountButton.setBackgroundDrawable(target.activity.getApplicationContext().getDrawable(R.drawable.background_branded_fare_circle_green_button));
-                    target.applyTicketCount(target.ticketCount);
-                    target.selectBrandedFarelistener.onBrandedFareSelected(target.brandedFare, target.getAdapterPosition(), target.brandedFare.isSelected);
+                    target.updatePrice(target.ticketCount);
+                    target.selectBrandedFarelistener.onBrandedFareSelected(target.brandedFares, target.getAdapterPosition(), target.brandedFares.isSelected);
                 }
                 // This runs after the decrement. Going from 2 to 1, or pressing at 1, turns the
                 // reduction button gray.
@@ -99,7 +99,7 @@ public class WithoutSeatViewHolder_ViewBinding implements Unbinder {
                 }
                 // The listener is always notified with the position captured at the start of the
                 // press, even when the count is unchanged.
-                target.selectIncreaseListener.onTicketCountSelected(target.brandedFare, true, target.ticketCount, target.currentPosition);
+                target.selectIncreaseListener.onIncreaseSelected(target.brandedFares, true, target.ticketCount, target.currentPosition);
             }
         });
         view = Utils.findRequiredView(source, R.id.branded_fare_increase_ticket_button, "field 'increaseTicketCountButton' and method 'increaseTicketCount'");
@@ -117,13 +117,13 @@ public class WithoutSeatViewHolder_ViewBinding implements Unbinder {
                     Spanned spanned = target.ticketCountText = Html.fromHtml(String.format(TextFormatter.translate("buy_label"), target.ticketCount));
                     target.ticketCountTitle.setText(spanned);
                     target.reductionTicketCountButton.setBackgroundDrawable(ContextCompat.getDrawable(target.activity.getApplicationContext(), R.drawable.background_branded_fare_circle_green_button));
-                    target.applyTicketCount(target.ticketCount);
-                    target.selectBrandedFarelistener.onBrandedFareSelected(target.brandedFare, target.getAdapterPosition(), target.brandedFare.isSelected);
+                    target.updatePrice(target.ticketCount);
+                    target.selectBrandedFarelistener.onBrandedFareSelected(target.brandedFares, target.getAdapterPosition(), target.brandedFares.isSelected);
                 }
                 // This check runs before the flag is set below. The press that goes from 3 to 4
                 // shows no message; a later press at 4 shows it unless the rule is unlimited.
                 if (!target.ticketCountRule.isUnlimited() && target.maxTicketCountReached) {
-                    target.activity.showMessage(TextFormatter.translate("ticket_count_error_message_content"), AlertType.ERROR, ErrorOrigin.CLIENT, "");
+                    target.activity.showAlert(TextFormatter.translate("ticket_count_error_message_content"), AlertType.ERROR, ErrorOrigin.CLIENT, "");
                 }
                 // Reaching 4 grays the increase button and sets the flag that the check above and
                 // the reduction handler read.
@@ -131,7 +131,7 @@ public class WithoutSeatViewHolder_ViewBinding implements Unbinder {
                     target.increaseTicketCountButton.setBackgroundDrawable(ContextCompat.getDrawable(target.activity.getApplicationContext(), R.drawable.background_branded_fare_circle_gray_button));
                     target.maxTicketCountReached = true;
                 }
-                target.selectIncreaseListener.onTicketCountSelected(target.brandedFare, true, target.ticketCount, target.currentPosition);
+                target.selectIncreaseListener.onIncreaseSelected(target.brandedFares, true, target.ticketCount, target.currentPosition);
             }
         });
         // The castView result is not stored. The call only checks the view type, and both this

@@ -20,7 +20,7 @@ public class AccountMenuAdapter extends BaseRecyclerAdapter {
      * through AccountMenuViewHolder.
      */
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         return new AccountMenuViewHolder(layoutInflater.inflate(R.layout.item_account_menu_list, parent, false));
     }
 }

@@ -1,0 +1,32 @@
+package app.base.common.outline;
+
+import android.os.Bundle;
+
+import app.analytics.AnalyticsTracker;
+
+/**
+ * Steps that many analytics calls share.
+ */
+public class Outline {
+
+    /**
+     * Tracks the categorized event and returns a bundle holding its action and label, for the
+     * caller to complete and send with trackEventWithBundle.
+     */
+    public static Bundle buildEventBundle(AnalyticsTracker tracker, String category, String action, String label) {
+        tracker.trackEventWithCategory(category, action, label);
+        Bundle bundle = new Bundle();
+        bundle.putString("action", action);
+        bundle.putString("label", label);
+        return bundle;
+    }
+
+    public static String concat(String first, String second) {
+        return first + second;
+    }
+
+    /** Ends the text being built with last and shows it in view. */
+    public static void appendAndSetText(StringBuilder builder, String last, android.widget.TextView view) {
+        view.setText(builder.append(last).toString());
+    }
+}

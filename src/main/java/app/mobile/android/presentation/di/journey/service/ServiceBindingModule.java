@@ -1,0 +1,10 @@
+package app.mobile.android.presentation.di.journey.service;
+
+import dagger.Module;
+
+/**
+ * Bindings of the app's services.
+ */
+@Module
+public abstract class ServiceBindingModule {
+}

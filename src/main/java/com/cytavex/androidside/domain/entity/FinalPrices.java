@@ -1,0 +1,5 @@
+package com.cytavex.androidside.domain.entity;
+
+/** Final prices of the ticket drafts. */
+public class FinalPrices {
+}

@@ -1,0 +1,5 @@
+package com.cytavex.androidside.domain.entity;
+
+public class FlightTicket {
+    public String orderCode;
+}

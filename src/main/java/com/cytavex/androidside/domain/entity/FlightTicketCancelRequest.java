@@ -1,0 +1,11 @@
+package com.cytavex.androidside.domain.entity;
+
+public class FlightTicketCancelRequest {
+    public String pnr;
+    public double refundTotal;
+
+    public FlightTicketCancelRequest(String pnr, double refundTotal) {
+        this.pnr = pnr;
+        this.refundTotal = refundTotal;
+    }
+}

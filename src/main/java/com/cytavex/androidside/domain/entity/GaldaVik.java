@@ -1,0 +1,35 @@
+package com.cytavex.androidside.domain.entity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/** A bus journey as the search returns it. */
+public class GaldaVik {
+    public long id;
+    public Journey journey;
+    public int partnerId;
+    public String partnerName;
+    public String busType;
+    public String busTypeName;
+    public Integer availableSeats;
+    public Integer rank;
+    public String originLocation;
+    public String destinationLocation;
+    public int openOffset;
+    public int changeOffset;
+    public int cancellationOffset;
+    public boolean hasGenderSelection;
+    public boolean hasSeatSelectionDetail;
+    public boolean disableSingleSeatSelection;
+    public boolean displayCouponCode;
+    public boolean hasBusShuttle;
+    public boolean hasDynamicPricing;
+    public List<BusFeature> features = new ArrayList<>();
+    public List<GaldaVikBrandedFares> brandedFaresForDetail = new ArrayList<>();
+
+    // Filled in by the checkout when the journey is bought.
+    public boolean isUpsellActive;
+    public String orderCode;
+    public String orderStatus;
+    public String posStatus;
+}

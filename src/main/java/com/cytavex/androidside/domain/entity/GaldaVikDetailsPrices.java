@@ -1,0 +1,5 @@
+package com.cytavex.androidside.domain.entity;
+
+public class GaldaVikDetailsPrices {
+    public double adult;
+}

@@ -1,0 +1,6 @@
+package com.cytavex.androidside.domain.entity;
+
+public class GaldaVikDetailsPricing {
+    public int id;
+    public GaldaVikDetailsPrices prices;
+}

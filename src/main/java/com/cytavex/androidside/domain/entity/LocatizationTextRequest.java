@@ -1,0 +1,4 @@
+package com.cytavex.androidside.domain.entity;
+
+public class LocatizationTextRequest {
+}

@@ -1,0 +1,8 @@
+package com.cytavex.androidside.domain.entity;
+
+/**
+ * A warning the server sends with an allocation.
+ */
+public class WarningMessages {
+    public String message;
+}

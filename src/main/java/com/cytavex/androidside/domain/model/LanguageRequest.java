@@ -1,0 +1,4 @@
+package com.cytavex.androidside.domain.model;
+
+public class LanguageRequest {
+}

@@ -1,0 +1,7 @@
+package com.cytavex.androidside.domain.model;
+
+/**
+ * Reply of the Masterpass LinkCardToClient call.
+ */
+public class MasterpassLinkCardToClientResponse extends MasterpassResponse {
+}

@@ -1,0 +1,8 @@
+package com.cytavex.androidside.domain.model;
+
+public class OrderRequestData {
+    public String pnr;
+    public String email;
+    public String phoneNo;
+    public boolean remote;
+}

@@ -1,0 +1,9 @@
+package com.cytavex.androidside.domain.model;
+
+public class RouteAlertResponse {
+    public long id;
+    public String originLocationName;
+    public String destinationLocationName;
+    public String departureTime;
+    public int minimumSeatCount;
+}

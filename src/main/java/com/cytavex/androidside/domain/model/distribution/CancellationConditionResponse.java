@@ -1,0 +1,6 @@
+package com.cytavex.androidside.domain.model.distribution;
+
+public class CancellationConditionResponse {
+    public boolean isCancelAllowed;
+    public double refundTotal;
+}

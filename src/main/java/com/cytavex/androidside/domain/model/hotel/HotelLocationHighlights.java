@@ -1,0 +1,6 @@
+package com.cytavex.androidside.domain.model.hotel;
+
+public class HotelLocationHighlights {
+    public HotelGeoLocation geoLocation;
+    public String locationName;
+}

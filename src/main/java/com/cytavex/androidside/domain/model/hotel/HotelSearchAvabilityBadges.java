@@ -1,0 +1,6 @@
+package com.cytavex.androidside.domain.model.hotel;
+
+public class HotelSearchAvabilityBadges {
+    public int id;
+    public String name;
+}

@@ -1,0 +1,7 @@
+package com.cytavex.androidside.domain.model.hotel;
+
+import com.cytavex.androidside.domain.entity.VoucherModel;
+
+public class HotelVoucherResponse {
+    public VoucherModel result;
+}

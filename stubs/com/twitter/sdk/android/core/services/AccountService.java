@@ -1,0 +1,10 @@
+// Stand-in for com.twitter.sdk.android.core.services.AccountService (Twitter Kit, not served).
+package com.twitter.sdk.android.core.services;
+
+import com.twitter.sdk.android.core.models.User;
+
+import retrofit2.Call;
+
+public interface AccountService {
+    Call<User> verifyCredentials(Boolean includeEntities, Boolean skipStatus, Boolean includeEmail);
+}

@@ -1,0 +1,18 @@
+package pelriren.masterpass.interfaces;
+
+import pelriren.masterpass.response.InternalError;
+import pelriren.masterpass.response.ServiceError;
+import pelriren.masterpass.results.OpenLoanUrlResult;
+
+/*
+ * Stand-in for the MasterPass (Turkey) wallet SDK, which no registry serves: callback of a wallet call.
+ */
+public interface OpenLoanUrlListener {
+    void onSuccess(OpenLoanUrlResult result);
+
+    void onServiceError(ServiceError error);
+
+    void onInternalError(InternalError error);
+
+    void onPost();
+}

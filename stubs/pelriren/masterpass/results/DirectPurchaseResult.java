@@ -1,0 +1,52 @@
+package pelriren.masterpass.results;
+
+/*
+ * Stand-in for the MasterPass (Turkey) wallet SDK, which no registry serves: result of a direct purchase.
+ */
+public class DirectPurchaseResult {
+    public String refNo;
+    public String token;
+    public String cardUniqueId;
+    public boolean result;
+    public pelriren.masterpass.data.Card card;
+
+    public String getRefNo() {
+        return refNo;
+    }
+
+    public void setRefNo(String refNo) {
+        this.refNo = refNo;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public String getCardUniqueId() {
+        return cardUniqueId;
+    }
+
+    public void setCardUniqueId(String cardUniqueId) {
+        this.cardUniqueId = cardUniqueId;
+    }
+
+    public boolean isResult() {
+        return result;
+    }
+
+    public void setResult(boolean result) {
+        this.result = result;
+    }
+
+    public pelriren.masterpass.data.Card getCard() {
+        return card;
+    }
+
+    public void setCard(pelriren.masterpass.data.Card card) {
+        this.card = card;
+    }
+}
