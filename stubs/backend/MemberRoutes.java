@@ -146,7 +146,8 @@ final class MemberRoutes {
     private static JsonElement cancelMembership(Call c) {
         JsonObject user = c.user();
         String email = Json.str(user, "email");
-        if (c.value() == null || !c.value().trim().equalsIgnoreCase(email)) {
+        // The app sends no address (CancelMembershipDialog passes null): the token names the user.
+        if (c.value() != null && !c.value().trim().equalsIgnoreCase(email)) {
             return new JsonPrimitive(false);
         }
         c.store.users.remove(email.toLowerCase());

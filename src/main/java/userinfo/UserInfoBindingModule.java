@@ -1,11 +1,21 @@
 package userinfo;
 
+import com.cytavex.androidside.presentation.screen.userinfo.activity.UserInfoActivity;
+
+import dagger.Binds;
 import dagger.Module;
+import dagger.android.AndroidInjector;
+import dagger.multibindings.ClassKey;
+import dagger.multibindings.IntoMap;
 
 /**
- * An empty module that contributes no bindings.
+ * Binds UserInfoActivity to its UserInfoSubcomponent.
  */
-@Module
+@Module(subcomponents = UserInfoSubcomponent.class)
 public abstract class UserInfoBindingModule {
 
+    @Binds
+    @IntoMap
+    @ClassKey(UserInfoActivity.class)
+    abstract AndroidInjector.Factory<?> bindUserInfoActivity(UserInfoSubcomponent.Builder builder);
 }

@@ -31,4 +31,15 @@ public class Card {
     public void setExpiryYear(int expiryYear) {
         this.expiryYear = expiryYear;
     }
+
+    public String cardNumber;
+    public String cvv;
+
+    public void setCardNumber(String cardNumber) {
+        this.cardNumber = cardNumber;
+    }
+
+    public void setCvv(String cvv) {
+        this.cvv = cvv;
+    }
 }

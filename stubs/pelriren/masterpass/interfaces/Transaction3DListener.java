@@ -13,5 +13,7 @@ public interface Transaction3DListener {
 
     void onInternalError(InternalError error);
 
+    void onServiceError(ServiceError error);
+
     void onSuccess(ValidateTransaction3DResult result);
 }

@@ -10,7 +10,7 @@ public class MasterPassInfo {
     public static String systemKey;
     public static String macroMerchantId;
     public static String language = "tr-TR";
-    public static String additionalParameters;
+    public static java.util.HashMap<String, Object> additionalParameters = new java.util.HashMap<>();
     public static boolean cvvRequire;
     public static String resultUrl;
     public static String resultUrl3D;
@@ -31,7 +31,7 @@ public class MasterPassInfo {
         return language;
     }
 
-    public static String getAdditionalParameters() {
+    public static java.util.HashMap<String, Object> getAdditionalParameters() {
         return additionalParameters;
     }
 

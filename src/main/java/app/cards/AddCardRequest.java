@@ -7,23 +7,23 @@ import pelriren.masterpass.results.AddCardToMasterPassResult;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lib.json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.util.TextFormatter;
 
 /**
  * Request for adding a card, carrying the token, msisdn, alias name and reference number.
  */
 public class AddCardRequest {
-    @JsonName("token")
+    @SerializedName("token")
     public String token;
 
-    @JsonName("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
 
-    @JsonName("cardAliasName")
+    @SerializedName("cardAliasName")
     public String cardAliasName;
 
-    @JsonName("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
     public AddCardRequest(String token, String msisdn, String cardAliasName, String referenceNo) {

@@ -44,7 +44,7 @@ public class AddCardRequest2 {
         JSONObject jobj = new JSONObject(result);
 
         // Fails when the response carries no transaction body
-        TextFormatter.nestedObject(jobj, "Data", "Body", "Response", "Result")
+        TextFormatter.getNestedObject(jobj, "Data", "Body", "Response", "Result")
                 .getJSONObject("TransactionBody");
 
         // Fault, Detail and ServiceFaultDetail must all exist under Data.Body, or JSONException is

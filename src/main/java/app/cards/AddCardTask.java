@@ -2,7 +2,7 @@ package app.cards;
 
 import pelriren.masterpass.interfaces.AddCardToMasterPassListener;
 import pelriren.masterpass.management.ServiceResponse;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.response.ServiceResult;
@@ -20,11 +20,11 @@ import java.net.URLEncoder;
  */
 public class AddCardTask implements Runnable {
 
-    public final n_2 service;
+    public final MasterPassManager service;
     public final String token, userId, referenceNo;
     public final AddCardToMasterPassListener listener;
 
-    public AddCardTask(n_2 service, String token, AddCardToMasterPassListener listener, String userId,
+    public AddCardTask(MasterPassManager service, String token, AddCardToMasterPassListener listener, String userId,
     String referenceNo){
 
         this.service = service;
@@ -50,19 +50,19 @@ public class AddCardTask implements Runnable {
             // The request carries the URL-encoded, UTF-8 token, not the raw one.
             String token_enc = URLEncoder.encode(token, "utf-8");
 
-            AddCardRequest req = new AddCardRequest(userId,service.d,token_enc,referenceNo);
+            AddCardRequest req = new AddCardRequest(userId,service.merchantId,token_enc,referenceNo);
 
-            Object o = req.parseResponse(service.a.a(req, "/addCardToMasterPass"));
+            Object o = req.parseResponse(service.client.send(req, "/addCardToMasterPass"));
             // A ServiceResponse means verification is still pending. It is checked before the
             // success and error types.
             if(o instanceof ServiceResponse){
-                // Kept in the static n_2.h, replacing any earlier value. The listener only
+                // Kept in the static MasterPassManager.lastResponse, replacing any earlier value. The listener only
                 // receives refNo, code and description.
-                n_2.h = (ServiceResponse)o;
+                MasterPassManager.lastResponse = (ServiceResponse)o;
                 ServiceResult res = new ServiceResult();
-                res.setRefNo(n_2.h.getRefNo());
-                res.setResponseCode(n_2.h.getResponseCode());
-                res.setResponseDesc(n_2.h.getResponseDesc());
+                res.setRefNo(MasterPassManager.lastResponse.getRefNo());
+                res.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
+                res.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
                 listener.onVerifyUser(res);
             } else if(o instanceof AddCardToMasterPassResult){
                 listener.onSuccess((AddCardToMasterPassResult)o);

@@ -35,10 +35,10 @@ public class CardUniqueIdRequest {
     public Object parseResponse(String result) throws JSONException {
         JSONObject jobj = new JSONObject(result);
 
-        JSONObject transactionBody = TextFormatter.nestedObject(jobj, "Data", "Body", "Response", "Result")
+        JSONObject transactionBody = TextFormatter.getNestedObject(jobj, "Data", "Body", "Response", "Result")
                 .getJSONObject("TransactionBody");
 
-        JSONObject fault = TextFormatter.nestedObject(jobj, "Data", "Body", "Fault", "Detail")
+        JSONObject fault = TextFormatter.getNestedObject(jobj, "Data", "Body", "Fault", "Detail")
                 .getJSONObject("ServiceFaultDetail");
 
         // A present, non-empty RefNo means success. An absent or empty RefNo is read as a fault.

@@ -35,11 +35,11 @@ public class CheckMasterPassRequest {
     public Object parseResponse(String result) throws JSONException {
         JSONObject jobj = new JSONObject(result);
 
-        JSONObject transactionBody = TextFormatter.nestedObject(jobj, "Data", "Body", "Response", "Result")
+        JSONObject transactionBody = TextFormatter.getNestedObject(jobj, "Data", "Body", "Response", "Result")
                 .getJSONObject("TransactionBody");
 
         // A missing ServiceFaultDetail throws JSONException even when the call succeeded.
-        JSONObject fault = TextFormatter.nestedObject(jobj, "Data", "Body", "Fault", "Detail")
+        JSONObject fault = TextFormatter.getNestedObject(jobj, "Data", "Body", "Fault", "Detail")
                 .getJSONObject("ServiceFaultDetail");
 
         if(transactionBody.has("RefNo") && !transactionBody.getString("RefNo").equals("")){

@@ -1,7 +1,7 @@
 package app.cards;
 
 import pelriren.masterpass.interfaces.CheckMasterPassListener;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.CheckMasterPassResult;
@@ -17,12 +17,12 @@ import app.util.TextFormatter;
  */
 public class CheckMasterPassTask implements Runnable {
 
-    public final n_2 manager;
+    public final MasterPassManager manager;
     public final String msisdn;
     public final String token;
     public final CheckMasterPassListener listener;
 
-    public CheckMasterPassTask(n_2 manager, String msisdn, String token,
+    public CheckMasterPassTask(MasterPassManager manager, String msisdn, String token,
                                CheckMasterPassListener listener) {
         this.manager = manager;
         this.msisdn = msisdn;
@@ -33,11 +33,11 @@ public class CheckMasterPassTask implements Runnable {
     @Override
     public void run() {
         try {
-            // The constructor takes msisdn, then manager.d, then token. This differs from the
+            // The constructor takes msisdn, then manager.merchantId, then token. This differs from the
             // order of this task's own fields.
-            CheckMasterPassRequest rawRequest = new CheckMasterPassRequest(msisdn, manager.d, token);
+            CheckMasterPassRequest rawRequest = new CheckMasterPassRequest(msisdn, manager.merchantId, token);
 
-            Object rawResponse = rawRequest.parseResponse(manager.a.a(rawRequest, "/checkMasterPassEndUser"));
+            Object rawResponse = rawRequest.parseResponse(manager.client.send(rawRequest, "/checkMasterPassEndUser"));
 
             // There is no ServiceResponse branch here. A response of any type not listed produces
             // no callback.
@@ -60,7 +60,7 @@ public class CheckMasterPassTask implements Runnable {
             // A keeps its message unless matchesErrorCode reports E001, in which case E001's text
             // replaces it. Any other exception is reported as E000.
             if (exception instanceof A) {
-                if (!TextFormatter.matchesErrorCode(InternalErrorCodes.E001, internalError, exception)) {
+                if (!TextFormatter.applyErrorCode(InternalErrorCodes.E001, internalError, exception)) {
                     errorDescription = exception.getMessage();
                 } else {
                     errorDescription = InternalErrorCodes.E001.getValue();

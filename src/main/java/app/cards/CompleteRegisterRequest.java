@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.google.gson.annotations.SerializedName;
 import pelriren.masterpass.management.ServiceResponse;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.CompleteRegisterResult;
@@ -11,18 +12,18 @@ import app.util.TextFormatter;
 
 public class CompleteRegisterRequest {
 
-    @g.j.d.y.c_2("token")
+    @SerializedName("token")
     public String token;
-    @g.j.d.y.c_2("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
     /**
      * The Java field secondToken is serialized under the key "token2".
      */
-    @g.j.d.y.c_2("token2")
+    @SerializedName("token2")
     public String secondToken;
-    @g.j.d.y.c_2("cardAliasName")
+    @SerializedName("cardAliasName")
     public String cardAliasName;
-    @g.j.d.y.c_2("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
     public CompleteRegisterRequest(String token, String msisdn, String secondToken, String cardAliasName,

@@ -88,7 +88,7 @@ public class CompleteRegisterTask implements Runnable
             InternalErrorCodes code;
 
             if (ex instanceof RequestException)
-                error.setErrorDesc(TextFormatter.formatError((code = InternalErrorCodes.E001), error, ex) ? code.getValue() : ex.getMessage());
+                error.setErrorDesc(TextFormatter.applyErrorCode((code = InternalErrorCodes.E001), error, ex) ? code.getValue() : ex.getMessage());
 
             else
             {

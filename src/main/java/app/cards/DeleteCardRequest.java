@@ -5,51 +5,51 @@ import app.util.TextFormatter;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.DeleteCardResult;
 
-import g.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class DeleteCardRequest {
-    @c_2("token")
+    @SerializedName("token")
     public String token;
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
-    @c_2("accountAliasName")
+    @SerializedName("accountAliasName")
     public String accountAliasName;
-    @c_2("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
-    @c_2("clientIp")
+    @SerializedName("clientIp")
     public String clientIp = "";
-    @c_2("actionType")
+    @SerializedName("actionType")
     public String actionType = "E";
-    @c_2("mobileAccountConfig")
+    @SerializedName("mobileAccountConfig")
     public String mobileAccountConfig = "MWA";
-    @c_2("identityVerificationFlag")
+    @SerializedName("identityVerificationFlag")
     public String identityVerificationFlag = "Y";
-    @c_2("timeZone")
+    @SerializedName("timeZone")
     public String timeZone = "+01";
-    @c_2("uiChannelType")
+    @SerializedName("uiChannelType")
     public String uiChannelType =  "6";
-    @c_2("eActionType")
+    @SerializedName("eActionType")
     public String eActionType = "D";
-    @c_2("rtaPan")
+    @SerializedName("rtaPan")
     public String rtaPan = "";
-    @c_2("cardTypeFlag")
+    @SerializedName("cardTypeFlag")
     public String cardTypeFlag = "05";
-    @c_2("defaultAccount")
+    @SerializedName("defaultAccount")
     public String defaultAccount = "Y";
-    @c_2("cpinFlag")
+    @SerializedName("cpinFlag")
     public String cpinFlag = "Y";
-    @c_2("expiryDate")
+    @SerializedName("expiryDate")
     public String expiryDate = "";
-    @c_2("mmrpConfig")
+    @SerializedName("mmrpConfig")
     public String mmrpConfig = "110010";
-    @c_2("delinkReason")
+    @SerializedName("delinkReason")
     public String delinkReason = "manually deleted";
-    @c_2("cardHolderName")
+    @SerializedName("cardHolderName")
     public String cardHolderName = "";
-    @c_2("cvv")
+    @SerializedName("cvv")
     public String cvv = "";
 
 

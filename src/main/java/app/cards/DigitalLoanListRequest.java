@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lib.json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.util.TextFormatter;
 
 /**
@@ -20,10 +20,10 @@ import app.util.TextFormatter;
  * reply.
  */
 public class DigitalLoanListRequest {
-    @JsonName("client_token")
+    @SerializedName("client_token")
     public String clientToken;
 
-    @JsonName("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
     public DigitalLoanListRequest(String clientToken, String referenceNo) {

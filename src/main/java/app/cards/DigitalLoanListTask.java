@@ -1,7 +1,7 @@
 package app.cards;
 
 import pelriren.masterpass.interfaces.DigitalLoanListListener;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.DigitalLoanListResult;
@@ -17,11 +17,11 @@ import app.util.TextFormatter;
  */
 public class DigitalLoanListTask implements Runnable {
 
-    public final n_2 service;
+    public final MasterPassManager service;
     public final String token, userId;
     public final DigitalLoanListListener listener;
 
-    public DigitalLoanListTask(n_2 service, String token, String userId, DigitalLoanListListener listener){
+    public DigitalLoanListTask(MasterPassManager service, String token, String userId, DigitalLoanListListener listener){
 
         this.service = service;
         this.token = token;
@@ -35,7 +35,7 @@ public class DigitalLoanListTask implements Runnable {
             DigitalLoanListRequest req = new DigitalLoanListRequest(token,userId);
 
             // Each parsed type has its own callback. Any other type calls no listener method.
-            Object o = req.parseResponse(service.a.a(req, "/digitalLoanBankList"));
+            Object o = req.parseResponse(service.client.send(req, "/digitalLoanBankList"));
             if(o instanceof DigitalLoanListResult){
                 listener.onSuccess((DigitalLoanListResult)o);
             } else if(o instanceof ServiceError){

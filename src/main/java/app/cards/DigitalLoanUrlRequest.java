@@ -9,7 +9,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lib.json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.util.TextFormatter;
 
 /**
@@ -17,43 +17,43 @@ import app.util.TextFormatter;
  * ServiceError, tried in that order.
  */
 public class DigitalLoanUrlRequest {
-    @JsonName("client_token")
+    @SerializedName("client_token")
     public String clientToken;
 
-    @JsonName("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
-    @JsonName("amount")
+    @SerializedName("amount")
     public String amount;
 
-    @JsonName("orderNo")
+    @SerializedName("orderNo")
     public String orderNo;
 
-    @JsonName("campaignCode")
+    @SerializedName("campaignCode")
     public String campaignCode;
 
-    @JsonName("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
 
-    @JsonName("basketInfo")
+    @SerializedName("basketInfo")
     public String basketInfo;
 
-    @JsonName("macroMerchantId")
+    @SerializedName("macroMerchantId")
     public String macroMerchantId;
 
-    @JsonName("bankIca")
+    @SerializedName("bankIca")
     public String bankIca;
 
-    @JsonName("loanBankIca")
+    @SerializedName("loanBankIca")
     public String loanBankIca;
 
-    @JsonName("additionalParams")
+    @SerializedName("additionalParams")
     public HashMap<String, Object> additionalParams;
 
-    @JsonName("sendSms")
+    @SerializedName("sendSms")
     public String sendSms;
 
-    @JsonName("language")
+    @SerializedName("language")
     public String language;
 
     /**

@@ -2,7 +2,7 @@ package app.cards;
 
 import pelriren.masterpass.interfaces.DigitalLoanUrlListener;
 import pelriren.masterpass.management.ServiceResponse;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.response.ServiceResult;
@@ -20,7 +20,7 @@ import app.util.TextFormatter;
  */
 public class DigitalLoanUrlTask implements Runnable {
 
-    public final n_2 manager;
+    public final MasterPassManager manager;
     public final String token;
     public final String msisdn;
     public final String cardNumber;
@@ -30,7 +30,7 @@ public class DigitalLoanUrlTask implements Runnable {
     public final String accountAliasName;
     public final DigitalLoanUrlListener listener;
 
-    public DigitalLoanUrlTask(n_2 manager, String token, String msisdn, String cardNumber,
+    public DigitalLoanUrlTask(MasterPassManager manager, String token, String msisdn, String cardNumber,
                               String expiryDate, String amount, String orderNo, String accountAliasName,
                               DigitalLoanUrlListener listener) {
 
@@ -49,19 +49,19 @@ public class DigitalLoanUrlTask implements Runnable {
     public void run() {
         try {
             DigitalLoanUrlRequest rawRequest = new DigitalLoanUrlRequest(token, msisdn, cardNumber, "101252836185",
-                    expiryDate, amount, orderNo, manager.d, accountAliasName,
+                    expiryDate, amount, orderNo, manager.merchantId, accountAliasName,
                     MasterPassInfo.getAdditionalParameters(), MasterPassInfo.getMacroMerchantId(), "N",
                     MasterPassInfo.getLanguage());
             // A response of any type other than the four checked below produces no listener
             // callback.
-            Object rawResponse = rawRequest.parseResponse(manager.a.a(rawRequest, "/digitalLoanUrl"));
+            Object rawResponse = rawRequest.parseResponse(manager.client.send(rawRequest, "/digitalLoanUrl"));
 
             if (rawResponse instanceof ServiceResponse) {
                 ServiceResponse sResp = (ServiceResponse) rawResponse;
-                // The response is stored in the static n_2.h before onVerifyUser runs, so it is
+                // The response is stored in the static MasterPassManager.lastResponse before onVerifyUser runs, so it is
                 // already in place during the callback. Each new response replaces the previous
                 // one.
-                n_2.h = sResp;
+                MasterPassManager.lastResponse = sResp;
                 // Only RefNo, code and description are passed on; the token and 3D URLs remain
                 // only in the stored response.
                 ServiceResult result = new ServiceResult();
@@ -88,7 +88,7 @@ public class DigitalLoanUrlTask implements Runnable {
             // A keeps its own message unless matchesErrorCode reports E001, in which case E001's
             // text is used. Any other exception is reported as E000.
             if (exception instanceof A) {
-                if (!TextFormatter.matchesErrorCode(InternalErrorCodes.E001, internalError, exception)) {
+                if (!TextFormatter.applyErrorCode(InternalErrorCodes.E001, internalError, exception)) {
                     errorDescription = exception.getMessage();
                 } else {
                     errorDescription = InternalErrorCodes.E001.getValue();

@@ -9,7 +9,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lib.json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.util.TextFormatter;
 
 /**
@@ -17,43 +17,43 @@ import app.util.TextFormatter;
  * ServiceResponse or ServiceError, checked in that order.
  */
 public class DirectPurchaseRequest {
-    @JsonName("token")
+    @SerializedName("token")
     public String token;
 
-    @JsonName("rtaPan")
+    @SerializedName("rtaPan")
     public String rtaPan;
 
-    @JsonName("expiryDate")
+    @SerializedName("expiryDate")
     public String expiryDate;
 
-    @JsonName("amount")
+    @SerializedName("amount")
     public String amount;
 
-    @JsonName("orderNo")
+    @SerializedName("orderNo")
     public String orderNo;
 
-    @JsonName("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
-    @JsonName("macroMerchantId")
+    @SerializedName("macroMerchantId")
     public String macroMerchantId;
 
-    @JsonName("cvc")
+    @SerializedName("cvc")
     public String cvc;
 
-    @JsonName("cardHolderName")
+    @SerializedName("cardHolderName")
     public String cardHolderName;
 
-    @JsonName("additionalParams")
+    @SerializedName("additionalParams")
     public HashMap<String, Object> additionalParams;
 
-    @JsonName("installmentCount")
+    @SerializedName("installmentCount")
     public Integer installmentCount;
 
-    @JsonName("rewardName")
+    @SerializedName("rewardName")
     public String rewardName;
 
-    @JsonName("rewardValue")
+    @SerializedName("rewardValue")
     public String rewardValue;
 
     /**

@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.google.gson.annotations.SerializedName;
 import pelriren.masterpass.data.MasterPassCard;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.GetCardsResult;
@@ -20,14 +21,14 @@ import app.util.TextFormatter;
  */
 public class GetCardsRequest {
 
-    @g.j.d.y.c_2("token")
+    @SerializedName("token")
     public String token;
-    @g.j.d.y.c_2("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
-    @g.j.d.y.c_2("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
-    @g.j.d.y.c_2("listType")
+    @SerializedName("listType")
     public String listType;
 
     public GetCardsRequest(String token, String msisdn, String referenceNo, String listType) {

@@ -28,7 +28,7 @@ public class LinkCardTask implements Runnable {
     public void run() {
         try{
             MsisdnCardRequest request = new MsisdnCardRequest(this.token, this.client.merchantId, this.cardId);
-            Object response = request.parseResponse(this.client.serviceClient.send(request, "/linkCardToClient"));
+            Object response = request.parseResponse(this.client.client.send(request, "/linkCardToClient"));
             if (response instanceof ServiceResponse) {
                 MasterPassManager.lastResponse = (ServiceResponse) response;
                 ServiceResult serviceResult = new ServiceResult();

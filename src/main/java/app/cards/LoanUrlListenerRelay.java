@@ -3,7 +3,7 @@ package app.cards;
 import pelriren.masterpass.interfaces.LoanUrlListener;
 import pelriren.masterpass.interfaces.OpenLoanUrlListener;
 import pelriren.masterpass.management.ServiceResponse;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.OpenLoanUrlResult;
@@ -21,7 +21,7 @@ public class LoanUrlListenerRelay implements LoanUrlListener {
     }
     @Override
     public void onServiceResponse(ServiceResponse response) {
-        n_2.h = response;
+        MasterPassManager.lastResponse = response;
     }
 
     @Override

@@ -67,12 +67,12 @@ public class ManageRecurringPaymentRequest {
     public Object parseResponse(String result) throws JSONException {
         JSONObject jobj = new JSONObject(result);
 
-        JSONObject transactionBody = TextFormatter.nestedObject(jobj, "Data", "Body", "Response", "Result")
+        JSONObject transactionBody = TextFormatter.getNestedObject(jobj, "Data", "Body", "Response", "Result")
                 .getJSONObject("TransactionBody");
 
         // Both nested objects are fetched before any check. A response missing either one throws
         // JSONException.
-        JSONObject fault = TextFormatter.nestedObject(jobj, "Data", "Body", "Fault", "Detail")
+        JSONObject fault = TextFormatter.getNestedObject(jobj, "Data", "Body", "Fault", "Detail")
                 .getJSONObject("ServiceFaultDetail");
 
         if(transactionBody.has("RefNo") && !transactionBody.getString("RefNo").equals("")){

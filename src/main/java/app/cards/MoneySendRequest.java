@@ -9,7 +9,7 @@ import java.util.HashMap;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lib.json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.util.TextFormatter;
 
 /**
@@ -17,67 +17,67 @@ import app.util.TextFormatter;
  * checked in that order.
  */
 public class MoneySendRequest {
-    @JsonName("token")
+    @SerializedName("token")
     public String token;
 
-    @JsonName("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
 
-    @JsonName("moneySendType")
+    @SerializedName("moneySendType")
     public String moneySendType;
 
-    @JsonName("senderAliasName")
+    @SerializedName("senderAliasName")
     public String senderAliasName;
 
-    @JsonName("recipientAliasName")
+    @SerializedName("recipientAliasName")
     public String recipientAliasName;
 
-    @JsonName("amount")
+    @SerializedName("amount")
     public String amount;
 
-    @JsonName("orderNo")
+    @SerializedName("orderNo")
     public String orderNo;
 
-    @JsonName("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
-    @JsonName("macroMerchantId")
+    @SerializedName("macroMerchantId")
     public String macroMerchantId;
 
-    @JsonName("cvc")
+    @SerializedName("cvc")
     public String cvc;
 
-    @JsonName("additionalParams")
+    @SerializedName("additionalParams")
     public HashMap<String, Object> additionalParams;
 
-    @JsonName("installmentCount")
+    @SerializedName("installmentCount")
     public Integer installmentCount;
 
-    @JsonName("rewardName")
+    @SerializedName("rewardName")
     public String rewardName;
 
-    @JsonName("rewardValue")
+    @SerializedName("rewardValue")
     public String rewardValue;
 
-    @JsonName("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @JsonName("password")
+    @SerializedName("password")
     public String password;
 
-    @JsonName("encPassword")
+    @SerializedName("encPassword")
     public String encPassword;
 
-    @JsonName("sendSmsMerchant")
+    @SerializedName("sendSmsMerchant")
     public String sendSmsMerchant;
 
-    @JsonName("clientIp")
+    @SerializedName("clientIp")
     public String clientIp;
 
-    @JsonName("encCPin")
+    @SerializedName("encCPin")
     public String encCPin;
 
-    @JsonName("aav")
+    @SerializedName("aav")
     public String aav;
 
     /**

@@ -6,20 +6,20 @@ import pelriren.masterpass.response.ServiceError;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import app.lib.json.annotations.JsonName;
+import com.google.gson.annotations.SerializedName;
 import app.util.TextFormatter;
 
 /**
  * Request by token, msisdn and reference number; only ServiceFaultDetail decides the outcome.
  */
 public class MsisdnCardRequest {
-    @JsonName("token")
+    @SerializedName("token")
     public String token;
 
-    @JsonName("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
 
-    @JsonName("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
     public MsisdnCardRequest(String token, String msisdn, String referenceNo) {

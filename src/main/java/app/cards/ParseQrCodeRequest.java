@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.google.gson.annotations.SerializedName;
 import app.util.TextFormatter;
 
 import pelriren.masterpass.response.ServiceError;
@@ -16,13 +17,13 @@ public class ParseQrCodeRequest {
         this.referenceNo = referenceNo;
     }
 
-    @g.j.d.y.c_2("token")
+    @SerializedName("token")
     public String token;
 
-    @g.j.d.y.c_2("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
 
-    @g.j.d.y.c_2("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
     /**
@@ -32,10 +33,10 @@ public class ParseQrCodeRequest {
      */
     public Object parseResponse(String response) throws JSONException {
         JSONObject resultData = new JSONObject(response);
-        JSONObject jsonObject = TextFormatter.getJsonPath(resultData,"Data","Body","Response","Result");
+        JSONObject jsonObject = TextFormatter.getNestedObject(resultData,"Data","Body","Response","Result");
         JSONObject transactionBody = jsonObject.getJSONObject("TransactionBody");
 
-        jsonObject = TextFormatter.getJsonPath(resultData,"Data","Body","Fault","Detail");
+        jsonObject = TextFormatter.getNestedObject(resultData,"Data","Body","Fault","Detail");
         JSONObject serviceFaultDetail = jsonObject.getJSONObject("ServiceFaultDetail");
 
         // Only an empty RefNo counts as absent here. A RefNo reading "null" still takes the

@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.google.gson.annotations.SerializedName;
 import app.util.TextFormatter;
 
 import pelriren.masterpass.management.ServiceResponse;
@@ -40,61 +41,61 @@ public class PurchaseRequest {
         this.aav = "aav";
     }
 
-    @g.j.d.y.c_2("token")
+    @SerializedName("token")
     public String token;
 
-    @g.j.d.y.c_2("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
 
-    @g.j.d.y.c_2("listAccountName")
+    @SerializedName("listAccountName")
     public String listAccountName;
 
-    @g.j.d.y.c_2("amount")
+    @SerializedName("amount")
     public String amount;
 
-    @g.j.d.y.c_2("orderNo")
+    @SerializedName("orderNo")
     public String orderNo;
 
-    @g.j.d.y.c_2("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
-    @g.j.d.y.c_2("macroMerchantId")
+    @SerializedName("macroMerchantId")
     public String macroMerchantId;
 
-    @g.j.d.y.c_2("cvc")
+    @SerializedName("cvc")
     public String cvc;
 
-    @g.j.d.y.c_2("additionalParams")
+    @SerializedName("additionalParams")
     public HashMap<String, Object> additionalParams;
 
-    @g.j.d.y.c_2("installmentCount")
+    @SerializedName("installmentCount")
     public Integer installmentCount;
 
-    @g.j.d.y.c_2("rewardName")
+    @SerializedName("rewardName")
     public String rewardName;
 
-    @g.j.d.y.c_2("rewardValue")
+    @SerializedName("rewardValue")
     public String rewardValue;
 
-    @g.j.d.y.c_2("userId")
+    @SerializedName("userId")
     public String userId;
 
-    @g.j.d.y.c_2("password")
+    @SerializedName("password")
     public String password;
 
-    @g.j.d.y.c_2("encPassword")
+    @SerializedName("encPassword")
     public String encPassword;
 
-    @g.j.d.y.c_2("sendSmsMerchant")
+    @SerializedName("sendSmsMerchant")
     public String sendSmsMerchant;
 
-    @g.j.d.y.c_2("clientIp")
+    @SerializedName("clientIp")
     public String clientIp;
 
-    @g.j.d.y.c_2("encCPin")
+    @SerializedName("encCPin")
     public String encCPin;
 
-    @g.j.d.y.c_2("aav")
+    @SerializedName("aav")
     public String aav;
 
 
@@ -105,10 +106,10 @@ public class PurchaseRequest {
      */
     public Object parseResponse(String response) throws JSONException {
         final JSONObject resultData = new JSONObject(response);
-        JSONObject jsonObject = TextFormatter.getJsonPath(resultData,"Data","Body","Response","Result");
+        JSONObject jsonObject = TextFormatter.getNestedObject(resultData,"Data","Body","Response","Result");
         final JSONObject transactionBody = jsonObject.getJSONObject("TransactionBody");
 
-        jsonObject = TextFormatter.getJsonPath(resultData,"Data","Body","Fault","Detail");
+        jsonObject = TextFormatter.getNestedObject(resultData,"Data","Body","Fault","Detail");
         final JSONObject serviceFaultDetail = jsonObject.getJSONObject("ServiceFaultDetail");
 
         // A RefNo that reads as the text "null" counts as absent, as does an empty one.

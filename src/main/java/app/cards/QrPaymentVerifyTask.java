@@ -1,7 +1,7 @@
 package app.cards;
 
 import pelriren.masterpass.interfaces.ParseQrCodeListener;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.ParseQrCodeResult;
@@ -17,11 +17,11 @@ import app.util.TextFormatter;
  */
 public class QrPaymentVerifyTask implements Runnable{
 
-    public final n_2 service;
+    public final MasterPassManager service;
     public final String token, referenceNo;
     public final ParseQrCodeListener listener;
 
-    public QrPaymentVerifyTask(n_2 service, String token, String referenceNo,
+    public QrPaymentVerifyTask(MasterPassManager service, String token, String referenceNo,
                                ParseQrCodeListener listener){
         this.service = service;
         this.token = token;
@@ -33,10 +33,10 @@ public class QrPaymentVerifyTask implements Runnable{
     @Override
     public void run() {
         try {
-            ParseQrCodeRequest req = new ParseQrCodeRequest(token,service.d,referenceNo);
+            ParseQrCodeRequest req = new ParseQrCodeRequest(token,service.merchantId,referenceNo);
             // The parsed response picks the callback. A result, a service error and an internal
             // error each go to their own listener method.
-            Object o = req.parseResponse(service.a.a(req, "/QrPaymentVerify"));
+            Object o = req.parseResponse(service.client.send(req, "/QrPaymentVerify"));
             if(o instanceof ParseQrCodeResult){
                 listener.onSuccess((ParseQrCodeResult)o);
             } else if(o instanceof ServiceError){

@@ -66,8 +66,8 @@ public class RecipientCardRegisterRequest
 
         // getJSONObject throws JSONException when the key is absent, so both TransactionBody and
         // ServiceFaultDetail must exist even though only one is read.
-        final JSONObject resultBody = TextFormatter.navigate(json, "Data", "Body", "Response", "Result").getJSONObject("TransactionBody");
-        final JSONObject fault = TextFormatter.navigate(json, "Data", "Body", "Fault", "Detail").getJSONObject("ServiceFaultDetail");
+        final JSONObject resultBody = TextFormatter.getNestedObject(json, "Data", "Body", "Response", "Result").getJSONObject("TransactionBody");
+        final JSONObject fault = TextFormatter.getNestedObject(json, "Data", "Body", "Fault", "Detail").getJSONObject("ServiceFaultDetail");
 
         // A non-empty RetrievalReferenceNo marks success. An empty or missing one falls through to
         // the fault branch.
@@ -84,7 +84,7 @@ public class RecipientCardRegisterRequest
         else
         {
             final ServiceError error = new ServiceError();
-            TextFormatter.mapFields(fault, "RefNo", error, "ResponseCode", "ResponseDesc");
+            TextFormatter.fillServiceError(fault, "RefNo", error, "ResponseCode", "ResponseDesc");
 
             // Internal code and message are optional in the fault and stay unset on the error when
             // missing.

@@ -2,7 +2,7 @@ package app.cards;
 
 import pelriren.masterpass.interfaces.RecurringPaymentListener;
 import pelriren.masterpass.management.ServiceResponse;
-import pelriren.masterpass.management.n_2;
+import pelriren.masterpass.management.MasterPassManager;
 import pelriren.masterpass.response.InternalError;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.response.ServiceResult;
@@ -20,13 +20,13 @@ import java.net.URLEncoder;
  * Runs one manage-recurring-payment call and reports through the listener.
  */
 public class RecurringPaymentTask implements Runnable {
-    public final n_2 service;
+    public final MasterPassManager service;
     public final String token, userToken, listAccountName, endDate, productId;
     public final int amount;
     public final ActionType actionType;
     public final RecurringPaymentListener listener;
 
-    public RecurringPaymentTask(n_2 service, String token, RecurringPaymentListener listener,
+    public RecurringPaymentTask(MasterPassManager service, String token, RecurringPaymentListener listener,
                                 String userToken, int amount, String listAccountName, String endDate,
                                 ActionType actionType, String productId) {
 
@@ -58,20 +58,20 @@ public class RecurringPaymentTask implements Runnable {
 
             ManageRecurringPaymentRequest req;
             // The int amount is sent as its decimal string. For example, 1500 becomes "1500".
-            req = new ManageRecurringPaymentRequest(userToken, service.d, String.valueOf(amount),
+            req = new ManageRecurringPaymentRequest(userToken, service.merchantId, String.valueOf(amount),
                     encodedToken, listAccountName, endDate, actionType, productId);
 
             // The ServiceResponse check must come first. It is the verification-pending case, not
             // success or error.
-            Object o = req.parseResponse(service.a.a(req, "/initiateManageRecurringPayment"));
+            Object o = req.parseResponse(service.client.send(req, "/initiateManageRecurringPayment"));
             if (o instanceof ServiceResponse) {
-                // The pending response is stored in the static n_2.h, replacing any earlier one.
+                // The pending response is stored in the static MasterPassManager.lastResponse, replacing any earlier one.
                 // Only refNo, code and description are passed to onVerifyUser.
-                n_2.h = (ServiceResponse) o;
+                MasterPassManager.lastResponse = (ServiceResponse) o;
                 ServiceResult res = new ServiceResult();
-                res.setRefNo(n_2.h.getRefNo());
-                res.setResponseCode(n_2.h.getResponseCode());
-                res.setResponseDesc(n_2.h.getResponseDesc());
+                res.setRefNo(MasterPassManager.lastResponse.getRefNo());
+                res.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
+                res.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
                 listener.onVerifyUser(res);
             } else if (o instanceof RecurringPaymentResult) {
                 listener.onSuccess((RecurringPaymentResult) o);

@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.google.gson.annotations.SerializedName;
 import pelriren.masterpass.management.ServiceResponse;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.RegisterAndPurchaseResult;
@@ -17,47 +18,47 @@ import app.util.TextFormatter;
  */
 public class RegisterAndPurchaseRequest {
 
-    @g.j.d.y.c_2("token")
+    @SerializedName("token")
     public String token;
-    @g.j.d.y.c_2("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
-    @g.j.d.y.c_2("rtaPan")
+    @SerializedName("rtaPan")
     public String rtaPan;
-    @g.j.d.y.c_2("expiryDate")
+    @SerializedName("expiryDate")
     public String expiryDate;
-    @g.j.d.y.c_2("amount")
+    @SerializedName("amount")
     public String amount;
-    @g.j.d.y.c_2("orderNo")
+    @SerializedName("orderNo")
     public String orderNo;
-    @g.j.d.y.c_2("accountAliasName")
+    @SerializedName("accountAliasName")
     public String accountAliasName;
-    @g.j.d.y.c_2("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
-    @g.j.d.y.c_2("macroMerchantId")
+    @SerializedName("macroMerchantId")
     public String macroMerchantId;
-    @g.j.d.y.c_2("installmentCount")
+    @SerializedName("installmentCount")
     public Integer installmentCount;
-    @g.j.d.y.c_2("rewardName")
+    @SerializedName("rewardName")
     public String rewardName;
-    @g.j.d.y.c_2("rewardValue")
+    @SerializedName("rewardValue")
     public String rewardValue;
-    @g.j.d.y.c_2("cardHolderName")
+    @SerializedName("cardHolderName")
     public String cardHolderName;
-    @g.j.d.y.c_2("cvc")
+    @SerializedName("cvc")
     public String cvc;
-    @g.j.d.y.c_2("additionalParams")
+    @SerializedName("additionalParams")
     public HashMap<String, Object> additionalParams;
-    @g.j.d.y.c_2("clientIp")
+    @SerializedName("clientIp")
     public String clientIp;
-    @g.j.d.y.c_2("actionType")
+    @SerializedName("actionType")
     public String actionType;
-    @g.j.d.y.c_2("encPassword")
+    @SerializedName("encPassword")
     public String encPassword;
-    @g.j.d.y.c_2("password")
+    @SerializedName("password")
     public String password;
-    @g.j.d.y.c_2("encCPin")
+    @SerializedName("encCPin")
     public String encCPin;
-    @g.j.d.y.c_2("aav")
+    @SerializedName("aav")
     public String aav;
 
     public RegisterAndPurchaseRequest(String token, String msisdn, String rtaPan, String expiryDate, String amount,

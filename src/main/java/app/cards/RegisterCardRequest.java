@@ -1,5 +1,6 @@
 package app.cards;
 
+import com.google.gson.annotations.SerializedName;
 import pelriren.masterpass.management.ServiceResponse;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.RegisterCardResult;
@@ -15,45 +16,45 @@ import app.util.TextFormatter;
  */
 public class RegisterCardRequest {
 
-    @g.j.d.y.c_2("token")
+    @SerializedName("token")
     public String token;
-    @g.j.d.y.c_2("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
-    @g.j.d.y.c_2("rtaPan")
+    @SerializedName("rtaPan")
     public String rtaPan;
-    @g.j.d.y.c_2("expiryDate")
+    @SerializedName("expiryDate")
     public String expiryDate;
-    @g.j.d.y.c_2("accountAliasName")
+    @SerializedName("accountAliasName")
     public String accountAliasName;
-    @g.j.d.y.c_2("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
-    @g.j.d.y.c_2("cvc")
+    @SerializedName("cvc")
     public String cvc;
-    @g.j.d.y.c_2("clientIp")
+    @SerializedName("clientIp")
     public String clientIp; //""
-    @g.j.d.y.c_2("actionType")
+    @SerializedName("actionType")
     public String actionType; //A
-    @g.j.d.y.c_2("mobileAccountConfig")
+    @SerializedName("mobileAccountConfig")
     public String mobileAccountConfig; //MWA
-    @g.j.d.y.c_2("identityVerificationFlag")
+    @SerializedName("identityVerificationFlag")
     public String identityVerificationFlag; //Y
-    @g.j.d.y.c_2("timeZone")
+    @SerializedName("timeZone")
     public String timeZone; //+01
-    @g.j.d.y.c_2("uiChannelType")
+    @SerializedName("uiChannelType")
     public String uiChannelType; //6
-    @g.j.d.y.c_2("eActionType")
+    @SerializedName("eActionType")
     public String eActionType; //A
-    @g.j.d.y.c_2("cardTypeFlag")
+    @SerializedName("cardTypeFlag")
     public String cardTypeFlag; //05
-    @g.j.d.y.c_2("defaultAccount")
+    @SerializedName("defaultAccount")
     public String defaultAccount; //Y
-    @g.j.d.y.c_2("cpinFlag")
+    @SerializedName("cpinFlag")
     public String cpinFlag; //Y
-    @g.j.d.y.c_2("mmrpConfig")
+    @SerializedName("mmrpConfig")
     public String mmrpConfig; //110010
-    @g.j.d.y.c_2("delinkReason")
+    @SerializedName("delinkReason")
     public String delinkReason; //""
-    @g.j.d.y.c_2("cardHolderName")
+    @SerializedName("cardHolderName")
     public String cardHolderName;
 
 

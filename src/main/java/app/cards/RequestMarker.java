@@ -1,8 +1,9 @@
 package app.cards;
 
 /**
- * Declares no members, so implementing it adds no methods to a type.
+ * Told the card that the camera scanned.
  */
 public interface RequestMarker
 {
+    void onCardScanned(String cardNumber, String cardholder, String expireDate);
 }

@@ -32,7 +32,7 @@ public class ResendOtpTask implements Runnable
             // E000.
             final String token = MasterPassManager.lastResponse.getToken();
 
-            final CardVerification request = new CardVerification(token, session.merchantId, referenceNo);
+            final MsisdnTokenRequest request = new MsisdnTokenRequest(token, session.merchantId, referenceNo);
             final String response = session.client.send(request, "/resendOtp");
 
             final Object result = request.parseResponse(response);
@@ -67,7 +67,7 @@ public class ResendOtpTask implements Runnable
             InternalErrorCodes code;
 
             if (ex instanceof RequestException)
-                error.setErrorDesc(TextFormatter.formatError((code = InternalErrorCodes.E001), error, ex) ? code.getValue() : ex.getMessage());
+                error.setErrorDesc(TextFormatter.applyErrorCode((code = InternalErrorCodes.E001), error, ex) ? code.getValue() : ex.getMessage());
 
             else
             {

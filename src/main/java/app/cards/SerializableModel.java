@@ -7,6 +7,6 @@ public abstract class SerializableModel implements Serializable {
 
     @Override
     public String toString() {
-        return n.a.a.a.f.c_2.a(this);
+        return org.apache.commons.lang3.builder.ReflectionToStringBuilder.toString(this);
     }
 }

@@ -59,7 +59,7 @@ public class UpdateUserTask implements Runnable {
                     userId
             );
 
-            final String response = manager.client.sendRequest(request, "/updateUser");
+            final String response = manager.client.send(request, "/updateUser");
             final Object result = request.parseResponse(response);
 
             if (result instanceof ServiceResponse) {

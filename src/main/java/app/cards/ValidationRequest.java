@@ -6,17 +6,17 @@ import pelriren.masterpass.management.ServiceResponse;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.results.ValidateTransactionResult;
 
-import g.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ValidationRequest {
-    @c_2("validationCode")
+    @SerializedName("validationCode")
     public String validationCode;
-    @c_2("validationRefNo")
+    @SerializedName("validationRefNo")
     public String validationRefNo;
-    @c_2("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
 

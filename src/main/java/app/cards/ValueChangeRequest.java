@@ -6,23 +6,23 @@ import pelriren.masterpass.management.ServiceResponse;
 import pelriren.masterpass.response.ServiceError;
 import pelriren.masterpass.util.ValueType;
 
-import g.j.d.y.c_2;
+import com.google.gson.annotations.SerializedName;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ValueChangeRequest {
-    @c_2("token")
+    @SerializedName("token")
     public String token;
-    @c_2("msisdn")
+    @SerializedName("msisdn")
     public String msisdn;
-    @c_2("oldValue")
+    @SerializedName("oldValue")
     public String oldValue;
-    @c_2("theNewValue")
+    @SerializedName("theNewValue")
     public String newValue;
-    @c_2("valueType")
+    @SerializedName("valueType")
     public String valueType;
-    @c_2("referenceNo")
+    @SerializedName("referenceNo")
     public String referenceNo;
 
     public ValueChangeRequest(String token, String msisdn, String oldValue, String newValue, ValueType valueType, String referenceNo) {

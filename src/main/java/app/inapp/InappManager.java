@@ -274,28 +274,28 @@ public class InappManager {
                 switch (operation) {
                     case "lt":
                         if (valType.equals("Integer") || valType.equals("Double")) {
-                            mismatch = ((Number) trackedValue).doubleValue() > ((Number) value).doubleValue();
+                            mismatch = ((Number) trackedValue).doubleValue() >= ((Number) value).doubleValue();
                         } else {
                             mismatch = true;
                         }
                         break;
                     case "lte":
                         if (valType.equals("Integer") || valType.equals("Double")) {
-                            mismatch = ((Number) trackedValue).doubleValue() >= (((Number) value).doubleValue());
+                            mismatch = ((Number) trackedValue).doubleValue() > (((Number) value).doubleValue());
                         } else {
                             mismatch = true;
                         }
                         break;
                     case "gt":
                         if (valType.equals("Integer") || valType.equals("Double")) {
-                            mismatch = ((Number) trackedValue).doubleValue() < (((Number) value).doubleValue());
+                            mismatch = ((Number) trackedValue).doubleValue() <= (((Number) value).doubleValue());
                         } else {
                             mismatch = true;
                         }
                         break;
                     case "gte":
                         if (valType.equals("Integer") || valType.equals("Double")) {
-                            mismatch = ((Number) trackedValue).doubleValue() <= (((Number) value).doubleValue());
+                            mismatch = ((Number) trackedValue).doubleValue() < (((Number) value).doubleValue());
                         } else {
                             mismatch = true;
                         }

@@ -257,4 +257,35 @@ public class TextFormatter {
     }
 
 
+
+    /** The object at data/body/part/result of a Masterpass service reply. */
+    public static org.json.JSONObject getNestedObject(org.json.JSONObject json, String first, String second, String third, String fourth) throws org.json.JSONException {
+        return json.getJSONObject(first).getJSONObject(second).getJSONObject(third).getJSONObject(fourth);
+    }
+
+    /** Copies the reference, code and description of a Masterpass fault into the error, where present. */
+    public static void fillServiceError(org.json.JSONObject fault, String refNoKey, pelriren.masterpass.response.ServiceError error, String codeKey, String descKey) throws org.json.JSONException {
+        if (fault.has(refNoKey)) {
+            error.setRefNo(fault.getString(refNoKey));
+        }
+        if (fault.has(codeKey)) {
+            error.setResponseCode(fault.getString(codeKey));
+        }
+        if (fault.has(descKey)) {
+            error.setResponseDesc(fault.getString(descKey));
+        }
+    }
+
+    /**
+     * Gives the error the code; true when the exception brings no message of its own, so the
+     * code's description is to be shown.
+     */
+    public static boolean applyErrorCode(pelriren.masterpass.util.InternalErrorCodes code, pelriren.masterpass.response.InternalError error, Exception exception) {
+        error.setErrorCode(code.getName());
+        return exception.getMessage() == null || exception.getMessage().isEmpty();
+    }
+
+    public static StringBuilder newBuilder(String text) {
+        return new StringBuilder(text);
+    }
 }

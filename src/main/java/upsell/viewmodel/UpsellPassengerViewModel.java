@@ -66,7 +66,7 @@ public class UpsellPassengerViewModel extends BaseViewModel {
      */
     public void createPassenger(Passenger passengerEntity) {
         // subscribe on the background scheduler, observe on the main thread
-        disposables.add(createOrUpdatePassengerUseCase.execute(passengerEntity)
+        disposables.add(createOrUpdatePassengerUseCase.savePassenger(passengerEntity)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading())
@@ -74,11 +74,11 @@ public class UpsellPassengerViewModel extends BaseViewModel {
                     // On success, loading is hidden before the result is posted. Observers of
                     // createdPassenger therefore see the screen already out of its loading state.
                     hideLoading();
-                    createdPassenger.b(passengerEntityResponse);
+                    createdPassenger.setValue(passengerEntityResponse);
                 }, (Consumer<Throwable>) throwable -> {
                     // The error is posted to createdPassengerError before the shared handleError
                     // runs, so the screen-specific observer gets it either way.
-                    createdPassengerError.b(throwable);
+                    createdPassengerError.setValue(throwable);
                     handleError(throwable);
                 }));
     }
@@ -88,8 +88,8 @@ public class UpsellPassengerViewModel extends BaseViewModel {
      * rather than errorData.
      */
     public void handleUpsellError(Throwable errorData) {
-        upsellPurchaseError.b(errorData);
-        ((i.a.y.a) hasError).a(new SkipErrorException());
+        upsellPurchaseError.setValue(errorData);
+        hasError.onNext(new SkipErrorException());
     }
 
     /**
@@ -97,7 +97,7 @@ public class UpsellPassengerViewModel extends BaseViewModel {
      */
     public void loadTordeLin() {
         // subscribe on the background scheduler, observe on the main thread
-        disposables.add(getTordeLinUseCase.execute()
+        disposables.add(getTordeLinUseCase.getPassengerList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading())
@@ -105,7 +105,7 @@ public class UpsellPassengerViewModel extends BaseViewModel {
                     // On failure nothing is posted to tordeLin, so its observers keep
                     // whatever list they last received.
                     hideLoading();
-                    tordeLin.b(entityModel);
+                    tordeLin.setValue(entityModel);
                 }, (Consumer<Throwable>) userProfileResponse -> handleError(userProfileResponse)));
     }
 }

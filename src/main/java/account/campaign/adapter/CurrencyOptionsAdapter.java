@@ -26,7 +26,7 @@ public class CurrencyOptionsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.item_currency_option, parent, false);
         CurrencyOptionsViewHolder viewHolder = new CurrencyOptionsViewHolder(v);
         // The listener is copied when the holder is created, so onClickListener must be set before

@@ -26,7 +26,7 @@ public class LanguageOptionsAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.item_language_options, parent, false);
         LanguageOptionsViewHolder viewHolder = new LanguageOptionsViewHolder(v);
         // The listener is copied when the holder is created, so onClickListener must be set before

@@ -27,7 +27,7 @@ public class MultiLanguageAndMultiCurrencyAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.item_main_account_options, parent, false);
         MultiLanguageAndMultiCurrencyViewHolder viewHolder = new MultiLanguageAndMultiCurrencyViewHolder(v);
         // The listener is copied when the holder is created, so onClickListener must be set before

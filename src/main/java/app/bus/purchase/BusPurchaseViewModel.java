@@ -55,7 +55,7 @@ import app.masterpass.usecase.MasterpassSendOtpUseCase;
 import app.masterpass.usecase.MasterpassUpdateUserUseCase;
 import app.masterpass.usecase.MasterpassValidateTransaction3DUseCase;
 import app.masterpass.usecase.MasterpassValidateTransactionUseCase;
-import app.network.NetworkFallback;
+import app.shared.response.error.ResponseErrors;
 import app.payment.usecases.BusPurchaseDataUseCase;
 import app.payment.usecases.BusPurchasePassengerNamesUseCase;
 import app.payment.usecases.BusPurchasePassengersUseCase;
@@ -104,7 +104,7 @@ public class BusPurchaseViewModel extends BaseViewModel {
     }
 
     public void onErrorHideLoading(Throwable throwable) {
-        dismissLoading();
+        hideLoading();
         handleError(throwable);
     }
 
@@ -113,9 +113,9 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * handleError is not called. Loading is dismissed first so the screen is not left blocked.
      */
     public void onSkipError(Throwable throwable) {
-        dismissLoading();
+        hideLoading();
         SkipErrorException e = new SkipErrorException();
-        hasError.a(e);
+        hasError.onNext(e);
     }
 
     /**
@@ -124,11 +124,11 @@ public class BusPurchaseViewModel extends BaseViewModel {
      */
     public void onSkipErrorNotify(Throwable throwable) {
         SkipErrorException e = new SkipErrorException();
-        hasError.a(e);
+        hasError.onNext(e);
     }
 
     public void onVoucherError(Throwable throwable) {
-        dismissLoading();
+        hideLoading();
         voucherException.setValue(true);
         handleError(throwable);
     }
@@ -336,7 +336,7 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * when changing either call.
      */
     public void publishPaymentOptions(List<PaymentOption> items) {
-        dismissLoading();
+        hideLoading();
         paymentOptions.setValue(items);
     }
 
@@ -382,10 +382,10 @@ public class BusPurchaseViewModel extends BaseViewModel {
                 busPurchaseStatusUseCase.execute(orderToken)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(c -> {
+                        .doOnSubscribe(c -> {
                             onPurchaseStatusSubscribe(c);
                         })
-                        .a(
+                        .subscribe(
                                 response -> {
                                     hideLoading();
                                     purchaseStatus.setValue(response);
@@ -403,8 +403,8 @@ public class BusPurchaseViewModel extends BaseViewModel {
         PurchaseResponseMapper apiService = installmentOptionsUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // Without a connection the request is not sent.
         Flowable<List<InstallmentOption>> installmentOptionsFlow = apiService.networkUtils.isOnline()
-                ? apiService.apiService.getInstallmentOptions(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::toInstallmentOptions)
-                : NetworkFallback.noConnection();
+                ? apiService.apiService.getPaymentCardInstallmentOptions(new CytavexRequestModel<>(request)).flatMap(PurchaseResponseMapper::mapListResponse)
+                : ResponseErrors.offlineResponse();
         // Failures go through onSkipErrorNotify. The real error is replaced by SkipErrorException,
         // loading is untouched, and installmentOptions keeps its last value.
         disposables.add(
@@ -470,16 +470,16 @@ public class BusPurchaseViewModel extends BaseViewModel {
         PurchaseResponseMapper apiService = busPurchaseUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // Without a connection the request is not sent.
         Flowable<BusPurchaseResponseData> purchaseFlow = apiService.networkUtils.isOnline()
-                ? apiService.apiService.busPurchase(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::toBusPurchaseResponse)
-                : NetworkFallback.noConnection();
+                ? apiService.apiService.purchaseBus(new CytavexRequestModel<>(request)).flatMap(PurchaseResponseMapper::mapBusPurchaseResponse)
+                : ResponseErrors.offlineResponse();
         disposables.add(
                 purchaseFlow
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(c -> {
+                        .doOnSubscribe(c -> {
                             onPurchaseRequestSubscribe(c);
                         })
-                        .a(
+                        .subscribe(
                                 response -> {
                                     hideLoading();
                                     purchase.setValue(response);
@@ -490,7 +490,7 @@ public class BusPurchaseViewModel extends BaseViewModel {
     }
 
     public void publishGaldaVik(GaldaVik journey) {
-        dismissLoading();
+        hideLoading();
         galdaVik.setValue(journey);
     }
 
@@ -552,10 +552,10 @@ public class BusPurchaseViewModel extends BaseViewModel {
                 masterpassRegisterCardUseCase.execute(request, hasPhoneNumberRestrict)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(c -> {
+                        .doOnSubscribe(c -> {
                             onRequestSubscribe(c);
                         })
-                        .a(
+                        .subscribe(
                                 response -> {
                                     hideLoading();
                                     masterpassRegisterCardStatus.setValue(response);

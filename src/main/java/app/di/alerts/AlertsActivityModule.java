@@ -12,7 +12,7 @@ public class AlertsActivityModule extends ActivityModule<AlertsActivity> {
      * Declares no bindings; AlertsActivitySubcomponent lists it beside the outer module.
      */
     @Module
-    public abstract class AlertsSubModule {
+    public static abstract class AlertsSubModule {
 
     }
 }

@@ -3,7 +3,6 @@ package app.home.alerts;
 import android.annotation.SuppressLint;
 import android.util.Log;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
@@ -14,7 +13,9 @@ import com.cytavex.androidside.presentation.screen.alerts.fragment.AlertsFragmen
 
 import g.m.a.f.l.home.HomeCallbacks;
 
-import i.a.r.b;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Home tab that hosts AlertsFragment in a child container and holds back its refresh until this
@@ -55,10 +56,10 @@ public class HomeAlertsFragment extends CytavexFragment implements HomeCallbacks
         Log.d("xHomeAlertsFragment", "load");
 
         //check if after login home fragments needs to be updated
-        b loginDisposable = session.listenIsLogin()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(aBoolean -> {
+        Disposable loginDisposable = session.listenIsLogin()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(aBoolean -> {
                     Log.d("xHomeAlertsLogin", String.valueOf(aBoolean));
                             // Only a login replaces the child. A false value leaves the current
                             // fragment and the flag untouched.
@@ -67,10 +68,10 @@ public class HomeAlertsFragment extends CytavexFragment implements HomeCallbacks
 
                                 AlertsFragment alertsFragment = new AlertsFragment();
                                 FragmentManager fragmentManager = getChildFragmentManager();
-                                FragmentTransaction transaction = new BackStackRecord(fragmentManager);
+                                FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_right);
-                                transaction.a(R.id.alerts_fragment_container, alertsFragment, null);
-                                transaction.c();
+                                transaction.add(R.id.alerts_fragment_container, alertsFragment, null);
+                                transaction.commitAllowingStateLoss();
 
                                 // When the alerts page is already selected, the new child is
                                 // refreshed now instead of waiting for refreshContent.
@@ -84,18 +85,18 @@ public class HomeAlertsFragment extends CytavexFragment implements HomeCallbacks
                 },
                         Throwable::printStackTrace
                 );
-        disposables.c(loginDisposable);
+        disposables.add(loginDisposable);
 
         //check alert list update
-        b isAlertUpdatedDisposable = session.listenIsAlertsUpdated()
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .a(needsUpdate -> {
+        Disposable isAlertUpdatedDisposable = session.listenIsAlertsUpdated()
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(needsUpdate -> {
                     // OR keeps an update that is already pending, even when a later emission is
                     // false.
                     alertsNeedUpdate = alertsNeedUpdate || needsUpdate;
                 }, Throwable::printStackTrace);
-        disposables.c(isAlertUpdatedDisposable);
+        disposables.add(isAlertUpdatedDisposable);
     }
 
     @Override

@@ -195,8 +195,8 @@ public class ListBannerHolder extends BindableViewHolder {
                 searchTerm.type = 2;
                 searchTerm.itemGroup = 0;
                 searchTerm.url = 0;
-                searchTerm.latitude = 0;
-                searchTerm.longitude = 0;
+                searchTerm.latitude = 0f;
+                searchTerm.longitude = 0f;
                 searchTerm.geoLocation = new ArrayList<>();
             }
         } else {
@@ -209,8 +209,8 @@ public class ListBannerHolder extends BindableViewHolder {
             searchTerm.type = 2;
             searchTerm.itemGroup = 0;
             searchTerm.url = 0;
-            searchTerm.latitude = 0;
-            searchTerm.longitude = 0;
+            searchTerm.latitude = 0f;
+            searchTerm.longitude = 0f;
             searchTerm.geoLocation = adapter.items.get(position).geoBasedLocations;
         }
         if (searchTerm == null) {

@@ -9,8 +9,9 @@ import com.cytavex.androidside.presentation.screen.payment.shared.viewholder.Sav
 
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.base.BindableViewHolder;
+import payment.selection.SelectedPassengerState;
 
-public class SavedPassengerAdapter extends BaseRecyclerAdapter {
+public class SavedPassengerAdapter extends BaseRecyclerAdapter<SelectedPassengerState, BindableViewHolder> {
 
     public SavedPassengerAdapter.OnItemSelectedListener itemSelectedListener;
 

@@ -70,12 +70,12 @@ public class PassengerUpsellViewModel extends BaseViewModel {
                 .savePassenger(passenger)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(d -> this.showLoading())
-                .a(p ->{
+                .doOnSubscribe(d -> this.showLoading())
+                .subscribe(p ->{
                     hideLoading();
-                    createdPassenger.b(p);
+                    createdPassenger.setValue(p);
                 }, error -> {
-                    createdPassengerError.b(error);
+                    createdPassengerError.setValue(error);
                     handleError(error);
                 }));
     }
@@ -85,12 +85,12 @@ public class PassengerUpsellViewModel extends BaseViewModel {
      * handleUpsellPurchaseError splits it the same way.
      */
     public void handleMuttasPurchaseError(Throwable e){
-        muttasPurchaseError.b(e);
+        muttasPurchaseError.setValue(e);
         handleError(new SkipErrorException(e));
     }
 
     public void handleUpsellPurchaseError(Throwable e){
-        upsellPurchaseError.b(e);
+        upsellPurchaseError.setValue(e);
         handleError(new SkipErrorException(e));
     }
 
@@ -101,10 +101,10 @@ public class PassengerUpsellViewModel extends BaseViewModel {
         disposables.add(getTordeLinUseCase.getPassengerList()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(p -> showLoading())
-                .a(passengers -> {
+                .doOnSubscribe(p -> showLoading())
+                .subscribe(passengers -> {
                     hideLoading();
-                    tordeLin.b(passengers);
+                    tordeLin.setValue(passengers);
                 }, this::handleError));
     }
 

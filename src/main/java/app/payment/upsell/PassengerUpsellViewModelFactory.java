@@ -2,7 +2,7 @@ package app.payment.upsell;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import api.response.mappers.PurchaseResponseMapper;
 
@@ -49,7 +49,7 @@ public class PassengerUpsellViewModelFactory extends AppViewModelFactory {
     public final GetPassengerListUseCase getTordeLinUseCase;
 
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom accepts PassengerUpsellViewModel and any of its supertypes, which is
         // what makes the unchecked cast hold. Each call returns a new instance.
         if (modelClass.isAssignableFrom(PassengerUpsellViewModel.class)) {

@@ -31,7 +31,7 @@ public class BusPurchaseUseCase extends UseCase<BusPurchaseResponseData, String>
         // the check and the call.
         PurchaseResponseMapper apiService = paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         return apiService.networkUtils.isOnline()
-                ? apiService.apiService.getBusPurchase(new CytavexRequestModel<>(purchaseId)).b(PurchaseResponseMapper::mapBusPurchase)
+                ? apiService.apiService.getBusPurchaseStatus(new CytavexRequestModel<>(purchaseId)).flatMap(PurchaseResponseMapper::mapBusPurchaseResult)
                 : ResponseErrors.offlineResponse();
     }
 

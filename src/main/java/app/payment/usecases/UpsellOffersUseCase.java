@@ -32,7 +32,7 @@ public class UpsellOffersUseCase extends UseCase<List<UpsellOffer>, UpsellOfferR
         // The whole request object is wrapped in the request model, not a single id as in
         // getBusPurchase.
         return apiService.networkUtils.isOnline()
-                ? apiService.apiService.getUpsellOffers(new CytavexRequestModel<>(upsellOfferRequestData)).b(PurchaseResponseMapper::mapUpsellOffers)
+                ? apiService.apiService.getUpsellOffers(new CytavexRequestModel<>(upsellOfferRequestData)).flatMap(PurchaseResponseMapper::mapListPayload)
                 : ResponseErrors.offlineResponse();
     }
 }

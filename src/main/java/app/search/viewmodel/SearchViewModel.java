@@ -318,10 +318,10 @@ public class SearchViewModel extends BaseViewModel {
                         // The results are written straight into the session. The general
                         // locations, locationList, are fetched but not stored.
                         cytavexSession.busLocations = busLocations;
-                        cytavexSession.ferryLocations = ferryLocations;
-                        cytavexSession.searchHotelTerms = response.searchTerms;
+                        cytavexSession.ferryLocations = (List) ferryLocations;
+                        cytavexSession.searchHotelTerms = ((HotelSearchTermResponse) response).searchTerms;
                         cytavexSession.rentCarLocations = rentCarLocations;
-                        cytavexSession.flightLocations = flightLocations;
+                        cytavexSession.flightLocations = (List) flightLocations;
                         return 1;
                     });
         } else {

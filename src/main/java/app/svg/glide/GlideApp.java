@@ -2,14 +2,16 @@ package app.svg.glide;
 
 import android.content.Context;
 
+import com.bumptech.glide.Glide;
+
 /**
  * Entry point for starting image requests through {@link GlideRequests}.
  */
 public final class GlideApp {
     /**
-     * The cast throws ClassCastException unless c_2.c returns a GlideRequests instance.
+     * The cast throws ClassCastException unless Glide.with returns a GlideRequests instance.
      */
     public static GlideRequests with(Context context) {
-        return (GlideRequests) g.e.a.c_2.c(context);
+        return (GlideRequests) Glide.with(context);
     }
 }

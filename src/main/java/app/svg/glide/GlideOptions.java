@@ -1,15 +1,18 @@
 package app.svg.glide;
 
-import g.e.a.h_2;
-import g.e.a.o.m_2;
-import g.e.a.o.o.k_2;
-import g.e.a.s.a;
-import g.e.a.s.g_2;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request options whose option methods all return this type, so calls can be chained.
  */
-public final class GlideOptions extends g_2 implements Cloneable{
+public final class GlideOptions extends RequestOptions implements Cloneable{
     public static GlideOptions circleCropTransform3;
     public static GlideOptions centerCropTransform2;
     public static GlideOptions fitCenterTransform0;
@@ -26,138 +29,135 @@ public final class GlideOptions extends g_2 implements Cloneable{
      * the superclass returns an object of another type.
      */
     @Override
-    public a a(float multiplier) {
-        return (GlideOptions) super.a(multiplier);
+    public GlideOptions sizeMultiplier(float multiplier) {
+        return (GlideOptions) super.sizeMultiplier(multiplier);
     }
 
     @Override
-    public a b(boolean flag) {
-        return (GlideOptions) super.b(flag);
+    public GlideOptions useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideOptions) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public a c() {
-        return (GlideOptions) super.c();
+    public GlideOptions centerCrop() {
+        return (GlideOptions) super.centerCrop();
     }
 
     @Override
-    public a clone() {
+    public GlideOptions clone() {
         return (GlideOptions) super.clone();
     }
 
     @Override
-    public a d() {
-        return (GlideOptions) super.d();
+    public GlideOptions fitCenter() {
+        return (GlideOptions) super.fitCenter();
     }
 
     /**
-     * Unlike the other overrides, this one does not delegate to super: it sets isLocked directly
-     * and returns this same instance.
+     * Locks these options and returns this same instance.
      */
     @Override
-    public a e() {
-        isLocked = true;
-        return this;
+    public GlideOptions lock() {
+        return (GlideOptions) super.lock();
     }
 
     @Override
-    public a f() {
-        return (GlideOptions) super.f();
+    public GlideOptions centerInside() {
+        return (GlideOptions) super.centerInside();
     }
 
     @Override
-    public a g() {
-        return (GlideOptions) super.g();
+    public GlideOptions circleCrop() {
+        return (GlideOptions) super.circleCrop();
     }
 
     @Override
-    public a i() {
-        return (GlideOptions) super.i();
+    public GlideOptions dontTransform() {
+        return (GlideOptions) super.dontTransform();
     }
 
     @Override
-    public a a(int width, int height) {
-        return (GlideOptions) super.a(width, height);
+    public GlideOptions override(int width, int height) {
+        return (GlideOptions) super.override(width, height);
     }
 
     /**
-     * One value is used as both width and height, so a(100) equals a(100, 100). The call goes
+     * One value is used as both width and height, so override(100) equals override(100, 100). The call goes
      * through this class's own two-argument override, not super.
      */
     @Override
-    public a a(int size) {
-        return (GlideOptions) a(size, size);
+    public GlideOptions override(int size) {
+        return (GlideOptions) override(size, size);
     }
 
     @Override
-    public a b(int resourceId) {
-        return (GlideOptions) super.b(resourceId);
+    public GlideOptions placeholder(int resourceId) {
+        return (GlideOptions) super.placeholder(resourceId);
     }
 
     @Override
-    public a a(k_2 strategy) {
-        return (GlideOptions) super.a(strategy);
+    public GlideOptions diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideOptions) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a a(h_2 priority) {
-        return (GlideOptions) super.a(priority);
+    public GlideOptions priority(Priority priority) {
+        return (GlideOptions) super.priority(priority);
     }
 
     @Override
-    public a a(boolean flag) {
-        return (GlideOptions) super.a(flag);
+    public GlideOptions skipMemoryCache(boolean flag) {
+        return (GlideOptions) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a a(g.e.a.o.f_2 signature) {
-        return (GlideOptions) super.a(signature);
+    public GlideOptions signature(Key signature) {
+        return (GlideOptions) super.signature(signature);
     }
 
     @Override
-    public a a(g.e.a.o.h_2 option, Object value) {
-        return (GlideOptions) super.a(option, value);
+    public GlideOptions set(Option option, Object value) {
+        return (GlideOptions) super.set(option, value);
     }
 
     @Override
-    public a a(Class decodeClass) {
-        return (GlideOptions) super.a(decodeClass);
+    public GlideOptions decode(Class decodeClass) {
+        return (GlideOptions) super.decode(decodeClass);
     }
 
     @Override
-    public a a(g.e.a.o.q.d.k_2 strategy) {
-        return (GlideOptions) super.a(strategy);
+    public GlideOptions downsample(DownsampleStrategy strategy) {
+        return (GlideOptions) super.downsample(strategy);
     }
 
 
     @SuppressWarnings("unchecked")
     @Override
-    public a a(m_2... transformations) {
-        return (GlideOptions) super.a(transformations);
+    public GlideOptions transform(Transformation... transformations) {
+        return (GlideOptions) super.transform(transformations);
     }
 
 
     /**
-     * The return type is GlideOptions rather than a, so callers can chain without casting.
+     * The return type is GlideOptions rather than RequestOptions, so callers can chain without casting.
      */
     @Override
-    public GlideOptions a(a<?> other) {
-        return (GlideOptions) super.a(other);
+    public GlideOptions apply(BaseRequestOptions<?> other) {
+        return (GlideOptions) super.apply(other);
     }
 
     @Override
-    public a a() {
-        return (GlideOptions) super.a();
+    public GlideOptions autoClone() {
+        return (GlideOptions) super.autoClone();
     }
 
     /**
-     * Passes true as the second argument of the two-argument overload. The cast holds only if that
-     * overload returns a GlideOptions.
+     * Applies the transformation as required. The cast holds only if super returns a GlideOptions.
      */
     @SuppressWarnings({"unchecked", "deprecation", "WeakerAccess"})
     @Override
-    public a a(m_2 transformation) {
-        return (GlideOptions) a(transformation, true);
+    public GlideOptions transform(Transformation transformation) {
+        return (GlideOptions) super.transform(transformation);
     }
 
 

@@ -2,22 +2,28 @@ package app.svg.glide;
 
 import android.content.Context;
 
-import g.e.a.h_2;
-import g.e.a.j_2;
-import g.e.a.k_2;
-import g.e.a.l_2;
-import g.e.a.o.m_2;
-import g.e.a.s.a;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.Priority;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.TransitionOptions;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Option;
+import com.bumptech.glide.load.Transformation;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.resource.bitmap.DownsampleStrategy;
+import com.bumptech.glide.request.BaseRequestOptions;
+import com.bumptech.glide.request.RequestListener;
 
 /**
  * Request builder whose option methods all return this type, so calls can be chained.
  */
 @SuppressWarnings({"unused", "unchecked"})
-public class GlideRequest<TranscodeType> extends j_2<TranscodeType>
+public class GlideRequest<TranscodeType> extends RequestBuilder<TranscodeType>
         implements Cloneable {
 
-    // All four arguments are passed unchanged to the j_2 constructor.
-    public GlideRequest(g.e.a.c_2 glide, k_2 requestManager,
+    // All four arguments are passed unchanged to the RequestBuilder constructor.
+    public GlideRequest(Glide glide, RequestManager requestManager,
                  Class<TranscodeType> transcodeClass, Context context) {
         super(glide, requestManager, transcodeClass, context);
     }
@@ -25,18 +31,18 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType>
     // Each override casts the result of super to GlideRequest, so a superclass method that returns
     // a different object type throws ClassCastException.
     @Override
-    public a a(float value) {
-        return (GlideRequest<TranscodeType>) super.a(value);
+    public GlideRequest<TranscodeType> sizeMultiplier(float value) {
+        return (GlideRequest<TranscodeType>) super.sizeMultiplier(value);
     }
 
     @Override
-    public a b(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.b(flag);
+    public GlideRequest<TranscodeType> useUnlimitedSourceGeneratorsPool(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.useUnlimitedSourceGeneratorsPool(flag);
     }
 
     @Override
-    public a c() {
-        return (GlideRequest<TranscodeType>) super.c();
+    public GlideRequest<TranscodeType> centerCrop() {
+        return (GlideRequest<TranscodeType>) super.centerCrop();
     }
 
     @Override
@@ -45,133 +51,124 @@ public class GlideRequest<TranscodeType> extends j_2<TranscodeType>
     }
 
     @Override
-    public a d() {
-        return (GlideRequest<TranscodeType>) super.d();
+    public GlideRequest<TranscodeType> fitCenter() {
+        return (GlideRequest<TranscodeType>) super.fitCenter();
     }
 
     @Override
-    public a f() {
-        return (GlideRequest<TranscodeType>) super.f();
+    public GlideRequest<TranscodeType> centerInside() {
+        return (GlideRequest<TranscodeType>) super.centerInside();
     }
 
     @Override
-    public a g() {
-        return (GlideRequest<TranscodeType>) super.g();
+    public GlideRequest<TranscodeType> circleCrop() {
+        return (GlideRequest<TranscodeType>) super.circleCrop();
     }
 
     @Override
-    public a i() {
-        return (GlideRequest<TranscodeType>) super.i();
+    public GlideRequest<TranscodeType> dontTransform() {
+        return (GlideRequest<TranscodeType>) super.dontTransform();
     }
 
     @Override
-    public a a(int width, int height) {
-        return (GlideRequest<TranscodeType>) super.a(width, height);
+    public GlideRequest<TranscodeType> override(int width, int height) {
+        return (GlideRequest<TranscodeType>) super.override(width, height);
     }
 
-    // The single size becomes both width and height, so a(64) equals a(64, 64). This goes through
+    // The single size becomes both width and height, so override(64) equals override(64, 64). This goes through
     // this class's override rather than super.
     @Override
-    public a a(int size) {
-        return (GlideRequest<TranscodeType>) a(size, size);
+    public GlideRequest<TranscodeType> override(int size) {
+        return (GlideRequest<TranscodeType>) override(size, size);
     }
 
     @Override
-    public GlideRequest<TranscodeType> b(int value) {
-        return (GlideRequest<TranscodeType>) super.b(value);
+    public GlideRequest<TranscodeType> placeholder(int value) {
+        return (GlideRequest<TranscodeType>) super.placeholder(value);
     }
 
     @Override
-    public a a(g.e.a.o.o.k_2 strategy) {
-        return (GlideRequest<TranscodeType>) super.a(strategy);
+    public GlideRequest<TranscodeType> diskCacheStrategy(DiskCacheStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.diskCacheStrategy(strategy);
     }
 
     @Override
-    public a a(h_2 priority) {
-        return (GlideRequest<TranscodeType>) super.a(priority);
+    public GlideRequest<TranscodeType> priority(Priority priority) {
+        return (GlideRequest<TranscodeType>) super.priority(priority);
     }
 
     @Override
-    public a a(boolean flag) {
-        return (GlideRequest<TranscodeType>) super.a(flag);
+    public GlideRequest<TranscodeType> skipMemoryCache(boolean flag) {
+        return (GlideRequest<TranscodeType>) super.skipMemoryCache(flag);
     }
 
     @Override
-    public a a(g.e.a.o.f_2 signature) {
-        return (GlideRequest<TranscodeType>) super.a(signature);
+    public GlideRequest<TranscodeType> signature(Key signature) {
+        return (GlideRequest<TranscodeType>) super.signature(signature);
     }
 
     @Override
-    public a a(g.e.a.o.h_2 option, Object value) {
-        return (GlideRequest<TranscodeType>) super.a(option, value);
+    public GlideRequest<TranscodeType> set(Option option, Object value) {
+        return (GlideRequest<TranscodeType>) super.set(option, value);
     }
 
     @Override
-    public a a(Class decodeClass) {
-        return (GlideRequest<TranscodeType>) super.a(decodeClass);
+    public GlideRequest<TranscodeType> decode(Class decodeClass) {
+        return (GlideRequest<TranscodeType>) super.decode(decodeClass);
     }
 
     @Override
-    public a a(g.e.a.o.q.d.k_2 strategy) {
-        return (GlideRequest<TranscodeType>) super.a(strategy);
+    public GlideRequest<TranscodeType> downsample(DownsampleStrategy strategy) {
+        return (GlideRequest<TranscodeType>) super.downsample(strategy);
     }
 
     @Override
-    public a a(m_2... transformations) {
-        return (GlideRequest<TranscodeType>) super.a(transformations);
+    public GlideRequest<TranscodeType> transform(Transformation... transformations) {
+        return (GlideRequest<TranscodeType>) super.transform(transformations);
     }
 
 
-    // Both a_5 and a(a<?>) end in super.a_5, so the two overloads merge options through the same
-    // code path.
+    // Merges the options through RequestBuilder's apply.
     @Override
-    public j_2 a_5(a<?> other) {
-        return (GlideRequest<TranscodeType>) super.a_5(other);
-    }
-
-    // Calls super.a_5, not super.a, and so matches a_5 above.
-    @Override
-    public a a(a<?> other) {
-        return (GlideRequest<TranscodeType>) super.a_5(other);
+    public GlideRequest<TranscodeType> apply(BaseRequestOptions<?> other) {
+        return (GlideRequest<TranscodeType>) super.apply(other);
     }
 
     @Override
-    public j_2 a(l_2 requestListener) {
-        return (GlideRequest<TranscodeType>) super.a(requestListener);
+    public GlideRequest<TranscodeType> transition(TransitionOptions transitionOptions) {
+        return (GlideRequest<TranscodeType>) super.transition(transitionOptions);
     }
 
     @Override
-    public j_2 a(g.e.a.s.f_2 thumbnailRequest) {
-        return (GlideRequest<TranscodeType>) super.a(thumbnailRequest);
+    public GlideRequest<TranscodeType> listener(RequestListener requestListener) {
+        return (GlideRequest<TranscodeType>) super.listener(requestListener);
     }
 
     @Override
-    public j_2 a(j_2 request) {
-        return (GlideRequest<TranscodeType>) super.a(request);
+    public GlideRequest<TranscodeType> thumbnail(RequestBuilder thumbnailRequest) {
+        return (GlideRequest<TranscodeType>) super.thumbnail(thumbnailRequest);
     }
 
-    // Delegates to the two-argument overload with true as the second argument.
+    // Applies the transformation as required (super passes true to the two-argument overload).
     @SuppressWarnings("unchecked")
     @Override
-    public a a(m_2 transformation) {
-        return (GlideRequest<TranscodeType>) a(transformation, true);
+    public GlideRequest<TranscodeType> transform(Transformation transformation) {
+        return (GlideRequest<TranscodeType>) super.transform(transformation);
     }
 
-    // Object and String models go through b(model), resolved on this object. Integer models
-    // instead use the superclass a(Integer).
+    // Each model type goes through the superclass load of that type.
     @Override
-    public j_2 a(Object model) {
-        return (GlideRequest<TranscodeType>) b(model);
-    }
-
-    // Unlike the Object and String overloads, this calls super.a directly.
-    @Override
-    public j_2 a(Integer model) {
-        return (GlideRequest<TranscodeType>) super.a(model);
+    public GlideRequest<TranscodeType> load(Object model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 
     @Override
-    public j_2 a(String model) {
-        return (GlideRequest<TranscodeType>) b(model);
+    public GlideRequest<TranscodeType> load(Integer model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
+    }
+
+    @Override
+    public GlideRequest<TranscodeType> load(String model) {
+        return (GlideRequest<TranscodeType>) super.load(model);
     }
 }

@@ -4,65 +4,64 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.drawable.Drawable;
 
-import g.e.a.j_2;
-import g.e.a.k_2;
-import g.e.a.p.l_2;
-import g.e.a.p.q;
-import g.e.a.s.g_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestManager;
+import com.bumptech.glide.load.resource.gif.GifDrawable;
+import com.bumptech.glide.manager.Lifecycle;
+import com.bumptech.glide.manager.RequestManagerTreeNode;
+import com.bumptech.glide.request.RequestOptions;
 
 /**
  * Request manager that creates {@link GlideRequest} builders and applies {@link GlideOptions}.
  */
 @SuppressWarnings({"unused", "WeakerAccess"})
-public class GlideRequests extends k_2 {
+public class GlideRequests extends RequestManager {
     public GlideRequests(
-            g.e.a.c_2 glide,
-            l_2 lifecycle,
-            q requestTracker,
+            Glide glide,
+            Lifecycle lifecycle,
+            RequestManagerTreeNode treeNode,
             Context context) {
-        super(glide, lifecycle, requestTracker, context);
+        super(glide, lifecycle, treeNode, context);
     }
 
-    // Passes the inherited fields a and b as the first and fourth constructor arguments, with this
+    // Passes the inherited fields glide and context as the first and fourth constructor arguments, with this
     // object as the request manager.
     @Override
-    public j_2 a(Class resourceClass) {
-        return new GlideRequest<>(a, this, resourceClass, b);
+    public <ResourceType> GlideRequest<ResourceType> as(Class<ResourceType> resourceClass) {
+        return new GlideRequest<>(glide, this, resourceClass, context);
     }
 
     // Options that are not already GlideOptions are copied into a new GlideOptions first.
     @Override
-    public void a(g_2 toAdd) {
+    protected void setRequestOptions(RequestOptions toAdd) {
         if (toAdd instanceof GlideOptions) {
-            super.a(toAdd);
+            super.setRequestOptions(toAdd);
         } else {
-            super.a(new GlideOptions().a(toAdd));
+            super.setRequestOptions(new GlideOptions().apply(toAdd));
         }
     }
 
 
     @Override
-    public j_2 c() {
-        return (GlideRequest<Drawable>) a(Drawable.class);
+    public GlideRequest<Drawable> asDrawable() {
+        return (GlideRequest<Drawable>) super.asDrawable();
     }
 
-    // The GIF and Bitmap builders also merge their decode-type options through a_5. The Drawable
-    // builder from c() applies none.
+    // The GIF and Bitmap builders also merge their decode-type options through apply. The Drawable
+    // builder from asDrawable() applies none.
     @Override
-    public j_2 d() {
-        return (GlideRequest<g.e.a.o.q.h.c_2>) a(g.e.a.o.q.h.c_2.class)
-                .a_5(k_2.DECODE_TYPE_GIF);
+    public GlideRequest<GifDrawable> asGif() {
+        return (GlideRequest<GifDrawable>) super.asGif();
     }
 
     @Override
-    public j_2 a() {
-        return (GlideRequest<Bitmap>) a(Bitmap.class)
-                .a_5(k_2.DECODE_TYPE_BITMAP);
+    public GlideRequest<Bitmap> asBitmap() {
+        return (GlideRequest<Bitmap>) super.asBitmap();
     }
 
-    // String models always produce a Drawable request built by c().
+    // String models always produce a Drawable request built by asDrawable().
     @Override
-    public j_2 a(String model) {
-        return (GlideRequest<Drawable>) c().a(model);
+    public GlideRequest<Drawable> load(String model) {
+        return (GlideRequest<Drawable>) asDrawable().load(model);
     }
 }

@@ -15,6 +15,12 @@ import app.account.alerts.RouteAlertsUseCase;
 import app.ui.base.ExposedLiveData;
 import app.viewmodel.BaseViewModel;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
+
 import java.util.List;
 
 import javax.inject.Inject;
@@ -46,21 +52,21 @@ public class AlertsViewModel extends BaseViewModel {
      */
     public ExposedLiveData<List<JourneyAlertsResponse>> getJourneyAlerts() {
         MiscResponseMapper accountApiService =
-                journeyAlertsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+                journeyAlertsUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
         // The network check runs at call time. Without network the request is not built and the
         // alternate flowable is used.
-        i.a.d_2 journeyAlertsFlowable = accountApiService.networkUtils.isOnline()
-                ? accountApiService.apiService.getJourneyAlerts(new CytavexRequestModel<>(""))
-                        .b(MiscResponseMapper::mapJourneyAlertsResponse)
+        Flowable journeyAlertsFlowable = accountApiService.networkUtils.isOnline()
+                ? accountApiService.apiService.getJourneyAlertsBySubscriberId(new CytavexRequestModel<>(""))
+                        .flatMap(MiscResponseMapper::mapItemList)
                 : app.shared.response.error.ResponseErrors.offlineResponse();
-        disposables.c(journeyAlertsFlowable
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(subscription -> {
+        disposables.add(journeyAlertsFlowable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> {
                     showLoading();
                 })
-                .a((i.a.t.d_2<List<JourneyAlertsResponse>>) it -> onJourneyAlertsLoaded(it),
-                        (i.a.t.d_2<Throwable>) this::handleError));
+                .subscribe((Consumer<List<JourneyAlertsResponse>>) it -> onJourneyAlertsLoaded(it),
+                        (Consumer<Throwable>) this::handleError));
         return journeyAlertsResponse;
     }
 
@@ -70,19 +76,19 @@ public class AlertsViewModel extends BaseViewModel {
      */
     public void deleteJourneyAlert(int id) {
         MiscResponseMapper accountApiService =
-                deleteJourneyAlertsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
-        i.a.d_2 deleteFlowable = accountApiService.networkUtils.isOnline()
+                deleteJourneyAlertsUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
+        Flowable deleteFlowable = accountApiService.networkUtils.isOnline()
                 ? accountApiService.apiService.deleteJourneyAlert(new CytavexRequestModel<>(Integer.valueOf(id)))
-                        .b(MiscResponseMapper::mapDeleteJourneyAlertResponse)
+                        .flatMap(MiscResponseMapper::mapBooleanFlag)
                 : app.shared.response.error.ResponseErrors.offlineResponse();
-        disposables.c(deleteFlowable
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(subscription -> {
+        disposables.add(deleteFlowable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> {
                     showLoading();
                 })
-                .a((i.a.t.d_2<Boolean>) it -> onDeleteJourneyAlertLoaded(it),
-                        (i.a.t.d_2<Throwable>) this::handleError));
+                .subscribe((Consumer<Boolean>) it -> onDeleteJourneyAlertLoaded(it),
+                        (Consumer<Throwable>) this::handleError));
     }
 
     /**
@@ -91,24 +97,24 @@ public class AlertsViewModel extends BaseViewModel {
      */
     private void onJourneyAlertsLoaded(List<JourneyAlertsResponse> response) {
         hideLoading();
-        journeyAlertsResponse.b(response);
+        journeyAlertsResponse.postValue(response);
     }
 
     public void onRouteAlertsLoaded(List<RouteAlertResponse> response) {
         hideLoading();
-        routeAlertsResponse.b(response);
+        routeAlertsResponse.postValue(response);
     }
 
     /**
      * Only shows loading. onRouteAlertsLoaded hides it again.
      */
-    public void onRouteAlertsSubscribe(n.c.c_2 it) {
+    public void onRouteAlertsSubscribe(Subscription it) {
         showLoading();
     }
 
     private void onDeleteJourneyAlertLoaded(Boolean isDeleted) {
         hideLoading();
-        deleteJourneyAlertResponse.b(isDeleted);
+        deleteJourneyAlertResponse.postValue(isDeleted);
     }
 
     /**

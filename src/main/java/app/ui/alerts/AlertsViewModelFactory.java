@@ -2,7 +2,7 @@ package app.ui.alerts;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -28,7 +28,7 @@ public class AlertsViewModelFactory extends AppViewModelFactory {
     public final ClickBlockerFactory executionThread;
 
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Accepts AlertsViewModel or any of its supertypes; any other class throws with an empty
         // message.
         if (!modelClass.isAssignableFrom(AlertsViewModel.class)) throw new IllegalArgumentException("");

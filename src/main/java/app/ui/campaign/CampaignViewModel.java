@@ -19,6 +19,12 @@ import app.ui.base.ExposedLiveData;
 import app.ui.base.SingleEventLiveData;
 import app.viewmodel.BaseViewModel;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
+
 import java.util.List;
 
 /**
@@ -68,26 +74,26 @@ public class CampaignViewModel extends BaseViewModel {
      * The three subscribe callbacks only show the loading state. The matching success handlers,
      * and the user-campaign error handler, hide it again.
      */
-    public void onDocumentSubscribe(n.c.c_2 it) {
+    public void onDocumentSubscribe(Subscription it) {
         showLoading();
     }
 
-    public void onAllCampaignsSubscribe(n.c.c_2 it) {
+    public void onAllCampaignsSubscribe(Subscription it) {
         showLoading();
     }
 
-    public void onUserCampaignsSubscribe(n.c.c_2 it) {
+    public void onUserCampaignsSubscribe(Subscription it) {
         showLoading();
     }
 
     public void setCampaignOrderCode(String orderCode) {
         hideLoading();
-        campaignOrderCode.b(orderCode);
+        campaignOrderCode.postValue(orderCode);
     }
 
     public void onAllCampaignsLoaded(List<AllCampaignResponse> response) {
         hideLoading();
-        allCampaigns.b(response);
+        allCampaigns.postValue(response);
     }
 
     /**
@@ -95,8 +101,8 @@ public class CampaignViewModel extends BaseViewModel {
      * and hasError gets a SkipErrorException instead.
      */
     public void handleAllCampaignsError(Throwable t) {
-        allCampaignError.b(true);
-        hasError.a(new SkipErrorException());
+        allCampaignError.postValue(true);
+        hasError.onNext(new SkipErrorException());
     }
 
 
@@ -105,15 +111,15 @@ public class CampaignViewModel extends BaseViewModel {
      * SkipErrorException.
      */
     public void handleUserCampaignError(Throwable t) {
-        userCampaignError.b(true);
+        userCampaignError.postValue(true);
         hideLoading();
-        hasError.a(new SkipErrorException());
+        hasError.onNext(new SkipErrorException());
 
     }
 
     public void onUserCampaignsLoaded(CampaignResponse response) {
         hideLoading();
-        userCampaings.b(response);
+        userCampaings.postValue(response);
     }
 
     /**
@@ -122,20 +128,20 @@ public class CampaignViewModel extends BaseViewModel {
      */
     public void loadDocument(int id) {
         MiscResponseMapper accountApiService =
-                getDocumentUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
-        i.a.d_2 documentFlowable = accountApiService.networkUtils.isOnline()
-                ? accountApiService.apiService.getDocument(new CytavexRequestModel<>(Integer.valueOf(id)))
-                        .b(MiscResponseMapper::mapDocumentResponse)
+                getDocumentUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
+        Flowable documentFlowable = accountApiService.networkUtils.isOnline()
+                ? accountApiService.apiService.renderDocument(new CytavexRequestModel<>(Integer.valueOf(id)))
+                        .flatMap(MiscResponseMapper::mapKeyValue)
                 : app.shared.response.error.ResponseErrors.offlineResponse();
-        disposables.c(documentFlowable
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b(subscription -> {
+        disposables.add(documentFlowable
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe(subscription -> {
                     showLoading();
                 })
-                .a((i.a.t.d_2<KeyValueModel>) it -> {
+                .subscribe((Consumer<KeyValueModel>) it -> {
                     hideLoading();
-                    documentResponse.b(it);
-                }, (i.a.t.d_2<Throwable>) this::handleError));
+                    documentResponse.postValue(it);
+                }, (Consumer<Throwable>) this::handleError));
     }
 }

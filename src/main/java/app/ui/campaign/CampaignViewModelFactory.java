@@ -2,7 +2,7 @@ package app.ui.campaign;
 
 import com.cytavex.androidside.CytavexApplication;
 
-import d.p.t;
+import androidx.lifecycle.ViewModel;
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
@@ -28,7 +28,7 @@ public class CampaignViewModelFactory extends AppViewModelFactory {
     public final CytavexApplication application;
 
     @Override
-    public <T extends t> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom accepts CampaignViewModel and any of its supertypes, so asking for a
         // base type still yields a CampaignViewModel. Any other class throws.
         if (!modelClass.isAssignableFrom(CampaignViewModel.class)) throw new IllegalArgumentException("Unknown ViewModel class");

@@ -9,7 +9,7 @@ import app.location.data.LocationDataStore;
 import app.usecase.UseCase;
 import app.util.TextFormatter;
 
-import i.a.d_2;
+import io.reactivex.Flowable;
 
 import java.util.List;
 
@@ -28,13 +28,13 @@ public class FerryLocationUseCase extends UseCase<List<FerryLocation>, FerryLoca
     }
 
     @Override
-    public d_2 buildUseCaseSingle(final FerryLocationRequest requestValue) {
+    public Flowable<List<FerryLocation>> buildUseCaseSingle(final FerryLocationRequest requestValue) {
         SearchResponseMapper apiService = locationDataRepository.locationDataStoreFactory.apiLocationDataStore.apiService;
         // Unlike the other calls here, the request goes to getFerryLocations as is, not wrapped in
         // CytavexRequestModel. When offline at build time, no call is made and the no-network error
         // is returned.
         return apiService.networkUtils.isOnline()
-                ? apiService.apiService.getFerryLocations(requestValue).b(SearchResponseMapper::mapFerryLocationResponse)
+                ? apiService.apiService.getSeaLocations(requestValue).flatMap(SearchResponseMapper::mapItemListValues)
                 : app.shared.response.error.ResponseErrors.offlineResponse();
     }
 }

@@ -38,7 +38,7 @@ public class PhoneCodeSelectListener implements AdapterView.OnItemSelectedListen
 
         // The phone input is given the new region and dial code, along with a fresh validator
         // using the minimum phone length and localized errors.
-        fragment.phoneInputLayout.setPhoneCountry(fragment.selectedPhoneRegionCode,
+        fragment.phoneInputLayout.setValidatorKeys(fragment.selectedPhoneRegionCode,
                 fragment.selectedPhoneDialCode, new FieldValidator
                 (ValidationLimits.VALID_PHONE_MIN_LENGTH, null, InputErrors.getPhoneErrors
                         (fragment.requireContext())));

@@ -19,7 +19,7 @@ import app.ui.base.BindableViewHolder;
 /**
  * Card payment option list. Each row's view type comes from which PaymentListItem fields are set.
  */
-public class CreditCardOptionAdapter extends BaseRecyclerAdapter {
+public class CreditCardOptionAdapter extends BaseRecyclerAdapter<PaymentListItem, BindableViewHolder> {
     
     /**
      * These are instance fields, not constants. onCreateViewHolder compares against them, so their

@@ -20,7 +20,7 @@ public class ClarificationSpan extends ClickableSpan {
     @Override
     public void onClick(@NonNull View widget) {
         // Taps do nothing while the blocker is active.
-        if (!activity.blocker.isBlocked()) {
+        if (!activity.blocker.isLocked()) {
             // Opens the clarification policy for the selected app language, passing true to the
             // dialog.
             activity.showWebViewDialog(FlightPaymentActivity.getPolicyUrl(activity, activity.session.selectedAppLanguage, "clarification"), true);

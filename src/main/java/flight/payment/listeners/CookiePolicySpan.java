@@ -18,7 +18,7 @@ public class CookiePolicySpan extends ClickableSpan {
     
     @Override public void onClick(@NonNull View widget) {
         // Ignored while blocked. Otherwise opens the cookie policy in the current app language.
-        if (!activity.blocker.isBlocked()) {
+        if (!activity.blocker.isLocked()) {
             activity.showWebViewDialog(FlightPaymentActivity.getPolicyUrl(activity, activity.session.selectedAppLanguage, "cookie"), true);
         }
     }

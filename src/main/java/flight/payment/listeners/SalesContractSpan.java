@@ -31,7 +31,7 @@ public class SalesContractSpan extends ClickableSpan {
     @Override public void onClick(@NonNull View widget) {
         // Needs both a true scrollToInvalidSection and no active blocker. The bus terms span
         // checks only the first.
-        if (FlightPaymentActivity.scrollToInvalidSection(activity) && !activity.blocker.isBlocked()) {
+        if (FlightPaymentActivity.scrollToInvalidSection(activity) && !activity.blocker.isLocked()) {
             // Set before the request is built, and it stays set even if the request fails.
             activity.isInstallmentSelected = true;
             
@@ -46,7 +46,7 @@ public class SalesContractSpan extends ClickableSpan {
             PurchaseResponseMapper apiService = viewModel.flightSalesContractUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
             // The request is only sent while a connection is available
             Flowable<String> salesContract = apiService.networkUtils.isOnline()
-                    ? apiService.apiService.getFlightSalesContract(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::mapFlightSalesContract)
+                    ? apiService.apiService.getFlightSalesContract(new CytavexRequestModel<>(request)).flatMap(PurchaseResponseMapper::mapStringResponse)
                     : app.shared.response.error.ResponseErrors.offlineResponse();
             // Tracked in disposables. hideLoadingOnPurchaseStatus is attached before the success
             // and error handlers.
@@ -56,7 +56,7 @@ public class SalesContractSpan extends ClickableSpan {
                     .doOnSubscribe(viewModel::hideLoadingOnPurchaseStatus)
                     .subscribe(
                             (Consumer<String>) viewModel::flightSalesContractSuccess,
-                            viewModel::onFlightSalesContractError
+                            viewModel::suppressError
                     ));
         }
     }

@@ -16,6 +16,6 @@ public final class VoucherResultObserver implements Observer {
      * The value must be a VoucherResponse. Only its result is passed on, and a null value throws.
      */
     @Override public final void onChanged(Object o) {
-        activity.applyVoucher(((VoucherResponse) o).result);
+        activity.onVoucherResponse(((VoucherResponse) o).result);
     }
 }

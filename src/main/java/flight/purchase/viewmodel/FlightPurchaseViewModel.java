@@ -40,6 +40,7 @@ import app.ui.base.ExposedLiveData;
 import app.ui.base.SingleEventLiveData;
 import app.viewmodel.BaseViewModel;
 import app.usecase.parameters.GetPartnerParametersUseCase;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import org.reactivestreams.Subscription;
 
@@ -50,7 +51,7 @@ import io.reactivex.schedulers.Schedulers;
 /**
  * View model behind the flight purchase screen. Every request here is subscribed off the main
  * thread and observed on the Android main thread, so LiveData observers receive values on the main
- * thread. Each subscription is handed to disposables.c.
+ * thread. Each subscription is handed to disposables.add.
  */
 public class FlightPurchaseViewModel extends BaseViewModel {
 
@@ -143,9 +144,9 @@ public class FlightPurchaseViewModel extends BaseViewModel {
         // installment failures stay silent.
         PurchaseResponseMapper apiService = installmentOptionsUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // The API is only called while the network is available
-        disposables.add((apiService.networkUtils.isOnline()
+        disposables.add(((Flowable<List<InstallmentOption>>) (apiService.networkUtils.isOnline()
                         ? apiService.apiService.getFlightInstallmentOptions(new CytavexRequestModel<>(installmentOptionsRequestData)).flatMap(PurchaseResponseMapper::mapListResponse)
-                        : app.shared.response.error.ResponseErrors.offlineResponse())
+                        : app.shared.response.error.ResponseErrors.offlineResponse()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(installmentOptions::setValue, throwable -> hasError.onNext(new SkipErrorException())));
@@ -176,9 +177,9 @@ public class FlightPurchaseViewModel extends BaseViewModel {
         // this one drives the loading state and sends errors through handleError.
         PurchaseResponseMapper apiService = flightPurchaseUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // The API is only called while the network is available
-        disposables.add((apiService.networkUtils.isOnline()
+        disposables.add(((Flowable<FlightPurchaseResponse>) (apiService.networkUtils.isOnline()
                         ? apiService.apiService.purchaseFlight(new CytavexRequestModel<>(flightPurchaseRequest)).flatMap(PurchaseResponseMapper::mapFlightPurchaseResponse)
-                        : app.shared.response.error.ResponseErrors.offlineResponse())
+                        : app.shared.response.error.ResponseErrors.offlineResponse()))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> showLoading())

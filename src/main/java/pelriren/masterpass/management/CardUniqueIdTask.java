@@ -72,7 +72,7 @@ public class CardUniqueIdTask implements Runnable {
             // itself.
             if (e instanceof ServiceCallException) {
                 String message;
-                if (!TextFormatter.useDefaultDescription(InternalErrorCodes.E001, error, e))
+                if (!TextFormatter.applyErrorCode(InternalErrorCodes.E001, error, e))
                     message = e.getMessage();
                 else
                     message = InternalErrorCodes.E001.getValue();

@@ -108,7 +108,7 @@ public class DirectPurchaseRunnable implements Runnable
                 encryptedCvv = this.client.encryptor.getEncData(this.cvvText);
 
             // Both paths compute this, but only the server path uses it.
-            final String expiryDate = this.client.client.encodeExpiry(this.expiryMonth, this.expiryYear);
+            final String expiryDate = this.client.client.formatExpiry(this.expiryMonth, this.expiryYear);
 
             // A checked box sets the verified flag and always continues to the server.
             if (this.saveCardCheckBox.isChecked())
@@ -122,7 +122,7 @@ public class DirectPurchaseRunnable implements Runnable
                 // discarded. Otherwise the verified flag is cleared and the request proceeds.
                 if (MasterPassInfo.getSystemID() != null && !MasterPassInfo.getSystemID().isEmpty() &&
                         MasterPassInfo.getSystemKey() != null && !MasterPassInfo.getSystemKey().isEmpty()
-                        && this.client.client.isSupported("446972656374205075726368617365"))
+                        && this.client.client.checkFeature("446972656374205075726368617365"))
                 {
                     final DirectPurchaseResult result = new DirectPurchaseResult();
                     result.setResult(false);
@@ -202,7 +202,7 @@ public class DirectPurchaseRunnable implements Runnable
             {
                 ec = InternalErrorCodes.E001;
 
-                if (!TextFormatter.handle(ec, ex, e)) err = e.getMessage();
+                if (!TextFormatter.applyErrorCode(ec, ex, e)) err = e.getMessage();
                 else err = ec.getValue();
             }
 

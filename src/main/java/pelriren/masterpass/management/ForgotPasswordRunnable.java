@@ -115,7 +115,7 @@ public class ForgotPasswordRunnable implements Runnable
             {
                 ec = InternalErrorCodes.E001;
 
-                if (!TextFormatter.handle(ec, ex, e)) err = e.getMessage();
+                if (!TextFormatter.applyErrorCode(ec, ex, e)) err = e.getMessage();
                 else err = ec.getValue();
             }
 

@@ -151,7 +151,7 @@ public class MoneySendTask implements Runnable {
 
             String url = "/initiateMoneySend";
 
-            String response = session.client.sendRequest(request, url);
+            String response = session.client.send(request, url);
 
             Object result = request.parseResponse(response);
             // lastResponse is set before onVerifyUser is called. Results of any other type call no
@@ -179,7 +179,7 @@ public class MoneySendTask implements Runnable {
             // listener call in the try, gives E000.
             if (e instanceof RequestException) {
                 InternalErrorCodes errorCode = InternalErrorCodes.E001;
-                if (TextFormatter.format(errorCode, error, e)) {
+                if (TextFormatter.applyErrorCode(errorCode, error, e)) {
                     message = errorCode.getValue();
                 } else {
                     message = e.getMessage();

@@ -116,7 +116,7 @@ public class PurchaseTask implements Runnable {
             InternalError error = new InternalError();
             if (e instanceof ServiceCallException) {
                 String message;
-                if (!TextFormatter.useDefaultDescription(InternalErrorCodes.E001, error, e))
+                if (!TextFormatter.applyErrorCode(InternalErrorCodes.E001, error, e))
                     message = e.getMessage();
                 else
                     message = InternalErrorCodes.E001.getValue();

@@ -189,7 +189,7 @@ public class RegisterAndPurchaseTask implements Runnable {
 
             String url = "/purchaseAndRegister";
 
-            String response = session.client.sendRequest(request, url);
+            String response = session.client.send(request, url);
 
             Object result = request.parseResponse(response);
             // A result matching none of these four types triggers no listener call.
@@ -217,7 +217,7 @@ public class RegisterAndPurchaseTask implements Runnable {
             // TextFormatter.format returns true, otherwise the exception's own message.
             if (e instanceof RequestException) {
                 InternalErrorCodes errorCode = InternalErrorCodes.E001;
-                if (TextFormatter.format(errorCode, error, e)) {
+                if (TextFormatter.applyErrorCode(errorCode, error, e)) {
                     message = errorCode.getValue();
                 } else {
                     message = e.getMessage();

@@ -175,7 +175,7 @@ public class RegisterCardTask implements Runnable {
 
             String url = "/register";
 
-            String response = session.client.sendRequest(request, url);
+            String response = session.client.send(request, url);
 
             Object result = request.parseResponse(response);
             // lastResponse is set before onVerifyUser, so the callback sees this response. A
@@ -203,7 +203,7 @@ public class RegisterCardTask implements Runnable {
             // callbacks in the try, give E000.
             if (e instanceof RequestException) {
                 InternalErrorCodes errorCode = InternalErrorCodes.E001;
-                if (TextFormatter.format(errorCode, error, e)) {
+                if (TextFormatter.applyErrorCode(errorCode, error, e)) {
                     message = errorCode.getValue();
                 } else {
                     message = e.getMessage();

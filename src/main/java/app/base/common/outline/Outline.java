@@ -29,4 +29,14 @@ public class Outline {
     public static void appendAndSetText(StringBuilder builder, String last, android.widget.TextView view) {
         view.setText(builder.append(last).toString());
     }
+
+    /** Appends the site's base address with from replaced by to. */
+    public static void appendReplaced(String from, String to, StringBuilder builder) {
+        builder.append(app.util.LocaleHelper.getBaseUrl().replace(from, to));
+    }
+
+    /** Appends path with its placeholder replaced by value and returns the whole text built. */
+    public static String appendReplacedToString(String path, String placeholder, String value, StringBuilder builder) {
+        return builder.append(path.replace(placeholder, value)).toString();
+    }
 }

@@ -17,7 +17,7 @@ import app.ui.base.BindableViewHolder;
 /**
  * Shows journey seat alerts, with a placeholder row for items flagged isEmpty.
  */
-public class JourneyAlertsAdapter extends BaseRecyclerAdapter {
+public class JourneyAlertsAdapter extends BaseRecyclerAdapter<JourneyAlertsResponse, BindableViewHolder> {
     public JourneyAlertListener dialogListener;
     public int seatViewType = 1;
     public int emptyViewType = 0;

@@ -17,7 +17,7 @@ import app.ui.base.BindableViewHolder;
 /**
  * Shows route alerts, with a placeholder row for items flagged isEmpty.
  */
-public class RouteAlertsAdapter extends BaseRecyclerAdapter {
+public class RouteAlertsAdapter extends BaseRecyclerAdapter<RouteAlertResponse, BindableViewHolder> {
     public RouteAlertListener dialogListener;
     public int routeViewType = 1;
     public int emptyViewType = 0;

@@ -7,7 +7,7 @@ import com.cytavex.androidside.presentation.screen.alerts.fragment.AlertsFragmen
 /**
  * Passes page positions to the fragment's trackTabSelection; the other two callbacks do nothing.
  */
-public class AlertsPageChangeListener implements ViewPager.j_2 {
+public class AlertsPageChangeListener implements ViewPager.OnPageChangeListener {
     public final AlertsFragment fragment;
 
     public AlertsPageChangeListener(AlertsFragment fragment) {
@@ -15,17 +15,17 @@ public class AlertsPageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         fragment.trackTabSelection(position);
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

@@ -8,7 +8,7 @@ import com.cytavex.androidside.presentation.screen.alerts.fragment.AlertsFragmen
 /**
  * Sends one analytics event per tab position and stores a tab position on the fragment.
  */
-public class AlertsTabListener implements TabLayout.d_2 {
+public class AlertsTabListener implements TabLayout.OnTabSelectedListener {
     public final AlertsFragment fragment;
 
     public AlertsTabListener(AlertsFragment fragment) {
@@ -16,10 +16,10 @@ public class AlertsTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Position 0 is the journey alerts tab and 1 the route alerts tab; any other position
         // sends no event.
-        switch (tab.position) {
+        switch (tab.getPosition()) {
             case 0: {
                 fragment.analyticsInterface.trackEventWithCategory("Membership", "My Bus Journey Alerts", "Clicked on Journey Alerts Tab");
             }
@@ -36,14 +36,14 @@ public class AlertsTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // The fragment's selectedPosition is written only here.
-        fragment.selectedPosition = tab.position;
-        Log.e("onTabUnselected : ", "" + tab.position);
+        fragment.selectedPosition = tab.getPosition();
+        Log.e("onTabUnselected : ", "" + tab.getPosition());
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 }

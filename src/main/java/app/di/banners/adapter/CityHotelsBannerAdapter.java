@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quameren.quarotia.R;
+import com.cytavex.androidside.domain.entity.ListBannerHotelItemModel;
 
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.base.BindableViewHolder;
@@ -16,7 +17,7 @@ import app.listbanner.holder.HotelSeeAllHolder;
 
 import java.util.List;
 
-public class CityHotelsBannerAdapter extends BaseRecyclerAdapter {
+public class CityHotelsBannerAdapter extends BaseRecyclerAdapter<ListBannerHotelItemModel, BindableViewHolder> {
 
     public HotelButtonClickListener buttonClickListener;
 

@@ -7,6 +7,7 @@ import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.quameren.quarotia.R;
+import com.cytavex.androidside.domain.entity.ListBannerVehicleItemModel;
 
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.base.BindableViewHolder;
@@ -19,7 +20,7 @@ import java.util.List;
 /**
  * Uses the hotel banner's click listener type for its empty row.
  */
-public class VehicleBannerAdapter extends BaseRecyclerAdapter {
+public class VehicleBannerAdapter extends BaseRecyclerAdapter<ListBannerVehicleItemModel, BindableViewHolder> {
 
     public CityHotelsBannerAdapter.HotelButtonClickListener buttonClickListener;
 

@@ -9,13 +9,14 @@ import androidx.annotation.NonNull;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.viewholder.BillingAddressListViewHolder;
 
+import app.flight.model.BillingInfoItem;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.base.BindableViewHolder;
 
 /**
  * Lists billing addresses and passes row selection back through billingAddressSelectionListener.
  */
-public class BillingAddressAdapter extends BaseRecyclerAdapter {
+public class BillingAddressAdapter extends BaseRecyclerAdapter<BillingInfoItem, BindableViewHolder<BillingInfoItem>> {
 
     public BillingAddressSelectionListener billingAddressSelectionListener;
 

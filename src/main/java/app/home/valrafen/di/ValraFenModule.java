@@ -1,7 +1,12 @@
 package app.home.valrafen.di;
 
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.ferryjourney.FindFerryJourneyFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.rentcar.FindRentCarFragment;
 
 import dagger.Binds;
 import dagger.Module;
@@ -10,9 +15,11 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * Binds the search tab and its place picker to their subcomponents.
+ * Binds the search tab, its product pages and the place picker to their subcomponents.
  */
-@Module(subcomponents = {ValraFenSubcomponent.class, ValraFenLocationSubcomponent.class})
+@Module(subcomponents = {ValraFenSubcomponent.class, ValraFenLocationSubcomponent.class, FindGaldaVikSubcomponent.class,
+        FindFlightJourneySubcomponent.class, FindHotelJourneySubcomponent.class, FindRentCarJourneySubcomponent.class,
+        FindFerryJourneySubcomponent.class})
 public abstract class ValraFenModule {
 
     @Binds
@@ -24,4 +31,29 @@ public abstract class ValraFenModule {
     @IntoMap
     @ClassKey(ValraFenLocationFragment.class)
     abstract AndroidInjector.Factory<?> bindValraFenLocationFragment(ValraFenLocationSubcomponent.ValraFenLocationSubcomponentBuilder builder);
+
+    @Binds
+    @IntoMap
+    @ClassKey(FindGaldaVikFragment.class)
+    abstract AndroidInjector.Factory<?> bindFindGaldaVikFragment(FindGaldaVikSubcomponent.FindGaldaVikSubcomponentBuilder builder);
+
+    @Binds
+    @IntoMap
+    @ClassKey(FindFlightJourneyFragment.class)
+    abstract AndroidInjector.Factory<?> bindFindFlightJourneyFragment(FindFlightJourneySubcomponent.FindFlightJourneySubcomponentBuilder builder);
+
+    @Binds
+    @IntoMap
+    @ClassKey(FindHotelReservationFragment.class)
+    abstract AndroidInjector.Factory<?> bindFindHotelReservationFragment(FindHotelJourneySubcomponent.FindHotelJourneySubcomponentBuilder builder);
+
+    @Binds
+    @IntoMap
+    @ClassKey(FindRentCarFragment.class)
+    abstract AndroidInjector.Factory<?> bindFindRentCarFragment(FindRentCarJourneySubcomponent.FindRentCarJourneySubcomponentBuilder builder);
+
+    @Binds
+    @IntoMap
+    @ClassKey(FindFerryJourneyFragment.class)
+    abstract AndroidInjector.Factory<?> bindFindFerryJourneyFragment(FindFerryJourneySubcomponent.FindFerryJourneySubcomponentBuilder builder);
 }

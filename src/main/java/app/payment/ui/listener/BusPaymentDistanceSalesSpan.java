@@ -1,5 +1,6 @@
 package app.payment.ui.listener;
 
+import com.cytavex.androidside.domain.entity.BusPurchasePassenger;
 import app.shared.response.error.ResponseErrors;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -37,12 +38,12 @@ public class BusPaymentDistanceSalesSpan extends ClickableSpan {
     public void onClick(View view) {
         if (BusPaymentActivity.scrollToInvalidSection(activity)) {
             BusPurchaseViewModel viewModel = activity.viewModel;
-            List passengers = activity.buildPassengers();
+            List<BusPurchasePassenger> passengers = activity.buildPassengers();
             CompositeDisposable disposables = viewModel.disposables;
             PurchaseResponseMapper apiService = viewModel.distanceSalesContractUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
             // Loads the distance sales contract for the entered passengers
             Flowable<String> request = apiService.networkUtils.isOnline()
-                    ? apiService.apiService.getDistanceSalesContract(new CytavexRequestModel<>(passengers)).map(PurchaseResponseMapper::mapDistanceSalesContract)
+                    ? apiService.apiService.getDistanceSalesContract(new CytavexRequestModel<>(passengers)).<String>flatMap(PurchaseResponseMapper::mapStringValue)
                     : ResponseErrors.offlineResponse();
             // When offline no request is sent, and TextFormatter.noConnectionFlowable goes through
             // the same callbacks instead. Work runs on the io scheduler and results arrive on the
@@ -50,8 +51,8 @@ public class BusPaymentDistanceSalesSpan extends ClickableSpan {
             // with them.
             disposables.add(request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(subscription -> viewModel.onDistanceSalesContractSubscribe(subscription))
-                    .subscribe(content -> viewModel.onDistanceSalesContractLoaded(content), throwable -> viewModel.onRequestError(throwable)));
+                    .doOnSubscribe(subscription -> viewModel.onRequestSubscribe(subscription))
+                    .subscribe(content -> viewModel.publishDistanceSalesContract(content), throwable -> viewModel.onErrorHideLoading(throwable)));
         }
     }
 

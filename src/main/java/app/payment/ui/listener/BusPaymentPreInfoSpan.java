@@ -1,5 +1,6 @@
 package app.payment.ui.listener;
 
+import com.cytavex.androidside.domain.entity.BusPurchasePassenger;
 import app.shared.response.error.ResponseErrors;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
@@ -37,12 +38,12 @@ public class BusPaymentPreInfoSpan extends ClickableSpan {
     public void onClick(View view) {
         if (BusPaymentActivity.scrollToInvalidSection(activity)) {
             BusPurchaseViewModel viewModel = activity.viewModel;
-            List passengers = activity.buildPassengers();
+            List<BusPurchasePassenger> passengers = activity.buildPassengers();
             CompositeDisposable disposables = viewModel.disposables;
             PurchaseResponseMapper apiService = viewModel.preInformationFormUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
             // Loads the pre-information form for the entered passengers
             Flowable<String> request = apiService.networkUtils.isOnline()
-                    ? apiService.apiService.getPreInformationForm(new CytavexRequestModel<>(passengers)).map(PurchaseResponseMapper::mapPreInformationForm)
+                    ? apiService.apiService.getPreInformationForm(new CytavexRequestModel<>(passengers)).<String>flatMap(PurchaseResponseMapper::mapStringPayload)
                     : ResponseErrors.offlineResponse();
             // When offline no request is sent, and TextFormatter.noConnectionFlowable goes through
             // the same callbacks instead. Work runs on the io scheduler and results arrive on the
@@ -50,8 +51,8 @@ public class BusPaymentPreInfoSpan extends ClickableSpan {
             // with them.
             disposables.add(request.subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(subscription -> viewModel.onPreInformationFormSubscribe(subscription))
-                    .subscribe(content -> viewModel.onPreInformationFormLoaded(content), throwable -> viewModel.onRequestError(throwable)));
+                    .doOnSubscribe(subscription -> viewModel.onRequestSubscribe(subscription))
+                    .subscribe(content -> viewModel.publishPreInformationForm(content), throwable -> viewModel.onErrorHideLoading(throwable)));
         }
     }
 

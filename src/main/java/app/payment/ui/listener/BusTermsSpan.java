@@ -42,7 +42,7 @@ public class BusTermsSpan extends ClickableSpan {
 
             // Every payment type other than exactly "Card" gets the second label. A null payment
             // type throws here.
-            request.paymentTypeName = activity.paymentOptionsFragment.getPaymentType().equals("Card") ? "Banka Kredi Kart\u0131" : "Masterpass";
+            request.paymentTypeName = activity.paymentOptionsFragment.getPaymentTypeCode().equals("Card") ? "Banka Kredi Kart\u0131" : "Masterpass";
     
             BusPassengersForTerms busPassengersForTerms = new BusPassengersForTerms();
             busPassengersForTerms.journeyID = String.valueOf(activity.session.selectedGaldaVik.id);
@@ -55,17 +55,17 @@ public class BusTermsSpan extends ClickableSpan {
             PurchaseResponseMapper apiService = viewModel.termsOfUseTextUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
             // The request is only sent while a connection is available
             Flowable<String> termsOfUseText = apiService.networkUtils.isOnline()
-                    ? apiService.apiService.getBusTermsOfUseText(new CytavexRequestModel<>(request)).b(PurchaseResponseMapper::mapBusTermsOfUseText)
+                    ? apiService.apiService.getBusTermsOfUseText(new CytavexRequestModel<>(request)).<String>flatMap(PurchaseResponseMapper::mapStringMessage)
                     : app.shared.response.error.ResponseErrors.offlineResponse();
             // Tracked in the view model's disposables. Results go to setTermsOfUse and failures to
             // onTermsOfUseError.
             viewModel.disposables.add(termsOfUseText
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(viewModel::onTerminalContactsSubscribe)
-                    .a(
-                            (Consumer<String>) viewModel::setTermsOfUse,
-                            viewModel::onTermsOfUseError
+                    .doOnSubscribe(viewModel::onTerminalContactsSubscribe)
+                    .subscribe(
+                            (Consumer<String>) viewModel::publishTermsOfUse,
+                            viewModel::onErrorHideLoading
                     ));
         }
     }

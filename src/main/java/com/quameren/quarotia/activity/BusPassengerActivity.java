@@ -66,12 +66,12 @@ import app.core.data.locale.LocaleProvider;
 import core.client.common.service.PnrService;
 import core.client.common.service.TicketService;
 
-import g.c.d0.g_2;
-import g.d.a.d.b.d_2;
-import g.d.a.d.b.j_2;
-import g.d.b.h.c_2;
-import g.j.a.t;
-import g.j.a.x;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -87,7 +87,7 @@ import java.util.Locale;
  * continues to payment and any other type makes a reservation straight away.
  */
 public class BusPassengerActivity extends DrawerBaseActivitiy implements View.OnClickListener {
-    private c_2 logger = c_2.a();
+    private FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
     @BindView(R.id.headerContainer)
     LinearLayout headerContainer;
     @BindView(R.id.priceContainer)
@@ -425,7 +425,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
         // percentage: 200 at 10 gives 180. Discount type 2 subtracts a fixed amount: 200 minus 30
         // gives 170. Any other type makes discountValue the new price. Only the display changes;
         // totalPrice stays undiscounted.
-        if (AppUtils.getActivePromo() != null && g.h.a.g_2.e("isUserLoggedIn", false)) {
+        if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
             Promo currPromo = AppUtils.getActivePromo();
             List<Integer> promoTypes = currPromo.getTypes();
             if (promoTypes.contains(1) &&
@@ -478,9 +478,9 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
         // getFromVoyage.
         detailButton.setOnClickListener(new ReturnDetailClickListener(this, infoDialog));
 
-        x imgRequest = t.q(this).l("https://eticket.example/wsbos3/LogoVer.Aspx?fnum=" + fromVoyage.getFirmaNo());
-        imgRequest.i(new BitmapDrawable(AppUtils.createLogoBitmap(BusPassengerActivity.this, fromVoyage.getFirmaAdi())));
-        imgRequest.f(imgLogo);
+        RequestCreator imgRequest = Picasso.get().load("https://eticket.example/wsbos3/LogoVer.Aspx?fnum=" + fromVoyage.getFirmaNo());
+        imgRequest.placeholder(new BitmapDrawable(AppUtils.createLogoBitmap(BusPassengerActivity.this, fromVoyage.getFirmaAdi())));
+        imgRequest.into(imgLogo);
 
         placeFrom.setText(fromLocation);
         placeTo.setText(toLocation);
@@ -511,9 +511,9 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
             // getReturnVoyage.
             detailButtonRet.setOnClickListener(new BusDetailClickListener(this, infoDialog));
 
-            x imgRequestRet = t.q(this).l("https://eticket.example/wsbos3/LogoVer.Aspx?fnum=" + returnVoyage.getFirmaNo());
-            imgRequestRet.i(new BitmapDrawable(AppUtils.createLogoBitmap(BusPassengerActivity.this, returnVoyage.getFirmaAdi())));
-            imgRequestRet.f(imgReturnLogo);
+            RequestCreator imgRequestRet = Picasso.get().load("https://eticket.example/wsbos3/LogoVer.Aspx?fnum=" + returnVoyage.getFirmaNo());
+            imgRequestRet.placeholder(new BitmapDrawable(AppUtils.createLogoBitmap(BusPassengerActivity.this, returnVoyage.getFirmaAdi())));
+            imgRequestRet.into(imgReturnLogo);
 
             placeFromRet.setText(toLocation);
             placeToRet.setText(fromLocation);
@@ -530,7 +530,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
         setContentView(R.layout.activity_bus_passenger);
         ButterKnife.bind(this);
         setScreenName("Otobus_Yolcu_Formu");
-        deviceUserNo = g.h.a.g_2.e("deviceServiceUserNo", null);
+        deviceUserNo = Hawk.get("deviceServiceUserNo", null);
 
         servisContainer.setOnClickListener(this);
         binisContainer.setOnClickListener(this);
@@ -674,7 +674,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
         passengers = new ArrayList<>();
         int i = 1;
 
-        logger.c("Otobüs yolcuları tamamla click.");
+        logger.log("Otobüs yolcuları tamamla click.");
         String mail = iletisimMail.getText().toString().trim();
         // getRawText gives the phone digits without the mask, and there must be exactly 10 of
         // them.
@@ -934,7 +934,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
      */
     private void processPassengerInfo(final BusPassengerInfoWrapper wrapper) {
         AirportDataManager.getInstance().saveBusPassengerInfo(wrapper);
-        logger.c("Otobüs yolcu bilgileri dbye kaydedildi.");
+        logger.log("Otobüs yolcu bilgileri dbye kaydedildi.");
         if (type == 1) {
             final Intent intent = new Intent(this, BusPaymentActivity.class);
             // Copies every extra this activity was started with (seats, voyages, times) before the
@@ -967,7 +967,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
                     @Override
                     public void onAccept() {
                         FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("travel_insurance_add_bus", null);
-                        g_2.k(getApplicationContext()).h("travel_insurance_add_bus");
+                        AppEventsLogger.newLogger(getApplicationContext()).logEvent("travel_insurance_add_bus");
                         intent.putExtra("fromInsurance", fromInsurance);
                         intent.putExtra("returnInsurance", returnInsurance);
 
@@ -980,7 +980,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
         } else {
             showProgressDialog(getString(R.string.loading_rezervasyon));
 
-            deviceUserNo = g.h.a.g_2.e("deviceServiceUserNo", null);
+            deviceUserNo = Hawk.get("deviceServiceUserNo", null);
             // The reservation uses only the outbound voyage, the outbound seats and the outbound
             // servis and binis places.
             TicketService.makeReservation(new TicketService.ResponseCallback() {
@@ -999,14 +999,14 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
                         container.setOptionDate(result.getRezervasyonOpsiyon());
 
                         // The ticket is stored locally only for users who are not logged in.
-                        if (!g.h.a.g_2.e("isUserLoggedIn", false))
+                        if (!Hawk.get("isUserLoggedIn", false))
                             AirportDataManager.getInstance().saveBusTicketContainer(container);
 
                         openReservationSuccess(result.getPnr(), result.getRezervasyonOpsiyon(),
                                 wrapper.getPassengerInfos().get(0).getSurname());
                     } else {
                         dismissProgressDialog();
-                        logger.c("Otobüs rezervasyon hatalı: " + response.getMessage());
+                        logger.log("Otobüs rezervasyon hatalı: " + response.getMessage());
                         // Error code 2 shows the server's message. Every other failure shows a
                         // generic text.
                         if (response.getErrorCode() == 2) {
@@ -1024,7 +1024,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
                     }
                 }
             }, fromVoyage, wrapper, fromSeats, servisFromPlace, binisFromPlace,
-                    AppUtils.getClientInfo(), deviceUserNo, (String) g.h.a.g_2.d("deviceIdfaID"));
+                    AppUtils.getClientInfo(), deviceUserNo, (String) Hawk.get("deviceIdfaID"));
         }
     }
 
@@ -1038,13 +1038,13 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
         params.putString("type", "Otobus");
         FirebaseAnalytics.getInstance(this).logEvent("Rezervasyon", params);
 
-        j_2 tracker = ((QuaroTiaApplication) getApplication()).getContainer();
+        Tracker tracker = ((QuaroTiaApplication) getApplication()).getContainer();
 
-        d_2 builder = new d_2();
-        builder.d("Otobus");
-        builder.c("Rezervasyon");
-        tracker.O0(builder.a());
-        logger.c("Otobüs rezervasyon başarılı. Eventler gönderildi.");
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
+        builder.setCategory("Otobus");
+        builder.setAction("Rezervasyon");
+        tracker.send(builder.build());
+        logger.log("Otobüs rezervasyon başarılı. Eventler gönderildi.");
         try {
             dateTimeFormat.parse(opsiyon);
             Calendar cal = dateTimeFormat.getCalendar();
@@ -1053,7 +1053,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
             e.printStackTrace();
         }
 
-        g.h.a.g_2.g("lastOrderType", 1);
+        Hawk.put("lastOrderType", 1);
 
         final Intent intent = new Intent(this, PaymentSuccessActivity.class);
         intent.putExtra("pnrNo", pnr);

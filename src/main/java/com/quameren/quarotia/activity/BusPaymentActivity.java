@@ -65,10 +65,10 @@ import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
 import app.core.common.util.WalletUtils;
 
-import g.d.a.d.b.d_2;
-import g.d.a.d.b.j_2;
-import g.d.b.h.c_2;
-import g.h.a.g_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -150,7 +150,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
     private BusPassengerInfoWrapper passengerInfoWrapper;
     private String reservationPNR;
     private DateFormat dateFormat;
-    private c_2 eventLogger = c_2.a();
+    private FirebaseCrashlytics eventLogger = FirebaseCrashlytics.getInstance();
     private String deviceServiceUserNo;
     private String promoCode = "";
     private PNRWrapper pnrWrapper;
@@ -408,7 +408,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         // Parses the service's local date-times, which carry no zone or fraction, for example
         // 2020-01-31T14:30:00.
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale());
-        this.deviceServiceUserNo = (String) g_2.e("deviceServiceUserNo", null);
+        this.deviceServiceUserNo = (String) Hawk.get("deviceServiceUserNo", null);
         this.objectMapper = new ObjectMapper();
 
         // Must follow objectMapper creation and ButterKnife.bind, because loading the intent
@@ -419,7 +419,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         this.totalPriceImg.setContentDescription(String.format("%.2f TL", this.totalPrice));
 
         //if user has already added a promo, apply it on load
-        if(AppUtils.getActivePromo () != null && g_2.e("isUserLoggedIn", false)){
+        if(AppUtils.getActivePromo () != null && Hawk.get("isUserLoggedIn", false)){
             applyPromo(AppUtils.getActivePromo() , false);
             refundContainer.setVisibility(View.GONE);
         }else{ //check if we should disable campaign section
@@ -562,7 +562,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 showLoading(getString(R.string.generic_loading));
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
                 mFirebaseAnalytics.a("installment_option_bus", null);
-                g.c.d0.g_2.k(getApplicationContext()).h("installment_option_bus");
+                AppEventsLogger.newLogger(getApplicationContext()).logEvent("installment_option_bus");
 
                 int lineNo = pnrWrapper != null ? Integer.parseInt(pnrWrapper.getPnrInfo().getFirmaNo()) : Integer.parseInt(fromVoyage.getFirmaNo());
 
@@ -599,13 +599,13 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                   g_2.g("conditionsBus", true);
+                   Hawk.put("conditionsBus", true);
                 } else {
-                    g_2.g("conditionsBus", false);
+                    Hawk.put("conditionsBus", false);
                 }
             }
         });
-        if (g_2.e("conditionsBus", false)) {
+        if (Hawk.get("conditionsBus", false)) {
             conditionsCheck.setChecked(true);
         }
 
@@ -665,7 +665,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             return;
         }
 
-        this.deviceServiceUserNo = (String) g_2.e("deviceServiceUserNo", null);
+        this.deviceServiceUserNo = (String) Hawk.get("deviceServiceUserNo", null);
 
         final CreditCard card = new CreditCard();
         card.setCardCCV(this.cardForm.getCvv());
@@ -697,7 +697,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                         // ticket is stored only for guests as well.
                         if(pnrWrapper != null){
                             AirportDataManager.getInstance().addPnr(pnr);
-                            if(!g_2.e("isUserLoggedIn", false)){
+                            if(!Hawk.get("isUserLoggedIn", false)){
                                 AirportDataManager.getInstance().addReturnTicket(result.getPnr(), pnrWrapper, returnPnrInfo, returnPrice);
                             }
                         }else {
@@ -710,7 +710,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                             container.setReturnPnr(returnPnrInfo);
                             container.setReturnPrice(returnPrice);
 
-                            if(!g_2.e("isUserLoggedIn", false)) {
+                            if(!Hawk.get("isUserLoggedIn", false)) {
                                 AirportDataManager.getInstance().addBusTicket(container);
                             }
                         }
@@ -720,7 +720,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                         if(result.isSonuc2() && !TextUtils.isEmpty(result.getPnr2())){
                             if(pnrWrapper != null){
                                 AirportDataManager.getInstance().addPnr(result.getPnr2());
-                                if(!g_2.e("isUserLoggedIn", false)){
+                                if(!Hawk.get("isUserLoggedIn", false)){
                                     AirportDataManager.getInstance().addReturnTicket(result.getPnr2(), pnrWrapper, returnPnrInfo, returnPrice);
                                 }
                             }else {
@@ -734,7 +734,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                                 container.setReturnPnr(returnPnrInfo);
                                 container.setReturnPrice(returnPrice);
 
-                                if(!g_2.e("isUserLoggedIn", false)) {
+                                if(!Hawk.get("isUserLoggedIn", false)) {
                                     AirportDataManager.getInstance().addBusTicket(container);
                                 }
                             }
@@ -761,7 +761,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 }
             };
 
-            String adjustId = (String) g_2.d("deviceIdfaID");
+            String adjustId = (String) Hawk.get("deviceIdfaID");
 
             // A new booking sends the full trip. An existing reservation sends only the wrapper
             // plus the open-ticket credit, promo and installment.
@@ -793,23 +793,23 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         logParams.putString("fb_description", busName);
         logParams.putString("content_name", from + " - "+where);
         logParams.putString("fb_content", promoCode);
-        g.c.d0.g_2.k(this).j(new BigDecimal(this.totalPrice / 10.0), Currency.getInstance("TRY"), logParams);
+        AppEventsLogger.newLogger(this).j(new BigDecimal(this.totalPrice / 10.0), Currency.getInstance("TRY"), logParams);
 
         if (this.fromInsurance != null) {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
             mFirebaseAnalytics.a("travel_insurance_sold_bus", null);
-            g.c.d0.g_2.k(this).h("travel_insurance_sold_bus");
+            AppEventsLogger.newLogger(this).logEvent("travel_insurance_sold_bus");
         }
         WalletUtils.logPurchaseCount(this, "Otobus", this.passengerInfoWrapper.getPassengerInfos().size(), this.totalPrice);
 
-        j_2 tracker = ((QuaroTiaApplication) getApplication()).getContainer();
-        d_2 eventBuilder = new d_2();
-        eventBuilder.d("Otobus");
-        eventBuilder.c("Satin Alim");
-        tracker.O0(eventBuilder.a());
+        Tracker tracker = ((QuaroTiaApplication) getApplication()).getContainer();
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
+        eventBuilder.setCategory("Otobus");
+        eventBuilder.setAction("Satin Alim");
+        tracker.send(eventBuilder.build());
         eventLogger.c("Otobüs ödeme başarılı. Eventler gönderildi.");
 
-        g_2.g("paymentStatusKey", true);
+        Hawk.put("paymentStatusKey", true);
         try {
             if (this.pnrWrapper != null) {
                 this.dateFormat.parse(this.pnrWrapper.getSegments().get(0).get("KalkisTarih").textValue());
@@ -833,8 +833,8 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         // Server-provided notification texts take precedence, with the title personalised using
         // the reservation holder's name or the first passenger's name. When no server texts exist,
         // the local texts are used.
-        if(g_2.b("appVersionShared")){
-            texts = (AppNotificationTexts) g_2.d("appVersionShared");
+        if(Hawk.contains("appVersionShared")){
+            texts = (AppNotificationTexts) Hawk.get("appVersionShared");
         }
 
         if(texts != null){
@@ -856,7 +856,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         // For a registered device the device is registered first and the reminder gets the
         // returned token. If registration fails, the reminder is still scheduled without a token.
         // The same reminder id is passed in every branch.
-        if (g_2.b("deviceServiceUserID")) {
+        if (Hawk.contains("deviceServiceUserID")) {
             Log.e("service", "istek yapılacak");
             final long triggerTime = cal.getTimeInMillis();
             NotificationApi.registerDevice(new NotificationApi.NotificationCallback() {
@@ -870,7 +870,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                         AppUtils.scheduleReminderWithoutToken(getBaseContext(), triggerTime, 199424, title, body, "ticketapp://shop");
                     }
                 }
-            }, (String) g_2.d("deviceServiceUserID"), (String) g_2.d("deviceOnesignalID"), 16, "SHOP", title, body);
+            }, (String) Hawk.get("deviceServiceUserID"), (String) Hawk.get("deviceOnesignalID"), 16, "SHOP", title, body);
         } else {
             Log.e("service", "direkt alarm");
             AppUtils.scheduleReminderWithoutToken(getBaseContext(), cal.getTimeInMillis(), 199424, title, body, "ticketapp://shop");
@@ -946,7 +946,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             }
         });
 
-        String adjustId = (String) g_2.d("deviceIdfaID");
+        String adjustId = (String) Hawk.get("deviceIdfaID");
         // The form body is satisJSON, yetkiJSON, successURL and failURL, each URL-encoded. Both
         // outcome URLs point to homeUrl, so the purchase result is taken from the result page body
         // rather than from the redirect.
@@ -1157,7 +1157,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                         //save pnr
                         if(pnrWrapper != null){
                             AirportDataManager.getInstance().addPnr(result.getPnr2());
-                            if(!g_2.e("isUserLoggedIn", false)){
+                            if(!Hawk.get("isUserLoggedIn", false)){
                                 AirportDataManager.getInstance().addReturnTicket(result.getPnr2(), pnrWrapper, returnPnrInfo, returnPrice);
                             }
                         }else {
@@ -1170,7 +1170,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                             container.setReturnPnr(returnPnrInfo);
                             container.setReturnPrice(returnPrice);
 
-                            if(!g_2.e("isUserLoggedIn", false)) {
+                            if(!Hawk.get("isUserLoggedIn", false)) {
                                 AirportDataManager.getInstance().addBusTicket(container);
                             }
                         }
@@ -1179,7 +1179,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                     //save pnr
                     if(pnrWrapper != null){
                         AirportDataManager.getInstance().addPnr(result.getPnr());
-                        if(!g_2.e("isUserLoggedIn", false)){
+                        if(!Hawk.get("isUserLoggedIn", false)){
                             AirportDataManager.getInstance().addReturnTicket(result.getPnr(), pnrWrapper, returnPnrInfo, returnPrice);
                         }
                     }else {
@@ -1191,7 +1191,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                         container.setSeats(fromSeats);
                         container.setReturnPnr(returnPnrInfo);
                         container.setReturnPrice(returnPrice);
-                        if(!g_2.e("isUserLoggedIn", false)) {
+                        if(!Hawk.get("isUserLoggedIn", false)) {
                             AirportDataManager.getInstance().addBusTicket(container);
                         }
                     }

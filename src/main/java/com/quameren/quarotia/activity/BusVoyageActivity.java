@@ -36,16 +36,16 @@ import com.quameren.quarotia.service.CreateNotificationService;
 import core.client.common.service.TicketService;
 import app.core.data.locale.LocaleProvider;
 
-import g.c.d0.g_2;
-import g.d.b.h.c_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import g.d.c.f_2;
 import app.ticket.client.adapter.BusVoyageAdapter;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
-import g.g.u1;
-import g.j.a.t;
-import g.j.a.x;
+import com.onesignal.OneSignal;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.net.URLEncoder;
 import java.text.DateFormat;
@@ -68,7 +68,7 @@ import java.util.Locale;
 public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnClickListener, BusFilterDialog.FilterListener {
 
     public Intent intent;
-    public c_2 logger = c_2.a();
+    public FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
     public String fromCity;
     public String toCity;
     public int fromId;
@@ -175,7 +175,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
         ButterKnife.bind(this);
         setScreenName("Otobus_Sefer_Listesi");
         // onDestroy checks the same key before scheduling the lowest-price push.
-        g.h.a.g_2.g("paymentStatusKey", false);
+        Hawk.put("paymentStatusKey", false);
 
         dateTimeFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale());
         timeFormat = new SimpleDateFormat("HH:mm", LocaleProvider.getLocale());
@@ -242,11 +242,11 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             ucaktaAraContainer.setVisibility(View.GONE);
             gidisBiletContainer.setVisibility(View.VISIBLE);
             BusVoyage fromVoyage = (BusVoyage) intent.getSerializableExtra("fromVoyage");
-            x r = t.q(this)
-                    .l("https://eticket.example/wsbos3/LogoVer.Aspx?fnum=" + fromVoyage.getFirmaNo());
-            r.i(new BitmapDrawable(getResources(),
+            RequestCreator r = Picasso.get()
+                    .load("https://eticket.example/wsbos3/LogoVer.Aspx?fnum=" + fromVoyage.getFirmaNo());
+            r.placeholder(new BitmapDrawable(getResources(),
                     AppUtils.createLogoBitmap(this, fromVoyage.getFirmaAdi())));
-            r.f(bottomFirmaLogo);
+            r.into(bottomFirmaLogo);
             bottomPlaceFrom.setText(fromCity);
             bottomPlaceTo.setText(toCity);
             bottomVoyageSaat.setText(formatVoyageTimeRange(fromVoyage));
@@ -273,7 +273,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                                         int type) {
                 // A null or empty selection only shows the minimum-seat message.
                 if (seats != null && seats.size() != 0) {
-                    logger.c("Otobüs seferi seçildi. gidiş dönüş: " +
+                    logger.log("Otobüs seferi seçildi. gidiş dönüş: " +
                             Boolean.valueOf(isTwoWay).toString() + ", step: " + step);
                     // With nothing chosen this counts the matching seats already on the bus. The
                     // limit is raised to that count so seats that already exist never block a
@@ -377,9 +377,9 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                                 // Stores true under "isLastPickMan" only for gender 2; every other
                                 // value stores false.
                                 if (gender == 2) {
-                                    g.h.a.g_2.g("isLastPickMan", true);
+                                    Hawk.put("isLastPickMan", true);
                                 } else {
-                                    g.h.a.g_2.g("isLastPickMan", false);
+                                    Hawk.put("isLastPickMan", false);
                                 }
                             }
                         }
@@ -408,9 +408,9 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                             intent.putExtra("type", type);
                             startActivity(intent);
                             if (gender == 2) {
-                                g.h.a.g_2.g("isLastPickMan", true);
+                                Hawk.put("isLastPickMan", true);
                             } else {
-                                g.h.a.g_2.g("isLastPickMan", false);
+                                Hawk.put("isLastPickMan", false);
                             }
                         }
                     }
@@ -470,7 +470,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
 
         // The campaign banner is shown only to logged-in users, and only when the promo's types
         // include 1.
-        if (AppUtils.getPromo() != null && g.h.a.g_2.e("isUserLoggedIn", false)) {
+        if (AppUtils.getPromo() != null && Hawk.get("isUserLoggedIn", false)) {
             Promo promo = AppUtils.getPromo();
             if (promo.getTypes().contains(1)) {
                 String standartMessage;
@@ -528,7 +528,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             }
         }
 
-        g.h.a.g_2.g("lastOrderType", 1);
+        Hawk.put("lastOrderType", 1);
 
         // The popup is added invisibly only to measure its height for the adapter.
         View popupView = LayoutInflater.from(this).inflate(R.layout.popup_pick_gender, shareView, false);
@@ -709,7 +709,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             filterDialog.updateFilters(firmaSelected, firmaNos);
         }
 
-        logger.c("Otobüs metro seferleri gruplandı.");
+        logger.log("Otobüs metro seferleri gruplandı.");
     }
 
     public final void startSaleRedirect(BusVoyage voyageFrom,
@@ -750,7 +750,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                 arrivalId = fromId;
             }
 
-            logger.c("Otobüs seferleri için servise istek.");
+            logger.log("Otobüs seferleri için servise istek.");
             showProgressDialog(getString(R.string.loading_otobus_sefer));
             TicketService.getBusVoyages(new TicketService.TicketCallback() {
                 @Override
@@ -759,7 +759,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                         // The field is replaced with the new list, so later filters start from the
                         // latest full result.
                         voyages = (List<BusVoyage>) response.getData();
-                        logger.c("Otobüs seferleri çekildi: " + voyages.size());
+                        logger.log("Otobüs seferleri çekildi: " + voyages.size());
                         groupVoyages(voyages, 284);
                         // The raw list is shown until a filter has been applied. After that, every
                         // reload re-applies the saved filter and sort.
@@ -789,7 +789,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                         recyclerView.setVisibility(View.GONE);
                         noResultContainer.setVisibility(View.VISIBLE);
                         dismissProgressDialog();
-                        logger.c("Otobüs seferleri çekilemedi: " + response.getMessage());
+                        logger.log("Otobüs seferleri çekilemedi: " + response.getMessage());
                         // Error code 2 shows the server's own message. Any other failure shows the
                         // generic request failure text.
                         if (response.getErrorCode() == 2) {
@@ -833,10 +833,10 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                 calendar.add(Calendar.DAY_OF_MONTH, 1);
                 dateText.setText(formatCalendarText(calendar, false));
                 loadVoyages();
-                logger.c("Otobüs seferleri sonraki gün: " +
+                logger.log("Otobüs seferleri sonraki gün: " +
                         formatCalendarText(calendar, false));
                 FirebaseAnalytics.getInstance(this).logEvent("next_day_bus", null);
-                g_2.k(this).h("next_day_bus");
+                AppEventsLogger.newLogger(this).logEvent("next_day_bus");
                 break;
             case R.id.prevDayButton:
                 calendar.add(Calendar.DAY_OF_MONTH, -1);
@@ -856,16 +856,16 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                 } else {
                     dateText.setText(formatCalendarText(calendar, false));
                     loadVoyages();
-                    logger.c("Otobüs seferleri önceki gün: " +
+                    logger.log("Otobüs seferleri önceki gün: " +
                             formatCalendarText(calendar, false));
                 }
                 // Logged on every tap, including refused ones.
                 FirebaseAnalytics.getInstance(this).logEvent("previous_day_bus", null);
-                g_2.k(this).h("previous_day_bus");
+                AppEventsLogger.newLogger(this).logEvent("previous_day_bus");
                 break;
             case R.id.backButton:
                 finish();
-                logger.c("Otobüs seferi seçilmeden geri dönüldü. step: " + step);
+                logger.log("Otobüs seferi seçilmeden geri dönüldü. step: " + step);
                 break;
             case R.id.dateText:
                 DatePickerDialog dateDialog = new DatePickerDialog(this,
@@ -885,7 +885,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                                 }
                                 dateText.setText(formatCalendarText(calendar, false));
                                 loadVoyages();
-                                logger.c("Otobüs sefer tarihi diyalog: " +
+                                logger.log("Otobüs sefer tarihi diyalog: " +
                                         formatCalendarText(calendar, false));
                             }
                         },
@@ -903,9 +903,9 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             case R.id.filterButton:
                 if (filterDialog != null) {
                     filterDialog.show();
-                    logger.c("Otobüs filtre diyaloğu açıldı.");
+                    logger.log("Otobüs filtre diyaloğu açıldı.");
                     FirebaseAnalytics.getInstance(this).logEvent("filter_bus", null);
-                    g_2.k(this).h("filter_bus");
+                    AppEventsLogger.newLogger(this).logEvent("filter_bus");
                 }
                 break;
             case R.id.shareButton:
@@ -957,7 +957,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             case R.id.ucakAraButton:
                 showProgressDialog(getString(R.string.generic_loading));
                 FirebaseAnalytics.getInstance(this).logEvent("bus_alternative_flights", null);
-                g_2.k(this).h("bus_alternative_flights");
+                AppEventsLogger.newLogger(this).logEvent("bus_alternative_flights");
                 // Two chained lookups: the departure airport code first, then the arrival code.
                 TicketService.getAirportCode(new AlternativeFlightLookup(this), fromId);
                 break;
@@ -968,7 +968,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
         Bundle params = new Bundle();
         params.putString("content_type", "Bus");
         FirebaseAnalytics.getInstance(this).logEvent("share", params);
-        g_2.k(getApplicationContext()).i("share", params);
+        AppEventsLogger.newLogger(getApplicationContext()).logEvent("share", params);
         // Request code 9988 is matched in onRequestPermissionsResult.
         if (d.i.f.a.a(BusVoyageActivity.this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
@@ -1052,7 +1052,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
         }
         dismissProgressDialog();
 
-        logger.c("Otobüs seferleri filtre uygulandı.");
+        logger.log("Otobüs seferleri filtre uygulandı.");
     }
 
     /**
@@ -1096,11 +1096,11 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
 
     @Override
     public void onDestroy() {
-        u1.l1("otobusSeferQuit", reportQuit ? "true" : "false");
+        OneSignal.sendTag("otobusSeferQuit", reportQuit ? "true" : "false");
         // Schedule auto-push for lowest price.
         if (lowestPrice > 0 &&
                 !fromDeepLink &&
-                !g.h.a.g_2.e("paymentStatusKey", false)) {
+                !Hawk.get("paymentStatusKey", false)) {
             long fromMillis;
             long returnMillis;
             Calendar pushCalendar = Calendar.getInstance();
@@ -1123,8 +1123,8 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             String notificationContent;
             AppNotificationTexts notificationTexts = null;
             // Texts stored under "appVersionShared" take priority over the local ones.
-            if (g.h.a.g_2.b("appVersionShared")) {
-                notificationTexts = (AppNotificationTexts) g.h.a.g_2.d("appVersionShared");
+            if (Hawk.contains("appVersionShared")) {
+                notificationTexts = (AppNotificationTexts) Hawk.get("appVersionShared");
             }
             if (notificationTexts != null) {
                 notificationTitle = notificationTexts.getSeferSayfaOtobusTitleAndroid();

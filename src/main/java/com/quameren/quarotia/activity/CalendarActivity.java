@@ -23,7 +23,7 @@ import app.ui.common.widget.message.MessageDialogs;
 import com.fasterxml.jackson.databind.node.ArrayNode;
 import com.quameren.quarotia.R;
 import com.squareup.timessquare.CalendarPickerView;
-import common.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import g.j.b.d_2;
 
@@ -99,8 +99,8 @@ public class CalendarActivity extends AppCompatActivity {
 					}
 					// Overwrites the stored list and stamps the fetch time that the weekly check
 					// in onCreate reads.
-					PreferenceStore.put("holidays", holidays);
-					PreferenceStore.put("holidaysLastFetchedTime", Calendar.getInstance());
+					Hawk.put("holidays", holidays);
+					Hawk.put("holidaysLastFetchedTime", Calendar.getInstance());
 				}
 				onHolidaysFetched();
 			}
@@ -111,10 +111,10 @@ public class CalendarActivity extends AppCompatActivity {
 		try {
 			// Reads the stored list, not the field, so it may be null before any fetch has
 			// completed.
-			ArrayList<d_2> holidays = (ArrayList<d_2>) PreferenceStore.get("holidays");
+			ArrayList<d_2> holidays = (ArrayList<d_2>) Hawk.get("holidays");
 			calendarPickerView.Q(minTime.getTime(), maxTime.getTime(), holidays).a(selectedTime.getTime());
 		} catch (IllegalArgumentException e) {
-			ArrayList<d_2> holidays = (ArrayList<d_2>) PreferenceStore.get("holidays");
+			ArrayList<d_2> holidays = (ArrayList<d_2>) Hawk.get("holidays");
 			calendarPickerView.Q(minTime.getTime(), maxTime.getTime(), holidays).a(minTime.getTime());
 		}
 	}
@@ -157,8 +157,8 @@ public class CalendarActivity extends AppCompatActivity {
 		// minTime three days ahead makes that day the default.
 		selectedTime.setTimeInMillis(intent.getLongExtra("selectedTime", (System.currentTimeMillis() >= minTime.getTimeInMillis() ? System.currentTimeMillis() : minTime.getTimeInMillis())));
 
-		if (PreferenceStore.get("holidays") != null) {
-			holidays = (ArrayList<d_2>) PreferenceStore.get("holidays");
+		if (Hawk.get("holidays") != null) {
+			holidays = (ArrayList<d_2>) Hawk.get("holidays");
 		}
 
 		// selectedTime must already be set here, because this call dereferences it.
@@ -185,7 +185,7 @@ public class CalendarActivity extends AppCompatActivity {
 
 		// The picker has already been drawn from cached holidays. A fetch redraws it when its
 		// response arrives.
-		Calendar holidaysLastFetchedTime = (Calendar) PreferenceStore.get("holidaysLastFetchedTime");
+		Calendar holidaysLastFetchedTime = (Calendar) Hawk.get("holidaysLastFetchedTime");
 		// 604800000 ms is one week
 		if (holidaysLastFetchedTime == null || (holidaysLastFetchedTime.getTimeInMillis() - selectedTime.getTimeInMillis()) > 604800000L) {
 			fetchHolidays();

@@ -181,7 +181,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
                     break;
                 case R.id.callArea:
                     FirebaseAnalytics.getInstance(getApplicationContext()).a("phonecall_button", null);
-                    g.c.d0.g_2.k(getApplicationContext()).h("phonecall_button");
+                    AppEventsLogger.newLogger(getApplicationContext()).logEvent("phonecall_button");
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
                     intent = new Intent(Intent.ACTION_DIAL,
@@ -219,12 +219,12 @@ public class DrawerBaseActivitiy extends BaseActivity {
                                 // Stored user fields are removed before the flag is set to false,
                                 // because updateLoginState reads that flag to choose the
                                 // logged-out branch.
-                                g.h.a.g_2.c("deviceServiceUserEmail");
-                                g.h.a.g_2.c("deviceServiceUserName");
-                                g.h.a.g_2.c("deviceServiceUserSurname");
-                                g.h.a.g_2.c("deviceServiceUserID");
-                                g.h.a.g_2.c("deviceServiceUserNo");
-                                g.h.a.g_2.g("isUserLoggedIn", Boolean.FALSE);
+                                Hawk.delete("deviceServiceUserEmail");
+                                Hawk.delete("deviceServiceUserName");
+                                Hawk.delete("deviceServiceUserSurname");
+                                Hawk.delete("deviceServiceUserID");
+                                Hawk.delete("deviceServiceUserNo");
+                                Hawk.put("isUserLoggedIn", Boolean.FALSE);
                                 AppUtils.clearUserData(DrawerBaseActivitiy.this, null);
                                 updateLoginState();
                                 // The extra sign-out only runs when a token is present.
@@ -258,10 +258,10 @@ public class DrawerBaseActivitiy extends BaseActivity {
         // EĞER KULLANICI GİRİŞ YAPMIŞSA NAVIGATION'DAKİ PROFİL FOTOĞRAFI
         // KULLANICI İÇİN DEĞİŞECEK
 
-        if (g.h.a.g_2.e("isUserLoggedIn", Boolean.FALSE).booleanValue()) {
+        if (Hawk.get("isUserLoggedIn", Boolean.FALSE).booleanValue()) {
             // A missing name shows "Kullanıcı". A missing surname leaves a trailing space.
-            navIsimSoyisim.setText((String) g.h.a.g_2.e("deviceServiceUserName", "Kullanıcı")
-                    + " " + (String) g.h.a.g_2.e("deviceServiceUserSurname", ""));
+            navIsimSoyisim.setText((String) Hawk.get("deviceServiceUserName", "Kullanıcı")
+                    + " " + (String) Hawk.get("deviceServiceUserSurname", ""));
             navSignButton.setText(getString(R.string.navigation_log_out));
             navSignButton.setOnClickListener(logoutClickListener);
             drawerUserPic.setImageDrawable(d.i.f.a.f(this, R.drawable.logged_user_icon));

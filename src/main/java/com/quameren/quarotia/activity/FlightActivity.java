@@ -48,10 +48,10 @@ import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
 import app.ui.common.widget.message.MessageDialogs;
 
-import g.c.d0.g_2;
-import g.g.u1;
-import g.j.a.t;
-import g.j.a.x;
+import com.facebook.appevents.AppEventsLogger;
+import com.onesignal.OneSignal;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -273,7 +273,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
         ButterKnife.bind(this);
         setScreenName("Ucak_Sefer_Listesi");
 
-        g.h.a.g_2.g("paymentStatusKey", false);
+        Hawk.put("paymentStatusKey", false);
 
         intent = getIntent();
         // Must run before anything else reads the formats, calendars or route fields. It also
@@ -348,7 +348,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
 
         // Promo type 2 applies to every flight list, 3 only to domestic lists and 4 only to
         // international ones.
-        if (AppUtils.getActivePromo() != null && g.h.a.g_2.e("isUserLoggedIn", false)) {
+        if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
             Promo promo = AppUtils.getActivePromo();
             if (promo.getTypes().contains(2) || (isDomestic && promo.getTypes().contains(3)) || (!isDomestic && promo.getTypes().contains(4))) {
                 String circleMessage;
@@ -400,24 +400,24 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
         // Domestic lists start ordered by departure time and international lists by price.
         sortType = isDomestic ? 0 : 1;
 
-        g.h.a.g_2.g("lastOrderType", 2);
+        Hawk.put("lastOrderType", 2);
         AppUtils.cancelNotification(this, 199423);
     }
 
     @Override
     public void onDestroy() {
         // Reports "true" only if no flight detail was opened from this screen.
-        u1.l1("ucakSeferQuit", quitEventPending ? "true" : "false");
+        OneSignal.sendTag("ucakSeferQuit", quitEventPending ? "true" : "false");
 
         // A reminder is scheduled only when a priced flight was listed and the screen was not
         // opened from a deep link. The paymentStatusKey check must also come back false.
-        if (lowestPrice > 0.0 && !fromDeepLink && !g.h.a.g_2.e("paymentStatusKey", false)) {
+        if (lowestPrice > 0.0 && !fromDeepLink && !Hawk.get("paymentStatusKey", false)) {
             Calendar notifyAt = Calendar.getInstance();
             // The reminder fires 10 minutes after the screen is destroyed.
             notifyAt.add(Calendar.MINUTE, 10);
             // Server-provided AppNotificationTexts take priority when one is stored under
             // appVersionShared. Otherwise the bundled NotificationTexts keys are used.
-            AppNotificationTexts texts = g.h.a.g_2.b("appVersionShared") ? (AppNotificationTexts) g.h.a.g_2.d("appVersionShared") : null;
+            AppNotificationTexts texts = Hawk.contains("appVersionShared") ? (AppNotificationTexts) Hawk.get("appVersionShared") : null;
 
             String title = texts != null ? texts.getSeferSayfaUcakTitleAndroid() : NotificationTexts.getText("local_noti_quit_flight_title");
             // The route is "fromCity-toCity" and the price has two decimals in the default locale:
@@ -526,9 +526,9 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                 Flight selectedFlight = (Flight) intent.getSerializableExtra("fromFlight");
                 FlightSegment firstSegment = selectedFlight.getSegments().get(0);
 
-                x logoRequest = t.q(this).l("https://ws.tickets.example/LogoVer.aspx?kod=" + firstSegment.getFirma());
-                logoRequest.i(new BitmapDrawable(getResources(), AppUtils.createPlaceholderBitmap(FlightActivity.this, firstSegment.getFirmaAd())));
-                logoRequest.f(bottomFirmaLogo);
+                RequestCreator logoRequest = Picasso.get().load("https://ws.tickets.example/LogoVer.aspx?kod=" + firstSegment.getFirma());
+                logoRequest.placeholder(new BitmapDrawable(getResources(), AppUtils.createPlaceholderBitmap(FlightActivity.this, firstSegment.getFirmaAd())));
+                logoRequest.into(bottomFirmaLogo);
 
                 bottomPlaceFrom.setText(fromCity);
                 bottomPlaceTo.setText(toCity);
@@ -1040,7 +1040,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
         Bundle firebaseBundle = new Bundle();
         firebaseBundle.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "Flight");
         FirebaseAnalytics.getInstance(this).logEvent("share", firebaseBundle);
-        g_2.k(this).i("share", firebaseBundle);
+        AppEventsLogger.newLogger(this).logEvent("share", firebaseBundle);
 
         // Request code 9988 must match the check in onRequestPermissionsResult. Once granted, the
         // screenshot is shared from there without the bottom-bar shift.
@@ -1294,7 +1294,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     filterDialog.show();
                     logger.c("Uçuş filtre diyaloğu açıldı.");
                     FirebaseAnalytics.getInstance(this).logEvent("filter_flight", null);
-                    g_2.k(this).h("filter_flight");
+                    AppEventsLogger.newLogger(this).logEvent("filter_flight");
                 }
                 break;
             case R.id.shareButton:
@@ -1360,7 +1360,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     logger.c("Yurt içi uçuş dönüş önceki gün: " + formatDate(returnCalendar, false));
 
                     FirebaseAnalytics.getInstance(this).logEvent("previous_day_flight", null);
-                    g_2.k(this).h("previous_day_flight");
+                    AppEventsLogger.newLogger(this).logEvent("previous_day_flight");
                 } else {
                     departureCalendar.add(Calendar.DATE, -1);
                     // Same one-day limit as the international step back. The user also gets
@@ -1375,7 +1375,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     logger.c("Yurt içi uçuş gidiş önceki gün: " + formatDate(departureCalendar, false));
 
                     FirebaseAnalytics.getInstance(this).logEvent("previous_day_flight", null);
-                    g_2.k(this).h("previous_day_flight");
+                    AppEventsLogger.newLogger(this).logEvent("previous_day_flight");
                 }
                 break;
 
@@ -1397,14 +1397,14 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     logger.c("Yurt içi uçuş gidiş sonraki gün: " + formatDate(departureCalendar, false));
                 }
                 FirebaseAnalytics.getInstance(this).logEvent("next_day_flight", null);
-                g_2.k(this).h("next_day_flight");
+                AppEventsLogger.newLogger(this).logEvent("next_day_flight");
                 break;
 
             case R.id.otobusAraButton:
                 showProgressDialog(getString(R.string.generic_loading));
 
                 FirebaseAnalytics.getInstance(this).logEvent("flights_alternative_bus", null);
-                g_2.k(this).h("flights_alternative_bus");
+                AppEventsLogger.newLogger(this).logEvent("flights_alternative_bus");
 
                 // This starts a two-request chain. The departure city's bus point comes first,
                 // then AlternativeBusCallback asks for the destination's. The progress dialog

@@ -34,9 +34,9 @@ import core.client.common.service.BusTicketService;
 
 import com.quameren.quarotia.R;
 
-import g.h.a.g_2;
-import g.j.a.t;
-import g.j.a.x;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
@@ -235,11 +235,11 @@ public class FlightDetailActivity extends DrawerBaseActivitiy {
     segmentGidisSehir.setText(segment.getKalkisSehir());
     segmentVarisSehir.setText(segment.getVarisSehir());
 
-    x request = t.q(this)
-        .l("https://ws.flightfare.example/LogoVer.aspx?kod=" + segment.getHavaYoluKod());
-    request.i(new BitmapDrawable(getResources(),
+    RequestCreator request = Picasso.get()
+        .load("https://ws.flightfare.example/LogoVer.aspx?kod=" + segment.getHavaYoluKod());
+    request.placeholder(new BitmapDrawable(getResources(),
         AppUtils.getAirlineLogo(FlightDetailActivity.this, segment.getHavaYolu())));
-    request.f(segmentFirmaLogo);
+    request.into(segmentFirmaLogo);
 
     segmentUcusNo.setText(segment.getSeferNo());
     segmentSinif.setText(segment.getSinifTip() + " - " + segment.getSinif());
@@ -315,11 +315,11 @@ public class FlightDetailActivity extends DrawerBaseActivitiy {
     segmentGidisSehir.setText(segment.getKalkisSehir());
     segmentVarisSehir.setText(segment.getVarisSehir());
 
-    x request = t.q(this)
-        .l("https://ws.flightfare.example/LogoVer.aspx?kod=" + segment.getFirma());
-    request.i(new BitmapDrawable(getResources(),
+    RequestCreator request = Picasso.get()
+        .load("https://ws.flightfare.example/LogoVer.aspx?kod=" + segment.getFirma());
+    request.placeholder(new BitmapDrawable(getResources(),
         AppUtils.getAirlineLogo(FlightDetailActivity.this, segment.getFirmaAd())));
-    request.f(segmentFirmaLogo);
+    request.into(segmentFirmaLogo);
 
     segmentUcusNo.setText(segment.getSeferNo());
 
@@ -589,7 +589,7 @@ public class FlightDetailActivity extends DrawerBaseActivitiy {
     // The active promo is applied only for a logged-in user and only when one price object covers
     // the whole trip. The discount below is computed from price alone, so with different firms it
     // would ignore the return price.
-    if (AppUtils.getActivePromo() != null && g_2.e("isUserLoggedIn", false) && !differentFirms) {
+    if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false) && !differentFirms) {
       Promo promo = AppUtils.getActivePromo();
       // Bu promonun uçuşlara uyup uymadığını kontrol et.
       if (promo.getTypes().contains(2) || (domestic && promo.getTypes().contains(3))

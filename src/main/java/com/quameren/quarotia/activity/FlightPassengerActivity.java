@@ -68,11 +68,11 @@ import app.ui.common.util.AppUtils;
 import common.ui.kit.util.TextInputFilter;
 import common.ui.kit.view.Tooltip;
 import app.ui.common.widget.message.MessageDialogs;
-import g.d.a.d.b.d_2;
-import g.d.a.d.b.j_2;
-import g.h.a.g_2;
-import g.j.a.t;
-import g.j.a.x;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.Tracker;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import core.client.common.data.AirportDataManager;
 import app.core.data.locale.LocaleProvider;
 import core.client.common.service.BusTicketService;
@@ -214,7 +214,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
         sendScreenView("Ucak_Yolcu_Formu");
 
         // Read again just before a reservation is sent.
-        deviceUserNo = g_2.e("deviceServiceUserNo", null);
+        deviceUserNo = Hawk.get("deviceServiceUserNo", null);
 
         // Status bar colouring needs API 21.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -1203,9 +1203,9 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
         });
 
         if (domestic) {
-            x request = t.q(this).l("https://ws.example/LogoVer.aspx?kod=" + fromFlight.getSegments().get(0).getFirma());
-            request.i(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, fromFlight.getSegments().get(0).getFirmaAd())));
-            request.f(logo);
+            RequestCreator request = Picasso.get().load("https://ws.example/LogoVer.aspx?kod=" + fromFlight.getSegments().get(0).getFirma());
+            request.placeholder(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, fromFlight.getSegments().get(0).getFirmaAd())));
+            request.into(logo);
 
             placeFromText.setText(fromFlight.getSegments().get(0).getKalkisSehir());
             placeToText.setText(fromFlight.getSegments().get(fromFlight.getSegments().size() - 1).getVarisSehir());
@@ -1243,9 +1243,9 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                     }
                 });
 
-                request = t.q(this).l("https://ws.example/LogoVer.aspx?kod=" + returnFlight.getSegments().get(0).getFirma());
-                request.i(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, returnFlight.getSegments().get(0).getFirmaAd())));
-                request.f(logo);
+                request = Picasso.get().load("https://ws.example/LogoVer.aspx?kod=" + returnFlight.getSegments().get(0).getFirma());
+                request.placeholder(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, returnFlight.getSegments().get(0).getFirmaAd())));
+                request.into(logo);
 
                 placeFromText.setText(returnFlight.getSegments().get(0).getKalkisSehir());
                 placeToText.setText(returnFlight.getSegments().get(returnFlight.getSegments().size() - 1).getVarisSehir());
@@ -1254,9 +1254,9 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 headerContainer.addView(headerItem);
             }
         } else {
-            x request = t.q(this).l("https://ws.example/LogoVer.aspx?kod=" + flightAbroad.getGidisSegments().get(0).getHavaYoluKod());
-            request.i(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, flightAbroad.getGidisSegments().get(0).getHavaYolu())));
-            request.f(logo);
+            RequestCreator request = Picasso.get().load("https://ws.example/LogoVer.aspx?kod=" + flightAbroad.getGidisSegments().get(0).getHavaYoluKod());
+            request.placeholder(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, flightAbroad.getGidisSegments().get(0).getHavaYolu())));
+            request.into(logo);
 
             placeFromText.setText(flightAbroad.getGidisSegments().get(0).getKalkisSehir());
             placeToText.setText(flightAbroad.getGidisSegments().get(flightAbroad.getGidisSegments().size() - 1).getVarisSehir());
@@ -1290,9 +1290,9 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                     }
                 });
 
-                request = t.q(this).l("https://ws.example/LogoVer.aspx?kod=" + flightAbroad.getDonusSegments().get(0).getHavaYoluKod());
-                request.i(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, flightAbroad.getDonusSegments().get(0).getHavaYolu())));
-                request.f(logo);
+                request = Picasso.get().load("https://ws.example/LogoVer.aspx?kod=" + flightAbroad.getDonusSegments().get(0).getHavaYoluKod());
+                request.placeholder(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, flightAbroad.getDonusSegments().get(0).getHavaYolu())));
+                request.into(logo);
 
                 placeFromText.setText(flightAbroad.getDonusSegments().get(0).getKalkisSehir());
                 placeToText.setText(flightAbroad.getDonusSegments().get(flightAbroad.getDonusSegments().size() - 1).getVarisSehir());
@@ -1309,7 +1309,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
 
         // A promo applies only to logged-in users. Type 2 applies to all flights, 3 only to
         // domestic ones and 4 only to abroad ones.
-        if (AppUtils.getActivePromo() != null && g_2.e("isUserLoggedIn", false)) {
+        if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
             Promo promo = AppUtils.getActivePromo();
             if (promo.getTypes().contains(2) ||
                     (domestic && promo.getTypes().contains(3)) ||
@@ -1413,7 +1413,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                     @Override
                     public void onAccept() {
                         FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("travel_insurance_add_flight", null);
-                        g.c.d0.g_2.k(getApplicationContext()).h("travel_insurance_add_flight");
+                        AppEventsLogger.newLogger(getApplicationContext()).logEvent("travel_insurance_add_flight");
                         nextIntent.putExtra("fromInsurance", getFromInsurance(FlightPassengerActivity.this));
                         nextIntent.putExtra("returnInsurance", getReturnInsurance(FlightPassengerActivity.this));
                         FlightPassengerActivity.this.startActivity(nextIntent);
@@ -1505,11 +1505,11 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 // of each callback.
                 showProgress(getString(R.string.loading_rezervasyon));
 
-                deviceUserNo = g_2.e("deviceServiceUserNo", null);
-                String idfaID = (String) g_2.d("deviceIdfaID");
+                deviceUserNo = Hawk.get("deviceServiceUserNo", null);
+                String idfaID = (String) Hawk.get("deviceIdfaID");
                 if (domestic) {
                     FirebaseAnalytics.getInstance(this).logEvent("domestic_flight_reservation", null);
-                    g.c.d0.g_2.k(this).h("domestic_flight_reservation");
+                    AppEventsLogger.newLogger(this).logEvent("domestic_flight_reservation");
 
                     BusTicketService.makeDomesticFlightReservation(new BusTicketService.ApiCallback() {
                         @Override
@@ -1528,7 +1528,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                                         result);
                                 // Reservations are saved on the device only when no user is logged
                                 // in.
-                                if (!g_2.e("isUserLoggedIn", false)) {
+                                if (!Hawk.get("isUserLoggedIn", false)) {
                                     AirportDataManager.getInstance().saveDomesticFlightReservation(result.getPnr(), result.getRezervasyonOpsiyon(), domesticTicket);
                                 }
 
@@ -1557,7 +1557,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                     }, fromFlight, returnFlight, passengerInfoWrapper, price, fromClass, returnClass, deviceUserNo, idfaID);
                 } else {
                     FirebaseAnalytics.getInstance(this).logEvent("international_flight_reservation", null);
-                    g.c.d0.g_2.k(this).h("international_flight_reservation");
+                    AppEventsLogger.newLogger(this).logEvent("international_flight_reservation");
 
 
                     BusTicketService.makeAbroadFlightReservation(new BusTicketService.ApiCallback() {
@@ -1569,7 +1569,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                                 logger.log("Yurt dışı uçuş rezervasyon başarılı.");
 
                                 FlightAbroadTicketWrapper abroadTicket = new FlightAbroadTicketWrapper(getFlightAbroad(FlightPassengerActivity.this), getPassengerInfoWrapper(FlightPassengerActivity.this), getPrice(FlightPassengerActivity.this), result);
-                                if (!g_2.e("isUserLoggedIn", false)) {
+                                if (!Hawk.get("isUserLoggedIn", false)) {
                                     AirportDataManager.getInstance().saveAbroadFlightReservation(result.getPnr(), result.getRezervasyonOpsiyon(), abroadTicket);
                                 }
 
@@ -1613,13 +1613,13 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
         payload.putString("type", "Ucak");
         FirebaseAnalytics.getInstance(FlightPassengerActivity.this).logEvent("Rezervasyon", payload);
 
-        j_2 service = ((QuaroTiaApplication) getApplication()).getTracker();
+        Tracker service = ((QuaroTiaApplication) getApplication()).getTracker();
 
-        d_2 transactionRequest = new d_2();
-        transactionRequest.d("Ucak");
-        transactionRequest.c("Rezervasyon");
-        transactionRequest.e(domestic ? "Yurt ici" : "Yurt disi");
-        service.O0(transactionRequest.a());
+        HitBuilders.EventBuilder transactionRequest = new HitBuilders.EventBuilder();
+        transactionRequest.setCategory("Ucak");
+        transactionRequest.setAction("Rezervasyon");
+        transactionRequest.setLabel(domestic ? "Yurt ici" : "Yurt disi");
+        service.send(transactionRequest.build());
 
         try {
             displayDateFormat.parse(opsiyon);
@@ -1628,7 +1628,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
             e.printStackTrace();
         }
         // 2 marks the last order as a flight, the same value sent as paymentType.
-        g_2.g("lastOrderType", 2);
+        Hawk.put("lastOrderType", 2);
         Intent intent = new Intent(FlightPassengerActivity.this, PaymentSuccessActivity.class);
         intent.putExtra("pnrNo", pnr);
         intent.putExtra("paymentType", 2);

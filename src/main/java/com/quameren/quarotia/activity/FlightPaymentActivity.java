@@ -76,7 +76,7 @@ import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
 import app.core.common.util.WalletUtils;
 import app.events.EventLogger;
-import common.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.IOException;
 import java.math.BigDecimal;
@@ -377,7 +377,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                 return super.shouldOverrideUrlLoading(view, request);
             }
         });
-        String idfa = (String) PreferenceStore.get("deviceIdfaID");
+        String idfa = (String) Hawk.get("deviceIdfaID");
         StringBuilder postDataBuilder = new StringBuilder();
         postDataBuilder.append("satisJSON=");
         if (pnrWrapper != null) {
@@ -438,7 +438,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         builder.setLabel(isDomestic ? "Yurt ici" : "Yurt disi");
         analyticsService.sendEvent(builder.build());
         logger.log("Uçuş ödeme başarılı. Eventler gönderildi.");
-        PreferenceStore.put("paymentStatusKey", true);
+        Hawk.put("paymentStatusKey", true);
         try {
             if (pnrWrapper != null) {
                 dateFormat.parse(pnrWrapper.getSegments().get(0).get("KalkisTarih").textValue());
@@ -459,7 +459,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         Calendar cal = Calendar.getInstance();
         cal.add(Calendar.MINUTE, 15);
 
-        AppNotificationTexts texts = PreferenceStore.contains("appVersionShared") ? (AppNotificationTexts) PreferenceStore.get("appVersionShared") : null;
+        AppNotificationTexts texts = Hawk.contains("appVersionShared") ? (AppNotificationTexts) Hawk.get("appVersionShared") : null;
         String notificationLink, notificationTitle, notificationText;
         notificationLink = "ticketapp://shop";
         if (texts != null) {
@@ -487,7 +487,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         int notificationId = 199424;
         int apNotificationId = isDomestic ? 17 : 18;
 
-        if (PreferenceStore.contains("deviceServiceUserID")) {
+        if (Hawk.contains("deviceServiceUserID")) {
             Log.e("service", "istek yapılacak");
             NotificationApi.scheduleNotification(new NotificationApi.NotificationCallback() {
                 @Override
@@ -501,7 +501,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                         AppUtils.scheduleLocalAlarm(getBaseContext(), notificationTime, notificationId, notificationTitle, notificationText, link);
                     }
                 }
-            }, (String) PreferenceStore.get("deviceServiceUserID"), (String) PreferenceStore.get("deviceOnesignalID"), apNotificationId, "SHOP", notificationTitle, notificationText);
+            }, (String) Hawk.get("deviceServiceUserID"), (String) Hawk.get("deviceOnesignalID"), apNotificationId, "SHOP", notificationTitle, notificationText);
         } else {
             Log.e("service", "direkt alarm");
             // Local alarm
@@ -655,7 +655,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         setScreenName("Odeme");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale());
 
-        serviceUserNo = PreferenceStore.getOrDefault("deviceServiceUserNo", null);
+        serviceUserNo = Hawk.get("deviceServiceUserNo", null);
 
         // Status bar color
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -695,7 +695,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
             totalPriceImg.setContentDescription(flightPriceText);
 
             // Varsa kayıtlı kampanyayı uyguluyoruz.
-            if (AppUtils.getSavedPromo() != null && PreferenceStore.getOrDefault("isUserLoggedIn", false)) {
+            if (AppUtils.getSavedPromo() != null && Hawk.get("isUserLoggedIn", false)) {
                 applyPromo(AppUtils.getSavedPromo(), false);
                 refundContainer.setVisibility(View.GONE);
             } else if (price == null || price.getKampanyalar() == null || price.getKampanyalar().size() == 0) {
@@ -833,13 +833,13 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     if (isChecked) {
-                        PreferenceStore.put(rule, true);
+                        Hawk.put(rule, true);
                     } else {
-                        PreferenceStore.put(rule, false);
+                        Hawk.put(rule, false);
                     }
                 }
             });
-            if (PreferenceStore.getOrDefault(rule, false)) {
+            if (Hawk.get(rule, false)) {
                 conditionsCheck.setChecked(true);
             }
             if (fromInsurance != null) {
@@ -878,7 +878,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
             return;
         }
 
-        serviceUserNo = PreferenceStore.getOrDefault("deviceServiceUserNo", null);
+        serviceUserNo = Hawk.get("deviceServiceUserNo", null);
         final CreditCard creditCard = new CreditCard();
         creditCard.setCardCCV(cardForm.getCvv());
         creditCard.setCardNo(cardForm.getCardNumber());
@@ -895,7 +895,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         } else {
             is3dSecure = price.isOdeme3DSecureAktifMi();
         }
-        String idfa = (String) PreferenceStore.get("deviceIdfaID");
+        String idfa = (String) Hawk.get("deviceIdfaID");
         if (is3dSecure && !(totalAmount - openTicketAmount == 0)) {
             // 3D Secure ise uygun web view'da servisle haberleşiyoruz.
             startThreeDSecurePayment(creditCard);
@@ -910,7 +910,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                             logger.log("Uçuş pnr offline ödeme başarılı.");
                             dismissProgressDialog();
                             FlightPaymentResult paymentResult = (FlightPaymentResult) response.getData();
-                            if (!PreferenceStore.getOrDefault("isUserLoggedIn", false)) {
+                            if (!Hawk.get("isUserLoggedIn", false)) {
                                 AirportDataManager.getInstance().savePnrWrapper(paymentResult.getPnr(), pnrWrapper);
                             }
                             AirportDataManager.getInstance().setActivePnr(pnrWrapper.getPnrInfo().getPNR());
@@ -941,7 +941,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                             dismissProgressDialog();
                             logger.log("Yurt içi uçuş offline ödeme başarılı.");
                             FlightPaymentResult paymentResult = (FlightPaymentResult) response.getData();
-                            if (!PreferenceStore.getOrDefault("isUserLoggedIn", false)) {
+                            if (!Hawk.get("isUserLoggedIn", false)) {
                                 if (differentFirms) {
                                     FlightDomesticTicketWrapper flightDomesticTicketWrapper = new FlightDomesticTicketWrapper(fromFlight, null, passengerInfoWrapper, price, fromClass, returnClass, paymentResult);
                                     AirportDataManager.getInstance().saveDomesticTicket(paymentResult.getPnr(), flightDomesticTicketWrapper);
@@ -984,7 +984,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                             logger.log("Yurt dışı uçuş offline ödeme başarılı.");
                             FlightPaymentResult paymentResult = (FlightPaymentResult) response.getData();
                             FlightAbroadTicketWrapper flightAbroadTicketWrapper = new FlightAbroadTicketWrapper(flightAbroad, passengerInfoWrapper, price, paymentResult);
-                            if (!PreferenceStore.getOrDefault("isUserLoggedIn", false)) {
+                            if (!Hawk.get("isUserLoggedIn", false)) {
                                 AirportDataManager.getInstance().saveAbroadTicket(paymentResult.getPnr(), flightAbroadTicketWrapper);
                             }
                             finishPayment(paymentResult.getPnr(), paymentResult.getPnr2());
@@ -1050,13 +1050,13 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                 if (node.has("PNR") && !TextUtils.isEmpty(node.get("PNR").textValue())) {
                     FlightPaymentResult result = objectMapper.readValue(node.toString(), FlightPaymentResult.class);
                     if (pnrWrapper != null) {
-                        if (!PreferenceStore.getOrDefault("isUserLoggedIn", false)) {
+                        if (!Hawk.get("isUserLoggedIn", false)) {
                             AirportDataManager.getInstance().savePnrWrapper(result.getPnr(), pnrWrapper);
                         }
                         AirportDataManager.getInstance().setActivePnr(pnrWrapper.getPnrInfo().getPNR());
                         logger.log("Uçuş pnr 3ds ödeme başarılı.");
                     } else if (isDomestic) {
-                        if (!PreferenceStore.getOrDefault("isUserLoggedIn", false)) {
+                        if (!Hawk.get("isUserLoggedIn", false)) {
                             if (differentFirms) {
                                 FlightDomesticTicketWrapper flightDomesticTicketWrapper = new FlightDomesticTicketWrapper(fromFlight, null, passengerInfoWrapper, price, fromClass, returnClass, result);
                                 AirportDataManager.getInstance().saveDomesticTicket(result.getPnr(), flightDomesticTicketWrapper);
@@ -1074,7 +1074,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                         logger.log("Uçuş yurt içi 3ds ödeme başarılı");
                     } else {
                         FlightAbroadTicketWrapper flightAbroadTicketWrapper = new FlightAbroadTicketWrapper(flightAbroad, passengerInfoWrapper, price, result);
-                        if (!PreferenceStore.getOrDefault("isUserLoggedIn", false)) {
+                        if (!Hawk.get("isUserLoggedIn", false)) {
                             AirportDataManager.getInstance().saveAbroadTicket(result.getPnr(), flightAbroadTicketWrapper);
                         }
                         logger.log("Uçuş yurt dışı 3ds ödeme başarılı");

@@ -57,9 +57,9 @@ import app.core.data.locale.LocaleProvider;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
 import common.ui.kit.util.TextInputFilter;
-import common.storage.prefs.PreferenceStore;
-import g.j.a.t;
-import g.j.a.x;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -805,10 +805,10 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
                 startActivity(intent);
             }
         });
-        x logoRequest = t.q(this)
-                .l((fromSegment.getTasiyiciFirmaNo().equals("5000"))?"https://ws.ticketing.example/FirmaLogo/DO/ido.png":"https://ws.ticketing.example/FirmaLogo/DO/BUDO.png");
-        logoRequest.i(new BitmapDrawable(AppUtils.createLogoBitmap(this, fromSegment.getTasiyiciFirmaAd())));
-        logoRequest.f(logoFrom);
+        RequestCreator logoRequest = Picasso.get()
+                .load((fromSegment.getTasiyiciFirmaNo().equals("5000"))?"https://ws.ticketing.example/FirmaLogo/DO/ido.png":"https://ws.ticketing.example/FirmaLogo/DO/BUDO.png");
+        logoRequest.placeholder(new BitmapDrawable(AppUtils.createLogoBitmap(this, fromSegment.getTasiyiciFirmaAd())));
+        logoRequest.into(logoFrom);
 
         placeFromText.setText(fromName);
         placeToText.setText(toName);
@@ -844,10 +844,10 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
                     startActivity(intent);
                 }
             });
-            x logoRequest2 = t.q(this)
-                    .l((returnSegment.getTasiyiciFirmaNo().equals("5000"))?"https://ws.ticketing.example/FirmaLogo/DO/ido.png":"https://ws.ticketing.example/FirmaLogo/DO/BUDO.png");
-            logoRequest2.i(new BitmapDrawable(AppUtils.createLogoBitmap(this, returnSegment.getTasiyiciFirmaAd())));
-            logoRequest2.f(logo);
+            RequestCreator logoRequest2 = Picasso.get()
+                    .load((returnSegment.getTasiyiciFirmaNo().equals("5000"))?"https://ws.ticketing.example/FirmaLogo/DO/ido.png":"https://ws.ticketing.example/FirmaLogo/DO/BUDO.png");
+            logoRequest2.placeholder(new BitmapDrawable(AppUtils.createLogoBitmap(this, returnSegment.getTasiyiciFirmaAd())));
+            logoRequest2.into(logo);
             // The return header swaps the places, from toName to fromName.
             placeFromText2.setText(toName);
             placeToText2.setText(fromName);
@@ -871,7 +871,7 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
 
         // The promo applies only to a logged-in user and only when its types include 5. Condition
         // 3 needs an exact match, 1 a minimum and 2 a maximum on the total.
-        if (AppUtils.getActivePromo() != null && PreferenceStore.get("isUserLoggedIn", Boolean.FALSE).booleanValue()) {
+        if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", Boolean.FALSE).booleanValue()) {
 
             Promo promo = AppUtils.getActivePromo();
             if (promo.getTypes().contains(5)) {

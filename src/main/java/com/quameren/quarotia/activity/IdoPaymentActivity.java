@@ -59,7 +59,7 @@ import core.shared.base.util.UrlCodec;
 
 import lib.card.form.OnCardSubmitListener;
 import app.events.EventLogger;
-import common.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import common.tracking.core.analytics.event.AnalyticsEventBuilder;
 import lib.tracking.analytics.event.hit.DefaultTrackerContract;
 import app.ui.common.util.AppUtils;
@@ -152,7 +152,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         ButterKnife.bind(this);
         setScreenTitle("Odeme");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.get());
-        deviceServiceUserNo = PreferenceStore.getValue("deviceServiceUserNo", null);
+        deviceServiceUserNo = Hawk.get("deviceServiceUserNo", null);
         // setStatusBarColor exists only from API 21. Older devices keep the theme colour.
         if (Build.VERSION.SDK_INT >= 21) {
             Window window = getWindow();
@@ -175,7 +175,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         totalPriceImg.setImageBitmap(AppUtils.textToBitmap(this, String.format("%.2f", baseTotalPrice), R.color.blackText, R.dimen.big_text_size));
         totalPriceImg.setContentDescription(String.format("%.2f TL", totalPrice));
         // A saved promo is applied silently, and only when a user is logged in.
-        if (AppUtils.getSavedPromo() != null && PreferenceStore.getValue("isUserLoggedIn", false)) {
+        if (AppUtils.getSavedPromo() != null && Hawk.get("isUserLoggedIn", false)) {
             applyPromo(AppUtils.getSavedPromo(), false);
         }
         cardForm.c(true);
@@ -216,13 +216,13 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
             @Override
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 if (isChecked) {
-                    PreferenceStore.putValue("conditionsIdo", true);
+                    Hawk.put("conditionsIdo", true);
                 } else {
-                    PreferenceStore.putValue("conditionsIdo", false);
+                    Hawk.put("conditionsIdo", false);
                 }
             }
         });
-        if (PreferenceStore.getValue("conditionsIdo", false)) {
+        if (Hawk.get("conditionsIdo", false)) {
             conditionsCheck.setChecked(true);
         }
         if (insurance != null) {
@@ -336,7 +336,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         if (!AppUtils.isConnected(IdoPaymentActivity.this)) {
             return;
         }
-        deviceServiceUserNo = PreferenceStore.getValue("deviceServiceUserNo", null);
+        deviceServiceUserNo = Hawk.get("deviceServiceUserNo", null);
         // Set before any request, so leaving while waiting still counts as a started payment in
         // onDestroy.
         paymentNotStarted = false;
@@ -419,7 +419,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
     }
 
     public final void startOfflinePayment(CreditCard card) {
-        String deviceIdfaId = (String) PreferenceStore.getObject("deviceIdfaID");
+        String deviceIdfaId = (String) Hawk.get("deviceIdfaID");
         FlightTicketService.submitOfflinePayment(new FlightTicketService.FlightTicketCallback() {
             @Override
             public void onResponse(BaseResponse response) {
@@ -430,7 +430,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                             passengerCounts, fromSegment, returnSegment,
                             fromPrice, returnPrice, passengerInfoWrapper, ido);
                     // The ticket is stored on the device only when no user is logged in.
-                    if (!PreferenceStore.getValue("isUserLoggedIn", false)) {
+                    if (!Hawk.get("isUserLoggedIn", false)) {
                         AirportDataManager.getInstance().saveTicket(ido.getPnr(), idoTicketWrapper);
                     }
                     showPaymentSuccess(ido.getPnr());
@@ -513,7 +513,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                     IdoTicketWrapper idoTicketWrapper = new IdoTicketWrapper(
                             passengerCounts, fromSegment, returnSegment,
                             fromPrice, returnPrice, passengerInfoWrapper, ido);
-                    if (!PreferenceStore.getValue("isUserLoggedIn", false)) {
+                    if (!Hawk.get("isUserLoggedIn", false)) {
                         AirportDataManager.getInstance().saveTicket(ido.getPnr(), idoTicketWrapper);
                     }
                     showPaymentSuccess(ido.getPnr());
@@ -601,7 +601,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                 super.onPageFinished(view, url);
             }
         });
-        String deviceIdfaId = (String) PreferenceStore.getObject("deviceIdfaID");
+        String deviceIdfaId = (String) Hawk.get("deviceIdfaID");
         // Every field is URL-encoded because postUrl sends the body as
         // application/x-www-form-urlencoded.
         String satisJSON = UrlCodec.encode(FlightTicketService.buildSatisJson(fromSegment, returnSegment, fromPrice, returnPrice, reservation, passengerInfoWrapper, card, deviceServiceUserNo, insurance, deviceIdfaId));
@@ -635,7 +635,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         eventBuilder.setAction("Satin Alim");
         tracker.send(eventBuilder.build());
         eventLogger.log("Ido ödeme başarılı. Eventler gönderildi.");
-        PreferenceStore.putValue("paymentStatusKey", true);
+        Hawk.put("paymentStatusKey", true);
         try {
             dateFormat.parse(fromSegment.getTarih());
             dateFormat.getCalendar().getTimeInMillis();
@@ -649,8 +649,8 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         calendar.add(Calendar.MINUTE, 15);
         // Stored server texts are used when present, with the first passenger's name, or an empty
         // string, filled into the title. Otherwise local texts are used.
-        AppNotificationTexts texts = PreferenceStore.contains("appVersionShared") ?
-                (AppNotificationTexts) PreferenceStore.getObject("appVersionShared") : null;
+        AppNotificationTexts texts = Hawk.contains("appVersionShared") ?
+                (AppNotificationTexts) Hawk.get("appVersionShared") : null;
         final String title;
         final String text;
         if (texts != null) {
@@ -664,11 +664,11 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         // With a service user ID, the reminder is first registered with the notification service.
         // Its returned key is attached on success, and a plain local notification is scheduled on
         // failure. Without the ID it is scheduled directly.
-        if (PreferenceStore.contains("deviceServiceUserID")) {
+        if (Hawk.contains("deviceServiceUserID")) {
             Log.e("service", "istek yapılacak");
             final long triggerTime = calendar.getTimeInMillis();
-            String deviceServiceID = (String) PreferenceStore.getObject("deviceServiceUserID");
-            String deviceOnesignalID = (String) PreferenceStore.getObject("deviceOnesignalID");
+            String deviceServiceID = (String) Hawk.get("deviceServiceUserID");
+            String deviceOnesignalID = (String) Hawk.get("deviceOnesignalID");
             NotificationApi.register(new NotificationApi.NotificationCallback() {
                 @Override
                 public void onResponse(BaseResponse response) {

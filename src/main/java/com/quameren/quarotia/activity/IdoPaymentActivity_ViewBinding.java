@@ -9,8 +9,8 @@ import android.widget.TextView;
 import com.braintreepayments.cardform.view.CardForm;
 import com.quameren.quarotia.R;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Binds the Ido payment screen. Unlike the flight payment binding, kampanyaButton gets a click
@@ -21,41 +21,41 @@ public class IdoPaymentActivity_ViewBinding extends DrawerBaseActivitiy_ViewBind
     public IdoPaymentActivity_ViewBinding(IdoPaymentActivity target, View source) {
         super(target, source);
 
-        target.totalPriceImg = c_2.c(source, R.id.totalPriceImg, "field 'totalPriceImg'", ImageView.class);
-        target.totalPriceDraw = c_2.b(source, R.id.totalPriceDraw, "field 'totalPriceDraw'");
-        target.paymentWebView = c_2.c(source, R.id.paymentWebView, "field 'paymentWebView'", WebView.class);
-        target.cardForm = c_2.c(source, R.id.card_form, "field 'cardForm'", CardForm.class);
-        target.saveMasterpass = c_2.c(source, R.id.saveMasterpass, "field 'saveMasterpass'", CheckBox.class);
-        target.creditPriceImg = c_2.c(source, R.id.creditPriceImg, "field 'creditPriceImg'", ImageView.class);
+        target.totalPriceImg = Utils.findRequiredViewAsType(source, R.id.totalPriceImg, "field 'totalPriceImg'", ImageView.class);
+        target.totalPriceDraw = Utils.findRequiredView(source, R.id.totalPriceDraw, "field 'totalPriceDraw'");
+        target.paymentWebView = Utils.findRequiredViewAsType(source, R.id.paymentWebView, "field 'paymentWebView'", WebView.class);
+        target.cardForm = Utils.findRequiredViewAsType(source, R.id.card_form, "field 'cardForm'", CardForm.class);
+        target.saveMasterpass = Utils.findRequiredViewAsType(source, R.id.saveMasterpass, "field 'saveMasterpass'", CheckBox.class);
+        target.creditPriceImg = Utils.findRequiredViewAsType(source, R.id.creditPriceImg, "field 'creditPriceImg'", ImageView.class);
         // One lookup fills kampanyaButton and carries the onKampanyaClick listener, so both refer
         // to the same view.
-        View view = c_2.b(source, R.id.kampanyaButton, "field 'kampanyaButton' and method 'onKampanyaClick'");
+        View view = Utils.findRequiredView(source, R.id.kampanyaButton, "field 'kampanyaButton' and method 'onKampanyaClick'");
         target.kampanyaButton = view;
-        view.setOnClickListener(new b() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onKampanyaClick();
             }
         });
-        target.kampanyaKod = c_2.c(source, R.id.kampanyaKod, "field 'kampanyaKod'", TextView.class);
-        target.campaignContainer = c_2.b(source, R.id.campaignContainer, "field 'campaignContainer'");
-        target.conditionsCheck = c_2.c(source, R.id.conditionsCheck, "field 'conditionsCheck'", CheckBox.class);
-        target.conditionsCheckText = c_2.c(source, R.id.conditionsCheckText, "field 'conditionsCheckText'", TextView.class);
-        target.insuranceText = c_2.c(source, R.id.insuranceText, "field 'insuranceText'", TextView.class);
+        target.kampanyaKod = Utils.findRequiredViewAsType(source, R.id.kampanyaKod, "field 'kampanyaKod'", TextView.class);
+        target.campaignContainer = Utils.findRequiredView(source, R.id.campaignContainer, "field 'campaignContainer'");
+        target.conditionsCheck = Utils.findRequiredViewAsType(source, R.id.conditionsCheck, "field 'conditionsCheck'", CheckBox.class);
+        target.conditionsCheckText = Utils.findRequiredViewAsType(source, R.id.conditionsCheckText, "field 'conditionsCheckText'", TextView.class);
+        target.insuranceText = Utils.findRequiredViewAsType(source, R.id.insuranceText, "field 'insuranceText'", TextView.class);
         // The back button and completeCard have no fields on target; only their listeners hold
         // them.
-        view = c_2.b(source, R.id.backButton, "method 'onBackPressed'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.backButton, "method 'onBackPressed'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.onBackPressed();
             }
         });
         // Payment starts from the completeCard click, which calls startPayment() on target.
-        view = c_2.b(source, R.id.completeCard, "method 'startPayment'");
-        view.setOnClickListener(new b() {
+        view = Utils.findRequiredView(source, R.id.completeCard, "method 'startPayment'");
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
-            public void a(View v) {
+            public void doClick(View v) {
                 target.startPayment();
             }
         });

@@ -45,10 +45,10 @@ import app.core.data.locale.LocaleProvider;
 
 import d.t.d.c_2;
 
-import g.g.u1;
-import g.h.a.g_2;
-import g.j.a.t;
-import g.j.a.x;
+import com.onesignal.OneSignal;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -181,7 +181,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
         setContentView(R.layout.activity_ido_voyage);
         ButterKnife.bind(this);
         setScreenName("IdoBudo_Sefer_Listesi");
-        g_2.g("paymentStatusKey", false);
+        Hawk.put("paymentStatusKey", false);
         intent = getIntent();
         // This must run after ButterKnife.bind, because readIntent writes to bound views. It must
         // also run before the adapter is built, because the adapter receives the step it reads.
@@ -263,10 +263,10 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
 
             // Which of the two logos is requested depends on whether the outbound carrier number
             // equals one fixed value.
-            x request = t.q(this)
-                    .l(fromSegment.getTasiyiciFirmaNo().equals("5000") ? "https://ws.ticketing.example/FirmaLogo/DO/ido.png" : "https://ws.ticketing.example/FirmaLogo/DO/BUDO.png");
-            request.i(new BitmapDrawable(getResources(), AppUtils.createTextBitmap(this, fromSegment.getTasiyiciFirmaAd())));
-            request.f(bottomFirmaLogo);
+            RequestCreator request = Picasso.get()
+                    .load(fromSegment.getTasiyiciFirmaNo().equals("5000") ? "https://ws.ticketing.example/FirmaLogo/DO/ido.png" : "https://ws.ticketing.example/FirmaLogo/DO/BUDO.png");
+            request.placeholder(new BitmapDrawable(getResources(), AppUtils.createTextBitmap(this, fromSegment.getTasiyiciFirmaAd())));
+            request.into(bottomFirmaLogo);
 
             bottomKodFrom.setText(fromCode);
             bottomKodTo.setText(toCode);
@@ -313,7 +313,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             });
         }
 
-        if (AppUtils.getPromo() != null && g_2.e("isUserLoggedIn", false)) {
+        if (AppUtils.getPromo() != null && Hawk.get("isUserLoggedIn", false)) {
             Promo promo = AppUtils.getPromo();
             // Only promos whose types include 5 produce a campaign message here.
             if (promo.getTypes().contains(5)) {
@@ -358,17 +358,17 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             }
         }
 
-        g_2.g("lastOrderType", 3);
+        Hawk.put("lastOrderType", 3);
         AppUtils.cancelNotification(this, 199423);
     }
 
     @Override
     public void onDestroy() {
-        u1.l1("idoSeferQuit", quitFlag ? "true" : "false");
+        OneSignal.sendTag("idoSeferQuit", quitFlag ? "true" : "false");
 
         // A reminder is scheduled only when the list had results, the screen was not opened from a
         // deep link, and the payment status flag read here is false.
-        if (adapter != null && adapter.getItemCount() > 0 && !fromDeepLink && !g_2.e("paymentStatusKey", false)) {
+        if (adapter != null && adapter.getItemCount() > 0 && !fromDeepLink && !Hawk.get("paymentStatusKey", false)) {
             Calendar calendarToNotify = Calendar.getInstance();
             // The reminder fires 10 minutes after the screen is destroyed.
             calendarToNotify.add(Calendar.MINUTE, 10);
@@ -377,8 +377,8 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             String content = null;
             AppNotificationTexts notificationTexts = null;
 
-            if (g_2.b("appVersionShared")) {
-                notificationTexts = g_2.d("appVersionShared");
+            if (Hawk.contains("appVersionShared")) {
+                notificationTexts = Hawk.get("appVersionShared");
             }
 
             if (notificationTexts != null) {

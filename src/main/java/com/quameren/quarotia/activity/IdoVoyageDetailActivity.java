@@ -30,11 +30,11 @@ import com.quameren.quarotia.R;
 
 import app.core.data.locale.LocaleProvider;
 
-import g.d.b.h.c_2;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.ui.common.util.AppUtils;
-import g.h.a.g_2;
-import g.j.a.t;
-import g.j.a.x;
+import com.orhanobut.hawk.Hawk;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.DecimalFormat;
@@ -55,7 +55,7 @@ public class IdoVoyageDetailActivity extends DrawerBaseActivitiy {
 
     public static final String TAG = IdoVoyageDetailActivity.class.getSimpleName();
 
-    public c_2 analytics = c_2.a();
+    public FirebaseCrashlytics analytics = FirebaseCrashlytics.getInstance();
 
     @BindView
     public ScrollView contentScroll;
@@ -173,7 +173,7 @@ public class IdoVoyageDetailActivity extends DrawerBaseActivitiy {
         totalPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, priceFormat.format(totalPrice), R.color.blackText, R.dimen.normal_text_size));
         totalPriceImg.setContentDescription(priceFormat.format(totalPrice));
 
-        if (AppUtils.getActivePromo() != null && g_2.e("isUserLoggedIn", false)) {
+        if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
 
             Promo promo = AppUtils.getActivePromo();
             boolean isSuitable = false;
@@ -258,10 +258,10 @@ public class IdoVoyageDetailActivity extends DrawerBaseActivitiy {
 
         // Carrier number "5000" selects the first logo address and any other value the second. A
         // bitmap looked up by the carrier's name is also passed to the request.
-        x imageRequest = t.q(this)
-                .l(segment.getTasiyiciFirmaNo().equals("5000") ? "https://logos.example/FirmaLogo/DO/ido.png" : "https://logos.example/FirmaLogo/DO/BUDO.png");
-        imageRequest.i(new BitmapDrawable(getResources(), AppUtils.getCompanyLogo(this, segment.getTasiyiciFirmaAd())));
-        imageRequest.f(firmaLogo);
+        RequestCreator imageRequest = Picasso.get()
+                .load(segment.getTasiyiciFirmaNo().equals("5000") ? "https://logos.example/FirmaLogo/DO/ido.png" : "https://logos.example/FirmaLogo/DO/BUDO.png");
+        imageRequest.placeholder(new BitmapDrawable(getResources(), AppUtils.getCompanyLogo(this, segment.getTasiyiciFirmaAd())));
+        imageRequest.into(firmaLogo);
 
         // A null or empty voyage number hides the whole number row.
         if (TextUtils.isEmpty(segment.getSeferNo())) {

@@ -56,7 +56,7 @@ import app.base.core.font.ScaleProvider;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
 import app.events.EventLogger;
-import common.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -196,12 +196,12 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
 
         // The event is logged only when no stored flag exists yet; after that the flag stays
         // stored.
-        if (!PreferenceStore.contains("promptedLocationDialog")) {
+        if (!Hawk.contains("promptedLocationDialog")) {
             EventLogger.logLocationPrompt();
-            PreferenceStore.put("promptedLocationDialog", true);
+            Hawk.put("promptedLocationDialog", true);
         }
 
-        PreferenceStore.remove("deepLinkNotification");
+        Hawk.delete("deepLinkNotification");
 
         // The order must match the page indices 0, 1 and 2, because the scroll listener looks
         // these images up by page position.
@@ -649,9 +649,9 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
             // These values are order types (1 bus, 2 flight, 3 ferry), not page indices. A missing
             // value means 1.
             selectTab(getIntent().getIntExtra("deepLinkPage", 1));
-        }else if (PreferenceStore.contains("lastOrderType")){
+        }else if (Hawk.contains("lastOrderType")){
             // The -1 default matches no branch in selectTab, so the pager stays where it is.
-            selectTab(PreferenceStore.get("lastOrderType", -1));
+            selectTab(Hawk.get("lastOrderType", -1));
         }
     }
 
@@ -893,7 +893,7 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
 
         // Logged-in users see the promo text and the discount badge; others see a login prompt. In
         // both cases the search history is hidden.
-        if(PreferenceStore.get("isUserLoggedIn", false)) {
+        if(Hawk.get("isUserLoggedIn", false)) {
             campaignText.setText(campaignPromo.getPromoText());
             campaignImage.setImageBitmap(AppUtils.createCampaignBitmap(this,
                     campaignPromo.getDiscountText(),

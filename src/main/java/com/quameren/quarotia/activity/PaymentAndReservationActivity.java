@@ -24,7 +24,7 @@ import core.client.common.service.PnrService;
 import app.ticket.ui.adapter.TicketListView;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
-import g.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.text.DateFormatSymbols;
 import java.util.ArrayList;
@@ -131,7 +131,7 @@ public class PaymentAndReservationActivity extends DrawerBaseActivitiy {
         super.onResume();
 
         // This also runs right after onCreate, so the date fields must already be set by then.
-        if (g_2.e("isUserLoggedIn", false)) {
+        if (Hawk.get("isUserLoggedIn", false)) {
             loadTickets();
         } else {
             // No request is made here; the adapter only redraws what it already holds.
@@ -145,7 +145,7 @@ public class PaymentAndReservationActivity extends DrawerBaseActivitiy {
             showProgressDialog(getString(R.string.loading_biletlerim));
             String startDate = formatDate(startMonth, startYear);
             String endDate = formatDate(endMonth, endYear);
-            String deviceServiceUserNo = g_2.e("deviceServiceUserNo", null);
+            String deviceServiceUserNo = Hawk.get("deviceServiceUserNo", null);
 
             PnrService.getTickets(new PnrService.PnrDetailCallback() {
                 @Override

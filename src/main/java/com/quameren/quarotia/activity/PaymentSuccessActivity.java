@@ -25,8 +25,8 @@ import app.ui.common.util.AppUtils;
 
 import d.i.e.m_2;
 
-import g.g.u1;
-import g.h.a.g_2;
+import com.onesignal.OneSignal;
+import com.orhanobut.hawk.Hawk;
 
 import org.json.JSONObject;
 
@@ -85,7 +85,7 @@ public class PaymentSuccessActivity extends BaseActivity {
 
     @OnClick(R.id.bottomButton)
     public void onBottomClick() {
-        if (!g_2.b("reviewDialogViewed")) {
+        if (!Hawk.contains("reviewDialogViewed")) {
             ConfirmDialog dialog = new ConfirmDialog(this);
             dialog.setTitleText(getString(R.string.dialog_review_title));
             dialog.setContentText(getString(R.string.dialog_review_content));
@@ -116,7 +116,7 @@ public class PaymentSuccessActivity extends BaseActivity {
             });
 
             dialog.show();
-            g_2.g("reviewDialogViewed", Boolean.TRUE);
+            Hawk.put("reviewDialogViewed", Boolean.TRUE);
         } else {
             openNextScreen();
         }
@@ -203,47 +203,47 @@ public class PaymentSuccessActivity extends BaseActivity {
                         if (result.has("biletCount")) {
                             int count = Integer.parseInt(result.optString("biletCount", "0"));
                             count++;
-                            u1.l1("biletCount", String.format("%d", count));
+                            OneSignal.sendTag("biletCount", String.format("%d", count));
                         } else {
-                            u1.l1("biletCount", String.format("%d", 1));
+                            OneSignal.sendTag("biletCount", String.format("%d", 1));
                         }
 
                         if (paymentType == 1) {
                             if (result.has("otobusBiletCount")) {
                                 int count = Integer.parseInt(result.optString("otobusBiletCount", "0"));
                                 count++;
-                                u1.l1("otobusBiletCount", String.format("%d", count));
+                                OneSignal.sendTag("otobusBiletCount", String.format("%d", count));
                             } else {
-                                u1.l1("otobusBiletCount", String.format("%d", 1));
+                                OneSignal.sendTag("otobusBiletCount", String.format("%d", 1));
                             }
                         } else if (paymentType == 2) {
                             if (result.has("ucakBiletCount")) {
                                 int count = Integer.parseInt(result.optString("ucakBiletCount", "0"));
                                 count++;
-                                u1.l1("ucakBiletCount", String.format("%d", count));
+                                OneSignal.sendTag("ucakBiletCount", String.format("%d", count));
                             } else {
-                                u1.l1("ucakBiletCount", String.format("%d", 1));
+                                OneSignal.sendTag("ucakBiletCount", String.format("%d", 1));
                             }
                         } else if (paymentType == 3) {
                             if (result.has("idoBiletCount")) {
                                 int count = Integer.parseInt(result.optString("idoBiletCount", "0"));
                                 count++;
-                                u1.l1("idoBiletCount", String.format("%d", count));
+                                OneSignal.sendTag("idoBiletCount", String.format("%d", count));
                             } else {
-                                u1.l1("idoBiletCount", String.format("%d", 1));
+                                OneSignal.sendTag("idoBiletCount", String.format("%d", 1));
                             }
                         }
                     } else {
                         // A null result is treated as no counters yet, so the total and the
                         // per-type counter are both written as "1".
-                        u1.l1("biletCount", String.format("%d", 1));
+                        OneSignal.sendTag("biletCount", String.format("%d", 1));
 
                         if (paymentType == 1) {
-                            u1.l1("otobusBiletCount", String.format("%d", 1));
+                            OneSignal.sendTag("otobusBiletCount", String.format("%d", 1));
                         } else if (paymentType == 2) {
-                            u1.l1("ucakBiletCount", String.format("%d", 1));
+                            OneSignal.sendTag("ucakBiletCount", String.format("%d", 1));
                         } else if (paymentType == 3) {
-                            u1.l1("idoBiletCount", String.format("%d", 1));
+                            OneSignal.sendTag("idoBiletCount", String.format("%d", 1));
                         }
                     }
                 }

@@ -8,8 +8,8 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views of activity_payment_success into PaymentSuccessActivity's fields. Each quoted
@@ -18,30 +18,30 @@ import f.b.c_2;
 public class PaymentSuccessActivity_ViewBinding implements Unbinder {
 
   public PaymentSuccessActivity_ViewBinding(final PaymentSuccessActivity target, View source) {
-    target.optionDateWrapper = c_2.b(source, R.id.optionDateWrapper, "field 'optionDateWrapper'");
-    target.optionDate = c_2.c(source, R.id.optionDate, "field 'optionDate'", TextView.class);
-    target.pnrNo = c_2.c(source, R.id.pnrNo, "field 'pnrNo'", TextView.class);
-    target.topBar = c_2.c(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
+    target.optionDateWrapper = Utils.findRequiredView(source, R.id.optionDateWrapper, "field 'optionDateWrapper'");
+    target.optionDate = Utils.findRequiredViewAsType(source, R.id.optionDate, "field 'optionDate'", TextView.class);
+    target.pnrNo = Utils.findRequiredViewAsType(source, R.id.pnrNo, "field 'pnrNo'", TextView.class);
+    target.topBar = Utils.findRequiredViewAsType(source, R.id.topBar, "field 'topBar'", RelativeLayout.class);
 
-    target.title = c_2.c(source, R.id.title, "field 'title'", TextView.class);
-    target.subTitle = c_2.c(source, R.id.subTitle, "field 'subTitle'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.title, "field 'title'", TextView.class);
+    target.subTitle = Utils.findRequiredViewAsType(source, R.id.subTitle, "field 'subTitle'", TextView.class);
 
-    target.bottomMessage = c_2.b(source, R.id.bottomMessage, "field 'bottomMessage'");
-    target.bottomMessageDivider = c_2.b(source, R.id.bottomMessageDivider, "field 'bottomMessageDivider'");
+    target.bottomMessage = Utils.findRequiredView(source, R.id.bottomMessage, "field 'bottomMessage'");
+    target.bottomMessageDivider = Utils.findRequiredView(source, R.id.bottomMessageDivider, "field 'bottomMessageDivider'");
 
-    target.pnrTitleText = c_2.c(source, R.id.pnrTitleText, "field 'pnrTitleText'", TextView.class);
-    target.firstPnrNo = c_2.c(source, R.id.firstPnrNo, "field 'firstPnrNo'", TextView.class);
-    target.secondPnrNo = c_2.c(source, R.id.secondPnrNo, "field 'secondPnrNo'", TextView.class);
+    target.pnrTitleText = Utils.findRequiredViewAsType(source, R.id.pnrTitleText, "field 'pnrTitleText'", TextView.class);
+    target.firstPnrNo = Utils.findRequiredViewAsType(source, R.id.firstPnrNo, "field 'firstPnrNo'", TextView.class);
+    target.secondPnrNo = Utils.findRequiredViewAsType(source, R.id.secondPnrNo, "field 'secondPnrNo'", TextView.class);
 
-    target.singleContainer = c_2.b(source, R.id.singleContainer, "field 'singleContainer'");
-    target.multiContainer = c_2.b(source, R.id.multiContainer, "field 'multiContainer'");
+    target.singleContainer = Utils.findRequiredView(source, R.id.singleContainer, "field 'singleContainer'");
+    target.multiContainer = Utils.findRequiredView(source, R.id.multiContainer, "field 'multiContainer'");
 
     View view;
     // bottomButton is not kept as a field; only its click is forwarded to onBottomClick.
-    view = c_2.b(source, R.id.bottomButton, "method 'onBottomClick'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.bottomButton, "method 'onBottomClick'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View clickedView) {
+      public void doClick(View clickedView) {
         target.onBottomClick();
       }
     });

@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Copies the views of activity_place_picker into PlacePickerActivity's fields. The field content
@@ -19,12 +19,12 @@ import f.b.c_2;
 public class PlacePickerActivity_ViewBinding implements Unbinder {
 
     public PlacePickerActivity_ViewBinding(PlacePickerActivity target, View source) {
-        target.topText = c_2.c(source, R.id.topText, "field 'topText'", TextView.class);
-        target.placesList = c_2.c(source, R.id.placesList, "field 'placesList'", RecyclerView.class);
-        target.backButton = c_2.b(source, R.id.backButton, "field 'backButton'");
-        target.searchText = c_2.c(source, R.id.searchText, "field 'searchText'", EditText.class);
-        target.content = c_2.b(source, R.id.cardView2, "field 'content'");
-        target.noResultContainer = c_2.b(source, R.id.noResultContainer, "field 'noResultContainer'");
+        target.topText = Utils.findRequiredViewAsType(source, R.id.topText, "field 'topText'", TextView.class);
+        target.placesList = Utils.findRequiredViewAsType(source, R.id.placesList, "field 'placesList'", RecyclerView.class);
+        target.backButton = Utils.findRequiredView(source, R.id.backButton, "field 'backButton'");
+        target.searchText = Utils.findRequiredViewAsType(source, R.id.searchText, "field 'searchText'", EditText.class);
+        target.content = Utils.findRequiredView(source, R.id.cardView2, "field 'content'");
+        target.noResultContainer = Utils.findRequiredView(source, R.id.noResultContainer, "field 'noResultContainer'");
     }
 
     /**

@@ -29,10 +29,10 @@ import core.shared.base.api.NotificationApi;
 import core.client.common.data.AirportDataManager;
 import app.core.data.locale.LocaleProvider;
 
-import common.diagnostics.log.core.AppLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import app.client.core.AppDataManager;
 import app.ui.common.util.AppUtils;
-import common.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.Serializable;
 import java.text.DateFormat;
@@ -44,7 +44,7 @@ import java.util.Map;
 public class SplashActivity extends AppCompatActivity {
 
     public static final String TAG = SplashActivity.class.getSimpleName();
-    public AppLogger logger = AppLogger.getInstance();
+    public FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
     public AirportDataManager repository;
 
     @Override
@@ -53,16 +53,16 @@ public class SplashActivity extends AppCompatActivity {
 
         startService(new Intent(getBaseContext(), DetectRemovedService.class));
 
-        if (PreferenceStore.contains("UyeNo") && PreferenceStore.contains("UyeAdi")
-                && PreferenceStore.contains("UyeMail")) {
-            PreferenceStore.put("deviceServiceUserNo", PreferenceStore.get("UyeNo"));
-            PreferenceStore.put("deviceServiceUserName", PreferenceStore.get("UyeAdi"));
-            PreferenceStore.put("deviceServiceUserSurname", "");
-            PreferenceStore.put("deviceServiceUserEmail", PreferenceStore.get("UyeMail"));
+        if (Hawk.contains("UyeNo") && Hawk.contains("UyeAdi")
+                && Hawk.contains("UyeMail")) {
+            Hawk.put("deviceServiceUserNo", Hawk.get("UyeNo"));
+            Hawk.put("deviceServiceUserName", Hawk.get("UyeAdi"));
+            Hawk.put("deviceServiceUserSurname", "");
+            Hawk.put("deviceServiceUserEmail", Hawk.get("UyeMail"));
 
-            PreferenceStore.remove("UyeNo");
-            PreferenceStore.remove("UyeAdi");
-            PreferenceStore.remove("UyeMail");
+            Hawk.delete("UyeNo");
+            Hawk.delete("UyeAdi");
+            Hawk.delete("UyeMail");
         }
 
         repository = AirportDataManager.getInstance();
@@ -115,8 +115,8 @@ public class SplashActivity extends AppCompatActivity {
             showNoInternetDialog(this);
         }
 
-        if (PreferenceStore.get("isUserLoggedIn") != null && (boolean) PreferenceStore.get("isUserLoggedIn")) {
-            AppUtils.setDeviceUserId(this, (String) PreferenceStore.get("deviceServiceUserID"));
+        if (Hawk.get("isUserLoggedIn") != null && (boolean) Hawk.get("isUserLoggedIn")) {
+            AppUtils.setDeviceUserId(this, (String) Hawk.get("deviceServiceUserID"));
         } else {
             AppUtils.setDeviceUserId(this, null);
         }
@@ -269,15 +269,15 @@ public class SplashActivity extends AppCompatActivity {
 
                 final Intent intent = getIntent();
                 AppUtils.prepareLaunch();
-                if (PreferenceStore.getOrDefault("isFirstOpen", true) && PreferenceStore.contains("installReferrer")) {
-                    applyPromoParams((String) PreferenceStore.get("installReferrer"));
+                if (Hawk.get("isFirstOpen", true) && Hawk.contains("installReferrer")) {
+                    applyPromoParams((String) Hawk.get("installReferrer"));
                 } else if ((intent != null && intent.getData() != null)
-                        || (PreferenceStore.contains("deepLinkNotification") && !TextUtils.isEmpty((String) PreferenceStore.get("deepLinkNotification")))) {
+                        || (Hawk.contains("deepLinkNotification") && !TextUtils.isEmpty((String) Hawk.get("deepLinkNotification")))) {
                     Uri data;
                     if (intent != null && intent.getData() != null) {
                         data = intent.getData();
                     } else {
-                        data = Uri.parse((String) PreferenceStore.get("deepLinkNotification"));
+                        data = Uri.parse((String) Hawk.get("deepLinkNotification"));
                     }
 
                     logger.log("deep link: " + data.toString());
@@ -310,9 +310,9 @@ public class SplashActivity extends AppCompatActivity {
                             if (!params.containsKey("tur") || !params.containsKey("gidistarih")
                                     || !params.containsKey("nereden") || !params.containsKey("nereye")) {
                             } else {
-                                PreferenceStore.remove("quitNotificationDeeplink");
-                                PreferenceStore.remove("quitNotificationContent");
-                                PreferenceStore.remove("quitNotificationTitle");
+                                Hawk.delete("quitNotificationDeeplink");
+                                Hawk.delete("quitNotificationContent");
+                                Hawk.delete("quitNotificationTitle");
                                 if (params.get("tur").get(0).equals("otobus")) {
                                     BusPoint fromBusPoint = AirportDataManager.getInstance().findBusPoint(params.get("nereden").get(0));
                                     BusPoint whereBusPoint = AirportDataManager.getInstance().findBusPoint(params.get("nereye").get(0));
@@ -483,7 +483,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
 
-                PreferenceStore.put("isFirstOpen", false);
+                Hawk.put("isFirstOpen", false);
                 startActivity(mainIntent);
                 finish();
             }

@@ -47,8 +47,8 @@ import app.core.data.locale.LocaleProvider;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
 import app.core.common.util.WalletUtils;
-import g.j.a.t;
-import g.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.io.IOException;
 import java.text.DateFormat;
@@ -399,7 +399,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
 
         final String[] url = {AppUtils.getBusLogoUrl(node.get("FirmaNo").textValue())};
 
-        final x logoLoad = t.q(this).l(url[0]);
+        final x logoLoad = Picasso.get().load(url[0]);
 
             logoLoad.i(new BitmapDrawable(getResources(), AppUtils.createNameBitmap(this, node.get("FirmaAd").textValue())));
 
@@ -914,9 +914,9 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
         gidisSehir.setText(gidisAd_);
         varisSehir.setText(varisAd_);
 
-        x load = t.q(this).l("https://ws.ticketing.example/LogoVer.aspx?kod=" + segmentNode.get("FirmaKod").textValue());
-            load.i(new BitmapDrawable(getResources(), AppUtils.createNameBitmap(this, segmentNode.get("FirmaAd").textValue())));
-        load.f(firmaLogo);
+        RequestCreator load = Picasso.get().load("https://ws.ticketing.example/LogoVer.aspx?kod=" + segmentNode.get("FirmaKod").textValue());
+            load.placeholder(new BitmapDrawable(getResources(), AppUtils.createNameBitmap(this, segmentNode.get("FirmaAd").textValue())));
+        load.into(firmaLogo);
 
         // A missing SeferNo shows "-".
         ucusNo.setText(segmentNode.has("SeferNo") ? segmentNode.get("SeferNo").textValue() : "-");
@@ -1010,9 +1010,9 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
         // selects the second.
         String url = firmaNo.equals("5000") ? "https://ws.ticketing.example/FirmaLogo/DO/ido.png" : "https://ws.ticketing.example/FirmaLogo/DO/BUDO.png";
 
-        x load = t.q(this).l(url);
-            load.i(new BitmapDrawable(getResources(), AppUtils.createNameBitmap(this, firmaNo.equals("5000") ? "\u0130DO" : "BUDO")));
-        load.f(firmaLogo);
+        RequestCreator load = Picasso.get().load(url);
+            load.placeholder(new BitmapDrawable(getResources(), AppUtils.createNameBitmap(this, firmaNo.equals("5000") ? "\u0130DO" : "BUDO")));
+        load.into(firmaLogo);
 
         seferNo.setText(segmentNode.get("SeferNo").textValue());
         // The class shows as "SinifAd/SinifKod"; the row is hidden below if either part is empty.

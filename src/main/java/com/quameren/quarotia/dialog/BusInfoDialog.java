@@ -31,8 +31,8 @@ import app.base.core.font.HighlightFontProvider;
 import app.base.core.font.PriceFontProvider;
 import app.base.core.font.ScaleProvider;
 import app.ui.common.util.AppUtils;
-import g.j.a.t;
-import g.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -130,11 +130,11 @@ public class BusInfoDialog extends Dialog {
     }
 
     public final void populateViews() {
-        x imgRequest = t.q(context)
-                .l(AppUtils.getFirmLogoUrl(voyage.getFirmaNo()));
-        imgRequest.i(new BitmapDrawable(context.getResources(),
+        RequestCreator imgRequest = Picasso.get()
+                .load(AppUtils.getFirmLogoUrl(voyage.getFirmaNo()));
+        imgRequest.placeholder(new BitmapDrawable(context.getResources(),
                 AppUtils.createFirmLogoPlaceholder(context, voyage.getFirmaAdi())));
-        imgRequest.f(logo);
+        imgRequest.into(logo);
 
         // Set logo size
         logo.post(new Runnable() {

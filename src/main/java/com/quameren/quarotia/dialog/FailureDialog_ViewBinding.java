@@ -9,20 +9,20 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class FailureDialog_ViewBinding implements Unbinder {
   public FailureDialog_ViewBinding(final FailureDialog target, View source) {
     // Uses the same titleText and contentText ids as ConfirmDialog.
-    target.title = c_2.c(source, R.id.titleText, "field 'title'", TextView.class);
-    target.content = c_2.c(source, R.id.contentText, "field 'content'", TextView.class);
+    target.title = Utils.findRequiredViewAsType(source, R.id.titleText, "field 'title'", TextView.class);
+    target.content = Utils.findRequiredViewAsType(source, R.id.contentText, "field 'content'", TextView.class);
     View view;
     // The apply button gets no field, only a click handler that calls target.applyButton().
-    view = c_2.b(source, R.id.applyButton, "method 'applyButton'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.applyButton, "method 'applyButton'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View arg0) {
+      public void doClick(View arg0) {
         target.applyButton();
       }
     });

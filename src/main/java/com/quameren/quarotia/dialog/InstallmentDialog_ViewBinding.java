@@ -10,7 +10,7 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills the InstallmentDialog's view fields from its inflated layout. Every id looked up here must
@@ -18,13 +18,13 @@ import f.b.c_2;
  */
 public class InstallmentDialog_ViewBinding implements Unbinder {
   public InstallmentDialog_ViewBinding(InstallmentDialog target, View source) {
-    target.installmentCardView = c_2.c(source, R.id.installmentCardView, "field 'installmentCardView'", CardView.class);
-    target.tekContainer = c_2.b(source, R.id.tekContainer, "field 'tekContainer'");
-    target.bankImage = c_2.c(source, R.id.bankImage, "field 'bankImage'", ImageView.class);
-    target.tekTaksitImage = c_2.c(source, R.id.tekTaksitImage, "field 'tekTaksitImage'", ImageView.class);
-    target.tekToplamImage = c_2.c(source, R.id.tekToplamImage, "field 'tekToplamImage'", ImageView.class);
-    target.itemsContainer = c_2.c(source, R.id.itemsContainer, "field 'itemsContainer'", LinearLayout.class);
-    target.rightIcon = c_2.c(source, R.id.rightIcon, "field 'rightIcon'", ImageView.class);
+    target.installmentCardView = Utils.findRequiredViewAsType(source, R.id.installmentCardView, "field 'installmentCardView'", CardView.class);
+    target.tekContainer = Utils.findRequiredView(source, R.id.tekContainer, "field 'tekContainer'");
+    target.bankImage = Utils.findRequiredViewAsType(source, R.id.bankImage, "field 'bankImage'", ImageView.class);
+    target.tekTaksitImage = Utils.findRequiredViewAsType(source, R.id.tekTaksitImage, "field 'tekTaksitImage'", ImageView.class);
+    target.tekToplamImage = Utils.findRequiredViewAsType(source, R.id.tekToplamImage, "field 'tekToplamImage'", ImageView.class);
+    target.itemsContainer = Utils.findRequiredViewAsType(source, R.id.itemsContainer, "field 'itemsContainer'", LinearLayout.class);
+    target.rightIcon = Utils.findRequiredViewAsType(source, R.id.rightIcon, "field 'rightIcon'", ImageView.class);
   }
 
   @Override

@@ -7,7 +7,7 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Fills InsuranceDialog's view fields. The three buttons are declared as plain View there, so any
@@ -15,11 +15,11 @@ import f.b.c_2;
  */
 public class InsuranceDialog_ViewBinding implements Unbinder {
   public InsuranceDialog_ViewBinding(InsuranceDialog target, View source) {
-    target.insuranceText = c_2.c(source, R.id.insuranceText, "field 'insuranceText'", TextView.class);
-    target.acceptButton = c_2.b(source, R.id.acceptButton, "field 'acceptButton'");
-    target.declineButton = c_2.b(source, R.id.declineButton, "field 'declineButton'");
-    target.detailButton = c_2.b(source, R.id.detailButton, "field 'detailButton'");
-    target.acceptConditionsText = c_2.c(source, R.id.acceptConditionsText, "field 'acceptConditionsText'", TextView.class);
+    target.insuranceText = Utils.findRequiredViewAsType(source, R.id.insuranceText, "field 'insuranceText'", TextView.class);
+    target.acceptButton = Utils.findRequiredView(source, R.id.acceptButton, "field 'acceptButton'");
+    target.declineButton = Utils.findRequiredView(source, R.id.declineButton, "field 'declineButton'");
+    target.detailButton = Utils.findRequiredView(source, R.id.detailButton, "field 'detailButton'");
+    target.acceptConditionsText = Utils.findRequiredViewAsType(source, R.id.acceptConditionsText, "field 'acceptConditionsText'", TextView.class);
   }
 
   @Override

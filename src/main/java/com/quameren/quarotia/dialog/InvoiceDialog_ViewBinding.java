@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class InvoiceDialog_ViewBinding implements Unbinder {
   /**
@@ -16,22 +16,22 @@ public class InvoiceDialog_ViewBinding implements Unbinder {
    * layout, because a listener is set on each lookup's result.
    */
   public InvoiceDialog_ViewBinding(final InvoiceDialog dialog, View source) {
-    dialog.firmName = c_2.c(source, R.id.firmName, "field 'firmName'", EditText.class);
-    dialog.taxNo = c_2.c(source, R.id.taxNo, "field 'taxNo'", EditText.class);
-    dialog.taxOffice = c_2.c(source, R.id.taxOffice, "field 'taxOffice'", EditText.class);
-    dialog.address = c_2.c(source, R.id.address, "field 'address'", EditText.class);
+    dialog.firmName = Utils.findRequiredViewAsType(source, R.id.firmName, "field 'firmName'", EditText.class);
+    dialog.taxNo = Utils.findRequiredViewAsType(source, R.id.taxNo, "field 'taxNo'", EditText.class);
+    dialog.taxOffice = Utils.findRequiredViewAsType(source, R.id.taxOffice, "field 'taxOffice'", EditText.class);
+    dialog.address = Utils.findRequiredViewAsType(source, R.id.address, "field 'address'", EditText.class);
     View view;
-    view = c_2.b(source, R.id.acceptButton, "method 'onAccept'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.acceptButton, "method 'onAccept'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         dialog.onAccept();
       }
     });
-    view = c_2.b(source, R.id.cancelButton, "method 'onCancel'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.cancelButton, "method 'onCancel'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         dialog.onCancel();
       }
     });

@@ -7,14 +7,14 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.c_2;
+import butterknife.internal.Utils;
 
 /**
  * Binds only the progress bar, so that id must exist in the dialog's layout.
  */
 public class LoadingDialog_ViewBinding implements Unbinder {
   public LoadingDialog_ViewBinding(LoadingDialog target, View source) {
-    target.progressBar = c_2.c(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.progressBar, "field 'progressBar'", ProgressBar.class);
   }
 
   @Override

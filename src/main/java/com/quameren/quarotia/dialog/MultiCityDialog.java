@@ -27,8 +27,8 @@ import com.quameren.quarotia.R;
 import app.core.data.locale.LocaleProvider;
 
 import app.ui.common.util.AppUtils;
-import g.j.a.t;
-import g.j.a.x;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import java.text.DateFormat;
 import java.text.ParseException;
@@ -147,11 +147,11 @@ public class MultiCityDialog extends Dialog {
         }
       }
 
-      x request = t.q(context).l("https://ws.travel-portal.example/LogoVer.aspx?kod=" + item.getFirma());
-      request.i(new BitmapDrawable(context.getResources(),
+      RequestCreator request = Picasso.get().load("https://ws.travel-portal.example/LogoVer.aspx?kod=" + item.getFirma());
+      request.placeholder(new BitmapDrawable(context.getResources(),
           AppUtils.createLogoPlaceholder(context, item.getFirmaAd())));
       request.d();
-      request.f(firmLogo);
+      request.into(firmLogo);
       fromTime.setText(formatTime(item.getKalkisTarih()));
       toTime.setText(formatTime(item.getVarisTarih()));
       fromAirport.setText(item.getKalkisHavaalan() + String.format(" (%s)", item.getKalkis()));
@@ -278,11 +278,11 @@ public class MultiCityDialog extends Dialog {
         }
       }
 
-      x request = t.q(context).l("https://ws.travel-portal.example/LogoVer.aspx?kod=" + item.getHavaYoluKod());
-      request.i(new BitmapDrawable(context.getResources(),
+      RequestCreator request = Picasso.get().load("https://ws.travel-portal.example/LogoVer.aspx?kod=" + item.getHavaYoluKod());
+      request.placeholder(new BitmapDrawable(context.getResources(),
           AppUtils.createLogoPlaceholder(context, item.getHavaYolu())));
       request.d();
-      request.f(firmLogo);
+      request.into(firmLogo);
       fromTime.setText(formatTime(item.getKalkisTarih()));
       toTime.setText(formatTime(item.getVarisTarih()));
       fromAirport.setText(item.getKalkisHavaAlani() + String.format(" (%s)", item.getKalkisKod()));

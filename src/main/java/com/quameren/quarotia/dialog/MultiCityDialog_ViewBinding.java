@@ -7,8 +7,8 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.b;
-import f.b.c_2;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 public class MultiCityDialog_ViewBinding implements Unbinder {
   /**
@@ -16,12 +16,12 @@ public class MultiCityDialog_ViewBinding implements Unbinder {
    * because it is bound with that type.
    */
   public MultiCityDialog_ViewBinding(final MultiCityDialog dialog, View source) {
-    dialog.itemsContainer = c_2.c(source, R.id.itemsContainer, "field 'itemsContainer'", LinearLayout.class);
+    dialog.itemsContainer = Utils.findRequiredViewAsType(source, R.id.itemsContainer, "field 'itemsContainer'", LinearLayout.class);
     View view;
-    view = c_2.b(source, R.id.layoutCancel, "method 'onCancel'");
-    view.setOnClickListener(new b() {
+    view = Utils.findRequiredView(source, R.id.layoutCancel, "method 'onCancel'");
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         dialog.onCancel();
       }
     });

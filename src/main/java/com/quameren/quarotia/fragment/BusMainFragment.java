@@ -28,9 +28,9 @@ import com.quameren.quarotia.activity.CalendarActivity;
 import com.quameren.quarotia.activity.PlacePickerActivity;
 
 import core.client.common.data.AirportDataManager;
-import common.diagnostics.log.core.AppLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import common.events.logging.AnalyticsLogger;
-import common.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 import app.ui.common.widget.message.MessageDialogs;
 import app.core.ui.font.DisplayScaleHelper;
 import app.base.core.font.ScaleProvider;
@@ -63,7 +63,7 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
     public Calendar startCalendar;
     public Calendar endCalendar;
 
-    public AppLogger logger = AppLogger.getInstance();
+    public FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
 
     @BindView(R.id.fromDateButton)
     public View fromDateButton;
@@ -198,20 +198,20 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
 
         // The last search is restored only if all seven keys exist. If even one is missing, the
         // defaults above are used for both stations and dates.
-        if (PreferenceStore.contains("busLastSearchFrom") &&
-                PreferenceStore.contains("busLastSearchFromID") &&
-                PreferenceStore.contains("busLastSearchWhere") &&
-                PreferenceStore.contains("busLastSearchWhereID") &&
-                PreferenceStore.contains("busLastSearchIsTwoWay") &&
-                PreferenceStore.contains("busLastSearchFromTime") &&
-                PreferenceStore.contains("busLastSearchReturnTime")) {
+        if (Hawk.contains("busLastSearchFrom") &&
+                Hawk.contains("busLastSearchFromID") &&
+                Hawk.contains("busLastSearchWhere") &&
+                Hawk.contains("busLastSearchWhereID") &&
+                Hawk.contains("busLastSearchIsTwoWay") &&
+                Hawk.contains("busLastSearchFromTime") &&
+                Hawk.contains("busLastSearchReturnTime")) {
 
-            fromStation = (String) PreferenceStore.get("busLastSearchFrom");
-            fromStationId = (int) PreferenceStore.get("busLastSearchFromID");
-            toStation = (String) PreferenceStore.get("busLastSearchWhere");
-            toStationId = (int) PreferenceStore.get("busLastSearchWhereID");
+            fromStation = (String) Hawk.get("busLastSearchFrom");
+            fromStationId = (int) Hawk.get("busLastSearchFromID");
+            toStation = (String) Hawk.get("busLastSearchWhere");
+            toStationId = (int) Hawk.get("busLastSearchWhereID");
 
-            long fromTime = (long) PreferenceStore.get("busLastSearchFromTime");
+            long fromTime = (long) Hawk.get("busLastSearchFromTime");
 
             // A stored departure in the past is moved up to now, so the screen never opens on a
             // past date.
@@ -226,8 +226,8 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
             endCalendar.add(Calendar.DATE, 1);
             updateToDateLabels();
 
-            if (PreferenceStore.get("busLastSearchIsTwoWay", false)) {
-                long lastReturnTime = (long) PreferenceStore.get("busLastSearchReturnTime");
+            if (Hawk.get("busLastSearchIsTwoWay", false)) {
+                long lastReturnTime = (long) Hawk.get("busLastSearchReturnTime");
                 // The stored return is kept only if it is neither in the past nor before the
                 // departure. Otherwise it becomes the departure time itself. Example: departure
                 // clamped to now and stored return yesterday, so return equals departure.

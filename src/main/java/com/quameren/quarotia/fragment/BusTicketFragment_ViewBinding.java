@@ -9,14 +9,14 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.c_2;
+import butterknife.internal.Utils;
 
 public class BusTicketFragment_ViewBinding implements Unbinder {
     public BusTicketFragment_ViewBinding(BusTicketFragment busTicketFragment, View view) {
-        busTicketFragment.recyclerView = c_2.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        busTicketFragment.noResultContainer = c_2.b(view, R.id.noResultContainer, "field 'noResultContainer'");
-        busTicketFragment.noResultUserContainer = c_2.b(view, R.id.noResultUserContainer, "field 'noResultUserContainer'");
-        busTicketFragment.noResultDate = c_2.c(view, R.id.noResultDate, "field 'noResultDate'", TextView.class);
+        busTicketFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        busTicketFragment.noResultContainer = Utils.findRequiredView(view, R.id.noResultContainer, "field 'noResultContainer'");
+        busTicketFragment.noResultUserContainer = Utils.findRequiredView(view, R.id.noResultUserContainer, "field 'noResultUserContainer'");
+        busTicketFragment.noResultDate = Utils.findRequiredViewAsType(view, R.id.noResultDate, "field 'noResultDate'", TextView.class);
     }
 
     /**

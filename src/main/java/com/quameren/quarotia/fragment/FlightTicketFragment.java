@@ -28,7 +28,7 @@ import core.client.common.service.PnrService;
 import app.tickets.adapter.FlightTicketAdapter;
 import app.ticket.ui.adapter.TicketListView;
 import app.ui.common.widget.message.MessageDialogs;
-import g.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -189,7 +189,7 @@ public class FlightTicketFragment extends Fragment {
                 noResultContainer.setVisibility(View.VISIBLE);
                 noResultUserContainer.setVisibility(View.GONE);
             } else {
-                Boolean isUserLoggedIn = g_2.e("isUserLoggedIn", Boolean.FALSE);
+                Boolean isUserLoggedIn = Hawk.get("isUserLoggedIn", Boolean.FALSE);
 
                 // When logged in and adapter.c() is 1, the route message is shown in place of the
                 // list.

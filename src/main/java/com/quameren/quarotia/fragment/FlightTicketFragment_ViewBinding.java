@@ -9,14 +9,14 @@ import butterknife.Unbinder;
 
 import com.quameren.quarotia.R;
 
-import f.b.c_2;
+import butterknife.internal.Utils;
 
 public class FlightTicketFragment_ViewBinding implements Unbinder {
     public FlightTicketFragment_ViewBinding(FlightTicketFragment flightTicketFragment, View view) {
-        flightTicketFragment.recyclerView = c_2.c(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
-        flightTicketFragment.noResultContainer = c_2.b(view, R.id.noResultContainer, "field 'noResultContainer'");
-        flightTicketFragment.noResultUserContainer = c_2.b(view, R.id.noResultUserContainer, "field 'noResultUserContainer'");
-        flightTicketFragment.noResultDate = c_2.c(view, R.id.noResultDate, "field 'noResultDate'", TextView.class);
+        flightTicketFragment.recyclerView = Utils.findRequiredViewAsType(view, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+        flightTicketFragment.noResultContainer = Utils.findRequiredView(view, R.id.noResultContainer, "field 'noResultContainer'");
+        flightTicketFragment.noResultUserContainer = Utils.findRequiredView(view, R.id.noResultUserContainer, "field 'noResultUserContainer'");
+        flightTicketFragment.noResultDate = Utils.findRequiredViewAsType(view, R.id.noResultDate, "field 'noResultDate'", TextView.class);
     }
 
     /**

@@ -27,8 +27,8 @@ import com.quameren.quarotia.activity.IdoPlacePickerActivity;
 import com.quameren.quarotia.activity.IdoVoyageActivity;
 import com.quameren.quarotia.dialog.IdoPassengersDialog;
 
-import common.diagnostics.log.core.AppLogger;
-import common.storage.prefs.PreferenceStore;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.orhanobut.hawk.Hawk;
 import app.ui.common.widget.message.MessageDialogs;
 import app.core.ui.font.DisplayScaleHelper;
 import app.base.core.font.ScaleProvider;
@@ -47,7 +47,7 @@ import java.util.Map;
  * gidisDonusRadio never stays checked.
  */
 public class IdoMainFragment extends Fragment implements View.OnClickListener {
-    public AppLogger logger = AppLogger.getInstance();
+    public FirebaseCrashlytics logger = FirebaseCrashlytics.getInstance();
     public boolean changeAnimating = false;
     public int changeRotationCount = 0;
     public Locale locale;
@@ -112,16 +112,16 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
 
         // A saved search is restored only when all seven keys exist; otherwise the defaults above
         // stay.
-        if(PreferenceStore.contains("idoLastSearchFrom") && PreferenceStore.contains("idoLastSearchFromCode") && PreferenceStore.contains("idoLastSearchWhereCode") &&
-                PreferenceStore.contains("idoLastSearchWhere") && PreferenceStore.contains("idoLastSearchIsTwoWay") &&
-                PreferenceStore.contains("idoLastSearchFromTime") && PreferenceStore.contains("idoLastSearchReturnTime")){
+        if(Hawk.contains("idoLastSearchFrom") && Hawk.contains("idoLastSearchFromCode") && Hawk.contains("idoLastSearchWhereCode") &&
+                Hawk.contains("idoLastSearchWhere") && Hawk.contains("idoLastSearchIsTwoWay") &&
+                Hawk.contains("idoLastSearchFromTime") && Hawk.contains("idoLastSearchReturnTime")){
 
-            kalkisAdiText.setText((String) PreferenceStore.get("idoLastSearchFrom"));
-            fromCode = (String) PreferenceStore.get("idoLastSearchFromCode");
-            varisAdiText.setText((String) PreferenceStore.get("idoLastSearchWhere"));
-            whereCode = (String) PreferenceStore.get("idoLastSearchWhereCode");
+            kalkisAdiText.setText((String) Hawk.get("idoLastSearchFrom"));
+            fromCode = (String) Hawk.get("idoLastSearchFromCode");
+            varisAdiText.setText((String) Hawk.get("idoLastSearchWhere"));
+            whereCode = (String) Hawk.get("idoLastSearchWhereCode");
 
-            long fromTime = (Long) PreferenceStore.get("idoLastSearchFromTime");
+            long fromTime = (Long) Hawk.get("idoLastSearchFromTime");
 
             // A departure saved in the past is moved to now, so no past date is preselected.
             if(fromTime < System.currentTimeMillis()){
@@ -137,8 +137,8 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
             toCalendar.add(Calendar.DATE, 1);
             updateToDateText();
 
-            if(PreferenceStore.getOrDefault("idoLastSearchIsTwoWay", Boolean.FALSE).booleanValue()){
-                long returnTime = (Long) PreferenceStore.get("idoLastSearchReturnTime");
+            if(Hawk.get("idoLastSearchIsTwoWay", Boolean.FALSE).booleanValue()){
+                long returnTime = (Long) Hawk.get("idoLastSearchReturnTime");
 
                 // The return date is never earlier than the departure; since fromTime is already
                 // at least now, this also rules out a past return.

@@ -31,7 +31,7 @@ import core.client.common.service.PnrService;
 import com.common.app.adapter.TicketListAdapter;
 import app.ticket.ui.adapter.TicketListView;
 import app.ui.common.widget.message.MessageDialogs;
-import common.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -205,7 +205,7 @@ public class IdoTicketFragment extends Fragment {
                 recyclerView.setVisibility(View.GONE);
                 noResultContainer.setVisibility(View.VISIBLE);
                 noResultUserContainer.setVisibility(View.GONE);
-            } else if (PreferenceStore.get("isUserLoggedIn", false) && (adapter.getItemCount() == 1)) {
+            } else if (Hawk.get("isUserLoggedIn", false) && (adapter.getItemCount() == 1)) {
                 recyclerView.setVisibility(View.GONE);
                 noResultContainer.setVisibility(View.GONE);
                 noResultDate.setText(getString(R.string.par_no_result_user, travelDate, travelDay));

@@ -46,7 +46,7 @@ import core.shared.base.api.NotificationApi;
 
 import app.ui.common.util.AppUtils;
 import app.ui.common.widget.message.MessageDialogs;
-import common.storage.prefs.PreferenceStore;
+import com.orhanobut.hawk.Hawk;
 
 import retrofit2.Call;
 import retrofit2.Callback;
@@ -130,7 +130,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                                         handleLoginResponse(response);
                                     }
                                 }, firstName, lastName, email, 2, response.body().idStr,
-                                        PreferenceStore.get("deviceIdfaID"), PreferenceStore.get("deviceOnesignalID"));
+                                        Hawk.get("deviceIdfaID"), Hawk.get("deviceOnesignalID"));
                             }
                         } else {
                             MessageDialogs.getInstance().show(getContext(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
@@ -176,7 +176,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                             public void onResponse(BaseResponse response) {
                                 handleLoginResponse(response);
                             }
-                        }, firstName, lastName, email, 1, id, PreferenceStore.get("deviceIdfaID"), PreferenceStore.get("deviceOnesignalID"));
+                        }, firstName, lastName, email, 1, id, Hawk.get("deviceIdfaID"), Hawk.get("deviceOnesignalID"));
                     }
                 });
 
@@ -276,12 +276,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
             UserInfo userInfo = (UserInfo) response.getData();
 
-            PreferenceStore.put("deviceServiceUserID", userInfo.getID());
-            PreferenceStore.put("deviceServiceUserNo", userInfo.getUyeNo());
-            PreferenceStore.put("deviceServiceUserName", userInfo.getAd());
-            PreferenceStore.put("deviceServiceUserSurname", userInfo.getSoyad());
-            PreferenceStore.put("deviceServiceUserEmail", userInfo.getEposta());
-            PreferenceStore.put("isUserLoggedIn", true);
+            Hawk.put("deviceServiceUserID", userInfo.getID());
+            Hawk.put("deviceServiceUserNo", userInfo.getUyeNo());
+            Hawk.put("deviceServiceUserName", userInfo.getAd());
+            Hawk.put("deviceServiceUserSurname", userInfo.getSoyad());
+            Hawk.put("deviceServiceUserEmail", userInfo.getEposta());
+            Hawk.put("isUserLoggedIn", true);
 
             // Not awaited, so the activity finishes at once. The callback later overwrites
             // deviceServiceUserID with the id it returns, or removes the key on failure.
@@ -289,12 +289,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 @Override
                 public void onResponse(BaseResponse response) {
                     if (response.isSuccessful()) {
-                        PreferenceStore.put("deviceServiceUserID", ((MobilCihaz) response.getData()).getUyeID());
+                        Hawk.put("deviceServiceUserID", ((MobilCihaz) response.getData()).getUyeID());
                     } else {
-                        PreferenceStore.remove("deviceServiceUserID");
+                        Hawk.delete("deviceServiceUserID");
                     }
                 }
-            }, userInfo.getID(), PreferenceStore.get("deviceIdfaID"), PreferenceStore.get("deviceOnesignalID"));
+            }, userInfo.getID(), Hawk.get("deviceIdfaID"), Hawk.get("deviceOnesignalID"));
 
             ((SignActivity) getActivity()).dismissProgressDialog();
 

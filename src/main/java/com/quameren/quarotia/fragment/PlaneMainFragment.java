@@ -36,8 +36,8 @@ import app.base.core.font.ScaleProvider;
 import app.ui.common.util.AppUtils;
 import common.app.core.util.ScreenInfo;
 import app.ui.common.widget.message.MessageDialogs;
-import g.c.d0.g_2;
-import g.d.b.h.c_2;
+import com.facebook.appevents.AppEventsLogger;
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import java.util.Calendar;
 import java.util.HashMap;
@@ -545,7 +545,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 if (fromCode.equals(toCode)) {
                     MessageDialogs.getInstance().showMessage(q(), J(R.string.same_station_error), R.drawable.error_icon);
                 } else if (AppUtils.isOnline(q())) {
-                    logger.c("Uçak sefer arama click. " + c.getTimeInMillis() + "-" + c2.getTimeInMillis() + "-" + fromCode + "-" + toCode + "-" + passengerCounts + "-" + String.valueOf(isDomestic));
+                    logger.log("Uçak sefer arama click. " + c.getTimeInMillis() + "-" + c2.getTimeInMillis() + "-" + fromCode + "-" + toCode + "-" + passengerCounts + "-" + String.valueOf(isDomestic));
                     // The return time is stored as 0 for one-way, which is the value
                     // applySearchHistory reads as "no return".
                     SearchHistory searchHistory = new SearchHistory(2, fromCity, toCity, fromCode, toCode, c.getTimeInMillis(),
@@ -557,7 +557,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                     Bundle bundle = new Bundle();
                     bundle.putString(FirebaseAnalytics.Param.TRAVEL_CLASS, "Flight");
                     FirebaseAnalytics.getInstance(q()).logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
-                    g_2.k(q()).i("fb_mobile_search", bundle);
+                    AppEventsLogger.newLogger(q()).logEvent("fb_mobile_search", bundle);
 
                     Intent i2 = new Intent(q(), FlightActivity.class);
                     i2.putExtra("fromTimeInMillis", c.getTimeInMillis());
@@ -661,12 +661,12 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
         updateReturnDisplay();      // C2 GÜNCELLENİR
 
         // // // // // LAST SEARCH DATA // // // // // //
-        if (g.h.a.g_2.b("flightLastSearchFrom") && g.h.a.g_2.b("flightLastSearchFromCode")
-                && g.h.a.g_2.b("flightLastSearchWhereCode") && g.h.a.g_2.b("flightLastSearchWhere")
-                && g.h.a.g_2.b("flightLastSearchIsTwoWay") && g.h.a.g_2.b("flightLastSearchFromTime") && g.h.a.g_2.b("flightLastSearchReturnTime")) {
+        if (Hawk.contains("flightLastSearchFrom") && Hawk.contains("flightLastSearchFromCode")
+                && Hawk.contains("flightLastSearchWhereCode") && Hawk.contains("flightLastSearchWhere")
+                && Hawk.contains("flightLastSearchIsTwoWay") && Hawk.contains("flightLastSearchFromTime") && Hawk.contains("flightLastSearchReturnTime")) {
 
-            Airport airportFrom = AirportDataManager.getInstance().getAirportByCode((String) g.h.a.g_2.d("flightLastSearchFromCode"));
-            Airport airportWhere = AirportDataManager.getInstance().getAirportByCode((String) g.h.a.g_2.d("flightLastSearchWhereCode"));
+            Airport airportFrom = AirportDataManager.getInstance().getAirportByCode((String) Hawk.get("flightLastSearchFromCode"));
+            Airport airportWhere = AirportDataManager.getInstance().getAirportByCode((String) Hawk.get("flightLastSearchWhereCode"));
 
             if (airportFrom != null && airportWhere != null) {
                 String fromCodeGuide = airportFrom.getHavaAlanAd() != null && !airportFrom.getHavaAlanAd().startsWith("Tümü") && airportFrom.getHavaAlanKod() != null ? airportFrom.getHavaAlanKod() : J(R.string.havaalan_tumu);
@@ -692,7 +692,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 }
 
                 // A departure in the past is moved to now.
-                long fromTimeTemp = (long) g.h.a.g_2.d("flightLastSearchFromTime");
+                long fromTimeTemp = (long) Hawk.get("flightLastSearchFromTime");
                 if (fromTimeTemp < System.currentTimeMillis()) {
                     fromTimeTemp = System.currentTimeMillis();
                 }
@@ -706,8 +706,8 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
 
                 // A stored return that is in the past or earlier than the departure is replaced by
                 // the departure time.
-                if (g.h.a.g_2.e("flightLastSearchIsTwoWay", Boolean.FALSE)) {
-                    long returnTimeTemp = (long) g.h.a.g_2.d("flightLastSearchReturnTime");
+                if (Hawk.get("flightLastSearchIsTwoWay", Boolean.FALSE)) {
+                    long returnTimeTemp = (long) Hawk.get("flightLastSearchReturnTime");
 
                     c2.setTimeInMillis(returnTimeTemp < System.currentTimeMillis() || returnTimeTemp < fromTimeTemp ? fromTimeTemp : returnTimeTemp);
                     updateReturnDisplay();
@@ -747,10 +747,10 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                     tekYonRadio.setChecked(false);
 
                     FirebaseAnalytics.getInstance(q()).logEvent("round_trip_flight", null);
-                    g_2.k(q()).h("round_trip_flight");
+                    AppEventsLogger.newLogger(q()).logEvent("round_trip_flight");
                 } else {
                     FirebaseAnalytics.getInstance(q()).logEvent("one_way_flight", null);
-                    g_2.k(q()).h("one_way_flight");
+                    AppEventsLogger.newLogger(q()).logEvent("one_way_flight");
                 }
             }
         });

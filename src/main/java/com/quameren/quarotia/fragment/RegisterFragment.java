@@ -143,7 +143,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                                             soyad,
                                             eposta,
                                             2,
-                                            response.a().b, g.h.a.g_2.e("deviceIdfaID", ""), g.h.a.g_2.e("deviceOnesignalID", ""));
+                                            response.a().b, Hawk.get("deviceIdfaID", ""), Hawk.get("deviceOnesignalID", ""));
 
                                 } else {
                                     MessageDialogs.getInstance().show(q(), J(R.string.login_message_twitter_error), R.drawable.error_icon);
@@ -204,7 +204,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                                         user.optString("last_name"),
                                         eposta,
                                         1,
-                                        user.optString("id"), (String) g.h.a.g_2.d("deviceIdfaID"), g.h.a.g_2.e("deviceOnesignalID", ""));
+                                        user.optString("id"), (String) Hawk.get("deviceIdfaID"), Hawk.get("deviceOnesignalID", ""));
                             }
                         }
                 );
@@ -232,7 +232,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         if (response.isSuccessful()) {
             Tracker.sendEvent(new Tracker.Event("Kayit"));
             FirebaseAnalytics.getInstance(q()).a("sign_up", null);
-            g.c.d0.g_2.k(q()).h("register");
+            AppEventsLogger.newLogger(q()).logEvent("register");
 
             g.d.a.d.b.j_2 appContainer = ((QuaroTiaApplication) i().getApplication()).getContainer();
             g.d.a.d.b.d_2 eventBuilder = new g.d.a.d.b.d_2();
@@ -243,13 +243,13 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
             // The data of a successful response is cast to UserInfo, so it must carry one.
             UserInfo userInfo = (UserInfo) response.getData();
 
-            g.h.a.g_2.g("deviceServiceUserID", userInfo.getID());
-            g.h.a.g_2.g("deviceServiceUserNo", userInfo.getUyeNo());
-            g.h.a.g_2.g("deviceServiceUserName", userInfo.getAd());
-            g.h.a.g_2.g("deviceServiceUserSurname", userInfo.getSoyad());
-            g.h.a.g_2.g("deviceServiceUserEmail", userInfo.getEposta());
+            Hawk.put("deviceServiceUserID", userInfo.getID());
+            Hawk.put("deviceServiceUserNo", userInfo.getUyeNo());
+            Hawk.put("deviceServiceUserName", userInfo.getAd());
+            Hawk.put("deviceServiceUserSurname", userInfo.getSoyad());
+            Hawk.put("deviceServiceUserEmail", userInfo.getEposta());
 
-            g.h.a.g_2.g("isUserLoggedIn", true);
+            Hawk.put("isUserLoggedIn", true);
 
             ((SignActivity) i()).dismissProgressDialog();
 
@@ -326,8 +326,8 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                             soyad,
                             mail,
                             password,
-                            g.h.a.g_2.e("deviceIdfaID", ""),
-                            g.h.a.g_2.e("deviceOnesignalID", ""));
+                            Hawk.get("deviceIdfaID", ""),
+                            Hawk.get("deviceOnesignalID", ""));
                 }
 
         }

@@ -9,7 +9,7 @@ import android.util.Log;
 import com.kochava.base.ReferralReceiver;
 
 import app.ui.common.util.AppUtils;
-import g.h.a.g_2;
+import com.orhanobut.hawk.Hawk;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -32,7 +32,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
 
         if (intent.hasExtra("referrer")) {
             // The referrer is stored only once
-            if (!g_2.b("installReferrer")) {
+            if (!Hawk.contains("installReferrer")) {
                 Log.i("installReferrer", "Geldi: " + intent.getStringExtra("referrer"));
 
                 String referrer = intent.getStringExtra("referrer");
@@ -46,7 +46,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                             // UTF-8 is a charset every Java platform must support, so the catch is
                             // not expected to run.
                             String url = URLDecoder.decode(referrerData.get("utm_content").get(0), "UTF-8");
-                            g_2.g("installReferrer", url);
+                            Hawk.put("installReferrer", url);
                             Log.i("installReferrer", "Kaydedildi: " + url);
                         } catch (UnsupportedEncodingException e) {
                             Log.e("installReferrer", "url decode edilemedi query : " + referrerData.get("utm_content").get(0) + " mesaj : " + e.getMessage());

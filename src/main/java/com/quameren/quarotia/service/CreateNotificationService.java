@@ -83,7 +83,7 @@ public class CreateNotificationService extends IntentService {
             final String deeplink = intent.getStringExtra("notificationDeeplink"); // uygulamanın şu anda hangi sayfaya yönlendireceği
             final int segmentId = intent.getIntExtra("notificationSegmentID", 1);
 
-            if (g.h.a.g_2.b("deviceServiceUserID")) {
+            if (Hawk.contains("deviceServiceUserID")) {
                 // All three scheduling calls pass the same 199423, so keep them equal. A failed
                 // response still schedules the notification, just without the response data.
                 NotificationApi.send(new NotificationApi.NotificationCallback() {
@@ -95,7 +95,7 @@ public class CreateNotificationService extends IntentService {
                             AppUtils.scheduleNotification(getBaseContext(), time, 199423, title, content, deeplink);
                         }
                     }
-                }, (String) g.h.a.g_2.d("deviceServiceUserID"), (String) g.h.a.g_2.d("deviceOnesignalID"), segmentId, "SEFER", title, content);
+                }, (String) Hawk.get("deviceServiceUserID"), (String) Hawk.get("deviceOnesignalID"), segmentId, "SEFER", title, content);
             } else {
                 AppUtils.scheduleNotification(getBaseContext(), time, 199423, title, content, deeplink);
             }

@@ -48,8 +48,8 @@ import com.useinsider.insider.Insider;
 import com.useinsider.insider.IntegrationWizard;
 
 import app.push.util.PushUtils;
-import app.push.util.EventType2;
 import com.jakewharton.rxrelay2.BehaviorRelay;
+import app.inapp.EventType2;
 import app.inapp.IdentifierBuilder;
 import app.inapp.SdkUtils;
 import app.inapp.ServiceCallback;

@@ -1,13 +1,15 @@
 package com.cytavex.androidside.domain.entity;
 
+import java.util.List;
+
 /**
  * Installment campaigns of the card programmes for an allocation.
  */
 public class AllocateDataPaymentOption {
-    public String akBankAxess;
-    public String finansBankCardFinans;
-    public String garantiBonus;
-    public String halkBankParaf;
-    public String isBankMaximum;
-    public String vakifBankWorld;
+    public List<InstallmentOption> akBankAxess;
+    public List<InstallmentOption> finansBankCardFinans;
+    public List<InstallmentOption> garantiBonus;
+    public List<InstallmentOption> halkBankParaf;
+    public List<InstallmentOption> isBankMaximum;
+    public List<InstallmentOption> vakifBankWorld;
 }

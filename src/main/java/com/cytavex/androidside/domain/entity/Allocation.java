@@ -10,4 +10,6 @@ public class Allocation {
     public List<AllocatePassenger> passengers;
     public List<List<ExtraBaggageItemModel>> flightBaggages;
     public List<List<ExtraBaggageItemModel>> flightCabinBaggages;
+    public List<WarningMessages> warningMessages;
+    public boolean isPassportInfoRequired;
 }

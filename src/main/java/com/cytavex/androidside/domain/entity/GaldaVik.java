@@ -24,6 +24,11 @@ public class GaldaVik {
     public boolean displayCouponCode;
     public boolean hasBusShuttle;
     public boolean hasDynamicPricing;
+    // Passenger data the partner requires for this journey.
+    public boolean disableSalesWithoutGovId;
+    public boolean disableSalesWithoutDateOfBirth;
+    public boolean allowSalesForeignPassenger;
+    public boolean isDisableSalesWithoutHesCode;
     public List<BusFeature> features = new ArrayList<>();
     public List<GaldaVikBrandedFares> brandedFaresForDetail = new ArrayList<>();
 

@@ -8,6 +8,7 @@ import java.util.List;
  * One hotel of the cross-sell banner; an empty item (isEmpty) stands for the "search hotels" cell.
  */
 public class ListBannerHotelItemModel {
+    public String id;
     public String name;
     public String address;
     public String photoUrl;

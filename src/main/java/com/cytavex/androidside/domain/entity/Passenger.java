@@ -1,9 +1,14 @@
 package com.cytavex.androidside.domain.entity;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import com.google.gson.Gson;
+
 /**
  * A passenger as the purchase requests send it and the tickets return it.
  */
-public class Passenger implements java.io.Serializable {
+public class Passenger implements java.io.Serializable, Parcelable {
     public long id;
     public String type;
     public String title;
@@ -76,4 +81,29 @@ public class Passenger implements java.io.Serializable {
         this.price = price;
         this.type = type;
     }
+
+    /**
+     * A passenger travels between screens (checkout to result) as its JSON form.
+     */
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(new Gson().toJson(this));
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    public static final Creator<Passenger> CREATOR = new Creator<Passenger>() {
+        @Override
+        public Passenger createFromParcel(Parcel in) {
+            return new Gson().fromJson(in.readString(), Passenger.class);
+        }
+
+        @Override
+        public Passenger[] newArray(int size) {
+            return new Passenger[size];
+        }
+    };
 }

@@ -1,6 +1,7 @@
 package com.cytavex.androidside.domain.model;
 
 public class RouteAlertResponse {
+    public boolean isEmpty;
     public long id;
     public String originLocationName;
     public String destinationLocationName;

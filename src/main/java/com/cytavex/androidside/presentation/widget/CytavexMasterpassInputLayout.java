@@ -9,7 +9,9 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import pelriren.masterpass.attributes.MasterPassEditText;
-import pelriren.masterpass.attributes.b;
+import pelriren.masterpass.attributes.FieldType;
+import androidx.core.content.ContextCompat;
+import io.reactivex.disposables.CompositeDisposable;
 
 import com.quameren.quarotia.R;
 
@@ -75,7 +77,7 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
             });
         }
 
-        new i.a.r.a();
+        new CompositeDisposable();
 
         statusSubject = BehaviorSubject.create();
 
@@ -152,25 +154,25 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
         boolean valid = false;
         // An empty field reports EMPTY, never MIN_LENGTH, even when minLength is set.
         if (length == 0) {
-            if (validator.canBeEmpty) {
+            if (validator.allowEmpty) {
                 valid = true;
             } else {
-                validator.errorType = FieldValidator.ERROR_TYPE_EMPTY;
+                validator.errorCode = FieldValidator.ERROR_TYPE_EMPTY;
             }
         } else {
             Integer minLength = validator.minLength;
             if (minLength != null && length < minLength) {
-                validator.errorType = FieldValidator.ERROR_TYPE_MIN_LENGTH;
+                validator.errorCode = FieldValidator.ERROR_TYPE_MIN_LENGTH;
             } else {
                 Integer maxLength = validator.maxLength;
                 if (maxLength != null && length > maxLength) {
-                    validator.errorType = FieldValidator.ERROR_TYPE_MAX_LENGTH;
+                    validator.errorCode = FieldValidator.ERROR_TYPE_MAX_LENGTH;
                 } else {
                     Integer onlyLength = validator.onlyLength;
                     if (onlyLength != null && length != onlyLength) {
-                        validator.errorType = FieldValidator.ERROR_TYPE_ONLY_LENGTH;
+                        validator.errorCode = FieldValidator.ERROR_TYPE_ONLY_LENGTH;
                     } else {
-                        valid = validator.validateLength(length);
+                        valid = validator.clearError();
                     }
                 }
             }
@@ -188,11 +190,11 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
 
         if (enable) {
 
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorDarkGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDarkGray));
             inputEditText.setVisibility(View.VISIBLE);
         } else {
 
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorGray));
             inputEditText.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             statusImage.setVisibility(View.GONE);
@@ -210,7 +212,7 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
         errorView.setVisibility(View.VISIBLE);
         statusImage.setImageResource(R.drawable.ic_input_wrong);
         statusImage.setVisibility(View.VISIBLE);
-        titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorRed));
+        titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorRed));
         inputEditText.requestFocus();
     }
 
@@ -229,20 +231,20 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
             // earlier call installed.
             inputEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             inputEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
-            inputEditText.setType(b.CARDNUMBER);
+            inputEditText.setType(FieldType.CARDNUMBER);
         } else if (inputType == INPUT_TYPE_CVC) {
             inputEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             inputEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789"));
             // Allows at most 4 digits.
             inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(4)});
-            inputEditText.setType(b.CVV);
+            inputEditText.setType(FieldType.CVV);
         } else if (inputType == INPUT_TYPE_CREDIT_CARD) {
             inputEditText.setInputType(InputType.TYPE_TEXT_FLAG_CAP_CHARACTERS);
             inputEditText.setKeyListener(DigitsKeyListener.getInstance("0123456789 "));
             // A limit of 19 fits 16 digits plus 3 grouping spaces, which is why the space is an
             // accepted key.
             inputEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(19)});
-            inputEditText.setType(b.CARDNUMBER);
+            inputEditText.setType(FieldType.CARDNUMBER);
         }
     }
 
@@ -259,12 +261,12 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
             errorView.setVisibility(View.VISIBLE);
             statusImage.setImageResource(R.drawable.ic_input_wrong);
             statusImage.setVisibility(View.VISIBLE);
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorRed));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorRed));
         } else {
 
             errorView.setText("");
             errorView.setVisibility(View.GONE);
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorDarkGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDarkGray));
 
             if (status == STATUS_SUCCESS) {
                 statusSubject.onNext(true);

@@ -6,20 +6,19 @@ import dagger.Subcomponent;
 
 import app.home.valrafen.di.ValraFenModule;
 import app.injection.fragments.FragmentBindingModule;
-import app.tickets.di2.TicketsModule;
 import app.sysavia.SysaViaModule;
 import g.m.a.f.l.home.account.AccountModule;
 
 import dagger.android.AndroidInjector;
 
 /**
- * All six modules share one graph. If two of them bind the same key, Dagger fails at build time
- * with a duplicate binding.
+ * All five modules share one graph. If two of them bind the same key, Dagger fails at build time
+ * with a duplicate binding; TicketsModule (the activity module of TicketsActivity, which binds Context
+ * to that activity) therefore stays with TicketsActivity.
  */
 @Subcomponent (modules = {
         HomeModule.class,
         ValraFenModule.class,
-        TicketsModule.class,
         SysaViaModule.class,
         AccountModule.class,
         FragmentBindingModule.class

@@ -8,8 +8,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.screen.alerts.fragment.AlertsFragment;
 
-import d.m.d.a;
-import d.m.d.y;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Hosts AlertsFragment in a container inside this activity's own layout.
@@ -36,10 +35,10 @@ public class AlertsActivity extends CytavexActivity {
         super.observeSession(savedInstanceState);
         AlertsFragment fragment = new AlertsFragment();
         FragmentManager fragmentManager = getSupportFragmentManager();
-        y transaction = new a(fragmentManager);
-        transaction.a(R.anim.slide_from_right, R.anim.slide_from_left);
-        transaction.a(R.id.alerts_fragment_container, fragment, null);
-        transaction.b();
+        FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_from_left);
+        transaction.add(R.id.alerts_fragment_container, fragment, null);
+        transaction.commit();
     }
 
     @Override

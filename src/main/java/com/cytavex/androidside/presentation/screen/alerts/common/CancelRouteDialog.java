@@ -40,6 +40,7 @@ public class CancelRouteDialog extends BaseDialog {
     @BindView(R.id.alert_cancel_dialog_alert_action_button)
     public CytavexButton alertCancelActionButton;
 
+    public int alertId;
     public CancelRouteListener cancelListener;
     public CytavexSession session;
 
@@ -68,10 +69,7 @@ public class CancelRouteDialog extends BaseDialog {
         // dialog closes.
         alertCancelDialogSecondaryButton.setOnClickListener(view -> this.cancel());
         // A null cancelListener throws when this button is tapped.
-        alertCancelActionButton.setOnClickListener(view -> {
-            RouteAlertResponse response = new RouteAlertResponse();
-            cancelListener.onCancel(response.id);
-        });
+        alertCancelActionButton.setOnClickListener(view -> cancelListener.onCancel(alertId));
     }
 
     @Override

@@ -62,20 +62,18 @@ public class AlertsFragment extends CytavexFragment {
 
         pagerAdapter = new TabPagerAdapter<>(getChildFragmentManager());
         pagerAdapter.items = fragments;
-        pagerAdapter.b();
+        pagerAdapter.notifyDataSetChanged();
         pagerAdapter.titles = titles;
         alertsViewPager.setAdapter(pagerAdapter);
         // The offscreen limit equals the page count (2), so both child fragments stay alive when
         // the user switches tabs.
         alertsViewPager.setOffscreenPageLimit(fragments.size());
-        alertsViewPager.a(new AlertsPageChangeListener(this));
+        alertsViewPager.addOnPageChangeListener(new AlertsPageChangeListener(this));
         this.alertsTabLayout.setupWithViewPager(alertsViewPager);
         TabLayout tabLayout = this.alertsTabLayout;
         AlertsTabListener tabListener = new AlertsTabListener(this);
-        // The contains check stops a listener equal to this one from being registered twice.
-        if (!tabLayout.selectedListeners.contains(tabListener)) {
-            tabLayout.selectedListeners.add(tabListener);
-        }
+        // addOnTabSelectedListener skips a listener equal to one already registered.
+        tabLayout.addOnTabSelectedListener(tabListener);
 
         updateViews();
     }
@@ -104,10 +102,10 @@ public class AlertsFragment extends CytavexFragment {
      */
     public void trackTabSelection(int index) {
         if (index == 0) {
-            analyticsInterface.trackScreen("My Bus Journey Alerts");
+            analyticsInterface.setScreenName("My Bus Journey Alerts");
             session.trackScreenName = "My Bus Journey Alerts";
         } else {
-            analyticsInterface.trackScreen("My Bus Route Alerts");
+            analyticsInterface.setScreenName("My Bus Route Alerts");
             session.trackScreenName = "My Bus Route Alerts";
         }
     }

@@ -8,7 +8,7 @@ import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.screen.alerts.common.CancelJourneyDialog;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 
-import d.p.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import app.di.alerts.adapter.JourneyAlertsAdapter;
 import app.ui.alerts.AlertsViewModel;
@@ -39,7 +39,7 @@ public class JourneyAlertsFragment extends CytavexFragment {
      */
     @Override
     public void onSetup() {
-        viewModel = u.a(this, viewModelFactory).a(AlertsViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(AlertsViewModel.class);
         observeViewModel(viewModel);
     }
 
@@ -55,9 +55,9 @@ public class JourneyAlertsFragment extends CytavexFragment {
 
         viewModel.getJourneyAlerts();
 
-        viewModel.journeyAlertsResponse.a(this, this::showAlerts);
+        viewModel.journeyAlertsResponse.observe(this, this::showAlerts);
 
-        viewModel.deleteJourneyAlertResponse.a(this, delete -> {
+        viewModel.deleteJourneyAlertResponse.observe(this, delete -> {
             // After a successful delete the list is reloaded. A false result leaves the list
             // unchanged.
             if (delete) viewModel.getJourneyAlerts();
@@ -96,7 +96,7 @@ public class JourneyAlertsFragment extends CytavexFragment {
             adapter.items = emptyState;
             adapter.notifyDataSetChanged();
         }
-        presenterHandler.hideLoading();
+        presenterHandler.hide();
     }
 
     @Override

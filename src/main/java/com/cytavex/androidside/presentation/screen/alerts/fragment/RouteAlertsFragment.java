@@ -11,16 +11,19 @@ import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.screen.alerts.common.CancelRouteDialog;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 
-import d.p.u;
+import androidx.lifecycle.ViewModelProviders;
 
 import api.response.mappers.MiscResponseMapper;
 import app.di.alerts.adapter.RouteAlertsAdapter;
 import app.ui.alerts.AlertsViewModel;
 import app.ui.alerts.AlertsViewModelFactory;
-import app.shared.rx.helpers.OfflineFallback;
+import app.shared.response.error.ResponseErrors;
 
-import i.a.d_2;
-import i.a.r.a;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,7 +55,7 @@ public class RouteAlertsFragment extends CytavexFragment {
 
     @Override
     public void onSetup() {
-        viewModel = u.a(this, viewModelFactory).a(AlertsViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(AlertsViewModel.class);
         observeViewModel(viewModel);
     }
 
@@ -69,24 +72,24 @@ public class RouteAlertsFragment extends CytavexFragment {
         // Loads route alerts here by going through the view model's use case chain down to the API
         // service. Every outcome goes back to alertsViewModel.
         AlertsViewModel alertsViewModel = viewModel;
-        a disposables = alertsViewModel.disposables;
-        MiscResponseMapper accountApiService = alertsViewModel.routeAlertsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+        CompositeDisposable disposables = alertsViewModel.disposables;
+        MiscResponseMapper accountApiService = alertsViewModel.routeAlertsUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
         // The API is only called when a connection is available
-        d_2 routeAlerts = accountApiService.networkUtils.isOnline()
-                ? accountApiService.apiService.getRouteAlerts(new CytavexRequestModel<>("")).b(MiscResponseMapper::mapResponse)
-                : OfflineFallback.noConnection();
-        d_2 scheduled = routeAlerts.b(i.a.x.a.b_3);
+        Flowable routeAlerts = accountApiService.networkUtils.isOnline()
+                ? accountApiService.apiService.getRouteAlertsBySubscriberId(new CytavexRequestModel<>("")).flatMap(MiscResponseMapper::mapItemList)
+                : ResponseErrors.offlineResponse();
+        Flowable scheduled = routeAlerts.subscribeOn(Schedulers.io());
         // The subscription is kept in the view model's disposables. The subscription goes to
-        // handleSubscribe, the list to handleRouteAlerts and any failure to handleError. The UI
+        // onRouteAlertsSubscribe, the list to onRouteAlertsLoaded and any failure to handleError. The UI
         // only updates through routeAlertsResponse.
-        disposables.c(scheduled.a(i.a.q.b.a.a()).b(subscription -> {
-            alertsViewModel.handleSubscribe(subscription);
-        }).a((i.a.t.d_2<List>) alerts -> alertsViewModel.handleRouteAlerts(alerts),
+        disposables.add(scheduled.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
+            alertsViewModel.onRouteAlertsSubscribe((org.reactivestreams.Subscription) subscription);
+        }).subscribe((Consumer<List>) alerts -> alertsViewModel.onRouteAlertsLoaded(alerts),
                 throwable -> alertsViewModel.handleError((Throwable) throwable)));
 
-        viewModel.routeAlertsResponse.a(this, this::showAlerts);
+        viewModel.routeAlertsResponse.observe(this, this::showAlerts);
 
-        viewModel.deleteRouteAlertResponse.a(this, delete -> {
+        viewModel.deleteRouteAlertResponse.observe(this, delete -> {
             if (delete) viewModel.getJourneyAlerts();
         });
     }
@@ -102,7 +105,7 @@ public class RouteAlertsFragment extends CytavexFragment {
             // Each tap creates a new dialog and replaces the one held in cancelDialog.
             adapter.dialogListener = position -> {
                 cancelDialog = new CancelRouteDialog(this);
-                int selectedAlertId = alerts.get(position).id;
+                cancelDialog.alertId = (int) alerts.get(position).id;
                 cancelDialog.cancelListener = alertId -> {
                     viewModel.deleteJourneyAlert(alertId);
                     cancelDialog.dismiss();
@@ -117,7 +120,7 @@ public class RouteAlertsFragment extends CytavexFragment {
             adapter.items = emptyState;
             adapter.notifyDataSetChanged();
         }
-        presenterHandler.hideLoading();
+        presenterHandler.hide();
     }
 
     @Override

@@ -19,7 +19,7 @@ import app.di.alerts.adapter.JourneyAlertsAdapter;
 import app.ui.base.BindableViewHolder;
 import app.util.DateHelper;
 import app.util.TextFormatter;
-import app.support.media.image.PartnerImageLoader;
+import app.util.ImageLoadHelper;
 
 public class JourneyAlertsViewHolder extends BindableViewHolder {
     @BindView(R.id.item_alerts_seat_header_textView)
@@ -54,19 +54,19 @@ public class JourneyAlertsViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         JourneyAlertsResponse model = (JourneyAlertsResponse) data;
         itemAlertsSeatHeaderTextView.setText(TextFormatter.translate("alerts_incoming_lists_header_label"));
         itemSeatCancelAlertButton.setText(TextFormatter.translate("alerts_cancel_button_text"));
 
         String partnerImageUrl = activity.session.getParameters(AppConstants.IMAGES).parameters.get(AppConstants.PARTNER_SMALL);
 
-        PartnerImageLoader.load(model.partnerId, partnerImageUrl, "", itemMembershipImageView);
+        ImageLoadHelper.loadImageAuto(itemMembershipImageView, partnerImageUrl.replace("", String.valueOf(model.partnerId)));
 
         itemOriginDestinationTextView.setText(String.format("", model.originStationName, model.destinationStationName));
         itemAlertDateTextView.setText(DateHelper.convertDateFormat(model.departureTime, "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM yyyy EEEE"));
         itemAlertClockTextView.setText(DateHelper.convertDateFormat(model.departureTime, "yyyy-MM-dd'T'HH:mm:ss", ""));
-        itemAlertCountTextView.setText(model.minimumSeatCount);
+        itemAlertCountTextView.setText(String.valueOf(model.minimumSeatCount));
 
         itemAlertSeatCancelButton.setOnClickListener(view -> {
             if (dialogListener != null) {

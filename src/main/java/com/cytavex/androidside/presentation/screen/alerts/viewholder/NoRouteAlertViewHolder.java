@@ -27,7 +27,7 @@ public class NoRouteAlertViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         RouteAlertResponse model = (RouteAlertResponse) data;
         noJourneyInfoTextView.setText(TextFormatter.translate("alerts_no_journey_message"));
         headerTextView.setText(TextFormatter.translate("alerts_incoming_lists_header_label"));

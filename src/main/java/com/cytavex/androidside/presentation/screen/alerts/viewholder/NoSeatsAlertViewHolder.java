@@ -29,7 +29,7 @@ public class NoSeatsAlertViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         JourneyAlertsResponse model = (JourneyAlertsResponse) data;
         noSeatAlertsTextView.setText(TextFormatter.translate("alerts_no_seat_message"));
         activeAlertsHeaderTextView.setText(TextFormatter.translate("alerts_incoming_lists_header_label"));

@@ -47,14 +47,14 @@ public class RouteAlertsViewHolder extends BindableViewHolder {
     }
 
     @Override
-    public void bindData(Object data) {
+    public void bind(Object data) {
         RouteAlertResponse model = (RouteAlertResponse) data;
         itemsAlertsRouteHeaderTextView.setText(TextFormatter.translate("alerts_incoming_lists_header_label"));
         cancelAlertButtonTextView.setText(TextFormatter.translate("alerts_cancel_button_text"));
         itemOriginDestinationTextView.setText(String.format("", model.originLocationName, model.destinationLocationName));
         itemAlertDateTextView.setText(DateHelper.convertDateFormat(model.departureTime, "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM yyyy EEEE - HH:mm"));
         itemAlertClockTextView.setText(DateHelper.convertDateFormat(model.departureTime, "yyyy-MM-dd'T'HH:mm:ss", ""));
-        itemAlertPersonCountTextView.setText(model.minimumSeatCount);
+        itemAlertPersonCountTextView.setText(String.valueOf(model.minimumSeatCount));
 
         itemRouteCancelButton.setOnClickListener(view -> {
             if (alertCancelDialogListener != null) {

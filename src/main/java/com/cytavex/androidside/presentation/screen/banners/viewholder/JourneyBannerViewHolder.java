@@ -73,7 +73,7 @@ public class JourneyBannerViewHolder extends BindableViewHolder {
 		// rebuilds its nested list. The adapter holds the response's own banner list, not a copy.
 		bannerAdapter = new JourneyBannerDetailAdapter(activity);
 		LinearLayoutManager linearLayoutManager = new LinearLayoutManager(activity, RecyclerView.HORIZONTAL, false);
-		bannerAdapter.banners = bannerResponse.banners;
+		bannerAdapter.items = bannerResponse.banners;
 		bannerAdapter.notifyDataSetChanged();
 		recyclerView.setLayoutManager(linearLayoutManager);
 		recyclerView.setAdapter(bannerAdapter);

@@ -1234,7 +1234,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
             // move to that passenger only when there is more than one page.
             if (!isPassengerValid) {
                 if (passengerInfoFragment.passengerFragments.size() > 1) {
-                    passengerInfoFragment.passengersViewPager.a(i, false);
+                    passengerInfoFragment.passengersViewPager.setCurrentItem(i, false);
                     PassengerInfoAdapter passengerAdapter = passengerInfoFragment.passengerAdapter;
                     passengerAdapter.selectedPosition = i;
                     passengerAdapter.notifyDataSetChanged();
@@ -2565,7 +2565,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
         }
         // Only the page shown in the pager is checked. Any page that is not the card form passes
         // with no checks.
-        CytavexRegularFragment fragment = paymentOptionsFragment.pagerAdapter.getFragment(paymentOptionsFragment.paymentOptionsViewPager.getCurrentItem());
+        CytavexRegularFragment fragment = (CytavexRegularFragment) paymentOptionsFragment.pagerAdapter.getItem(paymentOptionsFragment.paymentOptionsViewPager.getCurrentItem());
         if (fragment instanceof HotelPaymentCreditCardFragment) {
             HotelPaymentCreditCardFragment creditCardFragment = (HotelPaymentCreditCardFragment) fragment;
             // A selected Masterpass card skips every field check, including expiry, so the method

@@ -22,7 +22,7 @@ import com.smarteist.autoimageslider.SliderView;
 
 import app.config.AppConstants;
 import app.util.DateHelper;
-import android.content.Intent;
+import app.util.ShareIntentFactory;
 import app.util.TextFormatter;
 
 import java.util.Locale;
@@ -233,11 +233,7 @@ public class HotelDetailFragment_ViewBinding extends CytavexFragment_ViewBinding
         }
         String path = hotelSlug + hotelId + checkIn + checkOut + adultCount + childCount + childAges;
         String shareUrl = AppConstants.HOTEL_DETAIL_SHARE_URL + path;
-        Intent shareIntent = new Intent(Intent.ACTION_SEND);
-        shareIntent.setType("text/plain");
-        shareIntent.putExtra(Intent.EXTRA_SUBJECT, TextFormatter.translate("app_name"));
-        shareIntent.putExtra(Intent.EXTRA_TEXT, shareUrl);
-        target.startActivity(Intent.createChooser(shareIntent, TextFormatter.translate("hotel_payment_result_share_ticket_label")));
+        target.startActivity(ShareIntentFactory.createShareIntent(TextFormatter.translate("app_name"), shareUrl, TextFormatter.translate("hotel_payment_result_share_ticket_label")));
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_change_date_information, "method 'changeSelectedDate'");

@@ -527,7 +527,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                             if (!TextFormatter.isNullOrEmpty(tc)) {
                                 if (tcs.contains(tc)) {
                                     fragment.userTCInput.setErrorStatus(TextFormatter.translate("input_tc_similar_number_error_message"));
-                                    hotelPaymentPassengerInfoFragment.passengersViewPager.a(i, false);
+                                    hotelPaymentPassengerInfoFragment.passengersViewPager.setCurrentItem(i, false);
                                     hotelPaymentPassengerInfoFragment.passengerAdapter.selectedPosition = i;
                                     hotelPaymentPassengerInfoFragment.passengerAdapter.notifyDataSetChanged();
                                     return;

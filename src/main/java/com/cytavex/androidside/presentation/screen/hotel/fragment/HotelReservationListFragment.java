@@ -24,7 +24,7 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.model.Passenger
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.useinsider.insider.Insider;
-import com.useinsider.insider.InsiderEvent;
+import app.inapp.CustomEvent;
 
 import app.analytics.AnalyticsEventType;
 import app.analytics.InsiderEventTracker;
@@ -129,54 +129,54 @@ public class HotelReservationListFragment extends CytavexFragment {
         int stayInterval = DateHelper.daysBetween(session.selectedHotelJoinDate.getTime(), session.selectedHotelExitDate.getTime());
 
         String eventName = AnalyticsEventType.HOTEL_SEARCH_RESULTS.eventName.toLowerCase().replace("-", "");
-        InsiderEvent customEvent = Insider.Instance.tagEvent(eventName);
+        CustomEvent customEvent = Insider.Instance.tagEvent(eventName);
 
-        customEvent.addParameterWithString("pagetype_2", AnalyticsEventType.HOTEL_PAGE_TYPE_SEARCH.eventName);
+        customEvent.addString("pagetype_2", AnalyticsEventType.HOTEL_PAGE_TYPE_SEARCH.eventName);
 
         if (isUserLogin) {
-            customEvent.addParameterWithString("usertype_2", "subscriber");
-            customEvent.addParameterWithString("user_id_2", userId);
+            customEvent.addString("usertype_2", "subscriber");
+            customEvent.addString("user_id_2", userId);
         } else {
-            customEvent.addParameterWithString("usertype_2", "visitor");
+            customEvent.addString("usertype_2", "visitor");
         }
 
-        customEvent.addParameterWithString("devicetype_2", "mobile");
+        customEvent.addString("devicetype_2", "mobile");
 
 
         if (data != null && data.geoBasedLocations != null) {
             HotelSearchAvabilityGeoBasedLocations country = InsiderEventTracker.findLocationByLevel(data.geoBasedLocations, ((InsiderEventTracker.LocationLevel.country.value)));
             if (country != null) {
-                customEvent.addParameterWithString("country_name_2", country.name);
-                customEvent.addParameterWithInt("country_id_2", country.id);
+                customEvent.addString("country_name_2", country.name);
+                customEvent.addInt("country_id_2", country.id);
             }
             HotelSearchAvabilityGeoBasedLocations region = InsiderEventTracker.findLocationByLevel(data.geoBasedLocations, ((InsiderEventTracker.LocationLevel.region.value)));
             if (region != null) {
-                customEvent.addParameterWithString("region_name_2", region.name);
-                customEvent.addParameterWithInt("region_id_2", region.id);
+                customEvent.addString("region_name_2", region.name);
+                customEvent.addInt("region_id_2", region.id);
             }
             HotelSearchAvabilityGeoBasedLocations city = InsiderEventTracker.findLocationByLevel(data.geoBasedLocations, ((InsiderEventTracker.LocationLevel.city.value)));
             if (city != null) {
-                customEvent.addParameterWithString("city_name_2", city.name);
-                customEvent.addParameterWithInt("city_id_2", city.id);
+                customEvent.addString("city_name_2", city.name);
+                customEvent.addInt("city_id_2", city.id);
             }
             HotelSearchAvabilityGeoBasedLocations location = InsiderEventTracker.findLocationByLevel(data.geoBasedLocations, ((InsiderEventTracker.LocationLevel.location.value)));
             if (location != null) {
-                customEvent.addParameterWithString("location_name_2", location.name);
-                customEvent.addParameterWithInt("location_id_2", location.id);
+                customEvent.addString("location_name_2", location.name);
+                customEvent.addInt("location_id_2", location.id);
             }
         }
 
 
-        customEvent.addParameterWithInt("number_of_adults_2", passengerCriteria.getPassengerCount("Adult"));
-        customEvent.addParameterWithInt("number_of_children_2", passengerCriteria.getPassengerCount("Child"));
-        customEvent.addParameterWithInt("number_of_room_2", 1);
-        customEvent.addParameterWithString("date_in_2", DateHelper.formatDate(checkinDate, "dd.MM.yyyy"));
-        customEvent.addParameterWithString("date_out_2", DateHelper.formatDate(checkoutDate, "dd.MM.yyyy"));
-        customEvent.addParameterWithInt("", stayInterval);
-        customEvent.addParameterWithInt("hotel_recencydaycount_2", DateHelper.daysBetween(new Date(), checkinDate));
-        customEvent.addParameterWithInt("product_count_2", totalItemCount);
+        customEvent.addInt("number_of_adults_2", passengerCriteria.getPassengerCount("Adult"));
+        customEvent.addInt("number_of_children_2", passengerCriteria.getPassengerCount("Child"));
+        customEvent.addInt("number_of_room_2", 1);
+        customEvent.addString("date_in_2", DateHelper.formatDate(checkinDate, "dd.MM.yyyy"));
+        customEvent.addString("date_out_2", DateHelper.formatDate(checkoutDate, "dd.MM.yyyy"));
+        customEvent.addInt("", stayInterval);
+        customEvent.addInt("hotel_recencydaycount_2", DateHelper.daysBetween(new Date(), checkinDate));
+        customEvent.addInt("product_count_2", totalItemCount);
 
-        customEvent.build();
+        customEvent.send();
 
 
         recyclerView.setLayoutManager(layoutManager);

@@ -50,7 +50,8 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import session.AppExecutors;
-import com.app.core.presentation.screen.hotel.format.HotelFormats;
+import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
+import com.google.android.gms.maps.CameraUpdate;
 import com.app.core.presentation.screen.hotel.map.MapRenderer;
 import app.util.CurrencyFormatter;
 import app.util.ImageLoadHelper;
@@ -121,7 +122,7 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
     public void loadData() {
         // The map stays hidden behind the loading bar until the cluster items are built; the
         // UI-thread block at the end of setUpClusterer reveals it.
-        loadingProgressBar.b();
+        loadingProgressBar.show();
         mapView.setVisibility(View.GONE);
         llContainerShowHideCityCenter.setVisibility(View.GONE);
         addCityCenterMarkers();
@@ -139,7 +140,7 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
                 addCityCenterMarkers();
             else {
                 for (Marker item : cityMarkerList) {
-                    item.b();
+                    item.remove();
                 }
             }
 
@@ -147,8 +148,8 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
 
         txtMapHeaderText.setText(TextFormatter.translate("hotel_detail_map_fragment_header_text"));
 
-        mapView.a(savedInstanceState);
-        mapView.a();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
 
         // A failed initialisation is only logged; getMapAsync still runs, so onMapReady may still
         // arrive.
@@ -165,41 +166,22 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
 
     @Override public void onDestroy() {
         super.onDestroy();
-        // Forward the lifecycle event to the map delegate, or queue it until the delegate exists
-        g.j.a.c.g.a lifecycleHelper = mapView.zza;
-        g.j.a.c.g.c_2 delegate = lifecycleHelper.zaa;
-        if (delegate != null) {
-            delegate.k();
-        } else {
-            lifecycleHelper.a(1);
-        }
+        mapView.onDestroy();
     }
 
     @Override public void onLowMemory() {
         super.onLowMemory();
-        g.j.a.c.g.c_2 delegate = mapView.zza.zaa;
-        if (delegate != null) {
-            delegate.onLowMemory();
-        }
+        mapView.onLowMemory();
     }
 
-    /**
-     * Same forwarding as onDestroy: a missing delegate gets the pause queued instead of dropped.
-     */
     @Override public void onPause() {
         super.onPause();
-        g.j.a.c.g.a lifecycleHelper = mapView.zza;
-        g.j.a.c.g.c_2 delegate = lifecycleHelper.zaa;
-        if (delegate != null) {
-            delegate.onPause();
-        } else {
-            lifecycleHelper.a(5);
-        }
+        mapView.onPause();
     }
 
     @Override public void onResume() {
         super.onResume();
-        mapView.a();
+        mapView.onResume();
     }
 
     @SuppressLint("PotentialBehaviorOverride")
@@ -210,51 +192,37 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
             return;
 
         LatLng position = new LatLng(searchHotel.get(0).geoLocation.latitude, searchHotel.get(0).geoLocation.longitude);
-        mMap.b(CameraUpdateFactory.newLatLngZoom(position, 10));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 10));
         clusterManager = new ClusterManager<>(requireContext(), mMap);
-        mMap.a((GoogleMap.b) clusterManager);
-        mMap.a(clusterManager.mMarkerManager);
+        mMap.setOnCameraIdleListener(clusterManager);
+        mMap.setOnMarkerClickListener(clusterManager.getMarkerManager());
         MapRenderer renderer = new MapRenderer(requireActivity(), mMap, clusterManager);
 
-        // Replace the default renderer with the price renderer and hand it the current listeners
-        clusterManager.mRenderer.a((ClusterManager.OnClusterClickListener) null);
-        clusterManager.mRenderer.a((ClusterManager.OnClusterItemClickListener) null);
-        clusterManager.mClusterMarkers.a();
-        clusterManager.mMarkers.a();
-        clusterManager.mRenderer.b();
-        clusterManager.mRenderer = renderer;
-        renderer.a();
-        // The manager's existing listeners are handed to the new renderer one by one; any left out
-        // would stop firing after the swap.
-        clusterManager.mRenderer.a(clusterManager.mOnClusterClickListener);
-        clusterManager.mRenderer.a(clusterManager.mOnClusterInfoWindowClickListener);
-        clusterManager.mRenderer.a(clusterManager.mOnClusterInfoWindowLongClickListener);
-        clusterManager.mRenderer.a(clusterManager.mOnClusterItemClickListener);
-        clusterManager.mRenderer.a(clusterManager.mOnClusterItemInfoWindowClickListener);
-        clusterManager.mRenderer.a(clusterManager.mOnClusterItemInfoWindowLongClickListener);
-        clusterManager.b();
-        MarkerManager markerManager = clusterManager.mMarkerManager;
-        MarkerManager.Collection collection = markerManager.new Collection();
+        // Replace the default renderer with the price renderer; the manager hands it its listeners.
+        clusterManager.setRenderer(renderer);
+        clusterManager.cluster();
+        MarkerManager markerManager = clusterManager.getMarkerManager();
+        MarkerManager.Collection collection = markerManager.newCollection();
 
         // A searched hotel gets a distinct pin and a closer zoom of 14, and its details are shown
         // without waiting for a tap.
         if (searchHotel != null && searchHotel.size() > 0 && searchHotel.get(0).isSearchHotel) {
             startIndex = 1;
-            BitmapDescriptor customMarkerSearch = ImageLoadHelper.drawableToMapMarkerBitmap(requireContext(), R.drawable.ic_spesific_hotel_search_pin, 1);
+            BitmapDescriptor customMarkerSearch = ImageLoadHelper.drawableToBitmap(requireContext(), R.drawable.ic_spesific_hotel_search_pin, 1);
             MarkerOptions markerSearch = new MarkerOptions();
             markerSearch.position(new LatLng(searchHotel.get(0).geoLocation.latitude, searchHotel.get(0).geoLocation.longitude));
             markerSearch.icon(customMarkerSearch);
-            mMap.b(CameraUpdateFactory.newLatLngZoom(position, 14));
+            mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 14));
             bindHotelDetail(searchHotel.get(0));
             collection.addMarker(markerSearch);
         }
 
         // Only the searched-hotel pin lives in this collection, so any click here shows entry 0.
-        collection.mMarkerClickListener = marker -> {
+        collection.setOnMarkerClickListener(marker -> {
 
             bindHotelDetail(searchHotel.get(0));
             return false;
-        };
+        });
 
         // Items are built off the UI thread; map and view work is posted back through
         // runOnUiThread once the loop ends.
@@ -275,74 +243,37 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
                         MapItem offsetItem = new MapItem(
                                 hotel.geoLocation.latitude, hotel.geoLocation.longitude, TextFormatter.translate("hotel_detail_map_fragment_hotel_not_available"), "", i, 0.0);
 
-                        g.j.e.a.e.d.b algorithm = clusterManager.mAlgorithm;
-                        // The algorithm is locked around each add because clustering may read it
-                        // from another thread; the finally releases it even if the add throws.
-                        algorithm.lock();
-                        try {
-                            algorithm.a(offsetItem);
-                        } finally {
-                            algorithm.unlock();
-                        }
+                        clusterManager.addItem(offsetItem);
                     } else {
                         MapItem offsetItem = new MapItem(
                                 hotel.geoLocation.latitude, hotel.geoLocation.longitude, CurrencyFormatter.formatIntegerCurrency(price), "", i, price);
 
-                        g.j.e.a.e.d.b algorithm = clusterManager.mAlgorithm;
-                        algorithm.lock();
-                        try {
-                            algorithm.a(offsetItem);
-                        } finally {
-                            algorithm.unlock();
-                        }
+                        clusterManager.addItem(offsetItem);
                     }
                 }
             }
             HotelReservationDetailActivity.activity.runOnUiThread(() -> {
-                renderer.a(false);
+                renderer.setAnimation(false);
 
-                clusterManager.b();
+                clusterManager.cluster();
                 // Tapping a cluster moves the camera onto the bounds of all its items; returning
                 // true consumes the click.
                 ClusterManager.OnClusterClickListener<MapItem> clusterClickListener = cluster -> {
                     LatLngBounds.Builder bounds = new LatLngBounds.Builder();
-                    for (MapItem item : cluster.c())
+                    for (MapItem item : cluster.getItems())
                         bounds.include(item.getPosition());
 
                     LatLngBounds latLngBounds = bounds.build();
 
-                    Preconditions.checkNotNull(latLngBounds, "bounds must not be null");
-                    g.j.a.c.g.b cameraUpdate;
-                    try {
-                        if (false) {
-                            throw new RemoteException();
-                        } else {
-                            cameraUpdate = CameraUpdateFactory.c().a(latLngBounds, 100);
-                            Preconditions.checkNotNull(cameraUpdate);
-                        }
-                    } catch (RemoteException re) {
-                        throw new RuntimeRemoteException(re);
-                    }
-
-                    try {
-                        if (false) {
-                            throw new RemoteException();
-                        } else {
-                            mMap.zza.a(cameraUpdate, 900, null);
-                            return true;
-                        }
-                    } catch (RemoteException re) {
-                        throw new RuntimeRemoteException(re);
-                    }
+                    CameraUpdate cameraUpdate = CameraUpdateFactory.newLatLngBounds(latLngBounds, 100);
+                    mMap.animateCamera(cameraUpdate, 900, null);
+                    return true;
                 };
-                // Both the manager field and the renderer are set, since the renderer keeps its
-                // own reference.
-                clusterManager.mOnClusterClickListener = clusterClickListener;
-                clusterManager.mRenderer.a(clusterClickListener);
+                clusterManager.setOnClusterClickListener(clusterClickListener);
 
                 ClusterManager.OnClusterItemClickListener<MapItem> clusterItemClickListener = clickedItem -> {
                     // The renderer keeps the marker drawn for each item
-                    Marker marker = renderer.mMarkerCache.mCache.get(clickedItem);
+                    Marker marker = renderer.getMarker(clickedItem);
 
                     clickedItem.isClicked = true;
                     if (previousMarker != null)
@@ -358,9 +289,8 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
                     bindHotelDetail(searchHotel.get(clickedItem.pos));
                     return true;
                 };
-                clusterManager.mOnClusterItemClickListener = clusterItemClickListener;
-                clusterManager.mRenderer.a(clusterItemClickListener);
-                loadingProgressBar.a();
+                clusterManager.setOnClusterItemClickListener(clusterItemClickListener);
+                loadingProgressBar.hide();
                 mapView.setVisibility(View.VISIBLE);
             });
 
@@ -372,54 +302,20 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
         mMap = googleMap;
 
         // The map is fully set up before setUpClusterer, which reads mMap.
-        try {
-            if (false) {
-                throw new RemoteException();
-            } else {
-                googleMap.zza.b(1);
-            }
-        } catch (RemoteException re) {
-            throw new RuntimeRemoteException(re);
-        }
+        googleMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
         try {
             // A missing style resource is ignored and the map keeps its default look.
             MapStyleOptions styleOptions = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.filtered_map_style);
-            try {
-                if (false) {
-                    throw new RemoteException();
-                } else {
-                    mMap.zza.a(styleOptions);
-                }
-            } catch (RemoteException re) {
-                throw new RuntimeRemoteException(re);
-            }
+            mMap.setMapStyle(styleOptions);
         } catch (Resources.NotFoundException exception) {
             // Oops, looks like the map style resource couldn't be found!
         }
 
         setUpClusterer();
         if (mMap != null) {
-            UiSettings uiSettings = mMap.b();
-
-            try {
-                if (false) {
-                    throw new RemoteException();
-                } else {
-                    uiSettings.zza.g(true);
-                }
-            } catch (RemoteException re) {
-                throw new RuntimeRemoteException(re);
-            }
-
-            try {
-                if (false) {
-                    throw new RemoteException();
-                } else {
-                    uiSettings.zza.c(true);
-                }
-            } catch (RemoteException re) {
-                throw new RuntimeRemoteException(re);
-            }
+            UiSettings uiSettings = mMap.getUiSettings();
+            uiSettings.setZoomGesturesEnabled(true);
+            uiSettings.setZoomControlsEnabled(true);
         }
     }
 
@@ -439,7 +335,7 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
 
         hotelNameText.setText(hotel.name);
         ImageLoadHelper.loadImageAuto(imageView, hotel.photoUrl);
-        Double starRating = hotel.stars;
+        Double starRating = hotel.stars.doubleValue();
         Float stars = starRating.floatValue();
         starHotelRatingBar.setRating(stars);
         // Stars are shown only above 2.
@@ -455,11 +351,11 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
             ratingTextHotelDetail.setVisibility(View.VISIBLE);
 
             if (hotel.averageScore < 7) {
-                ratingHotelDetail.setText(String.format(HotelFormats.HOTEL_RATING_FORMATTER, hotel.averageScore));
+                ratingHotelDetail.setText(String.format(HotelConstants.HOTEL_RATING_FORMATTER, hotel.averageScore));
                 ratingHotelDetail.setBackgroundColor(ContextCompat.getColor(HotelReservationDetailActivity.activity, R.color.yellow_star));
                 ratingTextHotelDetail.setText(TextFormatter.getRatingTitle(hotel.averageScore));
             } else {
-                ratingHotelDetail.setText(String.format(HotelFormats.HOTEL_RATING_FORMATTER, hotel.averageScore));
+                ratingHotelDetail.setText(String.format(HotelConstants.HOTEL_RATING_FORMATTER, hotel.averageScore));
                 ratingHotelDetail.setBackgroundColor(ContextCompat.getColor(HotelReservationDetailActivity.activity, R.color.tree_green));
                 ratingTextHotelDetail.setText(TextFormatter.getRatingTitle(hotel.averageScore));
             }
@@ -504,14 +400,14 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
 
             if (session.searchAvabilityResponse != null && session.searchAvabilityResponse.locationHighlights != null && !session.searchAvabilityResponse.locationHighlights.isEmpty()) {
                 // One icon is made once and shared by every city-centre marker.
-                BitmapDescriptor customMarkerSearch = ImageLoadHelper.drawableToMapMarkerBitmap(requireContext(), R.drawable.img_show_city_center, 2);
+                BitmapDescriptor customMarkerSearch = ImageLoadHelper.drawableToBitmap(requireContext(), R.drawable.img_show_city_center, 2);
 
                 for (HotelLocationHighlights highlight : session.searchAvabilityResponse.locationHighlights) {
                     MarkerOptions markerSearch = new MarkerOptions();
                     markerSearch.position(new LatLng(highlight.geoLocation.latitude, highlight.geoLocation.longitude));
                     markerSearch.icon(customMarkerSearch);
-                    markerSearch.a(-1.0F);
-                    markerSearch.d(highlight.locationName);
+                    markerSearch.zIndex(-1.0F);
+                    markerSearch.title(highlight.locationName);
                     markerList.add(markerSearch);
                 }
             }

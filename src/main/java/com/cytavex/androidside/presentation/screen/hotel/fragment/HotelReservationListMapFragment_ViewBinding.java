@@ -26,7 +26,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.analytics.AnalyticsEventType;
 import app.analytics.InsiderEventTracker;
 import app.util.DateHelper;
-import g.j.a.c.m.b;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 import java.util.Date;
 import java.util.List;
@@ -58,7 +58,7 @@ public class HotelReservationListMapFragment_ViewBinding extends CytavexRegularF
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.mMap.a(b.a());
+        target.mMap.animateCamera(CameraUpdateFactory.zoomIn());
       }
     });
     view = Utils.findRequiredView(source, R.id.zoom_out, "field 'zoomOut' and method 'zoomOut'");
@@ -66,7 +66,7 @@ public class HotelReservationListMapFragment_ViewBinding extends CytavexRegularF
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.mMap.a(b.b());
+        target.mMap.animateCamera(CameraUpdateFactory.zoomOut());
       }
     });
     target.bottomContainer = Utils.findRequiredViewAsType(source, R.id.bottom_detail_container, "field 'bottomContainer'", MaterialCardView.class);
@@ -97,7 +97,7 @@ public class HotelReservationListMapFragment_ViewBinding extends CytavexRegularF
         // screen gets whichever hotel is selected at that moment.
         HotelSearchHotelResponseModel selectedHotel = target.selectedHotel;
         HotelDetailFragment detailFragment = new HotelDetailFragment();
-        detailFragment.hotelModel = selectedHotel;
+        detailFragment.searchHotel = selectedHotel;
         activity.addFragment(R.id.hotel_reservation_container, detailFragment, true);
 
         // Report the hotel selection to analytics

@@ -1,6 +1,7 @@
 package com.cytavex.androidside.presentation.screen.hotel.fragment;
 
 import android.annotation.SuppressLint;
+import app.shared.helper.outline.OutlineHelper;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.text.Html;
@@ -146,8 +147,7 @@ public class HotelReservationMainFragment extends CytavexFragment {
         dialogFragment.detailActivity = (HotelReservationDetailActivity) requireActivity();
         dialogFragment.show(getChildFragmentManager(), dialogFragment.getTag());
         {
-            analyticsInterface.trackEventWithCategory("Hotel Listing", "searchHotel_editSearch", "HotelListPage");
-            Bundle bundle = new Bundle();
+            Bundle bundle = OutlineHelper.createEventBundle(analyticsInterface, "Hotel Listing", "searchHotel_editSearch", "HotelListPage");
             bundle.putString("action", "searchHotel_editSearch");
             bundle.putString("label", "HotelListPage");
             analyticsInterface.trackEventWithBundle("Hotel Listing", bundle);
@@ -441,8 +441,7 @@ public class HotelReservationMainFragment extends CytavexFragment {
         Spanned countSpanned = Html.fromHtml(String.format(TextFormatter.translate("find_count_hotel"), countText));
         hotelCountText.setText(countSpanned);
         {
-            analyticsInterface.trackEventWithCategory("Funnel", "listHotels", countText);
-            Bundle bundle = new Bundle();
+            Bundle bundle = OutlineHelper.createEventBundle(analyticsInterface, "Funnel", "listHotels", countText);
 
             bundle.putString("action", "listHotels");
             bundle.putString("label", countText);

@@ -1,6 +1,7 @@
 package com.cytavex.androidside.presentation.screen.hotel.fragment;
 
 import android.app.Dialog;
+import app.shared.helper.outline.OutlineHelper;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -122,9 +123,8 @@ public class HotelReservationMainFragment_ViewBinding extends CytavexFragment_Vi
             target.orderMainLayout.setVisibility(View.GONE);
             // The action and label are also written into the bundle directly, next to what
             // buildEventBundle adds.
-            target.analyticsInterface.trackEventWithCategory("Hotel Listing MapView", "openMapView",
+            Bundle bundle = OutlineHelper.createEventBundle(target.analyticsInterface, "Hotel Listing MapView", "openMapView",
                 "HotelListPage");
-            Bundle bundle = new Bundle();
             bundle.putString("action", "openMapView");
             bundle.putString("label", "HotelListPage");
             target.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle);
@@ -142,9 +142,8 @@ public class HotelReservationMainFragment_ViewBinding extends CytavexFragment_Vi
             } else {
               target.listFragment.updateHotels(target.bottomSheet.filtered);
             }
-            target.analyticsInterface.trackEventWithCategory("Hotel Listing MapView",
+            Bundle bundle = OutlineHelper.createEventBundle(target.analyticsInterface, "Hotel Listing MapView",
                 "closeMapView", "HotelListPage");
-            Bundle bundle = new Bundle();
             bundle.putString("action", "closeMapView");
             bundle.putString("label", "HotelListPage");
             target.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle);

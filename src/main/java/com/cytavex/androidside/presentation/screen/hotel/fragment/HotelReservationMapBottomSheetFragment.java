@@ -38,12 +38,14 @@ import com.cytavex.androidside.presentation.widget.CytavexCheckBox;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import g.j.a.c.g.a;
-import g.j.a.c.m.d_2;
-import g.j.a.c.m.e_2;
-import g.j.a.c.m.i_2;
-import g.j.a.c.m.k.b;
-import g.j.e.a.e.c_2;
+import com.google.android.gms.maps.MapsInitializer;
+import com.google.android.gms.maps.OnMapReadyCallback;
+import com.google.android.gms.maps.UiSettings;
+import com.google.android.gms.maps.model.BitmapDescriptor;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.maps.android.clustering.ClusterManager;
 import app.mobile.core.presentation.screen.hotel.constant.HotelConstants;
 import app.util.CurrencyFormatter;
 import app.util.ImageLoadHelper;
@@ -60,10 +62,10 @@ import java.util.List;
  * this class (by showBottomCard); searchTerm, nearestCityCenter and hotelDetailFragment must
  * already be set when onCreateView and the map callback read them.
  */
-public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment implements e_2 {
+public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment implements OnMapReadyCallback {
 
-    public c_2<MapItem> clusterManager;
-    public g.j.a.c.m.k.e_2 previousMarker;
+    public ClusterManager<MapItem> clusterManager;
+    public Marker previousMarker;
 
     @BindView(R.id.map)
     public MapView mapView;
@@ -116,13 +118,13 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
     /**
      * City-centre pins added by the checkbox; unchecking walks this whole list.
      */
-    public List<g.j.a.c.m.k.e_2> markers = new ArrayList<>();
+    public List<Marker> markers = new ArrayList<>();
 
     /**
      * Stays null until a(googleMap) runs, so the checkbox and zoom handlers only work after that
      * callback.
      */
-    public g.j.a.c.m.c_2 mMap;
+    public GoogleMap mMap;
 
     public HotelDetailFragment hotelDetailFragment;
 
@@ -162,12 +164,12 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
                     if (nearestCityCenter != null && nearestCityCenter.geoLocation != null) {
                         // Bitmap work runs on the disk executor so the checkbox tap does not stall
                         // the UI thread.
-                        b icon = ImageLoadHelper.drawableToBitmap(requireContext(), R.drawable.img_show_city_center, 2);
+                        BitmapDescriptor icon = ImageLoadHelper.drawableToBitmap(requireContext(), R.drawable.img_show_city_center, 2);
                         MarkerOptions markerOptions = new MarkerOptions();
-                        markerOptions.a(new LatLng(nearestCityCenter.geoLocation.latitude, nearestCityCenter.geoLocation.longitude));
-                        markerOptions.a(icon);
-                        markerOptions.a(-1.0f);
-                        markerOptions.d(nearestCityCenter.locationName);
+                        markerOptions.position(new LatLng(nearestCityCenter.geoLocation.latitude, nearestCityCenter.geoLocation.longitude));
+                        markerOptions.icon(icon);
+                        markerOptions.zIndex(-1.0f);
+                        markerOptions.title(nearestCityCenter.locationName);
 
                         listItems.add(markerOptions);
                     }
@@ -179,7 +181,7 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
                         // through the activity.
                         HotelReservationDetailActivity.activity.runOnUiThread(() -> {
                             for (MarkerOptions options : listItems) {
-                                markers.add(mMap.a(options));
+                                markers.add(mMap.addMarker(options));
                             }
 
                             LatLng center_latlng = new LatLng(nearestCityCenter.geoLocation.latitude, nearestCityCenter.geoLocation.longitude);
@@ -193,31 +195,31 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
 
                             LatLng midPoint = new LatLng(midLat, midLng);
 
-                            mMap.a(g.j.a.c.m.b.a(midPoint, 13));
+                            mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(midPoint, 13));
                         });
                     }
                 });
             } else {
-                for (g.j.a.c.m.k.e_2 marker : markers) {
-                    marker.b();
+                for (Marker marker : markers) {
+                    marker.remove();
                 }
 
-                mMap.a(g.j.a.c.m.b.a(new LatLng(searchHotel.geoLocation.latitude, searchHotel.geoLocation.longitude), 14));
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(searchHotel.geoLocation.latitude, searchHotel.geoLocation.longitude), 14));
             }
         });
 
         // The map view gets the fragment's saved state before any other call on it.
-        mapView.a(savedInstanceState);
-        mapView.a();
+        mapView.onCreate(savedInstanceState);
+        mapView.onResume();
 
         // A failure here is only logged, so the dialog still opens.
         try {
-            d_2.a(requireActivity().getApplicationContext());
+            MapsInitializer.initialize(requireActivity().getApplicationContext());
         } catch (Exception e) {
             Log.e("onFragmentLoad: ", "map error");
         }
 
-        mapView.a(this);
+        mapView.getMapAsync(this);
 
         toolbarContainer.setVisibility(View.VISIBLE);
 
@@ -230,14 +232,7 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
 
     @Override
     public void onDestroy() {
-        // Forward to the map's lifecycle delegate, or record the state while it is not created yet
-        a lifecycleHelper = mapView.zza;
-        g.j.a.c.g.c_2 delegate = lifecycleHelper.zaa;
-        if (delegate != null) {
-            delegate.k();
-        } else {
-            lifecycleHelper.a(1);
-        }
+        mapView.onDestroy();
         // Base teardown runs only after the map has been told.
         super.onDestroy();
     }
@@ -251,24 +246,14 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
 
     @Override
     public void onLowMemory() {
-        g.j.a.c.g.c_2 delegate = mapView.zza.zaa;
-        if (delegate != null) {
-            delegate.onLowMemory();
-        }
+        mapView.onLowMemory();
         super.onLowMemory();
     }
 
     @Override
     public void onPause() {
-        a lifecycleHelper = mapView.zza;
-        g.j.a.c.g.c_2 delegate = lifecycleHelper.zaa;
-        if (delegate != null) {
-            // As in onDestroy, the map is paused before the base class, or the state is recorded
-            // while it is not yet created.
-            delegate.onPause();
-        } else {
-            lifecycleHelper.a(5);
-        }
+        // As in onDestroy, the map is paused before the base class.
+        mapView.onPause();
         super.onPause();
         hotelDetailFragment.onClickedMap = false;
     }
@@ -277,7 +262,7 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
     public void onResume() {
         super.onResume();
         // Unlike pause and destroy, the base class resumes first and the map view follows.
-        mapView.a();
+        mapView.onResume();
     }
 
     /**
@@ -285,24 +270,16 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
      * it.
      */
     @Override
-    public void a(g.j.a.c.m.c_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         mMap = googleMap;
 
-        try {
-            mMap.zza.b(1);
-        } catch (RemoteException e) {
-            throw new RuntimeRemoteException(e);
-        }
+        mMap.setMapType(GoogleMap.MAP_TYPE_NORMAL);
 
         // A missing style resource is ignored and the default look stays; a remote failure is
         // rethrown unchecked.
         try {
-            MapStyleOptions mapStyle = MapStyleOptions.a(requireContext(), R.raw.filtered_map_style);
-            try {
-                mMap.zza.a(mapStyle);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            MapStyleOptions mapStyle = MapStyleOptions.loadRawResourceStyle(requireContext(), R.raw.filtered_map_style);
+            mMap.setMapStyle(mapStyle);
         } catch (Resources.NotFoundException ignored) {
         }
 
@@ -315,31 +292,31 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
             hotelLatLng = new LatLng(searchTerm.latitude.floatValue(), searchTerm.longitude.floatValue());
         }
 
-        mMap.b(g.j.a.c.m.b.a(hotelLatLng, 14));
+        mMap.moveCamera(CameraUpdateFactory.newLatLngZoom(hotelLatLng, 14));
 
-        clusterManager = new c_2<>(requireContext(), mMap);
+        clusterManager = new ClusterManager<>(requireContext(), mMap);
 
-        loadingProgressBar.a();
+        loadingProgressBar.hide();
 
-        mMap.a((g.j.a.c.m.c_2.b) clusterManager);
-        mMap.a((g.j.a.c.m.c_2.e_2) clusterManager);
+        mMap.setOnCameraIdleListener(clusterManager);
+        mMap.setOnMarkerClickListener(clusterManager);
 
-        b icon = ImageLoadHelper.drawableToBitmap(requireContext(), R.drawable.ic_spesific_hotel_search_pin, 1);
+        BitmapDescriptor icon = ImageLoadHelper.drawableToBitmap(requireContext(), R.drawable.ic_spesific_hotel_search_pin, 1);
 
         // The pin uses the same precedence, but also falls back to searchTerm when the hotel has
         // no geoLocation.
         MarkerOptions markerOptions;
         if (searchHotel != null && searchHotel.geoLocation != null) {
             markerOptions = new MarkerOptions();
-            markerOptions.a(new LatLng(searchHotel.geoLocation.latitude, searchHotel.geoLocation.longitude));
-            markerOptions.zzd = icon;
+            markerOptions.position(new LatLng(searchHotel.geoLocation.latitude, searchHotel.geoLocation.longitude));
+            markerOptions.icon(icon);
         } else {
             markerOptions = new MarkerOptions();
-            markerOptions.a(new LatLng(searchTerm.latitude.floatValue(), searchTerm.longitude.floatValue()));
-            markerOptions.zzd = icon;
+            markerOptions.position(new LatLng(searchTerm.latitude.floatValue(), searchTerm.longitude.floatValue()));
+            markerOptions.icon(icon);
         }
 
-        mMap.a(markerOptions);
+        mMap.addMarker(markerOptions);
 
         // The full card is shown when a hotel is known; otherwise only the name is.
         if(searchHotel != null) {
@@ -349,12 +326,8 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
         }
 
         if (mMap != null) {
-            i_2 uiSettings = mMap.b();
-            try {
-                uiSettings.zza.g(true);
-            } catch (RemoteException e) {
-                throw new RuntimeRemoteException(e);
-            }
+            UiSettings uiSettings = mMap.getUiSettings();
+            uiSettings.setZoomGesturesEnabled(true);
         }
     }
 

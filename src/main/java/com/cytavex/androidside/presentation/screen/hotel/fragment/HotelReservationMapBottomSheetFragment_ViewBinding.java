@@ -19,7 +19,7 @@ import com.cytavex.androidside.presentation.widget.CytavexCheckBox;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import g.j.a.c.m.b;
+import com.google.android.gms.maps.CameraUpdateFactory;
 
 /**
  * Binds the fragment's views and click handlers; unbind clears both again.
@@ -49,7 +49,7 @@ public class HotelReservationMapBottomSheetFragment_ViewBinding implements Unbin
             public void doClick(View p0) {
                 // target.mMap is read at click time and is null until the fragment's map callback
                 // has run.
-                target.mMap.a(b.a());
+                target.mMap.animateCamera(CameraUpdateFactory.zoomIn());
             }
         });
         view = Utils.findRequiredView(source, R.id.zoom_out, "field 'zoomOut' and method 'zoomOut'");
@@ -57,7 +57,7 @@ public class HotelReservationMapBottomSheetFragment_ViewBinding implements Unbin
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.mMap.a(b.b());
+                target.mMap.animateCamera(CameraUpdateFactory.zoomOut());
             }
         });
         target.bottomContainer = Utils.findRequiredViewAsType(source, R.id.bottom_detail_container, "field 'bottomContainer'", MaterialCardView.class);
@@ -82,7 +82,7 @@ public class HotelReservationMapBottomSheetFragment_ViewBinding implements Unbin
                 // The sheet is closed before the detail fragment is told about the room selection;
                 // both flags are false here and for the close button.
                 target.dismiss();
-                target.hotelDetailFragment.onSelectRoomClicked();
+                target.hotelDetailFragment.scrollToPriceSection();
             }
         });
         target.cbShowHideCityCenters = Utils.findRequiredViewAsType(source, R.id.cb_show_hide_city_centers, "field 'cbShowHideCityCenters'", CytavexCheckBox.class);

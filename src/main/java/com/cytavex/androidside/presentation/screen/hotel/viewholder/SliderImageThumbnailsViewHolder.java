@@ -9,10 +9,10 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.model.hotel.HotelSeasonsMediaFiles;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
-import app.core.main.data.constants.Constants;
+import app.config.AppConstants;
 import app.ui.base.BindableViewHolder;
 import app.hotel.adapter.ThumbnailAdapter;
-import app.core.main.util.ImageLoader;
+import app.util.ImageLoadHelper;
 
 public class SliderImageThumbnailsViewHolder extends BindableViewHolder {
   @BindView(R.id.iv_item_horizontal_image_view)
@@ -28,7 +28,7 @@ public class SliderImageThumbnailsViewHolder extends BindableViewHolder {
   public void bind(Object item) {
     // The item must be a HotelSeasonsMediaFiles. Anything else throws ClassCastException.
     HotelSeasonsMediaFiles files = (HotelSeasonsMediaFiles) item;
-    ImageLoader.loadImage(image, files.urlFull, Constants.HOTEL_PLACEHOLDER_URL);
+    ImageLoadHelper.loadImageWithPlaceholder(image, files.urlFull, AppConstants.HOTEL_PLACEHOLDER_URL);
     // Both branches are needed because holders are recycled. Without the reset to 0, a reused
     // holder keeps the selected frame.
     if (files.isSelectedByUser) {

@@ -1,6 +1,8 @@
 package com.cytavex.androidside.presentation.screen.paymentresult.hotelpaymentresult;
 
 import android.content.ClipData;
+import app.shared.web.helper.WebSetupHelper;
+import app.util.ShareIntentFactory;
 import android.content.ClipboardManager;
 import android.content.Intent;
 import android.net.Uri;
@@ -209,11 +211,7 @@ public class HotelPaymentResultActivity_ViewBinding extends CytavexActivity_View
                 // is not checked here, unlike the download handler below.
                 String url = builder.append("otel/odemetamamlandi/{orderCode}".replace("{orderCode}", hotelPaymentResultActivity.reservationNo)).toString();
                 // The share sheet gets the app name, the link and a translated message.
-                Intent shareIntent = new Intent(Intent.ACTION_SEND);
-                shareIntent.setType("text/plain");
-                shareIntent.putExtra(Intent.EXTRA_SUBJECT, TextFormatter.translate("app_name"));
-                shareIntent.putExtra(Intent.EXTRA_TEXT, url);
-                hotelPaymentResultActivity.startActivity(Intent.createChooser(shareIntent, TextFormatter.translate("hotel_payment_result_share_ticket_label")));
+                hotelPaymentResultActivity.startActivity(ShareIntentFactory.createShareIntent(TextFormatter.translate("app_name"), url, TextFormatter.translate("hotel_payment_result_share_ticket_label")));
             }
         });
         View findRequiredView7 = Utils.findRequiredView(view, R.id.item_hotel_payment_download_layout, "method 'downloadReservationDetailAsPdf'");
@@ -234,13 +232,13 @@ public class HotelPaymentResultActivity_ViewBinding extends CytavexActivity_View
                 }
                 // Pass the session's currency and language to the web page as cookies
                 CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(hotelPaymentResultActivity.getApplicationContext());
-                // Cookies are accepted before the two are set.
-                CookieManager cookieManager = CookieManager.getInstance();
-                cookieManager.setAcceptCookie(true);
+                // The boolean turns cookie acceptance on.
+                CookieManager cookieManager = WebSetupHelper.getCookieManager(true);
                 cookieManager.setCookie("https://www.travel-booking.example/",
-                        new StringBuilder("ob:Currency=").append(CytavexApplication.sInstance.session.currencyReferenceCode).toString());
-                cookieManager.setCookie("https://www.travel-booking.example/",
-                        new StringBuilder("ob:Culture=").append(CytavexApplication.sInstance.session.selectedAppLanguage).toString());
+                        WebSetupHelper.appendAndSetCookie(WebSetupHelper.newStringBuilder("ob:Currency="),
+                                CytavexApplication.sInstance.session.currencyReferenceCode, cookieManager,
+                                "https://www.travel-booking.example/", "ob:Culture=")
+                                .append(CytavexApplication.sInstance.session.selectedAppLanguage).toString());
                 // Flushes the cookie writes before the page is opened on the next line. If it runs
                 // after startActivity, the page may load before the cookies are stored.
                 cookieSyncManager.sync();

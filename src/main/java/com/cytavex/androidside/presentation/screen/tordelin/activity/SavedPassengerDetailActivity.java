@@ -142,7 +142,7 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
         viewModel = ViewModelProviders.of(this, viewModelFactory).get(PassengerViewModel.class);
         observeViewState(viewModel);
 
-        passenger = (Passenger) getIntent().getSerializableExtra(AppConstants.PASSENGER);
+        passenger = getIntent().getParcelableExtra(AppConstants.PASSENGER);
         // isEditMode is fixed here. Creating a Passenger on save does not change it, so a retried
         // create keeps the create wording in alerts and analytics.
         isEditMode = passenger != null;

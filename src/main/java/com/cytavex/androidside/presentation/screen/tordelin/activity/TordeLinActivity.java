@@ -131,7 +131,7 @@ public class TordeLinActivity extends CytavexActivity {
         if (type == SavedPassengerActionType.ACTION_TYPE_CREATE) {
             startActivityForResult(detailIntent, 9);
         } else if (type == SavedPassengerActionType.ACTION_TYPE_UPDATE) {
-            detailIntent.putExtra(AppConstants.PASSENGER, passenger);
+            detailIntent.putExtra(AppConstants.PASSENGER, (android.os.Parcelable) passenger);
             startActivityForResult(detailIntent, 9);
         } else {
 

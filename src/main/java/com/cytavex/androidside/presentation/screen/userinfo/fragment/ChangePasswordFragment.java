@@ -17,7 +17,10 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.data.remote.MembershipApiService;
+import api.response.mappers.AuthResponseMapper;
+import app.shared.response.error.ResponseErrors;
+import io.reactivex.Flowable;
+import io.reactivex.schedulers.Schedulers;
 import app.common.AlertType;
 import app.common.ErrorOrigin;
 import app.fragment.BaseFragment;
@@ -25,7 +28,7 @@ import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.NoSpaceValidator;
 import app.presentation.viewmodel.UserViewModel;
 import app.util.TextFormatter;
-import app.support.outline.generated.Outlines;
+import app.base.common.outline.Outline;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
@@ -79,12 +82,12 @@ public class ChangePasswordFragment extends BaseFragment {
             ForgotPasswordDialog dialog = new ForgotPasswordDialog();
             dialog.isFullScreen = true;
             dialog.listener = email -> viewModel.forgotPassword(email);
-            dialog.a(getChildFragmentManager(), dialog.getTag());
+            dialog.show(getChildFragmentManager(), dialog.getTag());
         });
 
         // The observer can fire after the fragment is detached; without a context there is no
         // activity to show the alert on, so it returns.
-        viewModel.changePasswordResponse.a(this, response -> {
+        viewModel.changePasswordResponse.observe(this, response -> {
             Context context = getContext();
             if (context == null)
                 return;
@@ -127,7 +130,7 @@ public class ChangePasswordFragment extends BaseFragment {
             if (validation) {
                 // The analytics event is sent before the request, so it is recorded even when the
                 // change is rejected or the device is offline.
-                Bundle params = Outlines.createEventBundle(analyticsInterface, "My Account", "Personal Information", "Changed Password");
+                Bundle params = Outline.buildEventBundle(analyticsInterface, "My Account", "Personal Information", "Changed Password");
                 params.putString("label", "changed_password");
                 analyticsInterface.trackEventWithBundle("my_account_personal_information", params);
 
@@ -137,27 +140,27 @@ public class ChangePasswordFragment extends BaseFragment {
                                 oldPasswordInputLayout.getInputString(),
                                 newPasswordInputLayout.getInputString());
                 CompositeDisposable disposables = viewModel.disposables;
-                MembershipApiService membershipApiService = viewModel.changePasswordUseCase.membershipDataRepository
+                AuthResponseMapper membershipApiService = viewModel.changePasswordUseCase.membershipDataRepository
                         .membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
                 // Without a connection no request is made; the offline result goes through the
                 // same handlers below.
-                i.a.d_2 changePasswordObservable = membershipApiService.networkUtils.isOnline()
+                Flowable<Boolean> changePasswordObservable = membershipApiService.networkUtils.isOnline()
                         ? membershipApiService.apiService.changePassword(new CytavexRequestModel<>(changePasswordRequest))
-                                .b(MembershipApiService::isSuccessful)
-                        : Outlines.offlineResult();
-                i.a.d_2 scheduledObservable = changePasswordObservable.b(i.a.x.a.b_3);
+                                .flatMap(AuthResponseMapper::mapBooleanOutcome)
+                        : ResponseErrors.offlineResponse();
+                Flowable<Boolean> scheduledObservable = changePasswordObservable.subscribeOn(Schedulers.io());
                 // Held in the view model's disposables, not the fragment's. Results are handed to
                 // onChangePasswordResult and failures to onError on the main thread.
-                disposables.c(scheduledObservable.a(AndroidSchedulers.mainThread())
-                        .b(given -> {
-                            viewModel.onSubscribe(given);
+                disposables.add(scheduledObservable.observeOn(AndroidSchedulers.mainThread())
+                        .doOnSubscribe(given -> {
+                            viewModel.onChangePasswordSubscribe(given);
                         })
-                        .a((i.a.t.d_2<Boolean>) result -> viewModel.onChangePasswordResult(result),
-                                error -> viewModel.onError((Throwable) error)));
+                        .subscribe(result -> viewModel.onChangePasswordResponse(result),
+                                error -> viewModel.handleError(error)));
             }
         });
 
-        viewModel.forgotPasswordResponse.a(this, response -> {
+        viewModel.forgotPasswordResponse.observe(this, response -> {
             Context context = getContext();
             if (context == null)
                 return;

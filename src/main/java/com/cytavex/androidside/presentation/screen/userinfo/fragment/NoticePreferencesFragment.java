@@ -17,7 +17,7 @@ import app.fragment.BaseFragment;
 import app.presentation.viewmodel.UserViewModel;
 import app.util.LocaleHelper;
 import app.util.TextFormatter;
-import app.support.outline.generated.Outlines;
+import app.base.common.outline.Outline;
 
 /**
  * Notice-preferences tab. Each checkbox change updates one bit of user.preferences and passes the
@@ -124,7 +124,7 @@ public class NoticePreferencesFragment extends BaseFragment {
                 : "deselected_sms_communication"
                 : value ? "selected_email_communication"
                 : "deselected_email_communication";
-        Bundle params = Outlines.createEventBundle(analyticsInterface, "My Account", "Personal Information", action);
+        Bundle params = Outline.buildEventBundle(analyticsInterface, "My Account", "Personal Information", action);
         params.putString("label", label);
         analyticsInterface.trackEventWithBundle("my_account_personal_information", params);
     }

@@ -36,11 +36,15 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.config.AppConstants;
 import api.response.mappers.AuthResponseMapper;
-import app.core.mobile.ui.dialog.AppDatePickerDialog;
+import app.dialog.CytavexDatePickerDialog;
 import app.fragment.BaseFragment;
 import app.ui.valrafen.constants.LocationConstants;
 import app.phonecode.adapter.PhoneCodeAdapter;
-import app.mobile.client.presentation.screen.passenger.constants.PassengerConstants;
+import app.base.common.outline.Outline;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 import app.phonecode.model.PhoneCode;
 import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.MilesAndSmilesValidator;
@@ -184,24 +188,24 @@ public class PersonalInfoFragment extends BaseFragment {
         nationalityPopup = new ListPopupWindow(getContext());
         locationAdapter = new ArrayAdapter<>(getContext(), R.layout.item_dropdown_list, new ArrayList<>());
         nationalityPopup.setAdapter(locationAdapter);
-        nationalityPopup.mDropDownAnchorView = nationalityPickerLayout.getInputTextView();
-        nationalityPopup.a(true);
-        nationalityPopup.e(DisplayHelper.dpToPx(getContext(), 300.0F));
+        nationalityPopup.setAnchorView(nationalityPickerLayout.getInputTextView());
+        nationalityPopup.setModal(true);
+        nationalityPopup.setHeight(DisplayHelper.dpToPx(getContext(), 300.0F));
         // Stores the picked location and shows its name. The selection is written as
         // user.nationality on save.
-        nationalityPopup.mItemClickListener = (parent, view, position, id) -> {
+        nationalityPopup.setOnItemClickListener((parent, view, position, id) -> {
             selectedNationality = locationAdapter.getItem(position);
             nationalityPickerLayout.setStatus(8);
             nationalityPickerLayout.setText(selectedNationality.name);
             nationalityPopup.dismiss();
-        };
+        });
         nationalityPickerLayout.setPickerActionListener(() -> {
-            nationalityPopup.a();
+            nationalityPopup.show();
         });
 
         // Created only once per fragment instance, because the field outlives the view.
         if (phoneUtil == null) {
-            phoneUtil = PhoneNumberUtil.getInstance(getContext());
+            phoneUtil = PhoneNumberUtil.getInstance();
         }
 
         phoneCodes = new ArrayList<>();
@@ -209,7 +213,7 @@ public class PersonalInfoFragment extends BaseFragment {
         // If parsing fails partway, the entries read so far stay in phoneCodes, but no adapter is
         // set on the spinner.
         try {
-            json = DateFormatter.readPhoneCodesJson(requireContext());
+            json = DateFormatter.getPhoneCodes(requireContext());
             JSONArray array = new JSONArray(json);
             for (int i = 0; i < array.length(); i++) {
                 JSONObject object = array.getJSONObject(i);
@@ -310,7 +314,7 @@ public class PersonalInfoFragment extends BaseFragment {
         });
 
         birthDatePickerLayout.setPickerActionListener(() -> {
-            AppDatePickerDialog datePickerDialog = new AppDatePickerDialog(getContext());
+            CytavexDatePickerDialog datePickerDialog = new CytavexDatePickerDialog(getContext());
 
             // Calendar months are zero-based, so (1920, 1, 1) is 1 February 1920 and (1993, 2, 1)
             // is 1 March 1993. The max date is read from "now" before the same calendar is
@@ -333,7 +337,7 @@ public class PersonalInfoFragment extends BaseFragment {
             // This reuses the calendar captured above, so only the date changes. Hour, minute and
             // second stay from the current time or the earlier birthDate, and they end up in the
             // saved "yyyy-MM-dd'T'HH:mm:ss" string.
-            datePickerDialog.dateSetListener = (year, month, day) -> {
+            datePickerDialog.listener = (year, month, day) -> {
                 calendar.set(year, month, day);
 
                 birthDate = calendar.getTime();
@@ -344,7 +348,7 @@ public class PersonalInfoFragment extends BaseFragment {
         });
 
         if (user.gender != null) {
-            if (user.gender == PassengerConstants.GENDER_MALE) {
+            if (user.gender == app.constants.AppConstants.GENDER_MALE) {
                 maleRadioButton.setChecked(true);
             }
             else {
@@ -354,8 +358,8 @@ public class PersonalInfoFragment extends BaseFragment {
 
         User sessionUser = session.user;
         if (sessionUser.phoneRegionCode != null && sessionUser.phoneCountryCode != null) {
-            g.b.a.a.a.a(new StringBuilder().append(session.user.phoneRegionCode).append("+"),
-                    session.user.phoneCountryCode, titlePhoneCode);
+            titlePhoneCode.setText(new StringBuilder().append(session.user.phoneRegionCode).append("+")
+                    .append(session.user.phoneCountryCode).toString());
             selectPhoneCode(session.user.phoneCountryCode);
         }
         else {
@@ -401,14 +405,14 @@ public class PersonalInfoFragment extends BaseFragment {
         mailInputLayout.setEnableFullLayout(false);
 
         if (TextFormatter.isNullOrEmpty(user.loyaltyNumber)) {
-            milesAndSmilesInputLayout.setText(PassengerConstants.MILES_AND_SMILES_PREFIX);
+            milesAndSmilesInputLayout.setText(app.constants.AppConstants.MILES_AND_SMILES_PREFIX);
         }
         else {
-            if (user.loyaltyNumber.contains(PassengerConstants.MILES_AND_SMILES_PREFIX)) {
+            if (user.loyaltyNumber.contains(app.constants.AppConstants.MILES_AND_SMILES_PREFIX)) {
                 milesAndSmilesInputLayout.setText(user.loyaltyNumber);
             }
             else {
-                milesAndSmilesInputLayout.setText(PassengerConstants.MILES_AND_SMILES_PREFIX + user.loyaltyNumber);
+                milesAndSmilesInputLayout.setText(app.constants.AppConstants.MILES_AND_SMILES_PREFIX + user.loyaltyNumber);
             }
         }
 
@@ -497,17 +501,17 @@ public class PersonalInfoFragment extends BaseFragment {
                 // pass changes nothing once the text holds the prefix and is at least 2 characters
                 // long. Every uppercase 'T' and 'K' is stripped before the prefix is put back,
                 // including ones in the typed part.
-                if (!charSequence.toString().contains(PassengerConstants.MILES_AND_SMILES_PREFIX)) {
+                if (!charSequence.toString().contains(app.constants.AppConstants.MILES_AND_SMILES_PREFIX)) {
                     String cText = charSequence.toString()
                             .replace("T", "")
                             .replace("K", "");
-                    milesAndSmilesInputLayout.getInputEditText().setText(PassengerConstants.MILES_AND_SMILES_PREFIX + cText);
+                    milesAndSmilesInputLayout.getInputEditText().setText(app.constants.AppConstants.MILES_AND_SMILES_PREFIX + cText);
                 }
 
                 // The cursor is kept at index 2, so the watcher treats the prefix as two
                 // characters long.
                 if (milesAndSmilesInputLayout.getInputEditText().length() < 2) {
-                    milesAndSmilesInputLayout.getInputEditText().setText(PassengerConstants.MILES_AND_SMILES_PREFIX);
+                    milesAndSmilesInputLayout.getInputEditText().setText(app.constants.AppConstants.MILES_AND_SMILES_PREFIX);
                     milesAndSmilesInputLayout.getInputEditText().setSelection(2);
                 }
 
@@ -585,12 +589,12 @@ public class PersonalInfoFragment extends BaseFragment {
                     // '+' and spaces are removed before storing, e.g. "+90" becomes "90". With no
                     // selected dial code, the session's stored country code is used instead.
                     String countryCode = selectedPhoneDialCode.replace("+", "").replace(" ", "");
-                    user.phone = g.b.a.a.a.a(countryCode).append(phoneInputLayout.getInputString()).toString();
+                    user.phone = new StringBuilder().append(countryCode).append(phoneInputLayout.getInputString()).toString();
                     user.phoneCountryCode = countryCode;
                 }
                 else {
                     String countryCode = session.user.phoneCountryCode.replace("+", "").replace(" ", "");
-                    user.phone = g.b.a.a.a.a(countryCode).append(phoneInputLayout.getInputString()).toString();
+                    user.phone = new StringBuilder().append(countryCode).append(phoneInputLayout.getInputString()).toString();
                     user.phoneCountryCode = countryCode;
                 }
 
@@ -616,7 +620,7 @@ public class PersonalInfoFragment extends BaseFragment {
                 }
 
                 // Logged just before the update request, only when every check passed.
-                Bundle bundle = g.b.a.a.a.a(analyticsInterface, "My Account", "Personal Information",
+                Bundle bundle = Outline.buildEventBundle(analyticsInterface, "My Account", "Personal Information",
                         "Updated Personal Information");
                 bundle.putString("label", "updated_personal_information");
                 analyticsInterface.trackEventWithBundle("my_account_personal_information", bundle);
@@ -629,18 +633,18 @@ public class PersonalInfoFragment extends BaseFragment {
             CancelMembershipDialog dialog = new CancelMembershipDialog(requireContext());
             dialog.confirmListener = input -> {
                 UserViewModel userViewModel = viewModel;
-                i.a.r.a disposables = userViewModel.disposables;
+                CompositeDisposable disposables = userViewModel.disposables;
                 AuthResponseMapper membershipApiService = userViewModel.cancelMembershipUseCase.membershipDataRepository.membershipDataStoreFactory.apiMembershipDataStore.membershipApiService;
                 // The network request is made only when networkUtils reports a connection. Results
                 // and errors both go back through userViewModel.
-                i.a.d_2 request = membershipApiService.networkUtils.isOnline()
-                        ? membershipApiService.apiService.cancelMembership(new CytavexRequestModel<>(input)).b(AuthResponseMapper::map)
+                Flowable<Boolean> request = membershipApiService.networkUtils.isOnline()
+                        ? membershipApiService.apiService.cancelMembership(new CytavexRequestModel<>(input)).flatMap(AuthResponseMapper::mapBooleanVerification)
                         : app.shared.response.error.ResponseErrors.offlineResponse();
-                i.a.d_2 scheduledRequest = request.b(i.a.x.a.b_3);
-                disposables.c(scheduledRequest.a(i.a.q.b.a.a()).b(event -> {
-                    userViewModel.updateCancelMembershipState(event);
-                }).a((i.a.t.d_2<Boolean>) result -> userViewModel.updateCancelMembershipState(result),
-                        error -> userViewModel.handleError((Throwable) error)));
+                Flowable<Boolean> scheduledRequest = request.subscribeOn(Schedulers.io());
+                disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(event -> {
+                    userViewModel.onCancelMembershipSubscribe(event);
+                }).subscribe(result -> userViewModel.onCancelMembershipResponse(result),
+                        error -> userViewModel.handleError(error)));
             };
             dialog.show();
         });

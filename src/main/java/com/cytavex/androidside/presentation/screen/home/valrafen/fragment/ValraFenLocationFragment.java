@@ -615,7 +615,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
             // The search fires only after typing has paused for 500 ms. debounce emits on a
             // background scheduler, which is why results are moved to the main thread before the
             // adapter is touched.
-            Disposable flightSearchDisposable = searchEditText.searchTextWatcher.textChangesSignal
+            Disposable flightSearchDisposable = searchEditText.editText.textChangesSignal
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
@@ -642,7 +642,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
             searchEditText.setHint(R.string.find_ferry_journey_select_location_hint_text);
             locationsRecyclerView.setAdapter(ferryLocationsAdapter);
             locationsRecyclerView.addDividerWithColor(R.dimen.spacing_none, R.dimen.spacing_0_3pt, R.color.colorGray);
-            Disposable flightSearchDisposable = searchEditText.searchTextWatcher.textChangesSignal
+            Disposable flightSearchDisposable = searchEditText.editText.textChangesSignal
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
@@ -675,7 +675,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
             locationsRecyclerView.addDividerWithColor(R.dimen.spacing_none, R.dimen.spacing_0_3pt, R.color.colorGray);
 
 
-            Disposable rentCarSearchDisposable = searchEditText.searchTextWatcher.textChangesSignal
+            Disposable rentCarSearchDisposable = searchEditText.editText.textChangesSignal
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
@@ -703,7 +703,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
             searchEditText.setHint(R.string.find_hotel_to_where_locations_label);
             locationsRecyclerView.setAdapter(hotelLocationsAdapter);
             locationsRecyclerView.addDividerWithColor(R.dimen.spacing_none, R.dimen.spacing_0_3pt, R.color.colorGray);
-            Disposable hotelSearchDisposable = searchEditText.searchTextWatcher.textChangesSignal
+            Disposable hotelSearchDisposable = searchEditText.editText.textChangesSignal
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {
@@ -737,7 +737,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
             }
             searchEditText.setHint(R.string.find_bus_journey_search_edit_text_hint);
 
-            Disposable busSearchDisposable = searchEditText.searchTextWatcher.textChangesSignal
+            Disposable busSearchDisposable = searchEditText.editText.textChangesSignal
                     .debounce(500, TimeUnit.MILLISECONDS)
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(s -> {

@@ -1,6 +1,7 @@
 package com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch;
 
 import android.content.Intent;
+import app.shared.helper.outline.OutlineHelper;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -377,8 +378,7 @@ public class FindHotelReservationFragment extends CytavexFragment {
         );
 
         // action and label are written into the bundle again under fixed keys after it is built.
-        analyticsInterface.trackEventWithCategory("Hotel Homepage", "searchHotel_search", eventLabel);
-        Bundle params = new Bundle();
+        Bundle params = OutlineHelper.createEventBundle(analyticsInterface, "Hotel Homepage", "searchHotel_search", eventLabel);
         params.putString("action", "searchHotel_search");
         params.putString("label", eventLabel);
 
@@ -544,8 +544,7 @@ public class FindHotelReservationFragment extends CytavexFragment {
     }
 
     public void trackLocationSelected(String location) {
-        analyticsInterface.trackEventWithCategory("Hotel Homepage", "searchHotel_selectLocation", location);
-        Bundle params = new Bundle();
+        Bundle params = OutlineHelper.createEventBundle(analyticsInterface, "Hotel Homepage", "searchHotel_selectLocation", location);
         params.putString("action", "searchHotel_selectLocation");
         params.putString("label", location);
 
@@ -555,8 +554,7 @@ public class FindHotelReservationFragment extends CytavexFragment {
     public void trackDateRangeSelected(String joinDate, String exitDate) {
         String eventLabel = joinDate + "-" + exitDate;
 
-        analyticsInterface.trackEventWithCategory("Hotel Homepage", "searchHotel_selectCheckInCheckOutDates", eventLabel);
-        Bundle params = new Bundle();
+        Bundle params = OutlineHelper.createEventBundle(analyticsInterface, "Hotel Homepage", "searchHotel_selectCheckInCheckOutDates", eventLabel);
         params.putString("action", "searchHotel_selectCheckInCheckOutDates");
         params.putString("label", joinDate + "-" + exitDate);
 
@@ -576,8 +574,7 @@ public class FindHotelReservationFragment extends CytavexFragment {
         passengersInfoTextView.setText(formatPassengerSummary(passengerTypeCriteria));
 
         String passengerInfoText = formatPassengerSummary(passengerTypeCriteria);
-        analyticsInterface.trackEventWithCategory("Hotel Homepage", "searchHotel_selectPassenger", passengerInfoText);
-        Bundle params = new Bundle();
+        Bundle params = OutlineHelper.createEventBundle(analyticsInterface, "Hotel Homepage", "searchHotel_selectPassenger", passengerInfoText);
         params.putString("action", "searchHotel_selectPassenger");
         params.putString("label", passengerInfoText);
 

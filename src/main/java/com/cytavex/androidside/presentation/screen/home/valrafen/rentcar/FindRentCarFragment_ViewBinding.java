@@ -307,7 +307,7 @@ public class FindRentCarFragment_ViewBinding extends CytavexFragment_ViewBinding
                     datePickerBottomSheet.setInitDate(rentCarFragment.selectedPickUpCarDate);
                 }
                 datePickerBottomSheet.onSelectedDate = rentCarFragment::onPickUpDateSelected;
-                datePickerBottomSheet.showSheet(rentCarFragment.getChildFragmentManager(), datePickerBottomSheet.getTag());
+                datePickerBottomSheet.show(rentCarFragment.getChildFragmentManager(), datePickerBottomSheet.getTag());
             }
         });
         view = Utils.findRequiredView(source, R.id.find_rent_car_drop_date_layout, "method 'clickDropDate'");
@@ -337,7 +337,7 @@ public class FindRentCarFragment_ViewBinding extends CytavexFragment_ViewBinding
                     datePickerBottomSheet.setInitDate(rentCarFragment.selectedDropCarDate);
                 }
                 datePickerBottomSheet.onSelectedDate = rentCarFragment::onDropDateSelected;
-                datePickerBottomSheet.showSheet(rentCarFragment.getChildFragmentManager(), datePickerBottomSheet.getTag());
+                datePickerBottomSheet.show(rentCarFragment.getChildFragmentManager(), datePickerBottomSheet.getTag());
             }
         });
     }

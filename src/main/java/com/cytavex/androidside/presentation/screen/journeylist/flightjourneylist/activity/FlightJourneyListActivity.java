@@ -707,7 +707,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
                 // An empty banner list hides the banner row. No click listener or listed-banner
                 // report is set up in that case.
                 if (!list.isEmpty()) {
-                InsiderEventTracker.trackBannersShown(list, "flight");
+                InsiderEventTracker.trackBannerShown(list, "flight");
                 indicatorPresenter.hide();
                 banners = list;
                 session.bannerSize=banners.size();
@@ -1162,7 +1162,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
      */
     public void notifyBannerAdapters() {
         runOnUiThread(()-> {
-            bannerAdapter.viewHolder.items.notifyDataSetChanged();
+            bannerAdapter.viewHolder.bannerAdapter.notifyDataSetChanged();
             bannerAdapter.notifyDataSetChanged();
         });
     }

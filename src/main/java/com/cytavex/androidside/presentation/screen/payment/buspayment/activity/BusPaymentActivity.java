@@ -113,7 +113,6 @@ import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.B
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentBkmFragment;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentNetopiaFragment;
 import com.zopim.android.sdk.api.ZopimChat;
-import app.main.core.data.parameter.ParameterKeys;
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.adapter.TabPagerAdapter;
 import app.analytics.AnalyticsEventType;
@@ -605,7 +604,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             // a separate UnderlineSpan.
             super.updateDrawState(ds);
             ds.setUnderlineText(false);
-            ds.setColor(d.i.f.a.a(BusPaymentActivity.this, R.color.text_color_dark_gray));
+            ds.setColor(ContextCompat.getColor(BusPaymentActivity.this, R.color.text_color_dark_gray));
         }
     }
 
@@ -627,7 +626,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         public void updateDrawState(TextPaint ds) {
             super.updateDrawState(ds);
             ds.setUnderlineText(false);
-            ds.setColor(d.i.f.a.a(BusPaymentActivity.this, R.color.text_color_dark_gray));
+            ds.setColor(ContextCompat.getColor(BusPaymentActivity.this, R.color.text_color_dark_gray));
         }
     }
 
@@ -773,7 +772,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 // Turns off the default link underline and colour so that the text is drawn dark
                 // gray.
                 ds.setUnderlineText(false);
-                ds.setColor(d.i.f.a.a(BusPaymentActivity.this, R.color.text_color_dark_gray));
+                ds.setColor(ContextCompat.getColor(BusPaymentActivity.this, R.color.text_color_dark_gray));
             }
         };
         if (LocaleContextWrapper.getSelectedLanguage(this).equals("tr")) {
@@ -1095,7 +1094,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
         // A null or empty offer list returns early, so the visibility signal is not emitted for
         // that update.
-        viewModel.upsellOffering.a(this, offers -> {
+        viewModel.upsellOffering.observe(this, offers -> {
             if (offers == null || offers.isEmpty()) {
                 return;
             }
@@ -1160,7 +1159,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         View titleDivider = masterpass3DSecureDialog.findViewById(titleDividerId);
 
         if (titleDivider != null) {
-            titleDivider.setBackgroundColor(d.i.f.a.a(BusPaymentActivity.this, android.R.color.transparent));
+            titleDivider.setBackgroundColor(ContextCompat.getColor(BusPaymentActivity.this, android.R.color.transparent));
         }
 
         // Any dismissal unchecks the add-card box, so a later submit does not assume the card was
@@ -1388,7 +1387,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         isComingFromRalriBex = getIntent().getBooleanExtra(AppConstants.IS_COMING_FROM_BUS_JOURNEY_LIST, false);
         GaldaVik selectedGaldaVik = session.selectedGaldaVik;
         List<Passenger> busPassengers = session.busPassengers;
-        String partnerSmallImageKey = session.getParameters(ParameterKeys.IMAGES).parameters.get(ParameterKeys.PARTNER_SMALL);
+        String partnerSmallImageKey = session.getParameters(app.config.AppConstants.IMAGES).parameters.get(app.config.AppConstants.PARTNER_SMALL);
         // The partner image URL comes from a template with an {id} placeholder. For partnerId 42,
         // "{id}" is replaced by "42".
         String partnerSmallImage = partnerSmallImageKey.replace("{id}", String.valueOf(selectedGaldaVik.partnerId));
@@ -1658,14 +1657,14 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<GaldaVik>) loadedJourney -> viewModel.onGaldaVikLoaded(loadedJourney),
                         throwable -> viewModel.onGaldaVikError((Throwable) throwable)));
-        viewModel.galdaVik.a(this, galdaVik -> {
+        viewModel.galdaVik.observe(this, galdaVik -> {
             // The reloaded journey replaces the session object. The branded fares captured before
             // the swap are copied back, because the rest of this screen reads
             // brandedFaresForDetail from session.selectedGaldaVik.
             List<GaldaVikBrandedFares> brandedFaresForDetail = session.selectedGaldaVik.brandedFaresForDetail;
             session.selectedGaldaVik = galdaVik;
             session.selectedGaldaVik.brandedFaresForDetail = brandedFaresForDetail;
-            String voucherStatus = session.getParameters(ParameterKeys.VOUCHER).parameters.get(ParameterKeys.DISPLAY_VOUCHER_BUS);
+            String voucherStatus = session.getParameters(app.config.AppConstants.VOUCHER).parameters.get(app.config.AppConstants.DISPLAY_VOUCHER_BUS);
             // The voucher entry is shown only when the DISPLAY_VOUCHER_BUS parameter is exactly
             // "1" and the reloaded journey has displayCouponCode set. An empty or missing
             // parameter hides it.
@@ -1708,7 +1707,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 InputErrors.phoneError(this)));
         // ZOPIM_BUTTON_BUS_DELAY_INT is in seconds. A value of 30 runs a 30000 ms countdown
         // ticking every 1000 ms. Zero or less hides the support button.
-        Integer delay = Integer.valueOf(session.getParameters(ParameterKeys.ZOPIM).parameters.get(ParameterKeys.ZOPIM_BUTTON_BUS_DELAY_INT));
+        Integer delay = Integer.valueOf(session.getParameters(app.config.AppConstants.ZOPIM).parameters.get(app.config.AppConstants.ZOPIM_BUTTON_BUS_DELAY_INT));
         if (delay != null && delay > 0) {
             new BusPaymentCountdownTimer(this, delay * 1000, 1000L).start();
         } else {
@@ -1717,11 +1716,11 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         paymentOptionsFragment = new BusPaymentOptionsFragment();
         getSupportFragmentManager().beginTransaction().add(R.id.payment_options_layout, paymentOptionsFragment, null).commit();
         requestUpsellOffers();
-        ActiveCurrencyRequest request = new ActiveCurrencyRequest(ParameterKeys.ACTIVE_CURRENCY_ANDROID);
+        ActiveCurrencyRequest request = new ActiveCurrencyRequest(app.config.AppConstants.ACTIVE_CURRENCY_ANDROID);
         currencyViewModel.loadActiveCurrencies(request);
         // hasCheckoutPaymentInformation changes only for the currency whose code equals
         // currencyReferenceCode. If none matches, it keeps its previous value.
-        currencyViewModel.activeCurrencyList.a(this, activeCurrencyResponses -> {
+        currencyViewModel.activeCurrencyList.observe(this, activeCurrencyResponses -> {
             for (final ActiveCurrencyResponse activeCurrencyResponse : activeCurrencyResponses) {
                 if (currencyReferenceCode.equals(activeCurrencyResponse.code)) {
                     hasCheckoutPaymentInformation = activeCurrencyResponse.checkoutOaymentInformation;
@@ -1813,7 +1812,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         disposables.add(getSavedCards);
         // An account that needs a user update and is not yet linked prompts the user to link. In
         // every other case the link flow starts at once through linkMasterpassToAccount.
-        viewModel.needUpdateUser.a(this, needUpdateUser -> {
+        viewModel.needUpdateUser.observe(this, needUpdateUser -> {
             if (needUpdateUser && !session.isLinkedMasterpas) {
                 masterpassManager.askForLinkMasterpassToAccount.accept(true);
                 session.isLinkedMasterpas = false;
@@ -1821,16 +1820,16 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 masterpassManager.linkMasterpassToAccount.accept(true);
             }
         });
-        viewModel.tokenNullException.a(this, throwable -> {
+        viewModel.tokenNullException.observe(this, throwable -> {
             masterpassManager.tokenNullException.accept(true);
             masterPassCheckBoxSignal.onNext(false);
             masterpassAddCardCheckBox.setChecked(false);
         });
-        viewModel.hasMasterpassError.a(this, errorMessage -> {
+        viewModel.hasMasterpassError.observe(this, errorMessage -> {
             masterpassAddCardCheckBox.setChecked(false);
         });
         // The current value is read again, so only a true value raises the OTP warning.
-        viewModel.masterpassOtpError.a(this, isError -> {
+        viewModel.masterpassOtpError.observe(this, isError -> {
             if (viewModel.masterpassOtpError.a()) {
                 showAlert(TextFormatter.localize("bus_payment_masterpass_otp_error"),
                         AlertType.WARNING, ErrorOrigin.CLIENT,
@@ -1840,7 +1839,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // Same response-code handling as the other masterpass results: NEED_3D_SECURE_VALIDATION
         // opens the 3D dialog, and any other code opens an OTP prompt. NEED_BANK_VALIDATION picks
         // the bank OTP text. stateError marks this as the user-update flow.
-        viewModel.getUpdateUserStatus.a(this, result -> {
+        viewModel.getUpdateUserStatus.observe(this, result -> {
             if (result.serviceResult == null) {
                 showMasterpassError(result);
             } else {
@@ -1861,7 +1860,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 }
             }
         });
-        viewModel.masterpassResendOtpStatus.a(this, result -> {
+        viewModel.masterpassResendOtpStatus.observe(this, result -> {
             if (result.resendOtpResult == null) {
                 showMasterpassError(result);
             }
@@ -1870,7 +1869,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // another step is needed: either a 3D dialog or a new OTP prompt. Without one it is a hard
         // error. With a result, the branch follows noSelection: a purchase continues to
         // show3DSecure, a link reports success, and anything else counts as card registration.
-        viewModel.masterpassValidateTransactionStatus.a(this, result -> {
+        viewModel.masterpassValidateTransactionStatus.observe(this, result -> {
             if (result.validateTransactionResult == null) {
                 if (result.serviceResult == null) {
                     if (noSelection == defaultPassengerType)
@@ -1938,7 +1937,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // 3D validation mirrors OTP validation. A passenger-info purchase continues with
         // isPassengerFormValid, a link reports success, and anything else reports card
         // registration.
-        viewModel.masterpassValidate3DTransactionStatus.a(this, result -> {
+        viewModel.masterpassValidate3DTransactionStatus.observe(this, result -> {
             if (result.validateTransaction3DResult == null) {
                 if (result.serviceResult == null) {
                     showMasterpassError(result);
@@ -1994,7 +1993,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // isSeatSelectionEnabled is a one-shot flag set by the checkMasterpass subscriber. While
         // it is set, the next check result goes to masterpassManager.masterpassCheckResult and the
         // flag is cleared. Otherwise the result drives the account-link or card-list flow below.
-        viewModel.checkMasterpassStatus.a(this, result -> {
+        viewModel.checkMasterpassStatus.observe(this, result -> {
             if (isSeatSelectionEnabled) {
                 isSeatSelectionEnabled = false;
                 masterpassManager.masterpassCheckResult.accept(result);
@@ -2023,7 +2022,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 }
             }
         });
-        viewModel.masterpassDeleteCardStatus.a(this, result -> {
+        viewModel.masterpassDeleteCardStatus.observe(this, result -> {
             boolean error = result.serviceError != null || result.internalError != null;
             if (error) {
                 showAlert(TextFormatter.localize("masterpass_card_remove_failed"),
@@ -2044,7 +2043,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 }
             }
         });
-        viewModel.masterpassRegisterCardStatus.a(this, result -> {
+        viewModel.masterpassRegisterCardStatus.observe(this, result -> {
             // When masterpass exists and the add-card box is unchecked, the registered card is
             // used directly for the purchase. Its expiry is month and year joined by "/".
             if (masterpassManager.isMasterpassExist.b().booleanValue() && !masterpassAddCardCheckBox.isChecked()) {
@@ -2095,7 +2094,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         });
         // On success the saved cards are published. A pending link request is reported as account
         // linked, and the card-registration flow is reported as a card added.
-        viewModel.masterpassSavedCards.a(this, result -> {
+        viewModel.masterpassSavedCards.observe(this, result -> {
             boolean error = result.serviceError != null || result.internalError != null;
             if (!error) {
                 MasterPassHelper.trackSavedCards(this, result.getCardsResult.getCards().size());
@@ -2111,7 +2110,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         });
         // A successful link response always moves to an OTP prompt. pendingCount marks the link
         // flow for the validation handlers.
-        viewModel.masterpassLinkCardStatus.a(this, result -> {
+        viewModel.masterpassLinkCardStatus.observe(this, result -> {
             if (result.serviceResult == null) {
                 showMasterpassError(result);
             } else {
@@ -2129,7 +2128,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         });
         // With a purchaseResult the refNo becomes bookingReference and 3D secure opens at once.
         // Otherwise the response code decides between a 3D dialog and an OTP prompt.
-        viewModel.masterpassPurchaseStatus.a(this, result -> {
+        viewModel.masterpassPurchaseStatus.observe(this, result -> {
 
             if (result.purchaseResult == null) {
                 if (result.serviceResult == null) {
@@ -2161,17 +2160,17 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 show3DSecure(result.purchaseResult.getToken(), bookingReference);
             }
         });
-        viewModel.purchaseStatusError.a(this, msg -> {
+        viewModel.purchaseStatusError.observe(this, msg -> {
             trackEvent("MasterpassCompletePurchaseError", msg, purchaseOrderCode, null);
         });
-        viewModel.masterPassPurchaseStatusError.a(this, msg -> {
+        viewModel.masterPassPurchaseStatusError.observe(this, msg -> {
             trackEvent("MasterpassIntError", msg, purchaseOrderCode, null);
         });
 
         // Three passes over the same options. The first builds the adapter list, the second builds
         // the pager pages, and the third switches masterpass state for the first ThirdParty option
         // with id 12 or 59.
-        viewModel.paymentOptions.a(this, paymentOptions -> {
+        viewModel.paymentOptions.observe(this, paymentOptions -> {
             if (paymentOptions != null) {
                 if (!paymentOptions.isEmpty()) {
                     BusPaymentOptionsFragment optionsFragment = paymentOptionsFragment;
@@ -2248,7 +2247,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
         });
 
-        viewModel.emailValidation.a(this, emailValidation -> {
+        viewModel.emailValidation.observe(this, emailValidation -> {
             if (!emailValidation.isMailValid) {
                 final String mailSuggestion = emailValidation.mailSuggestion;
                 Spanned mailDidYouMeanMessage = Html.fromHtml(String.format(TextFormatter.localize("payment_mail_did_you_mean_message"),
@@ -2269,7 +2268,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             }
         });
 
-        viewModel.purchase.a(this, purchaseResponseData -> {
+        viewModel.purchase.observe(this, purchaseResponseData -> {
             purchaseOrderCode = purchaseResponseData.orderCode;
             session.purchaseResponseData = purchaseResponseData;
             trackEvent("Funnel", "checkout-2");
@@ -2705,7 +2704,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         observePaymentPageUpdates();
         // The error alert's button result is not used; the subscription is kept only so it can be
         // disposed.
-        viewModel.getError().a(this, errorMessage -> {
+        viewModel.getError().observe(this, errorMessage -> {
             AlertMessage message = errorMessageFactory.create(this, errorMessage);
             Disposable disposable1 = showAlert(message.message,
                     message.messageType, message.alertType, message.title, message.basicButton, message.actionButton).b(buttonNumber -> {
@@ -2879,7 +2878,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // The indicator is shown on every poll. It is hidden only once the purchase completes or
         // fails.
         indicatorPresenter.show();
-        this.viewModel.purchaseStatus.a(this, purchaseResponse -> {
+        this.viewModel.purchaseStatus.observe(this, purchaseResponse -> {
             // Success without completion starts another poll right away. A failed response ends
             // polling and reports the failure.
             if (purchaseResponse.success) {
@@ -2927,7 +2926,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 if (passengerInfoFragment.passengerFragments.size() > 1) {
                     // The pager and list are moved only when there is more than one passenger. A
                     // single passenger is already in view.
-                    passengerInfoFragment.passengersViewPager.a(step, false);
+                    passengerInfoFragment.passengersViewPager.setCurrentItem(step, false);
                     PassengerListAdapter passengersListAdapter = passengerInfoFragment.passengersListAdapter;
                     passengersListAdapter.selectedPosition = step;
                     passengersListAdapter.notifyDataSetChanged();
@@ -2982,7 +2981,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             }
 
             viewModel.loadTerminalUserContacts();
-            viewModel.getTerminalUserContactStatus.a(this, terminalUserContacts -> {
+            viewModel.getTerminalUserContactStatus.observe(this, terminalUserContacts -> {
                 if (!terminalUserContacts.isEmpty()) {
                     // The first contact of terminal 12 carries the Masterpass phone number
                     for (TerminalUserContact contact : terminalUserContacts) {
@@ -3019,7 +3018,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     ValidationLimits.VALID_PHONE_LENGTH, ValidationErrors.getPhoneErrors(this)));
             phoneInputLayout.setText(session.user.phoneNationalNumber);
 
-            viewModel.tordeLin.a(this, passengers -> {
+            viewModel.tordeLin.observe(this, passengers -> {
                 if (passengers != null && !passengers.isEmpty()) {
                     savedPassenger = passengers;
                     showTordeLin(passengers);
@@ -3333,10 +3332,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
     public final BusPurchaseRequestData buildPurchaseRequest(PurchasePaymentCard card) {
         BusPurchaseRequestData requestData = new BusPurchaseRequestData();
 
-        requestData.successUri = session.getParameters(ParameterKeys.PAYMENT).parameters.get(ParameterKeys.PAYMENT_CALLBACK_URL)
+        requestData.successUri = session.getParameters(app.config.AppConstants.PAYMENT).parameters.get(app.config.AppConstants.PAYMENT_CALLBACK_URL)
                 .replace("https://www.travel.example/", "https://www.travel.example/");
 
-        requestData.failUri = session.getParameters(ParameterKeys.PAYMENT).parameters.get(ParameterKeys.PAYMENT_CALLBACK_URL)
+        requestData.failUri = session.getParameters(app.config.AppConstants.PAYMENT).parameters.get(app.config.AppConstants.PAYMENT_CALLBACK_URL)
                 .replace("https://www.travel.example/", "https://www.travel.example/");
 
         requestData.passengers = buildPassengers();
@@ -3539,7 +3538,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
     }
 
     public void show3DSecure(String token, String referenceNo) {
-        String url = session.getParameters(ParameterKeys.PAYMENT).parameters.get(ParameterKeys.PAYMENT_REDIRECT_URL_PATTERN).replace("https://www.travel.example/", "https://www.travel.example/");
+        String url = session.getParameters(app.config.AppConstants.PAYMENT).parameters.get(app.config.AppConstants.PAYMENT_REDIRECT_URL_PATTERN).replace("https://www.travel.example/", "https://www.travel.example/");
         BusPayment3DSecureFragment fragment = new BusPayment3DSecureFragment();
         fragment.session = session;
         // purchaseOrderCode must already be set from a purchase response. The token and reference

@@ -65,7 +65,7 @@ public class BusPayment3DSecureFragment extends BaseDialogFragment2 {
     @Override
     public void onInit() {
 
-        presenterHandler.hideLoading();
+        presenterHandler.hide();
 
         // A URL set before init is kept. Otherwise it is built from the session's payment
         // parameters, with "{orderCode}" replaced by the activity's purchase order code.
@@ -86,16 +86,16 @@ public class BusPayment3DSecureFragment extends BaseDialogFragment2 {
         // A purchase counts as successful only when both success and completed are true. Anything
         // else is reported as a failure with the flag set to true. The dialog is dismissed in both
         // cases.
-        viewModel.purchaseStatus.a(this, data -> {
+        viewModel.purchaseStatus.observe(this, data -> {
 
-            presenterHandler.hideLoading();
+            presenterHandler.hide();
 
             if (data.success && data.completed) {
                 ((BusPaymentActivity) getActivity()).onPurchaseSuccess(data);
             } else {
                 ((BusPaymentActivity) getActivity()).onPurchaseFailed(data, true);
             }
-            dismissDialog(false, false);
+            dismiss();
         });
 
     }
@@ -133,7 +133,7 @@ public class BusPayment3DSecureFragment extends BaseDialogFragment2 {
                 // printed, and no status request is made.
                 try {
 
-                    presenterHandler.showLoading();
+                    presenterHandler.release();
 
                     // On a result URL, loading stops and the page is hidden, so the bank's result
                     // page never shows. The loading indicator stays up until the status observer
@@ -167,7 +167,7 @@ public class BusPayment3DSecureFragment extends BaseDialogFragment2 {
                 // The loading indicator is hidden only for pages that are not result pages. On a
                 // result page it stays up while the status is requested.
                 if (!url.contains(successPattern) && !url.contains(failPattern) && !url.contains(LocaleHelper.getBaseUrl() + PaymentConstants.ENGLISH_PAYMENT_FAIL_URL) && !url.contains(LocaleHelper.getBaseUrl() + PaymentConstants.ENGLISH_PAYMENT_SUCCESS_URL)) {
-                    presenterHandler.hideLoading();
+                    presenterHandler.hide();
                 }
             }
 
@@ -178,14 +178,14 @@ public class BusPayment3DSecureFragment extends BaseDialogFragment2 {
 
         cancelTextView.setOnClickListener(view -> {
 
-            Disposable cancelListener = showConfirmDialog(TextFormatter.translate("payment_3d_cancel_message"), AlertType.WARNING, ErrorOrigin.CLIENT, TextFormatter.translate("payment_purchase_cancelled_title"), TextFormatter.translate("give_up"), TextFormatter.translate("cancel"))
+            Disposable cancelListener = showAlert(TextFormatter.translate("payment_3d_cancel_message"), AlertType.WARNING, ErrorOrigin.CLIENT, TextFormatter.translate("payment_purchase_cancelled_title"), TextFormatter.translate("give_up"), TextFormatter.translate("cancel"))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(i -> {
                         // Only result 0 cancels the purchase. Any other result leaves the payment
                         // page open.
                         if (i == 0) {
-                            dismissDialog(false, false);
+                            dismiss();
                             showAlert(TextFormatter.translate("payment_purchase_cancelled_message"), AlertType.ERROR, ErrorOrigin.CLIENT, TextFormatter.translate("payment_purchase_cancelled_title"));
                             ((BusPaymentActivity) getActivity()).onPurchaseFailed(session.purchaseResponseData, false);
                         }

@@ -1,5 +1,6 @@
 package com.cytavex.androidside.presentation.screen.payment.buspayment.fragment;
 
+import androidx.core.content.ContextCompat;
 import android.app.Dialog;
 import android.content.Context;
 import android.text.Html;
@@ -31,7 +32,7 @@ import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import d.b.q.j0;
+import androidx.appcompat.widget.ListPopupWindow;
 
 import app.bus.purchase.BusPurchaseViewModel;
 import app.util.CurrencyFormatter;
@@ -71,7 +72,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
     public InsuranceState insuranceManager;
     public InstallmentOptionAdapter installmentOptionListAdapter;
     public CreditCardOptionAdapter creditCardPaymentOptionListAdapter;
-    public j0 installmentPopupWindow;
+    public ListPopupWindow installmentPopupWindow;
     public Double finalPrice;
     public InstallmentOption selectedInstallmentOption;
     public String paymentMethodCode;
@@ -98,14 +99,14 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
     @Override
     public void loadData() {
 
-        ((BusPaymentActivity)getActivity()).updateTicketDraftFinalPriceSignal.a(session.finalPrice);
-        installmentPopupWindow = new j0(getContext());
+        ((BusPaymentActivity)getActivity()).updateTicketDraftFinalPriceSignal.onNext(session.finalPrice);
+        installmentPopupWindow = new ListPopupWindow(getContext());
         installmentOptionListAdapter = new InstallmentOptionAdapter(getContext(), R.layout.item_installment_option_list, new ArrayList<>());
-        installmentPopupWindow.a(installmentOptionListAdapter);
-        installmentPopupWindow.a(true);
-        installmentPopupWindow.mDropDownAnchorView = installmentPickerLayout.getInputTextView();
+        installmentPopupWindow.setAdapter(installmentOptionListAdapter);
+        installmentPopupWindow.setModal(true);
+        installmentPopupWindow.setAnchorView(installmentPickerLayout.getInputTextView());
 
-        installmentPopupWindow.mItemClickListener = (parent, view, position, id) -> {
+        installmentPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
             selectedInstallmentOption = installmentOptionListAdapter.getItem(position);
             installmentPickerLayout.setStatus(10);
             // Counts below 2 get the single-installment label. Otherwise the count is prefixed,
@@ -117,15 +118,15 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
             // Surcharge passed to the activity is the option total minus the draft price, e.g.
             // 105.0 - 100.0 = 5.0. clearInstallmentOptions sends 0.0 to undo it.
             double changedPrice = selectedInstallmentOption.totalAmount - ((BusPaymentActivity)requireActivity()).ticketDraftFinalPrice;
-            ((BusPaymentActivity)getActivity()).updateInstallmentPriceSignal.a(changedPrice);
+            ((BusPaymentActivity)getActivity()).updateInstallmentPriceSignal.onNext(changedPrice);
 
             installmentPopupWindow.dismiss();
-        };
+        });
 
         installmentPickerLayout.setPickerActionListener(() -> {
             // The popup opens only when options are loaded. Otherwise the tap does nothing.
             if (installmentOptionListAdapter.getCount() > 0) {
-                installmentPopupWindow.a();
+                installmentPopupWindow.show();
                 installmentPickerLayout.setStatus(11);
             }
         });
@@ -133,7 +134,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
         masterpassCardsAvailableTextView.setText(TextFormatter.translate("masterpass_card_list_info_message"));
         cvcInfoTextView.setText(TextFormatter.translate("what_is_label"));
 
-        busPaymentViewModel.installmentOptions.a(this, installmentOptionList -> {
+        busPaymentViewModel.installmentOptions.observe(this, installmentOptionList -> {
             installmentOptionListAdapter.clear();
             // The picker is shown only when there is more than one option. A single option is
             // still added to the adapter but does not reveal the picker.
@@ -145,7 +146,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
             installmentOptionListAdapter.notifyDataSetChanged();
         });
 
-        cvcInfoTextView.setOnClickListener(v -> showInfoDialog(Html.fromHtml(TextFormatter.translate("payment_cvc_info_detail_text")),R.drawable.ic_cvc_info));
+        cvcInfoTextView.setOnClickListener(v -> showAlert(Html.fromHtml(TextFormatter.translate("payment_cvc_info_detail_text")),R.drawable.ic_cvc_info));
 
         creditCardPaymentOptionListAdapter = new CreditCardOptionAdapter(getContext());
         creditCardPaymentOptionRecyclerView.setAdapter(creditCardPaymentOptionListAdapter);
@@ -184,7 +185,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
             // The title divider may not exist in this dialog theme, so it is only recoloured when
             // found.
             if (divider != null) {
-                divider.setBackgroundColor(d.i.f.a.a(getContext(), android.R.color.transparent));
+                divider.setBackgroundColor(ContextCompat.getColor(getContext(), android.R.color.transparent));
             }
 
             imageView.setOnClickListener(v -> dismissDialogOnClose(dialog, v));
@@ -260,11 +261,11 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
 
                     // The value is checked for null before unboxing, so a missing value behaves
                     // like false.
-                    if (masterpassManager.askForLinkMasterpassToAccount.b() != null && masterpassManager.askForLinkMasterpassToAccount.b()) {
+                    if (masterpassManager.askForLinkMasterpassToAccount.getValue() != null && masterpassManager.askForLinkMasterpassToAccount.getValue()) {
                         masterpassDialogFragment.viewType = MasterpassDialogFragment.VIEW_TYPE_LINK_CARD;
                     }
                     masterpassDialogFragment.isFullScreen = true;
-                    masterpassDialogFragment.a(getFragmentManager(), masterpassDialogFragment.getTag());
+                    masterpassDialogFragment.show(getFragmentManager(), masterpassDialogFragment.getTag());
                 } else {
                     ((BusPaymentActivity)getActivity()).travelInsuranceLayout.setVisibility(View.VISIBLE);
                     ((BusPaymentActivity)getActivity()).vipSupportLayout.setVisibility(View.VISIBLE);
@@ -470,7 +471,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
         installmentPickerLayout.setStatus(10);
         installmentPickerLayout.setText("");
         installmentOptionListAdapter.clear();
-        ((BusPaymentActivity)getActivity()).updateInstallmentPriceSignal.a(0.0);
+        ((BusPaymentActivity)getActivity()).updateInstallmentPriceSignal.onNext(0.0);
     }
 
     public final void initValidators() {
@@ -527,7 +528,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
     public void onCancellationInsuranceChanged(Boolean isChecked) {
         // The analytics event is sent only when the box becomes checked.
         if (isChecked) {
-            analyticsInterface.sendEvent("Bus Checkout",
+            analyticsInterface.trackEventWithCategory("Bus Checkout",
                     "Cancellation Insurance", "Cancellation Insurance Shown for Masterpass");
         }
     }

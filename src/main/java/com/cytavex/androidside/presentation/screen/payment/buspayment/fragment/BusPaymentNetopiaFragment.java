@@ -25,7 +25,7 @@ public class BusPaymentNetopiaFragment extends CytavexRegularFragment {
    */
   @Override
   public void loadData() {
-    ((BusPaymentActivity)getActivity()).updateTicketDraftFinalPriceSignal.a(session.finalPrice);
+    ((BusPaymentActivity)getActivity()).updateTicketDraftFinalPriceSignal.onNext(session.finalPrice);
 
     infoTextView.setText(TextFormatter.translate("payment_purchase_netopia_info_text"));
   }

@@ -125,7 +125,7 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
           // Showing the card also hides the loading indicator; hiding it leaves loading as it is.
           if (response) {
             masterpassSuggestionCardView.setVisibility(View.VISIBLE);
-            showLoading(false);
+            hide();
           } else {
             masterpassSuggestionCardView.setVisibility(View.GONE);
           }
@@ -136,8 +136,8 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
     masterpassLinkCancelButton.setOnClickListener(view -> {
       masterpassSuggestionCardView.setVisibility(View.GONE);
 
-      membershipViewModel.checkUser(session.masterpassMsisdn);
-      membershipViewModel.isUserResponse.a(this, response -> {
+      membershipViewModel.isUser(session.masterpassMsisdn);
+      membershipViewModel.isUserResponse.observe(this, response -> {
         // The response can arrive after the fragment has lost its context; tracking and hiding the
         // loader are skipped then.
         if (getContext() != null) {
@@ -149,7 +149,7 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
             MasterPassHelper.trackNotMemberConnection(this, false);
           }
 
-          showLoading(false);
+          hide();
         }
       });
     });
@@ -162,18 +162,18 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
         loginDialogFragment.isFullScreen = true;
         loginDialogFragment.loginListener = () -> {
           session.isLogin = true;
-          isLoginSignal.a(true);
+          isLoginSignal.onNext(true);
           session.isLinkedMasterpas = true;
         };
         loginDialogFragment.show(requireActivity().getSupportFragmentManager(), loginDialogFragment.getTag());
       } else {
-        isLoginSignal.a(false);
+        isLoginSignal.onNext(false);
 
         session.isLinkedMasterpas = false;
         // Linking is started only while no Masterpass card is selected.
         if (session.selectedMasterpassCard == null) {
-          membershipViewModel.checkUser(session.masterpassMsisdn);
-          membershipViewModel.isUserResponse.a(this, response -> {
+          membershipViewModel.isUser(session.masterpassMsisdn);
+          membershipViewModel.isUserResponse.observe(this, response -> {
             if (getContext() != null) {
               if (response && session.isLogin) {
                 MasterPassHelper.trackMemberLoggedInConnection(this, true);
@@ -194,7 +194,7 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
 
     // Unlike the close button, "no" does not track anything.
     masterpassLinkNoButton.setOnClickListener(view -> {
-      isLoginSignal.a(false);
+      isLoginSignal.onNext(false);
       masterpassSuggestionCardView.setVisibility(View.GONE);
     });
   }
@@ -203,7 +203,7 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
    * Only a credit card page has fields to reset; other page types are left alone.
    */
   public void notifySelectedFragment() {
-    CytavexRegularFragment selectedFragment = pagerAdapter.getFragment(paymentOptionsViewPager.getCurrentItem());
+    CytavexRegularFragment selectedFragment = pagerAdapter.getItem(paymentOptionsViewPager.getCurrentItem());
 
     if (selectedFragment instanceof BusPaymentCreditCardFragment) {
       ((BusPaymentCreditCardFragment)selectedFragment).resetCardFields();
@@ -247,19 +247,19 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
    */
   public void selectPaymentOption(int position, PaymentOption option) {
     LinearLayoutManager layoutManager = (LinearLayoutManager)paymentOptionsRecyclerView.getLayoutManager();
-    int spaceToScrollX = (layoutManager.u() - layoutManager.t()) / 2;
-    paymentOptionsRecyclerView.d(position);
+    int spaceToScrollX = (layoutManager.getWidth() - layoutManager.getPaddingLeft()) / 2;
+    paymentOptionsRecyclerView.smoothScrollToPosition(position);
     paymentOptionsRecyclerView.setScrollX(spaceToScrollX);
 
     paymentOptionsViewPager.mPopulatePending = false;
-    paymentOptionsViewPager.a(position, false, false, 0);
+    paymentOptionsViewPager.setCurrentItemInternal(position, false, false, 0);
 
     // Keep this 12 in step with getPaymentTypeCode, which reports a selected Masterpass card the
     // same way.
     if (option.type.equals("Card") && session.selectedMasterpassCard != null) {
-      paymentOptionSelectionSignal.a(new PaymentOption(12, "ThirdParty"));
+      paymentOptionSelectionSignal.onNext(new PaymentOption(12, "ThirdParty"));
     } else {
-      paymentOptionSelectionSignal.a(option);
+      paymentOptionSelectionSignal.onNext(option);
     }
   }
 

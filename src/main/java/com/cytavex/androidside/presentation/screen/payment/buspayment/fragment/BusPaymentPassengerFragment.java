@@ -26,9 +26,8 @@ import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import d.b.q.j0;
+import androidx.appcompat.widget.ListPopupWindow;
 
-import app.main.core.data.parameter.ParameterKeys;
 import app.dialog.CytavexDatePickerDialog;
 import app.ui.valrafen.constants.LocationConstants;
 import app.payment.adapter.SavedPassengerAdapter;
@@ -118,7 +117,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
     public boolean genderTypeOfSeat;
     public Passenger loginPassenger;
 
-    public j0 nationalityPopup;
+    public ListPopupWindow nationalityPopup;
     public List<Location> locationList;
     public ArrayAdapter<Location> nationalityAdapter;
     public Location selectedNationality;
@@ -159,7 +158,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
 
         if (disableHesCodeContainer) {
             passengerHesConstraintLayout.setVisibility(View.VISIBLE);
-            String hesDescription = session.getParameters(ParameterKeys.GOVERNMENT_POLICY).parameters.get(ParameterKeys.GOVERMENT_HES_CODE_INFORMATION);
+            String hesDescription = session.getParameters(app.config.AppConstants.GOVERNMENT_POLICY).parameters.get(app.config.AppConstants.GOVERMENT_HES_CODE_INFORMATION);
             // The journey date is formatted and parsed back with a seconds-level pattern, which
             // drops milliseconds before the day is added.
             String galdaVikDate = DateHelper.formatDate(session.lastSearchedGaldaVikDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss");
@@ -297,21 +296,21 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
             tcInputLayout.setVisibility(View.GONE);
             tcInputLayoutDivider.setVisibility(View.GONE);
         } else {
-            nationalityPopup = new j0(getContext());
+            nationalityPopup = new ListPopupWindow(getContext());
             nationalityAdapter = new ArrayAdapter<>(getContext(), R.layout.item_dropdown_list, new ArrayList<>());
-            nationalityPopup.a(nationalityAdapter);
-            nationalityPopup.mDropDownAnchorView = nationalityPickerLayout.getInputTextView();
-            nationalityPopup.a(true);
-            nationalityPopup.e(DisplayHelper.dpToPx(getContext(), 300.0f));
-            nationalityPopup.mItemClickListener = (parent, view, position, id) -> {
+            nationalityPopup.setAdapter(nationalityAdapter);
+            nationalityPopup.setAnchorView(nationalityPickerLayout.getInputTextView());
+            nationalityPopup.setModal(true);
+            nationalityPopup.setWidth(DisplayHelper.dpToPx(getContext(), 300.0f));
+            nationalityPopup.setOnItemClickListener((parent, view, position, id) -> {
                 selectedNationality = nationalityAdapter.getItem(position);
                 nationalityPickerLayout.setStatus(8);
                 nationalityPickerLayout.setText(selectedNationality.name);
                 nationalityPopup.dismiss();
-            };
+            });
 
-            nationalityPickerLayout.setPickerActionListener(() -> nationalityPopup.a());
-            busPaymentViewModel.locations.a(this, (List<Location> locations) -> {
+            nationalityPickerLayout.setPickerActionListener(() -> nationalityPopup.show());
+            busPaymentViewModel.locations.observe(this, (List<Location> locations) -> {
                 locationList = new ArrayList<>(locations);
                 // Only the first location whose reference code matches TR, ignoring case, is
                 // dropped, so TR never appears in the nationality list.
@@ -343,7 +342,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                     foreignLayout.setVisibility(View.VISIBLE);
                     nationalityPickerLayout.setVisibility(View.VISIBLE);
                     passportNumberInputLayout.setVisibility(View.VISIBLE);
-                    upsellVisibility.a(false);
+                    upsellVisibility.onNext(false);
                 } else {
                     foreignLayout.setVisibility(View.GONE);
                     nationalityPickerLayout.setVisibility(View.GONE);
@@ -356,7 +355,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                     passportNumberInputLayout.clearInput();
                     passportNumberInputLayout.setStatus(7);
                     tcInputLayout.setEnable(true);
-                    upsellVisibility.a(true);
+                    upsellVisibility.onNext(true);
                 }
             });
 
@@ -490,7 +489,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
 
             Bundle bundle = OutlineHelper.createEventBundle(analyticsInterface, "Bus Checkout", "Membership", "Cleared Passenger Information");
             bundle.putString("label", "cleared_passenger_information");
-            analyticsInterface.logEvent("bus_checkout_membership", bundle);
+            analyticsInterface.trackEventWithBundle("bus_checkout_membership", bundle);
 
         } else {
             // Every other saved passenger in this adapter is released, so at most one stays linked
@@ -566,7 +565,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
             String eventLabel = isMyProfileInformation ? "My Profile Information Selected" : "Stored Passengers Selected";
             Bundle bundle = OutlineHelper.createEventBundle(analyticsInterface, "Bus Checkout", "Membership", eventLabel);
             bundle.putString("label", isMyProfileInformation ? "my_profile_information_selected" : "stored_passengers_selected");
-            analyticsInterface.logEvent("bus_checkout_membership", bundle);
+            analyticsInterface.trackEventWithBundle("bus_checkout_membership", bundle);
         }
     }
 

@@ -19,7 +19,6 @@ import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.main.core.data.parameter.ParameterKeys;
 import app.common.AppConstants;
 
 /**
@@ -71,8 +70,8 @@ public class BusPaymentPassengerFragment_ViewBinding extends CytavexRegularFragm
          @Override
          public void doClick(View v) {
             // Opens the HES code information page in a full screen web view dialog
-            String url = target.session.getParameters(ParameterKeys.GOVERNMENT_POLICY).parameters
-                    .get(ParameterKeys.GOVERMENT_HES_CODE_BUS_URL);
+            String url = target.session.getParameters(app.config.AppConstants.GOVERNMENT_POLICY).parameters
+                    .get(app.config.AppConstants.GOVERMENT_HES_CODE_BUS_URL);
             Log.d("Event URl", url);
             WebViewDialogFragment dialogFragment = new WebViewDialogFragment();
             Bundle bundle = new Bundle();
@@ -81,7 +80,7 @@ public class BusPaymentPassengerFragment_ViewBinding extends CytavexRegularFragm
             // already full screen.
             dialogFragment.isFullScreen = true;
             dialogFragment.setArguments(bundle);
-            dialogFragment.a(target.getActivity().getSupportFragmentManager(), dialogFragment.getTag());
+            dialogFragment.show(target.getActivity().getSupportFragmentManager(), dialogFragment.getTag());
          }
       });
    }

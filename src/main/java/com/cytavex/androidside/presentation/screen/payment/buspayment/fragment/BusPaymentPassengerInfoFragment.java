@@ -103,8 +103,8 @@ public class BusPaymentPassengerInfoFragment extends CytavexRegularFragment {
             // passengers order.
             passengersListAdapter.itemActionListener = (selectedIndex, item) -> {
                 LinearLayoutManager layoutManager = (LinearLayoutManager) passengersRecyclerView.getLayoutManager();
-                int scrollOffset = (layoutManager.u() - layoutManager.t()) / 2;
-                passengersRecyclerView.d(selectedIndex);
+                int scrollOffset = (layoutManager.getWidth() - layoutManager.getPaddingLeft()) / 2;
+                passengersRecyclerView.smoothScrollToPosition(selectedIndex);
                 passengersRecyclerView.setScrollX(scrollOffset);
                 // Switches pages without animation.
                 passengersViewPager.setCurrentItem(selectedIndex, false);

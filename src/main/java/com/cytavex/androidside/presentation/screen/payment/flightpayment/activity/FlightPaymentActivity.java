@@ -413,6 +413,13 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
   public int statusDone = 2;
   public int stepThird = 3;
   public int lastStep = -1;
+  /**
+   * The Masterpass step an OTP or 3-D Secure answer belongs to (lastStep holds the current one).
+   */
+  public int purchaseStep = 0;
+  public int authenticationStep = 1;
+  public int registerCardStep = 2;
+  public int linkAccountStep = 3;
 
   // ============== Passenger Information ===============
   public String passengerEmail = "";
@@ -1202,7 +1209,6 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
     }
 
-    public String dialCode;
     public boolean isPurchaseInProgress;
     public String initialCurrencyReference;
     public String currencyReference;
@@ -1376,8 +1382,8 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         viewModel.disposables.add(routeIdSource
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
-            .subscribe(routeIdValue -> viewModel.onFlightRouteIdLoaded(routeIdValue),
-                error -> viewModel.onFlightRouteIdError(error)));
+            .subscribe(routeIdValue -> viewModel.flightRouteIdSuccess(routeIdValue),
+                error -> viewModel.skipError(error)));
 
         securityInfoTextView.setText(TextFormatter.translate("payment_comodo_info_text"));
 
@@ -1584,7 +1590,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
                 VoucherModel voucherModel = session.voucherResponse;
                 if (voucherModel != null) {
-                    applyVoucher(voucherModel);
+                    onVoucherResponse(voucherModel);
                 }
 
                 List<PaymentOption> paymentOptions = allocatedData.availableTerminals;
@@ -1641,7 +1647,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             )
         );
         observeContactInputs();
-        checkUpsellOffers();
+        loadUpsellOffers();
 
         flightJourneyVoucherCodeText.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
 
@@ -1810,9 +1816,9 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                             viewModel.disposables.add(viewModel.validateEmailUseCase.validate(mailInputLayout.getInputString())
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .a(viewModel.emailValidation::b, error -> viewModel.onEmailValidationError(error)));
+                                .a(viewModel.emailValidation::b, error -> viewModel.ignoreError(error)));
                             if (areContactDetailsValid()) {
-                                checkUpsellOffers();
+                                loadUpsellOffers();
                             }
                         }
                     }
@@ -1826,9 +1832,9 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     isPhoneInputValid -> {
                         if (isPhoneInputValid) {
                             if (areContactDetailsValid()) {
-                                checkUpsellOffers();
+                                loadUpsellOffers();
                             }
-                            if (masterpassManager.isMasterpassExist.b() != null && masterpassManager.isMasterpassExist.b()) {
+                            if (masterpassManager.isMasterpassExist.getValue() != null && masterpassManager.isMasterpassExist.getValue()) {
                                 if (session.visibleMasterpassCard == null) {
                                     session.masterpassMsisdn = DateFormatter.formatMsisdn(phoneInputLayout.getInputString(), dialCode);
 
@@ -1883,7 +1889,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 .subscribe(
                     aBoolean -> {
                         if (areContactDetailsValid()) {
-                            checkUpsellOffers();
+                            loadUpsellOffers();
                         }
                     }
                 );
@@ -2060,7 +2066,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                         // Set VoucherUI after changes
                         VoucherModel voucherModel = session.voucherResponse;
                         if (voucherModel != null) {
-                            applyVoucher(voucherModel);
+                            onVoucherResponse(voucherModel);
                         }
 
                     }
@@ -2245,7 +2251,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 PaymentOption paymentOption = getSelectedPaymentOption();
                 InstallmentOption installmentOption = getInstallmentOption();
 
-                if (!masterpassAddCardCheckBox.isChecked() && masterpassManager.isMasterpassExist.b() != null && masterpassManager.isMasterpassExist.b() && session.selectedMasterpassCard == null) {
+                if (!masterpassAddCardCheckBox.isChecked() && masterpassManager.isMasterpassExist.getValue() != null && masterpassManager.isMasterpassExist.getValue() && session.selectedMasterpassCard == null) {
                     MasterpassRegisterCardRequest request = createMasterpassRequest();
                     CheckBox checkBox = new CheckBox(this);
                     checkBox.setChecked(false);
@@ -2257,14 +2263,14 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                         request.binNumber = session.selectedMasterpassCard.getMaskedPan().substring(0, 6);
                         request.installmentCount = installmentOption.installmentCount;
 
-                        viewModel.disposables.add(viewModel.paymentApiService.getCardBankIca(request)
+                        viewModel.disposables.add(viewModel.paymentApiService.requestCardBankIca(request)
                             .subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .b(disposable -> {
-                                viewModel.onCardBankIcaRequested(disposable);
+                            .doOnSubscribe(disposable -> {
+                                viewModel.startRequestOnSubscribe(disposable);
                             })
-                            .a(cardBankIca -> viewModel.onCardBankIcaLoaded(cardBankIca),
-                                error -> viewModel.onCardBankIcaError(error)));
+                            .subscribe(cardBankIca -> viewModel.cardBankIcaSuccess(cardBankIca),
+                                error -> viewModel.cardBankIcaFailure(error)));
                     } else {
                         viewModel.purchaseFlight(buildPurchaseRequest(getPaymentCard()));
                         trackEventWithValue("Funnel", "flightCheckout-2");
@@ -2465,7 +2471,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                             title = TextFormatter.translate("masterpass_link_sucess_message");
                             masterpassManager.accountLinked.accept(true);
                         } else {
-                            if (masterpassManager.savedCards.b() != null && !masterpassManager.savedCards.b().isEmpty()) {
+                            if (masterpassManager.savedCards.getValue() != null && !masterpassManager.savedCards.getValue().isEmpty()) {
                                 masterpassManager.cardRegistered.accept(true);
                             } else {
                                 masterpassManager.accountCreated.accept(true);
@@ -2614,7 +2620,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                         TextFormatter.translate("masterpass_card_remove_title")
                     );
 
-                    if (masterpassManager.savedCards.b().size() > 1) {
+                    if (masterpassManager.savedCards.getValue().size() > 1) {
                         masterpassViewModel.getCards(true);
                     } else {
                         masterpassManager.lastCardRemoved.accept(true);
@@ -2627,7 +2633,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             masterpassRegisterCardResponse -> {
                 RegisterCardResult registerCardResult = masterpassRegisterCardResponse.registerCardResult;
                 ServiceResult serviceResult = masterpassRegisterCardResponse.serviceResult;
-                if (masterpassManager.isMasterpassExist.b() && !masterpassAddCardCheckBox.isChecked()) {
+                if (masterpassManager.isMasterpassExist.getValue() && !masterpassAddCardCheckBox.isChecked()) {
                     PurchasePaymentCard masterpassCard = new PurchasePaymentCard();
                     masterpassCard.type = "Card";
                     masterpassCard.number = masterpassRegisterCardResponse.registerCardResult.getCard().getCardNumber();
@@ -2639,7 +2645,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                         if (serviceResult == null) {
                             ServiceError serviceError = masterpassRegisterCardResponse.serviceError;
                             if (serviceError != null && serviceError.getResponseCode().equals(MasterPassHelper.ServiceCode.CARD_NAME_EXIST)) {
-                                MasterpassRegisterCardRequest request = masterpassManager.registerNewCard.b();
+                                MasterpassRegisterCardRequest request = masterpassManager.registerNewCard.getValue();
                                 request.cardName = new StringBuilder().append(request.cardName).append("").toString();
                                 masterpassViewModel.registerCard(request, false);
                             } else {
@@ -2679,7 +2685,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     MasterPassHelper.trackMasterPassConnected(this, masterpassGetCardsResponse.getCardsResult.getCards().size());
                     masterpassManager.savedCards.accept(masterpassGetCardsResponse.getCardsResult.getCards());
 
-                    Boolean connected = masterpassManager.linkMasterpassToAccount.b();
+                    Boolean connected = masterpassManager.linkMasterpassToAccount.getValue();
                     if (connected != null && connected) {
                         MasterPassHelper.trackCardsListedAfterLink(this);
                     }
@@ -2986,9 +2992,9 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             viewModel.disposables.add(viewModel.getTordeLinUseCase.execute()
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(disposable -> viewModel.onTordeLinSubscribed(disposable))
-                    .subscribe(passengers -> viewModel.onTordeLinLoaded(passengers),
-                            throwable -> viewModel.onTordeLinFailed(throwable)));
+                    .doOnSubscribe(disposable -> viewModel.startLoadOnSubscribe(disposable))
+                    .subscribe(passengers -> viewModel.tordeLinSuccess(passengers),
+                            throwable -> viewModel.skipErrorSilently(throwable)));
 
             // The coupon input is shown once. Resetting the flag keeps a later prefill from
             // showing it again.
@@ -3213,9 +3219,9 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         viewModel.disposables.add(viewModel.flightPurchaseStatusUseCase.execute(purchaseOrderCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> viewModel.onPurchaseStatusSubscribed(disposable))
-                .subscribe(response -> viewModel.onPurchaseStatusLoaded(response),
-                        throwable -> viewModel.onPurchaseStatusFailed(throwable)));
+                .doOnSubscribe(disposable -> viewModel.hideLoadingOnPurchaseStatus(disposable))
+                .subscribe(response -> viewModel.purchaseStatusSuccess(response),
+                        throwable -> viewModel.purchaseStatusFailure(throwable)));
 
         indicatorPresenter.show();
 
@@ -3308,7 +3314,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
                                 // The boxed result is null-checked before unboxing to avoid a
                                 // NullPointerException.
-                                if (masterpassManager.isMasterpassExist.b() != null && masterpassManager.isMasterpassExist.b()) {
+                                if (masterpassManager.isMasterpassExist.getValue() != null && masterpassManager.isMasterpassExist.getValue()) {
                                     // The msisdn is set and the user is checked only while no
                                     // stored card is visible.
                                     if (session.visibleMasterpassCard == null) {
@@ -3380,10 +3386,10 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
     }
 
     public final void setupMasterpassTexts() {
-        String addCardTextStrHtml = TextFormatter.getText("masterpass_info_message");
+        String addCardTextStrHtml = TextFormatter.translate("masterpass_info_message");
 
         SpannableString addCardTextStr = new SpannableString(Html.fromHtml(addCardTextStrHtml));
-        String masterpassTermsCardTextHtml = TextFormatter.getText("bus_masterpass_terms_and_conditions_text");
+        String masterpassTermsCardTextHtml = TextFormatter.translate("bus_masterpass_terms_and_conditions_text");
         SpannableString masterpassTermsCardTextStr = new SpannableString(Html.fromHtml(masterpassTermsCardTextHtml));
 
 
@@ -3413,7 +3419,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                             TextFormatter.getFormattedText("masterpass_information_dialog_text", true),
                             AlertType.PLAIN,
                             ErrorOrigin.CLIENT,
-                            TextFormatter.getText("what_is_label"));
+                            TextFormatter.translate("what_is_label"));
                 }
 
                 @Override
@@ -3510,8 +3516,8 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 pf.passportEndDatePickerLayout.setStatus(9);
                 pf.passportEndDatePickerLayout.editText.requestFocus();
             } else if (!pf.genderMaleRadioButton.isChecked() && !pf.genderFemaleRadioButton.isChecked()) {
-                pf.showAlert(TextFormatter.getText("input_gender_error_message"), AlertType.WARNING,
-                        ErrorOrigin.CLIENT, TextFormatter.getText("input_gender_error_title"));
+                pf.showAlert(TextFormatter.translate("input_gender_error_message"), AlertType.WARNING,
+                        ErrorOrigin.CLIENT, TextFormatter.translate("input_gender_error_title"));
             } else if (pf.hesCodeVisible && pf.passengerHesInputLayout.isActive()
                     && !pf.passengerHesInputLayout.isValid()) {
                 pf.passengerHesInputLayout.setStatus(9);
@@ -4425,10 +4431,10 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         // example a discount of 300.0 against a discounted price of 200.0.
         if (voucherResponse.discountAmount >= voucherResponse.discountedPrice) {
             vipSupportLayout.setVisibility(View.GONE);
-            sendAnalyticsEvent("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Hidden for Coupon");
+            trackEventWithCategory("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Hidden for Coupon");
         } else {
             vipSupportLayout.setVisibility(View.VISIBLE);
-            sendAnalyticsEvent("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Shown for Coupon");
+            trackEventWithCategory("Flight Checkout", "VIP Support Insurance", "VIP Support Insurance Shown for Coupon");
         }
         flightJourneyVoucherAddButton.setTextColor(ContextCompat.getColor(this, R.color.greyish_brown));
         flightJourneyVoucherAddButton.setBackground(getDrawable(R.drawable.background_greyish_brown_border));
@@ -4524,12 +4530,12 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
     }
 
     @Override
-    public int getLoadingAnimationResId() {
+    public int getToolbarTitleId() {
         return R.raw.loading_flight;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_flight_payment;
     }
 }

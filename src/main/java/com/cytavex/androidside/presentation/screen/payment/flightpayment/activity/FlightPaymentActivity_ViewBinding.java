@@ -36,6 +36,7 @@ import app.util.CurrencyFormatter;
 import app.payment.di.constants.PaymentConstants;
 import app.util.TextFormatter;
 import io.reactivex.Flowable;
+import org.reactivestreams.Subscription;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -174,7 +175,7 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
         target.session.tempPassengers = target.collectPassengers();
         // The listener captures target, so the dialog holds the activity until the dialog is gone.
         fragment.loginListener = () -> target.onVoucherLogin();
-        fragment.showDialog(target.getSupportFragmentManager(), fragment.getTag());
+        fragment.show(target.getSupportFragmentManager(), fragment.getTag());
       }
     });
     target.flightJourneyVoucherCodeContainer = Utils.findRequiredViewAsType(source, R.id.flight_payment_voucher_code_container, "field 'flightJourneyVoucherCodeContainer'", LinearLayout.class);
@@ -193,7 +194,7 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
         // A phone number is sent only when the field is non-empty and valid. Otherwise it is sent
         // as an empty string, never null. onValidPhoneEntered runs only in the valid case.
         if (!TextUtils.isEmpty(target.phoneInputLayout.getInputString())) {
-          if (target.isPhoneValid()) {
+          if (target.validatePhone()) {
             model.phone = target.phoneInputLayout.getInputString();
             target.onValidPhoneEntered();
           } else {
@@ -208,18 +209,18 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
         }
         FlightPurchaseViewModel viewModel = target.viewModel;
         CompositeDisposable disposables = viewModel.disposables;
-        PurchaseResponseMapper apiService = viewModel.flightVoucherCouponDraftUseCase.repository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
+        PurchaseResponseMapper apiService = viewModel.flightVoucherCouponDraftUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // Without a connection the request is replaced by the offline error source
         Flowable request = apiService.networkUtils.isOnline()
-            ? apiService.apiService.flightVoucherCouponDraft(new CytavexRequestModel<>(model)).b(PurchaseResponseMapper::unwrapResponse)
-            : TextFormatter.networkError();
+            ? apiService.apiService.applyCouponToFlightTicket(new CytavexRequestModel<>(model)).flatMap(PurchaseResponseMapper::mapVoucherResponse)
+            : app.shared.response.error.ResponseErrors.offlineResponse();
         Flowable scheduledRequest = request.subscribeOn(Schedulers.io());
         disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> {
           // The three view model callbacks receive, in order, the subscription when the request
           // starts, the voucher response on success, and the error on failure.
-          viewModel.onRequestStarted(disposable);
-        }).subscribe((Consumer<VoucherResponse>) response -> viewModel.onVoucherFlightResponse(response),
-            throwable -> viewModel.onRequestFailed((Throwable) throwable)));
+          viewModel.startFetchOnSubscribe((Subscription) disposable);
+        }).subscribe((Consumer<VoucherResponse>) response -> viewModel.voucherFlightSuccess(response),
+            throwable -> viewModel.voucherFlightFailure((Throwable) throwable)));
         // The result is observed with the activity as lifecycle owner, so it is delivered only
         // while the activity is active. VoucherResultObserver gets the activity so it can update
         // these views.
@@ -297,9 +298,9 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
         // expected to be non-null here. Both analytics labels read it, so they must run before the
         // reference is cleared below.
         if (target.session.voucherResponse.paymentType.equals(PaymentConstants.VOUCHER_REFUNDABLE)) {
-          target.sendAnalyticsEvent("Voucher", "Open Ticket", "Removed");
+          target.trackEventWithCategory("Voucher", "Open Ticket", "Removed");
         } else {
-          target.sendAnalyticsEvent("Voucher", target.session.voucherResponse.headerText, "Removed");
+          target.trackEventWithCategory("Voucher", target.session.voucherResponse.headerText, "Removed");
         }
         // The voucher is cleared before the views are reset. From here the toggle handler treats
         // the screen as having no voucher.
@@ -309,7 +310,7 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
         target.priceLayoutFlightJourneyVoucher.setVisibility(View.GONE);
         target.flightJourneyVoucherDeleteContainer.setVisibility(View.GONE);
         // Restore the price shown before the voucher was applied
-        target.totalPriceTextView.setText(CurrencyFormatter.formatPrice(target.passengerTotalPrice));
+        target.totalPriceTextView.setText(CurrencyFormatter.formatCurrency(target.passengerTotalPrice));
         // This clears every paint flag on the total price text, not just one, so any styling set
         // there while the voucher was active is dropped.
         target.totalPriceTextView.setPaintFlags(0);
@@ -318,9 +319,9 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
         target.ticketDraftFinalPrice = target.passengerTotalPrice;
         // Both upsell offers are set up again before refreshPrices(true), so the refreshed totals
         // include them.
-        target.setupHepstarUpsellOffer(target.hepstarUpsellOffer);
-        target.setupVipUpsellOffer(target.vipUpsellOffer);
-        target.refreshPrices(true);
+        target.showTravelInsurance(target.hepstarUpsellOffer);
+        target.showVipSupport(target.vipUpsellOffer);
+        target.refreshPurchasePrice(true);
       }
     });
     target.billingFirmTextView = Utils.findRequiredViewAsType(source, R.id.billing_to_firm_textView, "field 'billingFirmTextView'", CytavexTextView.class);

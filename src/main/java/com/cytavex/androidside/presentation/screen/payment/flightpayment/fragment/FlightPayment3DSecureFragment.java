@@ -21,14 +21,15 @@ import com.cytavex.androidside.presentation.screen.payment.flightpayment.activit
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.config.AppConstants;
-import app.data.remote.RemoteApiService;
+import api.response.mappers.PurchaseResponseMapper;
 import app.dialog.BaseDialogFragment2;
 import app.common.AlertType;
 import app.common.ErrorOrigin;
 import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.LocaleHelper;
 import app.util.TextFormatter;
-import app.support.generated.helpers.WebviewHelper;
+import app.support.web.view.WebViewConfigurator;
+import org.reactivestreams.Subscription;
 import io.reactivex.Flowable;
 import io.reactivex.functions.Consumer;
 import io.reactivex.disposables.Disposable;
@@ -80,7 +81,7 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
 
         // Only a status with both success and completed set continues to allocation. Anything else
         // goes to the activity's failure handler and closes the dialog.
-        viewModel.purchaseStatus.postValue(this, status -> {
+        viewModel.purchaseStatus.observe(this, status -> {
             if(status.success && status.completed) {
                 // Kept so the allocation observer below can report it together with the allocation
                 // data.
@@ -90,20 +91,20 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
                 FlightPurchaseViewModel viewModel = this.viewModel;
                 String orderCode = status.orderCode;
                 CompositeDisposable viewModelDisposables = viewModel.disposables;
-                RemoteApiService apiService = viewModel.flightGetAllocationUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
-                // With no network the source is WebviewHelper.noConnectionError() rather than an
+                PurchaseResponseMapper apiService = viewModel.flightGetAllocationUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
+                // With no network the source is ResponseErrors.offlineResponse() rather than an
                 // API call, so the offline case ends in onError.
                 Flowable allocationSource = apiService.networkUtils.isOnline()
-                        ? apiService.apiService.getFlightAllocation(new CytavexRequestModel<>(orderCode)).b(RemoteApiService::mapResponse)
-                        : WebviewHelper.noConnectionError();
+                        ? apiService.apiService.getAllocation(new CytavexRequestModel<>(orderCode)).flatMap(PurchaseResponseMapper::mapAllocateDataResponse)
+                        : app.shared.response.error.ResponseErrors.offlineResponse();
                 viewModelDisposables.add(allocationSource.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(disposable -> viewModel.onSubscribe(disposable))
-                        .subscribe((Consumer<AllocateData>) allocationData -> viewModel.onAllocationLoaded(allocationData),
-                                throwable -> viewModel.onError((Throwable) throwable)));
+                        .doOnSubscribe(subscription -> viewModel.hideLoadingOnSubscribe((Subscription) subscription))
+                        .subscribe((Consumer<AllocateData>) allocationData -> viewModel.flightGetAllocationSuccess(allocationData),
+                                throwable -> viewModel.handleError((Throwable) throwable)));
             } else {
                 ((FlightPaymentActivity) getActivity()).handlePurchaseFailure(status);
-                dismissDialog(false, false);
+                dismiss();
             }
         });
 
@@ -126,7 +127,7 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
         CookieSyncManager.getInstance().sync();
 
         // Password saving is turned off for the payment page.
-        WebviewHelper.setWebViewSettings(webView, true, true, false, true).setSavePassword(false);
+        WebViewConfigurator.applySettings(webView, true, true, false, true).setSavePassword(false);
 
 
         webView.setWebViewClient(new WebViewClient() {
@@ -175,7 +176,7 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
                         // result leaves the payment page open.
                         if(integer == 0) {
                             viewModel.allocateFlight(((FlightPaymentActivity) getContext()).getAllocatedFlightRequestData());
-                            dismissDialog(false, false);
+                            dismiss();
                             showAlert(TextFormatter.translate("payment_purchase_cancelled_message"), AlertType.ERROR, ErrorOrigin.CLIENT, TextFormatter.translate("payment_purchase_cancelled_title"));
                         }
                     });
@@ -200,7 +201,7 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
 
     /**
      * Cancelling the dialog, e.g. with back, takes the same allocation and message steps as a
-     * confirmed cancel, without calling dismissDialog.
+     * confirmed cancel, without calling dismiss.
      */
     @Override
     public void onCancel(DialogInterface dialog) {

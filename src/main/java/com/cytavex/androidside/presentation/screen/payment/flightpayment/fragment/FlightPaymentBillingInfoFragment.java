@@ -102,7 +102,7 @@ public class FlightPaymentBillingInfoFragment extends BaseDialogFragment2 {
                             if(billingInformation == null) return;
 
                             putResultData(AppConstants.BILLING_INFORMATION, billingInformation);
-                            dismissDialog(false, false);
+                            dismiss();
                         });
 
                 disposables.add(disposable);
@@ -124,7 +124,7 @@ public class FlightPaymentBillingInfoFragment extends BaseDialogFragment2 {
             zipCodeInputLayout.setText(billingInformation.zipCode);
         }
 
-        closeImageView.setOnClickListener(v -> dismissDialog(false, false));
+        closeImageView.setOnClickListener(v -> dismiss());
 
         // The min-length error is built with the same number as the first argument, so change both
         // together.
@@ -198,7 +198,7 @@ public class FlightPaymentBillingInfoFragment extends BaseDialogFragment2 {
                     viewModel.createOrUpdateBillingInformation(buildBillingInformation());
                 } else {
                     putResultData(AppConstants.BILLING_INFORMATION, buildBillingInformation());
-                    dismissDialog(false, false);
+                    dismiss();
                 }
             }
         });

@@ -325,7 +325,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                 };
                 // The value read here may be null. Checking it first keeps the unboxing from
                 // throwing, and only true selects the link-card view.
-                if (masterpassManager.askForLinkMasterpassToAccount.b() != null && masterpassManager.askForLinkMasterpassToAccount.b())
+                if (masterpassManager.askForLinkMasterpassToAccount.getValue() != null && masterpassManager.askForLinkMasterpassToAccount.getValue())
                     masterpassSheet.viewType = MasterpassDialogFragment.VIEW_TYPE_LINK_CARD;
                 masterpassSheet.isFullScreen = true;
                 masterpassSheet.showDialog(getFragmentManager(), masterpassSheet.getTag());

@@ -143,7 +143,7 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
 
         layoutDisabled.requestFocus();
 
-        loginDialogFragment.a(requireActivity().getSupportFragmentManager(), loginDialogFragment.getTag());
+        loginDialogFragment.show(requireActivity().getSupportFragmentManager(), loginDialogFragment.getTag());
 
       } else {
         isLoginSignal.onNext(false);
@@ -214,7 +214,7 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
     paymentOptionsAdapter.isSelectable = true;
     // Each repopulation resets the selection to the first item.
     paymentOptionsAdapter.selectedPosition = 0;
-    paymentOptionsAdapter.onItemActionListener = this::onPaymentOptionSelected;
+    paymentOptionsAdapter.itemActionListener = (position, option) -> onPaymentOptionSelected(position, (PaymentOption) option);
 
     // This second pass adds pages in the same order as the list above, so list position i opens
     // page i.
@@ -238,7 +238,7 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
     }
 
     fragmentPagerAdapter.items = fragments;
-    fragmentPagerAdapter.b();
+    fragmentPagerAdapter.refresh();
     // The limit equals the page count, so no page is destroyed while switching. The card inputs
     // survive moving to another page and back.
     paymentOptionsViewPager.setOffscreenPageLimit(fragments.size());
@@ -268,8 +268,8 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
   public void onPaymentOptionSelected(int i, PaymentOption paymentOption) {
     LinearLayoutManager manager = (LinearLayoutManager)paymentOptionsRecyclerView.getLayoutManager();
 
-    final int paddingOffset = (manager.u() - manager.t()) / 2;
-    paymentOptionsRecyclerView.d(i);
+    final int paddingOffset = (manager.findLastVisibleItemPosition() - manager.findFirstVisibleItemPosition()) / 2;
+    paymentOptionsRecyclerView.smoothScrollToPosition(i);
     paymentOptionsRecyclerView.setScrollX(paddingOffset);
 
     // The page switches without animation.
@@ -279,7 +279,7 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
     // Masterpass inputs. This matches getSelectedPaymentType returning 12 for page 0.
     if (paymentOption.type.equals("Card") && session.selectedMasterpassCard != null) {
       creditCardFragment.resetMasterpassInputs();
-      paymentOptionSelectionSignal.a(new PaymentOption(12, "ThirdParty"));
+      paymentOptionSelectionSignal.onNext(new PaymentOption(12, "ThirdParty"));
       return;
     }
 

@@ -31,24 +31,24 @@ import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.useinsider.insider.Insider;
-import com.useinsider.insider.InsiderUser;
+import app.inapp.UserProfile;
 import com.useinsider.insider.IntegrationWizard;
 
 import app.config.AppConstants;
-import app.client.core.presentation.dialog.DateSelectionDialog;
+import app.dialog.CytavexDatePickerDialog;
 import app.payment.adapter.SavedPassengerAdapter;
 import app.payment.form.errors.InputErrors;
 import app.payment.form.errors.NationalIdValidator;
 import app.payment.form.errors.ValidationLimits;
 import payment.selection.SelectedPassengerState;
 import app.ui.valrafen.constants.LocationConstants;
+import app.base.common.outline.Outline;
 import app.analytics.FieldValidator;
 import flight.purchase.viewmodel.FlightPurchaseViewModel;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.LocaleHelper;
 import app.util.TextFormatter;
-import app.analytics.EventBundles;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -248,7 +248,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         nationalityPickerLayout.setPickerActionListener(() -> nationalityPopup.show());
 
         // Location list, populate apater
-        flightPaymentViewModel.locations.postValue(this, result -> {
+        flightPaymentViewModel.locations.observe(this, result -> {
             locationList = new ArrayList<>(result);
 
             // remove turkey
@@ -276,14 +276,14 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
 
         // Request the country list, delivered to the locations observer above
         FlightPurchaseViewModel viewModel = flightPaymentViewModel;
-        LocationRequestData data = new LocationRequestData<>(false, Collections.singletonList(LocationConstants.LOCATION_TYPE_COUNTRY));
+        LocationRequestData<String> data = new LocationRequestData<>(false, Collections.singletonList(LocationConstants.LOCATION_TYPE_COUNTRY));
         // The country list loads on the given scheduler and is delivered on the main thread into
-        // the locations observer above. Errors go to the view model's onError. The subscription
+        // the locations observer above. Errors go to the view model's handleError. The subscription
         // belongs to the view model's disposables.
-        viewModel.disposables.add(viewModel.locationsUseCase.execute(data, true)
+        viewModel.disposables.add(viewModel.locationsUseCase.getLocations(data, true)
                                          .subscribeOn(Schedulers.io())
                                          .observeOn(AndroidSchedulers.mainThread())
-                                         .a(viewModel.locations::b, throwable -> viewModel.onError((Throwable) throwable)));
+                                         .subscribe(viewModel.locations::setValue, throwable -> viewModel.handleError((Throwable) throwable)));
 
         // This signal can override the load-time decision in both directions. False, or a
         // parameter other than "1", always hides the section and clears hesCodeVisible.
@@ -314,7 +314,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                 upsellVisibility.onNext(false);
 
                 // if yolcu yabancı ise ges kodu silinmeli.
-                if (session.showFlightHesCode.b()) {
+                if (session.showFlightHesCode.getValue()) {
                     session.setShowFlightHesCode(false);
                 }
 
@@ -348,20 +348,20 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         // The name goes to the Insider profile only when the field is valid and non-empty.
         disposables.add(nameInputLayout.validityState.observeOn(AndroidSchedulers.mainThread()).subscribe(isValid -> {
             if (isValid) {
-                InsiderUser profile = Insider.Instance.getCurrentUser();
+                UserProfile profile = Insider.Instance.getCurrentUser();
                 String value = nameInputLayout.getInputString();
                 if (value != null && value.length() != 0) {
-                    profile.a("na", value, IntegrationWizard.STRING);
+                    profile.putUserAttribute("na", value, IntegrationWizard.STRING);
                 }
             }
         }));
 
         disposables.add(surnameInputLayout.validityState.observeOn(AndroidSchedulers.mainThread()).subscribe(isValid -> {
             if (isValid) {
-                InsiderUser profile = Insider.Instance.getCurrentUser();
+                UserProfile profile = Insider.Instance.getCurrentUser();
                 String value = surnameInputLayout.getInputString();
                 if (value != null && value.length() != 0) {
-                    profile.a("su", value, IntegrationWizard.STRING);
+                    profile.putUserAttribute("su", value, IntegrationWizard.STRING);
                 }
             }
         }));
@@ -419,7 +419,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         }
 
         passportEndDatePickerLayout.setPickerActionListener(() -> {
-            final DateSelectionDialog dialog = new DateSelectionDialog(getContext());
+            final CytavexDatePickerDialog dialog = new CytavexDatePickerDialog(getContext());
             final Calendar c = Calendar.getInstance();
             final Calendar maxDate = Calendar.getInstance(LocaleHelper.getLocale());
 
@@ -459,7 +459,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         });
 
         birthDatePickerLayout.setPickerActionListener(() -> {
-            final DateSelectionDialog dialog = new DateSelectionDialog(getContext());
+            final CytavexDatePickerDialog dialog = new CytavexDatePickerDialog(getContext());
             final Calendar c = Calendar.getInstance();
 
             dialog.setMaxDate(c.getTimeInMillis());
@@ -622,7 +622,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
             ((FlightPaymentPassengerInfoFragment) getParentFragment()).distributeSelections(false);
 
             // CLEARED_PASSENGER_INFORMATION EVENT
-            Bundle bundle = EventBundles.createEventBundle(analyticsInterface, "Flight Checkout", "Membership", "Cleared Passenger Information");
+            Bundle bundle = Outline.buildEventBundle(analyticsInterface, "Flight Checkout", "Membership", "Cleared Passenger Information");
             bundle.putString("label", "cleared_passenger_information");
 
             analyticsInterface.trackEventWithBundle("flight_checkout_membership", bundle);
@@ -738,7 +738,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
             // logged-in user's full name.
             boolean selectedMyProfileInfo = passengerName.equalsIgnoreCase(session.user.fullName);
 
-            Bundle bundle = EventBundles.createEventBundle(analyticsInterface,
+            Bundle bundle = Outline.buildEventBundle(analyticsInterface,
                                                            "Flight Checkout",
                                                            "Membership",
                                                            selectedMyProfileInfo ? "My Profile Information Selected" : "Stored Passengers Selected");

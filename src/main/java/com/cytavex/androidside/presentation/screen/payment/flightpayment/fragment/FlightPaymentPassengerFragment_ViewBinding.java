@@ -98,7 +98,7 @@ public class FlightPaymentPassengerFragment_ViewBinding extends CytavexRegularFr
         webViewDialogFragment.setArguments(bundle);
         // The dialog was never added, so getTag() is still null and it is shown without a tag. The
         // fragment must be attached for getActivity() to return an activity.
-        webViewDialogFragment.a(target.getActivity().getSupportFragmentManager(), webViewDialogFragment.getTag());
+        webViewDialogFragment.show(target.getActivity().getSupportFragmentManager(), webViewDialogFragment.getTag());
       }
     });
   }

@@ -12,6 +12,7 @@ import com.cytavex.androidside.domain.entity.AllocatePassenger;
 import com.cytavex.androidside.domain.entity.Passenger;
 import com.cytavex.androidside.presentation.fragment.CytavexRegularFragment;
 import com.cytavex.androidside.presentation.widget.CytavexDynamicViewPager;
+import com.cytavex.androidside.presentation.widget.CytavexViewPager;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
@@ -95,16 +96,16 @@ public class FlightPaymentPassengerInfoFragment extends CytavexRegularFragment {
             passengerSelectorAdapter.itemActionListener = (position, passenger) -> {
 
                 LinearLayoutManager llm = (LinearLayoutManager) passengersRecyclerView.getLayoutManager();
-                int spaceEdgeOffset = (llm.u() - llm.t()) / 2;
+                int spaceEdgeOffset = (llm.findLastVisibleItemPosition() - llm.findFirstVisibleItemPosition()) / 2;
 
                 // Selecting an item scrolls the strip to it and jumps the pager to the same index
                 // without animation.
-                passengersRecyclerView.d(position);
+                passengersRecyclerView.smoothScrollToPosition(position);
                 passengersRecyclerView.setScrollX(spaceEdgeOffset);
 
-                ViewPager viewPager = this.passengersViewPager;
+                CytavexViewPager viewPager = this.passengersViewPager;
                 viewPager.mPopulatePending = false;
-                viewPager.a(position, false, false, 0);
+                viewPager.setCurrentItemInternal(position, false, false, 0);
             };
         }
 
@@ -127,7 +128,7 @@ public class FlightPaymentPassengerInfoFragment extends CytavexRegularFragment {
         }
 
         passengerPagerAdapter.items = this.passengerFragments;
-        passengerPagerAdapter.notifyItemsChanged();
+        passengerPagerAdapter.refresh();
 
         // endregion
     }
@@ -221,7 +222,7 @@ public class FlightPaymentPassengerInfoFragment extends CytavexRegularFragment {
 
                     // A repeat needs at least two pages, so the selector adapter always exists at
                     // this point.
-                    passengersViewPager.a(i, false);
+                    passengersViewPager.setCurrentItem(i, false);
                     passengerSelectorAdapter.selectedPosition = i;
                     passengerSelectorAdapter.notifyDataSetChanged();
 
@@ -256,7 +257,7 @@ public class FlightPaymentPassengerInfoFragment extends CytavexRegularFragment {
                     String errorMessage = TextFormatter.translate("input_tc_similar_number_error_message");
                     passengerFragment.tcInputLayout.setErrorStatus(errorMessage);
 
-                    passengersViewPager.a(i, false);
+                    passengersViewPager.setCurrentItem(i, false);
                     passengerSelectorAdapter.selectedPosition = i;
                     passengerSelectorAdapter.notifyDataSetChanged();
 

@@ -135,6 +135,6 @@ public class InstallmentOptionsDialogFragment extends BaseDialogFragment2 {
 
         installmentOptionsRecyclerView.setAdapter(installmentAdapter);
 
-        closeImageView.setOnClickListener(v -> a(false,false));
+        closeImageView.setOnClickListener(v -> dismiss());
     }
 }

@@ -25,7 +25,7 @@ import app.hotel.payment.HotelPaymentViewModel;
 import app.util.LocaleHelper;
 import app.util.TextFormatter;
 
-import android.webkit.WebSettings;
+import app.shared.web.helper.WebSetupHelper;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -87,18 +87,19 @@ public class HotelPayment3DSecureFragment extends BaseDialogFragment2 {
         // Cookies are written and synced before loadUrl below, so the first payment request
         // already carries currency and culture.
         CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(hotelPayment3DWebView.getContext());
-        CookieManager cookieManager = CookieManager.getInstance();
-        cookieManager.setAcceptCookie(true);
+        CookieManager cookieManager = WebSetupHelper.getCookieManager(true);
 
         String cookieUrl = "https://www.booking-portal.example/";
-        cookieManager.setCookie(cookieUrl, new StringBuilder("ob:Currency=").append(session.currencyReferenceCode).toString());
-        cookieManager.setCookie(cookieUrl, new StringBuilder("ob:Culture=").append(session.selectedAppLanguage).toString());
+        cookieManager.setCookie(cookieUrl,
+                WebSetupHelper.appendAndSetCookie
+                        (WebSetupHelper.newStringBuilder("ob:Currency=")
+                                        , session.currencyReferenceCode
+                                , cookieManager, cookieUrl, "ob:Culture=")
+                        .append(session.selectedAppLanguage).toString());
         cookieSyncManager.sync();
 
-        WebSettings webSettings = hotelPayment3DWebView.getSettings();
-        webSettings.setJavaScriptEnabled(true);
-        webSettings.setDomStorageEnabled(true);
-        webSettings.setSavePassword(false);
+        WebSetupHelper.configureWebSettings(hotelPayment3DWebView, true, true, false, true)
+                .setSavePassword(false);
         hotelPayment3DWebView.setWebViewClient(new WebViewClient() {
 
             @Override

@@ -308,10 +308,10 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
      * A selected Masterpass card replaces the card row with the Masterpass third-party option.
      */
     public PaymentOption getSelectedPaymentOption() {
-        if (optionsAdapter.getItem(paymentOptionsViewPager.getCurrentItem()).type.equals("Card") && session.selectedMasterpassCard != null) {
+        if (((PaymentOption) optionsAdapter.getItem(paymentOptionsViewPager.getCurrentItem())).type.equals("Card") && session.selectedMasterpassCard != null) {
             return new PaymentOption(12, "ThirdParty");
         }
-        return optionsAdapter.getItem(paymentOptionsViewPager.getCurrentItem());
+        return (PaymentOption) optionsAdapter.getItem(paymentOptionsViewPager.getCurrentItem());
     }
 
     /**

@@ -42,7 +42,6 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.main.core.data.parameter.ParameterKeys;
 import app.analytics.AnalyticsEventType;
 import app.analytics.InsiderEventTracker;
 import app.analytics.JoinUtils;
@@ -305,7 +304,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
             // This observer must be registered before startUpsellPolling at the end of this
             // branch, so the first polled result already has a receiver. Each emission may hold
             // results for both the insurance and the VIP support upsell.
-            upsellViewModel.upsellPurchase.a(this, upsellResponseDataList -> {
+            upsellViewModel.upsellPurchase.observe(this, upsellResponseDataList -> {
 
                 for(PurchaseUpsellResponseData responseData: upsellResponseDataList){
                     // partnerCode must be non-null. Either of the two insurance partner codes
@@ -424,7 +423,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
             e.printStackTrace();
         }
 
-        String partnerLogoUrl = session.getParameters(ParameterKeys.IMAGES).parameters.get(ParameterKeys.PARTNER_SMALL);
+        String partnerLogoUrl = session.getParameters(app.config.AppConstants.IMAGES).parameters.get(app.config.AppConstants.PARTNER_SMALL);
         GeneratedOutlineSupport.a(galdaVik.partnerId, partnerLogoUrl, "{id}", partnerImageView);
 
         originTextView.setText(galdaVik.journey.origin);
@@ -533,7 +532,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
             return true;
         });
 
-        upsellViewModel.tordeLin.a(this, tordeLin -> {
+        upsellViewModel.tordeLin.observe(this, tordeLin -> {
             this.passengers = tordeLin;
             // Nothing can be matched when either list is empty. In that case a passenger kept from
             // the login flow is not created either.
@@ -672,7 +671,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
 
         // A null createdPassenger stands for a failed save. It shows an error alert and logs the
         // failure. A non-null one marks only that passenger on the ticket list.
-        upsellViewModel.createdPassenger.a(this, createdPassenger -> {
+        upsellViewModel.createdPassenger.observe(this, createdPassenger -> {
             String message = TextFormatter.translate(createdPassenger == null ? "saved_passengers_create_error_message" : "saved_passengers_create_success_message");
             AlertType alertType = createdPassenger == null ? AlertType.ERROR : AlertType.SUCCESS;
             String title = TextFormatter.translate("saved_passengers_create_title");
@@ -690,7 +689,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
             }
         });
 
-        upsellViewModel.createdPassengerError.a(this, throwable -> logStorePassengerFailed());
+        upsellViewModel.createdPassengerError.observe(this, throwable -> logStorePassengerFailed());
 
 
 
@@ -843,7 +842,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
 
         // aBoolean is unboxed, so it must be non-null. Registered and logged-in users get one
         // event, registered but logged-out users another, and unregistered e-mails none.
-        membershipViewModel.isUserResponse.a(this, aBoolean -> {
+        membershipViewModel.isUserResponse.observe(this, aBoolean -> {
             if(aBoolean && session.isLogin){
                 trackEventWithCategory("Payment Success - Bus", "Membership", "Loggedin User Detected ");
                 Bundle bundle1 = new Bundle();
@@ -860,14 +859,14 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
         // A missing announcement parameter throws here, for example a null show flag on equals. It
         // is only logged, and the container keeps its layout visibility.
         try {
-            String showAnnouncements = session.getParameters(ParameterKeys.ANNOUNCEMENT_BUS).parameters
-                    .get(ParameterKeys.SHOW_ANNNOUNCEMENT);
-            String announcementText = session.getParameters(ParameterKeys.ANNOUNCEMENT_BUS).parameters
-                    .get(ParameterKeys.ANNOUNCEMENT_TEXT);
-            String announcementUrl = session.getParameters(ParameterKeys.ANNOUNCEMENT_BUS).parameters
-                    .get(ParameterKeys.ANNOUNCEMENT_URL);
-            String announcementUrlText = session.getParameters(ParameterKeys.ANNOUNCEMENT_BUS).parameters
-                    .get(ParameterKeys.ANNOUNCEMENT_URL_TEXT);
+            String showAnnouncements = session.getParameters(app.config.AppConstants.ANNOUNCEMENT_BUS).parameters
+                    .get(app.config.AppConstants.SHOW_ANNNOUNCEMENT);
+            String announcementText = session.getParameters(app.config.AppConstants.ANNOUNCEMENT_BUS).parameters
+                    .get(app.config.AppConstants.ANNOUNCEMENT_TEXT);
+            String announcementUrl = session.getParameters(app.config.AppConstants.ANNOUNCEMENT_BUS).parameters
+                    .get(app.config.AppConstants.ANNOUNCEMENT_URL);
+            String announcementUrlText = session.getParameters(app.config.AppConstants.ANNOUNCEMENT_BUS).parameters
+                    .get(app.config.AppConstants.ANNOUNCEMENT_URL_TEXT);
             // Only the exact value "1" shows the announcement. Any other value hides it.
             boolean isAnnouncementShow = showAnnouncements.equals("1") ? true : false;
             annoucementContainer.setVisibility(isAnnouncementShow ? View.VISIBLE : View.GONE);

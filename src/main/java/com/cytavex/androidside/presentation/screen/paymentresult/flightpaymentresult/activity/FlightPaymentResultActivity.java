@@ -50,8 +50,9 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import g.j.a.c.b.g_2;
-import g.j.a.c.b.h_2;
+import com.google.android.gms.analytics.HitBuilders;
+import com.google.android.gms.analytics.ecommerce.Product;
+import com.google.android.gms.analytics.ecommerce.ProductAction;
 import app.common.AppConstants;
 import app.common.AlertType;
 import app.common.ErrorOrigin;
@@ -66,7 +67,6 @@ import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.CurrencyFormatter;
-import app.main.core.util.Translator;
 import flight.brandedfare.text.BrandedFareFormatter;
 import payment.result.flight.adapter.FlightPurchasedTicketAdapter;
 import payment.result.flight.click.FlightPassengerSaveClickListener;
@@ -635,22 +635,22 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
             Airport destinationAirport = DateFormatter.findAirport(lastSegment.route.destination.code, session.airports);
             String originAirportName = originAirport.name;
             String destinationAirportName = destinationAirport.name;
-            String startDate = DateHelper.reformat(firstSegment.route.departure, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd");
+            String startDate = DateHelper.convertDateFormat(firstSegment.route.departure, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd");
 
-            g.j.a.c.b.l.a product = new g.j.a.c.b.l.a();
-            product.a("id", airline.name + "-" + originAirportName + "-" + destinationAirportName + "-" + startDate);
-            product.a("nm", airline.name + "-" + originAirportName + "-" + destinationAirportName);
-            product.a("ca", originAirportName + "-" + destinationAirportName);
-            product.a("br", airline.name);
-            product.a("pr", Double.toString(this.ticketPriceTotal));
-            product.a("qt", Integer.toString(this.tickets.size()));
-            g.j.a.c.b.l.b productAction = new g.j.a.c.b.l.b("purchase");
-            productAction.a("&ti", orderCode);
-            productAction.a("&ta", "Android-App");
-            productAction.a("&tr", Double.toString(this.ticketPriceTotal));
-            g_2 hitBuilder = new h_2();
-            hitBuilder.d.add(product);
-            hitBuilder.a = productAction;
+            Product product = new Product();
+            product.setId(airline.name + "-" + originAirportName + "-" + destinationAirportName + "-" + startDate);
+            product.setName(airline.name + "-" + originAirportName + "-" + destinationAirportName);
+            product.setCategory(originAirportName + "-" + destinationAirportName);
+            product.setBrand(airline.name);
+            product.setPrice(this.ticketPriceTotal);
+            product.setQuantity(this.tickets.size());
+            ProductAction productAction = new ProductAction("purchase");
+            productAction.setTransactionId(orderCode);
+            productAction.setTransactionAffiliation("Android-App");
+            productAction.setTransactionRevenue(this.ticketPriceTotal);
+            HitBuilders.HitBuilder hitBuilder = new HitBuilders.EventBuilder();
+            hitBuilder.addProduct(product);
+            hitBuilder.setProductAction(productAction);
 
             Bundle purchaseBundle = new Bundle();
             purchaseBundle.putString("quantity", String.valueOf(journey.flights.size()));
@@ -662,7 +662,7 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
             purchaseBundle.putString("transaction_id", orderCode);
             if (journey.flights.size() > 1) {
                 // The end date comes from the arrival of the return flight's first segment.
-                purchaseBundle.putString("end_date", DateHelper.reformat(journey.flights.get(1).segments.get(0).arrival, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
+                purchaseBundle.putString("end_date", DateHelper.convertDateFormat(journey.flights.get(1).segments.get(0).arrival, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
             }
             // Collect travel classes based on branded fares
             String returnTravelClass = "";
@@ -737,9 +737,9 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
                     muttasStatusTitleTextView.setText(getString(R.string.muttas_status_title));
                     muttasPaymentResultInfoText.setVisibility(View.VISIBLE);
                     if (session.isLogin) {
-                        muttasStatusTextView.setText(Translator.buildFlightStatusMessage(FlightPaymentResultActivity.this, session, session.user.email));
+                        muttasStatusTextView.setText(app.util.TextFormatter.buildFlightStatusMessage(FlightPaymentResultActivity.this, session, session.user.email));
                     } else {
-                        muttasStatusTextView.setText(Translator.buildFlightStatusMessage(FlightPaymentResultActivity.this, session, passengerEmail));
+                        muttasStatusTextView.setText(app.util.TextFormatter.buildFlightStatusMessage(FlightPaymentResultActivity.this, session, passengerEmail));
                     }
                     trackEventWithCategory("Payment Success - Flight", "Airport Transfer", "Muttaş Purchase Success");
                 } else {
@@ -757,11 +757,11 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
                 trackEventWithCategory("Payment Success - Flight", "Airport Transfer", "Muttaş Purchase Error");
             });
             // The Muttaş purchase is requested once for the same order code, with no delay and no
-            // retry. Errors are passed to onMuttasPurchaseError.
+            // retry. Errors are passed to handleMuttasPurchaseError.
             viewModel.disposables.add(viewModel.purchaseUpsellForOrderUseCase.execute(orderCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<List>) viewModel.muttasPurchase::b, throwable -> viewModel.onMuttasPurchaseError((Throwable) throwable)));
+                    .subscribe((Consumer<List>) viewModel.muttasPurchase::setValue, throwable -> viewModel.handleMuttasPurchaseError((Throwable) throwable)));
         } else {
             muttasStatusLayout.setVisibility(View.GONE);
             muttasStatusHeaderTextView.setVisibility(View.GONE);
@@ -1088,7 +1088,7 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
                 upsellViewModel.disposables.add(upsellViewModel.purchaseUpsellForOrderUseCase.execute(FlightPaymentResultActivity.this.orderCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<List>) upsellViewModel.upsellPurchase::b, throwable -> upsellViewModel.onUpsellPurchaseError((Throwable) throwable)));
+                        .subscribe((Consumer<List>) upsellViewModel.upsellPurchase::setValue, throwable -> upsellViewModel.handleUpsellPurchaseError((Throwable) throwable)));
             }
         };
         countDownTimer.start();
@@ -1164,13 +1164,13 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
             if (j == 0) {
                 String segmentTypeStr = translate(isReturn ? "journey_list_item_return_label" : "journey_list_item_outbound_label");
                 segmentTypeStr = String.format("%s (%s)", segmentTypeStr, segment.code);
-                String flightDateStr = DateHelper.format(DateHelper.parse(segment.route.departure, "yyyy-MM-dd'T'HH:mm:ss"), "dd MMMM EEEE");
+                String flightDateStr = DateHelper.formatDate(DateHelper.parseDate(segment.route.departure, "yyyy-MM-dd'T'HH:mm:ss"), "dd MMMM EEEE");
                 items.add(new SegmentItem(segmentTypeStr, flightDateStr));
             }
             if (j > 0) {
                 Segment previousSegment = flight.segments.get(j - 1);
-                Date currentDepartureDate = DateHelper.parse(segment.route.departure, "yyyy-MM-dd'T'HH:mm:ss");
-                Date previousArrivalDate = DateHelper.parse(previousSegment.arrival, "yyyy-MM-dd'T'HH:mm:ss");
+                Date currentDepartureDate = DateHelper.parseDate(segment.route.departure, "yyyy-MM-dd'T'HH:mm:ss");
+                Date previousArrivalDate = DateHelper.parseDate(previousSegment.arrival, "yyyy-MM-dd'T'HH:mm:ss");
                 // The layover runs from the previous segment's arrival to this segment's
                 // departure. Both strings must be in yyyy-MM-dd'T'HH:mm:ss.
                 long difference = currentDepartureDate.getTime() - previousArrivalDate.getTime();

@@ -120,12 +120,12 @@ public class FlightPaymentResultActivity_ViewBinding extends CytavexActivity_Vie
             @Override
             public void doClick(View p0) {
                 // ignore taps while the date picker is already open
-                if (!target.isDatePickerShowing) {
+                if (!target.isReturnTicketPopupOpen) {
                     // The label is added on top of the common analytics bundle; the Firebase event
                     // name is separate from that label.
-                    Bundle bundle = Outline.analyticsBundle(target, "Payment Success - Flight", "Return Ticket", "Clicked for Return Ticket");
+                    Bundle bundle = Outline.buildEventBundle(target, "Payment Success - Flight", "Return Ticket", "Clicked for Return Ticket");
                     bundle.putString("label", "clicked_for_return_ticket");
-                    target.logFirebaseEvent("payment_success_flight_return_ticket", bundle);
+                    target.trackEventWithBundle("payment_success_flight_return_ticket", bundle);
                     // latest selectable return date
                     Calendar maxDate = Calendar.getInstance();
                     // The range is counted from the moment of the tap. Opening the picker on any
@@ -136,12 +136,12 @@ public class FlightPaymentResultActivity_ViewBinding extends CytavexActivity_Vie
                     sheet.instantSearch = false;
                     // The flag is raised before the sheet is shown, so a second tap in the same
                     // window is ignored. This class never lowers it. The dismiss listener hands
-                    // off to target.onDatePickerDismissed, which has to clear it, or the button
+                    // off to target.onReturnTicketPopupClosed, which clears it, or the button
                     // stays inert for the rest of the activity's life.
-                    target.isDatePickerShowing = true;
+                    target.isReturnTicketPopupOpen = true;
                     // The activity receives the chosen date; this handler does not read it.
                     sheet.onSelectedDate = target;
-                    sheet.dismissListener = () -> target.onDatePickerDismissed();
+                    sheet.dismissListener = () -> target.onReturnTicketPopupClosed();
                     sheet.setMaxDate(maxDate);
                     // The lower bound is the departure date of the last searched flight journey,
                     // so the chosen date can't come before it.
@@ -165,8 +165,8 @@ public class FlightPaymentResultActivity_ViewBinding extends CytavexActivity_Vie
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.sendAnalyticsEvent("Payment Success - Flight", "Clicked on Share");
-                target.trackFirebaseEvent("payment_success_flight_clicked_on_share");
+                target.trackEventWithValue("Payment Success - Flight", "Clicked on Share");
+                target.trackEvent("payment_success_flight_clicked_on_share");
                 // The share and download handlers build the url in the same steps from
                 // target.orderCode. Change both together, or the shared link and the downloaded
                 // file will point to different places.
@@ -177,7 +177,7 @@ public class FlightPaymentResultActivity_ViewBinding extends CytavexActivity_Vie
                 String url = Outline.appendReplacedToString("flightprint/{orderCode}", "{orderCode}", target.orderCode, builder);
                 // The share text uses localized strings for the app name and the label, with the
                 // url as the content.
-                target.startActivity(ShareIntentFactory.createShareIntent(TextFormatter.getLocalizedString("app_name"), url, TextFormatter.getLocalizedString("payment_result_share_ticket_label")));
+                target.startActivity(ShareIntentFactory.createShareIntent(TextFormatter.translate("app_name"), url, TextFormatter.translate("payment_result_share_ticket_label")));
             }
         });
         // Same pattern as the share layout: handler only, with the view kept for unbind.
@@ -186,8 +186,8 @@ public class FlightPaymentResultActivity_ViewBinding extends CytavexActivity_Vie
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
-                target.sendAnalyticsEvent("Payment Success - Flight", "Clicked on Download");
-                target.trackFirebaseEvent("payment_success_flight_clicked_on_download");
+                target.trackEventWithValue("Payment Success - Flight", "Clicked on Download");
+                target.trackEvent("payment_success_flight_clicked_on_download");
                 StringBuilder builder = new StringBuilder();
                 Outline.appendReplaced("examplepartner", "exampleticket", builder);
                 String url = Outline.appendReplacedToString("flightprint/{orderCode}", "{orderCode}", target.orderCode, builder);

@@ -18,7 +18,8 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.core.data.remote.service.AccountApiService;
+import api.response.mappers.MiscResponseMapper;
+import app.shared.response.error.ResponseErrors;
 import account.campaign.adapter.AllCampaignsAdapter;
 import account.campaign.listener.AllCampaignsClickListener;
 import app.ui.campaign.CampaignViewModel;
@@ -26,12 +27,13 @@ import app.ui.campaign.CampaignViewModelFactory;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 
-import io.reactivex.Single;
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import org.reactivestreams.Subscription;
 import io.reactivex.schedulers.Schedulers;
 
-import java.net.ConnectException;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -82,7 +84,7 @@ public class AllCampaignsFragment extends CytavexFragment {
     @Override
     public void initContent() {
 
-        presenterHandler.start();
+        presenterHandler.hide();
 
         titleNotLoginDialogTextView.setText(TextFormatter.translate("main_account_title"));
         buttonNotLoginDialog.setText(TextFormatter.translate("title_login_as_a_member"));
@@ -96,15 +98,15 @@ public class AllCampaignsFragment extends CytavexFragment {
 
         // load all campaigns, failing at once when there is no network
         CampaignViewModel campaignViewModel = viewModel;
-        AccountApiService accountApiService = campaignViewModel.getAllCampaignsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
-        Single<List<AllCampaignResponse>> campaignsSingle = accountApiService.networkUtils.isOnline()
-                ? accountApiService.apiService.getAllCampaigns(new CytavexRequestModel<>(null)).map(AccountApiService::mapAllCampaignsResponse)
-                : Single.error(new ConnectException());
+        MiscResponseMapper accountApiService = campaignViewModel.getAllCampaignsUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
+        Flowable campaignsSingle = accountApiService.networkUtils.isOnline()
+                ? accountApiService.apiService.getAllCampaigns(new CytavexRequestModel<>(null)).flatMap(MiscResponseMapper::mapItemList)
+                : ResponseErrors.offlineResponse();
         campaignViewModel.disposables.add(campaignsSingle.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> campaignViewModel.onSubscribe(disposable))
-                .subscribe(list -> campaignViewModel.onAllCampaignsLoaded(list),
-                        throwable -> campaignViewModel.onAllCampaignsError(throwable)));
+                .doOnSubscribe(subscription -> campaignViewModel.onAllCampaignsSubscribe((Subscription) subscription))
+                .subscribe((Consumer<List<AllCampaignResponse>>) list -> campaignViewModel.onAllCampaignsLoaded(list),
+                        throwable -> campaignViewModel.handleAllCampaignsError((Throwable) throwable)));
 
         viewModel.allCampaigns.observe(this, userCampaignsResponses -> {
             if(userCampaignsResponses != null && userCampaignsResponses.size() != 0) {

@@ -18,19 +18,24 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 
-import d.p.u;
+import androidx.lifecycle.ViewModelProviders;
 
-import app.mobile.core.data.remote.service.AccountApiService;
+import api.response.mappers.MiscResponseMapper;
 import account.campaign.adapter.UserCampaignsAdapter;
 import app.ui.campaign.CampaignViewModel;
 import app.ui.campaign.CampaignViewModelFactory;
 import app.util.DateHelper;
 import app.util.LocaleContextWrapper;
 import app.util.TextFormatter;
-import app.shared.support.common.CommonSupport;
+import app.shared.helper.outline.OutlineHelper;
+import app.shared.response.error.ResponseErrors;
 
-import i.a.d_2;
-import i.a.r.a;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Subscription;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -57,7 +62,7 @@ public class UserCampaignsFragment extends CytavexFragment {
 
     @Override
     public void onSetup() {
-        viewModel = u.a(this, viewModelFactory).a(CampaignViewModel.class);
+        viewModel = ViewModelProviders.of(this, viewModelFactory).get(CampaignViewModel.class);
         observeViewModel(viewModel);
     }
 
@@ -84,22 +89,22 @@ public class UserCampaignsFragment extends CytavexFragment {
             CampaignRequest request = new CampaignRequest();
             request.email = session.user.email;
             CampaignViewModel campaignViewModel = viewModel;
-            a disposables = campaignViewModel.disposables;
-            AccountApiService accountApiService = campaignViewModel.getUserCampaignsUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+            CompositeDisposable disposables = campaignViewModel.disposables;
+            MiscResponseMapper accountApiService = campaignViewModel.getUserCampaignsUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
             // Without a connection the request is not sent
-            d_2 campaignsSource = accountApiService.networkUtils.isOnline()
-                    ? accountApiService.apiService.getUserCampaigns(new CytavexRequestModel<>(request)).b(AccountApiService::mapResponse) : CommonSupport.noNetworkSource();
-            d_2 scheduledSource = campaignsSource.b(i.a.x.a.b_3);
+            Flowable campaignsSource = accountApiService.networkUtils.isOnline()
+                    ? accountApiService.apiService.getUserCampaigns(new CytavexRequestModel<>(request)).flatMap(MiscResponseMapper::mapCampaign) : ResponseErrors.offlineResponse();
+            Flowable scheduledSource = campaignsSource.subscribeOn(Schedulers.io());
             // The subscription is held in the view model's disposables, and loading, success and
             // failure each go to a view model callback.
-            disposables.c(scheduledSource.a(i.a.q.b.a.a()).b(disposable -> {
-                campaignViewModel.onUserCampaignsLoading(disposable);
-            }).a((i.a.t.d_2<CampaignResponse>) response -> campaignViewModel.onUserCampaignsLoaded(response), throwable -> campaignViewModel.onUserCampaignsFailed((Throwable) throwable)));
+            disposables.add(scheduledSource.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
+                campaignViewModel.onUserCampaignsSubscribe((Subscription) subscription);
+            }).subscribe((Consumer<CampaignResponse>) response -> campaignViewModel.onUserCampaignsLoaded(response), throwable -> campaignViewModel.handleUserCampaignError((Throwable) throwable)));
         }
 
         // Rows are appended to the campaigns field, and this observer does not clear that list
         // first.
-        viewModel.userCampaings.a(this, campaignResponse -> {
+        viewModel.userCampaings.observe(this, campaignResponse -> {
             customLoadingLayout.setVisibility(View.GONE);
 
             if (campaignResponse != null && campaignResponse.campaigns != null && !campaignResponse.campaigns.isEmpty()) {
@@ -139,13 +144,13 @@ public class UserCampaignsFragment extends CytavexFragment {
                             spannableString.setSpan(new StyleSpan(Typeface.BOLD), spannableString.length() - 9, spannableString.length(), 0);
                         } else if (LocaleContextWrapper.getSelectedLanguage(requireContext()).equals("ro")) {
                             spannableString.setSpan(new UnderlineSpan(), startPos, startPos + 12, 0);
-                            CommonSupport.applyStyleSpan(Typeface.BOLD, spannableString, startPos, startPos + 12, 0);
+                            OutlineHelper.setStyleSpan(Typeface.BOLD, spannableString, startPos, startPos + 12, 0);
                         } else if (LocaleContextWrapper.getSelectedLanguage(requireContext()).equals("es")) {
                             spannableString.setSpan(new UnderlineSpan(), startPos, startPos + 12, 0);
-                            CommonSupport.applyStyleSpan(Typeface.BOLD, spannableString, startPos, startPos + 12, 0);
+                            OutlineHelper.setStyleSpan(Typeface.BOLD, spannableString, startPos, startPos + 12, 0);
                         } else {
                             spannableString.setSpan(new UnderlineSpan(), startPos, startPos + 6, 0);
-                            CommonSupport.applyStyleSpan(Typeface.BOLD, spannableString, startPos, startPos + 6, 0);
+                            OutlineHelper.setStyleSpan(Typeface.BOLD, spannableString, startPos, startPos + 6, 0);
                         }
 
                         campaign.partner.desc = spannableString;
@@ -255,7 +260,7 @@ public class UserCampaignsFragment extends CytavexFragment {
         });
 
         // On failure a placeholder row is appended and the loading overlay is not touched.
-        viewModel.userCampaignError.a(this, error -> {
+        viewModel.userCampaignError.observe(this, error -> {
             Campaign campaign = new Campaign();
             campaign.isEmpty = true;
             campaigns.add(campaign);

@@ -224,7 +224,7 @@ public class MembershipFragment extends CytavexFragment {
                 UserViewModel viewModel = membershipViewModel;
                 User user = session.user;
                 AssociateOrderWithUserRequest request = new AssociateOrderWithUserRequest(
-                        user.phone, user.email, ticketInfoFromInstallReferrer
+                        user.email, user.phone, ticketInfoFromInstallReferrer
                 );
                 // Run the request in the background and deliver the result on the main thread
                 viewModel.disposables.add(viewModel.associateOrderWithUserUseCase.associateOrder(request)
@@ -248,11 +248,12 @@ public class MembershipFragment extends CytavexFragment {
 
         LoginManager loginManager = LoginManager.getInstance();
         FacebookCallback<LoginResult> facebookCallback = new FacebookCallback<LoginResult>() {
-            // The e-mail is read from the user's Graph API profile once Facebook has logged in.
+            // The e-mail is read from the user's Graph API profile once Facebook has logged in; a
+            // failed profile request reads as a profile without one.
             @Override
             public void onSuccess(LoginResult loginResult) {
                 AccessToken accessToken = loginResult.getAccessToken();
-                GraphRequest request = GraphRequest.newMeRequest(accessToken, (jsonObject, response) -> a(accessToken, jsonObject, response));
+                GraphRequest request = GraphRequest.newMeRequest(accessToken, (jsonObject, response) -> a(accessToken, jsonObject != null ? jsonObject : new JSONObject(), response));
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "email");
                 request.setParameters(parameters);

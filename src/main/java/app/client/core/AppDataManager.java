@@ -1,0 +1,73 @@
+package app.client.core;
+
+import com.fasterxml.jackson.core.type.TypeReference;
+
+import java.util.List;
+
+import core.client.common.data.AirportDataManager;
+import core.shared.base.api.ApiConfig;
+import quarotia.com.shared.model.Airport;
+import quarotia.com.shared.model.BusPoint;
+import quarotia.com.shared.model.CityInfo;
+import quarotia.com.shared.model.IdoPlace;
+
+/**
+ * Loads the older program's place lists (airports, bus points, ferry ports, cities) from the server
+ * into {@link AirportDataManager}; listeners hear once all four have been answered.
+ */
+public class AppDataManager {
+
+    public interface DataLoadListener {
+        void onDataLoaded();
+    }
+
+    private static AppDataManager instance;
+    private int pending;
+    private boolean loaded;
+
+    public static synchronized AppDataManager getInstance() {
+        if (instance == null) {
+            instance = new AppDataManager();
+        }
+        return instance;
+    }
+
+    /** Reloads the place lists in the background. */
+    public static void refresh() {
+        getInstance().loadData(null);
+    }
+
+    public boolean isDataLoaded() {
+        return loaded;
+    }
+
+    public synchronized void loadData(final DataLoadListener listener) {
+        final AirportDataManager store = AirportDataManager.getInstance();
+        pending = 4;
+        ApiConfig.post(ApiConfig.request("HavaAlanlari"), data -> ApiConfig.MAPPER.convertValue(data, new TypeReference<List<Airport>>() {}), response -> {
+            if (response.isSuccessful()) store.saveAirports((List<Airport>) response.getData());
+            done(listener);
+        });
+        ApiConfig.post(ApiConfig.request("OtobusNoktalari"), data -> ApiConfig.MAPPER.convertValue(data, new TypeReference<List<BusPoint>>() {}), response -> {
+            if (response.isSuccessful()) store.saveBusPoints((List<BusPoint>) response.getData());
+            done(listener);
+        });
+        ApiConfig.post(ApiConfig.request("IdoYerleri"), data -> ApiConfig.MAPPER.convertValue(data, new TypeReference<List<IdoPlace>>() {}), response -> {
+            if (response.isSuccessful()) store.saveIdoPlaces((List<IdoPlace>) response.getData());
+            done(listener);
+        });
+        ApiConfig.post(ApiConfig.request("Sehirler"), data -> ApiConfig.MAPPER.convertValue(data, new TypeReference<List<CityInfo>>() {}), response -> {
+            if (response.isSuccessful()) store.saveCities((List<CityInfo>) response.getData());
+            done(listener);
+        });
+    }
+
+    private synchronized void done(DataLoadListener listener) {
+        if (--pending == 0) {
+            loaded = true;
+            if (listener != null) {
+                listener.onDataLoaded();
+            }
+        }
+    }
+}

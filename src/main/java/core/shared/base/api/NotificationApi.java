@@ -1,0 +1,29 @@
+package core.shared.base.api;
+
+import quarotia.com.shared.model.AppVersion;
+import quarotia.com.shared.model.BaseResponse;
+
+/**
+ * The older program's notification and version calls.
+ */
+public final class NotificationApi {
+
+    public interface NotificationCallback {
+        void onResponse(BaseResponse baseResponse);
+    }
+
+    private NotificationApi() {
+    }
+
+    /** The app versions the server supports (AndroidGuncelVersiyon, AndroidMinVersiyon). */
+    public static void fetchAppVersion(final NotificationCallback callback) {
+        ApiConfig.post(ApiConfig.request("UygulamaVersiyon"),
+                data -> ApiConfig.MAPPER.treeToValue(data, AppVersion.class), callback::onResponse);
+    }
+
+    /** Marks the notification the app was opened from as read. */
+    public static void updateNotification(final NotificationCallback callback, String notificationServiceID) {
+        ApiConfig.post(ApiConfig.request("BildirimGuncelle").put("BildirimID", notificationServiceID),
+                null, callback::onResponse);
+    }
+}

@@ -1,0 +1,62 @@
+package com.cytavex.androidside.presentation.screen.home;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.cytavex.androidside.presentation.screen.splash.activity.SplashScreen;
+
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
+
+/**
+ * The way the program reaches the home screen in the tests: SplashScreen with its requests to the
+ * backend stand-in, then the MainActivity it starts.
+ */
+public final class HomeFlow {
+
+    private HomeFlow() {
+    }
+
+    /** Runs the main looper until the condition holds (the requests run on background threads). */
+    public static void waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    public static <T> T waitFor(Supplier<T> value) {
+        Object[] found = new Object[1];
+        waitUntil(() -> (found[0] = value.get()) != null);
+        @SuppressWarnings("unchecked") T result = (T) found[0];
+        return result;
+    }
+
+    /** Starts SplashScreen with the given intent and returns the intent it starts MainActivity with. */
+    public static Intent splashToMain(Intent launch) {
+        ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class, launch).setup();
+        return waitFor(() -> shadowOf(splash.get()).getNextStartedActivity());
+    }
+
+    /** Starts MainActivity with the intent SplashScreen handed over, waiting for its search tab. */
+    public static MainActivity startMain(Intent intent) {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+        waitUntil(() -> main.fragmentAdapter != null
+                && ((com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment) main.fragmentAdapter.getItem(0)).pagerAdapter != null);
+        return main;
+    }
+}

@@ -1,0 +1,123 @@
+package com.cytavex.androidside.presentation.screen.home;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.cytavex.androidside.presentation.dialog.BannerWebDialogFragment;
+import com.cytavex.androidside.presentation.screen.home.sysavia.SysaViaWebFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
+import com.google.gson.Gson;
+import com.google.gson.JsonObject;
+import com.quameren.quarotia.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+
+import app.common.AppConstants;
+import backend.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class HomeJobsTest {
+
+    private StandInServer server;
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private MainActivity home() throws Exception {
+        if (server == null) {
+            server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        }
+        return HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+    }
+
+    @Test
+    public void typedPlaceIsPickedAndHandedBackToTheBusSearch() throws Exception {
+        MainActivity main = home();
+        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
+        FindGaldaVikFragment bus = (FindGaldaVikFragment) search.pagerAdapter.getItem(0);
+
+        bus.openLocationPicker(bus::onFromWhereLocationSelected, true);
+        ValraFenLocationFragment picker = bus.valraFenLocationDialog;
+        HomeFlow.waitUntil(() -> picker.busLocationsAdapter != null && !picker.busLocationsAdapter.items.isEmpty());
+
+        picker.searchEditText.editText.setText("Bur");
+        HomeFlow.waitUntil(() -> picker.busLocationsAdapter.items.size() == 2);
+        assertEquals("Bursa", picker.busLocationsAdapter.items.get(1).busLocation.name);
+
+        picker.busLocationsAdapter.itemLayoutClickListener.onItemClick(1);
+        HomeFlow.waitUntil(() -> bus.selectedFromWhereBusLocation != null);
+        assertEquals("Bursa", bus.selectedFromWhereBusLocation.name);
+        assertEquals("Bursa", bus.fromWhereTextView.getText().toString());
+    }
+
+    @Test
+    public void liveSupportTabOpensTheSupportSiteInTheWebView() throws Exception {
+        MainActivity main = home();
+        main.selectNavItem(2);
+        HomeFlow.waitUntil(() -> main.mainViewPager.getCurrentItem() == 2);
+
+        SysaViaWebFragment support = main.sysaViaFragment;
+        String loaded = shadowOf(support.webView).getLastLoadedUrl();
+        assertTrue(loaded, loaded.startsWith(app.documents.urls.DocumentIds.CONTACT_URL));
+    }
+
+    @Test
+    public void bannerPopUpShowsTheBannerTitleAndText() throws Exception {
+        MainActivity main = home();
+        BannerWebDialogFragment dialog = new BannerWebDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(AppConstants.WEB_VIEW_SOURCE, "<p>Half price</p>");
+        bundle.putString("title", "Summer deal");
+        dialog.setArguments(bundle);
+        dialog.session = main.session;
+        dialog.show(main.getSupportFragmentManager(), dialog.getTag());
+        HomeFlow.waitUntil(() -> dialog.getView() != null);
+
+        TextView title = (TextView) ((ViewGroup) dialog.getView()).getChildAt(0);
+        assertEquals("Summer deal", title.getText().toString());
+        assertEquals("<p>Half price</p>", shadowOf(dialog.webView).getLastLoadDataWithBaseURL().data);
+    }
+
+    @Test
+    public void suggestedUpdateOpensTheStorePage() throws Exception {
+        Gson gson = new Gson();
+        JsonObject data = gson.fromJson(new String(Files.readAllBytes(Paths.get("stubs", "backend", "data.json")), StandardCharsets.UTF_8), JsonObject.class);
+        data.getAsJsonArray("parameters").forEach(group -> {
+            if ("AppVersion".equals(group.getAsJsonObject().get("name").getAsString())) {
+                group.getAsJsonObject().getAsJsonObject("parameters").addProperty("SuggestUpdate", "99.0.0");
+            }
+        });
+        Path file = Files.createTempFile("standin", ".json");
+        Files.write(file, gson.toJson(data).getBytes(StandardCharsets.UTF_8));
+        server = StandInServer.start(StandInServer.DEFAULT_PORT, file);
+
+        MainActivity main = home();
+        View action = main.rootLayout.findViewById(com.google.android.material.R.id.snackbar_action);
+        action.performClick();
+
+        Intent store = shadowOf(main).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, store.getAction());
+        assertTrue(store.getDataString(), store.getDataString().contains(main.getPackageName()));
+    }
+}

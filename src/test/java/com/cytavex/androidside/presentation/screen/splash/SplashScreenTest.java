@@ -1,0 +1,97 @@
+package com.cytavex.androidside.presentation.screen.splash;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import com.cytavex.androidside.presentation.fragment.CytavexFragment;
+import com.cytavex.androidside.presentation.screen.home.HomeFlow;
+import com.cytavex.androidside.presentation.screen.home.MainActivity;
+import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.ferryjourney.FindFerryJourneyFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.rentcar.FindRentCarFragment;
+import com.cytavex.androidside.presentation.screen.splash.activity.SplashScreen;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import app.common.AppConstants;
+import backend.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class SplashScreenTest {
+
+    private StandInServer server;
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    @Test
+    public void startReachesMainActivityWithThePagesOfTheEnabledVerticals() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+
+        Intent next = HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN));
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+
+        MainActivity main = HomeFlow.startMain(next);
+        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
+        List<Class<?>> pages = new ArrayList<>();
+        for (CytavexFragment page : search.pagerAdapter.items) {
+            pages.add(page.getClass());
+        }
+        // tr-TR offers all five verticals: bus, flight, hotel, car, ferry in the fixed tab order
+        assertEquals(Arrays.asList(FindGaldaVikFragment.class, FindFlightJourneyFragment.class, FindHotelReservationFragment.class,
+                FindRentCarFragment.class, FindFerryJourneyFragment.class), pages);
+        assertEquals(4, main.fragmentAdapter.getCount());
+    }
+
+    @Test
+    public void splashStaysAndReportsTheErrorWhenTheSessionCallFails() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        Method route = StandInServer.class.getDeclaredMethod("route", String.class, StandInServer.Route.class);
+        route.setAccessible(true);
+        route.invoke(server, "client/getsession", (StandInServer.Route) call -> {
+            throw new StandInServer.ApiError("Error", "session refused");
+        });
+
+        SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_MAIN)).setup().get();
+        HomeFlow.waitUntil(() -> Boolean.TRUE.equals(splash.viewModel.initialError.getValue()));
+
+        assertNull(splash.viewModel.initialValuesResponse.getValue());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void busLinkOpensTheSearchTabWithTheRouteOfTheLink() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.example/otobus-bileti/ankara-bursa"));
+        Intent next = HomeFlow.splashToMain(link);
+        assertEquals(link.getData().toString(), next.getStringExtra(AppConstants.FROM_INTENT));
+
+        MainActivity main = HomeFlow.startMain(next);
+        assertEquals(0, main.mainViewPager.getCurrentItem());
+        assertEquals("Ankara", main.session.deeplinkOriginBusLocation.name);
+        assertEquals("Bursa", main.session.deeplinkDestinationBusLocation.name);
+        assertTrue(main.session.busLocations.size() > 2);
+    }
+}
