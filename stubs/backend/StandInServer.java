@@ -70,6 +70,7 @@ public class StandInServer {
         HotelRoutes.register(this);
         MemberRoutes.register(this);
         OrderRoutes.register(this);
+        OldRoutes.register(this);
     }
 
     /** Starts the server on 127.0.0.1:port with the data file found beside this class. */

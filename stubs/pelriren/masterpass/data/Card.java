@@ -42,4 +42,12 @@ public class Card {
     public void setCvv(String cvv) {
         this.cvv = cvv;
     }
+
+    public String getCardNumber() {
+        return cardNumber;
+    }
+
+    public String getCvv() {
+        return cvv;
+    }
 }

@@ -67,8 +67,8 @@ public final class AppUtils {
         return Hawk.get(PROMO_KEY, null);
     }
 
-    /** Clears what a previous run left for one launch only (the notification deep link). */
+    /** A fresh launch has no payment under way (the search screens read paymentStatusKey). */
     public static void prepareLaunch() {
-        Hawk.delete("deepLinkNotification");
+        Hawk.put("paymentStatusKey", false);
     }
 }

@@ -44,7 +44,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
      */
     private int primaryColor, drawerState = 0, savedStatusBarColor = 0;
     private boolean mainScreen = false;
-    private d.b.k.a logoutDialog;
+    private androidx.appcompat.app.AlertDialog logoutDialog;
 
     @BindView(R.id.drawerUserPic) public ImageView drawerUserPic;
     @BindView(R.id.navBiletlerimButton) public View navBiletlerimButton;

@@ -605,7 +605,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
             domesticAdapter.setOnFlightClickListener(new DomesticFlightAdapter.DomesticClickListener() {
                 @Override
                 public void onFlightClick(final Flight flight, final int transferOptionType) {
-                    logger.c("Yurt içi uçuş seçildi. Gidiş dönüş: " + Boolean.valueOf(isTwoWay).toString() + ", step: " + step);
+                    logger.log("Yurt içi uçuş seçildi. Gidiş dönüş: " + Boolean.valueOf(isTwoWay).toString() + ", step: " + step);
 
                     try {
                         SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale());
@@ -676,7 +676,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                             @Override
                             public void run() {
                                 if (response.isSuccessful()) {
-                                    logger.c("Yurt içi uçuşlar çekildi.");
+                                    logger.log("Yurt içi uçuşlar çekildi.");
                                     flightsWrapper = (FlightsWrapper) response.getData();
                                     // The return leg lists returnFlights; otherwise the outbound
                                     // flights are listed.
@@ -723,7 +723,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                                     recyclerView.setVisibility(View.GONE);
                                     noResultContainer.setVisibility(View.VISIBLE);
                                     dismissProgressDialog();
-                                    logger.c("Yurt içi uçuşlar çekilemedi: " + response.getMessage());
+                                    logger.log("Yurt içi uçuşlar çekilemedi: " + response.getMessage());
                                     // Error code 2 shows the server's message; any other failure
                                     // shows the generic request_failure text.
                                     if (response.getErrorCode() == 2)
@@ -756,7 +756,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                         @Override
                         public void run() {
                             if (response.isSuccessful()) {
-                                logger.c("Yurt dışı uçuşlar çekildi.");
+                                logger.log("Yurt dışı uçuşlar çekildi.");
                                 abroadFlights = (ArrayList<FlightAbroad>) response.getData();
                                 // Firms from both outbound and return segments go into the filter,
                                 // because a round trip is filtered on both directions.
@@ -789,7 +789,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                                 recyclerView.setVisibility(View.GONE);
                                 noResultContainer.setVisibility(View.VISIBLE);
                                 dismissProgressDialog();
-                                logger.c("Yurt dışı uçuşlar çekilemedi: " + response.getMessage());
+                                logger.log("Yurt dışı uçuşlar çekilemedi: " + response.getMessage());
 
                                 if (response.getErrorCode() == 2)
                                     MessageDialogs.getInstance().show(FlightActivity.this, response.getMessage(), R.drawable.error_icon);
@@ -965,7 +965,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
             domesticAdapter.notifyDataSetChanged();
             recyclerView.g1(0);
 
-            logger.c("Yurt içi uçuşlar filtrelendi.");
+            logger.log("Yurt içi uçuşlar filtrelendi.");
 
         } else {
             //get most cheap and put top of list
@@ -1032,7 +1032,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
             abroadAdapter.setFlights(flights);
             abroadAdapter.notifyDataSetChanged();
             recyclerView.g1(0);
-            logger.c("Yurt dışı uçuşlar filtrelendi.");
+            logger.log("Yurt dışı uçuşlar filtrelendi.");
         }
     }
 
@@ -1063,7 +1063,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
      */
     private void openAbroadDetail(FlightAbroad selectedFlight) {
         quitEventPending = false;
-        logger.c("Yurt dışı uçuş seçildi. Gidiş dönüş: " + Boolean.valueOf(isTwoWay).toString());
+        logger.log("Yurt dışı uçuş seçildi. Gidiş dönüş: " + Boolean.valueOf(isTwoWay).toString());
         Intent detailIntent = new Intent(FlightActivity.this, FlightDetailActivity.class);
         detailIntent.putExtras(intent);
         detailIntent.putExtra("fromTimeInMillis", departureCalendar.getTimeInMillis());
@@ -1169,14 +1169,14 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     departureCalendar.add(Calendar.DATE, 1);
                     return;
                 }
-                logger.c("Yurt dışı uçuş gidiş önceki gün: " + formatDate(departureCalendar, false));
+                logger.log("Yurt dışı uçuş gidiş önceki gün: " + formatDate(departureCalendar, false));
                 gidisDateText.setText(departureCalendar.get(Calendar.DATE) + " " + departureCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) + " " + departureCalendar.get(Calendar.YEAR));
                 gidisDayText.setText(departureCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
                 loadFlights(false);
                 break;
             case R.id.gidisNextDay:
                 departureCalendar.add(Calendar.DATE, +1);
-                logger.c("Yurt dışı uçuş gidiş sonraki gün: " + formatDate(departureCalendar, false));
+                logger.log("Yurt dışı uçuş gidiş sonraki gün: " + formatDate(departureCalendar, false));
                 gidisDateText.setText(departureCalendar.get(Calendar.DATE) + " " + departureCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) + " " + departureCalendar.get(Calendar.YEAR));
                 gidisDayText.setText(departureCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
 
@@ -1195,7 +1195,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     returnCalendar.add(Calendar.DATE, 1);
                     return;
                 }
-                logger.c("Yurt dışı uçuş dönuş önceki gün: " + formatDate(returnCalendar, false));
+                logger.log("Yurt dışı uçuş dönuş önceki gün: " + formatDate(returnCalendar, false));
                 donusDateText.setText(returnCalendar.get(Calendar.DATE) + " " + returnCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) + " " + returnCalendar.get(Calendar.YEAR));
                 donusDayText.setText(returnCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
 
@@ -1209,7 +1209,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                 break;
             case R.id.donusNextDay:
                 returnCalendar.add(Calendar.DATE, +1);
-                logger.c("Yurt dışı uçuş dönuş sonraki gün: " + formatDate(returnCalendar, false));
+                logger.log("Yurt dışı uçuş dönuş sonraki gün: " + formatDate(returnCalendar, false));
                 donusDateText.setText(returnCalendar.get(Calendar.DATE) + " " + returnCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) + " " + returnCalendar.get(Calendar.YEAR));
                 donusDayText.setText(returnCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
                 loadFlights(false);
@@ -1232,7 +1232,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                         gidisDateText.setText(departureCalendar.get(Calendar.DATE) + " " + departureCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) + " " + departureCalendar.get(Calendar.YEAR));
                         gidisDayText.setText(departureCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
                         loadFlights(false);
-                        logger.c("Yurt dışı uçuş gidiş tarih diyalog: " + formatDate(departureCalendar, false));
+                        logger.log("Yurt dışı uçuş gidiş tarih diyalog: " + formatDate(departureCalendar, false));
                     }
                 }, departureCalendar.get(Calendar.YEAR), departureCalendar.get(Calendar.MONTH), departureCalendar.get(Calendar.DATE));
                 // Today is the earliest selectable departure day.
@@ -1249,7 +1249,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                         donusDateText.setText(returnCalendar.get(Calendar.DATE) + " " + returnCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, Locale.getDefault()) + " " + returnCalendar.get(Calendar.YEAR));
                         donusDayText.setText(returnCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
                         loadFlights(false);
-                        logger.c("Yurt dışı uçuş gidiş tarih diyalog: " + formatDate(departureCalendar, false));
+                        logger.log("Yurt dışı uçuş gidiş tarih diyalog: " + formatDate(departureCalendar, false));
                     }
                 }, returnCalendar.get(Calendar.YEAR), returnCalendar.get(Calendar.MONTH), returnCalendar.get(Calendar.DATE));
                 // The return date cannot be picked before the current departure time.
@@ -1274,7 +1274,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
 
                         dateText.setText(formatDate(selected, false));
                         loadFlights(false);
-                        logger.c("Yurt içi uçuş tarih diyalog: " + formatDate(selected, false));
+                        logger.log("Yurt içi uçuş tarih diyalog: " + formatDate(selected, false));
                     }
                 }, selected.get(Calendar.YEAR), selected.get(Calendar.MONTH), selected.get(Calendar.DATE));
 
@@ -1292,7 +1292,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                 if (filterDialog != null) {
                     filterDialog.setFilterType(flightType);
                     filterDialog.show();
-                    logger.c("Uçuş filtre diyaloğu açıldı.");
+                    logger.log("Uçuş filtre diyaloğu açıldı.");
                     FirebaseAnalytics.getInstance(this).logEvent("filter_flight", null);
                     AppEventsLogger.newLogger(this).logEvent("filter_flight");
                 }
@@ -1357,7 +1357,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     returnCalendar.add(Calendar.DATE, -1);
                     dateText.setText(formatDate(returnCalendar, false));
                     loadFlights(false);
-                    logger.c("Yurt içi uçuş dönüş önceki gün: " + formatDate(returnCalendar, false));
+                    logger.log("Yurt içi uçuş dönüş önceki gün: " + formatDate(returnCalendar, false));
 
                     FirebaseAnalytics.getInstance(this).logEvent("previous_day_flight", null);
                     AppEventsLogger.newLogger(this).logEvent("previous_day_flight");
@@ -1372,7 +1372,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     }
                     dateText.setText(formatDate(departureCalendar, false));
                     loadFlights(false);
-                    logger.c("Yurt içi uçuş gidiş önceki gün: " + formatDate(departureCalendar, false));
+                    logger.log("Yurt içi uçuş gidiş önceki gün: " + formatDate(departureCalendar, false));
 
                     FirebaseAnalytics.getInstance(this).logEvent("previous_day_flight", null);
                     AppEventsLogger.newLogger(this).logEvent("previous_day_flight");
@@ -1384,7 +1384,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     returnCalendar.add(Calendar.DATE, +1);
                     dateText.setText(formatDate(returnCalendar, false));
                     loadFlights(false);
-                    logger.c("Yurt içi uçuş dönüş sonraki gün: " + formatDate(returnCalendar, false));
+                    logger.log("Yurt içi uçuş dönüş sonraki gün: " + formatDate(returnCalendar, false));
                 } else {
                     // If both dates fall on the same day, the return moves forward too, so it
                     // never ends up before the departure.
@@ -1394,7 +1394,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     departureCalendar.add(Calendar.DATE, +1);
                     dateText.setText(formatDate(departureCalendar, false));
                     loadFlights(false);
-                    logger.c("Yurt içi uçuş gidiş sonraki gün: " + formatDate(departureCalendar, false));
+                    logger.log("Yurt içi uçuş gidiş sonraki gün: " + formatDate(departureCalendar, false));
                 }
                 FirebaseAnalytics.getInstance(this).logEvent("next_day_flight", null);
                 AppEventsLogger.newLogger(this).logEvent("next_day_flight");

@@ -359,7 +359,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
             // Segments without a DonusMu field go into neither list and are not shown.
             for (JsonNode node : pnrWrapper.getSegments()) {
                 if (node.has("DonusMu")) {
-                    if (BoolParser.parseBool(node.get("DonusMu").textValue())) {
+                    if (BoolParser.parseBoolean(node.get("DonusMu").textValue())) {
                         returnSegments.add(node);
                     } else {
                         outboundSegments.add(node);
@@ -484,8 +484,8 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
             if (sold) {
                 menu.add(getString(R.string.par_detail_menu_calendar));
                 // Both flags are read from the first segment's text values through BoolParser.
-                boolean canCancel = BoolParser.parseBool(pnrWrapper.getSegments().get(0).get("BiletIptalAktifMi").textValue());
-                openMoneyAllowed = BoolParser.parseBool(pnrWrapper.getSegments().get(0).get("BiletAcigaAlAktifMi").textValue());
+                boolean canCancel = BoolParser.parseBoolean(pnrWrapper.getSegments().get(0).get("BiletIptalAktifMi").textValue());
+                openMoneyAllowed = BoolParser.parseBoolean(pnrWrapper.getSegments().get(0).get("BiletAcigaAlAktifMi").textValue());
 
                 cardContainer.setVisibility(View.VISIBLE);
                 reservationCard.setVisibility(View.GONE);
@@ -651,10 +651,10 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
         if (sold) {
             // When cancel is not enabled on the first segment, only the share item is added and
             // the ticket stays in the local store.
-            sold = BoolParser.parseBool(pnrWrapper.getSegments().get(0).get("BiletIptalAktifMi").textValue());
+            sold = BoolParser.parseBoolean(pnrWrapper.getSegments().get(0).get("BiletIptalAktifMi").textValue());
 
             if (sold) {
-                openMoneyAllowed = BoolParser.parseBool(pnrWrapper.getSegments().get(0).get("BiletAcigaAlAktifMi").textValue());
+                openMoneyAllowed = BoolParser.parseBoolean(pnrWrapper.getSegments().get(0).get("BiletAcigaAlAktifMi").textValue());
 
                 // As on the bus path, only an exact SATIS status keeps the ticket live. Otherwise
                 // it is removed from the local flight store.

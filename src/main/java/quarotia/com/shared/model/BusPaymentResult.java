@@ -197,7 +197,7 @@ public class BusPaymentResult implements Serializable {
         // bare JSON true into the text "true" before this call, so quoted and bare values both
         // reach the parser. Changing the parameter to boolean would change which inputs are
         // accepted.
-        this.sonuc = BoolParser.parse(sonuc);
+        this.sonuc = BoolParser.parseBoolean(sonuc);
     }
 
     /**
@@ -298,7 +298,7 @@ public class BusPaymentResult implements Serializable {
     @JsonProperty("Sonuc2")
     public void setSonuc2(String sonuc2) {
         // Same text-to-boolean handling as setSonuc; keep the two in step.
-        this.sonuc2 = BoolParser.parse(sonuc2);
+        this.sonuc2 = BoolParser.parseBoolean(sonuc2);
     }
 
     /**

@@ -661,7 +661,7 @@ public class BusVoyage implements Serializable {
     public void setDoluSeferMi(String doluSeferMi) {
         // Parsing is handed to BoolParser rather than the "0" rule of setDolulukKuraliVar.
         // Changing either rule does not affect the other flag.
-        this.doluSeferMi = BoolParser.parse(doluSeferMi);
+        this.doluSeferMi = BoolParser.parseBoolean(doluSeferMi);
     }
 
     @com.fasterxml.jackson.annotation.JsonProperty("Tesisler")
@@ -729,7 +729,7 @@ public class BusVoyage implements Serializable {
     public void setKKZorunluMu(String kKZorunluMu) {
         // Parsed by BoolParser, like DoluSeferMi, and independent of the "0" rule used for
         // DolulukKuraliVar.
-        this.kKZorunluMu = BoolParser.parse(kKZorunluMu);
+        this.kKZorunluMu = BoolParser.parseBoolean(kKZorunluMu);
     }
 
     // Jackson writes each entry as a top-level key next to the named ones. The returned map is the
@@ -754,7 +754,7 @@ public class BusVoyage implements Serializable {
     @JsonProperty("SatisYonlendirilecekMi")
     public void setSatisYonlendirilecekMi(String value) {
         // Parsed by BoolParser, like DoluSeferMi. An absent key leaves the primitive false.
-        this.satisYonlendirilecekMi = BoolParser.parse(value);
+        this.satisYonlendirilecekMi = BoolParser.parseBoolean(value);
     }
 
     // The with methods change this instance and return it, not a copy. Chaining on a voyage that

@@ -330,7 +330,7 @@ public class FlightPaymentResult implements Serializable {
     public void setSonuc( String value ) {
         // Conversion from text is left entirely to BoolParser.parse. A mapped JSON key never calls
         // a boolean setter for this field.
-        this.sonuc = BoolParser.parse(value);
+        this.sonuc = BoolParser.parseBoolean(value);
     }
 
     /**
@@ -340,7 +340,7 @@ public class FlightPaymentResult implements Serializable {
      */
     @JsonProperty("Sonuc2")
     public void setSonuc2( String value ) {
-        this.sonuc2 = BoolParser.parse(value);
+        this.sonuc2 = BoolParser.parseBoolean(value);
     }
 
 }

@@ -924,7 +924,7 @@ public class FlightPrice implements Serializable{
 	// true or false whatever form the input had. A missing key leaves the field at false.
 	@JsonProperty("HESKoduZorunluMu")
 	public void setHesKoduZorunluMu(String value) {
-		HesKoduZorunluMu =  BoolParser.parse(value);
+		HesKoduZorunluMu =  BoolParser.parseBoolean(value);
 	}
 
 	@JsonProperty("IndirimliNetFiyat")
@@ -957,14 +957,14 @@ public class FlightPrice implements Serializable{
 	// through the boolean getter, so the written form can differ from what was read.
 	@JsonProperty("Odeme3DSecureAktifMi")
 	public void setOdeme3DSecureAktifMi(String value) {
-		odeme3DSecureAktifMi =  BoolParser.parse(value);
+		odeme3DSecureAktifMi =  BoolParser.parseBoolean(value);
 	}
 	
 	// Same string-to-boolean binding as the other flags. Reading and writing this property use
 	// different Java types: String on the setter, boolean on the getter.
 	@JsonProperty("Odeme3DSecureZorunluMu")
 	public void setOdeme3DSecureZorunluMu(String value) {
-		odeme3DSecureZorunluMu = BoolParser.parse(value);
+		odeme3DSecureZorunluMu = BoolParser.parseBoolean(value);
 	}
 	@JsonProperty("OgrenciMinServisUcret")
 	public void setOgrenciMinServisUcret(double ogrenciMinServisUcret) {
@@ -1051,7 +1051,7 @@ public class FlightPrice implements Serializable{
 	// name differs from the usual lower-camel form.
 	@JsonProperty("RezervasyonAktifMi")
 	public void setRezervasyonAktifMi(String value) {
-		RezervasyonAktifMi =  BoolParser.parse(value);
+		RezervasyonAktifMi =  BoolParser.parseBoolean(value);
 	}
 	
 	@JsonProperty("ToplamBiletFiyati")
@@ -1139,13 +1139,13 @@ public class FlightPrice implements Serializable{
 	// String input goes through BoolParser. An absent key leaves the default false.
 	@JsonProperty("YolcuDogumTarihiZorunluMu")
 	public void setYolcuDogumTarihiZorunluMu(String value) {
-		yolcuDogumTarihiZorunluMu = BoolParser.parse(value);
+		yolcuDogumTarihiZorunluMu = BoolParser.parseBoolean(value);
 	}
 	
 	// String input goes through BoolParser. An absent key leaves the default false.
 	@JsonProperty("YolcuPasaportNoZorunluMu")
 	public void setYolcuPasaportNoZorunluMu(String value) {
-		yolcuPasaportNoZorunluMu = BoolParser.parse(value);
+		yolcuPasaportNoZorunluMu = BoolParser.parseBoolean(value);
 	}
 
 	// Writes each collected entry back as a top-level JSON property beside the declared ones, not

@@ -604,7 +604,7 @@ public class FlightSegment implements Serializable {
     public void setYemekUcretliMi( String value ) {
         // The setter takes a String even though the field is boolean. BoolParser.parse decides how
         // the text maps to true or false.
-        this.yemekUcretliMi = BoolParser.parse(value);
+        this.yemekUcretliMi = BoolParser.parseBoolean(value);
     }
 
 }

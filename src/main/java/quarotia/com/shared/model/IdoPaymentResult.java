@@ -69,7 +69,7 @@ public class IdoPaymentResult implements Serializable{
     // to the boolean field.
     @JsonProperty("Sonuc")
     public void setSonuc(String val) {
-        sonuc = BoolParser.parse(val);
+        sonuc = BoolParser.parseBoolean(val);
     }
 
 }

@@ -136,7 +136,7 @@ public class PassengerPenalty {
     public void setKomisyonCezaliMi(String komisyonCezaliMi) {
         // Text is turned into a boolean through BoolParser, the same way PaymentRules reads its
         // flags.
-        this.komisyonCezaliMi = BoolParser.parse(komisyonCezaliMi);
+        this.komisyonCezaliMi = BoolParser.parseBoolean(komisyonCezaliMi);
     }
 
     @JsonProperty("OlusanAcikPara")

@@ -121,7 +121,7 @@ public class PaymentRules implements Serializable{
 
     @JsonProperty("AcikParaliOdemeAktifMi")
     public void setAcikParaliOdemeAktifMi(String acikParaliOdemeAktifMi) {
-        this.acikParaliOdemeAktifMi = BoolParser.parse(acikParaliOdemeAktifMi);
+        this.acikParaliOdemeAktifMi = BoolParser.parseBoolean(acikParaliOdemeAktifMi);
     }
 
     @JsonAnySetter
@@ -131,47 +131,47 @@ public class PaymentRules implements Serializable{
 
     @JsonProperty("BkmOdemeAktifMi")
     public void setBkmOdemeAktifMi(String bkmOdemeAktifMi) {
-        this.bkmOdemeAktifMi = BoolParser.parse(bkmOdemeAktifMi);
+        this.bkmOdemeAktifMi = BoolParser.parseBoolean(bkmOdemeAktifMi);
     }
 
     @JsonProperty("HopiAktifMi")
     public void setHopiAktifMi(String hopiAktifMi) {
-        this.hopiAktifMi = BoolParser.parse(hopiAktifMi);
+        this.hopiAktifMi = BoolParser.parseBoolean(hopiAktifMi);
     }
 
     @JsonProperty("MasterpassAktifMi")
     public void setMasterpassAktifMi(String masterpassAktifMi) {
-        this.masterpassAktifMi = BoolParser.parse(masterpassAktifMi);
+        this.masterpassAktifMi = BoolParser.parseBoolean(masterpassAktifMi);
     }
 
     @JsonProperty("Odeme3DSecureAktifMi")
     public void setOdeme3DSecureAktifMi(String odeme3DSecureAktifMi) {
-        this.odeme3DSecureAktifMi = BoolParser.parse(odeme3DSecureAktifMi);
+        this.odeme3DSecureAktifMi = BoolParser.parseBoolean(odeme3DSecureAktifMi);
     }
 
     @JsonProperty("Odeme3DSecureZorunluMu")
     public void setOdeme3DSecureZorunluMu(String odeme3DSecureZorunluMu) {
-        this.odeme3DSecureZorunluMu = BoolParser.parse(odeme3DSecureZorunluMu);
+        this.odeme3DSecureZorunluMu = BoolParser.parseBoolean(odeme3DSecureZorunluMu);
     }
 
     @JsonProperty("OnOdemeAktifMi")
     public void setOnOdemeAktifMi(String onOdemeAktifMi) {
-        this.onOdemeAktifMi = BoolParser.parse(onOdemeAktifMi);
+        this.onOdemeAktifMi = BoolParser.parseBoolean(onOdemeAktifMi);
     }
 
     @JsonProperty("ParakodOdemeAktifMi")
     public void setParakodOdemeAktifMi(String parakodOdemeAktifMi) {
-        this.parakodOdemeAktifMi = BoolParser.parse(parakodOdemeAktifMi);
+        this.parakodOdemeAktifMi = BoolParser.parseBoolean(parakodOdemeAktifMi);
     }
 
     @JsonProperty("PaypalOdemeAktifMi")
     public void setPaypalOdemeAktifMi(String paypalOdemeAktifMi) {
-        this.paypalOdemeAktifMi = BoolParser.parse(paypalOdemeAktifMi);
+        this.paypalOdemeAktifMi = BoolParser.parseBoolean(paypalOdemeAktifMi);
     }
 
     @JsonProperty("PaypalUstLimit")
     public void setPaypalUstLimit(String paypalUstLimit) {
-        this.paypalUstLimit = BoolParser.parse(paypalUstLimit);
+        this.paypalUstLimit = BoolParser.parseBoolean(paypalUstLimit);
     }
 
 }

@@ -179,7 +179,7 @@ public class PaymentType implements Serializable{
                 // Each flag setter takes the raw value as a String and passes it to BoolParser, so
                 // BoolParser, not Jackson's boolean handling, decides which spellings count as
                 // true.
-                this.acikParaliOdemeAktifMi = BoolParser.parse(acikParaliOdemeAktifMi);
+                this.acikParaliOdemeAktifMi = BoolParser.parseBoolean(acikParaliOdemeAktifMi);
         }
 
         @JsonAnySetter
@@ -195,7 +195,7 @@ public class PaymentType implements Serializable{
          */
         @JsonProperty("BkmOdemeAktifMi")
                 public void setBkmOdemeAktifMi(String bkmOdemeAktifMi) {
-                this.bkmOdemeAktifMi = BoolParser.parse(bkmOdemeAktifMi);
+                this.bkmOdemeAktifMi = BoolParser.parseBoolean(bkmOdemeAktifMi);
         }
 
         /**
@@ -205,7 +205,7 @@ public class PaymentType implements Serializable{
          */
         @JsonProperty("HopiAktifMi")
                 public void setHopiAktifMi(String hopiAktifMi) {
-                this.hopiAktifMi = BoolParser.parse(hopiAktifMi);
+                this.hopiAktifMi = BoolParser.parseBoolean(hopiAktifMi);
         }
 
         /**
@@ -215,7 +215,7 @@ public class PaymentType implements Serializable{
          */
         @JsonProperty("MasterpassAktifMi")
                 public void setMasterpassAktifMi(String masterpassAktifMi) {
-                this.masterpassAktifMi = BoolParser.parse(masterpassAktifMi);
+                this.masterpassAktifMi = BoolParser.parseBoolean(masterpassAktifMi);
         }
 
         /**
@@ -225,7 +225,7 @@ public class PaymentType implements Serializable{
          */
         @JsonProperty("Odeme3DSecureAktifMi")
                 public void setOdeme3DSecureAktifMi(String odeme3DSecureAktifMi) {
-                this.odeme3DSecureAktifMi = BoolParser.parse(odeme3DSecureAktifMi);
+                this.odeme3DSecureAktifMi = BoolParser.parseBoolean(odeme3DSecureAktifMi);
         }
 
         /**
@@ -235,7 +235,7 @@ public class PaymentType implements Serializable{
          */
         @JsonProperty("Odeme3DSecureZorunluMu")
                 public void setOdeme3DSecureZorunluMu(String odeme3DSecureZorunluMu) {
-                this.odeme3DSecureZorunluMu = BoolParser.parse(odeme3DSecureZorunluMu);
+                this.odeme3DSecureZorunluMu = BoolParser.parseBoolean(odeme3DSecureZorunluMu);
         }
 
         /**
@@ -245,7 +245,7 @@ public class PaymentType implements Serializable{
          */
         @JsonProperty("OnOdemeAktifMi")
                 public void setOnOdemeAktifMi(String onOdemeAktifMi) {
-                this.onOdemeAktifMi = BoolParser.parse(onOdemeAktifMi);
+                this.onOdemeAktifMi = BoolParser.parseBoolean(onOdemeAktifMi);
         }
 
         /**
@@ -255,7 +255,7 @@ public class PaymentType implements Serializable{
          */
         @JsonProperty("ParakodOdemeAktifMi")
                 public void setParakodOdemeAktifMi(String parakodOdemeAktifMi) {
-                this.parakodOdemeAktifMi = BoolParser.parse(parakodOdemeAktifMi);
+                this.parakodOdemeAktifMi = BoolParser.parseBoolean(parakodOdemeAktifMi);
         }
         /**
          *
@@ -264,7 +264,7 @@ public class PaymentType implements Serializable{
          */
         @JsonProperty("PaypalOdemeAktifMi")
                 public void setPaypalOdemeAktifMi(String paypalOdemeAktifMi) {
-                this.paypalOdemeAktifMi = BoolParser.parse(paypalOdemeAktifMi);
+                this.paypalOdemeAktifMi = BoolParser.parseBoolean(paypalOdemeAktifMi);
         }
         /**
          *

@@ -88,7 +88,7 @@ public class PlaceWithHour implements Serializable {
     public void setVisible(String visible) {
         // The JSON value goes through BoolParser as text, so BoolParser's accepted spellings
         // decide visibility.
-        isVisible = BoolParser.parse(visible);
+        isVisible = BoolParser.parseBoolean(visible);
     }
 
 

@@ -238,7 +238,7 @@ public class UserInfo implements Serializable {
     // same applies to CepTelDogrulandiMi and SilindiMi.
     @JsonProperty("AktifMi")
     public void setAktifMi(String aktifMi) {
-        this.aktifMi = BoolParser.parse(aktifMi);
+        this.aktifMi = BoolParser.parseBoolean(aktifMi);
     }
 
     @JsonProperty("CepTel")
@@ -248,7 +248,7 @@ public class UserInfo implements Serializable {
 
     @JsonProperty("CepTelDogrulandiMi")
     public void setCepTelDogrulandiMi(String cepTelDogrulandiMi) {
-        this.cepTelDogrulandiMi = BoolParser.parse(cepTelDogrulandiMi);
+        this.cepTelDogrulandiMi = BoolParser.parseBoolean(cepTelDogrulandiMi);
     }
 
     @JsonProperty("Cinsiyet")
@@ -313,7 +313,7 @@ public class UserInfo implements Serializable {
 
     @JsonProperty("SilindiMi")
     public void setSilindiMi(String silindiMi) {
-        this.silindiMi = BoolParser.parse(silindiMi);
+        this.silindiMi = BoolParser.parseBoolean(silindiMi);
     }
 
     @JsonProperty("Soyad")

@@ -218,24 +218,24 @@ public abstract class CytavexRegularFragment extends Fragment implements AlertCo
         // A hotel checkout host is left unchanged. Any other host that is not flight checkout is
         // cast to BusPaymentActivity and throws ClassCastException if it is not one.
         if (requireActivity() instanceof FlightPaymentActivity) {
-            ((FlightPaymentActivity) requireActivity()).upsellVisibilitySignal.a(isVisible);
-            ((FlightPaymentActivity) requireActivity()).vipSupportVisibilitySignal.a(isVisible);
+            ((FlightPaymentActivity) requireActivity()).upsellVisibilitySignal.onNext(isVisible);
+            ((FlightPaymentActivity) requireActivity()).vipSupportVisibilitySignal.onNext(isVisible);
         } else if (requireActivity() instanceof HotelCheckOutActivity) {
             return;
         } else {
-            ((BusPaymentActivity) requireActivity()).upsellVisibilitySignal.a(isVisible);
-            ((BusPaymentActivity) requireActivity()).vipSupportVisibilitySignal.a(isVisible);
+            ((BusPaymentActivity) requireActivity()).upsellVisibilitySignal.onNext(isVisible);
+            ((BusPaymentActivity) requireActivity()).vipSupportVisibilitySignal.onNext(isVisible);
         }
     }
 
     public void setMasterPassCheckBoxChecked(boolean isVisible) {
         // Any host that is neither hotel nor flight checkout is cast to BusPaymentActivity.
         if (requireActivity() instanceof HotelCheckOutActivity) {
-            ((HotelCheckOutActivity) requireActivity()).masterPassCheckBoxSignal.a(isVisible);
+            ((HotelCheckOutActivity) requireActivity()).masterPassCheckBoxSignal.onNext(isVisible);
         } else if (requireActivity() instanceof FlightPaymentActivity) {
-            ((FlightPaymentActivity) requireActivity()).masterPassCheckBoxSignal.a(isVisible);
+            ((FlightPaymentActivity) requireActivity()).masterPassCheckBoxSignal.onNext(isVisible);
         } else {
-            ((BusPaymentActivity) requireActivity()).masterPassCheckBoxSignal.a(isVisible);
+            ((BusPaymentActivity) requireActivity()).masterPassCheckBoxSignal.onNext(isVisible);
         }
     }
 }

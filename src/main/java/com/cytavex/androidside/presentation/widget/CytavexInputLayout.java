@@ -155,7 +155,7 @@ public class CytavexInputLayout extends FrameLayout {
         setEnable(true);
 
         if (phoneUtil == null) {
-            phoneUtil = PhoneNumberUtil.getInstance(getContext());
+            phoneUtil = PhoneNumberUtil.getInstance();
         }
     }
 

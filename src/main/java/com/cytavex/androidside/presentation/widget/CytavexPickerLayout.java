@@ -13,7 +13,8 @@ import app.util.AttributeHelper;
 import app.util.DisplayHelper;
 import app.util.LocaleHelper;
 
-import i.a.y.a;
+import androidx.core.content.ContextCompat;
+import io.reactivex.subjects.BehaviorSubject;
 
 /**
  * A tap-to-pick field. The text is set from outside, and taps are forwarded to
@@ -38,7 +39,7 @@ public class CytavexPickerLayout extends FrameLayout {
 
     public int status;
 
-    public a<Boolean> statusSubject;
+    public BehaviorSubject<Boolean> statusSubject;
 
     public CytavexTextView inputTextView;
 
@@ -76,7 +77,7 @@ public class CytavexPickerLayout extends FrameLayout {
             });
         }
 
-        statusSubject = new a<>();
+        statusSubject = BehaviorSubject.create();
 
         inflate(getContext(), R.layout.layout_cytavex_picker, this);
         titleView = (CytavexTextView) findViewById(R.id.input_title_textView);
@@ -138,11 +139,11 @@ public class CytavexPickerLayout extends FrameLayout {
 
         if (enable) {
 
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorDarkGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDarkGray));
             inputTextView.setVisibility(View.VISIBLE);
         } else {
 
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorGray));
             inputTextView.setVisibility(View.GONE);
             errorView.setVisibility(View.GONE);
             statusImage.setVisibility(View.GONE);
@@ -173,7 +174,7 @@ public class CytavexPickerLayout extends FrameLayout {
 
         if (status == STATUS_ERROR) {
 
-            statusSubject.a(false);
+            statusSubject.onNext(false);
 
             // This shows whatever errorText was last set by attribute or setErrorText. setStatus
             // never changes the text.
@@ -182,10 +183,10 @@ public class CytavexPickerLayout extends FrameLayout {
             container.setBackground(null);
 
             statusImage.setImageResource(R.drawable.ic_input_wrong);
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorPrimary));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorPrimary));
         } else if (status == STATUS_DROP_DOWN) {
             statusImage.setVisibility(View.VISIBLE);
-            container.setBackground(d.i.f.a.c(getContext(), R.drawable.background_mid_dark_gray_stroke_button));
+            container.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_mid_dark_gray_stroke_button));
             statusImage.setImageResource(R.drawable.ic_keyboard_arrow_down_gray);
 
             // 8dp is converted to pixels for the current density.
@@ -193,16 +194,16 @@ public class CytavexPickerLayout extends FrameLayout {
             container.setPadding(milis, milis, milis, milis);
         } else if (status == STATUS_DROP_DOWN_OPENED) {
             statusImage.setVisibility(View.VISIBLE);
-            container.setBackground(d.i.f.a.c(getContext(), R.drawable.background_mid_dark_gray_stroke_button));
+            container.setBackground(ContextCompat.getDrawable(getContext(), R.drawable.background_mid_dark_gray_stroke_button));
             statusImage.setImageResource(R.drawable.ic_keyboard_arrow_up_gray);
         } else {
 
             container.setBackground(null);
             errorView.setVisibility(View.GONE);
-            titleView.setTextColor(d.i.f.a.a(getContext(), R.color.colorDarkGray));
+            titleView.setTextColor(ContextCompat.getColor(getContext(), R.color.colorDarkGray));
 
             if (status == STATUS_SUCCESS) {
-                statusSubject.a(true);
+                statusSubject.onNext(true);
                 statusImage.setImageResource(R.drawable.ic_input_success);
                 statusImage.setVisibility(View.VISIBLE);
             } else {

@@ -3,8 +3,10 @@ package com.cytavex.androidside.presentation.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.yqritc.recyclerviewflexibledivider.HorizontalDividerItemDecoration;
+import com.yqritc.recyclerviewflexibledivider.VerticalDividerItemDecoration;
 
 public class CytavexRecyclerView extends RecyclerView {
 
@@ -23,16 +25,11 @@ public class CytavexRecyclerView extends RecyclerView {
 
     // Horizontal divider with margin, size and color taken from resource ids
     public void addDividerWithColor(int dimensionPixelSize, int sizePixels, int colorId) {
-        g.s.a.e_2.a builder = new g.s.a.e_2.a(getContext());
-        int leftMargin = builder.a.getDimensionPixelSize(dimensionPixelSize);
-        int rightMargin = builder.a.getDimensionPixelSize(dimensionPixelSize);
-        builder.mMarginProvider = new g.s.a.f_2(builder, leftMargin, rightMargin);
-        int size = builder.a.getDimensionPixelSize(sizePixels);
-        builder.mSizeProvider = new g.s.a.d_2(builder, size);
-        int color = ContextCompat.getColor(builder.mContext, colorId);
-        builder.mColorProvider = new g.s.a.c_2(builder, color);
-        builder.a();
-        addItemDecoration(new g.s.a.e_2(builder));
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getContext());
+        builder.marginResId(dimensionPixelSize);
+        builder.sizeResId(sizePixels);
+        builder.colorResId(colorId);
+        addItemDecoration(builder.build());
     }
 
     /**
@@ -40,12 +37,9 @@ public class CytavexRecyclerView extends RecyclerView {
      * builder has them. Repeated calls add further decorations.
      */
     public void setDivider(int dimensionPixelSize) {
-        g.s.a.e_2.a builder = new g.s.a.e_2.a(getContext());
-        int leftMargin = builder.a.getDimensionPixelSize(dimensionPixelSize);
-        int rightMargin = builder.a.getDimensionPixelSize(dimensionPixelSize);
-        builder.mMarginProvider = new g.s.a.f_2(builder, leftMargin, rightMargin);
-        builder.a();
-        addItemDecoration(new g.s.a.e_2(builder));
+        HorizontalDividerItemDecoration.Builder builder = new HorizontalDividerItemDecoration.Builder(getContext());
+        builder.marginResId(dimensionPixelSize);
+        addItemDecoration(builder.build());
     }
 
     /**
@@ -53,12 +47,9 @@ public class CytavexRecyclerView extends RecyclerView {
      * bottom margins. Each call adds another decoration.
      */
     public void setVerticalDivider(int dimensionPixelSize) {
-        g.s.a.g_2.a builder = new g.s.a.g_2.a(getContext());
-        int topMargin = builder.a.getDimensionPixelSize(dimensionPixelSize);
-        int bottomMargin = builder.a.getDimensionPixelSize(dimensionPixelSize);
-        builder.mMarginProvider = new g.s.a.h_2(builder, topMargin, bottomMargin);
-        builder.a();
-        addItemDecoration(new g.s.a.g_2(builder));
+        VerticalDividerItemDecoration.Builder builder = new VerticalDividerItemDecoration.Builder(getContext());
+        builder.marginResId(dimensionPixelSize);
+        addItemDecoration(builder.build());
     }
 
 }

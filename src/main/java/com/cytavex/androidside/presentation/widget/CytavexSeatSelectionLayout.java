@@ -27,7 +27,6 @@ import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity;
 
-import app.base.common.support.ConnectionErrors;
 import api.response.mappers.SessionResponseMapper;
 import app.ui.adapter.SelectedSeatsAdapter;
 import app.common.AlertType;
@@ -36,7 +35,8 @@ import seatselection.adapter.SeatAdapter;
 import seatselection.constants.SeatSelectionConstants;
 import seatselection.model.SeatItem;
 import seatselection.model.SeatSelectionState;
-import app.mobile.core.ui.viewmodel.seat.SeatSelectionViewModel;
+import app.shared.response.error.ResponseErrors;
+import app.viewmodel.localization.LocalizationViewModel;
 import app.mobile.core.ui.widget.SeatScrollListener;
 import app.mobile.core.ui.widget.SeatTouchListener;
 import app.util.CurrencyFormatter;
@@ -44,8 +44,10 @@ import app.util.DateFormatter;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 
+import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -230,7 +232,7 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
 
         selectedCells = new ArrayList<>();
         selectedSeatsAdapter = new SelectedSeatsAdapter(getContext());
-        selectedSeatsAdapter.cells = selectedCells; // Initialize the list
+        selectedSeatsAdapter.items = selectedCells; // Initialize the list
         selectedSeatsAdapter.notifyDataSetChanged();
         selectionInfoRecyclerView.setAdapter(selectedSeatsAdapter); // Set adapter for selected cells RecyclerView
 
@@ -481,7 +483,7 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
         swipeImageContainer.setVisibility(VISIBLE);
 
         seatRecyclerView.getLayoutManager().scrollToPosition(0);
-        seatAdapter.rows = seatRows;
+        seatAdapter.items = seatRows;
         seatAdapter.notifyDataSetChanged();
 
         countSingleSeats(viewModel.galdaVikDetails.layout.cells);
@@ -551,7 +553,7 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
         Date departure = DateHelper.parseDate(galdaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss");
         if (DateHelper.isNightTime(departure)) {
             journeyAdjustLayout.setVisibility(VISIBLE);
-            adjustWarningTextView.setText(DateFormatter.format(departure, getContext(), true));
+            adjustWarningTextView.setText(DateFormatter.formatNextDayText(departure, getContext(), true));
         }
 
         selectedCells.clear();
@@ -607,9 +609,9 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
         if (selectedCells.size() > 0) {
             for (GaldaVikDetailsCell obj : selectedCells) {
                 String driver = "";
-                for (int i = 0; i < seatAdapter.rows.size(); i++) {
-                    if ((i != 0 && containsDriverSeat(seatAdapter.rows.get(i - 1).galdaVikDetailsCells)) || containsDriverSeat(seatAdapter.rows.get(i).galdaVikDetailsCells)) {
-                        for (GaldaVikDetailsCell obj2 : seatAdapter.rows.get(i).galdaVikDetailsCells) {
+                for (int i = 0; i < seatAdapter.items.size(); i++) {
+                    if ((i != 0 && containsDriverSeat(seatAdapter.items.get(i - 1).galdaVikDetailsCells)) || containsDriverSeat(seatAdapter.items.get(i).galdaVikDetailsCells)) {
+                        for (GaldaVikDetailsCell obj2 : seatAdapter.items.get(i).galdaVikDetailsCells) {
                             if (obj2.seat != 0) {
                                 driver = driver + obj2.seat + "";
                             }
@@ -661,18 +663,18 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
         DWRSelectSeatRequest request = new DWRSelectSeatRequest();
         request.journeyId = journeyId;
         request.passengers = selectedPassengers;
-        SeatSelectionViewModel seatViewModel = context.seatSelectionViewModel;
+        LocalizationViewModel seatViewModel = context.viewModel;
         CompositeDisposable disposables = seatViewModel.disposables;
         SessionResponseMapper apiService = seatViewModel.seatSelectUseCase.repository.clientDataStoreFactory.apiClientDataStore.apiService;
         // Without a connection the request is replaced by an error source
-        i.a.d_2<Boolean> selectSeatSource = apiService.networkUtils.isOnline()
-                ? apiService.apiService.selectSeat(new CytavexRequestModel<>(request)).b(SessionResponseMapper::mapSelectSeatResponse)
-                : ConnectionErrors.noConnection();
-        i.a.d_2<Boolean> scheduledSource = selectSeatSource.b(i.a.x.a.b_3);
-        disposables.add(scheduledSource.a(AndroidSchedulers.mainThread()).b(disposable -> {
-            seatViewModel.onSelectSeatSubscribe(disposable);
-        }).a(selected -> seatViewModel.onSelectSeatResult(selected), throwable -> seatViewModel.onSelectSeatError(throwable)));
-        context.seatSelectionViewModel.isSeatSelected.observe(context, CytavexActivity::onSeatSelected);
+        Flowable<Boolean> selectSeatSource = apiService.networkUtils.isOnline()
+                ? apiService.apiService.selectSeat(new CytavexRequestModel<>(request)).flatMap(SessionResponseMapper::mapBooleanFlag)
+                : ResponseErrors.offlineResponse();
+        Flowable<Boolean> scheduledSource = selectSeatSource.subscribeOn(Schedulers.io());
+        disposables.add(scheduledSource.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> {
+            seatViewModel.onSeatSelectSubscribe(disposable);
+        }).subscribe(selected -> seatViewModel.updateSeatSelected(selected), throwable -> seatViewModel.handleError(throwable)));
+        context.viewModel.isSeatSelected.observe(context, CytavexActivity::logSeatSelected);
     }
 
     public void showAlert(String message, String title) {

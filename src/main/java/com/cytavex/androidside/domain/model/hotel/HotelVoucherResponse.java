@@ -4,4 +4,6 @@ import com.cytavex.androidside.domain.entity.VoucherModel;
 
 public class HotelVoucherResponse {
     public VoucherModel result;
+    public String status;
+    public String message;
 }

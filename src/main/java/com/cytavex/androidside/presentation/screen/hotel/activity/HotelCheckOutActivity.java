@@ -1971,7 +1971,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
 
         Disposable persistCheckMasterpass = masterpassManager.checkMasterpass.subscribe(msisdn -> {
             if (session.visibleMasterpassCard == null) {
-                session.masterpassMsisdn = DateFormatter.toMsisdn(msisdn);
+                session.masterpassMsisdn = DateFormatter.formatMsisdn(msisdn);
                 masterpassViewModel.setMsisdn(session.masterpassMsisdn);
             }
         });
@@ -2347,7 +2347,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
                     if (TextUtils.isEmpty(refNo) && !TextUtils.isEmpty(session.refno)) {
                         refNo = session.refno;
                     }
-                    continueMasterpassPurchase();
+                    start3DSecurePayment(validateTransaction3DResult.getToken(), refNo);
 
                 } else {
                     String message;
@@ -2373,7 +2373,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
 
             } else {
                 if (TextUtils.isEmpty(session.masterpassMsisdn) && !passengerInfoFragment.getPhoneNumber().isEmpty()) {
-                    session.masterpassMsisdn = DateFormatter.toMsisdn(passengerInfoFragment.getPhoneNumber());
+                    session.masterpassMsisdn = DateFormatter.formatMsisdn(passengerInfoFragment.getPhoneNumber());
                 }
 
                 int masterpassCardAction = MasterPassHelper.determineCardAction(checkMasterPassState.checkMasterPassResult.getAccountStatus());
@@ -3583,7 +3583,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
                         request.installmentCount = selectedInstallmentOption.installmentCount;
                         HotelPaymentViewModel viewModel = hotelDetailViewModel;
                         CompositeDisposable disposables = viewModel.disposables;
-                        Flowable<CardBankIcaMobileResponse> cardBankRequest = viewModel.paymentApiService.cardBankIcaMobile(request);
+                        Flowable<CardBankIcaMobileResponse> cardBankRequest = viewModel.paymentApiService.requestCardBankIca(request);
                         // The subscription is added to the view model's disposables. Its start,
                         // result and error are all reported back through the view model callbacks.
                         disposables.add(cardBankRequest.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> {

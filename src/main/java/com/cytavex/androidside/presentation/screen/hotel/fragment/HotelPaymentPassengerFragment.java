@@ -36,7 +36,7 @@ import androidx.appcompat.widget.ListPopupWindow;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonPrimitive;
-import app.inapp.v;
+import app.inapp.UserProfile;
 
 import app.config.AppConstants;
 import app.dialog.CytavexDatePickerDialog;
@@ -231,7 +231,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
         // If parsing fails partway, phoneCodes keeps the entries read so far, but no adapter is
         // attached to the spinner.
         try {
-            JSONArray s = new JSONArray(DateFormatter.getPhoneCodesJson(requireContext()));
+            JSONArray s = new JSONArray(DateFormatter.getPhoneCodes(requireContext()));
             for (int i = 0; i < s.length(); i++) {
                 JSONObject jsonObject = s.getJSONObject(i);
                 phoneCodes.add(new PhoneCode(
@@ -483,7 +483,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
 
             this.nationalityAdapter.addAll(this.locationList);
         });
-        this.busPaymentViewModel.requestLocations(new LocationRequestData<>(false, Collections.singletonList(LocationConstants.LOCATION_TYPE_COUNTRY)), true);
+        this.busPaymentViewModel.loadLocations(new LocationRequestData<>(false, Collections.singletonList(LocationConstants.LOCATION_TYPE_COUNTRY)), true);
 
         // A valid, non-empty name is sent to the current Insider user under "na". Surname uses
         // "su" below.
@@ -491,10 +491,10 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isValid -> {
                     if (isValid) {
-                        v userProfile = Insider.Instance.getCurrentUser();
+                        UserProfile userProfile = Insider.Instance.getCurrentUser();
                         String randomString = userNameInput.getInputString();
                         if (randomString != null && randomString.length() != 0) {
-                            userProfile.a("na", randomString, IntegrationWizard.STRING);
+                            userProfile.putUserAttribute("na", randomString, IntegrationWizard.STRING);
                         }
                     }
                 }));
@@ -503,10 +503,10 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isValid -> {
                     if (isValid) {
-                        v userProfile = Insider.Instance.getCurrentUser();
+                        UserProfile userProfile = Insider.Instance.getCurrentUser();
                         String randomString = userSurNameInput.getInputString();
                         if (randomString != null && randomString.length() != 0) {
-                            userProfile.a("su", randomString, IntegrationWizard.STRING);
+                            userProfile.putUserAttribute("su", randomString, IntegrationWizard.STRING);
                         }
                     }
                 }));

@@ -279,7 +279,7 @@ public class SplashScreen extends CytavexActivity {
                 if (!TextFormatter.isNullOrEmpty(user.birthday)) {
                     try {
                         Insider.Instance.getCurrentUser().setCustomAttribute("birthdate", DateHelper.reformatTimestamp(user.birthday, "dd.MM.yyyy"));
-                    } catch (ParseException e) {
+                    } catch (Exception e) {
                         Log.e("sendLoginEvent: ", e.getMessage());
                     }
                 }

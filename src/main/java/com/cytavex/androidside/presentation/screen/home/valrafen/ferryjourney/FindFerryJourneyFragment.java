@@ -398,7 +398,7 @@ public class FindFerryJourneyFragment extends CytavexFragment {
             if (selectedArrivalDate != null) {
                 Insider.Instance.getCurrentUser().setCustomAttribute("last_sea_searched_date_return", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedArrivalDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
             }
-        } catch (ParseException e) {
+        } catch (Exception e) {
         }
 
         // Add Web Ferry List Page

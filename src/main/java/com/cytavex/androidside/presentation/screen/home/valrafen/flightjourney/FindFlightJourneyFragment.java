@@ -370,7 +370,7 @@ public class FindFlightJourneyFragment extends CytavexFragment {
                 Insider.Instance.getCurrentUser().setCustomAttribute("last_flight_searched_date_return", DateHelper.reformatTimestamp(DateHelper.formatDate(selectedArrivalDate.getTime(), "yyyy-MM-dd'T'HH:mm:ss"), "dd.MM.yyyy"));
             }
         }
-        catch (ParseException ignored){}
+        catch (Exception ignored){}
 
         Intent flightJourneyListPageIntent = new Intent(getActivity(), FlightJourneyListActivity.class);
         flightJourneyListPageIntent.putExtra(AppConstants.IS_ONLY_DIRECT_FLIGHT_ENABLE, onlyDirectSwitchView.isChecked());

@@ -418,7 +418,7 @@ public class FindGaldaVikFragment extends CytavexFragment implements CytavexDate
           "yyyy-MM-dd'T'HH:mm:ss");
       Date reformatedDate = DateHelper.reformatTimestamp(formatedDate, "dd.MM.yyyy");
       Insider.Instance.getCurrentUser().setCustomAttribute("last_bus_searched_date_departure", reformatedDate);
-    } catch (ParseException e) {
+    } catch (Exception e) {
     }
 
     Intent intent = new Intent(getActivity(), RalriBexActivity.class);

@@ -135,8 +135,7 @@ import com.zopim.android.sdk.api.ZopimChat;
 import app.analytics.FieldValidator;
 import app.common.AlertType;
 import app.common.ErrorOrigin;
-import app.common.IntentExtras;
-import app.main.core.data.network.ApiService;
+import api.response.mappers.PurchaseResponseMapper;
 import app.error.AlertMessage;
 import app.flight.payment.adapter.ExtraBaggageAdapter;
 import app.payment.form.errors.EmailValidator;
@@ -169,7 +168,6 @@ import io.reactivex.disposables.CompositeDisposable;
 import java.util.Date;
 import java.util.Objects;
 import android.text.style.UnderlineSpan;
-import androidx.fragment.app.BackStackRecord;
 import com.google.i18n.phonenumbers.NumberParseException;
 import com.google.i18n.phonenumbers.Phonenumber;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.InstallmentOptionsDialogFragment;
@@ -1222,7 +1220,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
         masterPassCheckBoxSignal = new BehaviorSubject<>();
 
-        allocateData = fromJson(getIntent().getStringExtra(IntentExtras.ALLOCATE_FLIGHT), AllocateData.class);
+        allocateData = fromJson(getIntent().getStringExtra(app.common.AppConstants.ALLOCATE_FLIGHT), AllocateData.class);
 
         session.flightAllocateData = allocateData;
 
@@ -1375,10 +1373,10 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         String[] flightId = allocateData.journey.id.split(";");
 
         // route id of the first journey
-        ApiService apiService = viewModel.flightRouteIdUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
+        PurchaseResponseMapper apiService = viewModel.flightRouteIdUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         Flowable<Integer> routeIdSource = apiService.networkUtils.isOnline()
-            ? apiService.apiService.getFlightRouteId(new CytavexRequestModel<>(flightId[0])).b(ApiService::toFlightRouteId)
-            : Flowable.subscribe(new IOException());
+            ? apiService.apiService.getFlightRouteIdFromProviderCode(new CytavexRequestModel<>(flightId[0])).flatMap(PurchaseResponseMapper::mapIntegerResponse)
+            : Flowable.error(new IOException());
         viewModel.disposables.add(routeIdSource
             .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
@@ -3765,9 +3763,9 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             travelInsuranceFragment = new TravelInsuranceFragment();
 
             FragmentManager fragmentManager = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = new BackStackRecord(fragmentManager);
-            fragmentTransaction.a(R.id.travel_insurance_layout, travelInsuranceFragment, null);
-            fragmentTransaction.c();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
+            fragmentTransaction.add(R.id.travel_insurance_layout, travelInsuranceFragment, null);
+            fragmentTransaction.commit();
 
             travelInsuranceFragment.upsellOffer = upsellOffer;
         } else {

@@ -381,7 +381,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
             }
         }));
 
-        disposables.add(birthDatePickerLayout.validityState.observeOn(AndroidSchedulers.mainThread()).b(isValid -> isValid.booleanValue()));
+        disposables.add(birthDatePickerLayout.statusSubject.observeOn(AndroidSchedulers.mainThread()).subscribe(isValid -> isValid.booleanValue()));
 
         // The two radio buttons are kept mutually exclusive by these listeners rather than by a
         // group.

@@ -25,7 +25,6 @@ import app.config.AppConstants;
 import account.campaign.adapter.AllCampaignsAdapter;
 import account.campaign.listener.AllCampaignsClickListener;
 import app.ui.base.BindableViewHolder;
-import app.android.core.ui.constant.BundleKeys;
 import app.util.ImageLoadHelper;
 import app.util.LocaleContextWrapper;
 import app.util.TextFormatter;
@@ -107,14 +106,14 @@ public class AllCampaignsViewHolder extends BindableViewHolder {
                 String name = clickListener.fragment.campaigns.get(adapterPosition).name;
                 BannerWebDialogFragment fragment = new BannerWebDialogFragment();
                 Bundle bundle = new Bundle();
-                bundle.putString(BundleKeys.WEB_VIEW_SOURCE, content);
+                bundle.putString(app.common.AppConstants.WEB_VIEW_SOURCE, content);
                 bundle.putString("title", name);
                 // Opens a non-fullscreen dialog with the campaign content as web source, its name
                 // as title and the fragment's session.
                 fragment.isFullScreen = false;
                 fragment.session = campaignsFragment.session;
                 fragment.setArguments(bundle);
-                fragment.showDialog(campaignsFragment.getFragmentManager(), fragment.getTag());
+                fragment.show(campaignsFragment.getFragmentManager(), fragment.getTag());
             }
         });
     }
