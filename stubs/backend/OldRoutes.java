@@ -21,6 +21,7 @@ final class OldRoutes {
     static void register(StandInServer s) {
         OPERATIONS.put("UygulamaVersiyon", c -> Json.obj(c.store.data, "quarotiaAppVersion"));
         OPERATIONS.put("BildirimGuncelle", OldRoutes::updateNotification);
+        OPERATIONS.put("BildirimGonder", OldRoutes::sendNotification);
         OPERATIONS.put("HavaAlanlari", OldRoutes::airports);
         OPERATIONS.put("OtobusNoktalari", OldRoutes::busPoints);
         OPERATIONS.put("IdoYerleri", OldRoutes::ports);
@@ -44,6 +45,15 @@ final class OldRoutes {
             throw new StandInServer.ApiError("Error", "Bildirim bulunamadı");
         }
         return null;
+    }
+
+    /** A notification registered for a device: its id (the user, type and title named). */
+    private static JsonElement sendNotification(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        if (Json.str(body, "Baslik") == null || Json.str(body, "Tur") == null) {
+            throw new StandInServer.ApiError("Error", "Bildirim eksik");
+        }
+        return new com.google.gson.JsonPrimitive("N-" + Integer.toHexString((Json.str(body, "UyeID") + "|" + Json.str(body, "Tur") + "|" + Json.str(body, "Baslik")).hashCode()));
     }
 
     /** The airports, one per airport code, with their city and country. */

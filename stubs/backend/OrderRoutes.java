@@ -1089,9 +1089,9 @@ final class OrderRoutes {
         JsonArray list = new JsonArray();
         String today = now();
         for (JsonObject campaign : c.store.objects("allCampaigns")) {
-            String from = Json.str(campaign, "activationTime");
-            String to = Json.str(campaign, "deactivationTime");
-            if (Json.bool(campaign, "isActive") && (from == null || from.compareTo(today) <= 0) && (to == null || to.compareTo(today) >= 0)) {
+            String from = Json.str(campaign, "activation-time");
+            String to = Json.str(campaign, "deactivation-time");
+            if (Json.bool(campaign, "is-active") && (from == null || from.compareTo(today) <= 0) && (to == null || to.compareTo(today) >= 0)) {
                 list.add(campaign);
             }
         }

@@ -17,4 +17,9 @@ public abstract class UseCase<T, Params> {
     public Flowable<T> execute(Params params) {
         return buildUseCaseSingle(params);
     }
+
+    /** For a use case that takes no input. */
+    public Flowable<T> execute() {
+        return execute(null);
+    }
 }

@@ -42,4 +42,22 @@ public final class ChatLauncher {
     public static void startAnonymousChat(Activity activity, String name, String phone, String email, String message, String chatTag) {
         startChat(activity, name, phone, email, message, chatTag);
     }
+
+    /**
+     * Chat for a visitor known by name and e-mail only; the subject (what the chat is about) is
+     * the first message, the second text names the item it concerns.
+     */
+    public static void startChatWithEmail(Activity activity, String name, String email, String subject, String item, String chatTag) {
+        startChat(activity, name, null, email, subject, chatTag);
+    }
+
+    /** The first chat message about one bus ticket: its PNR, passenger and seat. */
+    public static String buildTicketMessage(com.cytavex.androidside.domain.entity.BusTicket ticket) {
+        return ticket.pnrCode + " - " + ticket.fullName + " - " + ticket.seatNumber;
+    }
+
+    /** The first chat message about the order a bus ticket belongs to: the order's PNR. */
+    public static String buildOrderTicketMessage(com.cytavex.androidside.domain.entity.BusTicket ticket) {
+        return ticket.pnrCode;
+    }
 }

@@ -165,4 +165,17 @@ public class DateFormatter {
         }
         return dayName;
     }
+
+    /**
+     * One part of a full name: the first name is all before the last space, the last name the
+     * word after it. A name of one word is the first name and has an empty last name.
+     */
+    public static String getNamePart(String fullName, boolean firstPart) {
+        String name = fullName.trim();
+        int spaceIndex = name.lastIndexOf(' ');
+        if (spaceIndex < 0) {
+            return firstPart ? name : "";
+        }
+        return firstPart ? name.substring(0, spaceIndex).trim() : name.substring(spaceIndex + 1);
+    }
 }

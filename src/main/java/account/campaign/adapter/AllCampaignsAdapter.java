@@ -18,7 +18,7 @@ import app.ui.base.BindableViewHolder;
 public class AllCampaignsAdapter extends BaseRecyclerAdapter<AllCampaignResponse, BindableViewHolder<AllCampaignResponse>> {
 
     /**
-     * These two values must stay distinct. onCreateViewHolder sends every type other than
+     * These two values must stay distinct. onCreateItemViewHolder sends every type other than
      * campaignViewType to the empty layout.
      */
     public int campaignViewType = 0;
@@ -49,7 +49,7 @@ public class AllCampaignsAdapter extends BaseRecyclerAdapter<AllCampaignResponse
     }
 
     @Override
-    public BindableViewHolder<AllCampaignResponse> onCreateViewHolder(ViewGroup parent, final int viewType) {
+    public BindableViewHolder<AllCampaignResponse> onCreateItemViewHolder(ViewGroup parent, final int viewType) {
 
         BindableViewHolder<AllCampaignResponse> viewHolder;
         View v;

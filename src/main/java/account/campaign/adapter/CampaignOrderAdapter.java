@@ -26,7 +26,7 @@ public class CampaignOrderAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
         View v = layoutInflater.inflate(R.layout.item_order_campaign, parent, false);
         CampaignOrderViewHolder viewHolder = new CampaignOrderViewHolder(v);
         // The listener is copied when the holder is created, so onClickListener must be set before

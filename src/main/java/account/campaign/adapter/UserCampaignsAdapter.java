@@ -51,7 +51,7 @@ public class UserCampaignsAdapter extends BaseRecyclerAdapter<Campaign, Bindable
     }
 
     @Override
-    public BindableViewHolder<Campaign> onCreateViewHolder(ViewGroup parent, final int viewType) {
+    public BindableViewHolder<Campaign> onCreateItemViewHolder(ViewGroup parent, final int viewType) {
 
         BindableViewHolder<Campaign> viewHolder;
         View v;

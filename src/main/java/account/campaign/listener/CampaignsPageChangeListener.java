@@ -18,7 +18,7 @@ public class CampaignsPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Position 0 maps to the bus screen name and every other position to the flight name. The
         // analytics screen and session.trackScreenName always receive the same string.
         switch (position) {
@@ -36,7 +36,7 @@ public class CampaignsPageChangeListener implements ViewPager.OnPageChangeListen
     }
 
     @Override
-    public void a(int state) {
+    public void onPageScrollStateChanged(int state) {
 
     }
 }

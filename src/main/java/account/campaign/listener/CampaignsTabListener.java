@@ -8,7 +8,7 @@ import com.cytavex.androidside.presentation.screen.home.account.campaign.fragmen
 /**
  * Keeps the fragment so tab callbacks can update its tabPosition and send its analytics events.
  */
-public class CampaignsTabListener implements TabLayout.d_2 {
+public class CampaignsTabListener implements TabLayout.OnTabSelectedListener {
 
     public final CampaignsFragment fragment;
 
@@ -17,21 +17,21 @@ public class CampaignsTabListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.Tab tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
 
     }
 
     @Override
-    public void b(TabLayout.Tab tab) {
-        // Stores the position of the tab passed to b in the fragment.
-        fragment.tabPosition = tab.position;
-        Log.e("onTabUnselected: ", tab.position + "");
+    public void onTabUnselected(TabLayout.Tab tab) {
+        // Stores the position of the tab passed to onTabUnselected in the fragment.
+        fragment.tabPosition = tab.getPosition();
+        Log.e("onTabUnselected: ", tab.getPosition() + "");
     }
 
     @Override
-    public void c(TabLayout.Tab tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Only positions 0 and 1 send an analytics event. Any other position does nothing.
-        switch (tab.position) {
+        switch (tab.getPosition()) {
             case 0:
                 fragment.analyticsInterface.trackEventWithCategory("My Tickets", "Flight Tickets", "Clicked on Bus button");
                 break;

@@ -452,7 +452,7 @@ public class BusPurchaseViewModel extends BaseViewModel {
      */
     public void loadLocations(LocationRequestData<String> request, boolean flag) {
         disposables.add(
-                locationsUseCase.execute(request, flag)
+                locationsUseCase.getLocations(request, flag)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(
@@ -504,12 +504,12 @@ public class BusPurchaseViewModel extends BaseViewModel {
                 masterpassGetCardsUseCase.execute(new MasterpassGetCardsRequest())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(c -> {
+                        .doOnSubscribe(c -> {
                             if (loading) {
                                 showLoading();
                             }
                         })
-                        .a(
+                        .subscribe(
                                 response -> {
                                     if (loading) {
                                         hideLoading();
@@ -529,7 +529,7 @@ public class BusPurchaseViewModel extends BaseViewModel {
                                         if (loading) {
                                             handleError(error);
                                         } else {
-                                            hasError.a(error);
+                                            hasError.onNext(error);
                                         }
                                     }
                                 }));
@@ -646,7 +646,7 @@ public class BusPurchaseViewModel extends BaseViewModel {
      * dropped, and only errors reach handleError.
      */
     public void registerTerminalUserContact(TerminalUserContact terminalUserContact) {
-        disposables.add(registerTerminalUserContactUseCase.paymentRepository.saveTerminalUserContact(terminalUserContact)
+        disposables.add(registerTerminalUserContactUseCase.paymentRepository.addTerminalUserContact(terminalUserContact)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(

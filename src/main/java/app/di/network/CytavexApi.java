@@ -769,13 +769,12 @@ public interface CytavexApi {
     Flowable<CytavexResponseModel<Boolean>> selectBanner(@Body CytavexRequestModel<DWRBannerSelectRequest> dwrBannerSelect);
 
     /**
-     * This is the only method whose annotation holds a full address rather than a path relative to
-     * the shared one. It is also the only method returning a bare List<RentCarLocation> with no
-     * CytavexResponseModel envelope, so none of the envelope's fields are available to callers. Its
-     * two arguments are a boolean and a String bound to the names isPickup and searchText.
-     * Changing those strings changes what is sent, but renaming the Java parameters does not.
+     * The only method returning a bare List<RentCarLocation> with no CytavexResponseModel envelope,
+     * so none of the envelope's fields are available to callers. Its two arguments are a boolean
+     * and a String bound to the names isPickup and searchText. Changing those strings changes what
+     * is sent, but renaming the Java parameters does not.
      */
-    @GET("https://rentcar.example/GetAllLocations")
+    @GET("GetAllLocations")
     Flowable<List<RentCarLocation>> getRentCarLocations(@Query("isPickup") boolean isPickup, @Query("searchText") String searchText);
 
     // ============================================================

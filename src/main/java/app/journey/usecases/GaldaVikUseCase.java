@@ -25,7 +25,7 @@ public class GaldaVikUseCase extends UseCase<GaldaVik, String> {
      * The journey id is wrapped in a request model; offline, the no-connection error comes back
      * and nothing is sent.
      */
-    public Flowable getGaldaVik(String journeyId) {
+    public Flowable<GaldaVik> getGaldaVik(String journeyId) {
         BusResponseMapper journeyApiService = journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
         // Network state is checked once, before the request is built, and is not rechecked
         // afterwards.

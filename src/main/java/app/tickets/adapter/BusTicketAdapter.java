@@ -17,7 +17,7 @@ import app.ui.base.BindableViewHolder;
 import ticket.action.TicketActionListener;
 import ticket.adapter.BusTicketOrderViewHolder;
 
-public class BusTicketAdapter extends BaseRecyclerAdapter {
+public class BusTicketAdapter extends BaseRecyclerAdapter<BusTicketOrderResponse, BindableViewHolder> {
 
     /**
      * Codes must stay distinct, since onCreateViewHolder tells rows apart only by these fields and
@@ -61,7 +61,7 @@ public class BusTicketAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder<BusTicketOrderResponse> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder<BusTicketOrderResponse> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_TICKET) {
             BusTicketViewHolder ticketViewHolder = new BusTicketViewHolder(layoutInflater.inflate(R.layout.item_bus_tickets, parent, false));
             // Ticket holders are never recycled, so each such row that comes into view inflates a

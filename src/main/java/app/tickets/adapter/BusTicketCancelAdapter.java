@@ -10,11 +10,12 @@ import com.cytavex.androidside.presentation.screen.tickets.viewholder.BusTicketC
 
 import app.ui.adapter.BaseRecyclerAdapter;
 import app.ui.base.BindableViewHolder;
+import ticket.model.CancelTicketRow;
 
 /**
  * One view type only: every row is a cancel-list ticket holder.
  */
-public class BusTicketCancelAdapter extends BaseRecyclerAdapter {
+public class BusTicketCancelAdapter extends BaseRecyclerAdapter<CancelTicketRow, BindableViewHolder> {
 
     public ItemSelectListener itemSelectListener;
 
@@ -23,7 +24,7 @@ public class BusTicketCancelAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         BusTicketCancelTicketViewHolder cancelTicketViewHolder = new BusTicketCancelTicketViewHolder(layoutInflater.inflate(R.layout.item_bus_ticket_cancel_list, parent, false));
         // The listener is copied at creation, so set itemSelectListener before rows are created;
         // later changes miss existing holders.

@@ -21,7 +21,7 @@ public class FlightBrandedFareDetailAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new FlightBrandedFareDetailViewHolder(layoutInflater.inflate(R.layout.item_branded_fare_detail_list, parent, false));
 
     }

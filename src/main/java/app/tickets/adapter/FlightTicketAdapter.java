@@ -52,7 +52,7 @@ public class FlightTicketAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder<FlightTicketViewModel> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder<FlightTicketViewModel> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_TICKET) {
             FlightTicketViewHolder ticketViewHolder = new FlightTicketViewHolder(layoutInflater.inflate(R.layout.item_flight_tickets, parent, false));
             // Listener copied at creation, not rebound later.

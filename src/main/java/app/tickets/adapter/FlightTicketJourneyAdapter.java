@@ -33,7 +33,7 @@ public class FlightTicketJourneyAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder<FlightSegmentViewModel> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder<FlightSegmentViewModel> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == ITEM_TYPE_DEFAULT) {
             View view = layoutInflater.inflate(R.layout.item_type_flight_tickets_journey_detail, parent, false);
             return new FlightTicketJourneyViewHolder(view);

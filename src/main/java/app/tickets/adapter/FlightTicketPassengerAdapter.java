@@ -27,7 +27,7 @@ public class FlightTicketPassengerAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         return createPassengerViewHolder(parent);
     }
 

@@ -21,7 +21,7 @@ public class FlightTicketPassengerInfoAdapter extends BaseRecyclerAdapter {
     }
 
     @Override
-    public BindableViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new FlightTicketPassengerInfoViewHolder(layoutInflater.inflate(R.layout.item_flight_ticket_passenger_info_list, parent, false));
     }
 }

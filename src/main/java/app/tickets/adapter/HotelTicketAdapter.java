@@ -60,7 +60,7 @@ public class HotelTicketAdapter extends BaseRecyclerAdapter {
 
     @NonNull
     @Override
-    public BindableViewHolder<HotelReservationModel> onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BindableViewHolder<HotelReservationModel> onCreateItemViewHolder(@NonNull ViewGroup parent, int viewType) {
         if (viewType == TYPE_TICKET) {
             HotelTicketViewHolder ticketViewHolder =
                     new HotelTicketViewHolder(layoutInflater.inflate(R.layout.item_hotel_incoming_tickets, parent, false));

@@ -1,6 +1,6 @@
 package app.tickets.datastore;
 
-import app.inject.localservice.TicketsLocalService;
+import app.inject.localservice.LocalServiceHolderC;
 
 import javax.inject.Inject;
 
@@ -9,10 +9,10 @@ import javax.inject.Inject;
  */
 public class LocalTicketsService {
 
-    public TicketsLocalService localService;
+    public LocalServiceHolderC localService;
 
     @Inject
-    public LocalTicketsService(TicketsLocalService localService) {
+    public LocalTicketsService(LocalServiceHolderC localService) {
         this.localService = localService;
     }
 

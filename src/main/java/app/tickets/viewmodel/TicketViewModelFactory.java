@@ -16,7 +16,7 @@ import app.usecase.account.GetPassengerListUseCase;
 import app.usecase.account.SavePassengerUseCase;
 import app.usecase.membership.GetMembershipUser;
 import app.usecase.tickets.CancelBusOrder;
-import app.usecase.tickets.CancelBusTicket2;
+import app.usecase.tickets.CancelBusTicketUseCase;
 import app.usecase.tickets.CancelBusTickets;
 import app.usecase.tickets.CancelFlightTicket;
 import app.usecase.tickets.CreateFlightTicket;
@@ -54,7 +54,7 @@ public class TicketViewModelFactory extends AppViewModelFactory {
     public final HotelReservationDetailUseCase hotelReservationUseCase;
     public final SavePassengerUseCase createOrUpdatePassengerUseCase;
     public final GetPassengerListUseCase getTordeLinUseCase;
-    public final CancelBusTicket2 cancelBusTicketUserCase;
+    public final CancelBusTicketUseCase cancelBusTicketUserCase;
     public final CancelBusTickets openBusTicketUseCase;
     public final GetMembershipUser getUserUseCase;
 
@@ -89,7 +89,7 @@ public class TicketViewModelFactory extends AppViewModelFactory {
                                   HotelReservationDetailUseCase hotelReservationUseCase,
                                   SavePassengerUseCase createOrUpdatePassengerUseCase,
                                   GetPassengerListUseCase getTordeLinUseCase,
-                                  CancelBusTicket2 cancelBusTicketUserCase,
+                                  CancelBusTicketUseCase cancelBusTicketUserCase,
                                   CancelBusTickets openBusTicketUseCase,
                                   GetMembershipUser getUserUseCase,
                                   GetCancellationCondition cancellationConditionUseCase,

@@ -1,5 +1,12 @@
 package app.tickets.viewmodel;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+import org.reactivestreams.Publisher;
+import org.reactivestreams.Subscription;
+
 import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.data.exception.SkipErrorException;
 import com.cytavex.androidside.domain.entity.GaldaVik;
@@ -26,21 +33,22 @@ import com.cytavex.androidside.domain.model.distribution.CancellationConditionRe
 
 import app.clicks.ClickBlockerFactory;
 import app.clicks.ClickBlockerProvider;
-import app.data.remote.JourneyApiService;
-import app.core.base.data.remote.api.TicketsApiService;
+import api.response.mappers.BusResponseMapper;
+import api.response.mappers.CancelTicketResponseMapper;
+import app.base.common.outline.Outline;
 import app.hotel.usecase.journey.HotelReservationDetailUseCase;
 import app.hotel.usecase.journey.HotelReservationsListUseCase;
 import app.journey.usecases.GaldaVikUseCase;
 import app.journey.usecases.BusTicketOrderUseCase;
 import app.journey.usecases.BusTicketOrdersUseCase;
-import app.shared.tools.helpers.CommonHelpers;
+import app.shared.response.error.ResponseErrors;
 import app.ui.base.ExposedLiveData;
 import app.ui.base.SingleEventLiveData;
 import app.usecase.account.GetPassengerListUseCase;
 import app.usecase.account.SavePassengerUseCase;
 import app.usecase.membership.GetMembershipUser;
 import app.usecase.tickets.CancelBusOrder;
-import app.usecase.tickets.CancelBusTicket2;
+import app.usecase.tickets.CancelBusTicketUseCase;
 import app.usecase.tickets.CancelBusTickets;
 import app.usecase.tickets.CancelFlightTicket;
 import app.usecase.tickets.CreateFlightTicket;
@@ -105,7 +113,7 @@ public class TicketsViewModel extends BaseViewModel {
     public final BusTicketOrdersUseCase busOrdersUseCase;
     public final HotelReservationsListUseCase hotelOrderUseCase;
     public final HotelReservationDetailUseCase hotelReservationUseCase;
-    public final CancelBusTicket2 cancelBusTicketUserCase;
+    public final CancelBusTicketUseCase cancelBusTicketUserCase;
     public final CancelBusTickets openBusTicketUseCase;
     public final GetCancellationCondition cancellationConditionUseCase;
     public final CancelBusOrder cancelBusOrderUseCase;
@@ -115,7 +123,7 @@ public class TicketsViewModel extends BaseViewModel {
     //endregion
 
     //region Constructors
-    public TicketsViewModel(CytavexApplication application, GetBusTickets busTicketsUseCase, GetFlightTickets flightTicketsUseCase, CreateFlightTicket flightTicketPurchaseUseCase, GetFlightTicketRefundAmount flightTicketRefundAmountUseCase, CancelFlightTicket flightTicketCancelUseCase, GaldaVikUseCase galdaVikUseCase, BusTicketOrdersUseCase busOrdersUseCase, BusTicketOrderUseCase busOrderUseCase, HotelReservationsListUseCase hotelOrderUseCase, HotelReservationDetailUseCase hotelReservationUseCase, SavePassengerUseCase createOrUpdatePassengerUseCase, GetPassengerListUseCase getTordeLinUseCase, CancelBusTicket2 cancelBusTicketUserCase, CancelBusTickets openBusTicketUseCase, GetCancellationCondition cancellationConditionUseCase, CancelBusOrder cancelBusOrderUseCase, GetMembershipUser getUserUseCase, ClickBlockerProvider postExecutionThread, ClickBlockerFactory executionThread) {
+    public TicketsViewModel(CytavexApplication application, GetBusTickets busTicketsUseCase, GetFlightTickets flightTicketsUseCase, CreateFlightTicket flightTicketPurchaseUseCase, GetFlightTicketRefundAmount flightTicketRefundAmountUseCase, CancelFlightTicket flightTicketCancelUseCase, GaldaVikUseCase galdaVikUseCase, BusTicketOrdersUseCase busOrdersUseCase, BusTicketOrderUseCase busOrderUseCase, HotelReservationsListUseCase hotelOrderUseCase, HotelReservationDetailUseCase hotelReservationUseCase, SavePassengerUseCase createOrUpdatePassengerUseCase, GetPassengerListUseCase getTordeLinUseCase, CancelBusTicketUseCase cancelBusTicketUserCase, CancelBusTickets openBusTicketUseCase, GetCancellationCondition cancellationConditionUseCase, CancelBusOrder cancelBusOrderUseCase, GetMembershipUser getUserUseCase, ClickBlockerProvider postExecutionThread, ClickBlockerFactory executionThread) {
         super(application);
         this.busTicketsUseCase = busTicketsUseCase;
         this.flightTicketsUseCase = flightTicketsUseCase;
@@ -144,28 +152,28 @@ public class TicketsViewModel extends BaseViewModel {
     public void requestCancellationConditions(CancellationConditionRequest cancellationConditionRequest) {
         // Connectivity is checked once, when this method runs. Without a connection the source is
         // an error, which follows the same failure path as a network error.
-        TicketsApiService ticketsApiService = cancellationConditionUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        CancelTicketResponseMapper ticketsApiService = cancellationConditionUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
         // Without a network connection the request falls back to an error source
-        i.a.d_2<CancellationConditionResponse> cancellationConditionSource = ticketsApiService.networkUtils.isOnline()
-                ? ticketsApiService.apiService.getCancellationConditions(new CytavexRequestModel<>(cancellationConditionRequest)).b(TicketsApiService::mapCancellationConditionResponse)
-                : CommonHelpers.noConnectionError();
+        Flowable<CancellationConditionResponse> cancellationConditionSource = ticketsApiService.networkUtils.isOnline()
+                ? ticketsApiService.apiService.getBusOrderCancellationConditions(new CytavexRequestModel<>(cancellationConditionRequest)).flatMap(CancelTicketResponseMapper::mapCancellationConditionResponse)
+                : ResponseErrors.offlineResponse();
         // Loading is shown when the subscription starts and hidden on success. Adding to
         // disposables ties the request to this view model's lifetime.
-        disposables.c((cancellationConditionSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(cancellationConditionResponse -> {
+        disposables.add((cancellationConditionSource.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(cancellationConditionResponse -> {
             hideLoading();
-            cancellationConditions.postEvent(cancellationConditionResponse);
+            cancellationConditions.postValue(cancellationConditionResponse);
         }, __ -> {
             // Failure is signalled by a null event, so observers must handle null.
             // SkipErrorException hands failure to handleError without passing on the original
             // error.
-            cancellationConditions.postEvent(null);
+            cancellationConditions.postValue(null);
             handleError(new SkipErrorException());
         }));
     }
-    public n.c.a<ArrayList<FlightTicketViewModel>> buildFlightTicketViewModels(List<FlightTicket> flightTickets) {
+    public Publisher<ArrayList<FlightTicketViewModel>> buildFlightTicketViewModels(List<FlightTicket> flightTickets) {
         // Returning early on null or empty is what makes viewModels.get(0) below safe.
         if (flightTickets == null || flightTickets.isEmpty()) {
-            return i.a.d_2.c(new ArrayList<>());
+            return Flowable.just(new ArrayList<>());
         }
 
         ArrayList<FlightTicketViewModel> viewModels = new ArrayList<>();
@@ -216,7 +224,7 @@ public class TicketsViewModel extends BaseViewModel {
             }
         }
 
-        return i.a.d_2.c(viewModels);
+        return Flowable.just(viewModels);
     }
 
     public void publishFlightTickets(List<FlightTicketViewModel> flightTicketViewModels) {
@@ -229,7 +237,7 @@ public class TicketsViewModel extends BaseViewModel {
             flightTicketViewModels.add(0, new FlightTicketViewModel());
         }
 
-        this.flightTicketViewModels.post(flightTicketViewModels);
+        this.flightTicketViewModels.postValue(flightTicketViewModels);
     }
 
     public void publishHotelTicketsError(Throwable error) {
@@ -237,31 +245,31 @@ public class TicketsViewModel extends BaseViewModel {
         // same shape as a header-only list.
         List<HotelReservationModel> hotelReservations = new ArrayList<>();
         hotelReservations.add(new HotelReservationModel());
-        hotelTickets.post(hotelReservations);
+        hotelTickets.postValue(hotelReservations);
     }
 
-    public void onSubscribeGaldaVik(n.c.c_2 subscription) {
+    public void onSubscribeGaldaVik(Subscription subscription) {
         showLoading();
     }
 
-    public void onSubscribeOpenedTickets(n.c.c_2 subscription) {
+    public void onSubscribeOpenedTickets(Subscription subscription) {
         showLoading();
     }
 
-    public void onSubscribeCancelBusTicket(n.c.c_2 subscription) {
+    public void onSubscribeCancelBusTicket(Subscription subscription) {
         showLoading();
     }
 
     public void openBusTickets(List<CancelBusTicket> cancelBusTickets) {
-        TicketsApiService ticketsApiService = openBusTicketUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<CancelBusTicketResponseData> openedTicketsSource = ticketsApiService.networkUtils.isOnline()
-                ? ticketsApiService.apiService.openBusTickets(new CytavexRequestModel<>(cancelBusTickets)).b(TicketsApiService::mapOpenedTicketsResponse)
-                : CommonHelpers.noConnectionError();
+        CancelTicketResponseMapper ticketsApiService = openBusTicketUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        Flowable<CancelBusTicketResponseData> openedTicketsSource = ticketsApiService.networkUtils.isOnline()
+                ? ticketsApiService.apiService.openBusTickets(new CytavexRequestModel<>(cancelBusTickets)).flatMap(CancelTicketResponseMapper::mapCancelBusTicketResult)
+                : ResponseErrors.offlineResponse();
         // Failures go to openedTicketsError instead of handleError.
-        disposables.c((openedTicketsSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(cancelBusTicketResponseData -> {
+        disposables.add((openedTicketsSource.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(cancelBusTicketResponseData -> {
             hideLoading();
-            openedTickets.post(cancelBusTicketResponseData);
-        }, this.openedTicketsError::post));
+            openedTickets.postValue(cancelBusTicketResponseData);
+        }, this.openedTicketsError::postValue));
     }
 
 
@@ -279,11 +287,11 @@ public class TicketsViewModel extends BaseViewModel {
             }
 
             // Branded fares carry their own baggage allowance
-            List<TypeValueModel<PassengerBaggage>> passengerBaggages = new ArrayList<>();
+            List<TypeValueModel<String, PassengerBaggage>> passengerBaggages = new ArrayList<>();
             // Every passenger gets one baggage entry for each branded fare, with a null type.
             // Fares are not matched to individual passengers.
             for (PassengerBrandedFare passengerBrandedFare : flightTicket.passengerBrandedFares) {
-                TypeValueModel<PassengerBaggage> baggage = new TypeValueModel<>(null, new PassengerBaggage(BrandedFareFormatter.getBaggageUnit(passengerBrandedFare.baggageUnit), passengerBrandedFare.baggageAmount));
+                TypeValueModel<String, PassengerBaggage> baggage = new TypeValueModel<>(null, new PassengerBaggage(BrandedFareFormatter.getBaggageUnit(passengerBrandedFare.baggageUnit), passengerBrandedFare.baggageAmount));
                 passengerBaggages.add(baggage);
             }
             return new FlightPassengerViewModel(purchasedFlightTicket, passengerBaggages);
@@ -294,13 +302,13 @@ public class TicketsViewModel extends BaseViewModel {
      * Loads saved passengers on its own. loadBusTickets fetches them again for matching.
      */
     public void loadTordeLin() {
-        disposables.c((getTordeLinUseCase.getPassengerList().b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(passengers -> {
+        disposables.add((getTordeLinUseCase.getPassengerList().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(passengers -> {
             hideLoading();
-            tordeLin.post(passengers);
+            tordeLin.postValue(passengers);
         }, this::handleError));
     }
 
-    public void onSubscribeTordeLin(n.c.c_2 subscription) {
+    public void onSubscribeTordeLin(Subscription subscription) {
         showLoading();
     }
 
@@ -335,11 +343,11 @@ public class TicketsViewModel extends BaseViewModel {
         // The blank header model is inserted only after the titles are assigned. Inserted earlier,
         // the get(0) lookups above would land on it instead of a real reservation.
         hotelReservationModels.add(0, new HotelReservationModel());
-        this.hotelTickets.post(hotelReservationModels);
+        this.hotelTickets.postValue(hotelReservationModels);
     }
 
     public void handleHotelTicketError(Throwable error) {
-        hotelTicketError.postEvent(error);
+        hotelTicketError.postValue(error);
         handleError(new SkipErrorException());
     }
 
@@ -358,10 +366,10 @@ public class TicketsViewModel extends BaseViewModel {
                     PurchasedFlightTicket purchasedFlightTicket = flightPassengerViewModel.purchasedFlightTicket;
 
                     // Names are compared with Turkish case rules
-                    if (CommonHelpers.lowerCaseEquals(purchasedFlightTicket.passenger.firstName, new Locale("tr", "TR"), passenger.firstName.toLowerCase(new Locale("tr", "TR")).trim()) &&
-                            CommonHelpers.upperCaseEquals(purchasedFlightTicket.passenger.firstName, new Locale("tr", "TR"), passenger.firstName.toUpperCase(new Locale("tr", "TR")).trim()) &&
-                            CommonHelpers.lowerCaseEquals(purchasedFlightTicket.passenger.lastName, new Locale("tr", "TR"), passenger.lastName.toLowerCase(new Locale("tr", "TR")).trim()) &&
-                            CommonHelpers.upperCaseEquals(purchasedFlightTicket.passenger.lastName, new Locale("tr", "TR"), passenger.lastName.toUpperCase(new Locale("tr", "TR")).trim())) {
+                    if (Outline.lowerCaseEquals(purchasedFlightTicket.passenger.firstName, new Locale("tr", "TR"), passenger.firstName.toLowerCase(new Locale("tr", "TR")).trim()) &&
+                            Outline.upperCaseEquals(purchasedFlightTicket.passenger.firstName, new Locale("tr", "TR"), passenger.firstName.toUpperCase(new Locale("tr", "TR")).trim()) &&
+                            Outline.lowerCaseEquals(purchasedFlightTicket.passenger.lastName, new Locale("tr", "TR"), passenger.lastName.toLowerCase(new Locale("tr", "TR")).trim()) &&
+                            Outline.upperCaseEquals(purchasedFlightTicket.passenger.lastName, new Locale("tr", "TR"), passenger.lastName.toUpperCase(new Locale("tr", "TR")).trim())) {
                         // A match sets true and stops. Each mismatch resets the flag to false. So
                         // the final value says whether any saved passenger matched, not just the
                         // last one.
@@ -377,19 +385,19 @@ public class TicketsViewModel extends BaseViewModel {
         return flightTicketViewModels;
     }
 
-    public void onSubscribeBusTickets(n.c.c_2 subscription) {
+    public void onSubscribeBusTickets(Subscription subscription) {
         showLoading();
     }
 
     public void loadBusTickets(String cacheKey) {
-        JourneyApiService journeyApiService = busOrdersUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
-        i.a.d_2<List<BusTicketOrderResponse>> busTicketOrdersSource = journeyApiService.networkUtils.isOnline()
-                ? journeyApiService.apiService.getBusTicketOrders(new CytavexRequestModel<>(cacheKey)).b(JourneyApiService::mapBusTicketOrders)
-                : CommonHelpers.noConnectionError();
+        BusResponseMapper journeyApiService = busOrdersUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
+        Flowable<List<BusTicketOrderResponse>> busTicketOrdersSource = journeyApiService.networkUtils.isOnline()
+                ? journeyApiService.apiService.getBusOrders(new CytavexRequestModel<>(cacheKey)).flatMap(BusResponseMapper::mapList)
+                : ResponseErrors.offlineResponse();
         // Combines the order list with the saved passenger list, so flags are set on the same
         // objects before they are posted.
-        disposables.c((i.a.d_2.a(
-                busTicketOrdersSource.a(busTicketOrderResponses -> {
+        disposables.add((Flowable.zip(
+                busTicketOrdersSource.flatMap(busTicketOrderResponses -> {
                     // Headers here depend on the order the server returns; this code does not sort
                     // bus orders. An empty order list makes get(0) throw.
                     Date nearestTicketsDate = DateHelper.parseDate(busTicketOrderResponses.get(0).departure, "yyyy-MM-dd'T'HH:mm:ss");
@@ -404,7 +412,7 @@ public class TicketsViewModel extends BaseViewModel {
                         }
                     }
 
-                    return i.a.d_2.c(busTicketOrderResponses);
+                    return Flowable.just(busTicketOrderResponses);
                 }),
                 getTordeLinUseCase.getPassengerList(),
                 (busTicketOrderResponses, tordeLin) -> {
@@ -425,7 +433,7 @@ public class TicketsViewModel extends BaseViewModel {
                                     // joined by one space and trimmed. The ticket's fullName is
                                     // compared as is, so extra spaces on the ticket side prevent a
                                     // match.
-                                    if (passengerFullName.toLowerCase(locale).trim().equals(formattedFullName.toLowerCase(locale)) && CommonHelpers.upperCaseEquals(formattedFullName, locale, passengerFullName.toUpperCase(locale).trim())) {
+                                    if (passengerFullName.toLowerCase(locale).trim().equals(formattedFullName.toLowerCase(locale)) && Outline.upperCaseEquals(formattedFullName, locale, passengerFullName.toUpperCase(locale).trim())) {
                                         busTicket.isPassengerAlreadySaved = true;
                                         break;
                                     } else {
@@ -437,69 +445,69 @@ public class TicketsViewModel extends BaseViewModel {
                     }
                     return busTicketOrderResponses;
                 })
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(tickets -> {
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(tickets -> {
             hideLoading();
             // The blank entry at index 0 is the list header. It is added only when there are real
             // orders.
             if (tickets != null && !tickets.isEmpty()) {
                 tickets.add(0, new BusTicketOrderResponse());
             }
-            busTickets.post(tickets);
+            busTickets.postValue(tickets);
         }, __ -> {
             // On any failure the list receives a single blank entry instead of the error, so
             // observers always get a list.
             BusTicketOrderResponse emptyData = new BusTicketOrderResponse();
             List<BusTicketOrderResponse> errorData = new ArrayList<>();
             errorData.add(emptyData);
-            busTickets.post(errorData);
+            busTickets.postValue(errorData);
         }));
     }
 
     public void cancelBusOrder(CancelBusOrderRequest cancelBusOrderRequest) {
-        TicketsApiService ticketsApiService = cancelBusOrderUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<CancelBusOrderResponse> cancelBusOrderSource = ticketsApiService.networkUtils.isOnline()
-                ? ticketsApiService.apiService.cancelBusOrder(new CytavexRequestModel<>(cancelBusOrderRequest)).b(TicketsApiService::mapCancelBusOrderResponse)
-                : CommonHelpers.noConnectionError();
-        disposables.c((cancelBusOrderSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(cancelBusOrderResponse -> {
+        CancelTicketResponseMapper ticketsApiService = cancelBusOrderUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        Flowable<CancelBusOrderResponse> cancelBusOrderSource = ticketsApiService.networkUtils.isOnline()
+                ? ticketsApiService.apiService.cancelBusOrder(new CytavexRequestModel<>(cancelBusOrderRequest)).flatMap(CancelTicketResponseMapper::mapCancelBusOrderResponse)
+                : ResponseErrors.offlineResponse();
+        disposables.add((cancelBusOrderSource.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(cancelBusOrderResponse -> {
             hideLoading();
-            cancelBusOrder.postEvent(cancelBusOrderResponse);
+            cancelBusOrder.postValue(cancelBusOrderResponse);
         }, __ -> {
             // A null event marks a failed order cancellation.
-            cancelBusOrder.postEvent(null);
+            cancelBusOrder.postValue(null);
             handleError(new SkipErrorException());
         }));
     }
 
     public void loadGaldaVik(String journeyCacheKey) {
-        disposables.c((galdaVikUseCase.getGaldaVik(journeyCacheKey)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(journey -> {
+        disposables.add((galdaVikUseCase.getGaldaVik(journeyCacheKey)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(journey -> {
             hideLoading();
-            galdaVik.post(journey);
+            galdaVik.postValue(journey);
         }, this::handleError));
     }
 
     public void createPassenger(Passenger passenger) {
-        disposables.c((this.createOrUpdatePassengerUseCase.savePassenger(passenger)
-                .b(i.a.x.a.b_3)
-                .a(i.a.q.b.a.a())
-                .b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(createdPassenger -> {
+        disposables.add((this.createOrUpdatePassengerUseCase.savePassenger(passenger)
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(createdPassenger -> {
             hideLoading();
-            this.createdPassenger.post(createdPassenger);
+            this.createdPassenger.postValue(createdPassenger);
         }, this::handleError));
     }
 
     public void publishBusTicket(BusTicketOrderResponse busTicket) {
         hideLoading();
-        this.busTicket.post(busTicket);
+        this.busTicket.postValue(busTicket);
     }
 
     public void publishHotelTicket(HotelReservationModel hotelTicket) {
         hideLoading();
-        this.hotelTicket.post(hotelTicket);
+        this.hotelTicket.postValue(hotelTicket);
     }
 
     /**
@@ -510,48 +518,48 @@ public class TicketsViewModel extends BaseViewModel {
         FlightTicketViewModel viewModel = TicketsViewModel.toFlightTicketViewModel(flightTicket);
 
         hideLoading();
-        this.flightTicketViewModel.post(viewModel);
+        this.flightTicketViewModel.postValue(viewModel);
     }
 
     public void cancelBusTicket(CancelBusTicket cancelBusTicket) {
-        TicketsApiService ticketsApiService = cancelBusTicketUserCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<CancelBusTicketResponseData> cancelBusTicketSource = ticketsApiService.networkUtils.isOnline()
-                ? ticketsApiService.apiService.cancelBusTicket(new CytavexRequestModel<>(cancelBusTicket)).b(TicketsApiService::mapCancelBusTicketResponse)
-                : CommonHelpers.noConnectionError();
+        CancelTicketResponseMapper ticketsApiService = cancelBusTicketUserCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        Flowable<CancelBusTicketResponseData> cancelBusTicketSource = ticketsApiService.networkUtils.isOnline()
+                ? ticketsApiService.apiService.cancelBusTicket(new CytavexRequestModel<>(cancelBusTicket)).flatMap(CancelTicketResponseMapper::mapCancelBusTicketResponse)
+                : ResponseErrors.offlineResponse();
         // Failures go to cancelledTicketsError instead of handleError.
-        disposables.c((cancelBusTicketSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(cancelTicket -> {
+        disposables.add((cancelBusTicketSource.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(cancelTicket -> {
             hideLoading();
-            cancelledTickets.post(cancelTicket);
-        }, error -> cancelledTicketsError.post(error)));
+            cancelledTickets.postValue(cancelTicket);
+        }, error -> cancelledTicketsError.postValue(error)));
     }
 
     public void requestFlightRefundAmount(FlightTicketRefundAmountRequest flightTicketRefundAmountRequest) {
-        TicketsApiService ticketsApiService = flightTicketRefundAmountUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<FlightTicketRefundAmountResponse> refundAmountSource = ticketsApiService.networkUtils.isOnline()
-                ? ticketsApiService.apiService.getFlightTicketRefundAmount(new CytavexRequestModel<>(flightTicketRefundAmountRequest)).b(TicketsApiService::mapRefundAmountResponse)
-                : CommonHelpers.noConnectionError();
-        disposables.c((refundAmountSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(refundAmountResponse -> {
+        CancelTicketResponseMapper ticketsApiService = flightTicketRefundAmountUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        Flowable<FlightTicketRefundAmountResponse> refundAmountSource = ticketsApiService.networkUtils.isOnline()
+                ? ticketsApiService.apiService.getFlightTicketRefundAmount(new CytavexRequestModel<>(flightTicketRefundAmountRequest)).flatMap(CancelTicketResponseMapper::mapFlightRefundAmountResponse)
+                : ResponseErrors.offlineResponse();
+        disposables.add((refundAmountSource.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(refundAmountResponse -> {
             hideLoading();
-            flightTicketRefundAmountResponse.postEvent(refundAmountResponse);
+            flightTicketRefundAmountResponse.postValue(refundAmountResponse);
         }, (e) -> {
             // Unlike the cancel requests, the refund amount error event carries the actual
             // throwable.
-            flightTicketRefundAmountResponseError.postEvent(e);
+            flightTicketRefundAmountResponseError.postValue(e);
             handleError(new SkipErrorException());
         }));
     }
 
     public void cancelFlightTicket(FlightTicketCancelRequest flightTicketCancelRequest) {
-        TicketsApiService ticketsApiService = flightTicketCancelUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-        i.a.d_2<FlightTicketCancelResponse> flightTicketCancelSource = ticketsApiService.networkUtils.isOnline()
-                ? ticketsApiService.apiService.cancelFlightTicket(new CytavexRequestModel<>(flightTicketCancelRequest)).b(TicketsApiService::mapFlightTicketCancelResponse)
-                : CommonHelpers.noConnectionError();
-        disposables.c((flightTicketCancelSource.b(i.a.x.a.b_3).a(i.a.q.b.a.a()).b((i.a.t.d_2<? super n.c.c_2>) subscription -> showLoading())).a(flightTicketCancelResponse -> {
+        CancelTicketResponseMapper ticketsApiService = flightTicketCancelUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+        Flowable<FlightTicketCancelResponse> flightTicketCancelSource = ticketsApiService.networkUtils.isOnline()
+                ? ticketsApiService.apiService.cancelFlightTicket(new CytavexRequestModel<>(flightTicketCancelRequest)).flatMap(CancelTicketResponseMapper::mapFlightTicketCancelResponse)
+                : ResponseErrors.offlineResponse();
+        disposables.add((flightTicketCancelSource.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe((Consumer<? super Subscription>) subscription -> showLoading())).subscribe(flightTicketCancelResponse -> {
             hideLoading();
-            flightTicketCancelResponseCytavexLiveDataHolder.postEvent(flightTicketCancelResponse);
+            flightTicketCancelResponseCytavexLiveDataHolder.postValue(flightTicketCancelResponse);
         }, (e) -> {
             // Failure is posted as a null response event, so observers must handle null.
-            flightTicketCancelResponseCytavexLiveDataHolder.postEvent(null);
+            flightTicketCancelResponseCytavexLiveDataHolder.postValue(null);
             handleError(new SkipErrorException());
         }));
     }

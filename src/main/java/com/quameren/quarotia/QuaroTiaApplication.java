@@ -15,11 +15,17 @@ import core.shared.base.api.ApiConfig;
  */
 public class QuaroTiaApplication extends Application {
 
+    private static QuaroTiaApplication instance;
     private Tracker tracker;
+
+    public static QuaroTiaApplication getInstance() {
+        return instance;
+    }
 
     @Override
     public void onCreate() {
         super.onCreate();
+        instance = this;
         Hawk.init(this).setEncryption(new NoEncryption()).build();
         ApiConfig.init(this);
     }

@@ -29,7 +29,7 @@ public class PhoneCodeItemSelectedListener implements AdapterView.OnItemSelected
         // Both codes are stored before the call below, which reads them back from the activity.
         activity.dialCode = activity.passengerList.get(position).Value;
         activity.countryCode = activity.passengerList.get(position).Code;
-        activity.phoneInputLayout.setPhoneInput(activity.countryCode, activity.dialCode, new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH, null, InputErrors.getPhoneErrors(activity.getApplicationContext())));
+        activity.phoneInputLayout.setValidatorKeys(activity.countryCode, activity.dialCode, new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH, null, InputErrors.getPhoneErrors(activity.getApplicationContext())));
     }
     
     @Override

@@ -10,6 +10,8 @@ public final class CameraUpdate {
     final float zoom;
     final LatLngBounds bounds;
     final int padding;
+    /** Zoom levels to add to the current zoom (zoomIn/zoomOut); 0 for the other moves. */
+    float zoomBy;
 
     CameraUpdate(LatLng target, float zoom, LatLngBounds bounds, int padding) {
         this.target = target;

@@ -15,4 +15,18 @@ public final class CameraUpdateFactory {
     public static CameraUpdate newLatLngBounds(LatLngBounds bounds, int padding) {
         return new CameraUpdate(null, Float.NaN, bounds, padding);
     }
+
+    public static CameraUpdate zoomIn() {
+        return zoomBy(1f);
+    }
+
+    public static CameraUpdate zoomOut() {
+        return zoomBy(-1f);
+    }
+
+    public static CameraUpdate zoomBy(float amount) {
+        CameraUpdate update = new CameraUpdate(null, Float.NaN, null, 0);
+        update.zoomBy = amount;
+        return update;
+    }
 }

@@ -66,6 +66,8 @@ public class GoogleMap {
     public void moveCamera(CameraUpdate update) {
         if (update.bounds != null) {
             cameraTarget = update.bounds.getCenter();
+        } else if (update.zoomBy != 0) {
+            zoom += update.zoomBy;
         } else {
             cameraTarget = update.target;
             zoom = update.zoom;

@@ -21,6 +21,16 @@ public class Outline {
         return bundle;
     }
 
+    /** True when text in lower case of locale, trimmed, equals other. */
+    public static boolean lowerCaseEquals(String text, java.util.Locale locale, String other) {
+        return text.toLowerCase(locale).trim().equals(other);
+    }
+
+    /** True when text in upper case of locale, trimmed, equals other. */
+    public static boolean upperCaseEquals(String text, java.util.Locale locale, String other) {
+        return text.toUpperCase(locale).trim().equals(other);
+    }
+
     public static String concat(String first, String second) {
         return first + second;
     }

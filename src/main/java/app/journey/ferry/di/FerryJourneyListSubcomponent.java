@@ -3,6 +3,7 @@ package app.journey.ferry.di;
 import com.cytavex.androidside.presentation.screen.journeylist.ferryjourneylist.FerryJourneyListActivity;
 
 import dagger.Subcomponent;
+import dagger.android.AndroidInjector;
 
 /**
  * Builds the graph for FerryJourneyListActivity from FerryJourneyListModule alone.
@@ -10,9 +11,9 @@ import dagger.Subcomponent;
 @Subcomponent (
         modules = FerryJourneyListModule.class
 )
-public interface FerryJourneyListSubcomponent extends h.a.b<FerryJourneyListActivity> {
+public interface FerryJourneyListSubcomponent extends AndroidInjector<FerryJourneyListActivity> {
 
     // Dagger generates this builder's implementation.
     @Subcomponent.Builder
-    abstract class Builder extends h.a.b.a<FerryJourneyListActivity> {}
+    abstract class Builder extends AndroidInjector.Builder<FerryJourneyListActivity> {}
 }

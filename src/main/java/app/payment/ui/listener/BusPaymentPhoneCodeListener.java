@@ -30,12 +30,12 @@ public class BusPaymentPhoneCodeListener implements AdapterView.OnItemSelectedLi
         }
 
         activity.phoneCodes.get(position).Selected = true;
-        TextFormatter.formatPhoneCode(new StringBuilder().append(activity.phoneCodes.get(position).Value).append(" "), activity.phoneCodes.get(position).Code, activity.titlePhoneCode);
+        app.base.common.outline.Outline.appendAndSetText(new StringBuilder().append(activity.phoneCodes.get(position).Value).append(" "), activity.phoneCodes.get(position).Code, activity.titlePhoneCode);
         // The chosen entry's Value becomes paymentToken and its Code becomes selectedPhoneCode.
         // Both feed the phone input, which is validated against the minimum phone length.
         activity.paymentToken = activity.phoneCodes.get(position).Value;
         activity.selectedPhoneCode = activity.phoneCodes.get(position).Code;
-        activity.phoneInputLayout.setInput(activity.selectedPhoneCode, activity.paymentToken, new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH, null, InputErrors.getPhoneErrors(activity.getApplicationContext())));
+        activity.phoneInputLayout.setValidatorKeys(activity.selectedPhoneCode, activity.paymentToken, new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH, null, InputErrors.getPhoneErrors(activity.getApplicationContext())));
 
     }
 

@@ -9,9 +9,13 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * Empty Dagger module, so listing it in a component adds no bindings.
+ * Binds RentCarListActivity to its RentCarListSubcomponent.
  */
-@Module
+@Module(subcomponents = RentCarListSubcomponent.class)
 public abstract class RentCarListAbstractModule {
 
+    @Binds
+    @IntoMap
+    @ClassKey(RentCarListActivity.class)
+    abstract AndroidInjector.Factory<?> bindRentCarListActivity(RentCarListSubcomponent.RentCarListSubcomponentBuilder builder);
 }

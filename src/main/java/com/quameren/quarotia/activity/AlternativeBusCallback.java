@@ -33,9 +33,9 @@ public class AlternativeBusCallback implements BusTicketService.ApiCallback {
         } else {
             activity.dismissProgressDialog();
             if (response.getErrorCode() == 2)
-                MessageDialogs.getInstance().show(activity, response.getMessage(), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(activity, response.getMessage(), R.drawable.error_icon);
             else
-                MessageDialogs.getInstance().show(activity,
+                MessageDialogs.getInstance().showMessage(activity,
                         activity.getString(
                                 R.string.request_failure),
                         R.drawable.error_icon);

@@ -36,7 +36,7 @@ public class AlternativeBusResponseCallback implements BusTicketService.ApiCallb
 
             // If either id has no matching BusPoint, an error is shown and nothing opens.
             if (fromPoint == null || toPoint == null) {
-                MessageDialogs.getInstance().show(callback.activity, callback.activity.getString(R.string.error_alternatif_otobus), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(callback.activity, callback.activity.getString(R.string.error_alternatif_otobus), R.drawable.error_icon);
                 return;
             }
 
@@ -56,9 +56,9 @@ public class AlternativeBusResponseCallback implements BusTicketService.ApiCallb
         } else {
             callback.activity.dismissProgressDialog();
             if (response.getErrorCode() == 2)
-                MessageDialogs.getInstance().show(callback.activity, response.getMessage(), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(callback.activity, response.getMessage(), R.drawable.error_icon);
             else
-                MessageDialogs.getInstance().show(callback.activity,
+                MessageDialogs.getInstance().showMessage(callback.activity,
                         callback.activity.getString(
                                 R.string.request_failure),
                         R.drawable.error_icon);

@@ -34,13 +34,13 @@ public class AlternativeFlightLookup implements TicketService.TicketCallback {
             if (response.getErrorCode() == 2) {
                 MessageDialogs
                         .getInstance()
-                        .show(activity,
+                        .showMessage(activity,
                                 response.getMessage(),
                                 R.drawable.error_icon);
             } else {
                 MessageDialogs
                         .getInstance()
-                        .show(activity,
+                        .showMessage(activity,
                                 activity.getString(R.string.request_failure),
                                 R.drawable.error_icon);
             }

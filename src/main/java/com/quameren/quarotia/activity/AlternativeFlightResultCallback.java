@@ -37,7 +37,7 @@ public class AlternativeFlightResultCallback implements TicketService.TicketCall
             if (fromAirport == null || toAirport == null) {
                 MessageDialogs
                         .getInstance()
-                        .show(lookup.activity,
+                        .showMessage(lookup.activity,
                                 lookup.activity.getString(R.string.error_alternatif_ucak),
                                 R.drawable.error_icon);
                 return;
@@ -78,13 +78,13 @@ public class AlternativeFlightResultCallback implements TicketService.TicketCall
             if (response.getErrorCode() == 2) {
                 MessageDialogs
                         .getInstance()
-                        .show(lookup.activity,
+                        .showMessage(lookup.activity,
                                 response.getMessage(),
                                 R.drawable.error_icon);
             } else {
                 MessageDialogs
                         .getInstance()
-                        .show(lookup.activity,
+                        .showMessage(lookup.activity,
                                 lookup.activity.getString(R.string.request_failure),
                                 R.drawable.error_icon);
             }

@@ -25,7 +25,7 @@ public class BusDetailClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (AppUtils.isOnline(activity)) {
+        if (AppUtils.isNetworkAvailable(activity)) {
             activity.showProgressDialog(activity.getString(R.string.loading_otobus_detay));
             TicketService.getBusDetails(new BusDetailCallback(this), activity.getReturnVoyage());
         } else {

@@ -1,5 +1,7 @@
 package com.quameren.quarotia.activity;
 
+import com.orhanobut.hawk.Hawk;
+
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
@@ -68,7 +70,6 @@ import core.client.common.service.TicketService;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -776,7 +777,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
                 // ReservationCallback or its follow-up dismisses it.
                 TicketService.checkPassengers(new ReservationCallback(this, wrapper), fromVoyage, wrapper, fromSeats,
                         type == 1 ? 0 : 1,
-                        AppUtils.getClientInfo());
+                        AppUtils.getClientIp());
             }
         }
     }
@@ -894,7 +895,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
                     ReservationFollowUpCallback callback = new ReservationFollowUpCallback(this);
                     TicketService.checkPassengers(callback, activity.returnVoyage, wrapper, activity.returnSeats,
                             activity.type == 1 ? 0 : 1,
-                            AppUtils.getClientInfo());
+                            AppUtils.getClientIp());
                 } else {
                     activity.dismissProgressDialog();
                     activity.processPassengerInfo(wrapper);
@@ -1024,7 +1025,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
                     }
                 }
             }, fromVoyage, wrapper, fromSeats, servisFromPlace, binisFromPlace,
-                    AppUtils.getClientInfo(), deviceUserNo, (String) Hawk.get("deviceIdfaID"));
+                    AppUtils.getClientIp(), deviceUserNo, (String) Hawk.get("deviceIdfaID"));
         }
     }
 
@@ -1038,7 +1039,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
         params.putString("type", "Otobus");
         FirebaseAnalytics.getInstance(this).logEvent("Rezervasyon", params);
 
-        Tracker tracker = ((QuaroTiaApplication) getApplication()).getContainer();
+        com.google.android.gms.analytics.Tracker tracker = ((QuaroTiaApplication) getApplication()).getContainer();
 
         HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.setCategory("Otobus");

@@ -1,5 +1,7 @@
 package com.quameren.quarotia.activity;
 
+import com.facebook.appevents.AppEventsLogger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -66,7 +68,6 @@ import app.base.common.util.NotificationTexts;
 import app.core.common.util.WalletUtils;
 
 import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.orhanobut.hawk.Hawk;
 
@@ -307,7 +308,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             // Promos whose types do not include 1 are rejected on this screen.
             if(!promo.getTypes().contains(1)){
                 if(isManuel) {
-                    MessageDialogs.getInstance().show(this, getString(R.string.dialog_promo_error_not_available), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(this, getString(R.string.dialog_promo_error_not_available), R.drawable.error_icon);
                 }
                 return;
             }
@@ -384,15 +385,15 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 updatePriceDisplay();
                 this.promoCode = promo.getPromoCode();
 
-                eventLogger.c("Otobüs ödeme kampanya eklendi. Kod: " + promo.getPromoCode() + ", Tür: " + (promo.getDiscountType() == 1 ? "yüzde" : "tutar") + ", Miktar : " + promo.getDiscountValue());
+                eventLogger.log("Otobüs ödeme kampanya eklendi. Kod: " + promo.getPromoCode() + ", Tür: " + (promo.getDiscountType() == 1 ? "yüzde" : "tutar") + ", Miktar : " + promo.getDiscountValue());
             } else {
                 if(isManuel) {
-                    MessageDialogs.getInstance().show(this, getString(R.string.dialog_promo_error_not_available), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(this, getString(R.string.dialog_promo_error_not_available), R.drawable.error_icon);
                 }
             }
         } else {
             if(isManuel) {
-                MessageDialogs.getInstance().show(this, getString(R.string.dialog_promo_error_not_found), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(this, getString(R.string.dialog_promo_error_not_found), R.drawable.error_icon);
             }
         }
     }
@@ -488,7 +489,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         this.cardForm.setCardErrorListener(new CardForm.a() {
             @Override
             public void onError(String message) {
-                MessageDialogs.getInstance().show(BusPaymentActivity.this, message, R.drawable.warning_icon);
+                MessageDialogs.getInstance().showMessage(BusPaymentActivity.this, message, R.drawable.warning_icon);
             }
         });
         // a() puts the installment prompt back when the first six card digits are no longer
@@ -559,7 +560,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         this.installmentWarningContainer.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showLoading(getString(R.string.generic_loading));
+                showProgressDialog(getString(R.string.generic_loading));
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
                 mFirebaseAnalytics.a("installment_option_bus", null);
                 AppEventsLogger.newLogger(getApplicationContext()).logEvent("installment_option_bus");
@@ -569,7 +570,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 PnrService.getInstallments(new PnrService.PnrDetailCallback() {
                     @Override
                     public void onResult(BaseResponse response) {
-                        hideLoading();
+                        dismissProgressDialog();
                         if (response.isSuccessful()) {
 
                             final ArrayList<Installment> installments = (ArrayList<Installment>) response.getData();
@@ -642,10 +643,10 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
 
     @OnClick
     public void startPayment() {
-        eventLogger.c("Otobüs ödeme butonu click.");
+        eventLogger.log("Otobüs ödeme butonu click.");
 
         if (!conditionsCheck.isChecked()) {
-            MessageDialogs.getInstance().show(BusPaymentActivity.this, getString(R.string.conditions_accept_error), R.drawable.warning_icon);
+            MessageDialogs.getInstance().showMessage(BusPaymentActivity.this, getString(R.string.conditions_accept_error), R.drawable.warning_icon);
             return;
         }
 
@@ -654,8 +655,8 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         // totalPrice.
         if ((this.totalPrice - this.returnPrice) != 0) {
             if (!cardForm.h()) {
-                MessageDialogs.getInstance().show(BusPaymentActivity.this, getString(R.string.card_info_wrong), R.drawable.error_icon);
-                eventLogger.c("Otobüs ödeme kart bilgileri hatalı.");
+                MessageDialogs.getInstance().showMessage(BusPaymentActivity.this, getString(R.string.card_info_wrong), R.drawable.error_icon);
+                eventLogger.log("Otobüs ödeme kart bilgileri hatalı.");
                 return;
             }
         }
@@ -676,18 +677,18 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
 
         // Set before any request, so onDestroy reports a started payment even if it fails.
         this.paymentNotStarted = false;
-        showLoading(getString(R.string.loading_satin_alim));
+        showProgressDialog(getString(R.string.loading_satin_alim));
         //3d secure
         if ((this.pnrWrapper != null ? this.pnrWrapper.getPaymentRules().isOdeme3DSecureAktifMi(): this.fromVoyage.getBusDetail().getOdemeKurallari().isOdeme3DSecureAktifMi()) && (this.totalPrice - this.returnPrice != 0)) {
             submit3DSecurePayment(card);
-            eventLogger.c("Otobüs ödeme 3d secure başladı.");
+            eventLogger.log("Otobüs ödeme 3d secure başladı.");
         } else {
-            eventLogger.c("Otobüs ödeme offline başladı.");
+            eventLogger.log("Otobüs ödeme offline başladı.");
             IdoTicketService.IdoTicketCallback purchaseCallback = new IdoTicketService.IdoTicketCallback() {
                 @Override
                 public void onResult(BaseResponse response) {
                     if (response.isSuccessful()) {
-                        hideLoading();
+                        dismissProgressDialog();
 
                         BusPaymentResult result = (BusPaymentResult) response.getData();
                         String pnr = result.getPnr();
@@ -742,8 +743,8 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
 
                         onPurchaseComplete(pnr, result.getPnr2());
                     } else {
-                        hideLoading();
-                        eventLogger.c("Otobüs ödeme offline hata: " + response.getMessage());
+                        dismissProgressDialog();
+                        eventLogger.log("Otobüs ödeme offline hata: " + response.getMessage());
                         // Error code 2 carries a message meant for the user. Every other failure
                         // shows a generic text.
                         if (response.getErrorCode() == 2) {
@@ -766,9 +767,9 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             // A new booking sends the full trip. An existing reservation sends only the wrapper
             // plus the open-ticket credit, promo and installment.
             if (this.pnrWrapper == null) {
-                IdoTicketService.purchase(purchaseCallback, card, this.fromVoyage, this.returnVoyage, this.passengerInfoWrapper, this.fromSeats, this.returnSeats, this.reservationPNR, this.returnPnrInfo, this.returnPrice, this.promo, this.fromServis, this.fromBinis, this.returnServis, this.returnBinis, AppUtils.getSessionToken(), this.deviceServiceUserNo, this.installment, this.fromInsurance, this.returnInsurance, adjustId);
+                IdoTicketService.purchase(purchaseCallback, card, this.fromVoyage, this.returnVoyage, this.passengerInfoWrapper, this.fromSeats, this.returnSeats, this.reservationPNR, this.returnPnrInfo, this.returnPrice, this.promo, this.fromServis, this.fromBinis, this.returnServis, this.returnBinis, AppUtils.getClientIp(), this.deviceServiceUserNo, this.installment, this.fromInsurance, this.returnInsurance, adjustId);
             } else {
-                IdoTicketService.purchaseExisting(purchaseCallback, card, this.pnrWrapper, this.returnPnrInfo, this.returnPrice, this.promo, AppUtils.getSessionToken(), this.deviceServiceUserNo, this.installment, adjustId);
+                IdoTicketService.purchaseExisting(purchaseCallback, card, this.pnrWrapper, this.returnPnrInfo, this.returnPrice, this.promo, AppUtils.getClientIp(), this.deviceServiceUserNo, this.installment, adjustId);
             }
         }
     }
@@ -793,7 +794,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         logParams.putString("fb_description", busName);
         logParams.putString("content_name", from + " - "+where);
         logParams.putString("fb_content", promoCode);
-        AppEventsLogger.newLogger(this).j(new BigDecimal(this.totalPrice / 10.0), Currency.getInstance("TRY"), logParams);
+        AppEventsLogger.newLogger(this).logPurchase(new BigDecimal(this.totalPrice / 10.0), Currency.getInstance("TRY"), logParams);
 
         if (this.fromInsurance != null) {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
@@ -802,12 +803,12 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         }
         WalletUtils.logPurchaseCount(this, "Otobus", this.passengerInfoWrapper.getPassengerInfos().size(), this.totalPrice);
 
-        Tracker tracker = ((QuaroTiaApplication) getApplication()).getContainer();
+        com.google.android.gms.analytics.Tracker tracker = ((QuaroTiaApplication) getApplication()).getContainer();
         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
         eventBuilder.setCategory("Otobus");
         eventBuilder.setAction("Satin Alim");
         tracker.send(eventBuilder.build());
-        eventLogger.c("Otobüs ödeme başarılı. Eventler gönderildi.");
+        eventLogger.log("Otobüs ödeme başarılı. Eventler gönderildi.");
 
         Hawk.put("paymentStatusKey", true);
         try {
@@ -859,21 +860,21 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         if (Hawk.contains("deviceServiceUserID")) {
             Log.e("service", "istek yapılacak");
             final long triggerTime = cal.getTimeInMillis();
-            NotificationApi.registerDevice(new NotificationApi.NotificationCallback() {
+            NotificationApi.send(new NotificationApi.NotificationCallback() {
                 @Override
                 public void onResult(BaseResponse response) {
                     if (response.isSuccessful()) {
                         Log.e("service", "istek başarılı");
-                        AppUtils.scheduleReminder(getBaseContext(), triggerTime, 199424, title, body, "ticketapp://shop", (String) response.getData());
+                        AppUtils.scheduleNotification(getBaseContext(), triggerTime, 199424, title, body, "ticketapp://shop", (String) response.getData());
                     } else {
                         Log.e("service", "istek hatalı");
-                        AppUtils.scheduleReminderWithoutToken(getBaseContext(), triggerTime, 199424, title, body, "ticketapp://shop");
+                        AppUtils.scheduleNotification(getBaseContext(), triggerTime, 199424, title, body, "ticketapp://shop");
                     }
                 }
             }, (String) Hawk.get("deviceServiceUserID"), (String) Hawk.get("deviceOnesignalID"), 16, "SHOP", title, body);
         } else {
             Log.e("service", "direkt alarm");
-            AppUtils.scheduleReminderWithoutToken(getBaseContext(), cal.getTimeInMillis(), 199424, title, body, "ticketapp://shop");
+            AppUtils.scheduleNotification(getBaseContext(), cal.getTimeInMillis(), 199424, title, body, "ticketapp://shop");
         }
 
         Intent intent = new Intent(BusPaymentActivity.this, PaymentSuccessActivity.class);
@@ -919,14 +920,14 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 } else if (url.equals("https://ws.tickets.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false")) {
                     paymentWebView.loadUrl("javascript:window.RESULT.processFirstHTML(document.body.innerHTML);");
                 }
-                hideLoading();
+                dismissProgressDialog();
                 super.onPageFinished(view, url);
             }
 
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 paymentPageUrl = url;
-                showLoading(getString(R.string.loading_satin_alim));
+                showProgressDialog(getString(R.string.loading_satin_alim));
                 // The result page and the home URL are never shown to the user. Loading the home
                 // URL is also stopped, since it only marks the end of the flow.
                 if (url.contains("ws.tickets.example/3DSecure/Secure3DSonuc.aspx")) {
@@ -953,9 +954,9 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         StringBuilder bookingData = new StringBuilder();
         bookingData.append("satisJSON=");
         if (this.pnrWrapper == null) {
-            bookingData.append(UrlEncoder.encode(IdoTicketService.buildPurchaseJson(card, this.fromVoyage, this.returnVoyage, this.passengerInfoWrapper, this.fromSeats, this.returnSeats, this.reservationPNR, this.returnPnrInfo, this.returnPrice, this.promo, this.fromServis, this.fromBinis, this.returnServis, this.returnBinis, AppUtils.getSessionToken(), this.deviceServiceUserNo, this.installment, this.fromInsurance, this.returnInsurance, adjustId)));
+            bookingData.append(UrlEncoder.encode(IdoTicketService.buildPurchaseJson(card, this.fromVoyage, this.returnVoyage, this.passengerInfoWrapper, this.fromSeats, this.returnSeats, this.reservationPNR, this.returnPnrInfo, this.returnPrice, this.promo, this.fromServis, this.fromBinis, this.returnServis, this.returnBinis, AppUtils.getClientIp(), this.deviceServiceUserNo, this.installment, this.fromInsurance, this.returnInsurance, adjustId)));
         } else {
-            bookingData.append(UrlEncoder.encode(IdoTicketService.buildPurchaseJsonFromWrapper(card, this.pnrWrapper, this.returnPnrInfo, this.returnPrice, this.promo, AppUtils.getSessionToken(), this.deviceServiceUserNo, this.installment, adjustId)));
+            bookingData.append(UrlEncoder.encode(IdoTicketService.buildPurchaseJsonFromWrapper(card, this.pnrWrapper, this.returnPnrInfo, this.returnPrice, this.promo, AppUtils.getClientIp(), this.deviceServiceUserNo, this.installment, adjustId)));
         }
         bookingData.append("&yetkiJSON=" + UrlEncoder.encode(AuthConfig.authorization));
         bookingData.append("&successURL=" + UrlEncoder.encode(homeUrl));
@@ -1026,13 +1027,13 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 // The promo dialog opens only when the outbound voyage offers campaigns, after the
                 // round-trip filtering done in onCreate.
                 if(this.fromVoyage != null && this.fromVoyage.getBusDetail().getKampanyalar().size() > 0){
-                    eventLogger.c("Otobüs ödeme kampanya dialog açıldı.");
+                    eventLogger.log("Otobüs ödeme kampanya dialog açıldı.");
                     showPromoDialog();
                 }
                 break;
             }
             case R.id.acikBiletButton: {
-                eventLogger.c("Otobüs ödeme açık bilet dialog açıldı.");
+                eventLogger.log("Otobüs ödeme açık bilet dialog açıldı.");
 
                 final OpenTicketDialog openTicketDialog = new OpenTicketDialog(this, this.basePrice, this.promo != null);
                 openTicketDialog.setListener(new OpenTicketDialog.OpenTicketListener() {
@@ -1040,7 +1041,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                     public void onPnrAccepted(PNRWrapper extraTickets) {
                         // A ticket with no open amount gives no credit and is rejected.
                         if(extraTickets.getReturnTicket().getAcikTutar() == 0){
-                            MessageDialogs.getInstance().show(BusPaymentActivity.this, getString(R.string.dialog_open_ticket_error_no_return), R.drawable.error_icon);
+                            MessageDialogs.getInstance().showMessage(BusPaymentActivity.this, getString(R.string.dialog_open_ticket_error_no_return), R.drawable.error_icon);
                         }else {
                             // Resetting to basePrice undoes any promo, because open-ticket credit
                             // and a promo exclude each other.
@@ -1094,12 +1095,12 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                                     insuranceText.setVisibility(View.GONE);
                                     fromInsurance = null;
                                     returnInsurance = null;
-                                    MessageDialogs.getInstance().show(BusPaymentActivity.this, getString(R.string.dialog_insurance_refund), R.drawable.warning_icon);
+                                    MessageDialogs.getInstance().showMessage(BusPaymentActivity.this, getString(R.string.dialog_insurance_refund), R.drawable.warning_icon);
                                 }
                             }
 
                             updatePriceDisplay();
-                            eventLogger.c("Otobüs ödeme açık bilet eklendi. PNR : "+extraTickets.getPnrInfo().getPNR()+", Tutar: "+returnPrice);
+                            eventLogger.log("Otobüs ödeme açık bilet eklendi. PNR : "+extraTickets.getPnrInfo().getPNR()+", Tutar: "+returnPrice);
                         }
                     }
                 });
@@ -1126,7 +1127,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 // A JSON reply with a non-empty Hata means the purchase was refused before the
                 // bank step. The page is closed and the message is shown.
                 if (json.has("Hata") && !TextUtils.isEmpty(json.get("Hata").textValue())) {
-                    eventLogger.c("Otobüs ödeme 3d secure ilk aşama hata: "+json.get("Hata").asText());
+                    eventLogger.log("Otobüs ödeme 3d secure ilk aşama hata: "+json.get("Hata").asText());
                     FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
                     mDialog.setTitleText(getString(R.string.payment_fail));
                     mDialog.setContentText(json.get("Hata").asText());
@@ -1197,13 +1198,13 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                     }
                     onPurchaseComplete(result.getPnr(), result.getPnr2());
                 } else if (json.has("Hata")) {
-                    eventLogger.c("Otobüs ödeme 3d secure hata: "+json.get("Hata").asText());
+                    eventLogger.log("Otobüs ödeme 3d secure hata: "+json.get("Hata").asText());
                     FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
                     mDialog.setTitleText(getString(R.string.payment_fail));
                     mDialog.setContentText(json.get("Hata").asText());
                     mDialog.show();
                 }else{
-                    eventLogger.c("Otobüs ödeme 3d secure hata: Beklenmedik bir hata");
+                    eventLogger.log("Otobüs ödeme 3d secure hata: Beklenmedik bir hata");
                     FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
                     mDialog.setTitleText(getString(R.string.payment_fail));
                     mDialog.setContentText(getString(R.string.request_failure));

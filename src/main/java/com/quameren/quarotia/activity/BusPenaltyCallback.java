@@ -81,10 +81,10 @@ public class BusPenaltyCallback implements BusTicketService.ApiCallback {
             // The server message is shown only for error code 2; any other error gets
             // request_failure.
             if (baseResponse.getErrorCode() == 2) {
-                MessageDialogs.getInstance().show(ticketActivity, baseResponse.getMessage(), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(ticketActivity, baseResponse.getMessage(), R.drawable.error_icon);
             } else {
 
-                MessageDialogs.getInstance().show(ticketActivity, ticketActivity.getString(R.string.request_failure), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(ticketActivity, ticketActivity.getString(R.string.request_failure), R.drawable.error_icon);
             }
         }
     }

@@ -1,5 +1,7 @@
 package com.quameren.quarotia.activity;
 
+import com.orhanobut.hawk.Hawk;
+
 import android.animation.Animator;
 import android.app.DatePickerDialog;
 import android.content.Intent;
@@ -222,7 +224,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                 step);
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new d.t.d.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         calendar = Calendar.getInstance();
         long tempTimeInMillis;
@@ -292,7 +294,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                             if (singleCount > singleLimit) {
                                 MessageDialogs
                                         .getInstance()
-                                        .show(BusVoyageActivity.this,
+                                        .showMessage(BusVoyageActivity.this,
                                                 getString(
                                                         R.string.bus_seat_message_single_woman,
                                                         String.format("%d", singleLimit)),
@@ -331,7 +333,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                                 if (fromMillis >= returnMillis) {
                                     MessageDialogs
                                             .getInstance()
-                                            .show(BusVoyageActivity.this,
+                                            .showMessage(BusVoyageActivity.this,
                                                     getString(R.string.bus_voyage_error_time),
                                                     R.drawable.warning_icon);
                                     return;
@@ -344,7 +346,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                             if (fromSeats.size() != seats.size()) {
                                 MessageDialogs
                                         .getInstance()
-                                        .show(BusVoyageActivity.this,
+                                        .showMessage(BusVoyageActivity.this,
                                                 getString(R.string.bus_seat_message_same),
                                                 R.drawable.warning_icon);
                                 return;
@@ -352,7 +354,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                             if (singleCount > singleLimit) {
                                 MessageDialogs
                                         .getInstance()
-                                        .show(BusVoyageActivity.this,
+                                        .showMessage(BusVoyageActivity.this,
                                                 getString(
                                                         R.string.bus_seat_message_single_woman,
                                                         String.format("%d", singleLimit)),
@@ -387,7 +389,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                         if (singleCount > singleLimit) {
                             MessageDialogs
                                     .getInstance()
-                                    .show(BusVoyageActivity.this,
+                                    .showMessage(BusVoyageActivity.this,
                                             getString(
                                                     R.string.bus_seat_message_single_woman,
                                                     String.format("%d", singleLimit)),
@@ -418,7 +420,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                 } else {
                     MessageDialogs
                             .getInstance()
-                            .show(BusVoyageActivity.this,
+                            .showMessage(BusVoyageActivity.this,
                                     getString(R.string.bus_seat_message_min),
                                     R.drawable.warning_icon);
                 }
@@ -432,7 +434,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
         // 30 dp converted to pixels. This is how far the list has to be dragged before the bottom
         // bar moves.
         final int threshold = (int) AppUtils.dpToPx(30, this);
-        recyclerView.k(new RecyclerView.OnScrollListener() {
+        recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 // Only scrolls while the user is touching the list move the bar. Programmatic
@@ -470,8 +472,8 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
 
         // The campaign banner is shown only to logged-in users, and only when the promo's types
         // include 1.
-        if (AppUtils.getPromo() != null && Hawk.get("isUserLoggedIn", false)) {
-            Promo promo = AppUtils.getPromo();
+        if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
+            Promo promo = AppUtils.getActivePromo();
             if (promo.getTypes().contains(1)) {
                 String standartMessage;
                 String netMessage;
@@ -777,7 +779,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                             // Apply filters.
                             onFilterApplied(seatLayoutFilter, sortMode);
                         }
-                        recyclerView.g1(0);
+                        recyclerView.scrollToPosition(0);
                         dismissProgressDialog();
                         if (!isTwoWay || step == 1) {
                             calendar.getTimeInMillis();
@@ -795,13 +797,13 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                         if (response.getErrorCode() == 2) {
                             MessageDialogs
                                     .getInstance()
-                                    .show(BusVoyageActivity.this,
+                                    .showMessage(BusVoyageActivity.this,
                                             response.getMessage(),
                                             R.drawable.error_icon);
                         } else {
                             MessageDialogs
                                     .getInstance()
-                                    .show(BusVoyageActivity.this,
+                                    .showMessage(BusVoyageActivity.this,
                                             getString(R.string.request_failure),
                                             R.drawable.error_icon);
                         }
@@ -848,7 +850,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                     if (step == 1) {
                         MessageDialogs
                                 .getInstance()
-                                .show(this,
+                                .showMessage(this,
                                         getString(R.string.error_previous_date),
                                         R.drawable.warning_icon);
                     }
@@ -970,10 +972,10 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
         FirebaseAnalytics.getInstance(this).logEvent("share", params);
         AppEventsLogger.newLogger(getApplicationContext()).logEvent("share", params);
         // Request code 9988 is matched in onRequestPermissionsResult.
-        if (d.i.f.a.a(BusVoyageActivity.this,
+        if (androidx.core.content.ContextCompat.checkSelfPermission(BusVoyageActivity.this,
                 android.Manifest.permission.WRITE_EXTERNAL_STORAGE) !=
                 PackageManager.PERMISSION_GRANTED) {
-            d.i.e.a.o(BusVoyageActivity.this,
+            androidx.core.app.ActivityCompat.requestPermissions(BusVoyageActivity.this,
                     new String[]{android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9988);
         } else {
             float transY = bottomAlert.getTranslationY();
@@ -1039,7 +1041,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
         }
         adapter.setVoyages(filteredVoyages);
         adapter.h();
-        recyclerView.g1(0);
+        recyclerView.scrollToPosition(0);
         // Saved so the next loadVoyages re-applies the same filter and sort.
         seatLayoutFilter = seatLayout;
         sortMode = sorting;
@@ -1128,7 +1130,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             }
             if (notificationTexts != null) {
                 notificationTitle = notificationTexts.getSeferSayfaOtobusTitleAndroid();
-                notificationContent = NotificationTexts.formatTemplate(
+                notificationContent = NotificationTexts.format(
                         notificationTexts.getSeferSayfaOtobusTextAndroid(),
                         "",
                         String.format("%s-%s", fromCity, toCity),

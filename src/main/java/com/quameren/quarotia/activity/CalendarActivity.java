@@ -166,7 +166,7 @@ public class CalendarActivity extends AppCompatActivity {
 
 		calendarPickerView.setOnInvalidDateSelectedListener(new CalendarPickerView.OnInvalidDateSelectedListener() {
 			@Override public void onInvalidDateSelected(Date date) {
-				MessageDialogs.getInstance().show(CalendarActivity.this, getString(R.string.error_invalid_date), R.drawable.warning_icon);
+				MessageDialogs.getInstance().showMessage(CalendarActivity.this, getString(R.string.error_invalid_date), R.drawable.warning_icon);
 			}
 		});
 

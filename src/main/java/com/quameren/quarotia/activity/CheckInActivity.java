@@ -52,9 +52,9 @@ public class CheckInActivity extends DrawerBaseActivitiy {
         .inflate(R.layout.check_in_item, content, false);
 
       ImageView logo = view.findViewById(R.id.logo);
-      RequestCreator request = Picasso.with(this)
+      RequestCreator request = Picasso.get()
         .load(checkIn.getDcFirmaLogo());
-      request.i(new BitmapDrawable(getResources(),
+      request.placeholder(new BitmapDrawable(getResources(),
         AppUtils.textToBitmap(this, checkIn.getDcFirmaIsmi())));
       request.into(logo);
       view.setOnClickListener(new View.OnClickListener() {
@@ -91,13 +91,13 @@ public class CheckInActivity extends DrawerBaseActivitiy {
 
     ButterKnife.bind(this);
 
-    logScreen("Check_In");
+    setScreenName("Check_In");
 
     // Without a network, the screen closes before any request or web view setup.
     if (!AppUtils.isNetworkAvailable(this)) {
       finish();
     } else {
-      showLoading(getString(R.string.generic_loading));
+      showProgressDialog(getString(R.string.generic_loading));
 
       // JavaScript is enabled for the pages loaded from DcURL.
       webView.getSettings().setJavaScriptEnabled(true);
@@ -105,7 +105,7 @@ public class CheckInActivity extends DrawerBaseActivitiy {
       webView.setWebViewClient(new WebViewClient() {
         @Override public void onPageFinished(WebView view, String url) {
           super.onPageFinished(view, url);
-          hideLoading();
+          dismissProgressDialog();
         }
 
         @Override
@@ -118,7 +118,7 @@ public class CheckInActivity extends DrawerBaseActivitiy {
             finish();
           }
 
-          showLoading(getString(R.string.generic_loading));
+          showProgressDialog(getString(R.string.generic_loading));
         }
       });
 
@@ -126,16 +126,16 @@ public class CheckInActivity extends DrawerBaseActivitiy {
         @Override public void onResponse(BaseResponse baseResponse) {
           // Hidden before branching, so every outcome clears the indicator shown before the
           // request.
-          hideLoading();
+          dismissProgressDialog();
 
           if (baseResponse.isSuccessful()) {
             onCheckInsLoaded((List<CheckIn>) baseResponse.getData());
           } else if (baseResponse.getErrorCode() == 2) {
-            MessageDialogs.getInstance().show(CheckInActivity.this,
+            MessageDialogs.getInstance().showMessage(CheckInActivity.this,
               baseResponse.getMessage(), R.drawable.error_icon);
           } else {
             MessageDialogs.getInstance()
-              .show(CheckInActivity.this, getString(R.string.request_failure),
+              .showMessage(CheckInActivity.this, getString(R.string.request_failure),
                 R.drawable.error_icon);
           }
         }

@@ -191,9 +191,9 @@ public class CitiesActivity extends DrawerBaseActivitiy {
                     // failure gets the generic text. In both cases the activity stays open behind
                     // the dialog.
                     if (response.getErrorCode() == 2) {
-                        MessageDialogs.getInstance().show(CitiesActivity.this, response.getMessage(), R.drawable.error_icon);
+                        MessageDialogs.getInstance().showMessage(CitiesActivity.this, response.getMessage(), R.drawable.error_icon);
                     } else {
-                        MessageDialogs.getInstance().show(CitiesActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
+                        MessageDialogs.getInstance().showMessage(CitiesActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
                     }
                 }
             }

@@ -67,9 +67,9 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
                    Window window =  getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                    window.setStatusBarColor(d.i.f.a.d(this, R.color.busRed));
+                    window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.busRed));
                 }
-                topBar.setBackgroundColor(d.i.f.a.d(this, R.color.busRed));
+                topBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.busRed));
                 PnrService.getTerms(termCallback, 1, firmNo);
                 break;
 
@@ -78,9 +78,9 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
                        Window window =  getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                       window.setStatusBarColor(d.i.f.a.d(this, R.color.planeBlue));
+                       window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue));
                 }
-                topBar.setBackgroundColor(d.i.f.a.d(this, R.color.planeBlue));
+                topBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue));
                 PnrService.getTerms(termCallback, 3, firmNo);
                 break;
 
@@ -89,9 +89,9 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
                        Window window =  getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                        window.setStatusBarColor(d.i.f.a.d(this, R.color.planeBlue));
+                        window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue));
                 }
-                topBar.setBackgroundColor(d.i.f.a.d(this, R.color.planeBlue));
+                topBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue));
                 PnrService.getTerms(termCallback, 2, firmNo);
                 break;
 
@@ -100,9 +100,9 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
                        Window window =  getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                   window.setStatusBarColor(d.i.f.a.d(this, R.color.idoGreen));
+                   window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.idoGreen));
                 }
-                topBar.setBackgroundColor(d.i.f.a.d(this, R.color.idoGreen));
+                topBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.idoGreen));
                 PnrService.getTerms(termCallback, 4, firmNo);
                 break;
 
@@ -142,9 +142,9 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
 
             } else {
                 if (response.getErrorCode() == 2) {
-                    MessageDialogs.getInstance().show(ConditionsActivity.this, response.getMessage(), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(ConditionsActivity.this, response.getMessage(), R.drawable.error_icon);
                 } else {
-                    MessageDialogs.getInstance().show(ConditionsActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(ConditionsActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
                 }
                 // Failure closes the screen after the message is shown. Success instead waits for
                 // accept or back.

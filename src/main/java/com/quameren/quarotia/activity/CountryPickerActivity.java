@@ -82,7 +82,7 @@ public class CountryPickerActivity extends BaseActivity {
 
         // Without a connection the list cannot load, so the screen closes as cancelled. The return
         // keeps the rest of setup from running on a finishing activity.
-        if (!AppUtils.isConnected(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             setResult(RESULT_CANCELED);
             finish();
             return;
@@ -157,10 +157,10 @@ public class CountryPickerActivity extends BaseActivity {
                     // Error code 2 carries a server message meant for the user. Any other failure
                     // gets the generic text. Either way the screen then closes as cancelled.
                     if (response.getErrorCode() == 2) {
-                        MessageDialogs.getInstance().show(CountryPickerActivity.this,
+                        MessageDialogs.getInstance().showMessage(CountryPickerActivity.this,
                                 response.getMessage(), R.drawable.error_icon);
                     } else {
-                        MessageDialogs.getInstance().show(CountryPickerActivity.this,
+                        MessageDialogs.getInstance().showMessage(CountryPickerActivity.this,
                                 getString(R.string.request_failure), R.drawable.error_icon);
                     }
                     setResult(RESULT_CANCELED);

@@ -1,5 +1,9 @@
 package com.quameren.quarotia.activity;
 
+import com.facebook.appevents.AppEventsLogger;
+
+import com.orhanobut.hawk.Hawk;
+
 import android.animation.ValueAnimator;
 import android.annotation.SuppressLint;
 import android.content.DialogInterface;
@@ -17,7 +21,11 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
+
+import com.facebook.login.LoginManager;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -44,7 +52,8 @@ public class DrawerBaseActivitiy extends BaseActivity {
      */
     private int primaryColor, drawerState = 0, savedStatusBarColor = 0;
     private boolean mainScreen = false;
-    private androidx.appcompat.app.AlertDialog logoutDialog;
+    private boolean drawerEnabled = true;
+    private AlertDialog logoutDialog;
 
     @BindView(R.id.drawerUserPic) public ImageView drawerUserPic;
     @BindView(R.id.navBiletlerimButton) public View navBiletlerimButton;
@@ -94,14 +103,14 @@ public class DrawerBaseActivitiy extends BaseActivity {
                 case R.id.navCheckInBtn:
                     // When not connected, nothing is started and the drawer stays open. The same
                     // applies to the other connection-gated entries.
-                    if (AppUtils.isConnected(DrawerBaseActivitiy.this)) {
+                    if (AppUtils.isNetworkAvailable(DrawerBaseActivitiy.this)) {
                         intent = new Intent(DrawerBaseActivitiy.this, CheckInActivity.class);
                         startActivity(intent);
                         closeDrawer();
                     }
                     break;
                 case R.id.navBiletlerimButton:
-                    if (AppUtils.isConnected(DrawerBaseActivitiy.this)) {
+                    if (AppUtils.isNetworkAvailable(DrawerBaseActivitiy.this)) {
                         logger.log("Drawer biletlerim click.");
                         intent = new Intent(DrawerBaseActivitiy.this, PaymentAndReservationActivity.class);
                         startActivity(intent);
@@ -109,21 +118,21 @@ public class DrawerBaseActivitiy extends BaseActivity {
                     }
                     break;
                 case R.id.navShopBtn:
-                    if (AppUtils.isConnected(DrawerBaseActivitiy.this)) {
+                    if (AppUtils.isNetworkAvailable(DrawerBaseActivitiy.this)) {
                         intent = new Intent(DrawerBaseActivitiy.this, ShopActivity.class);
                         startActivity(intent);
                         closeDrawer();
                     }
                     break;
                 case R.id.navCampaignsBtn:
-                    if (AppUtils.isConnected(DrawerBaseActivitiy.this)) {
+                    if (AppUtils.isNetworkAvailable(DrawerBaseActivitiy.this)) {
                         intent = new Intent(DrawerBaseActivitiy.this, CampaignsActivity.class);
                         startActivity(intent);
                         closeDrawer();
                     }
                     break;
                 case R.id.navNeYenirBtn:
-                    if (AppUtils.isConnected(DrawerBaseActivitiy.this)) {
+                    if (AppUtils.isNetworkAvailable(DrawerBaseActivitiy.this)) {
                         intent = new Intent(DrawerBaseActivitiy.this, CitiesActivity.class);
                         startActivity(intent);
                         closeDrawer();
@@ -180,7 +189,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
                     dialog.show();
                     break;
                 case R.id.callArea:
-                    FirebaseAnalytics.getInstance(getApplicationContext()).a("phonecall_button", null);
+                    FirebaseAnalytics.getInstance(getApplicationContext()).logEvent("phonecall_button", null);
                     AppEventsLogger.newLogger(getApplicationContext()).logEvent("phonecall_button");
                     // ACTION_DIAL only opens the dialer with the number filled in, so no call
                     // permission is needed.
@@ -209,9 +218,9 @@ public class DrawerBaseActivitiy extends BaseActivity {
             // The first click builds the dialog and keeps it. Later clicks re-show the kept
             // instance instead of building a new one.
             if (logoutDialog == null) {
-                d.b.k.a.a_2 builder = new d.b.k.a.a_2(DrawerBaseActivitiy.this);
-                builder.i(getString(R.string.dialog_logout_confirm_content));
-                builder.o(getString(R.string.dialog_logout_confirm_positive),
+                AlertDialog.Builder builder = new AlertDialog.Builder(DrawerBaseActivitiy.this);
+                builder.setMessage(getString(R.string.dialog_logout_confirm_content));
+                builder.setPositiveButton(getString(R.string.dialog_logout_confirm_positive),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -228,14 +237,14 @@ public class DrawerBaseActivitiy extends BaseActivity {
                                 AppUtils.clearUserData(DrawerBaseActivitiy.this, null);
                                 updateLoginState();
                                 // The extra sign-out only runs when a token is present.
-                                if (AccessToken.g() != null) {
-                                    g.c.i0.e_2.e().m();
+                                if (AccessToken.getCurrentAccessToken() != null) {
+                                    LoginManager.getInstance().logOut();
                                 }
                                 logger.log("Logout başarılı");
                             }
                         }
                 );
-                builder.k(getString(R.string.dialog_logout_confirm_negative),
+                builder.setNegativeButton(getString(R.string.dialog_logout_confirm_negative),
                         new DialogInterface.OnClickListener() {
                             @Override
                             public void onClick(DialogInterface dialogInterface, int i) {
@@ -243,7 +252,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
                             }
                         }
                 );
-                logoutDialog = builder.t();
+                logoutDialog = builder.show();
             } else {
                 logoutDialog.show();
             }
@@ -264,7 +273,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
                     + " " + (String) Hawk.get("deviceServiceUserSurname", ""));
             navSignButton.setText(getString(R.string.navigation_log_out));
             navSignButton.setOnClickListener(logoutClickListener);
-            drawerUserPic.setImageDrawable(d.i.f.a.f(this, R.drawable.logged_user_icon));
+            drawerUserPic.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.logged_user_icon));
             navLoginBtnContainer.setVisibility(View.GONE);
             navLogoutBtnContainer.setVisibility(View.VISIBLE);
             // Sizing is posted because the parent has no height until layout has run.
@@ -295,7 +304,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
             navSignButton.setText(getString(R.string.navigation_log_in));
             navSignButton.setOnClickListener(loginClickListener);
             navLoginBtnContainer.setOnClickListener(loginClickListener);
-            drawerUserPic.setImageDrawable(d.i.f.a.f(this, R.drawable.anonim_user_icon));
+            drawerUserPic.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.anonim_user_icon));
             navLoginBtnContainer.setVisibility(View.VISIBLE);
             navLogoutBtnContainer.setVisibility(View.GONE);
             // The logged-out branch undoes the logged-in layout: the picture is hidden and the
@@ -442,7 +451,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
     public void closeDrawer() {
         // Failures are only logged, so navigation continues even if the drawer cannot be closed.
         try {
-            drawerLayout.d(Gravity.LEFT);
+            drawerLayout.closeDrawer(Gravity.LEFT);
         } catch (Exception e) {
             android.util.Log.e(DrawerBaseActivitiy.class.getSimpleName(), "closeDrawer error: " + e.getMessage());
         }
@@ -468,13 +477,28 @@ public class DrawerBaseActivitiy extends BaseActivity {
         callArea.setOnClickListener(navClickListener);
     }
 
+    public void setDrawerEnabled(boolean enabled) {
+        drawerEnabled = enabled;
+        if (drawerLayout != null) {
+            drawerLayout.setDrawerLockMode(enabled ? DrawerLayout.LOCK_MODE_UNLOCKED : DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
+        }
+    }
+
+    public void toggleDrawer() {
+        if (isDrawerOpen()) {
+            closeDrawer();
+        } else {
+            openDrawer();
+        }
+    }
+
     public boolean isDrawerOpen() {
-        return drawerLayout.C(Gravity.LEFT);
+        return drawerLayout.isDrawerOpen(Gravity.LEFT);
     }
 
     public void openDrawer() {
         try {
-            drawerLayout.J(Gravity.LEFT, true);
+            drawerLayout.openDrawer(Gravity.LEFT, true);
         } catch (Exception e) {
             android.util.Log.e(DrawerBaseActivitiy.class.getSimpleName(), "openDrawer error: " + e.getMessage());
         }
@@ -507,8 +531,9 @@ public class DrawerBaseActivitiy extends BaseActivity {
         // Binding must follow super.setContentView, because the views exist only after inflation.
         // Everything below depends on the bound fields.
         ButterKnife.bind(this);
+        setDrawerEnabled(drawerEnabled);
 
-        primaryColor = d.i.f.a.d(this, R.color.busRed);
+        primaryColor = ContextCompat.getColor(this, R.color.busRed);
 
         setNavClickListeners();
         updateLoginState();
@@ -530,7 +555,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
             final Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            drawerLayout.a(new DrawerLayout.DrawerListener() {
+            drawerLayout.addDrawerListener(new DrawerLayout.DrawerListener() {
                 @SuppressLint("NewApi")
                 @Override
                 public void onDrawerSlide(View drawerView, float slideOffset) {
@@ -553,7 +578,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
                 }
 
                 @Override
-                public void c(View drawerView) {
+                public void onDrawerOpened(View drawerView) {
 
                 }
 
@@ -562,13 +587,13 @@ public class DrawerBaseActivitiy extends BaseActivity {
                 public void onDrawerStateChanged(int newState) {
                     // The colour is saved only when the drawer leaves idle from fully closed.
                     // Otherwise an already blended colour would be saved and restored on close.
-                    if (drawerState == 0 && newState != 0 && !drawerLayout.C(Gravity.LEFT))
+                    if (drawerState == 0 && newState != 0 && !drawerLayout.isDrawerOpen(Gravity.LEFT))
                         savedStatusBarColor = window.getStatusBarColor();
                     drawerState = newState;
                 }
 
                 @Override
-                public void d(View drawerView) {
+                public void onDrawerClosed(View drawerView) {
 
                 }
             });

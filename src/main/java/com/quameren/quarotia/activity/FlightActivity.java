@@ -1,5 +1,7 @@
 package com.quameren.quarotia.activity;
 
+import com.orhanobut.hawk.Hawk;
+
 import android.Manifest;
 import android.animation.Animator;
 import android.app.DatePickerDialog;
@@ -291,7 +293,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
 
-        recyclerView.setItemAnimator(new d.t.d.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         // true lets a return-leg screen reuse the flightsWrapper handed over by the outbound
         // screen. Date and route changes later call loadFlights(false) and fetch again.
         loadFlights(true);
@@ -302,7 +304,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(d.i.f.a.d(this, R.color.planeBlue));
+            window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue));
         }
         updateHeader();
 
@@ -313,7 +315,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
         // the return leg.
         if (isDomestic) {
             bottomAlert.setVisibility(View.VISIBLE);
-            recyclerView.k(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Scrolls are ignored unless recyclerView.isTouching() reports true.
@@ -422,7 +424,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
             String title = texts != null ? texts.getSeferSayfaUcakTitleAndroid() : NotificationTexts.getText("local_noti_quit_flight_title");
             // The route is "fromCity-toCity" and the price has two decimals in the default locale:
             // 1234.5 becomes "1234.50", or "1234,50" under a Turkish locale.
-            String content = texts != null ? NotificationTexts.fillTemplate(texts.getSeferSayfaUcakTextAndroid(), "", String.format("%s-%s", fromCity, toCity), String.format("%.2f", lowestPrice)) : NotificationTexts.getFormattedText("local_noti_quit_flight", fromCity, toCity, String.format("%.2f", lowestPrice));
+            String content = texts != null ? NotificationTexts.format(texts.getSeferSayfaUcakTextAndroid(), "", String.format("%s-%s", fromCity, toCity), String.format("%.2f", lowestPrice)) : NotificationTexts.getFormattedText("local_noti_quit_flight", fromCity, toCity, String.format("%.2f", lowestPrice));
             try {
                 // Dates use dd-MM-yyyy. For round trips the "&donustarih=" part is appended inside
                 // the first placeholder, so both dates land before nereden. nereden and nereye
@@ -618,17 +620,17 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                         // the detail only through the flight_hour_warning_yes choice. All other
                         // flights open at once.
                         if (date.before(oneHourAfter.getTime()) && (flight.getFirmaNo() == 1000 || flight.getFirmaNo() == 1001)) {
-                            d.b.k.a.a_2 builder = new d.b.k.a.a_2(FlightActivity.this);
-                            builder.r(R.string.flight_hour_warning_title);
-                            builder.h(R.string.flight_hour_warning);
-                            builder.j(R.string.flight_hour_warning_no, null);
-                            builder.n(R.string.flight_hour_warning_yes, new DialogInterface.OnClickListener() {
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(FlightActivity.this);
+                            builder.setTitle(R.string.flight_hour_warning_title);
+                            builder.setMessage(R.string.flight_hour_warning);
+                            builder.setNegativeButton(R.string.flight_hour_warning_no, null);
+                            builder.setPositiveButton(R.string.flight_hour_warning_yes, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int id) {
                                     openFlightDetail(flight, transferOptionType);
                                 }
                             });
-                            builder.a().show();
+                            builder.create().show();
                         } else
                             openFlightDetail(flight, transferOptionType);
                     } catch (Exception ex) {
@@ -727,14 +729,14 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                                     // Error code 2 shows the server's message; any other failure
                                     // shows the generic request_failure text.
                                     if (response.getErrorCode() == 2)
-                                        MessageDialogs.getInstance().show(FlightActivity.this, response.getMessage(), R.drawable.error_icon);
+                                        MessageDialogs.getInstance().showMessage(FlightActivity.this, response.getMessage(), R.drawable.error_icon);
                                     else
-                                        MessageDialogs.getInstance().show(FlightActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
+                                        MessageDialogs.getInstance().showMessage(FlightActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
                                 }
                             }
                         });
                     }
-                }, fromName, whereName, dateFormat.format(departureCalendar.getTime()), isTwoWay ? dateFormat.format(returnCalendar.getTime()) : null, 0, passengerCounts, AppUtils.getClientInfo());
+                }, fromName, whereName, dateFormat.format(departureCalendar.getTime()), isTwoWay ? dateFormat.format(returnCalendar.getTime()) : null, 0, passengerCounts, AppUtils.getClientIp());
             }
         } else {
             abroadAdapter = new AbroadFlightAdapter(this, null);
@@ -792,14 +794,14 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                                 logger.log("Yurt dışı uçuşlar çekilemedi: " + response.getMessage());
 
                                 if (response.getErrorCode() == 2)
-                                    MessageDialogs.getInstance().show(FlightActivity.this, response.getMessage(), R.drawable.error_icon);
+                                    MessageDialogs.getInstance().showMessage(FlightActivity.this, response.getMessage(), R.drawable.error_icon);
                                 else
-                                    MessageDialogs.getInstance().show(FlightActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
+                                    MessageDialogs.getInstance().showMessage(FlightActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         }
                     });
                 }
-            }, fromName, whereName, dateFormat.format(departureCalendar.getTime()), isTwoWay ? dateFormat.format(returnCalendar.getTime()) : null, flightClass, 0, passengerCounts, AppUtils.getClientInfo());
+            }, fromName, whereName, dateFormat.format(departureCalendar.getTime()), isTwoWay ? dateFormat.format(returnCalendar.getTime()) : null, flightClass, 0, passengerCounts, AppUtils.getClientIp());
         }
     }
 
@@ -963,7 +965,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
             }
             domesticAdapter.setFlights(allFlights);
             domesticAdapter.notifyDataSetChanged();
-            recyclerView.g1(0);
+            recyclerView.scrollToPosition(0);
 
             logger.log("Yurt içi uçuşlar filtrelendi.");
 
@@ -1031,7 +1033,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
             }
             abroadAdapter.setFlights(flights);
             abroadAdapter.notifyDataSetChanged();
-            recyclerView.g1(0);
+            recyclerView.scrollToPosition(0);
             logger.log("Yurt dışı uçuşlar filtrelendi.");
         }
     }
@@ -1044,9 +1046,9 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
 
         // Request code 9988 must match the check in onRequestPermissionsResult. Once granted, the
         // screenshot is shared from there without the bottom-bar shift.
-        if (d.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)
                 != PackageManager.PERMISSION_GRANTED) {
-            d.i.e.a.o(FlightActivity.this,
+            androidx.core.app.ActivityCompat.requestPermissions(FlightActivity.this,
                     new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9988);
         } else {
             // Görüntü alınırken bottomAlert geçici olarak ekranın altına kaydırılır, sonra eski yerine döndürülür.
@@ -1110,7 +1112,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                         // A return departing at or before the outbound departure is refused, and
                         // nothing opens.
                         if (from >= to) {
-                            MessageDialogs.getInstance().show(this, getString(R.string.flight_error_time), R.drawable.warning_icon);
+                            MessageDialogs.getInstance().showMessage(this, getString(R.string.flight_error_time), R.drawable.warning_icon);
                             return;
                         }
                     } catch (ParseException e) {
@@ -1367,7 +1369,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                     // error_previous_date.
                     if (departureCalendar.getTimeInMillis() + 1000 * 60 * 60 * 24 < System.currentTimeMillis()) {
                         departureCalendar.add(Calendar.DATE, 1);
-                        MessageDialogs.getInstance().show(FlightActivity.this, getString(R.string.error_previous_date), R.drawable.warning_icon);
+                        MessageDialogs.getInstance().showMessage(FlightActivity.this, getString(R.string.error_previous_date), R.drawable.warning_icon);
                         return;
                     }
                     dateText.setText(formatDate(departureCalendar, false));

@@ -129,7 +129,7 @@ public class FlightDetailActivity extends DrawerBaseActivitiy {
       Window window = getWindow();
       window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
       window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-      window.setStatusBarColor(d.i.f.a.d(this, R.color.planeBlue));
+      window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue));
     }
 
     // Without a network connection the screen closes before reading the intent, since prices may

@@ -1,5 +1,7 @@
 package com.quameren.quarotia.activity;
 
+import com.facebook.appevents.AppEventsLogger;
+
 import android.app.DatePickerDialog;
 import android.content.Intent;
 import android.graphics.Rect;
@@ -69,7 +71,6 @@ import common.ui.kit.util.TextInputFilter;
 import common.ui.kit.view.Tooltip;
 import app.ui.common.widget.message.MessageDialogs;
 import com.google.android.gms.analytics.HitBuilders;
-import com.google.android.gms.analytics.Tracker;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.RequestCreator;
@@ -221,7 +222,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(d.i.f.a.d(this, R.color.planeBlue));
+            window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue));
         }
 
         DecimalFormatSymbols formatSymbols = new DecimalFormatSymbols();
@@ -1220,7 +1221,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) AppUtils.dpToPx(1f, this));
                 final int margin = (int) AppUtils.dpToPx(10f, this);
                 spaceParams.setMargins(0, margin, 0, margin);
-                space.setBackgroundColor(d.i.f.a.d(this, R.color.greyBorder));
+                space.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.greyBorder));
                 space.setLayoutParams(spaceParams);
                 headerContainer.addView(space);
 
@@ -1269,7 +1270,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 LinearLayout.LayoutParams spaceParams = new LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (int) AppUtils.dpToPx(1f, this));
                 final int margin = (int) AppUtils.dpToPx(10f, this);
                 spaceParams.setMargins(0, margin, 0, margin);
-                space.setBackgroundColor(d.i.f.a.d(this, R.color.greyBorder));
+                space.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.greyBorder));
                 space.setLayoutParams(spaceParams);
                 headerContainer.addView(space);
 
@@ -1503,7 +1504,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
 
                 // The progress dialog is hidden at the start of both the success and failure paths
                 // of each callback.
-                showProgress(getString(R.string.loading_rezervasyon));
+                showProgressDialog(getString(R.string.loading_rezervasyon));
 
                 deviceUserNo = Hawk.get("deviceServiceUserNo", null);
                 String idfaID = (String) Hawk.get("deviceIdfaID");
@@ -1515,7 +1516,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                         @Override
                         public void onResponse(BaseResponse response) {
                             if (response.isSuccessful()) {
-                                hideProgress();
+                                dismissProgressDialog();
                                 logger.log("Yurt içi uçuş rezervasyon başarılı.");
                                 FlightPaymentResult result = (FlightPaymentResult) response.getData();
 
@@ -1537,7 +1538,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                                 // on screen.
                                 showReservationSuccessFor(FlightPassengerActivity.this, result.getPnr(), result.getRezervasyonOpsiyon(), getPassengerInfoWrapper(FlightPassengerActivity.this).getPassengerInfos().get(0).getSurname());
                             } else {
-                                hideProgress();
+                                dismissProgressDialog();
                                 logger.log("Yurt içi uçuş rezervasyon hata: " + response.getMessage());
                                 // Error code 2 shows the server's own message. Every other failure
                                 // shows a generic text.
@@ -1564,7 +1565,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                         @Override
                         public void onResponse(BaseResponse response) {
                             if (response.isSuccessful()) {
-                                hideProgress();
+                                dismissProgressDialog();
                                 FlightPaymentResult result = (FlightPaymentResult) response.getData();
                                 logger.log("Yurt dışı uçuş rezervasyon başarılı.");
 
@@ -1575,7 +1576,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
 
                                 showReservationSuccessFor(FlightPassengerActivity.this, result.getPnr(), result.getRezervasyonOpsiyon(), getPassengerInfoWrapper(FlightPassengerActivity.this).getPassengerInfos().get(0).getSurname());
                             } else {
-                                hideProgress();
+                                dismissProgressDialog();
                                 logger.log("Yurt dışı uçuş rezervasyon hata: " + response.getMessage());
                                 if (response.getErrorCode() == 2) {
                                     FailureDialog failureDialog = new FailureDialog(FlightPassengerActivity.this);
@@ -1613,7 +1614,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
         payload.putString("type", "Ucak");
         FirebaseAnalytics.getInstance(FlightPassengerActivity.this).logEvent("Rezervasyon", payload);
 
-        Tracker service = ((QuaroTiaApplication) getApplication()).getTracker();
+        com.google.android.gms.analytics.Tracker service = ((QuaroTiaApplication) getApplication()).getTracker();
 
         HitBuilders.EventBuilder transactionRequest = new HitBuilders.EventBuilder();
         transactionRequest.setCategory("Ucak");

@@ -68,7 +68,7 @@ import core.data.access.util.UrlEncoder;
 
 import common.payment.card.CardFormSixListener;
 import common.payment.card.CardFormSubmitListener;
-import common.events.logging.AnalyticsLogger;
+import com.facebook.appevents.AppEventsLogger;
 import common.tracking.core.analytics.event.AnalyticsEventBuilder;
 import common.tracking.core.analytics.event.AnalyticsService;
 import app.ui.common.widget.message.MessageDialogs;
@@ -269,7 +269,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         totalPriceImg.setContentDescription(String.format("%.2f TL", baseTotal));
         creditPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format("%.2f", totalAmount - openTicketAmount)));
 
-        if (AppUtils.getSavedPromo() != null) {
+        if (AppUtils.getActivePromo() != null) {
             campaignContainer.setVisibility(View.GONE);
         }
         logger.log("Uçuş kampanya eklendi. Kod: " + promo.getPromoCode() + ", Tür: " + (promo.getDiscountType() == 1 ? "Yüzde" : "Tutar") + ", Miktar: " + promo.getDiscountValue());
@@ -404,7 +404,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         if (fromInsurance != null) {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
             mFirebaseAnalytics.logEvent("travel_insurance_sold_flight", null);
-            AnalyticsLogger.getInstance(this).logEvent("travel_insurance_sold_flight");
+            AppEventsLogger.newLogger(this).logEvent("travel_insurance_sold_flight");
         }
 
 
@@ -429,7 +429,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
             params.putString("content_name", fromName + " - " + toName);
             params.putString("fb_content", promoCode);
             params.putString("content_category", isDomestic ? "Domestic" : "International");
-            AnalyticsLogger.getInstance(this).logPurchase(new BigDecimal(totalAmount / 10.0), Currency.getInstance("TRY"), params);
+            AppEventsLogger.newLogger(this).logPurchase(new BigDecimal(totalAmount / 10.0), Currency.getInstance("TRY"), params);
         }
         AnalyticsService analyticsService = ((QuaroTiaApplication) getApplication()).getContainer();
         AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
@@ -471,10 +471,10 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
             }
 
             if (isDomestic) {
-                notificationTitle = NotificationTexts.formatTitle(texts.getBiletSatisUcakYiciTitleAndroid(), name);
+                notificationTitle = NotificationTexts.format(texts.getBiletSatisUcakYiciTitleAndroid(), name);
                 notificationText = texts.getBiletSatisUcakYiciTextAndroid();
             } else {
-                notificationTitle = NotificationTexts.formatTitle(texts.getBiletSatisUcakYdisiTitleAndroid(), name);
+                notificationTitle = NotificationTexts.format(texts.getBiletSatisUcakYdisiTitleAndroid(), name);
                 notificationText = texts.getBiletSatisUcakYdisiTextAndroid();
                 notificationLink = "ticketapp://anasayfa";
             }
@@ -489,23 +489,23 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
 
         if (Hawk.contains("deviceServiceUserID")) {
             Log.e("service", "istek yapılacak");
-            NotificationApi.scheduleNotification(new NotificationApi.NotificationCallback() {
+            NotificationApi.send(new NotificationApi.NotificationCallback() {
                 @Override
                 public void onResponse(BaseResponse response) {
                     if (response.isSuccessful()) {
                         Log.e("service", "istek başarılı");
-                        AppUtils.scheduleAlarm(getBaseContext(), notificationTime, notificationId, notificationTitle, notificationText, link, (String) response.getData());
+                        AppUtils.scheduleNotification(getBaseContext(), notificationTime, notificationId, notificationTitle, notificationText, link, (String) response.getData());
                     } else {
                         // Local notification alarm
                         Log.e("service", "istek hatalı");
-                        AppUtils.scheduleLocalAlarm(getBaseContext(), notificationTime, notificationId, notificationTitle, notificationText, link);
+                        AppUtils.scheduleNotification(getBaseContext(), notificationTime, notificationId, notificationTitle, notificationText, link);
                     }
                 }
             }, (String) Hawk.get("deviceServiceUserID"), (String) Hawk.get("deviceOnesignalID"), apNotificationId, "SHOP", notificationTitle, notificationText);
         } else {
             Log.e("service", "direkt alarm");
             // Local alarm
-            AppUtils.scheduleLocalAlarm(getBaseContext(), cal.getTimeInMillis(), notificationId, notificationTitle, notificationText, notificationLink);
+            AppUtils.scheduleNotification(getBaseContext(), cal.getTimeInMillis(), notificationId, notificationTitle, notificationText, notificationLink);
         }
 
         Intent intent = new Intent(FlightPaymentActivity.this, PaymentSuccessActivity.class);
@@ -695,8 +695,8 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
             totalPriceImg.setContentDescription(flightPriceText);
 
             // Varsa kayıtlı kampanyayı uyguluyoruz.
-            if (AppUtils.getSavedPromo() != null && Hawk.get("isUserLoggedIn", false)) {
-                applyPromo(AppUtils.getSavedPromo(), false);
+            if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
+                applyPromo(AppUtils.getActivePromo(), false);
                 refundContainer.setVisibility(View.GONE);
             } else if (price == null || price.getKampanyalar() == null || price.getKampanyalar().size() == 0) {
                 campaignContainer.setVisibility(View.GONE);
@@ -786,7 +786,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                     showProgressDialog(getString(R.string.generic_loading));
                     FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
                     mFirebaseAnalytics.logEvent("installment_option_flight", null);
-                    AnalyticsLogger.getInstance(getApplicationContext()).logEvent("installment_option_flight");
+                    AppEventsLogger.newLogger(getApplicationContext()).logEvent("installment_option_flight");
                     int firmNo;
                     if (pnrWrapper != null) {
                         firmNo = Integer.parseInt(pnrWrapper.getPnrInfo().getFirmaNo());
@@ -859,7 +859,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
 
     @Override
     public void onDestroy() {
-        EventLogger.logState("ucakOdemeQuit", shouldTrackQuit ? "true" : "false");
+        EventLogger.logEvent("ucakOdemeQuit", shouldTrackQuit ? "true" : "false");
         super.onDestroy();
     }
 
@@ -874,7 +874,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
             MessageDialogs.getInstance().showMessage(this, getString(R.string.card_info_wrong), R.drawable.error_icon);
             logger.log("Uçuş ödeme kart bilgileri hatalı.");
             return;
-        } else if (!AppUtils.isOnline(this)) {
+        } else if (!AppUtils.isNetworkAvailable(this)) {
             return;
         }
 

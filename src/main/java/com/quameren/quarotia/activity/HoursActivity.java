@@ -43,7 +43,7 @@ public class HoursActivity
         ButterKnife.bind(this);
         // finish() does not end onCreate, so the return is what keeps the WebView setup from
         // running.
-        if (!AppUtils.isAvailable(this)) {
+        if (!AppUtils.isNetworkAvailable(this)) {
             finish();
             return;
         }

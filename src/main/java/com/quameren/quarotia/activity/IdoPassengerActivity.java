@@ -134,7 +134,7 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(d.i.f.a.d(IdoPassengerActivity.this, R.color.idoGreen));
+            window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(IdoPassengerActivity.this, R.color.idoGreen));
         }
 
         passengerTypeKeys = Arrays.asList("YetiskinSayi", "CocukSayi", "BasinSayi", "EngelliSayi", "GaziSayi","OgrenciSayi","YasliSayi");
@@ -822,7 +822,7 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
                     .MATCH_PARENT, (int) AppUtils.dpToPx(1, IdoPassengerActivity.this));
             int margin = (int) AppUtils.dpToPx(10, IdoPassengerActivity.this);
             lp.setMargins(0, margin, 0, margin);
-            divider.setBackgroundColor(d.i.f.a.d(this, R.color.greyBorder));
+            divider.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.greyBorder));
             divider.setLayoutParams(lp);
             headerContainer.addView(divider);
 

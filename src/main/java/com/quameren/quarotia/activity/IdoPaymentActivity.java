@@ -175,8 +175,8 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         totalPriceImg.setImageBitmap(AppUtils.textToBitmap(this, String.format("%.2f", baseTotalPrice), R.color.blackText, R.dimen.big_text_size));
         totalPriceImg.setContentDescription(String.format("%.2f TL", totalPrice));
         // A saved promo is applied silently, and only when a user is logged in.
-        if (AppUtils.getSavedPromo() != null && Hawk.get("isUserLoggedIn", false)) {
-            applyPromo(AppUtils.getSavedPromo(), false);
+        if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
+            applyPromo(AppUtils.getActivePromo(), false);
         }
         cardForm.c(true);
         cardForm.i(true);
@@ -196,7 +196,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         cardForm.setCardErrorListener(new CardForm.a() {
             @Override
             public void onError(String s) {
-                MessageDialogs.getInstance().show(IdoPaymentActivity.this, s, R.drawable.warning_icon);
+                MessageDialogs.getInstance().showMessage(IdoPaymentActivity.this, s, R.drawable.warning_icon);
             }
         });
 
@@ -259,7 +259,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         if (gelenKampanya == null) {
             if (notAlert) {
                 MessageDialogs.getInstance()
-                        .show(IdoPaymentActivity.this, getString(R.string.dialog_promo_error_not_found),
+                        .showMessage(IdoPaymentActivity.this, getString(R.string.dialog_promo_error_not_found),
                                 R.drawable.error_icon);
             }
             return;
@@ -267,7 +267,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         if (!gelenKampanya.getTypes().contains(5)) {
             if (notAlert) {
                 MessageDialogs.getInstance()
-                        .show(IdoPaymentActivity.this, getString(R.string.dialog_promo_error_not_available),
+                        .showMessage(IdoPaymentActivity.this, getString(R.string.dialog_promo_error_not_available),
                                 R.drawable.error_icon);
             }
             return;
@@ -305,14 +305,14 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
             creditPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format("%.2f", totalPrice)));
             creditPriceImg.setVisibility(View.VISIBLE);
             totalPriceDraw.setVisibility(View.VISIBLE);
-            if (AppUtils.getSavedPromo() != null) {
+            if (AppUtils.getActivePromo() != null) {
                 campaignContainer.setVisibility(View.GONE);
             }
-            eventLogger.log("Ido kampanya eklendi. Kod: " + gelenKampanya.getPromoCode() + ", Tür: " + (gelenKampanya.getDiscountType() == 1 ? "Yüzde" : "Tutar") + ", Miktar: " + gelenKampanya.getDiscountValue());
+            logger.log("Ido kampanya eklendi. Kod: " + gelenKampanya.getPromoCode() + ", Tür: " + (gelenKampanya.getDiscountType() == 1 ? "Yüzde" : "Tutar") + ", Miktar: " + gelenKampanya.getDiscountValue());
         } else {
             if (notAlert) {
                 MessageDialogs.getInstance()
-                        .show(IdoPaymentActivity.this, getString(R.string.dialog_promo_error_not_available),
+                        .showMessage(IdoPaymentActivity.this, getString(R.string.dialog_promo_error_not_available),
                                 R.drawable.error_icon);
             }
         }
@@ -323,24 +323,24 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         // Checks run in this order: conditions, card validity, connectivity. This method shows no
         // message of its own when the connection check fails.
         if (!conditionsCheck.isChecked()) {
-            MessageDialogs.getInstance().show(
+            MessageDialogs.getInstance().showMessage(
                     IdoPaymentActivity.this, getString(R.string.conditions_accept_error), R.drawable.warning_icon);
             return;
         }
         if (!cardForm.h()) {
-            MessageDialogs.getInstance().show(
+            MessageDialogs.getInstance().showMessage(
                     IdoPaymentActivity.this, getString(R.string.card_info_wrong), R.drawable.error_icon);
-            eventLogger.log("Ido ödeme kart bilgileri hatalı.");
+            logger.log("Ido ödeme kart bilgileri hatalı.");
             return;
         }
-        if (!AppUtils.isConnected(IdoPaymentActivity.this)) {
+        if (!AppUtils.isNetworkAvailable(IdoPaymentActivity.this)) {
             return;
         }
         deviceServiceUserNo = Hawk.get("deviceServiceUserNo", null);
         // Set before any request, so leaving while waiting still counts as a started payment in
         // onDestroy.
         paymentNotStarted = false;
-        showProgress(getString(R.string.loading_satin_alim));
+        showProgressDialog(getString(R.string.loading_satin_alim));
         final CreditCard card = new CreditCard();
         card.setCardCCV(cardForm.getCvv());
         card.setCardNo(cardForm.getCardNumber());
@@ -356,18 +356,18 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                 @Override
                 public void onResponse(BaseResponse response) {
                     if (response.isSuccessful()) {
-                        eventLogger.log("Budo ödeme kuralları çekildi.");
+                        logger.log("Budo ödeme kuralları çekildi.");
                         PaymentRules paymentRules = (PaymentRules) response.getData();
                         if (paymentRules.isOdeme3DSecureAktifMi()) {
                             load3DSecurePage(card);
-                            eventLogger.log("Budo ödeme 3ds başladı.");
+                            logger.log("Budo ödeme 3ds başladı.");
                         } else {
                             startOfflinePayment(card);
-                            eventLogger.log("Budo ödeme offline başladı.");
+                            logger.log("Budo ödeme offline başladı.");
                         }
                     } else {
-                        hideProgress();
-                        eventLogger.log("Budo ödeme kuralları hata: " + response.getMessage());
+                        dismissProgressDialog();
+                        logger.log("Budo ödeme kuralları hata: " + response.getMessage());
                         // For error code 2 the server message is shown. Any other failure shows
                         // the generic request-failure text.
                         if (response.getErrorCode() == 2) {
@@ -389,18 +389,18 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                 @Override
                 public void onResponse(BaseResponse response) {
                     if (response.isSuccessful()) {
-                        eventLogger.log("Ido rezervasyon başarılı.");
+                        logger.log("Ido rezervasyon başarılı.");
                         IdoPaymentActivity.this.reservation = (IdoReservation) response.getData();
                         if (reservation.getPaymentRules().isOdeme3DSecureAktifMi()) {
                             load3DSecurePage(card);
-                            eventLogger.log("Ido ödeme 3ds başladı.");
+                            logger.log("Ido ödeme 3ds başladı.");
                         } else {
                             startOfflinePayment(card);
-                            eventLogger.log("Ido ödeme offline başladı.");
+                            logger.log("Ido ödeme offline başladı.");
                         }
                     } else {
-                        eventLogger.log("Ido rezervasyon hata: " + response.getMessage());
-                        hideProgress();
+                        logger.log("Ido rezervasyon hata: " + response.getMessage());
+                        dismissProgressDialog();
                         if (response.getErrorCode() == 2) {
                             FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
                             dialog.setTitleText(getString(R.string.payment_fail));
@@ -424,7 +424,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
             @Override
             public void onResponse(BaseResponse response) {
                 if (response.isSuccessful()) {
-                    hideProgress();
+                    dismissProgressDialog();
                     IdoPaymentResult ido = (IdoPaymentResult) response.getData();
                     IdoTicketWrapper idoTicketWrapper = new IdoTicketWrapper(
                             passengerCounts, fromSegment, returnSegment,
@@ -435,8 +435,8 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                     }
                     showPaymentSuccess(ido.getPnr());
                 } else {
-                    hideProgress();
-                    eventLogger.log("Ido ödeme offline hata: " + response.getMessage());
+                    dismissProgressDialog();
+                    logger.log("Ido ödeme offline hata: " + response.getMessage());
                     if (response.getErrorCode() == 2) {
                         FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
                         dialog.setTitleText(getString(R.string.payment_fail));
@@ -483,7 +483,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                 ObjectMapper objectMapper = new ObjectMapper();
                 JsonNode json = objectMapper.readTree(html);
                 if (json.has("Hata") && !TextUtils.isEmpty(json.get("Hata").textValue())) {
-                    eventLogger.log("Ido 3ds ödeme ilk aşama hata: " + json.get("Hata").textValue());
+                    logger.log("Ido 3ds ödeme ilk aşama hata: " + json.get("Hata").textValue());
                     FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
                     dialog.setTitleText(getString(R.string.payment_fail));
                     dialog.setContentText(json.get("Hata").textValue());
@@ -518,13 +518,13 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                     }
                     showPaymentSuccess(ido.getPnr());
                 } else if (json.has("Hata")) {
-                    eventLogger.log("Ido 3ds ödeme hata: " + json.get("Hata").textValue());
+                    logger.log("Ido 3ds ödeme hata: " + json.get("Hata").textValue());
                     FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
                     dialog.setTitleText(getString(R.string.payment_fail));
                     dialog.setContentText(json.get("Hata").textValue());
                     dialog.show();
                 } else {
-                    eventLogger.log("Ido 3ds ödeme hata: Beklenmedik bir hata");
+                    logger.log("Ido 3ds ödeme hata: Beklenmedik bir hata");
                     FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
                     dialog.setTitleText(getString(R.string.payment_fail));
                     dialog.setContentText(getString(R.string.request_failure));
@@ -575,7 +575,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                     firstResultPending.set(false);
                     resultPending.set(false);
                 }
-                showProgress(getString(R.string.loading_satin_alim));
+                showProgressDialog(getString(R.string.loading_satin_alim));
                 if (url.contains("ws.tickets.example/3DSecure/Secure3DSonuc.aspx")) {
                     paymentWebView.setVisibility(View.GONE);
                 } else if (url.equals(baseUrl)) {
@@ -597,7 +597,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                     firstResultPending.set(true);
                     paymentWebView.loadUrl("javascript:window.RESULT.processFirstHTML(document.body.innerHTML);");
                 }
-                hideProgress();
+                dismissProgressDialog();
                 super.onPageFinished(view, url);
             }
         });
@@ -634,7 +634,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         eventBuilder.setCategory("Ido");
         eventBuilder.setAction("Satin Alim");
         tracker.send(eventBuilder.build());
-        eventLogger.log("Ido ödeme başarılı. Eventler gönderildi.");
+        logger.log("Ido ödeme başarılı. Eventler gönderildi.");
         Hawk.put("paymentStatusKey", true);
         try {
             dateFormat.parse(fromSegment.getTarih());
@@ -658,8 +658,8 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
             title = NotificationTexts.format(texts.getBiletSatisFeribotTitleAndroid(), name);
             text = texts.getBiletSatisFeribotTextAndroid();
         } else {
-            title = NotificationTexts.getLocalText("local_noti_after_payment_title");
-            text = NotificationTexts.getLocalText("local_noti_after_payment");
+            title = NotificationTexts.getText("local_noti_after_payment_title");
+            text = NotificationTexts.getText("local_noti_after_payment");
         }
         // With a service user ID, the reminder is first registered with the notification service.
         // Its returned key is attached on success, and a plain local notification is scheduled on
@@ -669,13 +669,13 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
             final long triggerTime = calendar.getTimeInMillis();
             String deviceServiceID = (String) Hawk.get("deviceServiceUserID");
             String deviceOnesignalID = (String) Hawk.get("deviceOnesignalID");
-            NotificationApi.register(new NotificationApi.NotificationCallback() {
+            NotificationApi.send(new NotificationApi.NotificationCallback() {
                 @Override
                 public void onResponse(BaseResponse response) {
                     if (response.isSuccessful()) {
                         Log.e("service", "istek başarılı");
                         String key = (String) response.getData();
-                        AppUtils.scheduleNotificationWithKey(IdoPaymentActivity.this.getBaseContext(), triggerTime, 199424, title, text,
+                        AppUtils.scheduleNotification(IdoPaymentActivity.this.getBaseContext(), triggerTime, 199424, title, text,
                                 "tickets://shop", key);
                     } else {
                         Log.e("service", "istek hatalı");

@@ -40,19 +40,19 @@ import java.util.ArrayList;
  */
 public class IdoPlacePickerActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.topText)
     public TextView topText;
 
-    @BindView
+    @BindView(R.id.searchText)
     public EditText searchText;
 
-    @BindView
+    @BindView(R.id.placesList)
     public RecyclerView placesList;
 
-    @BindView
+    @BindView(R.id.backButton)
     public View backButton;
 
-    @BindView
+    @BindView(R.id.noResultContainer)
     public View noResultContainer;
 
     public AirportDataManager placeManager;

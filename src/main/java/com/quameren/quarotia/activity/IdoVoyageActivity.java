@@ -43,7 +43,7 @@ import com.quameren.quarotia.service.CreateNotificationService;
 import app.shared.core.service.FlightTicketService;
 import app.core.data.locale.LocaleProvider;
 
-import d.t.d.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import com.onesignal.OneSignal;
 import com.orhanobut.hawk.Hawk;
@@ -189,7 +189,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
 
         layoutManager = new LinearLayoutManager(this);
         recyclerView.setLayoutManager(layoutManager);
-        recyclerView.setItemAnimator(new c_2());
+        recyclerView.setItemAnimator(new DefaultItemAnimator());
 
         adapter = new IdoVoyageAdapter(this, step);
         recyclerView.setAdapter(adapter);
@@ -250,7 +250,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-            window.setStatusBarColor(d.i.f.a.d(this, R.color.idoGreen));
+            window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.idoGreen));
         }
 
         // Scroll distance needed to hide or show the bottom alert. At density 3, for example, this
@@ -276,7 +276,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             bottomVoyageSaat.setText(formatTime(fromSegment.getTarih()));
 
             // Hides the bottom alert while scrolling down and shows it again while scrolling up
-            recyclerView.k(new RecyclerView.OnScrollListener() {
+            recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                     // Only scrolling the user drives by touch moves the alert, so programmatic
@@ -313,8 +313,8 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             });
         }
 
-        if (AppUtils.getPromo() != null && Hawk.get("isUserLoggedIn", false)) {
-            Promo promo = AppUtils.getPromo();
+        if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
+            Promo promo = AppUtils.getActivePromo();
             // Only promos whose types include 5 produce a campaign message here.
             if (promo.getTypes().contains(5)) {
                 String percent = "";
@@ -539,7 +539,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             if (useCache && voyage != null && step == 2) {
                 adapter.setParkur(voyage.getParkurs().get(1));
                 adapter.notifyDataSetChanged();
-                recyclerView.g1(0);
+                recyclerView.scrollToPosition(0);
 
                 if (voyage.getParkurs().get(1).getSegments().size() == 0) {
                     noResultContainer.setVisibility(View.VISIBLE);
@@ -562,7 +562,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                         // segments.
                         adapter.setParkur(step == 1 ? voyage.getParkurs().get(0) : voyage.getParkurs().get(1));
                         adapter.notifyDataSetChanged();
-                        recyclerView.g1(0);
+                        recyclerView.scrollToPosition(0);
 
                         if (step == 1 && voyage.getParkurs().get(0).getSegments().size() == 0
                                 || step == 2 && voyage.getParkurs().get(1).getSegments().size() == 0) {
@@ -582,10 +582,10 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                         // gets the generic request-failure text.
                         if (response.getErrorCode() == 2) {
                             MessageDialogs.getInstance()
-                                    .show(IdoVoyageActivity.this, response.getMessage(), R.drawable.error_icon);
+                                    .showMessage(IdoVoyageActivity.this, response.getMessage(), R.drawable.error_icon);
                         } else {
                             MessageDialogs.getInstance()
-                                    .show(IdoVoyageActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
+                                    .showMessage(IdoVoyageActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
                         }
 
                         noResultContainer.setVisibility(View.VISIBLE);
@@ -709,7 +709,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                     if (fromCalendar.getTimeInMillis() + (1000 * 60 * 60 * 24) < System.currentTimeMillis()) {
                         fromCalendar.add(Calendar.DATE, 1);
                         MessageDialogs.getInstance()
-                                .show(this, getString(R.string.error_previous_date), R.drawable.warning_icon);
+                                .showMessage(this, getString(R.string.error_previous_date), R.drawable.warning_icon);
                         return;
                     } else {
                         dateText.setText(formatCalendar(fromCalendar, false));
@@ -762,8 +762,8 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
     public final void shareVoyage() {
         // Storage permission is needed to write the screenshot. The result comes back in
         // onRequestPermissionsResult under request code 9988.
-        if (d.i.f.a.a(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            d.i.e.a.o(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9988);
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 9988);
         } else {
             // The bottom alert is moved out of sight while the screenshot is taken
             float translation = bottomAlert.getTranslationY();

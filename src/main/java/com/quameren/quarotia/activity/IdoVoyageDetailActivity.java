@@ -57,37 +57,37 @@ public class IdoVoyageDetailActivity extends DrawerBaseActivitiy {
 
     public FirebaseCrashlytics analytics = FirebaseCrashlytics.getInstance();
 
-    @BindView
+    @BindView(R.id.contentScroll)
     public ScrollView contentScroll;
 
-    @BindView
+    @BindView(R.id.yolcuSayiText)
     public TextView yolcuSayiText;
 
-    @BindView
+    @BindView(R.id.gidisItemsContainer)
     public LinearLayout gidisItemsContainer;
 
-    @BindView
+    @BindView(R.id.donusItemsContainer)
     public LinearLayout donusItemsContainer;
 
-    @BindView
+    @BindView(R.id.gidisItemsCard)
     public CardView gidisItemsCard;
 
-    @BindView
+    @BindView(R.id.donusItemsCard)
     public CardView donusItemsCard;
 
-    @BindView
+    @BindView(R.id.bottomCard)
     public CardView bottomCard;
 
-    @BindView
+    @BindView(R.id.completeButton)
     public TextView completeButton;
 
-    @BindView
+    @BindView(R.id.totalPriceImg)
     public ImageView totalPriceImg;
 
-    @BindView
+    @BindView(R.id.totalPriceDraw)
     public View totalPriceDraw;
 
-    @BindView
+    @BindView(R.id.creditPriceImg)
     public ImageView creditPriceImg;
 
     public boolean twoWay;

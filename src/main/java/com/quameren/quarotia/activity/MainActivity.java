@@ -217,7 +217,7 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale());
 
 
-        pagerAdapter = new MainPagerAdapter(this.q());
+        pagerAdapter = new MainPagerAdapter(getSupportFragmentManager());
         viewPager.setAdapter(pagerAdapter);
         // With three pages, a limit of two keeps every page built at all times.
         viewPager.setOffscreenPageLimit(2);
@@ -263,10 +263,10 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
         });
 
 
-        viewPager.b(new ViewPager.i_2() {
+        viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             // Cross-fades the background images while the pager scrolls.
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 ((ImageView) getBgImages(MainActivity.this).get(position)).setAlpha(1 - positionOffset);
                 // position is the page on the left of the drag and positionOffset runs from 0 to
                 // 1, so the two visible backgrounds always add up to full opacity. For example,
@@ -285,7 +285,7 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
             }
 
             // Shows only the background image of the current page.
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // State 0 is idle. Snapping the alphas here removes any fractional values left by
                 // the last drag.
                 if (state == 0) {
@@ -298,7 +298,7 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
             }
 
             // Sets the search hint matching the given page.
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 switch (position) {
                     case 1:
                         searchText.setHint(getString(R.string.search_hint_plane));

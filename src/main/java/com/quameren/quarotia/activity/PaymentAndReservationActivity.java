@@ -50,17 +50,17 @@ public class PaymentAndReservationActivity extends DrawerBaseActivitiy {
     public void onIdoTabClick () {
         // Page indexes are 0 bus, 1 plane and 2 ido. The "type" extra in onCreate uses 1, 2 and 3
         // for the same pages.
-        viewPager.scrollToPage(2, true);
+        viewPager.setCurrentItem(2, true);
     }
 
     @OnClick (R.id.otobusTabButton)
     public void onBusTabClick () {
-        viewPager.scrollToPage(0, true);
+        viewPager.setCurrentItem(0, true);
     }
 
     @OnClick (R.id.ucakTabButton)
     public void onUcakTabClik () {
-        viewPager.scrollToPage(1, true);
+        viewPager.setCurrentItem(1, true);
     }
 
     @Override
@@ -157,7 +157,7 @@ public class PaymentAndReservationActivity extends DrawerBaseActivitiy {
                         pagerAdapter.setTickets(tickets, DateFormatSymbols.getInstance().getMonths()[startMonth - 1] + " " + startYear, DateFormatSymbols.getInstance().getMonths()[endMonth - 1] + " " + endYear);
                         pagerAdapter.refresh();
                     } else {
-                        MessageDialogs.getInstance().showError(PaymentAndReservationActivity.this, getString(R.string.user_tickets_fail), R.drawable.error_icon);
+                        MessageDialogs.getInstance().showMessage(PaymentAndReservationActivity.this, getString(R.string.user_tickets_fail), R.drawable.error_icon);
                     }
                     // Dismissed on both the success and the error path.
                     dismissProgressDialog();

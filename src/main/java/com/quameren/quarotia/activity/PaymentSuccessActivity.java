@@ -23,7 +23,7 @@ import com.quameren.quarotia.R;
 import com.quameren.quarotia.dialog.ConfirmDialog;
 import app.ui.common.util.AppUtils;
 
-import d.i.e.m_2;
+import androidx.core.app.TaskStackBuilder;
 
 import com.onesignal.OneSignal;
 import com.orhanobut.hawk.Hawk;
@@ -141,27 +141,27 @@ public class PaymentSuccessActivity extends BaseActivity {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(d.i.f.a.d(this, R.color.busRed));
+                window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.busRed));
             } else if (paymentType == 2) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(d.i.f.a.d(this, R.color.planeBlue));
+                window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue));
             } else if (paymentType == 3) {
                 Window window = this.getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                 window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-                window.setStatusBarColor(d.i.f.a.d(this, R.color.idoGreen));
+                window.setStatusBarColor(androidx.core.content.ContextCompat.getColor(this, R.color.idoGreen));
             }
         }
 
         // Applied on every API level, unlike the status bar colour above.
         if (paymentType == 1) {
-            topBar.setBackgroundColor(d.i.f.a.d(this, R.color.busRed));
+            topBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.busRed));
         } else if (paymentType == 2) {
-            topBar.setBackgroundColor(d.i.f.a.d(this, R.color.planeBlue));
+            topBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue));
         } else if (paymentType == 3) {
-            topBar.setBackgroundColor(d.i.f.a.d(this, R.color.idoGreen));
+            topBar.setBackgroundColor(androidx.core.content.ContextCompat.getColor(this, R.color.idoGreen));
         }
 
         reservation = getIntent().getBooleanExtra("isReservation", false);
@@ -283,7 +283,7 @@ public class PaymentSuccessActivity extends BaseActivity {
      * way.
      */
     public final void openNextScreen() {
-        m_2 navigator = m_2.h(this);
+        TaskStackBuilder navigator = TaskStackBuilder.create(this);
 
         Intent intent;
 
@@ -328,8 +328,8 @@ public class PaymentSuccessActivity extends BaseActivity {
             intent.putExtra("isReservation", reservation);
         }
 
-        navigator.e(intent);
-        navigator.j();
+        navigator.addNextIntentWithParentStack(intent);
+        navigator.startActivities();
         finish();
     }
 }

@@ -33,7 +33,7 @@ import java.util.Date;
  */
 public class SaleRedirectActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.webView)
     public WebView webView;
 
     public BusVoyage fromVoyage;

@@ -31,10 +31,10 @@ import java.util.ArrayList;
  */
 public class SavedPersonsActivity extends BaseActivity {
 
-    @BindView
+    @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
 
-    @BindView
+    @BindView(R.id.noResultContainer)
     public View noResultContainer;
 
     public PassengerListAdapter adapter;

@@ -22,7 +22,7 @@ public class SignActivity extends BaseActivity {
 
     public String currentFragmentTag;
 
-    @BindView
+    @BindView(R.id.topText)
     public TextView topText;
 
     public void showLoginFragment(){

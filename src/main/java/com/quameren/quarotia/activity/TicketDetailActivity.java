@@ -262,11 +262,11 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
         // type are known, so they fill the title and colour.
         if (TextUtils.isEmpty(pnrWrapperJson)) {
             topText.setText(getString(R.string.par_detail_title, pnrNo));
-            int color = d.i.f.a.d(this, R.color.busRed);
+            int color = androidx.core.content.ContextCompat.getColor(this, R.color.busRed);
             if (ticketType == 2) {
-                color = d.i.f.a.d(this, R.color.planeBlue);
+                color = androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue);
             } else if (ticketType == 3) {
-                color = d.i.f.a.d(this, R.color.idoGreen);
+                color = androidx.core.content.ContextCompat.getColor(this, R.color.idoGreen);
             }
             // setStatusBarColor needs API 21. The colour only shows when system bar backgrounds
             // are drawn and translucent status is cleared.
@@ -298,9 +298,9 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                             // The server message is shown only for error code 2; every other
                             // failure gets the generic request_failure text.
                             if (response.getErrorCode() == 2) {
-                                MessageDialogs.getInstance().show(TicketDetailActivity.this, response.getMessage(), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, response.getMessage(), R.drawable.error_icon);
                             } else {
-                                MessageDialogs.getInstance().show(TicketDetailActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.request_failure), R.drawable.error_icon);
                             }
                             // The screen closes after any failed fetch, so a failure never leaves
                             // an empty detail view behind.
@@ -321,13 +321,13 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                 pnrWrapper = objectMapper.readValue(pnrWrapperJson, PNRWrapper.class);
 
                 topText.setText(getString(R.string.par_detail_title, pnrWrapper.getPnrInfo().getPNR()));
-                int color = d.i.f.a.d(this, R.color.busRed);
+                int color = androidx.core.content.ContextCompat.getColor(this, R.color.busRed);
                 // In this branch the wrapper's own type picks the colour: 2 or 3 is blue, 4 is
                 // green, anything else is red.
                 if (pnrWrapper.getType() == 2 || pnrWrapper.getType() == 3) {
-                    color = d.i.f.a.d(this, R.color.planeBlue);
+                    color = androidx.core.content.ContextCompat.getColor(this, R.color.planeBlue);
                 } else if (pnrWrapper.getType() == 4) {
-                    color = d.i.f.a.d(this, R.color.idoGreen);
+                    color = androidx.core.content.ContextCompat.getColor(this, R.color.idoGreen);
                 }
                 if (sdk >= android.os.Build.VERSION_CODES.LOLLIPOP) {
                     Window window = getWindow();
@@ -1438,7 +1438,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                     dismissProgressDialog();
                     AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
                     AirportDataManager.getInstance().removeFlightTicket(pnr);
-                    MessageDialogs.getInstance().show(TicketDetailActivity.this, getString(R.string.par_rez_iptal_basarili), R.drawable.checked_icon);
+                    MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_rez_iptal_basarili), R.drawable.checked_icon);
                     finish();
                 } else {
                     dismissProgressDialog();
@@ -1478,10 +1478,10 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                         // No data gives a plain success dialog. Otherwise the data is a penalty
                         // amount as text, and a non-zero amount adds the call-centre hint.
                         if (baseResponse.getData() == null) {
-                            d.b.k.a.a_2 builder = new d.b.k.a.a_2(TicketDetailActivity.this);
-                            builder.i(getString(R.string.par_satis_iptal_basarili));
-                            builder.d(false);
-                            builder.n(R.string.payment_success_button, new DialogInterface.OnClickListener() {
+                            androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(TicketDetailActivity.this);
+                            builder.setMessage(getString(R.string.par_satis_iptal_basarili));
+                            builder.setCancelable(false);
+                            builder.setPositiveButton(R.string.payment_success_button, new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int id) {
                                     // finish() is posted 200 ms after the button press.
                                     new Handler().postDelayed(new Runnable() {
@@ -1494,16 +1494,16 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                                 }
                             });
 
-                            builder.f(R.drawable.checked_icon);
-                            builder.t();
+                            builder.setIcon(R.drawable.checked_icon);
+                            builder.show();
                         } else {
                             double cezaTutari = Double.parseDouble((String) baseResponse.getData());
                             if (cezaTutari != 0) {
-                                d.b.k.a.a_2 builder = new d.b.k.a.a_2(TicketDetailActivity.this);
-                                builder.s(getString(R.string.par_satis_iptal_basarili));
-                                builder.i(getString(R.string.par_satis_iptal_contact_call_center));
-                                builder.d(false);
-                                builder.n(R.string.payment_success_button, new DialogInterface.OnClickListener() {
+                                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(TicketDetailActivity.this);
+                                builder.setTitle(getString(R.string.par_satis_iptal_basarili));
+                                builder.setMessage(getString(R.string.par_satis_iptal_contact_call_center));
+                                builder.setCancelable(false);
+                                builder.setPositiveButton(R.string.payment_success_button, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int id) {
                                         new Handler().postDelayed(new Runnable() {
                                             @Override
@@ -1515,13 +1515,13 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                                     }
                                 });
 
-                                builder.f(R.drawable.error_icon);
-                                builder.t();
+                                builder.setIcon(R.drawable.error_icon);
+                                builder.show();
                             }
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
-                        MessageDialogs.getInstance().show(TicketDetailActivity.this, e.toString(), R.drawable.checked_icon);
+                        MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, e.toString(), R.drawable.checked_icon);
                     }
                 } else {
                     dismissProgressDialog();
@@ -1553,7 +1553,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                     AppUtils.notifyDataChanged(TicketDetailActivity.this, 199424);
                     AirportDataManager.getInstance().removeIdoTicket(pnr);
 
-                    MessageDialogs.getInstance().show(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
+                    MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
                     finish();
                 } else {
                     dismissProgressDialog();
@@ -1582,7 +1582,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                     dismissProgressDialog();
                     AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
                     AirportDataManager.getInstance().removeBusTicket(pnr);
-                    MessageDialogs.getInstance().show(TicketDetailActivity.this, getString(R.string.par_rez_iptal_basarili), R.drawable.checked_icon);
+                    MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_rez_iptal_basarili), R.drawable.checked_icon);
                     finish();
                 } else {
                     dismissProgressDialog();
@@ -1613,7 +1613,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                     dismissProgressDialog();
                     AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
                     AirportDataManager.getInstance().removeBusTicket(pnr);
-                    MessageDialogs.getInstance().show(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
+                    MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
                     AppUtils.notifyDataChanged(TicketDetailActivity.this, 199424);
                     finish();
                 } else {
@@ -1648,7 +1648,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
 
                         dismissProgressDialog();
                         AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
-                        MessageDialogs.getInstance().show(TicketDetailActivity.this, getString(R.string.par_rez_iptal_basarili), R.drawable.checked_icon);
+                        MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_rez_iptal_basarili), R.drawable.checked_icon);
 
                         Intent intent = new Intent(TicketDetailActivity.this, TicketDetailActivity.class);
                         intent.putExtras(getIntent());
@@ -1694,7 +1694,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                         dismissProgressDialog();
                         AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
                         AppUtils.notifyDataChanged(TicketDetailActivity.this, 199424);
-                        MessageDialogs.getInstance().show(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
+                        MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
 
                         Intent intent = new Intent(TicketDetailActivity.this, TicketDetailActivity.class);
                         intent.putExtras(getIntent());
@@ -1756,9 +1756,9 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
      * the share happens in onRequestPermissionsResult.
      */
     public final void shareTicketImage() {
-        if (d.i.f.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE")
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE")
                 != PackageManager.PERMISSION_GRANTED) {
-            d.i.e.a.o(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
+            androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                     9988);
         }else {
             AppUtils.shareViewAsImage(this, content);

@@ -5,13 +5,13 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatRadioButton;
 
-import ui.widget.util.font.TypefaceProvider;
+import app.base.core.font.ScaleProvider;
 
 public class CustomRadioButton extends AppCompatRadioButton {
 
     public CustomRadioButton(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Replaces any XML-set typeface with the shared font once AppCompat setup finishes.
-        this.setTypeface(TypefaceProvider.getInstance(context).getTypeface());
+        this.setTypeface(ScaleProvider.getInstance(context).getTypeface());
     }
 }

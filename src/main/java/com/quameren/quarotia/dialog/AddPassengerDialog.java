@@ -38,17 +38,17 @@ import java.util.GregorianCalendar;
  * them to the listener. Confirming does not close the dialog, while cancelling does.
  */
 public class AddPassengerDialog extends Dialog {
-    @BindView
+    @BindView(R.id.isim)
     public EditText isim;
-    @BindView
+    @BindView(R.id.soyisim)
     public EditText soyisim;
-    @BindView
+    @BindView(R.id.cinsiyet)
     public TextView cinsiyet;
-    @BindView
+    @BindView(R.id.dogumTarih)
     public MaskedEditText dogumTarih;
-    @BindView
+    @BindView(R.id.tcno)
     public EditText tcno;
-    @BindView
+    @BindView(R.id.tcYokCheck)
     public CustomCheckBox tcDegil;
     public PassengerDialogListener listener;
     public PassengerInfo passenger;

@@ -30,23 +30,23 @@ import java.util.Map;
  * Dialog for choosing bus firms, seat layout and sort order.
  */
 public class BusFilterDialog extends Dialog implements View.OnClickListener {
-    @BindView
+    @BindView(R.id.busFirmsList)
     public RecyclerView busFirmsList;
-    @BindView
+    @BindView(R.id.firmaHepsiButton)
     public View firmaHepsiButton;
-    @BindView
+    @BindView(R.id.firmaHicbiriButton)
     public View firmaHicbiriButton;
-    @BindView
+    @BindView(R.id.koltukHepsi)
     public RadioButton koltukHepsi;
-    @BindView
+    @BindView(R.id.koltuk2_1)
     public RadioButton koltuk2_1;
-    @BindView
+    @BindView(R.id.koltuk2_2)
     public RadioButton koltuk2_2;
-    @BindView
+    @BindView(R.id.siralamaSaat)
     public RadioButton siralamaSaat;
-    @BindView
+    @BindView(R.id.siralamaFiyat)
     public RadioButton siralamaFiyat;
-    @BindView
+    @BindView(R.id.applyButton)
     public View applyButton;
     public RecyclerView.LayoutManager layoutManager;
     public Context context;

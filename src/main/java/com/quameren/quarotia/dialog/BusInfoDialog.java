@@ -49,35 +49,35 @@ import java.util.Locale;
 public class BusInfoDialog extends Dialog {
 
 
-    @BindView
+    @BindView(R.id.logo)
     public ImageView logo;
-    @BindView
+    @BindView(R.id.guzergah)
     public TextView guzergah;
-    @BindView
+    @BindView(R.id.guzergahContainer)
     public LinearLayout guzergahContaier;
-    @BindView
+    @BindView(R.id.ozellikContainer)
     public LinearLayout ozellikContainer;
-    @BindView
+    @BindView(R.id.ozellikWrapper)
     public View ozellikWrapper;
-    @BindView
+    @BindView(R.id.fiyat)
     public ImageView fiyat;
-    @BindView
+    @BindView(R.id.kalkis)
     public TextView kalkis;
-    @BindView
+    @BindView(R.id.seyahatTipi)
     public TextView seyahatTipi;
-    @BindView
+    @BindView(R.id.otobusModeli)
     public TextView otobusModeli;
-    @BindView
+    @BindView(R.id.koltukTip)
     public TextView koltukTip;
-    @BindView
+    @BindView(R.id.scrollView)
     public ScrollView scrollView;
-    @BindView
+    @BindView(R.id.applyButton)
     public View applyButton;
-    @BindView
+    @BindView(R.id.seyahatTipContainer)
     public View seyahatTipContainer;
-    @BindView
+    @BindView(R.id.otobusModelContainer)
     public View otobusModelContainer;
-    @BindView
+    @BindView(R.id.koltukTipContainer)
     public View koltukTipContainer;
     public Context context;
     public DateFormat timeFormat;

@@ -18,16 +18,16 @@ import com.quameren.quarotia.R;
  */
 public class ConfirmDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.content)
     public TextView content;
 
-    @BindView
+    @BindView(R.id.acceptButton)
     public TextView acceptButton;
 
-    @BindView
+    @BindView(R.id.cancelButton)
     public TextView cancelButton;
 
     public ConfirmListener listener;

@@ -17,10 +17,10 @@ import com.quameren.quarotia.R;
  */
 public class FailureDialog extends Dialog {
 
-    @BindView
+    @BindView(R.id.title)
     public TextView title;
 
-    @BindView
+    @BindView(R.id.content)
     public TextView content;
 
     public FailureDialog( Context context) {

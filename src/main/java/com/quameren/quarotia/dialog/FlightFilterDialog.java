@@ -15,7 +15,7 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 
-import d.t.d.c_2;
+import androidx.recyclerview.widget.DefaultItemAnimator;
 
 import app.mobile.common.adapter.FlightFirmAdapter;
 import app.base.core.view.decoration.SpacingDecoration;
@@ -32,35 +32,35 @@ import java.util.Map;
  */
 public class FlightFilterDialog extends Dialog implements View.OnClickListener {
 
-    @BindView
+    @BindView(R.id.flightFirmList)
     public RecyclerView flightFirmList;
 
     public RecyclerView.LayoutManager layoutManager;
 
     public FlightFirmAdapter firmAdapter;
 
-    @BindView
+    @BindView(R.id.firmaHepsiButton)
     public View firmaHepsiButton;
 
-    @BindView
+    @BindView(R.id.firmaHicbiriButton)
     public View firmaHicbiriButton;
 
-    @BindView
+    @BindView(R.id.ucusHepsi)
     public RadioButton ucusHepsi;
 
-    @BindView
+    @BindView(R.id.ucusDirekt)
     public RadioButton ucusDirekt;
 
-    @BindView
+    @BindView(R.id.ucusAktarma)
     public RadioButton ucusAktarma;
 
-    @BindView
+    @BindView(R.id.siralamaSaat)
     public RadioButton siralamaSaat;
 
-    @BindView
+    @BindView(R.id.siralamaFiyat)
     public RadioButton siralamaFiyat;
 
-    @BindView
+    @BindView(R.id.applyButton)
     public View applyButton;
 
 
@@ -117,7 +117,7 @@ public class FlightFilterDialog extends Dialog implements View.OnClickListener {
         this.layoutManager = new LinearLayoutManager( context );
         flightFirmList.setLayoutManager( layoutManager );
 
-        flightFirmList.setItemAnimator(new c_2());
+        flightFirmList.setItemAnimator(new DefaultItemAnimator());
         flightFirmList.h(new SpacingDecoration( context , 1 , 0.0F , 0.0F ));
         flightFirmList.setAdapter( firmAdapter );
     }

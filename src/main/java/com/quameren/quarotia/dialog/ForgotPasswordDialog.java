@@ -27,10 +27,10 @@ import app.ui.common.util.AppUtils;
  */
 public class ForgotPasswordDialog extends Dialog{
 
-    @BindView
+    @BindView(R.id.mail)
     public EditText mail;
 
-    @BindView
+    @BindView(R.id.loadingArea)
     public View loadingArea;
 
     public Context context;

@@ -181,13 +181,13 @@ public class IdoPassengersDialog extends Dialog implements View.OnClickListener 
                 // At least one vehicle must be chosen. The vehicle count spinner starts at 0, so
                 // this blocks confirming without changing it.
                 if(aracSayiSpinner.getSelectedItemPosition() == 0) {
-                    MessageDialogs.getInstance().show(context, context.getResources().getString(R.string.error_vehicle_min), R.drawable.warning_icon);
+                    MessageDialogs.getInstance().showMessage(context, context.getResources().getString(R.string.error_vehicle_min), R.drawable.warning_icon);
                     return;
                 }else if(totalPassengers > selectedVehicle.getYolcuKapasite() * aracSayiSpinner.getSelectedItemPosition()) {
-                    MessageDialogs.getInstance().show(context, context.getResources().getString(R.string.error_vehicle_max_passenger, String.format("%d", selectedVehicle.getYolcuKapasite())), R.drawable.warning_icon);
+                    MessageDialogs.getInstance().showMessage(context, context.getResources().getString(R.string.error_vehicle_max_passenger, String.format("%d", selectedVehicle.getYolcuKapasite())), R.drawable.warning_icon);
                     return;
                 }else if(totalPassengers + aracSayiSpinner.getSelectedItemPosition() > 7) {
-                    MessageDialogs.getInstance().show(context, context.getResources().getString(R.string.error_ido_with_car_max_passenger, String.format("%d", 7)), R.drawable.warning_icon);
+                    MessageDialogs.getInstance().showMessage(context, context.getResources().getString(R.string.error_ido_with_car_max_passenger, String.format("%d", 7)), R.drawable.warning_icon);
                     return;
                 }
 
@@ -211,13 +211,13 @@ public class IdoPassengersDialog extends Dialog implements View.OnClickListener 
                 if(totalCounts > 7) {
                     // Each failed check shows a warning and returns, leaving the dialog open with
                     // the current selections.
-                    MessageDialogs.getInstance().show(context, context.getResources().getString(R.string.error_max_7_plane_passenger), R.drawable.warning_icon);
+                    MessageDialogs.getInstance().showMessage(context, context.getResources().getString(R.string.error_max_7_plane_passenger), R.drawable.warning_icon);
                     return;
                 }else if(totalCounts == 0) { // minimum yolcu sayısı kontrolü
-                    MessageDialogs.getInstance().show(context, context.getResources().getString(R.string.error_min_plane_passenger), R.drawable.warning_icon);
+                    MessageDialogs.getInstance().showMessage(context, context.getResources().getString(R.string.error_min_plane_passenger), R.drawable.warning_icon);
                     return;
                 }else if(totalCounts == cocukSpinner.getSelectedItemPosition()) { // çocuk yolcu kontrolü ( Minimum 1 Yetişkin zorunlu )
-                    MessageDialogs.getInstance().show(context, context.getResources().getString(R.string.error_passenger_child), R.drawable.warning_icon);
+                    MessageDialogs.getInstance().showMessage(context, context.getResources().getString(R.string.error_passenger_child), R.drawable.warning_icon);
                     return;
                 }
 

@@ -22,7 +22,7 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 
-import app.core.ui.font.DisplayScaleHelper;
+import app.base.core.font.ScaleProvider;
 import app.ui.common.util.AppUtils;
 import app.core.main.util.ImageLoader;
 
@@ -79,7 +79,7 @@ public class InstallmentDialog extends Dialog {
         setCanceledOnTouchOutside(false);
 
         // gerekli değişkenlerin ayarlanması
-        Typeface textTypeface = DisplayScaleHelper.getInstance(context).getTypeface(); // uygulama sistemindeki font'unun ayarlanması
+        Typeface textTypeface = ScaleProvider.getInstance(context).getTypeface(); // uygulama sistemindeki font'unun ayarlanması
 
         // The single payment is shown as one times the full amount. For example, 100 gives
         // "1*100.00" and "100.00", and the decimal separator follows the default locale.

@@ -101,7 +101,7 @@ public class OpenTicketDialog extends Dialog {
         if (!TextUtils.isEmpty(no) && !TextUtils.isEmpty(sur)) {
             if (AppUtils.isNetworkAvailable(context)) {
                 loadingArea.setVisibility(View.VISIBLE);
-                PnrService.findPnr(new PnrService.PnrDetailCallback() {
+                PnrService.getPnrDetail(new PnrService.PnrDetailCallback() {
                     @Override
                     public void onResponse(BaseResponse response) {
                         if (response.isSuccessful()) {

@@ -89,9 +89,9 @@ public class PromoDialog extends Dialog {
         final String code = promoCode.getText().toString();
         // For an empty code, the warning is shown and the dialog stays open for another try.
         if (TextUtils.isEmpty(code)) {
-            MessageDialogs.getInstance().show(context, context.getString(R.string.dialog_promo_error_empty), R.drawable.warning_icon);
+            MessageDialogs.getInstance().showMessage(context, context.getString(R.string.dialog_promo_error_empty), R.drawable.warning_icon);
         } else {
-            if(AppUtils.isOnline(context)){
+            if(AppUtils.isNetworkAvailable(context)){
                 loadingArea.setVisibility(View.VISIBLE);
                 PnrService.applyPromo(new PnrService.PnrDetailCallback() {
                     @Override
@@ -111,7 +111,7 @@ public class PromoDialog extends Dialog {
                             // A name not found in the list gets the same not-valid message as a
                             // failed request.
                             if (selectedPromo == null){
-                                MessageDialogs.getInstance().show(context, context.getString(R.string.dialog_promo_error_not_valid), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(context, context.getString(R.string.dialog_promo_error_not_valid), R.drawable.error_icon);
                             } else {
                                 if (selectListener != null){
                                     selectListener.onPromoSelected(selectedPromo);
@@ -119,7 +119,7 @@ public class PromoDialog extends Dialog {
                             }
 
                         } else {
-                            MessageDialogs.getInstance().show(context, context.getString(R.string.dialog_promo_error_not_valid), R.drawable.error_icon);
+                            MessageDialogs.getInstance().showMessage(context, context.getString(R.string.dialog_promo_error_not_valid), R.drawable.error_icon);
                         }
                         // The dialog closes after every response, success or failure, so retrying
                         // means opening it again.

@@ -94,9 +94,9 @@ public class ZalteBexDialog extends Dialog {
         if (!TextUtils.isEmpty(sPnrNo) && !TextUtils.isEmpty(sSurname)) {
 
             // No request is made when offline.
-            if (AppUtils.isOnline(context)) {
+            if (AppUtils.isNetworkAvailable(context)) {
                 loadingArea.setVisibility(View.VISIBLE);
-                PnrService.search(new PnrService.PnrDetailCallback() {
+                PnrService.getPnrDetail(new PnrService.PnrDetailCallback() {
                     @Override
                     public void onResponse(BaseResponse baseResponse) {
                         // The wrapper is passed as a JSON string under the "pnrWrapper" extra, so
@@ -111,7 +111,7 @@ public class ZalteBexDialog extends Dialog {
                                 context.startActivity(i);
                             } catch (JsonProcessingException e) {
                                 e.printStackTrace();
-                                MessageDialogs.getInstance().show(context, context.getString(R.string.request_failure), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(context, context.getString(R.string.request_failure), R.drawable.error_icon);
                             }
                             dismiss();
                         } else {
@@ -124,16 +124,16 @@ public class ZalteBexDialog extends Dialog {
                             // Only error code 0x02 shows the server's own message. Every other
                             // code gets the generic failure text.
                             if (baseResponse.getErrorCode() == 0x02) {
-                                MessageDialogs.getInstance().show(context, baseResponse.getMessage(), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(context, baseResponse.getMessage(), R.drawable.error_icon);
                             } else {
-                                MessageDialogs.getInstance().show(context, context.getString(R.string.request_failure), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(context, context.getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         }
                     }
                 }, sPnrNo, sSurname);
             }
         } else {
-            MessageDialogs.getInstance().show(context, context.getString(R.string.dialog_pnr_search_error_empty), R.drawable.warning_icon);
+            MessageDialogs.getInstance().showMessage(context, context.getString(R.string.dialog_pnr_search_error_empty), R.drawable.warning_icon);
         }
     }
 }

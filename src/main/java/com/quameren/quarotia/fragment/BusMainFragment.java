@@ -29,10 +29,10 @@ import com.quameren.quarotia.activity.PlacePickerActivity;
 
 import core.client.common.data.AirportDataManager;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import common.events.logging.AnalyticsLogger;
+import com.facebook.appevents.AppEventsLogger;
 import com.orhanobut.hawk.Hawk;
 import app.ui.common.widget.message.MessageDialogs;
-import app.core.ui.font.DisplayScaleHelper;
+
 import app.base.core.font.ScaleProvider;
 import app.ui.common.util.AppUtils;
 import common.app.core.util.ScreenInfo;
@@ -180,12 +180,12 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
                     gidisDonusRadio.setChecked(false);
                     tekYonRadio.setChecked(false);
                     Bundle bundle = null;
-                    FirebaseAnalytics.getInstance(q()).logEvent("round_trip_bus", bundle);
-                    AnalyticsLogger.getInstance(q()).logEvent("round_trip_bus");
+                    FirebaseAnalytics.getInstance(requireActivity()).logEvent("round_trip_bus", bundle);
+                    AppEventsLogger.newLogger(requireActivity()).logEvent("round_trip_bus");
                 } else {
                     Bundle bundle = null;
-                    FirebaseAnalytics.getInstance(q()).logEvent("one_way_bus", bundle);
-                    AnalyticsLogger.getInstance(q()).logEvent("one_way_bus");
+                    FirebaseAnalytics.getInstance(requireActivity()).logEvent("one_way_bus", bundle);
+                    AppEventsLogger.newLogger(requireActivity()).logEvent("one_way_bus");
                 }
             }
         });
@@ -252,7 +252,7 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
         biletalBtnContainer.post(new Runnable() {
             @Override
             public void run() {
-                ScreenInfo screenInfo = ScreenInfo.getInstance(i());
+                ScreenInfo screenInfo = ScreenInfo.getInstance(getActivity());
                 if (biletalBtnContainer.getMeasuredHeight() > screenInfo.getDensity() * 50) {
                     AppUtils.adjustView(biletalBtnContainer, 0, (int) (screenInfo.getDensity() * 50), 0);
                 }
@@ -267,8 +267,8 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
     }
 
     /**
@@ -276,7 +276,7 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
      * the branch in onActivityResult.
      */
     public final void openToCalendar() {
-        Intent intent = new Intent(i(), CalendarActivity.class);
+        Intent intent = new Intent(getActivity(), CalendarActivity.class);
         intent.putExtra("selectedTime", endCalendar.getTimeInMillis());
         intent.putExtra("minTime", startCalendar.getTimeInMillis());
         intent.putExtra("selectTimeType", 1);
@@ -287,7 +287,7 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
      * No minTime is passed for the departure picker. Request code 103 must match onActivityResult.
      */
     public final void openFromCalendar() {
-        Intent intent = new Intent(i(), CalendarActivity.class);
+        Intent intent = new Intent(getActivity(), CalendarActivity.class);
         intent.putExtra("selectedTime", startCalendar.getTimeInMillis());
         intent.putExtra("selectTimeType", 1);
         startActivityForResult(intent, 103);
@@ -363,23 +363,23 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
      * remainder of 1400 px gives 400 px before that last subtraction. No lower bound is applied.
      */
     public final float computeAvailableHeight() {
-        ScreenInfo scrInfo = ScreenInfo.getInstance(q());
+        ScreenInfo scrInfo = ScreenInfo.getInstance(requireActivity());
         float totalHeight = scrInfo.getScreenHeight() - scrInfo.getStatusBarHeight();
-        float bottomBarHeight = AppUtils.dpToPx(20, q());
-        float bottomBarProgressHeight = AppUtils.dpToPx(10, q());
+        float bottomBarHeight = AppUtils.dpToPx(20, requireActivity());
+        float bottomBarProgressHeight = AppUtils.dpToPx(10, requireActivity());
         float buttonsMainPaddingHeight = getResources().getDimension(R.dimen.content_top_margin);
         float biletalBtnContainerPaddingHeight = getResources().getDimension(R.dimen.content_bottom_margin);
-        float biletAlIconHeight = AppUtils.dpToPx(50, q());
-        float paddingIconHeight = AppUtils.dpToPx(50, q());
-        float paddingToolbarHeight = AppUtils.dpToPx(10, q());
-        float xtinyTextHeight = AppUtils.getScaledTextHeight(q(), R.dimen.xtiny_text_size, DisplayScaleHelper.getInstance(q()).getScale()) + AppUtils.dpToPx(5, q());
-        float tinyTextHeight = AppUtils.getTextHeight(q(), R.dimen.tiny_text_size) + AppUtils.dpToPx(10, q());
-        float biletalBtnTextHeight = AppUtils.getScaledTextHeight(q(), R.dimen.tiny_text_size, DisplayScaleHelper.getInstance(q()).getScale());
-        biletalBtnTextHeight = (AppUtils.dpToPx(20, q()) > biletalBtnTextHeight ? AppUtils.dpToPx(20, q()) : biletalBtnTextHeight) +
-                AppUtils.dpToPx(20, q());
-        float biletalBtnOuterHeight = AppUtils.getScaledTextHeight(q(), R.dimen.tiny_text_size, DisplayScaleHelper.getInstance(q()).getScale());
-        biletalBtnOuterHeight = (AppUtils.dpToPx(18, q()) > biletalBtnOuterHeight ? AppUtils.dpToPx(18, q()) : biletalBtnOuterHeight) +
-                AppUtils.dpToPx(10, q());
+        float biletAlIconHeight = AppUtils.dpToPx(50, requireActivity());
+        float paddingIconHeight = AppUtils.dpToPx(50, requireActivity());
+        float paddingToolbarHeight = AppUtils.dpToPx(10, requireActivity());
+        float xtinyTextHeight = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.xtiny_text_size, ScaleProvider.getInstance(requireActivity()).getScale()) + AppUtils.dpToPx(5, requireActivity());
+        float tinyTextHeight = AppUtils.getTextHeight(requireActivity(), R.dimen.tiny_text_size) + AppUtils.dpToPx(10, requireActivity());
+        float biletalBtnTextHeight = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.tiny_text_size, ScaleProvider.getInstance(requireActivity()).getScale());
+        biletalBtnTextHeight = (AppUtils.dpToPx(20, requireActivity()) > biletalBtnTextHeight ? AppUtils.dpToPx(20, requireActivity()) : biletalBtnTextHeight) +
+                AppUtils.dpToPx(20, requireActivity());
+        float biletalBtnOuterHeight = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.tiny_text_size, ScaleProvider.getInstance(requireActivity()).getScale());
+        biletalBtnOuterHeight = (AppUtils.dpToPx(18, requireActivity()) > biletalBtnOuterHeight ? AppUtils.dpToPx(18, requireActivity()) : biletalBtnOuterHeight) +
+                AppUtils.dpToPx(10, requireActivity());
 
         float height = totalHeight - bottomBarHeight -
                 biletAlIconHeight - paddingIconHeight - biletalBtnTextHeight -
@@ -393,7 +393,7 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
 
     public final void resizeStationTexts() {
         float height = this.computeAvailableHeight();
-        height -= AppUtils.dpToPx(2, q());
+        height -= AppUtils.dpToPx(2, requireActivity());
         if (height > 250) {
             height = 250;
         }
@@ -405,8 +405,8 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
         stationInfoTextHeight *= 25;
         stationInfoTextHeight /= 100f;
 
-        float stationTextPadding = AppUtils.getFontPadding(q(), stationTextHeight, ScaleProvider.getInstance(q()).getScale());
-        float stationInfoTextPadding = AppUtils.getFontPadding(q(), stationInfoTextHeight, DisplayScaleHelper.getInstance(q()).getScale());
+        float stationTextPadding = AppUtils.getFontPadding(requireActivity(), stationTextHeight, ScaleProvider.getInstance(requireActivity()).getScale());
+        float stationInfoTextPadding = AppUtils.getFontPadding(requireActivity(), stationInfoTextHeight, ScaleProvider.getInstance(requireActivity()).getScale());
 
         kalkisAdiText.setTextSize(TypedValue.COMPLEX_UNIT_PX, stationTextHeight - stationTextPadding);
         kalkisAdiInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, stationInfoTextHeight - stationInfoTextPadding);
@@ -436,8 +436,8 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
         outerTextHeight *= 45;
         outerTextHeight /= 100f;
 
-        float middleTextPadding = AppUtils.getFontPadding(q(), middleTextHeight, ScaleProvider.getInstance(q()).getScale());
-        float outerTextPadding = AppUtils.getFontPadding(q(), outerTextHeight, DisplayScaleHelper.getInstance(q()).getScale());
+        float middleTextPadding = AppUtils.getFontPadding(requireActivity(), middleTextHeight, ScaleProvider.getInstance(requireActivity()).getScale());
+        float outerTextPadding = AppUtils.getFontPadding(requireActivity(), outerTextHeight, ScaleProvider.getInstance(requireActivity()).getScale());
 
         fromDayOfMonthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, bigTextHeight);
         fromDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, middleTextHeight - middleTextPadding);
@@ -452,13 +452,13 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.kalkisAdiButton:
                 logger.log("Otobüs kalkış seçim click");
-                Intent stationFrom = new Intent(q(), PlacePickerActivity.class);
+                Intent stationFrom = new Intent(requireActivity(), PlacePickerActivity.class);
                 stationFrom.putExtra("topText", getResources().getString(R.string.place_kalkis));
                 startActivityForResult(stationFrom, 101);
                 break;
             case R.id.varisAdiButton:
                 logger.log("Otobüs varış seçim click");
-                Intent stationWhere = new Intent(q(), PlacePickerActivity.class);
+                Intent stationWhere = new Intent(requireActivity(), PlacePickerActivity.class);
                 stationWhere.putExtra("topText", getResources().getString(R.string.place_varis));
                 startActivityForResult(stationWhere, 102);
                 break;
@@ -466,15 +466,15 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
                 // A search with the same departure and arrival id shows an error. When there is no
                 // connection, nothing happens here.
                 if (fromStationId != toStationId) {
-                    if (AppUtils.checkConnection(q())) {
+                    if (AppUtils.isNetworkAvailable(requireActivity())) {
                         logger.log("Otobüs bilet arama click. " + startCalendar.getTimeInMillis() + "-" + endCalendar.getTimeInMillis() +
                                 "-" + fromStation + "-" + toStation + "-" + Boolean.valueOf(tekYonRadio.isChecked()).toString());
 
                         {
                             Bundle bundle = new Bundle();
                             bundle.putString("travel_class", "Bus");
-                            FirebaseAnalytics.getInstance(q()).logEvent("search", bundle);
-                            AnalyticsLogger.getInstance(q()).logEvent("fb_mobile_search", bundle);
+                            FirebaseAnalytics.getInstance(requireActivity()).logEvent("search", bundle);
+                            AppEventsLogger.newLogger(requireActivity()).logEvent("fb_mobile_search", bundle);
                         }
 
                         // A one-way search stores 0 as the return time. restoreSearch treats 0 as
@@ -486,7 +486,7 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
 
                         // The intent always carries the return time. isTwoWay tells the receiver
                         // whether to use it.
-                        Intent intent = new Intent(q(), BusVoyageActivity.class);
+                        Intent intent = new Intent(requireActivity(), BusVoyageActivity.class);
                         intent.putExtra("fromTimeInMillis", startCalendar.getTimeInMillis());
                         intent.putExtra("returnTimeInMillis", endCalendar.getTimeInMillis());
                         intent.putExtra("from", fromStation);
@@ -498,7 +498,7 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
                         startActivity(intent);
                     }
                 } else {
-                    MessageDialogs.getInstance().show(q(), J(R.string.same_station_error), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.same_station_error), R.drawable.error_icon);
                 }
                 break;
             case R.id.fromDateButton:

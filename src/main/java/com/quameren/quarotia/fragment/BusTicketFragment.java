@@ -81,13 +81,13 @@ public class BusTicketFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_bus_ticket, container, false);
         ButterKnife.bind(this, rootView);
-        adapter = new BusTicketAdapter(i());
+        adapter = new BusTicketAdapter(getActivity());
 
         // Hidden until refreshList decides which of the three views to show.
         recyclerView.setVisibility(View.GONE);
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new d.t.d.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
 
         noResultUserContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -103,30 +103,30 @@ public class BusTicketFragment extends Fragment {
         adapter.setOnTicketSelectedListener(new BusTicketAdapter.OnTicketSelectedListener() {
             @Override
             public void onTicketSelected(String pnr, String surname) {
-                ((BaseActivity) i()).showProgressDialog(J(R.string.generic_loading));
-                PnrService.fetchPnrDetail(new PnrService.PnrDetailCallback() {
+                ((BaseActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
+                PnrService.getPnrDetail(new PnrService.PnrDetailCallback() {
                     @Override
                     public void onResponse(BaseResponse response) {
-                        ((BaseActivity) i()).dismissProgressDialog();
+                        ((BaseActivity) getActivity()).dismissProgressDialog();
                         if (response.isSuccessful()) {
                             try {
                                 ObjectMapper mapper = new ObjectMapper();
-                                Intent intent = new Intent(i(), BusPaymentActivity.class);
+                                Intent intent = new Intent(getActivity(), BusPaymentActivity.class);
                                 // BusPaymentActivity must read the ticket detail as JSON under
                                 // this same key.
                                 intent.putExtra("pnrWrapper", mapper.writeValueAsString(response.getData()));
                                 startActivity(intent);
                             } catch (JsonProcessingException jpe) {
-                                MessageDialogs.getInstance().showMessage(q(), J(R.string.request_failure), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         } else {
                             logger.c("Bilet detayları hata ilk ekran satın alma otobüs: " + response.getMessage());
                             // Only error code 2 shows the server's own message. Every other
                             // failure shows the generic text.
                             if (response.getErrorCode() == 2) {
-                                MessageDialogs.getInstance().showMessage(q(), response.getMessage(), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(requireActivity(), response.getMessage(), R.drawable.error_icon);
                             } else {
-                                MessageDialogs.getInstance().showMessage(q(), J(R.string.request_failure), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         }
                     }
@@ -138,8 +138,8 @@ public class BusTicketFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
         refreshList();
     }
 

@@ -82,12 +82,12 @@ public class FlightTicketFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_flight_ticket, container, false);
         ButterKnife.bind(this, rootView);
-        adapter = new FlightTicketAdapter(q());
+        adapter = new FlightTicketAdapter(requireActivity());
 
         // The list keeps its layout visibility until refreshList sets it.
-        recyclerView.setLayoutManager(new LinearLayoutManager(q()));
+        recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         recyclerView.setAdapter(adapter);
-        recyclerView.setItemAnimator(new d.t.d.c_2());
+        recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
         adapter.h();
 
         noResultUserContainer.setOnClickListener(new View.OnClickListener() {
@@ -104,30 +104,30 @@ public class FlightTicketFragment extends Fragment {
         adapter.setOnTicketSelectedListener(new FlightTicketAdapter.OnTicketSelectedListener() {
             @Override
             public void onTicketSelected(String pnr, String surname) {
-                ((BaseActivity) i()).showProgressDialog(J(R.string.generic_loading));
-                PnrService.fetchPnrDetail(new PnrService.PnrDetailCallback() {
+                ((BaseActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
+                PnrService.getPnrDetail(new PnrService.PnrDetailCallback() {
                     @Override
                     public void onResponse(BaseResponse response) {
-                        ((BaseActivity) i()).dismissProgressDialog();
+                        ((BaseActivity) getActivity()).dismissProgressDialog();
                         if (response.isSuccessful()) {
                             try {
                                 ObjectMapper mapper = new ObjectMapper();
-                                Intent intent = new Intent(i(), FlightPaymentActivity.class);
+                                Intent intent = new Intent(getActivity(), FlightPaymentActivity.class);
                                 // FlightPaymentActivity must read the ticket detail as JSON under
                                 // this same key.
                                 intent.putExtra("pnrWrapper", mapper.writeValueAsString(response.getData()));
                                 startActivity(intent);
                             } catch (JsonProcessingException jpe) {
-                                MessageDialogs.getInstance().showMessage(q(), J(R.string.request_failure), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         } else {
                             logger.c("Bilet detayları hata ilk ekran satın alma uçak: " + response.getMessage());
                             // Only error code 2 shows the server's own message. Every other
                             // failure shows the generic text.
                             if (response.getErrorCode() == 2) {
-                                MessageDialogs.getInstance().showMessage(q(), response.getMessage(), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(requireActivity(), response.getMessage(), R.drawable.error_icon);
                             } else {
-                                MessageDialogs.getInstance().showMessage(q(), J(R.string.request_failure), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         }
                     }
@@ -138,8 +138,8 @@ public class FlightTicketFragment extends Fragment {
     }
 
     @Override
-    public void y0() {
-        super.y0();
+    public void onResume() {
+        super.onResume();
         refreshList();
     }
 

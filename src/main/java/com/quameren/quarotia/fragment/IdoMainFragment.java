@@ -30,7 +30,7 @@ import com.quameren.quarotia.dialog.IdoPassengersDialog;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.orhanobut.hawk.Hawk;
 import app.ui.common.widget.message.MessageDialogs;
-import app.core.ui.font.DisplayScaleHelper;
+
 import app.base.core.font.ScaleProvider;
 import app.ui.common.util.AppUtils;
 import common.app.core.util.ScreenInfo;
@@ -187,11 +187,11 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
         biletaraBtnContainer.post(new Runnable() {
             @Override
             public void run() {
-                ScreenInfo screenInfo = ScreenInfo.from(i());
+                ScreenInfo screenInfo = ScreenInfo.from(getActivity());
 
                 // The 50dp cap matches btnCntHeight in computeDateTextSize.
                 if(biletaraBtnContainer.getMeasuredHeight() > screenInfo.getDensity() * 50){
-                    AppUtils.resizeView(biletaraBtnContainer, 0, ((int) (screenInfo.getDensity() * 50)), 0);
+                    AppUtils.adjustView(biletaraBtnContainer, 0, ((int) (screenInfo.getDensity() * 50)), 0);
                 }
             }
         });
@@ -252,18 +252,18 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
         String string = "";
 
         if(vehicleCount > 0){
-            string = vehicleCount + " " + i().getResources().getString(R.string.arac) + "\n";
+            string = vehicleCount + " " + getActivity().getResources().getString(R.string.arac) + "\n";
         }
 
         if(passengerCount > 0){
-            string = string + passengerCount + " " + i().getResources().getString(R.string.yolcu) + "\n";
+            string = string + passengerCount + " " + getActivity().getResources().getString(R.string.yolcu) + "\n";
         }
 
         passengerCountText.setText(string.trim());
     }
 
     public final void openFromDateCalendar(){
-        Intent intent = new Intent(i(), CalendarActivity.class);
+        Intent intent = new Intent(getActivity(), CalendarActivity.class);
         // Request 103 delivers the new departure in onActivityResult.
         intent.putExtra("selectedTime", fromCalendar.getTimeInMillis());
         intent.putExtra("selectTimeType", 3);
@@ -271,7 +271,7 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
     }
 
     public final void openToDateCalendar(){
-        Intent intent = new Intent(i(), CalendarActivity.class);
+        Intent intent = new Intent(getActivity(), CalendarActivity.class);
         intent.putExtra("selectedTime", toCalendar.getTimeInMillis());
         // The picker receives the departure as its lower bound. Request 104 delivers the return.
         intent.putExtra("minTime", fromCalendar.getTimeInMillis());
@@ -282,33 +282,33 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
     // Derives the date text size from the screen height left after the fixed parts of the layout.
     public final float computeDateTextSize(){
         // Usable height excludes the status bar.
-        float height = ScreenInfo.from(q()).getScreenHeight() - ScreenInfo.from(q()).getStatusBarHeight();
-        float dp5 = AppUtils.dpToPx(5F, q());
-        float dp10 = AppUtils.dpToPx(10F, q());
-        float dp20 = AppUtils.dpToPx(20F, q());
-        float margin = D().getDimension(R.dimen.content_top_margin);
-        float bottomMargin = D().getDimension(R.dimen.content_bottom_margin);
-        float buttonHeight = AppUtils.dpToPx(50F, q());
-        float btnCntHeight = AppUtils.dpToPx(50F, q());
-        float btnPadding = AppUtils.dpToPx(10F, q());
+        float height = ScreenInfo.from(requireActivity()).getScreenHeight() - ScreenInfo.from(requireActivity()).getStatusBarHeight();
+        float dp5 = AppUtils.dpToPx(5F, requireActivity());
+        float dp10 = AppUtils.dpToPx(10F, requireActivity());
+        float dp20 = AppUtils.dpToPx(20F, requireActivity());
+        float margin = getResources().getDimension(R.dimen.content_top_margin);
+        float bottomMargin = getResources().getDimension(R.dimen.content_bottom_margin);
+        float buttonHeight = AppUtils.dpToPx(50F, requireActivity());
+        float btnCntHeight = AppUtils.dpToPx(50F, requireActivity());
+        float btnPadding = AppUtils.dpToPx(10F, requireActivity());
 
-        float txtHeight = AppUtils.measureTextHeight(q(), R.dimen.xtiny_text_size, DisplayScaleHelper.from(q()).getScale()) + dp5;
-        float txtHeight2 = AppUtils.measureDimension(q(), R.dimen.tiny_text_size) + dp10;
-        float gidisDonusTextHeight = AppUtils.measureTextHeight(q(), R.dimen.tiny_text_size, DisplayScaleHelper.from(q()).getScale());
+        float txtHeight = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.xtiny_text_size, ScaleProvider.from(requireActivity()).getScale()) + dp5;
+        float txtHeight2 = AppUtils.getTextHeight(requireActivity(), R.dimen.tiny_text_size) + dp10;
+        float gidisDonusTextHeight = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.tiny_text_size, ScaleProvider.from(requireActivity()).getScale());
 
         // Works out to max(measured tiny text, 20dp) + 20dp.
-        if(AppUtils.dpToPx(20F, q()) > gidisDonusTextHeight){
-            gidisDonusTextHeight = dp20 + AppUtils.dpToPx(20F, q());
+        if(AppUtils.dpToPx(20F, requireActivity()) > gidisDonusTextHeight){
+            gidisDonusTextHeight = dp20 + AppUtils.dpToPx(20F, requireActivity());
         } else {
-            gidisDonusTextHeight = AppUtils.measureTextHeight(q(), R.dimen.tiny_text_size, DisplayScaleHelper.from(q()).getScale()) + dp20;
+            gidisDonusTextHeight = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.tiny_text_size, ScaleProvider.from(requireActivity()).getScale()) + dp20;
         }
 
-        float gidisDonusTxtHeightTwo = AppUtils.measureTextHeight(q(), R.dimen.tiny_text_size, DisplayScaleHelper.from(q()).getScale());
+        float gidisDonusTxtHeightTwo = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.tiny_text_size, ScaleProvider.from(requireActivity()).getScale());
         // Works out to max(measured tiny text, 18dp) + 10dp.
-        if(AppUtils.dpToPx(18F, q()) > gidisDonusTxtHeightTwo){
-            gidisDonusTxtHeightTwo = dp10 + AppUtils.dpToPx(18F, q());
+        if(AppUtils.dpToPx(18F, requireActivity()) > gidisDonusTxtHeightTwo){
+            gidisDonusTxtHeightTwo = dp10 + AppUtils.dpToPx(18F, requireActivity());
         } else {
-            gidisDonusTxtHeightTwo = AppUtils.measureTextHeight(q(), R.dimen.tiny_text_size, DisplayScaleHelper.from(q()).getScale()) + dp10;
+            gidisDonusTxtHeightTwo = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.tiny_text_size, ScaleProvider.from(requireActivity()).getScale()) + dp10;
         }
 
         // Takes two sevenths of the height left after the fixed parts, minus txtHeight2. For
@@ -331,8 +331,8 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
         float s1 = (s * 55) / 100;
         float s2 = (s * 45) / 100;
 
-        float s3 = AppUtils.fontPadding(q(), s1, ScaleProvider.from(q()).getScale());
-        float s4 = AppUtils.fontPadding(q(), s2, DisplayScaleHelper.from(q()).getScale());
+        float s3 = AppUtils.getFontPadding(requireActivity(), s1, ScaleProvider.from(requireActivity()).getScale());
+        float s4 = AppUtils.getFontPadding(requireActivity(), s2, ScaleProvider.from(requireActivity()).getScale());
 
         // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these sizes are raw pixels.
         fromDayOfMonthText.setTextSize(0, s);
@@ -349,7 +349,7 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
         float size = computeDateTextSize();
 
         // Place names use the date size minus 2dp, capped at 250.
-        size = size - AppUtils.dpToPx(2F, q());
+        size = size - AppUtils.dpToPx(2F, requireActivity());
 
         if(size > 250){
             size = 250;
@@ -359,8 +359,8 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
         float s1 = (size * 40) / 100;
         float s2 = (size * 25) / 100;
 
-        float s3 = AppUtils.fontPadding(q(), s1, ScaleProvider.from(q()).getScale());
-        float s4 = AppUtils.fontPadding(q(), s2, DisplayScaleHelper.from(q()).getScale());
+        float s3 = AppUtils.getFontPadding(requireActivity(), s1, ScaleProvider.from(requireActivity()).getScale());
+        float s4 = AppUtils.getFontPadding(requireActivity(), s2, ScaleProvider.from(requireActivity()).getScale());
 
         kalkisAdiText.setTextSize(0, s1 - s3);
         kalkisAdiInfoText.setTextSize(0, s2 - s4);
@@ -495,13 +495,13 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
                 break;
             case R.id.kalkisAdiButton:
                 logger.log("Ido kalkış seçim click");
-                Intent intent = new Intent(q(), IdoPlacePickerActivity.class);
-                intent.putExtra("topText", D().getString(R.string.place_kalkis));
+                Intent intent = new Intent(requireActivity(), IdoPlacePickerActivity.class);
+                intent.putExtra("topText", getResources().getString(R.string.place_kalkis));
                 startActivityForResult(intent, 101); break;
             case R.id.varisAdiButton:
                 logger.log("Ido varış seçim click");
-                Intent intent2 = new Intent(q(), IdoPlacePickerActivity.class);
-                intent2.putExtra("topText", D().getString(R.string.place_varis));
+                Intent intent2 = new Intent(requireActivity(), IdoPlacePickerActivity.class);
+                intent2.putExtra("topText", getResources().getString(R.string.place_varis));
                 startActivityForResult(intent2, 102); break;
             case R.id.changeButton:
                 if (!changeAnimating) {
@@ -545,8 +545,8 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
                 // Same-place searches are stopped before the connectivity check. When offline,
                 // nothing happens here.
                 if(fromCode.equals(whereCode)){
-                    MessageDialogs.getInstance().show(q(), J(R.string.same_station_error), R.drawable.error_icon);
-                } else if(AppUtils.isConnected(q())){
+                    MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.same_station_error), R.drawable.error_icon);
+                } else if(AppUtils.isNetworkAvailable(requireActivity())){
                     logger.log("Ido sefer arama. " + fromCalendar.getTimeInMillis() + "-" + toCalendar.getTimeInMillis() + "-" + fromCode + "-" + whereCode + "-" + (useReturnCounts ? returnPassengerCounts.size() : oneWayPassengerCounts.size()));
 
                     // One-way searches store 0 as the return time. applySearchHistory reads 0 as
@@ -557,7 +557,7 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
 
                     AppUtils.saveIdoLastSearch(kalkisAdiText.getText().toString(), varisAdiText.getText().toString(), fromCode, whereCode, !tekYonRadio.isChecked(), fromCalendar.getTimeInMillis(), tekYonRadio.isChecked() ? 0 : toCalendar.getTimeInMillis());
 
-                    Intent intent3 = new Intent(q(), IdoVoyageActivity.class);
+                    Intent intent3 = new Intent(requireActivity(), IdoVoyageActivity.class);
                     intent3.putExtra("fromTimeInMillis", fromCalendar.getTimeInMillis());
                     // Always sent; isTwoWay tells the receiver whether to use it.
                     intent3.putExtra("returnTimeInMillis", toCalendar.getTimeInMillis());
@@ -588,7 +588,7 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
                 openToDateCalendar();
                 break;
             case R.id.passengerCountText:
-                new IdoPassengersDialog(q(), new IdoPassengersDialog.PassengersListener() {
+                new IdoPassengersDialog(requireActivity(), new IdoPassengersDialog.PassengersListener() {
                     @Override
                     public void onPassengersSelected(boolean isReturn, HashMap<String, Integer> passengers, IdoVehicle idoVehicle) {
                         // The dialog result replaces the selected map wholesale and picks which

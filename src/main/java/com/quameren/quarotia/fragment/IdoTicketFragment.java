@@ -104,7 +104,7 @@ public class IdoTicketFragment extends Fragment {
                 BaseActivity activity = (BaseActivity) getActivity();
 
                 activity.showProgressDialog(getString(R.string.generic_loading));
-                PnrService.fetchPnrDetail(new PnrService.PnrDetailCallback() {
+                PnrService.getPnrDetail(new PnrService.PnrDetailCallback() {
                     @Override
                     public void onResponse(BaseResponse response) {
                         ((BaseActivity) getActivity()).dismissProgressDialog();
@@ -120,7 +120,7 @@ public class IdoTicketFragment extends Fragment {
                                 intent.putExtra("pnrWrapper", om.writeValueAsString(response.getData()));
                                 startActivity(intent);
                             } catch (JsonProcessingException e) {
-                                MessageDialogs.getInstance().show(getContext(), getString(R.string.request_failure), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         } else {
                             logger.log("Bilet detayları hata ilk ekran satın alma ido: " + response.getMessage());
@@ -128,9 +128,9 @@ public class IdoTicketFragment extends Fragment {
                             // Error code 2 shows the server's own message; every other code shows
                             // the generic failure text.
                             if (response.getErrorCode() == 2) {
-                                MessageDialogs.getInstance().show(getContext(), response.getMessage(), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(getContext(), response.getMessage(), R.drawable.error_icon);
                             } else {
-                                MessageDialogs.getInstance().show(getContext(), getString(R.string.request_failure), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         }
                     }

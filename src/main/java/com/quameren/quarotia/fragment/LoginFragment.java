@@ -1,5 +1,7 @@
 package com.quameren.quarotia.fragment;
 
+import com.facebook.appevents.AppEventsLogger;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -111,7 +113,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                             // An empty display name stops here with the Twitter error dialog and
                             // no registration call.
                             if (response.body().name.isEmpty()) {
-                                MessageDialogs.getInstance().show(getContext(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
                             } else {
                                 // The first and last words become first and last name. "a b c"
                                 // gives "a" and "c", dropping the middle word. A one-word name
@@ -133,20 +135,20 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                                         Hawk.get("deviceIdfaID"), Hawk.get("deviceOnesignalID"));
                             }
                         } else {
-                            MessageDialogs.getInstance().show(getContext(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
+                            MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
                         }
                     }
 
                     @Override
                     public void onFailure(Call<User> call, Throwable t) {
-                        MessageDialogs.getInstance().show(getContext(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
+                        MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
                     }
                 });
             }
 
             @Override
             public void failure(TwitterException exception) {
-                MessageDialogs.getInstance().show(getContext(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
             }
         });
 
@@ -186,12 +188,12 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void onCancel() {
-                MessageDialogs.getInstance().show(getContext(), getString(R.string.login_message_fb_cancel), R.drawable.warning_icon);
+                MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.login_message_fb_cancel), R.drawable.warning_icon);
             }
 
             @Override
             public void onError(FacebookException exception) {
-                MessageDialogs.getInstance().show(getContext(), getString(R.string.login_message_fb_error), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.login_message_fb_error), R.drawable.error_icon);
             }
         });
 
@@ -218,9 +220,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
                 String email = this.kullaniciAdi.getText().toString().trim();
                 String password = this.sifre.getText().toString().trim();
                 if (email.isEmpty() || password.isEmpty()) {
-                    MessageDialogs.getInstance().show(getContext(), getString(R.string.login_message_empty), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.login_message_empty), R.drawable.error_icon);
                 } else if (!AppUtils.isValidEmail(email)) {
-                    MessageDialogs.getInstance().show(getContext(), getString(R.string.login_message_email), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.login_message_email), R.drawable.error_icon);
                 } else {
                     // With no network the request is skipped and this method shows no message.
                     if (AppUtils.isNetworkAvailable(getContext())) {
@@ -306,9 +308,9 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             // Error code 2 carries a message shown to the user as is; other codes get the generic
             // failure text.
             if (response.getErrorCode() == 2) {
-                MessageDialogs.getInstance().show(getContext(), response.getMessage(), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(getContext(), response.getMessage(), R.drawable.error_icon);
             } else {
-                MessageDialogs.getInstance().show(getContext(), getString(R.string.request_failure), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(getContext(), getString(R.string.request_failure), R.drawable.error_icon);
             }
         }
     }

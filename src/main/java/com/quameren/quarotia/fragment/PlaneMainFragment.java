@@ -1,5 +1,7 @@
 package com.quameren.quarotia.fragment;
 
+import com.orhanobut.hawk.Hawk;
+
 import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
@@ -31,7 +33,7 @@ import com.quameren.quarotia.activity.FlightActivity;
 import com.quameren.quarotia.dialog.PlanePassengersDialog;
 
 import core.client.common.data.AirportDataManager;
-import app.core.ui.font.DisplayScaleHelper;
+
 import app.base.core.font.ScaleProvider;
 import app.ui.common.util.AppUtils;
 import common.app.core.util.ScreenInfo;
@@ -110,7 +112,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     public View biletaraBtnContainer;
     @BindView(R.id.radioContainer)
     public View radioContainer;
-    public c_2 logger;
+    public FirebaseCrashlytics logger;
     public boolean isAnimating;
     /**
      * The parity of this counter picks the rotation direction, +180 on even clicks and -180 on odd
@@ -146,7 +148,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     public Locale locale;
 
     public PlaneMainFragment() {
-        logger = c_2.a();
+        logger = FirebaseCrashlytics.getInstance();
         isAnimating = false;
         changeClickCount = 0;
     }
@@ -168,7 +170,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     }
 
     public final void openDeparturePicker() {
-        Intent i = new Intent(i(), CalendarActivity.class);
+        Intent i = new Intent(getActivity(), CalendarActivity.class);
         i.putExtra("selectedTime", c.getTimeInMillis());
         i.putExtra("selectTimeType", 2);
         startActivityForResult(i, REQUEST_CALENDER_FOR_FROM);
@@ -179,7 +181,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
      * REQUEST_CALENDER_FOR_TO.
      */
     public final void openReturnDatePicker() {
-        Intent i = new Intent(i(), CalendarActivity.class);
+        Intent i = new Intent(getActivity(), CalendarActivity.class);
         i.putExtra("selectedTime", c2.getTimeInMillis());
         i.putExtra("minTime", c.getTimeInMillis());
         i.putExtra("selectTimeType", 2);
@@ -195,24 +197,24 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
         /**
          * Ekranda kullanılabilir yükseklik hesaplama
          */
-        float screenHeight = ScreenInfo.from(q()).getHeight() - ScreenInfo.from(q()).getStatusBarHeight();
+        float screenHeight = ScreenInfo.from(requireActivity()).getHeight() - ScreenInfo.from(requireActivity()).getStatusBarHeight();
         // The sizing works out a height per row. Fixed dp blocks, margins, the radio row and the
         // passenger row are subtracted from the screen height (minus the status bar), the rest is
         // split into 7 rows, and two rows minus tinyTextOffset are returned. For example, (1800 -
         // 600) / 7 ≈ 171.4, then 171.4 * 2 - 40 ≈ 302.9 px.
-        float xtinyTextBlock = AppUtils.measureTextHeight(q(), R.dimen.xtiny_text_size, DisplayScaleHelper.getInstance(q()).getScale()) + AppUtils.dpToPx(5, q());
-        float tinyTextOffset = AppUtils.getTextSize(q(), R.dimen.tiny_text_size) + AppUtils.dpToPx(10, q());
-        float radioTextHeight = AppUtils.measureTextHeight(q(), R.dimen.tiny_text_size, DisplayScaleHelper.getInstance(q()).getScale());
+        float xtinyTextBlock = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.xtiny_text_size, ScaleProvider.getInstance(requireActivity()).getScale()) + AppUtils.dpToPx(5, requireActivity());
+        float tinyTextOffset = AppUtils.getTextHeight(requireActivity(), R.dimen.tiny_text_size) + AppUtils.dpToPx(10, requireActivity());
+        float radioTextHeight = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.tiny_text_size, ScaleProvider.getInstance(requireActivity()).getScale());
         // The radio row uses the larger of a 20dp control and the measured text height, plus 20dp.
         // When 20dp is larger, the row is 40dp.
-        float radioBlock = AppUtils.dpToPx(20, q()) > radioTextHeight ? AppUtils.dpToPx(20, q()) + AppUtils.dpToPx(20, q()) : radioTextHeight + AppUtils.dpToPx(20, q());
-        float passengerTextHeight = AppUtils.measureTextHeight(q(), R.dimen.tiny_text_size, DisplayScaleHelper.getInstance(q()).getScale());
+        float radioBlock = AppUtils.dpToPx(20, requireActivity()) > radioTextHeight ? AppUtils.dpToPx(20, requireActivity()) + AppUtils.dpToPx(20, requireActivity()) : radioTextHeight + AppUtils.dpToPx(20, requireActivity());
+        float passengerTextHeight = AppUtils.getScaledTextHeight(requireActivity(), R.dimen.tiny_text_size, ScaleProvider.getInstance(requireActivity()).getScale());
         // The passenger row is the larger of 18dp and the text height, plus 10dp.
-        float passengerBlock = AppUtils.dpToPx(18, q()) > passengerTextHeight ? AppUtils.dpToPx(18, q()) + AppUtils.dpToPx(10, q()) : passengerTextHeight + AppUtils.dpToPx(10, q());
-        float activityHeight = (screenHeight - AppUtils.dpToPx(50, q()) - radioBlock - AppUtils.dpToPx(50, q()) - AppUtils.dpToPx(10, q())
-                - AppUtils.dpToPx(20, q()) - AppUtils.dpToPx(10, q())
-                - D().getDimension(R.dimen.content_top_margin) - D().getDimension(R.dimen.content_bottom_margin)
-                - xtinyTextBlock - passengerBlock - D().getDimension(R.dimen.content_bottom_margin)) / 7;
+        float passengerBlock = AppUtils.dpToPx(18, requireActivity()) > passengerTextHeight ? AppUtils.dpToPx(18, requireActivity()) + AppUtils.dpToPx(10, requireActivity()) : passengerTextHeight + AppUtils.dpToPx(10, requireActivity());
+        float activityHeight = (screenHeight - AppUtils.dpToPx(50, requireActivity()) - radioBlock - AppUtils.dpToPx(50, requireActivity()) - AppUtils.dpToPx(10, requireActivity())
+                - AppUtils.dpToPx(20, requireActivity()) - AppUtils.dpToPx(10, requireActivity())
+                - getResources().getDimension(R.dimen.content_top_margin) - getResources().getDimension(R.dimen.content_bottom_margin)
+                - xtinyTextBlock - passengerBlock - getResources().getDimension(R.dimen.content_bottom_margin)) / 7;
         float textHeight = activityHeight * 2 - tinyTextOffset;
         return textHeight;
     }
@@ -227,8 +229,8 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
         float dayOfMonthTextSize = screenHeight * 57 / 100;
         float dateTextSize = 55 * dayOfMonthTextSize / 100;
         float dayTextSize = 45 * dayOfMonthTextSize / 100;
-        float dateTextMargin = AppUtils.getFontPadding(q(), dateTextSize, ScaleProvider.getInstance(q()).getScale());
-        float dayTextMarginFromDate = AppUtils.getFontPadding(q(), dayTextSize, DisplayScaleHelper.getInstance(q()).getScale());
+        float dateTextMargin = AppUtils.getFontPadding(requireActivity(), dateTextSize, ScaleProvider.getInstance(requireActivity()).getScale());
+        float dayTextMarginFromDate = AppUtils.getFontPadding(requireActivity(), dayTextSize, ScaleProvider.getInstance(requireActivity()).getScale());
 
         dateTextSize = dateTextSize - dateTextMargin;
         dayTextSize = dayTextSize - dayTextMarginFromDate;
@@ -258,8 +260,8 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
         float cityTextSize = screenHeight * 40 / 100;
         float airportTextSize = screenHeight * 25 / 100;
 
-        float cityTextMargin = AppUtils.getFontPadding(q(), cityTextSize, ScaleProvider.getInstance(q()).getScale());
-        float airportTextMargin = AppUtils.getFontPadding(q(), airportTextSize, DisplayScaleHelper.getInstance(q()).getScale());
+        float cityTextMargin = AppUtils.getFontPadding(requireActivity(), cityTextSize, ScaleProvider.getInstance(requireActivity()).getScale());
+        float airportTextMargin = AppUtils.getFontPadding(requireActivity(), airportTextSize, ScaleProvider.getInstance(requireActivity()).getScale());
 
         cityTextSize = cityTextSize - cityTextMargin;
         airportTextSize = airportTextSize - airportTextMargin;
@@ -276,14 +278,14 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
      * shows a valid return date.
      */
     public void applySearchHistory(SearchHistory searchHistory) {
-        Airport airportFrom = AirportDataManager.getInstance().getAirportByCode(searchHistory.getFromCode());
-        Airport airportWhere = AirportDataManager.getInstance().getAirportByCode(searchHistory.getWhereCode());
+        Airport airportFrom = AirportDataManager.getInstance().findAirport(searchHistory.getFromCode());
+        Airport airportWhere = AirportDataManager.getInstance().findAirport(searchHistory.getWhereCode());
 
         if (airportFrom != null && airportWhere != null) {
             // The display code falls back to havaalan_tumu when the airport name is null or starts
             // with "Tümü", or when the code is null.
-            String fromCodeGuide = airportFrom.getHavaAlanAd() != null && !airportFrom.getHavaAlanAd().startsWith("Tümü") && airportFrom.getHavaAlanKod() != null ? airportFrom.getHavaAlanKod() : J(R.string.havaalan_tumu);
-            String toCodeGuide = airportWhere.getHavaAlanAd() != null && !airportWhere.getHavaAlanAd().startsWith("Tümü") && airportWhere.getHavaAlanKod() != null ? airportWhere.getHavaAlanKod() : J(R.string.havaalan_tumu);
+            String fromCodeGuide = airportFrom.getHavaAlanAd() != null && !airportFrom.getHavaAlanAd().startsWith("Tümü") && airportFrom.getHavaAlanKod() != null ? airportFrom.getHavaAlanKod() : getString(R.string.havaalan_tumu);
+            String toCodeGuide = airportWhere.getHavaAlanAd() != null && !airportWhere.getHavaAlanAd().startsWith("Tümü") && airportWhere.getHavaAlanKod() != null ? airportWhere.getHavaAlanKod() : getString(R.string.havaalan_tumu);
 
             kalkisSehirText.setText(searchHistory.getFrom());
             kalkisKodText.setText(fromCodeGuide);
@@ -342,23 +344,23 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     }
 
     public final void showFilterMenu() {
-        PopupMenu popupMenu = new PopupMenu(q(), customSpinnerText);
+        PopupMenu popupMenu = new PopupMenu(requireActivity(), customSpinnerText);
 
-        popupMenu.getMenu().add(J(R.string.flight_filter_ucus_hepsi));
-        popupMenu.getMenu().add(J(R.string.flight_filter_ucus_aktarma));
-        popupMenu.getMenu().add(J(R.string.flight_filter_ucus_direkt));
+        popupMenu.getMenu().add(getString(R.string.flight_filter_ucus_hepsi));
+        popupMenu.getMenu().add(getString(R.string.flight_filter_ucus_aktarma));
+        popupMenu.getMenu().add(getString(R.string.flight_filter_ucus_direkt));
 
         // The items are added without ids, so the clicked item is matched by comparing its title
         // with the same string resources.
         popupMenu.setOnMenuItemClickListener(item -> {
-            if (item.getTitle().toString().equals(J(R.string.flight_filter_ucus_hepsi))) {
-                updateFilterLabel(J(R.string.flight_filter_ucus_hepsi));
+            if (item.getTitle().toString().equals(getString(R.string.flight_filter_ucus_hepsi))) {
+                updateFilterLabel(getString(R.string.flight_filter_ucus_hepsi));
                 flightType = 0;
-            } else if (item.getTitle().toString().equals(J(R.string.flight_filter_ucus_aktarma))) {
-                updateFilterLabel(J(R.string.flight_filter_ucus_aktarma));
+            } else if (item.getTitle().toString().equals(getString(R.string.flight_filter_ucus_aktarma))) {
+                updateFilterLabel(getString(R.string.flight_filter_ucus_aktarma));
                 flightType = 2;
-            } else if (item.getTitle().toString().equals(J(R.string.flight_filter_ucus_direkt))) {
-                updateFilterLabel(J(R.string.flight_filter_ucus_direkt));
+            } else if (item.getTitle().toString().equals(getString(R.string.flight_filter_ucus_direkt))) {
+                updateFilterLabel(getString(R.string.flight_filter_ucus_direkt));
                 flightType = 1;
             }
 
@@ -368,7 +370,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     }
 
     public final void updateFilterLabel(String label) {
-        customSpinnerText.setText(D().getString(R.string.ucus_tip_spinner, label));
+        customSpinnerText.setText(getResources().getString(R.string.ucus_tip_spinner, label));
     }
 
     /**
@@ -381,7 +383,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
             totalPersonCount += countEntry.getValue();
         }
 
-        String flightClass = planeClass == 3 ? J(R.string.plane_sinif_ekonomi) : J(R.string.plane_sinif_business);
+        String flightClass = planeClass == 3 ? getString(R.string.plane_sinif_ekonomi) : getString(R.string.plane_sinif_business);
 
         passengerCountText.setText(totalPersonCount + " / " + flightClass);
     }
@@ -424,7 +426,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
 
                 fromCode = airport.getHavaAlanKod();
                 fromCity = airport.getSehirAd();
-                fromDisplayCode = airport.getHavaAlanAd().startsWith("Tümü") ? J(R.string.havaalan_tumu) : airport.getHavaAlanKod();
+                fromDisplayCode = airport.getHavaAlanAd().startsWith("Tümü") ? getString(R.string.havaalan_tumu) : airport.getHavaAlanKod();
                 kalkisSehirText.setText(airport.getSehirAd());
                 kalkisKodText.setText(fromDisplayCode);
             }
@@ -449,7 +451,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
 
                 toCode = airport.getHavaAlanKod();
                 toCity = airport.getSehirAd();
-                toDisplayCode = airport.getHavaAlanAd().startsWith("Tümü") ? J(R.string.havaalan_tumu) : airport.getHavaAlanKod();
+                toDisplayCode = airport.getHavaAlanAd().startsWith("Tümü") ? getString(R.string.havaalan_tumu) : airport.getHavaAlanKod();
                 varisSehirText.setText(airport.getSehirAd());
                 varisKodText.setText(toDisplayCode);
             }
@@ -488,13 +490,13 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.kalkisAdiText:
-                Intent int2 = new Intent(q(), AirportPickerActivity.class);
-                int2.putExtra("topText", D().getString(R.string.place_kalkis));
+                Intent int2 = new Intent(requireActivity(), AirportPickerActivity.class);
+                int2.putExtra("topText", getResources().getString(R.string.place_kalkis));
                 startActivityForResult(int2, REQUEST_AIRPORTPICKER_FOR_FROM);
                 break;
             case R.id.varisAdiText:
-                Intent int3 = new Intent(q(), AirportPickerActivity.class);
-                int3.putExtra("topText", D().getString(R.string.place_varis));
+                Intent int3 = new Intent(requireActivity(), AirportPickerActivity.class);
+                int3.putExtra("topText", getResources().getString(R.string.place_varis));
                 startActivityForResult(int3, REQUEST_AIRPORTPICKER_FOR_TO);
                 break;
             case R.id.fromDateButton:
@@ -504,7 +506,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 openReturnDatePicker();
                 break;
             case R.id.passengerCountText:
-                new PlanePassengersDialog(q(), new PlanePassengersDialog.PassengerListener() {
+                new PlanePassengersDialog(requireActivity(), new PlanePassengersDialog.PassengerListener() {
                     @Override
                     public void onPassengersSelected(int adultCount, int childCount, int babyCount, int elderlyCount, int studentCount, int youthCount, int soldierCount, int selectedClass) {
                         // This recreates the map if the dialog returns before initPassengerCounts
@@ -543,23 +545,23 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 // A search with the same departure and arrival code is rejected before the
                 // connectivity check. When offline, nothing happens.
                 if (fromCode.equals(toCode)) {
-                    MessageDialogs.getInstance().showMessage(q(), J(R.string.same_station_error), R.drawable.error_icon);
-                } else if (AppUtils.isOnline(q())) {
+                    MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.same_station_error), R.drawable.error_icon);
+                } else if (AppUtils.isNetworkAvailable(requireActivity())) {
                     logger.log("Uçak sefer arama click. " + c.getTimeInMillis() + "-" + c2.getTimeInMillis() + "-" + fromCode + "-" + toCode + "-" + passengerCounts + "-" + String.valueOf(isDomestic));
                     // The return time is stored as 0 for one-way, which is the value
                     // applySearchHistory reads as "no return".
                     SearchHistory searchHistory = new SearchHistory(2, fromCity, toCity, fromCode, toCode, c.getTimeInMillis(),
                             !tekYonRadio.isChecked() ? c2.getTimeInMillis() : 0);
 
-                    AirportDataManager.getInstance().saveSearchHistory(searchHistory);
+                    AirportDataManager.getInstance().addSearchHistory(searchHistory);
                     AppUtils.saveFlightLastSearch(fromCity, toCity, fromCode, toCode, !tekYonRadio.isChecked(), c.getTimeInMillis(), !tekYonRadio.isChecked() ? c2.getTimeInMillis() : 0);
 
                     Bundle bundle = new Bundle();
                     bundle.putString(FirebaseAnalytics.Param.TRAVEL_CLASS, "Flight");
-                    FirebaseAnalytics.getInstance(q()).logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
-                    AppEventsLogger.newLogger(q()).logEvent("fb_mobile_search", bundle);
+                    FirebaseAnalytics.getInstance(requireActivity()).logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
+                    AppEventsLogger.newLogger(requireActivity()).logEvent("fb_mobile_search", bundle);
 
-                    Intent i2 = new Intent(q(), FlightActivity.class);
+                    Intent i2 = new Intent(requireActivity(), FlightActivity.class);
                     i2.putExtra("fromTimeInMillis", c.getTimeInMillis());
                     // The return time is always sent, even for one-way searches. isTwoWay tells
                     // which case applies.
@@ -643,7 +645,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
 
         passengerCountText.setOnClickListener(this);
         locale = Locale.getDefault();
-        fromDisplayCode = J(R.string.havaalan_tumu);
+        fromDisplayCode = getString(R.string.havaalan_tumu);
         kalkisAdiText.setOnClickListener(this);
         varisAdiText.setOnClickListener(this);
         fromDateButton.setOnClickListener(this);
@@ -665,12 +667,12 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 && Hawk.contains("flightLastSearchWhereCode") && Hawk.contains("flightLastSearchWhere")
                 && Hawk.contains("flightLastSearchIsTwoWay") && Hawk.contains("flightLastSearchFromTime") && Hawk.contains("flightLastSearchReturnTime")) {
 
-            Airport airportFrom = AirportDataManager.getInstance().getAirportByCode((String) Hawk.get("flightLastSearchFromCode"));
-            Airport airportWhere = AirportDataManager.getInstance().getAirportByCode((String) Hawk.get("flightLastSearchWhereCode"));
+            Airport airportFrom = AirportDataManager.getInstance().findAirport((String) Hawk.get("flightLastSearchFromCode"));
+            Airport airportWhere = AirportDataManager.getInstance().findAirport((String) Hawk.get("flightLastSearchWhereCode"));
 
             if (airportFrom != null && airportWhere != null) {
-                String fromCodeGuide = airportFrom.getHavaAlanAd() != null && !airportFrom.getHavaAlanAd().startsWith("Tümü") && airportFrom.getHavaAlanKod() != null ? airportFrom.getHavaAlanKod() : J(R.string.havaalan_tumu);
-                String toCodeGuide = airportWhere.getHavaAlanAd() != null && !airportWhere.getHavaAlanAd().startsWith("Tümü") && airportWhere.getHavaAlanKod() != null ? airportWhere.getHavaAlanKod() : J(R.string.havaalan_tumu);
+                String fromCodeGuide = airportFrom.getHavaAlanAd() != null && !airportFrom.getHavaAlanAd().startsWith("Tümü") && airportFrom.getHavaAlanKod() != null ? airportFrom.getHavaAlanKod() : getString(R.string.havaalan_tumu);
+                String toCodeGuide = airportWhere.getHavaAlanAd() != null && !airportWhere.getHavaAlanAd().startsWith("Tümü") && airportWhere.getHavaAlanKod() != null ? airportWhere.getHavaAlanKod() : getString(R.string.havaalan_tumu);
 
                 // Here city names come from the airport records, whereas applySearchHistory uses
                 // the names stored in the history entry.
@@ -746,11 +748,11 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                     gidisDonusRadio.setChecked(false);
                     tekYonRadio.setChecked(false);
 
-                    FirebaseAnalytics.getInstance(q()).logEvent("round_trip_flight", null);
-                    AppEventsLogger.newLogger(q()).logEvent("round_trip_flight");
+                    FirebaseAnalytics.getInstance(requireActivity()).logEvent("round_trip_flight", null);
+                    AppEventsLogger.newLogger(requireActivity()).logEvent("round_trip_flight");
                 } else {
-                    FirebaseAnalytics.getInstance(q()).logEvent("one_way_flight", null);
-                    AppEventsLogger.newLogger(q()).logEvent("one_way_flight");
+                    FirebaseAnalytics.getInstance(requireActivity()).logEvent("one_way_flight", null);
+                    AppEventsLogger.newLogger(requireActivity()).logEvent("one_way_flight");
                 }
             }
         });
@@ -758,7 +760,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
         // The class is set before initPassengerCounts so that the first label already shows
         // economy.
         planeClass = 3; // Ekonomi sınıfı default check.
-        updateFilterLabel(J(R.string.flight_filter_ucus_hepsi));
+        updateFilterLabel(getString(R.string.flight_filter_ucus_hepsi));
         customSpinnerButton.setOnClickListener(this);
 
         initPassengerCounts();
@@ -767,9 +769,9 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
         biletaraBtnContainer.post(new Runnable() {
             @Override
             public void run() {
-                ScreenInfo screenInfo = ScreenInfo.from(i());
+                ScreenInfo screenInfo = ScreenInfo.from(getActivity());
                 if (biletaraBtnContainer.getMeasuredHeight() > screenInfo.getDensity() * 50) {
-                    AppUtils.resizeView(biletaraBtnContainer, 0, (int) (screenInfo.getDensity() * 50), 0);
+                    AppUtils.adjustView(biletaraBtnContainer, 0, (int) (screenInfo.getDensity() * 50), 0);
                 }
             }
         });

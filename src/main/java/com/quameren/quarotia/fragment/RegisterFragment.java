@@ -1,5 +1,9 @@
 package com.quameren.quarotia.fragment;
 
+import com.facebook.appevents.AppEventsLogger;
+
+import com.orhanobut.hawk.Hawk;
+
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
@@ -89,7 +93,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        ((BaseActivity) i()).setScreenName("Giris");
+        ((BaseActivity) getActivity()).setScreenName("Giris");
 
         View view = inflater.inflate(R.layout.fragment_register, container, false);
         ButterKnife.bind(this, view);
@@ -108,7 +112,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         twitterLoginButtonNative.setCallback(new g.k.e.a.a.c_2<b0>() {
             @Override
             public void d(p<b0> userResult) {
-                ((SignActivity) i()).showProgressDialog(J(R.string.generic_loading));
+                ((SignActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
                 y.g().c(userResult.a)
                         .d()
                         .verifyCredentials(true, false, true)
@@ -120,7 +124,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                                     String soyad;
                                     // An empty Twitter name shows an error instead of registering.
                                     if (response.a().c.isEmpty()) {
-                                        MessageDialogs.getInstance().show(q(), J(R.string.login_message_twitter_error), R.drawable.error_icon);
+                                        MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
                                         return;
                                     } else {
                                         // First word is the first name, last word the surname
@@ -146,13 +150,13 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                                             response.a().b, Hawk.get("deviceIdfaID", ""), Hawk.get("deviceOnesignalID", ""));
 
                                 } else {
-                                    MessageDialogs.getInstance().show(q(), J(R.string.login_message_twitter_error), R.drawable.error_icon);
+                                    MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
                                 }
                             }
 
                             @Override
                             public void b(m.d_2<s> call, Throwable t) {
-                                MessageDialogs.getInstance().show(q(), J(R.string.login_message_twitter_error), R.drawable.error_icon);
+                                MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
                             }
 
                         });
@@ -161,7 +165,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
             @Override
             public void c(z exception) {
-                MessageDialogs.getInstance().show(q(), J(R.string.login_message_twitter_error), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
             }
         });
 
@@ -169,17 +173,17 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         fbLoginButtonNative.registerCallback(callbackManager, new h_2<g.c.i0.f_2>() {
             @Override
             public void a() {
-                MessageDialogs.getInstance().show(q(), J(R.string.login_message_fb_cancel), R.drawable.warning_icon);
+                MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_fb_cancel), R.drawable.warning_icon);
             }
 
             @Override
             public void b(j_2 error) {
-                MessageDialogs.getInstance().show(q(), J(R.string.login_message_fb_error), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_fb_error), R.drawable.error_icon);
             }
 
             @Override
             public void onSuccess(g.c.i0.f_2 loginFb) {
-                ((SignActivity) i()).showProgressDialog(J(R.string.generic_loading));
+                ((SignActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
                 Bundle params = new Bundle();
                 // Only these profile fields are requested; of them, first_name, last_name, email
                 // and id are passed on.
@@ -231,10 +235,10 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     public final void handleRegisterResponse(BaseResponse response) {
         if (response.isSuccessful()) {
             Tracker.sendEvent(new Tracker.Event("Kayit"));
-            FirebaseAnalytics.getInstance(q()).a("sign_up", null);
-            AppEventsLogger.newLogger(q()).logEvent("register");
+            FirebaseAnalytics.getInstance(requireActivity()).a("sign_up", null);
+            AppEventsLogger.newLogger(requireActivity()).logEvent("register");
 
-            g.d.a.d.b.j_2 appContainer = ((QuaroTiaApplication) i().getApplication()).getContainer();
+            g.d.a.d.b.j_2 appContainer = ((QuaroTiaApplication) getActivity().getApplication()).getContainer();
             g.d.a.d.b.d_2 eventBuilder = new g.d.a.d.b.d_2();
             eventBuilder.d("Uye Islemleri");
             eventBuilder.c("Kayit");
@@ -251,20 +255,20 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
             Hawk.put("isUserLoggedIn", true);
 
-            ((SignActivity) i()).dismissProgressDialog();
+            ((SignActivity) getActivity()).dismissProgressDialog();
 
             // The result has to be set before finish for the calling activity to receive
             // RESULT_OK.
-            i().setResult(Activity.RESULT_OK);
-            i().finish();
+            getActivity().setResult(Activity.RESULT_OK);
+            getActivity().finish();
         } else {
-            ((SignActivity) i()).dismissProgressDialog();
+            ((SignActivity) getActivity()).dismissProgressDialog();
             // Only error code 2 shows the server's own message; any other code shows the generic
             // failure text.
             if (response.getErrorCode() == 2) {
-                MessageDialogs.getInstance().show(q(), response.getMessage(), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(requireActivity(), response.getMessage(), R.drawable.error_icon);
             } else {
-                MessageDialogs.getInstance().show(q(), J(R.string.request_failure), R.drawable.error_icon);
+                MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.request_failure), R.drawable.error_icon);
             }
         }
     }
@@ -275,17 +279,17 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
             case R.id.facebookLogin:
                 // Offline, the click is ignored and no message is shown; the same applies to
                 // Twitter below.
-                if (AppUtils.isNetworkAvailable(q())) {
+                if (AppUtils.isNetworkAvailable(requireActivity())) {
                     fbLoginButtonNative.performClick();
                 }
                 break;
             case R.id.twitterLogin:
-                if (AppUtils.isNetworkAvailable(q())) {
+                if (AppUtils.isNetworkAvailable(requireActivity())) {
                     twitterLoginButtonNative.performClick();
                 }
                 break;
             case R.id.girisYap:
-                ((SignActivity) i()).showLoginFragment();
+                ((SignActivity) getActivity()).showLoginFragment();
                 break;
             case R.id.regButton:
 
@@ -300,21 +304,21 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                 // Checks run in this order and break at the first failure, so only one message
                 // shows at a time.
                 if (ad.isEmpty() || soyad.isEmpty() || mail.isEmpty() || password.isEmpty() || passwordRepeat.isEmpty()) {
-                    MessageDialogs.getInstance().show(q(), J(R.string.register_message_empty), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.register_message_empty), R.drawable.error_icon);
                     break;
                 }
                 if (!AppUtils.isValidEmail(mail)) {
-                    MessageDialogs.getInstance().show(q(), J(R.string.register_message_email), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.register_message_email), R.drawable.error_icon);
                     break;
                 }
                 if (!password.equals(passwordRepeat)) {
-                    MessageDialogs.getInstance().show(q(), J(R.string.register_message_passwords), R.drawable.error_icon);
+                    MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.register_message_passwords), R.drawable.error_icon);
                     break;
                 }
 
                 // Offline, the validated form is not sent and no message is shown.
-                if (AppUtils.isNetworkAvailable(q())) {
-                    ((SignActivity) i()).showProgressDialog(J(R.string.generic_loading));
+                if (AppUtils.isNetworkAvailable(requireActivity())) {
+                    ((SignActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
                     RegistrationService.register(
                             new RegistrationService.ResponseCallback() {
                                 @Override

@@ -38,7 +38,7 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                 String referrer = intent.getStringExtra("referrer");
 
                 if (!TextUtils.isEmpty(referrer)) {
-                    Map<String, List<String>> referrerData = AppUtils.parseQueryString(referrer);
+                    Map<String, List<String>> referrerData = AppUtils.parseQuery(referrer);
 
                     // Needs a non-empty first utm_content value; any later values are ignored.
                     if (referrerData.containsKey("utm_content") && referrerData.get("utm_content") != null && referrerData.get("utm_content").size() > 0 && !TextUtils.isEmpty(referrerData.get("utm_content").get(0))) {

@@ -15,7 +15,7 @@ import android.os.AsyncTask;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.activity.SplashActivity;
 
-import d.i.e.g_2;
+import androidx.core.app.NotificationCompat;
 
 import java.util.List;
 import java.util.Random;
@@ -62,24 +62,24 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         // PendingIntent, and the latest broadcast replaces its extras.
         PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, intentLaunch, PendingIntent.FLAG_UPDATE_CURRENT);
 
-        g_2.e_2 mBuilder;
+        NotificationCompat.Builder mBuilder;
         // This channel id must match the "local" channel created below for Android O and later.
-        mBuilder = new g_2.e_2(context, "local");
-        mBuilder.z(getNotificationIcon());
-        mBuilder.t(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_onesignal_large_icon_default));
+        mBuilder = new NotificationCompat.Builder(context, "local");
+        mBuilder.setSmallIcon(getNotificationIcon());
+        mBuilder.setLargeIcon(BitmapFactory.decodeResource(context.getResources(), R.drawable.ic_onesignal_large_icon_default));
         // A missing title falls back to the app name, and missing content falls back to empty
         // text.
-        mBuilder.m(intent.hasExtra("notificationTitle") ? intent.getStringExtra("notificationTitle") : context.getString(R.string.app_name));
-        mBuilder.l(intent.hasExtra("notificationContent") ? intent.getStringExtra("notificationContent") : "");
-        mBuilder.g(true);
-        mBuilder.A(sound);
-        mBuilder.k(pendingIntent);
+        mBuilder.setContentTitle(intent.hasExtra("notificationTitle") ? intent.getStringExtra("notificationTitle") : context.getString(R.string.app_name));
+        mBuilder.setContentText(intent.hasExtra("notificationContent") ? intent.getStringExtra("notificationContent") : "");
+        mBuilder.setAutoCancel(true);
+        mBuilder.setSound(sound);
+        mBuilder.setContentIntent(pendingIntent);
 
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.JELLY_BEAN) {
-            g_2.c_2 bigText = new g_2.c_2();
-            bigText.g(intent.hasExtra("notificationContent") ? intent.getStringExtra("notificationContent") : "");
+            NotificationCompat.BigTextStyle bigText = new NotificationCompat.BigTextStyle();
+            bigText.bigText(intent.hasExtra("notificationContent") ? intent.getStringExtra("notificationContent") : "");
 
-            mBuilder.B(bigText);
+            mBuilder.setStyle(bigText);
         }
 
         NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
@@ -92,7 +92,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
 
         Random random = new Random();
         // Ids range from 0 to 99, so a repeated id replaces a notification that is still shown.
-        mNotificationManager.notify(random.nextInt(100), mBuilder.b());
+        mNotificationManager.notify(random.nextInt(100), mBuilder.build());
     }
 
     public class ProcessCheckTask extends AsyncTask<Context, Void, Boolean> {

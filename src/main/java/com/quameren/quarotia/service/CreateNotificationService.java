@@ -1,5 +1,7 @@
 package com.quameren.quarotia.service;
 
+import com.orhanobut.hawk.Hawk;
+
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationChannel;
@@ -11,7 +13,7 @@ import android.util.Log;
 
 import quarotia.com.shared.model.BaseResponse;
 
-import d.i.e.g_2;
+import androidx.core.app.NotificationCompat;
 
 import core.shared.base.api.NotificationApi;
 
@@ -49,8 +51,8 @@ public class CreateNotificationService extends IntentService {
 
         // On O and later the channel must exist before the foreground notification is posted.
         createChannel();
-        g_2.e_2 builder = new g_2.e_2(this, "local");
-        startForeground(2, builder.b());
+        NotificationCompat.Builder builder = new NotificationCompat.Builder(this, "local");
+        startForeground(2, builder.build());
     }
 
     @Override
@@ -90,7 +92,7 @@ public class CreateNotificationService extends IntentService {
                     @Override
                     public void onResponse(BaseResponse response) {
                         if (response.isSuccessful()) {
-                            AppUtils.scheduleNotificationWithData(getBaseContext(), time, 199423, title, content, deeplink, (String) response.getData());
+                            AppUtils.scheduleNotification(getBaseContext(), time, 199423, title, content, deeplink, (String) response.getData());
                         } else {
                             AppUtils.scheduleNotification(getBaseContext(), time, 199423, title, content, deeplink);
                         }

@@ -3,7 +3,7 @@ package com.quameren.quarotia.service;
 import com.huawei.hms.push.HmsMessageService;
 import com.huawei.hms.push.RemoteMessage;
 
-import g.g.e2;
+import com.onesignal.OneSignalHmsEventBridge;
 
 /**
  * Forwards each push message and each new token to e2, passing this service as the context.
@@ -12,11 +12,11 @@ public class HuaweiNotificationsService extends HmsMessageService {
 
     @Override
     public void onMessageReceived(RemoteMessage message) {
-        e2.a(this , message);
+        OneSignalHmsEventBridge.onMessageReceived(this , message);
     }
 
     @Override
     public void onNewToken(String s) {
-        e2.b(this ,s);
+        OneSignalHmsEventBridge.onNewToken(this ,s);
     }
 }

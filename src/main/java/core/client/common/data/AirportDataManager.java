@@ -9,6 +9,7 @@ import quarotia.com.shared.model.Airport;
 import quarotia.com.shared.model.BusPoint;
 import quarotia.com.shared.model.CityInfo;
 import quarotia.com.shared.model.IdoPlace;
+import quarotia.com.shared.model.SearchHistory;
 
 /**
  * The older program's local store of the places it searches between (airports, bus points, ferry
@@ -20,6 +21,8 @@ public class AirportDataManager {
     private static final String BUS_POINTS = "dataBusPoints";
     private static final String IDO_PLACES = "dataIdoPlaces";
     private static final String CITIES = "dataCities";
+    private static final String SEARCH_HISTORY = "searchHistory";
+    private static final int SEARCH_HISTORY_SIZE = 5;
 
     private static AirportDataManager instance;
 
@@ -106,5 +109,27 @@ public class AirportDataManager {
             }
         }
         return null;
+    }
+
+    /** The latest searches, newest first. */
+    public ArrayList<SearchHistory> getSearchHistory() {
+        return Hawk.get(SEARCH_HISTORY, new ArrayList<SearchHistory>());
+    }
+
+    /** Puts a search first in the history (once: an equal earlier one is dropped), keeping the latest few. */
+    public void addSearchHistory(SearchHistory history) {
+        ArrayList<SearchHistory> list = getSearchHistory();
+        for (int i = list.size() - 1; i >= 0; i--) {
+            SearchHistory old = list.get(i);
+            if (old.getType() == history.getType() && String.valueOf(old.getFromCode()).equals(String.valueOf(history.getFromCode()))
+                    && String.valueOf(old.getWhereCode()).equals(String.valueOf(history.getWhereCode()))) {
+                list.remove(i);
+            }
+        }
+        list.add(0, history);
+        while (list.size() > SEARCH_HISTORY_SIZE) {
+            list.remove(list.size() - 1);
+        }
+        Hawk.put(SEARCH_HISTORY, list);
     }
 }

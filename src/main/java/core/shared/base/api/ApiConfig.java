@@ -31,7 +31,8 @@ public final class ApiConfig {
     public static String authJson = "{}";
 
     public static final ObjectMapper MAPPER = new ObjectMapper()
-            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false);
+            .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
+            .configure(com.fasterxml.jackson.databind.SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
 
     private static IApiService service;
 
@@ -63,6 +64,26 @@ public final class ApiConfig {
     public static ObjectNode request(String operation) {
         ObjectNode node = MAPPER.createObjectNode();
         node.put("Islem", operation);
+        return node;
+    }
+
+    /** Reads the data as one type. */
+    public static Reader as(final Class<?> type) {
+        return data -> MAPPER.treeToValue(data, type);
+    }
+
+    /** Reads the data as a list of one type. */
+    public static Reader listOf(final Class<?> type) {
+        return data -> MAPPER.convertValue(data,
+                MAPPER.getTypeFactory().constructCollectionType(java.util.ArrayList.class, type));
+    }
+
+    /** A request of the operation with the given parameters (name, value, ...); models go as JSON trees. */
+    public static ObjectNode request(String operation, Object... params) {
+        ObjectNode node = request(operation);
+        for (int i = 0; i + 1 < params.length; i += 2) {
+            node.set((String) params[i], MAPPER.valueToTree(params[i + 1]));
+        }
         return node;
     }
 

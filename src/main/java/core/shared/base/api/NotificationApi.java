@@ -26,4 +26,12 @@ public final class NotificationApi {
         ApiConfig.post(ApiConfig.request("BildirimGuncelle").put("BildirimID", notificationServiceID),
                 null, callback::onResponse);
     }
+
+    /** Registers a notification for the user's device (segment, type, texts); the answer's data is its id. */
+    public static void send(final NotificationCallback callback, String userId, String onesignalId, int segmentId,
+                            String type, String title, String text) {
+        ApiConfig.post(ApiConfig.request("BildirimGonder").put("UyeID", userId).put("OneSignalID", onesignalId)
+                        .put("SegmentID", segmentId).put("Tur", type).put("Baslik", title).put("Icerik", text),
+                data -> data.asText(), callback::onResponse);
+    }
 }

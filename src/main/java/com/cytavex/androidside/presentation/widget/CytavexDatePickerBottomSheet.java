@@ -50,6 +50,7 @@ public class CytavexDatePickerBottomSheet extends BaseBottomSheetDialog {
     public Calendar minDate;
     public Calendar selectedDateCalendar;
     public DateSelectedListener onSelectedDate;
+    public Runnable dismissListener;
 
     public RangeSelectedListener onRangeSelected;
 
@@ -282,6 +283,9 @@ public class CytavexDatePickerBottomSheet extends BaseBottomSheetDialog {
         // second report after doneClicked has already notified.
         if(!isDoneClicked && selectedDateCalendar != null){
             notifySelectedDate();
+        }
+        if (dismissListener != null) {
+            dismissListener.run();
         }
 
         super.onDismiss(dialog);

@@ -40,6 +40,18 @@ public class CytavexTabLayout extends TabLayout {
         }
     }
 
+    /**
+     * Marks the custom view of the tab at position as selected and those of the other tabs as not.
+     */
+    public void setTabUi(int position) {
+        for (int i = 0; i < getTabCount(); i++) {
+            Tab tab = getTabAt(i);
+            if (tab != null && tab.getCustomView() != null) {
+                tab.getCustomView().setSelected(i == position);
+            }
+        }
+    }
+
     @Override
     public void setupWithViewPager(ViewPager viewPager) {
         // super creates one tab per adapter page first, so getTabAt(i) exists for every i below.

@@ -5,7 +5,7 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import app.core.ui.font.DisplayScaleHelper;
+import app.base.core.font.ScaleProvider;
 
 public class ProximaCondRegularEditText extends AppCompatEditText {
 
@@ -14,7 +14,7 @@ public class ProximaCondRegularEditText extends AppCompatEditText {
 
         // Takes its font from DisplayScaleHelper, unlike the sibling fields that use
         // TypefaceProvider.
-        this.setTypeface(DisplayScaleHelper.getInstance(context).getTypeface());
+        this.setTypeface(ScaleProvider.getInstance(context).getTypeface());
         this.setCursorVisible(true);
     }
 }

@@ -5,14 +5,14 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatEditText;
 
-import ui.widget.util.font.TypefaceProvider;
+import app.base.core.font.ScaleProvider;
 
 public class ProximaRegularEditText extends AppCompatEditText {
 
     public ProximaRegularEditText(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        this.setTypeface(TypefaceProvider.getInstance(context).getTypeface());
+        this.setTypeface(ScaleProvider.getInstance(context).getTypeface());
         // Cursor is forced visible after construction, overriding any cursorVisible value set in
         // XML.
         this.setCursorVisible(true);

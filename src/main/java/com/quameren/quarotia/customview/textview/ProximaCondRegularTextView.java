@@ -5,12 +5,12 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatTextView;
 
-import app.core.ui.font.DisplayScaleHelper;
+import app.base.core.font.ScaleProvider;
 
 public class ProximaCondRegularTextView extends AppCompatTextView {
     public ProximaCondRegularTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
         // Set after super, so it replaces any typeface given by XML attributes or a style.
-        setTypeface(DisplayScaleHelper.get(context).getTypeface());
+        setTypeface(ScaleProvider.get(context).getTypeface());
     }
 }

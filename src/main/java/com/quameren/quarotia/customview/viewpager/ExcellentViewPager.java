@@ -77,9 +77,9 @@ public class ExcellentViewPager extends ViewPager {
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
 
-        this.b(new ViewPager.i_2() {
+        this.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void a(int position, float positionOffset, int positionOffsetPixels) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 if (backgroundView != null) {
                     int color1 = 0;
                     int color2 = 0;
@@ -124,11 +124,11 @@ public class ExcellentViewPager extends ViewPager {
             }
 
             @Override
-            public void b(int value) {
+            public void onPageScrollStateChanged(int value) {
             }
 
             @Override
-            public void c(int value) {
+            public void onPageSelected(int value) {
 
             }
         });

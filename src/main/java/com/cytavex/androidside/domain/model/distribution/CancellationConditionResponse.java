@@ -2,5 +2,5 @@ package com.cytavex.androidside.domain.model.distribution;
 
 public class CancellationConditionResponse {
     public boolean isCancelAllowed;
-    public double refundTotal;
+    public Double refundTotal;
 }

@@ -33,15 +33,15 @@ public class SysaViaFragment_ViewBinding implements Unbinder {
     target.connectButton = Utils.findRequiredViewAsType(source, R.id.live_support_connect_support_button, "field 'connectButton'", CytavexButton.class);
     // The close image is only type-checked by castView and is not stored on the target. The view
     // is kept in view7f0a01dd so unbind can remove its listener.
-    view = Utils.findRequiredView(source, R.id.close_imageView, "field 'closeImageView' and method 'onClickClose'");
+    view = Utils.findRequiredView(source, R.id.close_imageView, "field 'closeImageView' and method 'dismiss'");
     Utils.castView(view, R.id.close_imageView, "field 'closeImageView'", CytavexImageView.class);
     view7f0a01dd = view;
-    // DebouncingOnClickListener suppresses rapid repeated clicks, so onClickClose is not called
+    // DebouncingOnClickListener suppresses rapid repeated clicks, so dismiss is not called
     // twice by a double tap.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.onClickClose(false, false);
+        target.dismiss();
       }
     });
     target.homeBottomNavLiveTextView = Utils.findRequiredViewAsType(source, R.id.home_bottom_nav_live_textview, "field 'homeBottomNavLiveTextView'", CytavexTextView.class);

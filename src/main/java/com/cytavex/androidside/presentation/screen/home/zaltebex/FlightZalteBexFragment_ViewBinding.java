@@ -1,5 +1,9 @@
 package com.cytavex.androidside.presentation.screen.home.zaltebex;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -102,12 +106,12 @@ public class FlightZalteBexFragment_ViewBinding extends CytavexFragment_ViewBind
                 d_2 request = ticketsApiService.networkUtils.isOnline()
                         ? ticketsApiService.apiService.getFlightTicket(new CytavexRequestModel<>(data)).b(TicketsApiService::extractFlightTicket)
                         : RxErrors.noNetworkError();
-                d_2 scheduledRequest = request.b(i.a.x.a.b_3);
+                d_2 scheduledRequest = request.subscribeOn(Schedulers.io());
                 // onSubscribed receives the subscription handle, a loaded ticket goes to
                 // onFlightTicketLoaded, and any error goes to onError.
-                disposables.c(scheduledRequest.a(i.a.q.b.a.a()).b(disposable -> {
+                disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).b(disposable -> {
                     viewModel.onSubscribed(disposable);
-                }).a((i.a.t.d_2<FlightTicket>) ticket -> viewModel.onFlightTicketLoaded(ticket),
+                }).a((Consumer<FlightTicket>) ticket -> viewModel.onFlightTicketLoaded(ticket),
                         throwable -> viewModel.onError((Throwable) throwable)));
             }
         });

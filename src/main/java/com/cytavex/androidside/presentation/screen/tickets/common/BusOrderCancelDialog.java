@@ -17,7 +17,7 @@ import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.generated.tools.support.outline.FormatSupport;
+import app.common.text.format.TextFormatHelper;
 import app.dialog.BaseDialog;
 import app.util.DateHelper;
 import app.util.ListMapper;
@@ -102,7 +102,7 @@ public class BusOrderCancelDialog extends BaseDialog
 		{
 			this.okButton.setVisibility(View.VISIBLE);
 			this.refundInfoTextView.setVisibility(View.VISIBLE);
-			FormatSupport.setFormattedText(TextFormatter.translate("bus_ticket_dynamic_cancellation_info_message"), new Object[]{}, refundPriceTextView);
+			TextFormatHelper.setFormattedText(TextFormatter.translate("bus_ticket_dynamic_cancellation_info_message"), new Object[]{}, refundPriceTextView);
 		}
 		else
 		{

@@ -14,7 +14,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.generated.tools.support.outline.FormatSupport;
+import app.common.text.format.TextFormatHelper;
 import app.dialog.BaseDialog;
 import app.tickets.adapter.BusTicketCancelAdapter;
 import ticket.model.CancelTicketRow;
@@ -94,7 +94,7 @@ public class BusTicketCancelDialog extends BaseDialog
 		}
 		else
 		{
-			FormatSupport.setFormattedText(TextFormatter.translate("tickets_single_bus_ticket_cancel_message"),
+			TextFormatHelper.setFormattedText(TextFormatter.translate("tickets_single_bus_ticket_cancel_message"),
 				new Object[]{selectedTicket.fullName, selectedTicket.journeyDate}, infoTextView);
 		}
 

@@ -172,10 +172,10 @@ public class FlightTicketPassengerInfoDialog extends BaseDialog {
         DividerItemDecoration itemDecoration = new DividerItemDecoration(getContext(), LinearLayoutManager.VERTICAL) {
             @Override
             public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-                int position = parent.c(view);
+                int position = parent.getChildAdapterPosition(view);
 
                 // No divider after the last item
-                if (position == state.a() - 1) {
+                if (position == state.getItemCount() - 1) {
                     outRect.setEmpty();
                 } else {
                     super.getItemOffsets(outRect, view, parent, state);
@@ -187,7 +187,7 @@ public class FlightTicketPassengerInfoDialog extends BaseDialog {
             throw new IllegalArgumentException("Drawable cannot be null.");
         }
         itemDecoration.setDrawable(divider);
-        passengerInfoRecyclerView.a(itemDecoration);
+        passengerInfoRecyclerView.addItemDecoration(itemDecoration);
 
         textViewTicketPriceLabel.setText(TextFormatter.translate("flight_result_total_ticket_price"));
         textViewTaxesLabel.setText(TextFormatter.translate("flight_result_taxes"));

@@ -39,7 +39,7 @@ import com.cytavex.androidside.presentation.screen.tickets.common.BusTicketCance
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.zopim.android.sdk.api.ZopimChat;
 
-import g.b.a.a.a;
+import app.base.common.outline.Outline;
 
 import app.common.AlertType;
 import app.common.AppConstants;
@@ -97,7 +97,7 @@ public class BusTicketsFragment extends CytavexFragment {
         // Scoped to this fragment, so the view model survives configuration changes but not
         // removal of the fragment.
         ticketsViewModel = ViewModelProviders.of(this, viewModelFactory).get(TicketsViewModel.class);
-        registerViewModel(ticketsViewModel);
+        observeViewModel(ticketsViewModel);
 
         ticketsAdapter = new BusTicketAdapter(getContext());
         ticketsAdapter.ticketListActionListener = new TicketActionListener() {
@@ -117,12 +117,12 @@ public class BusTicketsFragment extends CytavexFragment {
                         shareTicket(busTicketOrderResponse.orderCode);
                     } else if (actionType == TicketConstants.ACTION_DOWNLOAD_TICKET) {
                         trackDownloadClicked();
-                        downloadTicket(busTicketOrderResponse.orderCode);
+                        BusTicketsFragment.this.downloadTicket(busTicketOrderResponse.orderCode);
                     } else {
                         ticketsViewModel.requestCancellationConditions(cancellationConditionRequest);
                         // This observer is bound to the activity lifecycle, not the fragment's. A
                         // new observer is registered each time this branch runs.
-                        ticketsViewModel.cancellationConditions.a(requireActivity(), cancellationCondition -> {
+                        ticketsViewModel.cancellationConditions.observe(requireActivity(), cancellationCondition -> {
                             // Kept in fields because the cancelBusOrder observer formats its
                             // refund message from the first pending ticket's currency and from
                             // this condition.
@@ -206,7 +206,7 @@ public class BusTicketsFragment extends CytavexFragment {
                                 if (cancelRequestBusTicket.openTicketAvailable) {
                                     analyticsInterface.trackEventWithCategory("My Tickets", "Bus Tickets", "Clicked on Cancel Ticket from CancelOrOpen Pop-up");
                                 } else {
-                                    Bundle cancelBundle = g.b.a.a.a.a(analyticsInterface, "My Tickets", "Bus Tickets", "Clicked on Cancel Ticket from Cancel Pop-up");
+                                    Bundle cancelBundle = Outline.buildEventBundle(analyticsInterface, "My Tickets", "Bus Tickets", "Clicked on Cancel Ticket from Cancel Pop-up");
                                     cancelBundle.putString("label", "clicked_on_cancel_from_cancel_pop_up");
                                     analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", cancelBundle);
                                 }
@@ -333,7 +333,7 @@ public class BusTicketsFragment extends CytavexFragment {
                     return;
                 }
                     Bundle downloadButtonBundle =
-                            g.b.a.a.a.a(analyticsInterface, "My Tickets", "Bus Tickets"
+                            Outline.buildEventBundle(analyticsInterface, "My Tickets", "Bus Tickets"
                                     , "Clicked on Change");
                     downloadButtonBundle.putString("label", "clicked_on_change");
                     analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", downloadButtonBundle);
@@ -358,10 +358,10 @@ public class BusTicketsFragment extends CytavexFragment {
         // Stays visible until showTickets receives a list, whether empty or not.
         customLoadingLayout.setVisibility(View.VISIBLE);
 
-        ticketsViewModel.busTickets.a(this, this::showTickets);
+        ticketsViewModel.busTickets.observe(this, this::showTickets);
 
         // Marks tickets whose passenger name matches an already saved passenger
-        ticketsViewModel.tordeLin.a(this, passengers -> {
+        ticketsViewModel.tordeLin.observe(this, passengers -> {
             // Only orders already in the adapter are marked. If saved passengers arrive before the
             // ticket list, nothing is flagged until this observer fires again.
             for (BusTicketOrderResponse ticketOrderResponse : ticketsAdapter.items) {
@@ -373,7 +373,7 @@ public class BusTicketsFragment extends CytavexFragment {
                         // "IŞIK" lowercases to "ışık" rather than "işik". Only the passenger side
                         // is trimmed, so stray spaces in the ticket name prevent a match.
                         boolean isSame = (busTicket.fullName.toLowerCase(new Locale("tr", "TR"))).equals(((passenger.firstName + " " + passenger.lastName).toLowerCase(new Locale("tr", "TR")).trim())) &&
-                                a.b(busTicket.fullName, new Locale("tr", "TR"), (passenger.firstName + " " + passenger.lastName).toUpperCase(new Locale("tr", "TR")).trim());
+                                Outline.upperCaseEquals(busTicket.fullName, new Locale("tr", "TR"), (passenger.firstName + " " + passenger.lastName).toUpperCase(new Locale("tr", "TR")).trim());
                         if (isSame) {
                             busTicket.isPassengerAlreadySaved = true;
                             break;
@@ -384,9 +384,9 @@ public class BusTicketsFragment extends CytavexFragment {
             ticketsAdapter.notifyDataSetChanged();
         });
 
-        ticketsViewModel.galdaVik.a(this, this::showJourneyDetails);
+        ticketsViewModel.galdaVik.observe(this, this::showJourneyDetails);
 
-        ticketsViewModel.createdPassenger.a(this, createdPassenger -> {
+        ticketsViewModel.createdPassenger.observe(this, createdPassenger -> {
             // A null result means creation failed, and the alert switches to the error text and
             // type.
             String message = createdPassenger == null ? TextFormatter.translate("saved_passengers_create_error_message") : TextFormatter.translate("saved_passengers_create_success_message");
@@ -400,7 +400,7 @@ public class BusTicketsFragment extends CytavexFragment {
             }
         });
 
-        ticketsViewModel.cancelledTickets.a(this, response -> {
+        ticketsViewModel.cancelledTickets.observe(this, response -> {
             String message = "";
             // Picks the formatter by currency: RON in lei, BGN with its currency code, EUR as
             // euro, all others with formatCurrency.
@@ -425,21 +425,21 @@ public class BusTicketsFragment extends CytavexFragment {
                 ticketsViewModel.loadBusTickets("");
                 trackCancelSucceeded();
             }else{
-                presenterHandler.hideProgress();
+                presenterHandler.hide();
                 trackCancelFailed();
             }
         });
 
         // The response is not inspected, and the list is reloaded regardless of its content.
-        ticketsViewModel.openedTickets.a(this, response -> {
+        ticketsViewModel.openedTickets.observe(this, response -> {
             ticketsViewModel.loadBusTickets("");
 
         });
 
-        ticketsViewModel.cancelledTicketsError.a(this, throwable -> {
+        ticketsViewModel.cancelledTicketsError.observe(this, throwable -> {
             // Uses the tickets from the last handleTicketAction call, which may be null.
             List<BusTicket> tickets = selectedTickets;
-            presenterHandler.hideProgress();
+            presenterHandler.hide();
             CancelTicketDialog cancelDialog = new CancelTicketDialog(getContext());
             cancelDialog.cancelledTickets = tickets;
             cancelDialog.throwable = throwable;
@@ -459,12 +459,12 @@ public class BusTicketsFragment extends CytavexFragment {
 
                     if(busTicket != null) {
                         String ticketMessage = ChatLauncher.buildTicketMessage(busTicket);
-                        ChatLauncher.openChat((CytavexActivity) getActivity(), userName, userEmail, ticketMessage, ticketMessage, "android-otobusbiletiiptalwebview");
+                        ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), userName, userEmail, ticketMessage, ticketMessage, "android-otobusbiletiiptalwebview");
                     } else {
-                        ChatLauncher.openChat((CytavexActivity) getActivity(), userName, userEmail, "Bilet \u0130ptal \u0130\u015flemi", "Bilet \u0130ptal \u0130\u015flemi", "android-otobusbiletiiptalwebview");
+                        ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), userName, userEmail, "Bilet \u0130ptal \u0130\u015flemi", "Bilet \u0130ptal \u0130\u015flemi", "android-otobusbiletiiptalwebview");
                     }
                 } else {
-                    ChatLauncher.openChatWithPhone((CytavexActivity) getActivity(), null, null, null, null, "android-otobusbiletiiptalwebview");
+                    ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, null, "android-otobusbiletiiptalwebview");
                 }
                 ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_bus_tickets_page"));
             };
@@ -473,11 +473,11 @@ public class BusTicketsFragment extends CytavexFragment {
         });
 
         // An open failure only hides progress, and no alert is shown.
-        ticketsViewModel.openedTicketsError.a(this, throwable -> {
-            presenterHandler.hideProgress();
+        ticketsViewModel.openedTicketsError.observe(this, throwable -> {
+            presenterHandler.hide();
         });
 
-        ticketsViewModel.cancelBusOrder.a(this, response -> {
+        ticketsViewModel.cancelBusOrder.observe(this, response -> {
             String message = "";
             // A positive refund is formatted by the first pending ticket's currency: RON in lei,
             // BGN with its code, EUR as euro, anything else with formatCurrency. A zero or
@@ -505,7 +505,7 @@ public class BusTicketsFragment extends CytavexFragment {
                 ticketsViewModel.loadBusTickets("");
                 trackCancelSucceeded();
             }else{
-                presenterHandler.hideProgress();
+                presenterHandler.hide();
                 trackCancelFailed();
             }
         });
@@ -520,7 +520,7 @@ public class BusTicketsFragment extends CytavexFragment {
 
     public void trackCancelClicked() {
         Bundle cancelBundle =
-                a.a(analyticsInterface, "My Tickets", "Bus Tickets"
+                Outline.buildEventBundle(analyticsInterface, "My Tickets", "Bus Tickets"
                         , "Clicked on Cancel");
         cancelBundle.putString("label", "clicked_on_cancel");
         analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", cancelBundle);
@@ -528,7 +528,7 @@ public class BusTicketsFragment extends CytavexFragment {
 
     public void trackCancelFailed() {
         Bundle cancelBundle =
-                a.a(analyticsInterface, "My Tickets", "Bus Tickets"
+                Outline.buildEventBundle(analyticsInterface, "My Tickets", "Bus Tickets"
                         , "Failed to Cancelled");
         cancelBundle.putString("label", "failed_to_cancelled");
         analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", cancelBundle);
@@ -536,7 +536,7 @@ public class BusTicketsFragment extends CytavexFragment {
 
     public void trackCancelSucceeded() {
         Bundle cancelBundle =
-                a.a(analyticsInterface, "My Tickets", "Bus Tickets"
+                Outline.buildEventBundle(analyticsInterface, "My Tickets", "Bus Tickets"
                         , "Successfully Cancelled");
         cancelBundle.putString("label", "successfully_cancelled");
         analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", cancelBundle);
@@ -544,7 +544,7 @@ public class BusTicketsFragment extends CytavexFragment {
 
     public void trackDownloadClicked() {
         Bundle downloadButtonBundle =
-                a.a(analyticsInterface, "My Tickets", "Bus Tickets"
+                Outline.buildEventBundle(analyticsInterface, "My Tickets", "Bus Tickets"
                         , "Clicked on Download");
         downloadButtonBundle.putString("label", "clicked_on_download");
         analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", downloadButtonBundle);
@@ -552,7 +552,7 @@ public class BusTicketsFragment extends CytavexFragment {
 
     public void trackShareClicked() {
         Bundle shareButtonBundle =
-                a.a(analyticsInterface, "My Tickets", "Bus Tickets"
+                Outline.buildEventBundle(analyticsInterface, "My Tickets", "Bus Tickets"
                         , "Clicked on Share");
         shareButtonBundle.putString("label", "clicked_on_share");
         analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", shareButtonBundle);
@@ -567,8 +567,8 @@ public class BusTicketsFragment extends CytavexFragment {
 
     public void downloadTicket(String orderCode) {
         StringBuilder linkBuilder = new StringBuilder();
-        a.a("partnerbrand", "mainbrand", linkBuilder);
-        String downloadTicketWebLink = a.a("print/{orderCode}", "{orderCode}", orderCode, linkBuilder);
+        Outline.appendReplaced("partnerbrand", "mainbrand", linkBuilder);
+        String downloadTicketWebLink = Outline.appendReplacedToString("print/{orderCode}", "{orderCode}", orderCode, linkBuilder);
 
         // Opens the order's print link in whatever app handles ACTION_VIEW for it.
         Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(downloadTicketWebLink));
@@ -580,8 +580,8 @@ public class BusTicketsFragment extends CytavexFragment {
      */
     public void shareTicket(String orderCode) {
         StringBuilder linkBuilder = new StringBuilder();
-        a.a("partnerbrand", "mainbrand", linkBuilder);
-        String downloadTicketWebLink = a.a("print/{orderCode}", "{orderCode}", orderCode, linkBuilder);
+        Outline.appendReplaced("partnerbrand", "mainbrand", linkBuilder);
+        String downloadTicketWebLink = Outline.appendReplacedToString("print/{orderCode}", "{orderCode}", orderCode, linkBuilder);
         Intent shareIntent = ShareIntentFactory.createShareIntent(TextFormatter.translate("app_name"), downloadTicketWebLink,
                 TextFormatter.translate("payment_result_share_ticket_label"));
         startActivity(shareIntent);
@@ -641,7 +641,7 @@ public class BusTicketsFragment extends CytavexFragment {
         if (actionType == TicketConstants.ACTION_JOURNEY_DETAIL) {
             ticketsViewModel.loadGaldaVik(planRouteCode);
             Bundle infoButtonClickBundle =
-                    a.a(analyticsInterface, "My Tickets", "Bus Tickets"
+                    Outline.buildEventBundle(analyticsInterface, "My Tickets", "Bus Tickets"
                             , "Clicked on Route Info");
             infoButtonClickBundle.putString("label", "clicked_on_route_info");
             analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", infoButtonClickBundle);
@@ -673,7 +673,7 @@ public class BusTicketsFragment extends CytavexFragment {
 
         if(actionType == TicketConstants.ACTION_CANCEL_TICKET){
             BusTicketCancelDialog cancelDialog = new BusTicketCancelDialog(getContext());
-            cancelDialog.cancelledTickets = tickets;
+            cancelDialog.tickets = tickets;
             cancelDialog.cancelListener = cancelBusTicket -> {
                 ticketsViewModel.cancelBusTicket(cancelBusTicket);
                 trackCancelClicked();
@@ -716,17 +716,17 @@ public class BusTicketsFragment extends CytavexFragment {
 
             if (session.user != null) {
 
-                ChatLauncher.openChat((CytavexActivity) getActivity(), userName, userEmail, "Bilet A\u00e7\u0131\u011fa Alma \u0130\u015flemi", "", "android-otobusbiletidegistrilmisbiletwebview");
+                ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), userName, userEmail, "Bilet A\u00e7\u0131\u011fa Alma \u0130\u015flemi", "", "android-otobusbiletidegistrilmisbiletwebview");
             } else {
-                ChatLauncher.openChatWithPhone((CytavexActivity) getActivity(), null, null, null, "Bilet A\u00e7\u0131\u011fa Alma \u0130\u015flemi", "android-otobusbiletidegistrilmisbiletwebview");
+                ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, "Bilet A\u00e7\u0131\u011fa Alma \u0130\u015flemi", "android-otobusbiletidegistrilmisbiletwebview");
             }
             ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_bus_tickets_page"));
         } else {
             if (session.user != null) {
                 User user = session.user;
-                ChatLauncher.openChatWithPhone((CytavexActivity) getActivity(), user.fullName, user.phone, user.email, galdaVikCategoryLabel, "android-otobusbiletidegisimwebview");
+                ChatLauncher.startChat((CytavexActivity) getActivity(), user.fullName, user.phone, user.email, galdaVikCategoryLabel, "android-otobusbiletidegisimwebview");
             } else {
-                ChatLauncher.openChatWithPhone((CytavexActivity) getActivity(), null, null, null, galdaVikCategoryLabel, "android-otobusbiletidegisimwebview");
+                ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, galdaVikCategoryLabel, "android-otobusbiletidegisimwebview");
             }
         }
         // This runs on both paths, so transferred tickets record the bus-tickets-page event and
@@ -749,6 +749,6 @@ public class BusTicketsFragment extends CytavexFragment {
         bundle.putString(SeatSelectionConstants.BUNDLE_KEY_BUS_FEATURES, toJson(features.toArray(new BusFeature[0])));
         bundle.putBoolean(SeatSelectionConstants.BUNDLE_KEY_IS_BUS_FEATURES, false);
         bottomSheetFragment.setArguments(bundle);
-        bottomSheetFragment.showBottomSheet(getChildFragmentManager(), bottomSheetFragment.getTag());
+        bottomSheetFragment.show(getChildFragmentManager(), bottomSheetFragment.getTag());
     }
 }

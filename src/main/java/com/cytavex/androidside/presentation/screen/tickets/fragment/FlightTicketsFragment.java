@@ -1,5 +1,10 @@
 package com.cytavex.androidside.presentation.screen.tickets.fragment;
 
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
+
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.net.Uri;
@@ -41,7 +46,10 @@ import com.cytavex.androidside.presentation.screen.tickets.common.FlightTicketPa
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.zopim.android.sdk.api.ZopimChat;
 
-import app.core.base.data.remote.api.TicketsApiService;
+import api.response.mappers.CancelTicketResponseMapper;
+import app.base.common.outline.Outline;
+import app.shared.response.error.ResponseErrors;
+import io.reactivex.disposables.CompositeDisposable;
 import app.common.AlertType;
 import app.common.AppConstants;
 import app.common.ErrorOrigin;
@@ -58,7 +66,6 @@ import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.ShareIntentFactory;
 import app.util.TextFormatter;
-import app.shared.tools.helpers.CommonHelpers;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -119,10 +126,10 @@ public class FlightTicketsFragment extends CytavexFragment {
             for (FlightTicketViewModel flightTicketViewModels : adapter.items){
                 for (FlightPassengerViewModel flightTicketPassengerViewModels : flightTicketViewModels.flightTicketPassengerViewModels){
                     for(Passenger savedPassenger : passengers){
-                        boolean isMatched = CommonHelpers.isLowerMatch(flightTicketPassengerViewModels.purchasedFlightTicket.passenger.firstName,new Locale("tr", "TR"),savedPassenger.firstName.toLowerCase(new Locale("tr", "TR")).trim())
-                                && CommonHelpers.isUpperMatch(flightTicketPassengerViewModels.purchasedFlightTicket.passenger.firstName,new Locale("tr", "TR"),savedPassenger.firstName.toUpperCase(new Locale("tr", "TR")).trim())
-                                && CommonHelpers.isLowerMatch(flightTicketPassengerViewModels.purchasedFlightTicket.passenger.lastName,new Locale("tr", "TR"),savedPassenger.lastName.toLowerCase(new Locale("tr", "TR")).trim())
-                                && CommonHelpers.isUpperMatch(flightTicketPassengerViewModels.purchasedFlightTicket.passenger.lastName,new Locale("tr", "TR"),savedPassenger.lastName.toUpperCase(new Locale("tr", "TR")).trim());
+                        boolean isMatched = Outline.lowerCaseEquals(flightTicketPassengerViewModels.purchasedFlightTicket.passenger.firstName,new Locale("tr", "TR"),savedPassenger.firstName.toLowerCase(new Locale("tr", "TR")).trim())
+                                && Outline.upperCaseEquals(flightTicketPassengerViewModels.purchasedFlightTicket.passenger.firstName,new Locale("tr", "TR"),savedPassenger.firstName.toUpperCase(new Locale("tr", "TR")).trim())
+                                && Outline.lowerCaseEquals(flightTicketPassengerViewModels.purchasedFlightTicket.passenger.lastName,new Locale("tr", "TR"),savedPassenger.lastName.toLowerCase(new Locale("tr", "TR")).trim())
+                                && Outline.upperCaseEquals(flightTicketPassengerViewModels.purchasedFlightTicket.passenger.lastName,new Locale("tr", "TR"),savedPassenger.lastName.toUpperCase(new Locale("tr", "TR")).trim());
                         // The first match ends the search and the flag stays true. If nothing
                         // matches, the flag ends false. If the saved list is empty, the flag keeps
                         // its previous value.
@@ -172,7 +179,7 @@ public class FlightTicketsFragment extends CytavexFragment {
             df.setRoundingMode(RoundingMode.HALF_UP);
             //Append journey text
             ArrayList<String> flightTexts = new ArrayList<>();
-            presenterHandler.clear();
+            presenterHandler.hide();
             StringBuilder stringBuilder;
             // Builds one HTML text per flight: "Origin (CODE) - Destination
             // (CODE)<br/>departure<br/><b>First Last</b><br/>", with one bold line per passenger.
@@ -248,22 +255,22 @@ public class FlightTicketsFragment extends CytavexFragment {
     public void loadTickets(){
         TicketsViewModel ticketsViewModel = viewModel;
         if(ticketsViewModel != null){
-            i.a.r.a disposables = ticketsViewModel.disposables;
-            TicketsApiService ticketsApiService = ticketsViewModel.flightTicketsUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+            CompositeDisposable disposables = ticketsViewModel.disposables;
+            CancelTicketResponseMapper ticketsApiService = ticketsViewModel.flightTicketsUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
             // Flight tickets (from the API when connected) are combined with the saved passengers
-            i.a.d_2 ticketsWithPassengers = i.a.d_2.a((ticketsApiService.networkUtils.isOnline()
-                    ? ticketsApiService.apiService.fetchFlightTickets(new CytavexRequestModel<>(null)).b(TicketsApiService::unwrapResponse)
-                    : CommonHelpers.noNetworkSource()).a(tickets -> {
-                return ticketsViewModel.filterTickets(tickets);
-            }), ticketsViewModel.getTordeLinUseCase.execute(),
-                    (tickets, passengers) -> ticketsViewModel.combineTicketsWithPassengers((List) tickets, (List) passengers));
-            i.a.d_2 subscribedStream = ticketsWithPassengers.b(i.a.x.a.b_3);
+            Flowable ticketsWithPassengers = Flowable.zip((ticketsApiService.networkUtils.isOnline()
+                    ? ticketsApiService.apiService.getFlightTickets(new CytavexRequestModel<>(null)).flatMap(CancelTicketResponseMapper::mapListResponseData)
+                    : ResponseErrors.offlineResponse()).flatMap(tickets -> {
+                return ticketsViewModel.buildFlightTicketViewModels((List) tickets);
+            }), ticketsViewModel.getTordeLinUseCase.getPassengerList(),
+                    (tickets, passengers) -> ticketsViewModel.markTordeLin((List) tickets, (List) passengers));
+            Flowable subscribedStream = ticketsWithPassengers.subscribeOn(Schedulers.io());
             // The subscription is registered with the view model's disposables. Results go to
             // onTicketsLoaded and failures go to onTicketsError.
-            disposables.c(subscribedStream.a(i.a.q.b.a.a()).b(disposable -> {
-                ticketsViewModel.onSubscribed(disposable);
-            }).a((i.a.t.d_2<List>) result -> ticketsViewModel.onTicketsLoaded(result),
-                    error -> ticketsViewModel.onTicketsError((Throwable) error)));
+            disposables.add(subscribedStream.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
+                ticketsViewModel.showLoading();
+            }).subscribe((Consumer<List>) result -> ticketsViewModel.publishFlightTickets(result),
+                    error -> ticketsViewModel.handleError((Throwable) error)));
         }
     }
     @SuppressLint("NotifyDataSetChanged")
@@ -276,7 +283,7 @@ public class FlightTicketsFragment extends CytavexFragment {
         boolean hasDetail = true;
         ArrayList<String> flightTexts = new ArrayList<>();
         StringBuilder stringBuilder;
-        presenterHandler.clear();
+        presenterHandler.hide();
         for (Flight flight : flightTicket.journey.flights) {
             stringBuilder = new StringBuilder();
             Route flightRoute = flight.segments.get(0).route;
@@ -471,21 +478,21 @@ public class FlightTicketsFragment extends CytavexFragment {
             StringBuilder baseUrl = new StringBuilder();
             // The print URL is the base URL followed by "flightprint/" and the order code. Order
             // code "ABC123" gives a URL ending in "flightprint/ABC123".
-            CommonHelpers.appendBaseUrl("partnerapp","hostapp", baseUrl);
-            String printUrl = CommonHelpers.buildUrl("flightprint/{orderCode}","{orderCode}",orderCode, baseUrl);
+            Outline.appendReplaced("partnerapp","hostapp", baseUrl);
+            String printUrl = Outline.appendReplacedToString("flightprint/{orderCode}","{orderCode}",orderCode, baseUrl);
             Intent shareIntent = ShareIntentFactory.createShareIntent(TextFormatter.translate("app_name"), printUrl, TextFormatter.translate("payment_result_share_ticket_label"));
             startActivity(shareIntent);
-            Bundle bundle = CommonHelpers.createCategoryBundle(analyticsInterface, "My Tickets", "Flight Tickets", "Clicked on Share");
+            Bundle bundle = Outline.buildEventBundle(analyticsInterface, "My Tickets", "Flight Tickets", "Clicked on Share");
             bundle.putString("label", "clicked_on_share");
             analyticsInterface.trackEventWithBundle("my_tickets_flight_tickets", bundle);
         } else if (action == TicketConstants.ACTION_DOWNLOAD_TICKET) {
             StringBuilder baseUrl = new StringBuilder();
-            CommonHelpers.appendBaseUrl("partnerapp","hostapp", baseUrl);
-            String printUrl = CommonHelpers.buildUrl("flightprint/{orderCode}","{orderCode}",orderCode, baseUrl);
+            Outline.appendReplaced("partnerapp","hostapp", baseUrl);
+            String printUrl = Outline.appendReplacedToString("flightprint/{orderCode}","{orderCode}",orderCode, baseUrl);
             // Download opens the same print URL with ACTION_VIEW instead of sharing it.
             Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(printUrl));
             startActivity(intent);
-            Bundle bundle = CommonHelpers.createCategoryBundle(analyticsInterface, "My Tickets", "Flight Tickets", "Clicked on Download");
+            Bundle bundle = Outline.buildEventBundle(analyticsInterface, "My Tickets", "Flight Tickets", "Clicked on Download");
             bundle.putString("label", "clicked_on_download");
             analyticsInterface.trackEventWithBundle("my_tickets_flight_tickets", bundle);
         } else if (action == TicketConstants.ACTION_SAVE_PASSENGER){
@@ -501,12 +508,12 @@ public class FlightTicketsFragment extends CytavexFragment {
             }
             final String bookingCode = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), flightTicket, false);
             if (session.user != null) {
-                ChatLauncher.launchChatWithUser((CytavexActivity) getActivity(), username, email, bookingCode, bookingCode, "android-ucakbiletidegisimwebview");
+                ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), username, email, bookingCode, bookingCode, "android-ucakbiletidegisimwebview");
             } else {
-                ChatLauncher.launchChatAnonymous((CytavexActivity) getActivity(), null, null, null, null, "android-ucakbiletidegisimwebview");
+                ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, null, "android-ucakbiletidegisimwebview");
             }
             ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_flight_tickets_page"));
-            Bundle bundle = CommonHelpers.createCategoryBundle(analyticsInterface, "My Tickets", "Flight Tickets", "Clicked on Change");
+            Bundle bundle = Outline.buildEventBundle(analyticsInterface, "My Tickets", "Flight Tickets", "Clicked on Change");
             bundle.putString("label", "clicked_on_change");
             analyticsInterface.trackEventWithBundle("my_tickets_flight_tickets", bundle);
         }
@@ -530,7 +537,7 @@ public class FlightTicketsFragment extends CytavexFragment {
      * steps apart.
      */
     public void trackCancelClick(String adobeLabel) {
-        final Bundle bundle = CommonHelpers.createCategoryBundle(analyticsInterface, "My Tickets", "Flight Tickets", adobeLabel);
+        final Bundle bundle = Outline.buildEventBundle(analyticsInterface, "My Tickets", "Flight Tickets", adobeLabel);
         bundle.putString("label", "clicked_on_cancel");
         analyticsInterface.trackEventWithBundle("my_tickets_flight_tickets", bundle);
     }
@@ -547,9 +554,9 @@ public class FlightTicketsFragment extends CytavexFragment {
             email = session.user.email;
         }
         if (session.user != null) {
-            ChatLauncher.launchChatWithUser((CytavexActivity) getActivity(), username, email, bookingCode, bookingCode, "android-ucakbiletiiptalwebview");
+            ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), username, email, bookingCode, bookingCode, "android-ucakbiletiiptalwebview");
         } else {
-            ChatLauncher.launchChatAnonymous((CytavexActivity) getActivity(), null, null, null, null, "android-ucakbiletiiptalwebview");
+            ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, null, "android-ucakbiletiiptalwebview");
         }
         ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_flight_tickets_page"));
     }

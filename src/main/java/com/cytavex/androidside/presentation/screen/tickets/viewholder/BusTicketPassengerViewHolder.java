@@ -31,7 +31,6 @@ import ticket.action.TicketConstants;
 import app.util.DateFormatter;
 import app.util.LocaleHelper;
 import app.util.CurrencyFormatter;
-import app.core.common.util.LocalizationHelper;
 import app.util.TextFormatter;
 
 import java.util.ArrayList;
@@ -104,17 +103,17 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
 
     @Override
     @SuppressLint("CheckResult")
-    public void bindTicket(final Object item) {
+    public void bind(final Object item) {
         // The adapter must pass a BusTicket here, or the cast throws.
         BusTicket busTicket = (BusTicket) item;
-        savePassengerLabelTextView.setText(LocalizationHelper.translate("payment_result_ticket_save_passenger_label"));
-        pnrLabelTextView.setText(LocalizationHelper.translate("payment_result_ticket_pnr_label"));
-        seatNumberLabel.setText(LocalizationHelper.translate("seat_number"));
-        priceLabelTextView.setText(LocalizationHelper.translate("payment_result_ticket_price_label"));
-        ticketOpenText.setText(LocalizationHelper.translate("tickets_open_label"));
-        ticketChangeText.setText(LocalizationHelper.translate("tickets_change_label"));
-        ticketCancelText.setText(LocalizationHelper.translate("tickets_cancel_label"));
-        sysaViaTextView.setText(LocalizationHelper.translate("home_bottom_nav_live_support"));
+        savePassengerLabelTextView.setText(TextFormatter.translate("payment_result_ticket_save_passenger_label"));
+        pnrLabelTextView.setText(TextFormatter.translate("payment_result_ticket_pnr_label"));
+        seatNumberLabel.setText(TextFormatter.translate("seat_number"));
+        priceLabelTextView.setText(TextFormatter.translate("payment_result_ticket_price_label"));
+        ticketOpenText.setText(TextFormatter.translate("tickets_open_label"));
+        ticketChangeText.setText(TextFormatter.translate("tickets_change_label"));
+        ticketCancelText.setText(TextFormatter.translate("tickets_cancel_label"));
+        sysaViaTextView.setText(TextFormatter.translate("home_bottom_nav_live_support"));
 
 
         passengerNameTextView.setText(busTicket.fullName);
@@ -224,7 +223,7 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
         } else if (busTicket.currency.equals("BGN")) {
             priceTextView.setText(CurrencyFormatter.formatWithCurrencyCode(busTicket.price,busTicket.currency));
         } else {
-            TextFormatter.setPriceText(busTicket.price, priceTextView);
+            priceTextView.setText(CurrencyFormatter.formatCurrency(busTicket.price));
         }
 
         // A branded fare removes the change button, but the action chain below may set
@@ -413,7 +412,7 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
 
     // Shows, hides or greys out the open/change/cancel buttons according to the ticket's available actions.
     public final void updateTicketActions(BusTicket busTicket){
-        // From bindTicket this runs only for insured, unopened tickets with nothing available, or
+        // From bind this runs only for insured, unopened tickets with nothing available, or
         // when change or cancel is available. A missing open option removes that button (GONE),
         // while a missing change or cancel option is greyed and made non-clickable.
         if (busTicket.cancelTicketAvailable == true &&
@@ -451,7 +450,7 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
                 busTicket.changeTicketAvailable == false &&
                 busTicket.hasCancellationInsurance) {
 
-            // From bindTicket this case is reached only for unopened tickets, so the else branch
+            // From bind this case is reached only for unopened tickets, so the else branch
             // applies. INVISIBLE keeps the open and change slots' width, so cancel keeps its
             // position.
             if (busTicket.isCancelled && busTicket.isOpened) {
@@ -484,7 +483,7 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
             }
 
 
-            // As in bindTicket, this check overwrites the layout visibilities from the check
+            // As in bind, this check overwrites the layout visibilities from the check
             // above. Only the infoText and dark-gray cancel colour set there can survive.
             if (busTicket.isOpened == true && busTicket.isCancelled == false) {
                 ticketOpenLayout.setVisibility(View.GONE);
@@ -526,7 +525,7 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
             ticketCancelLayout.setVisibility(View.GONE);
             // In this case the info text is replaced by the live-support translation instead of
             // the ticket's infoText.
-            ticketChangedInfoTv.setText(LocalizationHelper.translate("live_support_for_change"));
+            ticketChangedInfoTv.setText(TextFormatter.translate("live_support_for_change"));
 
 
         }

@@ -189,7 +189,7 @@ public class BusTicketViewHolder extends BindableViewHolder {
         // removed from the layout.
         if (DateHelper.isNightTime(ticketDeparture)) {
             nextDayInfoLayout.setVisibility(View.VISIBLE);
-            nextDayInfoTextView.setText(DateFormatter.formatNextDayInfo(ticketDeparture, activity, true));
+            nextDayInfoTextView.setText(DateFormatter.formatNextDayText(ticketDeparture, activity, true));
         } else {
             nextDayInfoLayout.setVisibility(View.GONE);
         }

@@ -258,9 +258,9 @@ public class HotelTicketViewHolder extends BindableViewHolder {
 			String departureName = source;
 
 			if (activity.session.user != null) {
-				ChatLauncher.openChatWebView(activity, name, email, source, departureName, "android-otelrezervasyondegisimwebview");
+				ChatLauncher.startChatWithEmail(activity, name, email, source, departureName, "android-otelrezervasyondegisimwebview");
 			} else {
-				ChatLauncher.openGuestChatWebView(activity, null, null, null, null, "android-otelrezervasyondegisimwebview");
+				ChatLauncher.startChat(activity, null, null, null, null, "android-otelrezervasyondegisimwebview");
 			}
 
 		}
@@ -275,9 +275,9 @@ public class HotelTicketViewHolder extends BindableViewHolder {
 			String departureName = source;
 
 			if (activity.session.user != null) {
-				ChatLauncher.openChatWebView(activity, name, email, source, departureName, "android-otelrezervasyoniptalwebview");
+				ChatLauncher.startChatWithEmail(activity, name, email, source, departureName, "android-otelrezervasyoniptalwebview");
 			} else {
-				ChatLauncher.openGuestChatWebView(activity, null, null, null, null, "android-otelrezervasyoniptalwebview");
+				ChatLauncher.startChat(activity, null, null, null, null, "android-otelrezervasyoniptalwebview");
 			}
 		}
 	}

@@ -13,6 +13,6 @@ import dagger.Module;
 public class CampaignsModule extends ActivityModule<CampaignsActivity> {
 
   @Module
-  public abstract class CampaignsProvidesModule {
+  public static abstract class CampaignsProvidesModule {
   }
 }

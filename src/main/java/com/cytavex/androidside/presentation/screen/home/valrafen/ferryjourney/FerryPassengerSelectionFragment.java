@@ -53,13 +53,13 @@ public class FerryPassengerSelectionFragment extends CytavexRegularFragment {
 
         if (!skipVehicleSelection) {
             vehicleContainer.setVisibility(View.VISIBLE);
-            passengerAdapter.passengerList = null;
+            passengerAdapter.items = null;
             passengerAdapter.notifyDataSetChanged();
         }
         else {
             vehicleContainer.setVisibility(View.GONE);
             vehicleSpinner.setVisibility(View.GONE);
-            passengerAdapter.passengerList = passengerList;
+            passengerAdapter.items = (List) passengerList;
             passengerAdapter.notifyDataSetChanged();
         }
 
@@ -72,7 +72,7 @@ public class FerryPassengerSelectionFragment extends CytavexRegularFragment {
 
         ferryWithVehicleRecyclerView.setAdapter(passengerAdapter);
         // Forwards the change to the dialog, then rebinds every row so the new criteria show.
-        passengerAdapter.criteriaClickListener = (criteriaModel, item) -> {
+        passengerAdapter.criteriaListener = (criteriaModel, item) -> {
             addPassengerDialog.updatePassengerCriteria(criteriaModel, item);
             passengerAdapter.notifyDataSetChanged();
         };

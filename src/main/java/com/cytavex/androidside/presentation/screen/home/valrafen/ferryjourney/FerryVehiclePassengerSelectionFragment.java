@@ -69,13 +69,13 @@ public class FerryVehiclePassengerSelectionFragment extends CytavexRegularFragme
 
         if (!skipVehicleSelection) {
             vehicleContainer.setVisibility(View.VISIBLE);
-            passengerAdapter.passengerList = passengerList;
+            passengerAdapter.items = (List) passengerList;
             passengerAdapter.notifyDataSetChanged();
         }
         else {
             vehicleContainer.setVisibility(View.GONE);
             vehicleSpinner.setVisibility(View.GONE);
-            passengerAdapter.passengerList = null;
+            passengerAdapter.items = null;
             passengerAdapter.notifyDataSetChanged();
         }
 
@@ -119,7 +119,7 @@ public class FerryVehiclePassengerSelectionFragment extends CytavexRegularFragme
                 passengerList.add(new PassengerTypeItem("Child", TextFormatter.translate("passenger_child"),"", criteriaModel));
 
                 // The adapter's list is replaced and not merged, so earlier rows are dropped.
-                passengerAdapter.passengerList = passengerList;
+                passengerAdapter.items = (List) passengerList;
                 passengerAdapter.notifyDataSetChanged();
             }
 
@@ -132,7 +132,7 @@ public class FerryVehiclePassengerSelectionFragment extends CytavexRegularFragme
         ferryWithVehicleRecyclerView.setAdapter(passengerAdapter);
         // Same forwarding as the spinner-free fragment. addPassengerDialog must be set before a
         // row is clicked.
-        passengerAdapter.criteriaClickListener = (criteriaModel, item) -> {
+        passengerAdapter.criteriaListener = (criteriaModel, item) -> {
             addPassengerDialog.updatePassengerCriteria(criteriaModel, item);
             passengerAdapter.notifyDataSetChanged();
         };

@@ -96,7 +96,7 @@ public class PassengerAgeViewHolder extends BindableViewHolder {
 
     // Subscribes again on every bind. The info text is recomputed only for a true status and a
     // non-empty age list.
-    activity.session.listenChildDateForHotel().b(status -> {
+    activity.session.listenChildDateForHotel().subscribe(status -> {
       if (status) {
         if (!activity.session.hotelChildAges.isEmpty()) {
           updateChildAgeInfo();

@@ -118,7 +118,6 @@ import app.ui.adapter.TabPagerAdapter;
 import app.analytics.AnalyticsEventType;
 import app.analytics.FieldValidator;
 import app.analytics.InsiderEventTracker;
-import app.common.AppConstants;
 import app.error.AlertMessage;
 import app.payment.ui.listener.BusPaymentCountdownTimer;
 import app.payment.ui.listener.BusPaymentStringObserver;
@@ -143,13 +142,11 @@ import com.cytavex.androidside.domain.model.BusPurchaseResponseData;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.presentation.fragment.CytavexRegularFragment;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentCreditCardFragment;
-import app.build.support.outline.OutlineSupport;
-import app.data.remote.RemoteApiService;
+import app.shared.helper.outline.OutlineHelper;
+import api.response.mappers.PurchaseResponseMapper;
 import app.analytics.JoinUtils;
 import app.mobile.android.presentation.screen.payment.bus.adapter.PassengerListAdapter;
 import app.tordelin.model.SavedPassengerItem;
-import app.mobile.android.presentation.screen.payment.bus.validation.ValidationErrors;
-import app.core.base.util.PhoneFormatter;
 import android.graphics.Typeface;
 import android.text.style.StyleSpan;
 import com.cytavex.androidside.domain.entity.BusPurchasePassenger;
@@ -873,7 +870,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
     public final boolean isVipSupportVisible() {
         return vipSupportFragment != null && vipSupportLayout.getVisibility() == View.VISIBLE
-                && vipSupportFragment.isOfferSelected();
+                && vipSupportFragment.isVipSupportChecked();
     }
 
     /**
@@ -920,9 +917,9 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
     public void showPassengerInfoFragment() {
         passengerInfoFragment = new BusPaymentPassengerInfoFragment();
         FragmentManager fm = getSupportFragmentManager();
-        d.m.d.y transaction = new d.m.d.a(fm);
-        transaction.a(R.id.passenger_info_layout, passengerInfoFragment, null);
-        transaction.c();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.add(R.id.passenger_info_layout, passengerInfoFragment, null);
+        transaction.commit();
     }
 
     /**
@@ -1003,7 +1000,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             if (session.voucherResponse != null && session.isLogin && purchaseTotalPrice == 0) {
                 viewModel.requestBusPurchase(buildPurchaseRequest(new PurchasePaymentCard("none")));
             } else if (!masterpassAddCardCheckBox.isChecked()
-                    && masterpassManager.isMasterpassExist.b() && session.selectedMasterpassCard == null) {
+                    && masterpassManager.isMasterpassExist.getValue() && session.selectedMasterpassCard == null) {
                 MasterpassRegisterCardRequest request = buildMasterpassRegisterRequest();
                 CheckBox cb = new CheckBox(this);
                 cb.setChecked(false);
@@ -1090,7 +1087,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         BusPurchaseViewModel model = viewModel;
         Flowable offersSource = model.upsellOfferingUseCase.execute(data);
         model.disposables.add(offersSource.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) model.upsellOffering::b, throwable -> model.handleError((Throwable) throwable)));
+                .subscribe((Consumer<List>) model.upsellOffering::setValue, throwable -> model.handleError((Throwable) throwable)));
 
         // A null or empty offer list returns early, so the visibility signal is not emitted for
         // that update.
@@ -1350,14 +1347,14 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
     public List<String> getSelectedInsuranceCodes() {
         ArrayList<String> insuranceCodes = new ArrayList<>();
 
-        if (travelInsuranceFragment != null && travelInsuranceFragment.isOfferSelected()
-                && !TextFormatter.isNullOrEmpty(travelInsuranceFragment.getSelectedOfferCode())) {
-            insuranceCodes.add(travelInsuranceFragment.getSelectedOfferCode());
+        if (travelInsuranceFragment != null && travelInsuranceFragment.isInsuranceChecked()
+                && !TextFormatter.isNullOrEmpty(travelInsuranceFragment.getInsuranceKey())) {
+            insuranceCodes.add(travelInsuranceFragment.getInsuranceKey());
         }
 
-        if (vipSupportFragment != null && vipSupportFragment.isOfferSelected()
-                && !TextFormatter.isNullOrEmpty(vipSupportFragment.getSelectedOfferCode())) {
-            insuranceCodes.add(vipSupportFragment.getSelectedOfferCode());
+        if (vipSupportFragment != null && vipSupportFragment.isVipSupportChecked()
+                && !TextFormatter.isNullOrEmpty(vipSupportFragment.getUpsellCodeKey())) {
+            insuranceCodes.add(vipSupportFragment.getUpsellCodeKey());
         }
 
         return insuranceCodes;
@@ -1384,7 +1381,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         currencyViewModel = ViewModelProviders.of(this, currencyManager).get(CurrencyViewModel.class);
         observeViewState(viewModel);
         observeViewState(currencyViewModel);
-        isComingFromRalriBex = getIntent().getBooleanExtra(AppConstants.IS_COMING_FROM_BUS_JOURNEY_LIST, false);
+        isComingFromRalriBex = getIntent().getBooleanExtra(app.common.AppConstants.IS_COMING_FROM_BUS_JOURNEY_LIST, false);
         GaldaVik selectedGaldaVik = session.selectedGaldaVik;
         List<Passenger> busPassengers = session.busPassengers;
         String partnerSmallImageKey = session.getParameters(app.config.AppConstants.IMAGES).parameters.get(app.config.AppConstants.PARTNER_SMALL);
@@ -1399,7 +1396,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // departure must match "yyyy-MM-dd'T'HH:mm:ss". The same pattern is parsed again below for
         // the warning period.
         journeyDateTextView.setText(DateHelper.format(
-                DateHelper.parse(selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss"),
+                DateHelper.parseDate(selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss"),
                 "dd MMMM EEE"));
         journeyOriginTextView.setText(selectedGaldaVik.journey.origin);
         journeyDestinationTextView.setText(selectedGaldaVik.journey.destination);
@@ -1409,17 +1406,17 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // formatAmount.
         if(session.selectedGaldaVik.brandedFaresForDetail.isEmpty()){
             if(session.selectedGaldaVik.journey.currency.equals("RON")){
-                journeyPriceTextView.setText(CurrencyFormatter.formatRon(getHighestPassengerPrice()));
+                journeyPriceTextView.setText(CurrencyFormatter.formatWithLei(getHighestPassengerPrice()));
             }else if(session.selectedGaldaVik.journey.currency.equals("BGN")){
-                journeyPriceTextView.setText(CurrencyFormatter.formatWithCurrency(getHighestPassengerPrice(),session.selectedGaldaVik.journey.currency));
+                journeyPriceTextView.setText(CurrencyFormatter.formatWithCurrencyCode(getHighestPassengerPrice(),session.selectedGaldaVik.journey.currency));
             }else {
                 journeyPriceTextView.setText(CurrencyFormatter.formatPrice(getHighestPassengerPrice(),true));
             }
         }else{
             if(selectedGaldaVik.journey.currency.equals("RON")){
-                journeyPriceTextView.setText(CurrencyFormatter.formatRon(getHighestPassengerPrice()));
+                journeyPriceTextView.setText(CurrencyFormatter.formatWithLei(getHighestPassengerPrice()));
             }else if(selectedGaldaVik.journey.currency.equals("BGN")){
-                journeyPriceTextView.setText(CurrencyFormatter.formatWithCurrency(getHighestPassengerPrice(),session.selectedGaldaVik.journey.currency));
+                journeyPriceTextView.setText(CurrencyFormatter.formatWithCurrencyCode(getHighestPassengerPrice(),session.selectedGaldaVik.journey.currency));
             }else if(selectedGaldaVik.journey.currency.equals("EUR")){
                 journeyPriceTextView.setText(CurrencyFormatter.formatEuro(getHighestPassengerPrice()));
             }else {
@@ -1429,10 +1426,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
         // Count followed by the localized word, for example "2 " plus the text for "passenger".
         journeyPassengerCountTextView.setText(String.format(LocaleHelper.getLocale(), "%d %s",
-                busPassengers.size(), TextFormatter.localize("passenger")));
+                busPassengers.size(), TextFormatter.translate("passenger")));
         StringBuilder journeyPassengerSeatInfo = new StringBuilder();
         journeyPassengerSeatInfo.append("(");
-        journeyPassengerSeatInfo.append(TextFormatter.localize("bus_payment_journey_seat_info_seat_number_label"));
+        journeyPassengerSeatInfo.append(TextFormatter.translate("bus_payment_journey_seat_info_seat_number_label"));
         journeyPassengerSeatInfo.append(" ");
         for (final Passenger passenger : busPassengers) {
             // insurancePrice here is the sum of all passenger prices. For example, 150 + 150 gives
@@ -1456,17 +1453,17 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         journeyPassengerSeatInfoTextView.setText(journeyPassengerSeatInfo);
         if(session.selectedGaldaVik.brandedFaresForDetail.isEmpty()){
             if(session.selectedGaldaVik.journey.currency.equals("BGN")){
-                journeyTotalPriceTextView.setText(CurrencyFormatter.formatWithCurrency(insurancePrice,session.selectedGaldaVik.journey.currency));
+                journeyTotalPriceTextView.setText(CurrencyFormatter.formatWithCurrencyCode(insurancePrice,session.selectedGaldaVik.journey.currency));
             }else if(!session.selectedGaldaVik.journey.currency.equals("RON")){
                 journeyTotalPriceTextView.setText(CurrencyFormatter.formatAmount(insurancePrice));
             }else {
-                journeyTotalPriceTextView.setText(CurrencyFormatter.formatRon(insurancePrice));
+                journeyTotalPriceTextView.setText(CurrencyFormatter.formatWithLei(insurancePrice));
             }
         }else {
             if (selectedGaldaVik.journey.currency.equals("RON")) {
-                journeyTotalPriceTextView.setText(CurrencyFormatter.formatRon(insurancePrice));
+                journeyTotalPriceTextView.setText(CurrencyFormatter.formatWithLei(insurancePrice));
             } else if (session.selectedGaldaVik.journey.currency.equals("BGN")){
-                journeyTotalPriceTextView.setText(CurrencyFormatter.formatWithCurrency(insurancePrice,session.selectedGaldaVik.journey.currency));
+                journeyTotalPriceTextView.setText(CurrencyFormatter.formatWithCurrencyCode(insurancePrice,session.selectedGaldaVik.journey.currency));
             }else if(selectedGaldaVik.journey.currency.equals("EUR")){
                 journeyTotalPriceTextView.setText(CurrencyFormatter.formatEuro(insurancePrice));
             } else {
@@ -1474,10 +1471,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             }
         }
 
-        Date departureDate = DateHelper.parse(selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss");
+        Date departureDate = DateHelper.parseDate(selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss");
         if (DateHelper.isWithinWarningPeriod(departureDate)) {
             journeyWarningLayout.setVisibility(View.VISIBLE);
-            journeyWarningTextView.setText(DateFormatter.getDepartureWarning(departureDate, this, true));
+            journeyWarningTextView.setText(DateFormatter.formatNextDayText(departureDate, this, true));
         }else{
             journeyWarningLayout.setVisibility(View.GONE);
         }
@@ -1502,7 +1499,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             }
         }
         if(selectedGaldaVik.brandedFaresForDetail.isEmpty()){
-            Spanned info = Html.fromHtml("<b>" + TextFormatter.localize("bus_payment_ticket_transactions_text") + ":</b>");
+            Spanned info = Html.fromHtml("<b>" + TextFormatter.translate("bus_payment_ticket_transactions_text") + ":</b>");
             String infoRest = "";
 
             // Each flag says whether that operation is still within its offset from departure.
@@ -1518,69 +1515,69 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     && (selectedGaldaVik.openOffset == selectedGaldaVik.changeOffset)
                     && (selectedGaldaVik.openOffset == selectedGaldaVik.cancellationOffset)) {
                 infoRest = infoRest + " ";
-                infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_common_text"), selectedGaldaVik.changeOffset);
+                infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_common_text"), selectedGaldaVik.changeOffset);
             } else if (openOffsetCondition && changeOffsetCondition && cancellationOffsetCondition && (selectedGaldaVik.openOffset == selectedGaldaVik.changeOffset)) {
                 infoRest = infoRest + " ";
-                infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_open_and_change_common_cancel_diff"),
+                infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_open_and_change_common_cancel_diff"),
                         selectedGaldaVik.openOffset, selectedGaldaVik.cancellationOffset);
             } else if (openOffsetCondition && changeOffsetCondition && cancellationOffsetCondition && (selectedGaldaVik.openOffset == selectedGaldaVik.cancellationOffset)) {
                 infoRest = infoRest + " ";
-                infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_change_different"),
+                infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_change_different"),
                         selectedGaldaVik.cancellationOffset, selectedGaldaVik.changeOffset);
             } else if (openOffsetCondition && changeOffsetCondition && cancellationOffsetCondition && (selectedGaldaVik.cancellationOffset == selectedGaldaVik.changeOffset)) {
                 infoRest = infoRest + " ";
-                infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_cancel_and_change_common_open_diff"),selectedGaldaVik.cancellationOffset, selectedGaldaVik.openOffset);
+                infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_cancel_and_change_common_open_diff"),selectedGaldaVik.cancellationOffset, selectedGaldaVik.openOffset);
             } else if (openOffsetCondition && changeOffsetCondition && cancellationOffsetCondition) {
                 infoRest = infoRest + " ";
-                infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_all_different"),
+                infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_all_different"),
                         selectedGaldaVik.openOffset, selectedGaldaVik.changeOffset, selectedGaldaVik.cancellationOffset);
             } else if (openOffsetCondition && !changeOffsetCondition && !cancellationOffsetCondition) {
                 infoRest = infoRest + " ";
-                infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_just_open"),
+                infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_just_open"),
                         selectedGaldaVik.openOffset);
             } else if (!openOffsetCondition && !changeOffsetCondition && cancellationOffsetCondition) {
                 infoRest = infoRest + " ";
-                infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_just_cancel"),
+                infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_just_cancel"),
                         selectedGaldaVik.cancellationOffset);
             } else if (!openOffsetCondition && changeOffsetCondition && !cancellationOffsetCondition) {
                 infoRest = infoRest + " ";
-                infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_just_change"),
+                infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_just_change"),
                         selectedGaldaVik.changeOffset);
             } else if (cancellationOffsetCondition && !openOffsetCondition && cancellationOffsetCondition) {
                 if (selectedGaldaVik.changeOffset == selectedGaldaVik.cancellationOffset) {
                     infoRest = infoRest + " ";
-                    infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_change_and_cancel"),
+                    infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_change_and_cancel"),
                             selectedGaldaVik.cancellationOffset);
                 } else {
                     infoRest = infoRest + " ";
-                    infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_change_and_cancel_different"),
+                    infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_change_and_cancel_different"),
                             selectedGaldaVik.cancellationOffset, selectedGaldaVik.changeOffset);
                 }
             } else if (openOffsetCondition && !cancellationOffsetCondition && changeOffsetCondition) {
                 if (selectedGaldaVik.openOffset == selectedGaldaVik.changeOffset) {
                     infoRest = infoRest + " ";
-                    infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_change_and_open"),
+                    infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_change_and_open"),
                             selectedGaldaVik.openOffset);
                 } else {
                     infoRest = infoRest + " ";
-                    infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_change_and_open_different"),
+                    infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_change_and_open_different"),
                             selectedGaldaVik.openOffset, selectedGaldaVik.changeOffset);
                 }
             } else if (openOffsetCondition && cancellationOffsetCondition && !changeOffsetCondition) {
                 if (selectedGaldaVik.openOffset == selectedGaldaVik.cancellationOffset) {
                     infoRest = infoRest + " ";
-                    infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_open_and_cancel"),
+                    infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_open_and_cancel"),
                             selectedGaldaVik.cancellationOffset);
                 } else {
                     infoRest = infoRest + " ";
-                    infoRest += String.format(TextFormatter.localize("bus_payment_ticket_transactions_open_and_cancel_different"),
+                    infoRest += String.format(TextFormatter.translate("bus_payment_ticket_transactions_open_and_cancel_different"),
                             selectedGaldaVik.openOffset, selectedGaldaVik.cancellationOffset);
                 }
             } else {
                 // Reached when no open, change or cancel combination above matches, including when
                 // all three are outside their limits.
                 infoRest = infoRest + " ";
-                infoRest += TextFormatter.localize("bus_payment_ticket_transactions_no_change");
+                infoRest += TextFormatter.translate("bus_payment_ticket_transactions_no_change");
             }
             galdaVikCancellationOfsetTextview.setText(TextUtils.concat(info, infoRest));
         }else{
@@ -1602,14 +1599,14 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                                         feature.description != null
                                                 ?
                                                 Html.fromHtml(getResources().getString(R.string.dist_cancellation_message_content,feature.description))
-                                                : Html.fromHtml(String.format(TextFormatter.localize("branded_fare_cancel_label"),
-                                                TextFormatter.localize("branded_fare_seamless_cancellation_label")));
+                                                : Html.fromHtml(String.format(TextFormatter.translate("branded_fare_cancel_label"),
+                                                TextFormatter.translate("branded_fare_seamless_cancellation_label")));
                                 galdaVikCancellationOfsetTextview.setText(infoRest);
                             }
                             break;
                         case "NREF":
                             openOffsetLayout.setVisibility(View.VISIBLE);
-                            galdaVikOpenOffsetTextView.setText(TextFormatter.localize("hotel_detail_is_not_refundable_text"));
+                            galdaVikOpenOffsetTextView.setText(TextFormatter.translate("hotel_detail_is_not_refundable_text"));
                             break;
                     }
                 }
@@ -1625,38 +1622,38 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         masterpassManager.isMasterpassExist.accept(false);
         insuranceManager = new InsuranceState();
         insuranceManager.isInsuranceCheck.accept(false);
-        securityInfoTextView.setText(TextFormatter.localize("payment_comodo_info_text"));
-        galdaVikTwoSeatTextView.setText(TextFormatter.localize("seat_layout_disable_selection_label"));
-        galdaVikBusShuttleTextView.setText(TextFormatter.localize("bus_journey_bus_shuttle_label"));
-        journeyVoucherTitle.setText(TextFormatter.localize("voucher_coupon_code_label"));
-        journeyVoucherPriceDescription.setText(TextFormatter.localize("voucher_description_text_label"));
-        voucherLoginTextView.setText(TextFormatter.localize("voucher_login_text_label"));
-        journeyVoucherLogin.setText(TextFormatter.localize("login_button_label"));
-        journeyVoucherAddButton.setText(TextFormatter.localize("general_add_new"));
-        journeyVoucherDeleteText.setText(TextFormatter.localize("voucher_code_remove_label"));
-        journeyVoucherDeleteBtn.setText(TextFormatter.localize("voucher_remove_code"));
-        selectedSeatsTotalPriceLabelTextView.setText(TextFormatter.localize("seat_selection_selected_seats_total_price_label"));
-        contactPhoneTitle.setText(TextFormatter.localize("phone_label"));
-        purchseBkmLabelTextView.setText(TextFormatter.localize("payment_purchase_with_bkm_label"));
-        purchaseLabelTextView.setText(TextFormatter.localize("payment_purchase_safe_pay_label"));
-        mailSuggestionGmailTextView.setText(TextFormatter.localize("input_mail_suggestion_gmail"));
-        mailSuggestionHotmailTextView.setText(TextFormatter.localize("input_mail_suggestion_hotmail"));
-        mailSuggestionWindowsLiveTextView.setText(TextFormatter.localize("input_mail_suggestion_windowslive"));
-        titlePhoneCode.setText(TextFormatter.localize("turkey_phone_code"));
-        contactInfoHeaderTextView.setText(TextFormatter.localize("payment_contact_info_header"));
+        securityInfoTextView.setText(TextFormatter.translate("payment_comodo_info_text"));
+        galdaVikTwoSeatTextView.setText(TextFormatter.translate("seat_layout_disable_selection_label"));
+        galdaVikBusShuttleTextView.setText(TextFormatter.translate("bus_journey_bus_shuttle_label"));
+        journeyVoucherTitle.setText(TextFormatter.translate("voucher_coupon_code_label"));
+        journeyVoucherPriceDescription.setText(TextFormatter.translate("voucher_description_text_label"));
+        voucherLoginTextView.setText(TextFormatter.translate("voucher_login_text_label"));
+        journeyVoucherLogin.setText(TextFormatter.translate("login_button_label"));
+        journeyVoucherAddButton.setText(TextFormatter.translate("general_add_new"));
+        journeyVoucherDeleteText.setText(TextFormatter.translate("voucher_code_remove_label"));
+        journeyVoucherDeleteBtn.setText(TextFormatter.translate("voucher_remove_code"));
+        selectedSeatsTotalPriceLabelTextView.setText(TextFormatter.translate("seat_selection_selected_seats_total_price_label"));
+        contactPhoneTitle.setText(TextFormatter.translate("phone_label"));
+        purchseBkmLabelTextView.setText(TextFormatter.translate("payment_purchase_with_bkm_label"));
+        purchaseLabelTextView.setText(TextFormatter.translate("payment_purchase_safe_pay_label"));
+        mailSuggestionGmailTextView.setText(TextFormatter.translate("input_mail_suggestion_gmail"));
+        mailSuggestionHotmailTextView.setText(TextFormatter.translate("input_mail_suggestion_hotmail"));
+        mailSuggestionWindowsLiveTextView.setText(TextFormatter.translate("input_mail_suggestion_windowslive"));
+        titlePhoneCode.setText(TextFormatter.translate("turkey_phone_code"));
+        contactInfoHeaderTextView.setText(TextFormatter.translate("payment_contact_info_header"));
         currencyCode = session.selectedGaldaVik.journey.currency;
         currencyReferenceCode = session.currencyReferenceCode;
-        currencySymbolSuffixed = session.activeCurrencyOptional.a().symbolOnRight;
+        currencySymbolSuffixed = session.activeCurrencyOptional.get().symbolOnRight;
         fetchPaymentData();
         if (phoneUtil == null) {
-            phoneUtil = PhoneNumberUtil.getInstance(getApplicationContext());
+            phoneUtil = PhoneNumberUtil.getInstance();
         }
         showPassengerInfoFragment();
         viewModel.disposables.add(viewModel.galdaVikUseCase.execute(String.valueOf(session.selectedGaldaVik.id))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<GaldaVik>) loadedJourney -> viewModel.onGaldaVikLoaded(loadedJourney),
-                        throwable -> viewModel.onGaldaVikError((Throwable) throwable)));
+                .subscribe((Consumer<GaldaVik>) loadedJourney -> viewModel.publishGaldaVik(loadedJourney),
+                        throwable -> viewModel.handleError((Throwable) throwable)));
         viewModel.galdaVik.observe(this, galdaVik -> {
             // The reloaded journey replaces the session object. The branded fares captured before
             // the swap are copied back, because the rest of this screen reads
@@ -1679,7 +1676,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         Spinner spinner = spinnerPhoneCode;
         phoneCodes = new ArrayList<>();
         try {
-            JSONArray jsonarray = new JSONArray(DateFormatter.loadPhoneCodes(getApplicationContext()));
+            JSONArray jsonarray = new JSONArray(DateFormatter.getPhoneCodes(getApplicationContext()));
             for (int i = 0; i < jsonarray.length(); i++) {
 
                 JSONObject jsonobject = jsonarray.getJSONObject(i);
@@ -1701,10 +1698,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // Runs before phoneInputLayout.setup, so whatever is in selectedPhoneCode and
         // phoneCountryCode at this point is what setup receives.
         prefillUserData();
-        mailInputLayout.setValidator(new EmailValidator(InputErrors.emailError(this)));
-        phoneInputLayout.setup(selectedPhoneCode, phoneCountryCode, new FieldValidator(
+        mailInputLayout.setValidator(new EmailValidator(InputErrors.getEmailErrors(this)));
+        phoneInputLayout.setValidatorKeys(selectedPhoneCode, phoneCountryCode, new FieldValidator(
                 ValidationLimits.VALID_PHONE_MIN_LENGTH, ValidationLimits.VALID_PHONE_LENGTH,
-                InputErrors.phoneError(this)));
+                InputErrors.getPhoneErrors(this)));
         // ZOPIM_BUTTON_BUS_DELAY_INT is in seconds. A value of 30 runs a 30000 ms countdown
         // ticking every 1000 ms. Zero or less hides the support button.
         Integer delay = Integer.valueOf(session.getParameters(app.config.AppConstants.ZOPIM).parameters.get(app.config.AppConstants.ZOPIM_BUTTON_BUS_DELAY_INT));
@@ -1727,15 +1724,15 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 }
             }
         });
-        Disposable setMsisdnDisposable = masterpassManager.setMsisdn.b(msisdn -> {
+        Disposable setMsisdnDisposable = masterpassManager.setMsisdn.subscribe(msisdn -> {
             viewModel.requestSetMsisdn(msisdn);
         });
         disposables.add(setMsisdnDisposable);
         // The link flow first stores the msisdn built from the phone input and country code. It
         // then either updates the user or links the card, depending on the last needUpdateUser
         // value. A null value counts as "no update needed".
-        Disposable linkMasterpass = masterpassManager.linkMasterpassToAccount.b(isAccountLinked -> {
-            Boolean isNeedToUserUpdate = viewModel.needUpdateUser.a();
+        Disposable linkMasterpass = masterpassManager.linkMasterpassToAccount.subscribe(isAccountLinked -> {
+            Boolean isNeedToUserUpdate = viewModel.needUpdateUser.getValue();
             session.masterpassMsisdn =
                     DateFormatter.formatMsisdn(phoneInputLayout.getInputString(), phoneCountryCode);
 
@@ -1743,32 +1740,32 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 viewModel.disposables.add(viewModel.masterpassUpdateUserUseCase.execute(new MasterpassUpdateUserRequest())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<MasterpassUpdateUserResponse>) viewModel.getUpdateUserStatus::b,
-                                throwable -> viewModel.onMasterpassError((Throwable) throwable)));
+                        .subscribe((Consumer<MasterpassUpdateUserResponse>) viewModel.getUpdateUserStatus::setValue,
+                                throwable -> viewModel.handleError((Throwable) throwable)));
             } else {
                 viewModel.disposables.add(viewModel.masterpassLinkCardToClientUseCase.execute(new MasterpassLinkCardToClientRequest())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<MasterpassLinkCardToClientResponse>) response -> viewModel.onLinkCardToClientResponse(response),
-                                throwable -> viewModel.onMasterpassError((Throwable) throwable)));
+                        .subscribe((Consumer<MasterpassLinkCardToClientResponse>) response -> viewModel.updateLinkCardStatus(response),
+                                throwable -> viewModel.handleError((Throwable) throwable)));
             }
         });
         disposables.add(linkMasterpass);
-        Disposable deleteCard = masterpassManager.deleteCard.b(msisdn -> {
+        Disposable deleteCard = masterpassManager.deleteCard.subscribe(msisdn -> {
             viewModel.disposables.add(viewModel.masterpassDeleteCardUseCase.execute(new MasterpassDeleteCardRequest(msisdn))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<MasterpassDeleteCardResponse>) response -> viewModel.onDeleteCardResponse(response),
-                            throwable -> viewModel.onMasterpassError((Throwable) throwable)));
+                    .subscribe((Consumer<MasterpassDeleteCardResponse>) response -> viewModel.updateDeleteCardStatus(response),
+                            throwable -> viewModel.handleError((Throwable) throwable)));
         });
         disposables.add(deleteCard);
-        Disposable registerNewCard = masterpassManager.registerNewCard.b(cardRegister -> {
+        Disposable registerNewCard = masterpassManager.registerNewCard.subscribe(cardRegister -> {
             viewModel.requestRegisterCard(cardRegister, false);
         });
         disposables.add(registerNewCard);
         // Despite the variable name, this subscribes to accountLinked. Each emission registers the
         // terminal contact, but only for logged-in users.
-        Disposable cardRegistered = masterpassManager.accountLinked.b(isCardRegistered -> {
+        Disposable cardRegistered = masterpassManager.accountLinked.subscribe(isCardRegistered -> {
             if (session.isLogin) {
                 viewModel.registerTerminalUserContact(new TerminalUserContact(12, session.masterpassMsisdn));
             }
@@ -1778,7 +1775,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // the selection is cleared, and the options fragment is replaced by a fresh one (the old
         // back stack entry is popped first). The stored contact is cleared for logged-in users,
         // saved cards are emptied, and payment data is fetched again.
-        Disposable lastSavedCardRemoved = masterpassManager.lastCardRemoved.b(isCardRemoved -> {
+        Disposable lastSavedCardRemoved = masterpassManager.lastCardRemoved.subscribe(isCardRemoved -> {
             masterPassCheckBoxSignal.onNext(true);
             session.selectedMasterpassCard = null;
             paymentOptionsFragment = new BusPaymentOptionsFragment();
@@ -1798,15 +1795,15 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // Runs only when no masterpass card is visible. Setting isSeatSelectionEnabled before
         // requestSetMsisdn makes sure the matching checkMasterpassStatus result is routed back to
         // masterpassManager and not handled as a normal check.
-        Disposable checkMasterpass = masterpassManager.checkMasterpass.b(checkMasterpassMsisdn -> {
+        Disposable checkMasterpass = masterpassManager.checkMasterpass.subscribe(checkMasterpassMsisdn -> {
             if (session.visibleMasterpassCard == null) {
                 isSeatSelectionEnabled = true;
-                session.masterpassMsisdn = DateFormatter.normalizeMsisdn(checkMasterpassMsisdn);
+                session.masterpassMsisdn = DateFormatter.formatMsisdn(checkMasterpassMsisdn);
                 viewModel.requestSetMsisdn(session.masterpassMsisdn);
             }
         });
         disposables.add(checkMasterpass);
-        Disposable getSavedCards = masterpassManager.getSavedCards.b(isSavedCardsLoad -> {
+        Disposable getSavedCards = masterpassManager.getSavedCards.subscribe(isSavedCardsLoad -> {
             viewModel.loadSavedCards(true);
         });
         disposables.add(getSavedCards);
@@ -1830,10 +1827,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         });
         // The current value is read again, so only a true value raises the OTP warning.
         viewModel.masterpassOtpError.observe(this, isError -> {
-            if (viewModel.masterpassOtpError.a()) {
-                showAlert(TextFormatter.localize("bus_payment_masterpass_otp_error"),
+            if (viewModel.masterpassOtpError.getValue()) {
+                showAlert(TextFormatter.translate("bus_payment_masterpass_otp_error"),
                         AlertType.WARNING, ErrorOrigin.CLIENT,
-                        TextFormatter.localize("generic_error_title"));
+                        TextFormatter.translate("generic_error_title"));
             }
         });
         // Same response-code handling as the other masterpass results: NEED_3D_SECURE_VALIDATION
@@ -1845,7 +1842,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             } else {
                 String validationCode = result.serviceResult.getResponseCode();
                 if (validationCode.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
-                    Masterpass3DSecureDialog dialog = showMasterpass3DDialog();
+                    MasterPassWebView dialog = showMasterpass3DDialog();
                     viewModel.validateTransaction3D(dialog,this);
                 } else {
                     @StringRes int message;
@@ -1880,7 +1877,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     if (masterpass3DSecureDialog != null) masterpass3DSecureDialog.dismiss();
                     String validationCode = result.serviceResult.getResponseCode();
                     if (validationCode.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
-                        Masterpass3DSecureDialog dialog = showMasterpass3DDialog();
+                        MasterPassWebView dialog = showMasterpass3DDialog();
                         viewModel.validateTransaction3D(dialog,this);
                     } else {
                         @StringRes int message;
@@ -1891,7 +1888,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         }
 
 
-                        showAlert(noSelection == passengerInfoStep ? String.format(TextFormatter.localize("masterpass_purchase_otp_message")) : getString(message),
+                        showAlert(noSelection == passengerInfoStep ? String.format(TextFormatter.translate("masterpass_purchase_otp_message")) : getString(message),
                                 result.serviceResult.getRefNo(), true);
 
                     }
@@ -1904,14 +1901,14 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 } else {
                     String message;
                     if (noSelection == pendingCount) {
-                        message = TextFormatter.localize("masterpass_link_sucess_message");
+                        message = TextFormatter.translate("masterpass_link_sucess_message");
                         masterpassManager.accountLinked.accept(true);
                     } else {
                         // An empty or absent saved-card list means this registration created the
                         // account. A non-empty list means a card was added to an existing account.
                         // Only the first case also registers the terminal contact for logged-in
                         // users.
-                        if (masterpassManager.savedCards.b() == null || masterpassManager.savedCards.b().isEmpty()) {
+                        if (masterpassManager.savedCards.getValue() == null || masterpassManager.savedCards.getValue().isEmpty()) {
                             masterpassManager.accountCreated.accept(true);
                             MasterPassHelper.trackAccountCreated(this);
                             if (session.isLogin) {
@@ -1920,9 +1917,9 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         } else {
                             masterpassManager.cardRegistered.accept(true);
                         }
-                        message = TextFormatter.localize("masterpass_card_register_succeed");
+                        message = TextFormatter.translate("masterpass_card_register_succeed");
                         paymentOptionsFragment.masterpassSuggestionCardView.setVisibility(View.GONE);
-                        MasterPassHelper.trackCardRegistered(this);
+                        MasterPassHelper.trackOtpSuccessful(this);
                     }
                     // Only the user-update flow (stateError) registers the contact here. The
                     // account-created branch above does its own registration.
@@ -1941,13 +1938,13 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             if (result.validateTransaction3DResult == null) {
                 if (result.serviceResult == null) {
                     showMasterpassError(result);
-                    MasterPassHelper.trackPurchaseFailed(this);
+                    MasterPassHelper.trackPayWithMasterPassFailed(this);
                 } else {
                     if (masterpassOtpDialog != null) masterpassOtpDialog.dismiss();
                     if (masterpass3DSecureDialog != null) masterpass3DSecureDialog.dismiss();
                     String validationCode = result.serviceResult.getResponseCode();
                     if (validationCode.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
-                        Masterpass3DSecureDialog dialog = showMasterpass3DDialog();
+                        MasterPassWebView dialog = showMasterpass3DDialog();
                         viewModel.validateTransaction3D(dialog,this);
 
                     } else {
@@ -1959,7 +1956,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                             message = R.string.masterpass_otp_message;
                         }
 
-                        showAlert(noSelection == passengerInfoStep ? String.format(TextFormatter.localize("masterpass_purchase_otp_message")) : getString(message),
+                        showAlert(noSelection == passengerInfoStep ? String.format(TextFormatter.translate("masterpass_purchase_otp_message")) : getString(message),
                                 result.serviceResult.getRefNo(), true);
 
                     }
@@ -1979,10 +1976,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 } else {
                     String message;
                     if (noSelection == pendingCount) {
-                        message = TextFormatter.localize("masterpass_link_sucess_message");
+                        message = TextFormatter.translate("masterpass_link_sucess_message");
                         masterpassManager.accountLinked.accept(true);
                     } else {
-                        message = TextFormatter.localize("masterpass_card_register_succeed");
+                        message = TextFormatter.translate("masterpass_card_register_succeed");
                         masterpassManager.cardRegistered.accept(true);
                     }
                     showAlert(message, AlertType.SUCCESS, ErrorOrigin.CLIENT);
@@ -2003,18 +2000,18 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 // is used.
                 if (TextUtils.isEmpty(session.masterpassMsisdn)
                         && !phoneInputLayout.getInputString().isEmpty()) {
-                    session.masterpassMsisdn = DateFormatter.normalizeMsisdn(phoneInputLayout.getInputString());
+                    session.masterpassMsisdn = DateFormatter.formatMsisdn(phoneInputLayout.getInputString());
                 }
-                int checkResult = MasterPassHelper.getCardAction(result.checkMasterPassResult.getAccountStatus());
+                int checkResult = MasterPassHelper.determineCardAction(result.checkMasterPassResult.getAccountStatus());
                 if (checkResult == MasterPassHelper.CardAction.ASK_FOR_LINK_ACCOUNT) {
                     onPhoneChanged(session.masterpassMsisdn);
                     masterpassManager.askForLinkMasterpassToAccount.accept(true);
-                    MasterPassHelper.trackLinkAccountAsked(this);
+                    MasterPassHelper.trackPhoneUserWithPreAddedCards(this);
                 } else if (checkResult == MasterPassHelper.CardAction.GET_CARD_LIST) {
                     // When the announcement is visible, the saved cards are loaded with false
                     // instead of true.
                     viewModel.loadSavedCards(!isAnnouncementVisible);
-                    MasterPassHelper.trackCardListLoaded(this);
+                    MasterPassHelper.trackMasterPassConnected(this);
                     masterpassManager.askForLinkMasterpassToAccount.accept(false);
                 } else {
                     onPhoneChanged(session.masterpassMsisdn);
@@ -2025,18 +2022,18 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         viewModel.masterpassDeleteCardStatus.observe(this, result -> {
             boolean error = result.serviceError != null || result.internalError != null;
             if (error) {
-                showAlert(TextFormatter.localize("masterpass_card_remove_failed"),
+                showAlert(TextFormatter.translate("masterpass_card_remove_failed"),
                         AlertType.ERROR, ErrorOrigin.CLIENT,
-                        TextFormatter.localize("masterpass_card_remove_title"));
+                        TextFormatter.translate("masterpass_card_remove_title"));
             } else {
-                MasterPassHelper.trackCardRemoved(this);
-                showAlert(TextFormatter.localize("masterpass_card_remove_succeed"),
+                MasterPassHelper.trackRemoveCardConfirmed(this);
+                showAlert(TextFormatter.translate("masterpass_card_remove_succeed"),
                         AlertType.SUCCESS, ErrorOrigin.CLIENT,
-                        TextFormatter.localize("masterpass_card_remove_title"));
+                        TextFormatter.translate("masterpass_card_remove_title"));
                 // savedCards still holds the list from before the delete. A size above 1 means
                 // cards remain and the list is reloaded. A size of exactly 1 means the removed
                 // card was the last one, so the full reset in lastCardRemoved runs.
-                if (masterpassManager.savedCards.b().size() > 1) {
+                if (masterpassManager.savedCards.getValue().size() > 1) {
                     viewModel.loadSavedCards(true);
                 } else {
                     masterpassManager.lastCardRemoved.accept(true);
@@ -2046,27 +2043,27 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         viewModel.masterpassRegisterCardStatus.observe(this, result -> {
             // When masterpass exists and the add-card box is unchecked, the registered card is
             // used directly for the purchase. Its expiry is month and year joined by "/".
-            if (masterpassManager.isMasterpassExist.b().booleanValue() && !masterpassAddCardCheckBox.isChecked()) {
+            if (masterpassManager.isMasterpassExist.getValue().booleanValue() && !masterpassAddCardCheckBox.isChecked()) {
                 PurchasePaymentCard paymentCard = new PurchasePaymentCard();
                 paymentCard.type = "Card";
                 paymentCard.number = result.registerCardResult.getCard().getCardNumber();
                 paymentCard.expiration = result.registerCardResult.getCard().getExpiryMonth() + "/" + result.registerCardResult.getCard().getExpiryYear();
                 paymentCard.securityCode =
                         result.registerCardResult.getCard().getCvv();
-                viewModel.requestPurchase(buildPurchaseRequest(paymentCard));
+                viewModel.requestBusPurchase(buildPurchaseRequest(paymentCard));
             } else if (result.registerCardResult == null) {
                 if (result.serviceResult == null) {
                     // A card-name clash is retried under a new name. The request stored in
                     // registerNewCard gets "(1)" appended in place, so "Work" becomes "Work(1)",
                     // and a second clash gives "Work(1)(1)".
                     if (result.serviceError != null && result.serviceError.getResponseCode().equals(MasterPassHelper.ServiceCode.CARD_NAME_EXIST)) {
-                        MasterpassRegisterCardRequest request1 = masterpassManager.registerNewCard.b();
+                        MasterpassRegisterCardRequest request1 = masterpassManager.registerNewCard.getValue();
                         request1.cardName += "(1)";
                         viewModel.requestRegisterCard(request1, false);
                     } else {
-                        showAlert(TextFormatter.localize("masterpass_card_register_failed"),
+                        showAlert(TextFormatter.translate("masterpass_card_register_failed"),
                                 AlertType.ERROR, ErrorOrigin.CLIENT,
-                                TextFormatter.localize("masterpass_card_register_title"));
+                                TextFormatter.translate("masterpass_card_register_title"));
                     }
                 } else {
                     @StringRes int message;
@@ -2086,9 +2083,9 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                             result.serviceResult.getRefNo(), false);
                 }
             } else {
-                showAlert(TextFormatter.localize("masterpass_card_register_succeed"),
+                showAlert(TextFormatter.translate("masterpass_card_register_succeed"),
                         AlertType.SUCCESS, ErrorOrigin.CLIENT,
-                        TextFormatter.localize("masterpass_card_register_title"));
+                        TextFormatter.translate("masterpass_card_register_title"));
                 viewModel.loadSavedCards(true);
             }
         });
@@ -2097,14 +2094,14 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         viewModel.masterpassSavedCards.observe(this, result -> {
             boolean error = result.serviceError != null || result.internalError != null;
             if (!error) {
-                MasterPassHelper.trackSavedCards(this, result.getCardsResult.getCards().size());
+                MasterPassHelper.trackPreAddedCardsFound(this, result.getCardsResult.getCards().size());
                 masterpassManager.savedCards.accept(result.getCardsResult.getCards());
-                Boolean linkAccountRequest = masterpassManager.linkMasterpassToAccount.b();
+                Boolean linkAccountRequest = masterpassManager.linkMasterpassToAccount.getValue();
                 if (linkAccountRequest != null && linkAccountRequest) {
-                    MasterPassHelper.trackAccountLinked(this);
+                    MasterPassHelper.trackAccountCreated(this);
                 }
                 if (noSelection == defaultPassengerType) {
-                    MasterPassHelper.trackCardAdded(BusPaymentActivity.this);
+                    MasterPassHelper.trackCardAddedAfterOtp(BusPaymentActivity.this);
                 }
             }
         });
@@ -2133,14 +2130,14 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             if (result.purchaseResult == null) {
                 if (result.serviceResult == null) {
                     showMasterpassError(result);
-                    MasterPassHelper.trackPurchaseFailed(this);
+                    MasterPassHelper.trackPayWithMasterPassFailed(this);
                 } else {
                     String validationCode = result.serviceResult.getResponseCode();
                     if (validationCode.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
                         // refno is kept in session because the 3D validation handler falls back to
                         // it when bookingReference is still empty.
                         session.refno = result.serviceResult.getRefNo();
-                        Masterpass3DSecureDialog dialog = showMasterpass3DDialog();
+                        MasterPassWebView dialog = showMasterpass3DDialog();
                         viewModel.validateTransaction3D(dialog,this);
                     } else {
                         @StringRes int message;
@@ -2151,7 +2148,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         }
 
 
-                        showAlert(noSelection == passengerInfoStep ? String.format(TextFormatter.localize("masterpass_purchase_otp_message")) : getString(message),
+                        showAlert(noSelection == passengerInfoStep ? String.format(TextFormatter.translate("masterpass_purchase_otp_message")) : getString(message),
                                 bookingReference = result.serviceResult.getRefNo(), true);
                     }
                 }
@@ -2250,12 +2247,12 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         viewModel.emailValidation.observe(this, emailValidation -> {
             if (!emailValidation.isMailValid) {
                 final String mailSuggestion = emailValidation.mailSuggestion;
-                Spanned mailDidYouMeanMessage = Html.fromHtml(String.format(TextFormatter.localize("payment_mail_did_you_mean_message"),
+                Spanned mailDidYouMeanMessage = Html.fromHtml(String.format(TextFormatter.translate("payment_mail_did_you_mean_message"),
                         mailSuggestion, mailInputLayout.getInputString()));
                 Disposable disposable = showAlert(mailDidYouMeanMessage, AlertType.PLAIN,
                         ErrorOrigin.SERVICE,
-                        TextFormatter.localize("payment_mail_did_you_mean_title"),
-                        TextFormatter.localize("no"), TextFormatter.localize("yes"))
+                        TextFormatter.translate("payment_mail_did_you_mean_title"),
+                        TextFormatter.translate("no"), TextFormatter.translate("yes"))
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(buttonNumber -> {
                             // buttonNumber 0 replaces the typed mail with the suggestion. Any
@@ -2271,10 +2268,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         viewModel.purchase.observe(this, purchaseResponseData -> {
             purchaseOrderCode = purchaseResponseData.orderCode;
             session.purchaseResponseData = purchaseResponseData;
-            trackEvent("Funnel", "checkout-2");
+            trackEventWithValue("Funnel", "checkout-2");
             trackEventWithCategory("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Purchased");
-            logEvent("funnel_checkout_2");
-            logEvent("add_payment_info");
+            trackEvent("funnel_checkout_2");
+            trackEvent("add_payment_info");
             GaldaVik purchasedJourney = session.selectedGaldaVik;
             purchasedJourney.journey.internetPrice = purchaseTotalPrice;
             purchasedJourney.orderCode = purchaseOrderCode;
@@ -2329,13 +2326,13 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                                 viewModel.disposables.add(viewModel.masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(session.selectedMasterpassCard.getName(), price, purchaseOrderCode))
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe((Consumer<MasterpassPurchaseResponse>) response -> viewModel.onMasterpassPurchaseResponse(response),
+                                        .subscribe((Consumer<MasterpassPurchaseResponse>) response -> viewModel.updateMasterpassPurchaseStatus(response),
                                                 throwable -> viewModel.onMasterpassPurchaseError((Throwable) throwable)));
                             }
                         } else if (purchaseResponseData.terminalId != 59L) {
-                            showAlert(TextFormatter.localize("bus_payment_unsupported_payment_method"),
+                            showAlert(TextFormatter.translate("bus_payment_unsupported_payment_method"),
                                     AlertType.ERROR, ErrorOrigin.SERVICE,
-                                    TextFormatter.localize("payment_purchase_error_title"));
+                                    TextFormatter.translate("payment_purchase_error_title"));
 
                         }
                     } else {
@@ -2359,8 +2356,8 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                                 viewModel.disposables.add(viewModel.validateEmailUseCase.execute(mailInputLayout.getInputString())
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe((Consumer<EmailValidation>) viewModel.emailValidation::b,
-                                                throwable -> viewModel.onEmailValidationError((Throwable) throwable)));
+                                        .subscribe((Consumer<EmailValidation>) viewModel.emailValidation::setValue,
+                                                throwable -> viewModel.onSkipErrorNotify((Throwable) throwable)));
                                 if (isFormValid()) {
                                     requestUpsellOffers();
                                 }
@@ -2503,7 +2500,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                                 } else if (isSelected.id == 59) {
                                     purchaseButtonLayout.setVisibility(View.VISIBLE);
                                     purchaseWithBkmLayout.setVisibility(View.GONE);
-                                    purchaseImageView.setBackground(d.i.f.a.c(this, R.drawable.neetopia_logo));
+                                    purchaseImageView.setBackground(ContextCompat.getDrawable(this, R.drawable.neetopia_logo));
                                     upsellVisibilitySignal.onNext(false);
                                 }
                             }
@@ -2533,7 +2530,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // registers the card only if a payment option validates; otherwise the box is unchecked
         // again. Unchecking an already unchecked box fires no change, so this does not loop.
         masterpassAddCardCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
-            if (!blocker.isBlocked()) {
+            if (!blocker.tryClick()) {
                 masterpassManager.isMasterpassChecked.accept(isChecked);
                 if (!TextUtils.isEmpty(phoneInputLayout.getInputString()) && validatePhoneNumber()) {
                     observePhoneInput();
@@ -2568,16 +2565,16 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             upsellCheckBoxSecondSignal.onNext(isTravelInsuranceChecked);
             travelInsuranceCheckBox.setChecked(isTravelInsuranceChecked);
         });
-        viewModel.preInformationForm.a(this,
+        viewModel.preInformationForm.observe(this,
                 new BusPaymentStringObserver(this));
-        viewModel.getDistanceSalesContract().a(this,
+        viewModel.getDistanceSalesContract().observe(this,
                 new BusPaymentStringObserver(this));
-        viewModel.getTermsOfUse().a(this,
+        viewModel.getTermsOfUse().observe(this,
                 new BusPaymentStringObserver(this));
         // Both purchase buttons run the same submission under the same blocker check. Focus is
         // cleared first so pending field input is committed before validation.
         purchaseButtonLayout.setOnClickListener(view -> {
-            if (!blocker.isBlocked(3000)) {
+            if (!blocker.tryClickWithDelay(3000)) {
                 hideKeyboard();
                 View focusingView = getCurrentFocus();
                 if (focusingView != null) {
@@ -2587,7 +2584,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             }
         });
         purchaseWithBkmLayout.setOnClickListener(view -> {
-            if (!blocker.isBlocked(3000)) {
+            if (!blocker.tryClickWithDelay(3000)) {
                 hideKeyboard();
                 View focusingView = getCurrentFocus();
                 if (focusingView != null) {
@@ -2673,7 +2670,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             seatsString = seatsString.trim();
             final String journeyLocation = journey.originLocation + "->" + journey.destinationLocation;
             session.notes =
-                    String.format(TextFormatter.localize("chat_custom_note_bus_journey"),
+                    String.format(TextFormatter.translate("chat_custom_note_bus_journey"),
                             journey.partnerName, seatsString, journeyLocation);
             User user = session.user;
             if (user != null) {
@@ -2685,7 +2682,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             } else {
                 ChatLauncher.startChat(this, null, null, null, null, "android-otobusbiletiodemewebview");
             }
-            ZopimChat.trackEvent(TextFormatter.localize("chat_track_event_home_page"));
+            ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_home_page"));
         });
         journeyVoucherTextInput.addTextChangedListener(new BusPaymentVoucherTextWatcher(this));
         trackBeginCheckout();
@@ -2713,7 +2710,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             disposables.add(disposable1);
         });
         // Any upsell change republishes the selected insurance codes as JSON.
-        viewModel.getUpsellChanged().a(this,
+        viewModel.getUpsellChanged().observe(this,
                 isChanged -> {
                     viewModel.publishVoucherResponse(toJson(getSelectedInsuranceCodes()));
                 });
@@ -2738,11 +2735,11 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                             // false. Nothing happens for an invalid phone or while a Masterpass
                             // card is already visible.
                             if (isValid &&
-                                    masterpassManager.isMasterpassExist.b() != null &&
-                                    masterpassManager.isMasterpassExist.b()) {
+                                    masterpassManager.isMasterpassExist.getValue() != null &&
+                                    masterpassManager.isMasterpassExist.getValue()) {
                                 if (session.visibleMasterpassCard == null) {
                                     if(!isMsisdnFromContact) {
-                                        session.masterpassMsisdn = PhoneFormatter.toMsisdn(phoneInputLayout.getInputString(), selectedDialCode);
+                                        session.masterpassMsisdn = DateFormatter.formatMsisdn(phoneInputLayout.getInputString(), selectedDialCode);
                                     }
                                       masterPassCheckBoxSignal.onNext(true);
                                       viewModel.requestSetMsisdn(session.masterpassMsisdn);
@@ -2817,13 +2814,13 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         isValid = false;
                     }
                 } else {
-                    if (!creditCardFragment.creditCardMasterpassInputLayout.isValid()) {
+                    if (!creditCardFragment.creditCardMasterpassInputLayout.validate()) {
                         creditCardFragment.creditCardMasterpassInputLayout.setStatus(9);
-                        creditCardFragment.creditCardMasterpassInputLayout.editText.requestFocus();
+                        creditCardFragment.creditCardMasterpassInputLayout.inputEditText.requestFocus();
                         isValid = false;
-                    } else if (!creditCardFragment.cvcMasterpassInputLayout.isValid()) {
+                    } else if (!creditCardFragment.cvcMasterpassInputLayout.validate()) {
                         creditCardFragment.cvcMasterpassInputLayout.setStatus(9);
-                        creditCardFragment.cvcMasterpassInputLayout.editText.requestFocus();
+                        creditCardFragment.cvcMasterpassInputLayout.inputEditText.requestFocus();
                         isValid = false;
                     }
                 }
@@ -2847,33 +2844,33 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         BusPurchaseViewModel viewModel = this.viewModel;
         Long journeyId = session.selectedGaldaVik.id;
         CompositeDisposable viewModelDisposables = viewModel.disposables;
-        RemoteApiService apiService = viewModel.paymentOptionsUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
+        PurchaseResponseMapper apiService = viewModel.paymentOptionsUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // With no network, the stream is an error stream and no request is sent. The error reaches
         // onPaymentOptionsError like a failed call.
         Flowable paymentOptions = apiService.networkUtils.isOnline()
-                ? apiService.apiService.getPaymentOptions(new CytavexRequestModel<>(journeyId)).b(RemoteApiService::unwrapResponse)
-                : OutlineSupport.noNetworkError();
+                ? apiService.apiService.getPaymentOptions(new CytavexRequestModel<>(journeyId)).flatMap(PurchaseResponseMapper::mapListResponse)
+                : OutlineHelper.offlineResult();
         // The subscription is kept in the view model's own disposables, not the activity's.
-        viewModelDisposables.c(paymentOptions.subscribeOn(Schedulers.io())
+        viewModelDisposables.add(paymentOptions.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscription -> {
-                    viewModel.onPaymentOptionsSubscribed(subscription);
+                .doOnSubscribe(subscription -> {
+                    viewModel.onRequestSubscribe((org.reactivestreams.Subscription) subscription);
                 })
-                .a((Consumer<List>) paymentOptionList -> viewModel.onPaymentOptionsLoaded(paymentOptionList),
-                        throwable -> viewModel.onPaymentOptionsError((Throwable) throwable)));
+                .subscribe((Consumer<List>) paymentOptionList -> viewModel.publishPaymentOptions(paymentOptionList),
+                        throwable -> viewModel.onErrorHideLoading((Throwable) throwable)));
     }
 
     public final void pollPurchaseStatus() {
         BusPurchaseViewModel viewModel = this.viewModel;
         String purchaseOrderCode = this.purchaseOrderCode;
         CompositeDisposable viewModelDisposables = viewModel.disposables;
-        Flowable purchaseStatusStream = viewModel.busPurchaseStatusUseCase.getPurchaseStatus(purchaseOrderCode);
-        viewModelDisposables.c(purchaseStatusStream.subscribeOn(Schedulers.io())
+        Flowable purchaseStatusStream = viewModel.busPurchaseStatusUseCase.getBusPurchase(purchaseOrderCode);
+        viewModelDisposables.add(purchaseStatusStream.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(subscription -> {
-                    viewModel.onPurchaseStatusSubscribed(subscription);
+                .doOnSubscribe(subscription -> {
+                    viewModel.onPurchaseStatusSubscribe((org.reactivestreams.Subscription) subscription);
                 })
-                .a((Consumer<BusPurchaseResponseData>) response -> viewModel.onPurchaseStatusLoaded(response),
+                .subscribe((Consumer<BusPurchaseResponseData>) response -> viewModel.updatePurchaseStatus(response),
                         throwable -> viewModel.onPurchaseStatusError((Throwable) throwable)));
         // The indicator is shown on every poll. It is hidden only once the purchase completes or
         // fails.
@@ -2954,7 +2951,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 // offer is present.
                 if (creditCardFragment.session.selectedMasterpassCard != null) {
                     if (creditCardFragment.session.busUpsellOffer != null) {
-                        creditCardFragment.analyticsInterface.trackEvent("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Hidden for Masterpass");
+                        creditCardFragment.analyticsInterface.trackEventWithCategory("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Hidden for Masterpass");
                     }
                 } else {
                     card.type = "Card";
@@ -2990,7 +2987,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         if (contact.terminalID == 12) {
                             String masterpassPhone = contact.contact;
                             if (masterpassPhone != null && !masterpassPhone.isEmpty()) {
-                                session.masterpassMsisdn = PhoneFormatter.normalizeMsisdn(contact.contact);
+                                session.masterpassMsisdn = DateFormatter.formatMsisdn(contact.contact);
                                 isMsisdnFromContact = true;
                             }
                             break;
@@ -3015,7 +3012,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
             // Reads selectedPhoneCode and selectedDialCode as they stand after the branch above.
             phoneInputLayout.setValidatorKeys(selectedPhoneCode, selectedDialCode, new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH,
-                    ValidationLimits.VALID_PHONE_LENGTH, ValidationErrors.getPhoneErrors(this)));
+                    ValidationLimits.VALID_PHONE_LENGTH, InputErrors.getPhoneErrors(this)));
             phoneInputLayout.setText(session.user.phoneNationalNumber);
 
             viewModel.tordeLin.observe(this, passengers -> {
@@ -3267,12 +3264,12 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
 
         Intent intent = new Intent(this, BusPaymentResultActivity.class);
-        intent.putExtra(AppConstants.IS_TRAVEL_INSURANCE_INCLUDED, isTravelInsuranceValid());
+        intent.putExtra(app.common.AppConstants.IS_TRAVEL_INSURANCE_INCLUDED, isTravelInsuranceValid());
         intent.putExtra("OBPrioritizedSupportUpsell", isVipSupportVisible());
         // The tickets go to the result screen as a JSON array, so the result screen parses them
         // from the extra rather than from the session.
-        intent.putExtra(AppConstants.PURCHASED_BUS_TICKETS, toJson(purchaseResponseData.tickets.toArray(new PurchasedBusTicket[0])));
-        intent.putExtra(AppConstants.ORDER_CODE, purchaseOrderCode);
+        intent.putExtra(app.common.AppConstants.PURCHASED_BUS_TICKETS, toJson(purchaseResponseData.tickets.toArray(new PurchasedBusTicket[0])));
+        intent.putExtra(app.common.AppConstants.ORDER_CODE, purchaseOrderCode);
 
         startActivity(intent);
     }
@@ -3439,8 +3436,8 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.a(R.id.priority_vip_support, vipSupportFragment, null);
-            transaction.c();
+            transaction.add(R.id.priority_vip_support, vipSupportFragment, null);
+            transaction.commit();
 
             vipSupportFragment.upsellOffer = vipSupportUpsellOffer;
         } else {
@@ -3465,8 +3462,8 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
             FragmentManager manager = getSupportFragmentManager();
             FragmentTransaction transaction = manager.beginTransaction();
-            transaction.a(R.id.travel_insurance_layout, travelInsuranceFragment, null);
-            transaction.c();
+            transaction.add(R.id.travel_insurance_layout, travelInsuranceFragment, null);
+            transaction.commit();
 
             travelInsuranceFragment.upsellOffer = travelInsuranceUpsellOffer;
 
@@ -3632,9 +3629,9 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         Bundle bundle = new Bundle();
         // isUrl picks the bundle key, so the dialog gets either a URL or HTML source, never both.
         if (isUrl) {
-            bundle.putString(AppConstants.WEB_VIEW_URL, content);
+            bundle.putString(app.common.AppConstants.WEB_VIEW_URL, content);
         } else {
-            bundle.putString(AppConstants.WEB_VIEW_SOURCE, content);
+            bundle.putString(app.common.AppConstants.WEB_VIEW_SOURCE, content);
         }
         fragment.isFullScreen = true;
         fragment.setArguments(bundle);
@@ -3921,8 +3918,8 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         .execute(new MasterpassValidateTransactionRequest(editText, transactionId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<MasterpassValidateTransactionResponse>) response -> viewModel.onMasterpassValidateTransactionSuccess(response),
-                                throwable -> viewModel.onMasterpassValidateTransactionError(throwable)));
+                        .subscribe((Consumer<MasterpassValidateTransactionResponse>) response -> viewModel.updateValidateTransactionStatus(response),
+                                throwable -> viewModel.onMasterpassOtpError(throwable)));
             }
 
             @Override
@@ -3933,8 +3930,8 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         .execute(new MasterpassResendOtpRequest(transactionId))
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<MasterpassResendOtpResponse>) response -> viewModel.onMasterpassResendOtpSuccess(response),
-                                throwable -> viewModel.onMasterpassResendOtpError(throwable)));
+                        .subscribe((Consumer<MasterpassResendOtpResponse>) response -> viewModel.updateResendOtpStatus(response),
+                                throwable -> viewModel.handleError(throwable)));
             }
         };
         masterpassOtpDialog.show();

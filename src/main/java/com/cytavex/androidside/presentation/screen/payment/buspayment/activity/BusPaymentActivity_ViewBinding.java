@@ -135,7 +135,7 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                     target.journeyVoucherCodeContainer.setVisibility(View.GONE);
                     target.journeyVoucherDeleteContainer.setVisibility(View.GONE);
                     target.journeyVoucherUpDownImg.setImageResource(R.drawable.ic_icon_ionic_ios_arrow_dropdown);
-                    target.sendAnalyticsEvent("Voucher", "Open");
+                    target.trackEventWithValue("Voucher", "Open");
                 } else {
                     CytavexSession session = target.session;
                     // A logged-in user sees exactly one row: code entry when no voucher is stored,
@@ -148,7 +148,7 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                         }
                         target.journeyVoucherLoginContainer.setVisibility(View.GONE);
                     } else {
-                        target.sendAnalyticsEvent("Voucher", "Close");
+                        target.trackEventWithValue("Voucher", "Close");
                         target.journeyVoucherCodeContainer.setVisibility(View.GONE);
                         target.journeyVoucherLoginContainer.setVisibility(View.VISIBLE);
                     }
@@ -166,7 +166,7 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
         voucherLoginButtonView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View clickedView) {
-                target.sendAnalyticsEventWithLabel("Voucher", "Login", "LoginOpened");
+                target.trackEventWithCategory("Voucher", "Login", "LoginOpened");
                 LoginDialogFragment fragment = new LoginDialogFragment();
                 fragment.isFullScreen = true;
                 fragment.isVoucher = true;
@@ -277,9 +277,9 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 // row is the only place that reads them, and the panel shows that row only when a
                 // voucher response is stored.
                 if (target.session.voucherResponse.paymentType.equals(PaymentConstants.VOUCHER_REFUNDABLE)) {
-                    target.sendAnalyticsEventWithLabel("Voucher", "Open Ticket", "Removed");
+                    target.trackEventWithCategory("Voucher", "Open Ticket", "Removed");
                 } else {
-                    target.sendAnalyticsEventWithLabel("Voucher", target.session.voucherResponse.headerText, "Removed");
+                    target.trackEventWithCategory("Voucher", target.session.voucherResponse.headerText, "Removed");
                 }
                 // The stored voucher is cleared first, so reopening the voucher panel shows the
                 // code entry instead of the delete row.

@@ -11,7 +11,7 @@ import com.cytavex.androidside.domain.entity.PaymentOption;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;
-import app.main.core.presentation.screen.hotel.payment.PaymentType;
+import hotel.detail.checkout.option.PaymentOptionType;
 import app.util.TextFormatter;
 
 /**
@@ -56,7 +56,7 @@ public class PaymentOptionViewHolder extends BindableViewHolder {
         } else if (item.type.equals("Loyalty")) {
             nameTextView.setText(TextFormatter.translate("bus_payment_options_loyalty_title"));
             newContainer.setVisibility(View.GONE);
-        } else if (item.id == PaymentType.PAYLATER.value) {
+        } else if (item.id == PaymentOptionType.PAYLATER.value) {
             nameTextView.setText(TextFormatter.translate("hotel_payment_no_prepaid_title"));
             // Each branch sets the visibility explicitly, so a recycled row does not keep the
             // previous row's badge.

@@ -794,7 +794,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         flightPurchaseViewModel.disposables.add(flightPurchaseViewModel.upsellOfferingUseCase.execute(upsellOfferRequestData)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .a(flightPurchaseViewModel.upsellOffering::b, throwable -> flightPurchaseViewModel.handleError(throwable)));
+                .subscribe(flightPurchaseViewModel.upsellOffering::setValue, throwable -> flightPurchaseViewModel.handleError(throwable)));
 
         // A null or empty list emits nothing on any signal, including upsellVisibilitySignal.
         viewModel.upsellOffering.observe(this, upsellOfferingArrayList -> {
@@ -1033,7 +1033,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
     public final void setupVoucher(){
         busPaymentViewModel = ViewModelProviders.of(this, viewModelFactory7).get(BusPurchaseViewModel.class);
-        observeViewModel(busPaymentViewModel);
+        observeViewState(busPaymentViewModel);
         String displayVoucher = session.getParameters(AppConstants.VOUCHER).parameters.get(AppConstants.DISPLAY_VOUCHER_FLIGHT);
         // The voucher section is shown only when the parameter is exactly "1"; missing, empty or
         // other values hide it.
@@ -1112,7 +1112,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
 
     public void updatePassengers(List<AllocatePassenger> passengers) {
-        indicatorPresenter.showLoading();
+        indicatorPresenter.show();
         Disposable disposable = Observable.just(buildPassengerItems(passengers))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -1137,7 +1137,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         pricingInfoLayout.setVisibility(View.VISIBLE);
         pricingInfoHeaderTextView.setVisibility(View.VISIBLE);
         refreshPurchasePrice(false);
-        indicatorPresenter.hideLoading();
+        indicatorPresenter.hide();
     }
 
     @OnClick({R.id.contact_info_mail_inputLayout, R.id.contact_info_mail_suggestion1_TextView, R.id.contact_info_mail_suggestion2_TextView})
@@ -1218,7 +1218,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
         masterpassManager = new MasterpassState();
 
-        masterPassCheckBoxSignal = new BehaviorSubject<>();
+        masterPassCheckBoxSignal = BehaviorSubject.create();
 
         allocateData = fromJson(getIntent().getStringExtra(app.common.AppConstants.ALLOCATE_FLIGHT), AllocateData.class);
 
@@ -1361,7 +1361,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             baggageLayout.mRecyclerView.setLayoutManager(new LinearLayoutManager(baggageLayout.getContext()));
             ExtraBaggageAdapter baggageAdapter = baggageLayout.mBaggageAdapter = new ExtraBaggageAdapter(baggageModels);
             baggageLayout.mRecyclerView.setAdapter(baggageAdapter);
-            baggageLayout.mBaggageAdapter.mOnItemChangedListener = () -> baggageLayout.onBaggageChanged();
+            baggageLayout.mBaggageAdapter.mOnItemChangedListener = () -> baggageLayout.notifyItemChanged();
         } else {
             baggageLayout.setVisibility(View.GONE);
         }
@@ -1396,7 +1396,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         contactInfoHeaderTextView.setText(TextFormatter.translate("payment_contact_info_header"));
 
         if (phoneUtil == null) {
-            phoneUtil = PhoneNumberUtil.getInstance(getApplicationContext());
+            phoneUtil = PhoneNumberUtil.getInstance();
         }
 
         if (allocateData.selectedBrandedFares != null) {
@@ -1542,7 +1542,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             outboundJourneyBrandedFareDetailLayout.setOnClickListener(
                 view -> {
                     FlightBrandedFareDetailDialog flightBrandedFareDetailDialog = new FlightBrandedFareDetailDialog(this);
-                    flightBrandedFareDetailDialog.items = BrandedFareFormatter.buildFareDetailItems(this, outboundBrandedFare);
+                    flightBrandedFareDetailDialog.fares = BrandedFareFormatter.buildFareDetailItems(this, outboundBrandedFare);
                     flightBrandedFareDetailDialog.title = String.format(TextFormatter.translate("flight_payment_branded_fare_detail_label"), outboundBrandedFare.brandName);
                     flightBrandedFareDetailDialog.setCancelable(false);
                     flightBrandedFareDetailDialog.setCanceledOnTouchOutside(false);
@@ -1559,7 +1559,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             returnJourneyBrandedFareDetailLayout.setOnClickListener(
                 view -> {
                     FlightBrandedFareDetailDialog flightBrandedFareDetailDialog = new FlightBrandedFareDetailDialog(this);
-                    flightBrandedFareDetailDialog.items = BrandedFareFormatter.buildFareDetailItems(this, returnBrandedFare);
+                    flightBrandedFareDetailDialog.fares = BrandedFareFormatter.buildFareDetailItems(this, returnBrandedFare);
                     flightBrandedFareDetailDialog.title = String.format(TextFormatter.translate("flight_payment_branded_fare_detail_label"), returnBrandedFare.brandName);
                     flightBrandedFareDetailDialog.setCancelable(false);
                     flightBrandedFareDetailDialog.setCanceledOnTouchOutside(false);
@@ -1599,7 +1599,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        viewModel.flightRouteId.postValue(this,
+        viewModel.flightRouteId.observe(this,
             value -> routeId = value
         );
 
@@ -1644,7 +1644,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 InputErrors.getPhoneErrors(this)
             )
         );
-        observeContactInputs();
+        observePhoneInput();
         loadUpsellOffers();
 
         flightJourneyVoucherCodeText.setFilters(new InputFilter[] {new InputFilter.AllCaps()});
@@ -1668,7 +1668,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
         ActiveCurrencyRequest activeCurrencyRequest = new ActiveCurrencyRequest(activeCurrencyAndroid);
 
-        currencyViewModel.getActiveCurrencies(activeCurrencyRequest);
+        currencyViewModel.loadActiveCurrencies(activeCurrencyRequest);
 
         currencyViewModel.activeCurrencyList.observe(this, activeCurrencyResponses -> {
             for (ActiveCurrencyResponse activeCurrencyResponse : activeCurrencyResponses) {
@@ -1693,7 +1693,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     String button1 = TextFormatter.translate("");
                     String button2 = TextFormatter.translate("yes");
 
-                    Disposable disposableSuggestion = showActionAlert(
+                    Disposable disposableSuggestion = showAlert(
                             message,
                             AlertType.PLAIN,
                             ErrorOrigin.SERVICE,
@@ -1701,7 +1701,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                             button1,
                             button2
                         )
-                            .b(choice -> {
+                            .subscribe(choice -> {
                                 if (choice == 0) {
                                     mailInputLayout.setText(suggestion);
                                 }
@@ -1752,7 +1752,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
                             if (installment != null && installment.installmentCount > 1 && cardBankIca != null
                                 && !TextFormatter.isNullOrEmpty(cardBankIca.bankIca)) {
-                                masterpassViewModel.purchaseWithInstallment(
+                                masterpassViewModel.purchaseWithInstallments(
                                     session.selectedMasterpassCard.getName(),
                                     amount,
                                     purchaseOrderCode,
@@ -1811,10 +1811,10 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 .subscribe(
                     isMailInputValid -> {
                         if (isMailInputValid) {
-                            viewModel.disposables.add(viewModel.validateEmailUseCase.validate(mailInputLayout.getInputString())
+                            viewModel.disposables.add(((Flowable<EmailValidation>) viewModel.validateEmailUseCase.validateEmail(mailInputLayout.getInputString()))
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .a(viewModel.emailValidation::b, error -> viewModel.ignoreError(error)));
+                                .subscribe(viewModel.emailValidation::setValue, error -> viewModel.ignoreError(error)));
                             if (areContactDetailsValid()) {
                                 loadUpsellOffers();
                             }
@@ -1838,7 +1838,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
                                     masterPassCheckBoxSignal.onNext(true);
 
-                                    masterpassViewModel.checkMasterpass(session.masterpassMsisdn);
+                                    masterpassViewModel.checkMasterpass();
                                 }
                             }
                         }
@@ -1901,7 +1901,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
                     boolean checkUpsellVisibility =
                         travelInsuranceFragment != null && travelInsuranceFragment.isUpsellResponseExist &&
-                            !passengerInfoFragment.hasTravelInsuranceRestriction() && !paymentOptionsFragment.getSelectedPaymentOptionId().equals(String.valueOf(12));
+                            !passengerInfoFragment.hasNotTcPassenger() && !paymentOptionsFragment.getSelectedPaymentOptionId().equals(String.valueOf(12));
                     if (checkUpsellVisibility) {
                         travelInsuranceLayout.setVisibility(View.VISIBLE);
                         refreshPurchasePrice(false);
@@ -2004,7 +2004,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     visible -> {
-                        if (!passengerInfoFragment.hasTravelInsuranceRestriction()) {
+                        if (!passengerInfoFragment.hasNotTcPassenger()) {
                             travelInsuranceLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
                         } else {
                             travelInsuranceLayout.setVisibility(View.GONE);
@@ -2079,36 +2079,36 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         addDisposable(disposableMasterPassCheckBoxSignal);
 
         Disposable disposableMasterpassManager = masterpassManager.linkMasterpassToAccount
-                .b(userLogon -> {
+                .subscribe(userLogon -> {
                     Boolean isFirstLink = masterpassViewModel.needUpdateUser.getValue();
                     session.masterpassMsisdn = DateFormatter.formatMsisdn(phoneInputLayout.getInputString(), dialCode);
 
                     if (isFirstLink != null && isFirstLink) {
                         masterpassViewModel.updateUser();
                     } else {
-                        masterpassViewModel.linkAccount();
+                        masterpassViewModel.linkCardToClient();
                     }
                 });
         addDisposable(disposableMasterpassManager);
 
         Disposable disposableMasterpassState = masterpassManager.deleteCard
-                .b(cartNo -> masterpassViewModel.deleteCard(cartNo));
+                .subscribe(cartNo -> masterpassViewModel.deleteCard(cartNo));
         addDisposable(disposableMasterpassState);
 
         Disposable disposableMasterpassCard = masterpassManager.registerNewCard
-                .b(request -> masterpassViewModel.registerCard(request, false));
+                .subscribe(request -> masterpassViewModel.registerCard(request, false));
         addDisposable(disposableMasterpassCard);
 
         Disposable disposableMasterpassAccount = masterpassManager.accountLinked
-                .b(token -> {
+                .subscribe(token -> {
                     if (session.isLogin) {
-                        masterpassViewModel.saveTerminalUserContact(new TerminalUserContact(12, session.masterpassMsisdn));
+                        masterpassViewModel.registerTerminalUserContact(new TerminalUserContact(12, session.masterpassMsisdn));
                     }
                 });
         addDisposable(disposableMasterpassAccount);
 
         Disposable disposableMasterpassCardAction = masterpassManager.lastCardRemoved
-                .b(token -> {
+                .subscribe(token -> {
                     masterPassCheckBoxSignal.onNext(true);
 
                     session.selectedMasterpassCard = null;
@@ -2124,7 +2124,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     optionsTransaction.commit();
 
                     if (session.isLogin) {
-                        masterpassViewModel.deleteTerminalUserContact(12);
+                        masterpassViewModel.clearTerminalUserContacts(12);
                     }
 
                     masterpassManager.savedCards.accept(new ArrayList<>());
@@ -2135,17 +2135,17 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         addDisposable(disposableMasterpassCardAction);
 
         Disposable disposableMasterpassCheck = masterpassManager.checkMasterpass
-                .b(number -> {
+                .subscribe(number -> {
                     if (session.visibleMasterpassCard == null) {
                         awaitingMasterpassCheck = true;
-                        session.masterpassMsisdn = DateFormatter.toMsisdn(number);
-                        masterpassViewModel.checkMasterpass(session.masterpassMsisdn);
+                        session.masterpassMsisdn = DateFormatter.formatMsisdn(number);
+                        masterpassViewModel.checkMasterpass();
                     }
                 });
         addDisposable(disposableMasterpassCheck);
 
         Disposable disposableMasterpassSatet = masterpassManager.getSavedCards
-                .b(token -> masterpassViewModel.getCards(true));
+                .subscribe(token -> masterpassViewModel.fetchSavedCards(true));
         addDisposable(disposableMasterpassSatet);
 
         setupTermsText();
@@ -2157,11 +2157,11 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
         smsAndMailPermissionCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> this.isAllowedSmsAndMailPermission = isChecked);
 
-        viewModel.getErrorLiveData().a(this, new FlightErrorObserver(this));
+        viewModel.purchaseStatusError.observe(this, new FlightErrorObserver(this));
 
         purchaseButtonLayout.setOnClickListener(v -> {
 
-            if (blocker.tryClick(3000)) {
+            if (blocker.tryClickWithDelay(3000)) {
                 return;
             }
 
@@ -2185,9 +2185,9 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
                 if (!isPassengerInfoValid) {
                     ScrollHelper.nestedScrollTo(rootScrollView, 0, (int) passengerInfoLayout.getY() - offset, true);
-                } else if (!passengerInfoFragment.isPassengerFormValid()) {
+                } else if (!passengerInfoFragment.validatePassportNumbers()) {
                     ScrollHelper.nestedScrollTo(rootScrollView, 0, (int) passengerInfoLayout.getY() - offset, true);
-                } else if (!passengerInfoFragment.isPassengerExtraInfoValid()) {
+                } else if (!passengerInfoFragment.validateTcNumbers()) {
                     ScrollHelper.nestedScrollTo(rootScrollView, 0, (int) passengerInfoLayout.getY() - offset, true);
                 } else {
                     boolean agreementMissing = false;
@@ -2319,7 +2319,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(
                     visible -> {
-                        if (!passengerInfoFragment.hasTravelInsuranceRestriction()) {
+                        if (!passengerInfoFragment.hasNotTcPassenger()) {
                             travelInsuranceLayout.setVisibility(visible ? View.VISIBLE : View.GONE);
                             refreshPurchasePrice(false);
                         } else {
@@ -2346,7 +2346,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
         setupVoucher();
 
-        masterpassViewModel.getAccountLinkState().a(this,
+        masterpassViewModel.needUpdateUser.observe(this,
             linkMasterpassAccount -> {
                 if (linkMasterpassAccount && !session.isLinkedMasterpas) {
                     masterpassManager.askForLinkMasterpassToAccount.accept(true);
@@ -2357,7 +2357,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        masterpassViewModel.getTokenNullError().a(this,
+        masterpassViewModel.tokenNullException.observe(this,
             tokenNullable -> {
                 masterpassManager.tokenNullException.accept(true);
                 masterPassCheckBoxSignal.onNext(false);
@@ -2365,13 +2365,13 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        masterpassViewModel.getCardNullError().a(this,
+        masterpassViewModel.hasMasterpassError.observe(this,
             cardNullable -> {
                 masterpassAddCardCheckBox.setChecked(false);
             }
         );
 
-        masterpassViewModel.getOtpErrorState().a(this,
+        masterpassViewModel.masterpassOtpError.observe(this,
             masterpassOtpError -> {
                 if (masterpassViewModel.masterpassOtpError.getValue()) {
                     showAlert(
@@ -2384,7 +2384,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        masterpassViewModel.getAuthenticationResponse().a(this,
+        masterpassViewModel.getUpdateUserStatus.observe(this,
             masterpassAuthenticationModel -> {
                 ServiceResult serviceResult = masterpassAuthenticationModel.serviceResult;
                 if (serviceResult == null) {
@@ -2393,7 +2393,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     String responseCode = serviceResult.getResponseCode();
 
                     if (responseCode.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
-                        masterpassViewModel.start3DSecure(create3DSecureRequest(), this);
+                        masterpassViewModel.validateTransaction3D(showMasterpass(), this);
                     } else {
                         String message = responseCode.equals(MasterPassHelper.ValidationCode.NEED_BANK_VALIDATION)
                             ? getString(R.string.masterpass_bank_otp_message)
@@ -2407,7 +2407,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        masterpassViewModel.getResendOtpResponse().a(this,
+        masterpassViewModel.getMasterpassResendOtpStatus().observe(this,
             masterpassAuthenticationModel -> {
                 if (masterpassAuthenticationModel.resendOtpResult == null) {
                     showMasterpassError(masterpassAuthenticationModel);
@@ -2415,11 +2415,11 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        masterpassViewModel.getValidateTransactionResponse().a(this,
+        masterpassViewModel.getMasterpassValidateTransactionStatus().observe(this,
             masterpassAuthenticationModel -> {
-                ValidateTransactionResult transaction = masterpassAuthenticationModel.validateTransactionResult;
+                ValidateTransactionResult validateTransactionResult = masterpassAuthenticationModel.validateTransactionResult;
                 ServiceResult serviceResult = masterpassAuthenticationModel.serviceResult;
-                if (transaction == null) {
+                if (validateTransactionResult == null) {
                     if (serviceResult == null) {
                         if (lastStep == registerCardStep) {
                             MasterPassHelper.trackAddCardOtpFailed(this);
@@ -2438,7 +2438,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                         String responseCode = masterpassAuthenticationModel.serviceResult.getResponseCode();
 
                         if (responseCode.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
-                            masterpassViewModel.start3DSecure(create3DSecureRequest(), this);
+                            masterpassViewModel.validateTransaction3D(showMasterpass(), this);
                         } else {
                             String message = responseCode.equals(MasterPassHelper.ValidationCode.NEED_BANK_VALIDATION)
                                 ? getString(R.string.masterpass_bank_otp_message)
@@ -2463,7 +2463,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     }
 
                     if (lastStep == purchaseStep) {
-                        showThreeDSecure(transaction.getToken(), masterpassRefNo);
+                        showThreeDSecure(validateTransactionResult.getToken(), masterpassRefNo);
                     } else {
                         if (lastStep == linkAccountStep) {
                             title = TextFormatter.translate("masterpass_link_sucess_message");
@@ -2476,7 +2476,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                                 MasterPassHelper.trackAccountCreated(this);
 
                                 if (session.isLogin) {
-                                    masterpassViewModel.saveTerminalUserContact(new TerminalUserContact(12, session.masterpassMsisdn));
+                                    masterpassViewModel.registerTerminalUserContact(new TerminalUserContact(12, session.masterpassMsisdn));
                                 }
                             }
 
@@ -2487,18 +2487,18 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                         }
 
                         if (lastStep == authenticationStep && session.isLogin) {
-                            masterpassViewModel.saveTerminalUserContact(new TerminalUserContact(12, session.masterpassMsisdn));
+                            masterpassViewModel.registerTerminalUserContact(new TerminalUserContact(12, session.masterpassMsisdn));
                         }
 
                         showAlert(title, AlertType.SUCCESS, ErrorOrigin.CLIENT);
 
-                        masterpassViewModel.getCards(true);
+                        masterpassViewModel.fetchSavedCards(true);
                     }
                 }
             }
         );
 
-        masterpassViewModel.getValidateTransaction3DResponse().a(this,
+        masterpassViewModel.getMasterpassValidate3DTransactionStatus().observe(this,
             masterpassAuthenticationModel -> {
                 ValidateTransaction3DResult validateTransaction3DResult = masterpassAuthenticationModel.validateTransaction3DResult;
                 ServiceResult serviceResult = masterpassAuthenticationModel.serviceResult;
@@ -2518,7 +2518,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
                         String responseCode = masterpassAuthenticationModel.serviceResult.getResponseCode();
                         if (responseCode.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
-                            masterpassViewModel.start3DSecure(create3DSecureRequest(), this);
+                            masterpassViewModel.validateTransaction3D(showMasterpass(), this);
                         } else {
                             String message = responseCode.equals(MasterPassHelper.ValidationCode.NEED_BANK_VALIDATION)
                                 ? getString(R.string.masterpass_bank_otp_message)
@@ -2559,20 +2559,20 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
                         showAlert(title, AlertType.SUCCESS, ErrorOrigin.CLIENT);
 
-                        masterpassViewModel.getCards(true);
+                        masterpassViewModel.fetchSavedCards(true);
                     }
                 }
             }
         );
 
-        masterpassViewModel.getCheckMasterpassResponse().a(this,
+        masterpassViewModel.getCheckMasterpassStatus().observe(this,
             checkMasterPassResponse -> {
                 if (awaitingMasterpassCheck) {
                     awaitingMasterpassCheck = false;
                     masterpassManager.masterpassCheckResult.accept(checkMasterPassResponse);
                 } else {
                     if (TextUtils.isEmpty(session.masterpassMsisdn) && !phoneInputLayout.getInputString().isEmpty()) {
-                        session.masterpassMsisdn = DateFormatter.toMsisdn(phoneInputLayout.getInputString());
+                        session.masterpassMsisdn = DateFormatter.formatMsisdn(phoneInputLayout.getInputString());
                     }
 
                     int action = MasterPassHelper.determineCardAction(checkMasterPassResponse.checkMasterPassResult.getAccountStatus());
@@ -2581,15 +2581,15 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                         String msisdn = session.masterpassMsisdn;
                         if (session.isLogin && msisdn.equals(session.user.phone)) {
                             session.masterpassMsisdn = null;
-                            masterpassViewModel.deleteTerminalUserContact(12);
-                            masterpassViewModel.resetAccount();
+                            masterpassViewModel.clearTerminalUserContacts(12);
+                            masterpassViewModel.fetchTerminalUserContacts();
                         }
 
                         masterpassManager.askForLinkMasterpassToAccount.accept(true);
 
                         MasterPassHelper.trackPhoneUserWithoutPreAddedCards(this);
                     } else if (action == MasterPassHelper.CardAction.GET_CARD_LIST) {
-                        masterpassViewModel.getCards(true);
+                        masterpassViewModel.fetchSavedCards(true);
                         MasterPassHelper.trackPhoneUserWithPreAddedCards(this);
                         masterpassManager.askForLinkMasterpassToAccount.accept(false);
                     } else {
@@ -2599,7 +2599,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        masterpassViewModel.getDeleteCardResponse().a(this,
+        masterpassViewModel.getMasterpassDeleteCardStatus().observe(this,
             deleteCardResult -> {
                 boolean isError = deleteCardResult.serviceError != null || deleteCardResult.internalError != null;
                 if (isError) {
@@ -2619,7 +2619,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     );
 
                     if (masterpassManager.savedCards.getValue().size() > 1) {
-                        masterpassViewModel.getCards(true);
+                        masterpassViewModel.fetchSavedCards(true);
                     } else {
                         masterpassManager.lastCardRemoved.accept(true);
                     }
@@ -2627,7 +2627,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        masterpassViewModel.getRegisterCardResponse().a(this,
+        masterpassViewModel.getMasterpassRegisterCardStatus().observe(this,
             masterpassRegisterCardResponse -> {
                 RegisterCardResult registerCardResult = masterpassRegisterCardResponse.registerCardResult;
                 ServiceResult serviceResult = masterpassRegisterCardResponse.serviceResult;
@@ -2669,23 +2669,23 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                             ErrorOrigin.CLIENT,
                             TextFormatter.translate("masterpass_card_register_title")
                         );
-                        masterpassViewModel.getCards(true);
+                        masterpassViewModel.fetchSavedCards(true);
                     }
                 }
             }
         );
 
-        masterpassViewModel.getCardsResponse().a(this,
+        masterpassViewModel.getMasterpassSavedCards().observe(this,
             masterpassGetCardsResponse -> {
                 boolean isError = masterpassGetCardsResponse.serviceError != null || masterpassGetCardsResponse.internalError != null;
 
                 if (!isError) {
-                    MasterPassHelper.trackMasterPassConnected(this, masterpassGetCardsResponse.getCardsResult.getCards().size());
+                    MasterPassHelper.trackPreAddedCardsFound(this, masterpassGetCardsResponse.getCardsResult.getCards().size());
                     masterpassManager.savedCards.accept(masterpassGetCardsResponse.getCardsResult.getCards());
 
                     Boolean connected = masterpassManager.linkMasterpassToAccount.getValue();
                     if (connected != null && connected) {
-                        MasterPassHelper.trackCardsListedAfterLink(this);
+                        MasterPassHelper.trackMasterPassConnected(this);
                     }
 
                     if (lastStep == registerCardStep) {
@@ -2695,7 +2695,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        masterpassViewModel.getLinkAccountResponse().a(this,
+        masterpassViewModel.getMasterpassLinkCardStatus().observe(this,
             masterpassAuthenticationModel -> {
                 ServiceResult serviceResult = masterpassAuthenticationModel.serviceResult;
                 if (serviceResult == null) {
@@ -2712,7 +2712,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         );
 
-        masterpassViewModel.getPurchaseResponse().a(this,
+        masterpassViewModel.getMasterpassPurchaseStatus().observe(this,
             masterpassAuthenticationModel -> {
                 PurchaseResult purchaseResult = masterpassAuthenticationModel.purchaseResult;
                 ServiceResult serviceResult = masterpassAuthenticationModel.serviceResult;
@@ -2724,7 +2724,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                         String responseCode = serviceResult.getResponseCode();
                         if (responseCode.equals(MasterPassHelper.ValidationCode.NEED_3D_SECURE_VALIDATION)) {
                             session.refno = serviceResult.getRefNo();
-                            masterpassViewModel.start3DSecure(create3DSecureRequest(), this);
+                            masterpassViewModel.validateTransaction3D(showMasterpass(), this);
                         } else {
                             String message = responseCode.equals(MasterPassHelper.ValidationCode.NEED_BANK_VALIDATION)
                                 ? getString(R.string.masterpass_bank_otp_message)
@@ -2822,9 +2822,9 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         });
 
-        viewModel.getCardBankIcaError().postValue(this, error -> {
-            AlertMessage alertMessage = errorMessageFactory.create(this, error);
-            Disposable disposableShowAlertErrorCardBankIca = showActionAlert(
+        viewModel.getCardBankIcaError().observe(this, error -> {
+            AlertMessage alertMessage = errorMessageFactory.createAlertMessage(this, error);
+            Disposable disposableShowAlertErrorCardBankIca = showAlert(
                 alertMessage.message,
                 alertMessage.messageType,
                 alertMessage.alertType,
@@ -2832,7 +2832,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 alertMessage.basicButton,
                 alertMessage.actionButton
             )
-                    .b(
+                    .subscribe(
                         res -> {
                         }
                     );
@@ -2854,7 +2854,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
     public final boolean validateCardInput() {
         boolean result = true;
 
-        CytavexRegularFragment fragment = this.paymentOptionsFragment.fragmentPagerAdapter.getFragment(this.paymentOptionsFragment.paymentOptionsViewPager.getCurrentItem());
+        CytavexRegularFragment fragment = this.paymentOptionsFragment.fragmentPagerAdapter.getItem(this.paymentOptionsFragment.paymentOptionsViewPager.getCurrentItem());
         if(fragment instanceof FlightPaymentCreditCardFragment) {
             // A stored Masterpass card needs no typed fields, so every check is skipped.
             if(((FlightPaymentCreditCardFragment)fragment).session.selectedMasterpassCard != null) {
@@ -2864,7 +2864,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 ((FlightPaymentCreditCardFragment)fragment).creditCardInputLayout.editText.requestFocus();
 
                 result = false;
-            } else if(((FlightPaymentCreditCardFragment)fragment).isMasterPass && !((FlightPaymentCreditCardFragment)fragment).creditCardMasterpassInputLayout.isValid()) {
+            } else if(((FlightPaymentCreditCardFragment)fragment).isMasterPass && !((FlightPaymentCreditCardFragment)fragment).creditCardMasterpassInputLayout.validate()) {
                 ((FlightPaymentCreditCardFragment)fragment).creditCardMasterpassInputLayout.setStatus(9);
                 ((FlightPaymentCreditCardFragment)fragment).creditCardMasterpassInputLayout.errorView.requestFocus();
 
@@ -2874,7 +2874,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 ((FlightPaymentCreditCardFragment)fragment).cvcInputLayout.editText.requestFocus();
 
                 result = false;
-            } else if(((FlightPaymentCreditCardFragment)fragment).isMasterPass && !((FlightPaymentCreditCardFragment)fragment).cvcMasterpassInputLayout.isValid()) {
+            } else if(((FlightPaymentCreditCardFragment)fragment).isMasterPass && !((FlightPaymentCreditCardFragment)fragment).cvcMasterpassInputLayout.validate()) {
                     ((FlightPaymentCreditCardFragment)fragment).cvcMasterpassInputLayout.setStatus(9);
                     ((FlightPaymentCreditCardFragment)fragment).cvcMasterpassInputLayout.errorView.requestFocus();
 
@@ -3086,7 +3086,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             tempPassenger.lastName = fragment.surnameInputLayout.getInputString();
             // An isTcCitizen passenger gets a govId. Anyone else gets a nationality and passport
             // number.
-            if (fragment.isTcCitizen()) {
+            if (fragment.isTcPassenger()) {
                 tempPassenger.govId = fragment.tcInputLayout.getInputString();
             } else {
                 tempPassenger.nationality = String.valueOf(fragment.selectedNationality.referenceCode);
@@ -3103,16 +3103,16 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     }
                 }
                 tempPassenger.passportNo = fragment.passportNumberInputLayout.getInputString();
-                tempPassenger.passportDuration = DateHelper.formatDate(fragment.passportExpireDate);
+                tempPassenger.passportDuration = DateHelper.formatIsoDateTime(fragment.passportEndDate);
             }
             tempPassenger.type = fragment.passengerType;
             Date birthDate = fragment.birthDate;
             if (birthDate != null) {
-                tempPassenger.dateOfBirth = DateHelper.formatDate(birthDate);
+                tempPassenger.dateOfBirth = DateHelper.formatIsoDateTime(birthDate);
             }
             tempPassenger.gender = fragment.genderMaleRadioButton.isChecked();
-            if (fragment.hesCodeRequired) {
-                tempPassenger.hesCode = fragment.passengerHesInputLayout.getInputEditText().getInputText(false).toString();
+            if (fragment.hesCodeVisible) {
+                tempPassenger.hesCode = fragment.passengerHesInputLayout.getInputEditText().getUnMaskedText();
             }
             // A loyalty number is kept only when enabled and longer than three characters: "1234"
             // is kept, "123" is dropped.
@@ -3201,7 +3201,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
     public final void showWarnings(List<WarningMessages> warningMessagesList) {
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager (this, RecyclerView.VERTICAL, false);
         passengerInfoPresenter = new WarningMessagesAdapter(this);
-        passengerInfoPresenter.warningMessages = warningMessagesList;
+        passengerInfoPresenter.items = warningMessagesList;
         passengerInfoPresenter.notifyDataSetChanged();
         warningMessageLayout.setVisibility(View.VISIBLE);
         paymentWarningRecyclerView.setVisibility(View.VISIBLE);
@@ -3256,8 +3256,8 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         for (Passenger savedPassenger : tordeLin) {
             storedPassengers.add(new SelectedPassengerState(savedPassenger));
         }
-        passengerInfoFragment.storedPassengers = storedPassengers;
-        passengerInfoFragment.refreshStoredPassengers(true);
+        passengerInfoFragment.pageSelections = storedPassengers;
+        passengerInfoFragment.distributeSelections(true);
     }
 
     /**
@@ -3300,10 +3300,10 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
     public void observePhoneInput() {
         Disposable phoneValidityDisposable =
-                phoneInputLayout.validityObservable
+                phoneInputLayout.validityState
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .b(value -> {
+                        .subscribe(value -> {
                             if (value) {
                                 // Load Upsell Offer
                                 if (areContactDetailsValid()) {
@@ -3323,7 +3323,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                                             masterPassCheckBoxSignal.onNext(true);
                                         }
 
-                                        masterpassViewModel.checkMasterpassUser(session.masterpassMsisdn);
+                                        masterpassViewModel.checkMasterpass();
                                     }
                                 }
 
@@ -3357,6 +3357,13 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         }
 
         return true;
+    }
+
+    /**
+     * The phone given with a voucher code passed validatePhone: the field is marked valid.
+     */
+    public void onValidPhoneEntered() {
+        phoneInputLayout.setStatus(CytavexInputLayout.STATUS_SUCCESS);
     }
 
     public final boolean validatePhone() {
@@ -3414,7 +3421,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 @Override
                 public void onClick(View textView) {
                     showAlert(
-                            TextFormatter.getFormattedText("masterpass_information_dialog_text", true),
+                            TextFormatter.getLocalizedText("masterpass_information_dialog_text", true),
                             AlertType.PLAIN,
                             ErrorOrigin.CLIENT,
                             TextFormatter.translate("what_is_label"));
@@ -3496,27 +3503,27 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             } else if (!pf.surnameInputLayout.isValid()) {
                 pf.surnameInputLayout.setStatus(9);
                 pf.surnameInputLayout.editText.requestFocus();
-            } else if (pf.tcInputLayout.isActive() && !pf.tcInputLayout.isValid()) {
+            } else if (pf.tcInputLayout.isEnabledAndVisible() && !pf.tcInputLayout.isValid()) {
                 pf.tcInputLayout.setStatus(9);
                 pf.tcInputLayout.editText.requestFocus();
-            } else if (pf.nationalityPickerLayout.isActive() && !pf.nationalityPickerLayout.hasValue()
+            } else if (pf.nationalityPickerLayout.isInteractive() && !pf.nationalityPickerLayout.isSuccess()
                     && pf.selectedNationality == null) {
                 pf.nationalityPickerLayout.setStatus(9);
-                pf.nationalityPickerLayout.editText.requestFocus();
-            } else if (pf.passportNumberInputLayout.isActive() && !pf.passportNumberInputLayout.isValid()) {
+                pf.nationalityPickerLayout.inputTextView.requestFocus();
+            } else if (pf.passportNumberInputLayout.isEnabledAndVisible() && !pf.passportNumberInputLayout.isValid()) {
                 pf.passportNumberInputLayout.setStatus(9);
                 pf.passportNumberInputLayout.editText.requestFocus();
-            } else if (!pf.birthDatePickerLayout.hasValue() && pf.birthDate == null) {
+            } else if (!pf.birthDatePickerLayout.isSuccess() && pf.birthDate == null) {
                 pf.birthDatePickerLayout.setStatus(9);
-                pf.birthDatePickerLayout.editText.requestFocus();
-            } else if (pf.isPassportEndDateRequired() && !pf.passportEndDatePickerLayout.hasValue()
+                pf.birthDatePickerLayout.inputTextView.requestFocus();
+            } else if (pf.isPassportRequired() && !pf.passportEndDatePickerLayout.isSuccess()
                     && pf.passportEndDate == null) {
                 pf.passportEndDatePickerLayout.setStatus(9);
-                pf.passportEndDatePickerLayout.editText.requestFocus();
+                pf.passportEndDatePickerLayout.inputTextView.requestFocus();
             } else if (!pf.genderMaleRadioButton.isChecked() && !pf.genderFemaleRadioButton.isChecked()) {
                 pf.showAlert(TextFormatter.translate("input_gender_error_message"), AlertType.WARNING,
                         ErrorOrigin.CLIENT, TextFormatter.translate("input_gender_error_title"));
-            } else if (pf.hesCodeVisible && pf.passengerHesInputLayout.isActive()
+            } else if (pf.hesCodeVisible && pf.passengerHesInputLayout.isEnabledAndVisible()
                     && !pf.passengerHesInputLayout.isValid()) {
                 pf.passengerHesInputLayout.setStatus(9);
                 pf.passengerHesInputLayout.editText.requestFocus();
@@ -3527,7 +3534,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             if (!validated) {
                 // Jump to the invalid pager if needed.
                 if (passengerInfoFragment.passengerFragments.size() > 1) {
-                    passengerInfoFragment.passengersViewPager.a(i,false);
+                    passengerInfoFragment.passengersViewPager.setCurrentItem(i,false);
                     passengerInfoFragment.passengerSelectorAdapter.selectedPosition = i;
                     passengerInfoFragment.passengerSelectorAdapter.notifyDataSetChanged();
                 }
@@ -3574,10 +3581,10 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
         Bundle bundle = new Bundle();
         bundle.putDouble(app.common.AppConstants.TOTAL_PRICE, paymentActivity.passengerTotalPrice);
-        bundle.putString(app.common.AppConstants.PAYMENT_OPTIONS, paymentActivity.getPaymentOptionText(paymentActivity.allocateData.paymentOption));
+        bundle.putString(app.common.AppConstants.PAYMENT_OPTIONS, paymentActivity.toJson(paymentActivity.allocateData.paymentOption));
 
         installmentOptionsDialog.setArguments(bundle);
-        installmentOptionsDialog.a(paymentActivity.getSupportFragmentManager(), installmentOptionsDialog.getTag());
+        installmentOptionsDialog.show(paymentActivity.getSupportFragmentManager(), installmentOptionsDialog.getTag());
     }
 
     public void showThreeDSecure(String threeDSecureToken, String paymentGuid) {
@@ -3606,7 +3613,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         threeDSecureFragment.session = session;
         threeDSecureFragment.paymentUrl = paymentUrl.toString();
 
-        threeDSecureFragment.a(getSupportFragmentManager(), threeDSecureFragment.getTag());
+        threeDSecureFragment.show(getSupportFragmentManager(), threeDSecureFragment.getTag());
     }
 
     public static String getPolicyUrl(FlightPaymentActivity activity, String language, String url) {
@@ -3665,7 +3672,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                         error -> {
 
                             // Transform the error object to a error message object.
-                            AlertMessage alertMsg = errorMessageFactory.create(this, error);
+                            AlertMessage alertMsg = errorMessageFactory.createAlertMessage(this, error);
 
                             // Errors that the factory maps to null are not shown.
                             if (alertMsg == null) {
@@ -3673,17 +3680,17 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                             }
 
                             disposables.add(
-                                    showAlertDialog(alertMsg.message,
+                                    showAlert(alertMsg.message,
                                             alertMsg.messageType,
                                             alertMsg.alertType,
                                             alertMsg.title,
                                             alertMsg.basicButton,
-                                            alertMsg.actionButton).b(
+                                            alertMsg.actionButton).subscribe(
                                             option -> {
                                                 option.intValue();
                                                 // The full alert message is shown after the dialog,
                                                 // whichever option was chosen.
-                                                showAlertMessage(alertMsg);
+                                                handleAlertMessage(alertMsg);
                                             }
                                     )
                             );
@@ -3732,7 +3739,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 // abs, the sign of dy does not matter.
                 int dy = screen_h - location[1] - keyboardHeight;
                 int margin = DisplayHelper.dpToPx(this, 30.0F);
-                rootScrollView.a(0, -Math.abs(dy) + margin);
+                rootScrollView.smoothScrollBy(0, -Math.abs(dy) + margin);
             }
 
             if (mailInputLayout.editText.isFocused()) {
@@ -4243,7 +4250,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         intent.putExtra(app.common.AppConstants.IS_TRAVEL_MUTTAS_INCLUDED, isMuttasUpsellSelected());
         // The receiving screen must read this extra with the same literal key.
         intent.putExtra("OBPrioritizedSupportUpsell", isVipSupportSelected());
-        intent.putExtra(app.common.AppConstants.ALLOCATE_FLIGHT, serializeAllocateData(allocateData));
+        intent.putExtra(app.common.AppConstants.ALLOCATE_FLIGHT, toJson(allocateData));
         // Prices cross to the result screen as strings, e.g. 1250.5 becomes "1250.5".
         intent.putExtra("paidTicketsPrice", String.valueOf(purchaseTotalPrice));
         intent.putExtra(app.common.AppConstants.FLIGHT_PURCHASE_RESPONSE, gson.toJson(flightPurchaseResponse));
@@ -4386,14 +4393,14 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 // example, 250.0 discounted plus 40.0 Muttas shows 290.0, while
                 // ticketDraftFinalPrice stays 250.0.
                 double displayedPrice = isMuttasUpsellSelected() ? discountedPrice + muttasUpsellPrice : discountedPrice;
-                priceTextFlightJourneyVoucher.setText(CurrencyFormatter.formatPrice(displayedPrice));
+                priceTextFlightJourneyVoucher.setText(CurrencyFormatter.formatCurrency(displayedPrice));
                 priceTextFlightJourneyVoucher.setVisibility(View.VISIBLE);
                 descriptionInfoImageFlightJourneyVoucher.setVisibility(View.VISIBLE);
                 descriptionInfoTextFlightJourneyVoucher.setText(voucherResponse.detailText);
                 flightJourneyVoucherDeleteText.setText(String.format(TextFormatter.translate("voucher_code_remove_label"),
                         voucherResponse.couponCode));
                 ticketDraftFinalPrice = voucherResponse.discountedPrice;
-                setVoucherApplied(true);
+                refreshPurchasePrice(false);
                 descriptionInfoImageFlightJourneyVoucher.setOnClickListener(view -> {
                     Dialog dialog = new FlightVoucherNonRefundableDialog(this);
                     dialog.setCancelable(false);
@@ -4410,14 +4417,14 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             priceDescriptionTextFlightJourneyVoucher.setText(TextFormatter.translate("voucher_description_text_label"));
             double discountedPrice = voucherResponse.discountedPrice;
             double displayedPrice = isMuttasUpsellSelected() ? discountedPrice + muttasUpsellPrice : discountedPrice;
-            priceTextFlightJourneyVoucher.setText(CurrencyFormatter.formatPrice(displayedPrice));
+            priceTextFlightJourneyVoucher.setText(CurrencyFormatter.formatCurrency(displayedPrice));
             priceTextFlightJourneyVoucher.setVisibility(View.VISIBLE);
             descriptionInfoImageFlightJourneyVoucher.setVisibility(View.VISIBLE);
             descriptionInfoTextFlightJourneyVoucher.setText(voucherResponse.detailText);
             flightJourneyVoucherDeleteText.setText(String.format(TextFormatter.translate("voucher_code_remove_label"),
                     voucherResponse.couponCode));
             ticketDraftFinalPrice = voucherResponse.discountedPrice;
-            setVoucherApplied(true);
+            refreshPurchasePrice(false);
             descriptionInfoImageFlightJourneyVoucher.setOnClickListener(view -> {
                 Dialog dialog = new VoucherRefundableDialog(this);
                 dialog.setCancelable(false);
@@ -4478,7 +4485,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
     public void showMasterpassError(MasterpassResponse masterpassResponse) {
         String errorMessage = MasterPassHelper.mapServiceError(getResources(), masterpassResponse).message;
-        trackPreAddedCardsFoundMessage(errorMessage, AlertType.ERROR, ErrorOrigin.CLIENT);
+        showAlert(errorMessage, AlertType.ERROR, ErrorOrigin.CLIENT);
     }
 
     public void showMasterpassOtpDialog(String message, String uniqueId, boolean isShowAlert) {
@@ -4510,7 +4517,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             public void onSubmit(MasterPassEditText otp) {
                 // The flag is set as soon as an OTP is submitted, before validation has a result.
                 isCheckoutTracked = true;
-                masterpassViewModel.validateOtp(otp, uniqueId);
+                masterpassViewModel.validateTransaction(otp, uniqueId);
             }
 
             @Override

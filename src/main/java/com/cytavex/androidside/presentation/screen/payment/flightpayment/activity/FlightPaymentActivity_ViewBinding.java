@@ -166,7 +166,7 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View clickedView) {
-        // The dialog is opened full screen in voucher mode. When login succeeds, onVoucherLogin
+        // The dialog is opened full screen in voucher mode. When login succeeds, showVoucherInput
         // runs on the activity.
         LoginDialogFragment fragment = new LoginDialogFragment();
         fragment.isFullScreen = true;
@@ -174,7 +174,7 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
         // Keep the entered passengers so they survive the login round trip
         target.session.tempPassengers = target.collectPassengers();
         // The listener captures target, so the dialog holds the activity until the dialog is gone.
-        fragment.loginListener = () -> target.onVoucherLogin();
+        fragment.loginListener = () -> target.showVoucherInput();
         fragment.show(target.getSupportFragmentManager(), fragment.getTag());
       }
     });

@@ -197,7 +197,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
 
         Disposable disposable;
         cvcInfoTextView.setOnClickListener(v -> {
-            showInfoDialog(Html.fromHtml(TextFormatter.translate("payment_cvc_info_detail_text")), R.drawable.ic_cvc_info);
+            showAlert(Html.fromHtml(TextFormatter.translate("payment_cvc_info_detail_text")), R.drawable.ic_cvc_info);
         });
 
 
@@ -207,7 +207,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
         creditCardPaymentOptionListAdapter.addNewCardListener = new CreditCardOptionAdapter.AddNewCardListener() {
             @Override
             public void onAddNewCard(MasterPassCard card) {
-                MasterPassHelper.onMasterpassCardRemove(FlightPaymentCreditCardFragment.this);
+                MasterPassHelper.trackRemoveCardClicked(FlightPaymentCreditCardFragment.this);
                 final Dialog dialog = new Dialog(getContext(), R.style.IndicatorDialogTheme);
                 View dialogView = getLayoutInflater().inflate(R.layout.dialog_masterpass_warning, null, false);
                 // Back presses and outside taps cannot close the dialog; only the close icon, no
@@ -283,7 +283,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                     exception.printStackTrace();
                 }
                 if (null != binValue) {
-                    paymentBankCode = MasterPassHelper.getCardBinInfo(binValue);
+                    paymentBankCode = MasterPassHelper.getCardBrandLabel(binValue);
                     // The lookup result is dash-separated and only the part before the first dash
                     // is stored. A result with no dash is stored whole.
                     String[] parts = paymentBankCode.split("-");
@@ -301,7 +301,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                 ((FlightPaymentActivity) getActivity()).vipSupportLayout.setVisibility(View.GONE);
             } else if (item.secondaryTitle != null) {
                 resetMasterpassInputs();
-                MasterPassHelper.onMasterpassEnabled(this);
+                MasterPassHelper.trackCreateAccountBoxChecked(this);
                 creditCardLayout.setVisibility(View.GONE);
                 session.selectedMasterpassCard = null;
                 setUpsellAndVipVisibility(true);
@@ -328,7 +328,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                 if (masterpassManager.askForLinkMasterpassToAccount.getValue() != null && masterpassManager.askForLinkMasterpassToAccount.getValue())
                     masterpassSheet.viewType = MasterpassDialogFragment.VIEW_TYPE_LINK_CARD;
                 masterpassSheet.isFullScreen = true;
-                masterpassSheet.showDialog(getFragmentManager(), masterpassSheet.getTag());
+                masterpassSheet.show(getFragmentManager(), masterpassSheet.getTag());
             } else {
                 trackVipSupportInsurance(false, false);
                 creditCardLayout.setVisibility(View.VISIBLE);
@@ -409,7 +409,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                             exception.printStackTrace();
                         }
                         if (null != binValue) {
-                            paymentBankCode = MasterPassHelper.getCardBinInfo(binValue);
+                            paymentBankCode = MasterPassHelper.getCardBrandLabel(binValue);
                             String[] parts = paymentBankCode.split("-");
                             session.lastPaymentMethod = parts[0];
                             routeId = ((FlightPaymentActivity) getActivity()).routeId;
@@ -432,9 +432,9 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                     // Masterpass is enabled only when the box is checked and the form is not
                     // already in Masterpass mode. Every other combination disables it.
                     if (aBoolean && !isMasterPass) {
-                        MasterPassHelper.onMasterpassEnabled(this);
+                        MasterPassHelper.trackCreateAccountBoxChecked(this);
                     } else {
-                        MasterPassHelper.onMasterpassDisabled(this);
+                        MasterPassHelper.trackAddCardBoxChecked(this);
                     }
                 });
 
@@ -485,7 +485,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                     } else if (cardNumber.length() == 6) {
                         // The typed six digits are looked up directly, and the part before the
                         // first dash becomes the last payment method.
-                        String[] parts = MasterPassHelper.getCardBinInfo(cardNumber).split("-");
+                        String[] parts = MasterPassHelper.getCardBrandLabel(cardNumber).split("-");
                         session.lastPaymentMethod = parts[0];
                     }
                 });
@@ -503,7 +503,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
             // omits the route id, unlike the eight-character callback below.
             @Override
             public void getFirst6Chars(String binValue) {
-                paymentBankCode = MasterPassHelper.getCardBinInfo(binValue);
+                paymentBankCode = MasterPassHelper.getCardBrandLabel(binValue);
                 String[] parts = paymentBankCode.split("-");
                 session.lastPaymentMethod = parts[0];
                 flightPaymentViewModel.fetchInstallmentOptions(new InstallmentOptionsRequestData(Long.parseLong(binValue.trim().replace(" ", "")),
@@ -512,7 +512,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
 
             @Override
             public void getFirst8Chars(String binValue) {
-                paymentBankCode = MasterPassHelper.getCardBinInfo(binValue);
+                paymentBankCode = MasterPassHelper.getCardBrandLabel(binValue);
                 String[] parts = paymentBankCode.split("-");
                 session.lastPaymentMethod = parts[0];
                 routeId = ((FlightPaymentActivity) getActivity()).routeId;

@@ -286,6 +286,13 @@ public class FlightPaymentOptionsFragment extends CytavexRegularFragment {
     paymentOptionSelectionSignal.onNext(paymentOption);
   }
 
+  /**
+   * The id of the payment option on the current page, as text ("12" for a third-party option).
+   */
+  public String getSelectedPaymentOptionId() {
+    return String.valueOf(((PaymentOption) paymentOptionsAdapter.getItem(paymentOptionsViewPager.getCurrentItem())).id);
+  }
+
   public void setDisabledVisibility(int visibility) {
     layoutDisabled.setVisibility(visibility);
     layoutMasterpassDisabled.setVisibility(visibility);

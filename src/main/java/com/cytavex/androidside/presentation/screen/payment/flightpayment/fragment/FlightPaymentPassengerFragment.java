@@ -573,6 +573,14 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                     && hesCodeVisible && passengerHesInputLayout.isValid()));
     }
 
+    /**
+     * The passenger's identity is given: the TC number for a TC passenger, the passport number
+     * otherwise.
+     */
+    public boolean isIdentificationChecked() {
+        return isTcPassenger() ? tcInputLayout.isValid() : passportNumberInputLayout.isValid();
+    }
+
     public boolean isDomesticRoute() {
         return session.lastSearchedOriginFlightLocation.isDomestic && session.lastSearchedDestinationFlightLocation.isDomestic;
     }

@@ -17,8 +17,9 @@ import androidx.lifecycle.ViewModelProviders;
 
 import butterknife.BindView;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
+import app.common.text.PriceTextHelper;
 import com.google.android.gms.analytics.HitBuilders;
+import com.bumptech.glide.Glide;
 import com.google.android.gms.analytics.ecommerce.Product;
 import com.google.android.gms.analytics.ecommerce.ProductAction;
 import com.google.android.material.card.MaterialCardView;
@@ -292,7 +293,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
         // With neither upsell bought, no polling starts and the upsell views stay hidden. Only the
         // progress bar call is needed.
         if(!isTravelInsuranceIncluded && !isVipSupportUpsell){
-            loadingProgressBar.a();
+            loadingProgressBar.hide();
             travelInsuranceStatusHeaderTextView.setVisibility(View.GONE);
             travelInsuranceStatusCardView.setVisibility(View.GONE);
             travelInsuranceStatusTextView.setVisibility(View.GONE);
@@ -318,7 +319,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                         travelInsuranceStatusTextView.setVisibility(View.VISIBLE);
 
                         if(responseData.value.success){
-                            loadingProgressBar.a();
+                            loadingProgressBar.hide();
                             travelInsuranceStatusTextView.setText(Html.fromHtml(String.format(TextFormatter.translate("payment_result_travel_insurance_status_success_text")
                                     , purchasedTickets.get(0).passenger.email)));
                             trackEventWithCategory("Payment Success - Bus", "Cancellation Insurance", "Cancellation Insurance PurchaseSuccess");
@@ -334,7 +335,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                                 startUpsellPolling();
                                 upsellRetryCount++;
                             } else {
-                                loadingProgressBar.a();
+                                loadingProgressBar.hide();
                                 travelInsuranceStatusTextView.setText(TextFormatter.translate("payment_result_travel_insurance_status_error_text"));
                                 trackEventWithCategory("Payment Success - Bus", "Cancellation Insurance", "Cancellation Insurance PurchaseError");
                                 travelInsuranceStatusTextView.setText(TextFormatter.translate("payment_result_travel_insurance_status_error_text"));
@@ -349,7 +350,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                         vipSupportUpsellHeader.setVisibility(View.VISIBLE);
                         vipSupportTextView.setVisibility(View.VISIBLE);
                         if(responseData.value.success){
-                            loadingProgressBar.a();
+                            loadingProgressBar.hide();
                             vipSupportTextView.setText(Html.fromHtml(String.format(TextFormatter.translate("vip_support_upsell_payment_result_success_text")
                                     , purchasedTickets.get(0).passenger.email)));
                             logVipSupportStatus(true);
@@ -358,7 +359,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                                 startUpsellPolling();
                                 upsellRetryCount++;
                             }else {
-                                loadingProgressBar.a();
+                                loadingProgressBar.hide();
                                 vipSupportTextView.setText(TextFormatter.translate("vip_support_upsell_payment_result_error_text"));
                                 logVipSupportStatus(false);
                             }
@@ -373,8 +374,8 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
 
             // A request error arrives here without going through the retry counter. Both upsell
             // cards are shown with error text, whichever upsell was actually bought.
-            upsellViewModel.upsellPurchaseError.a(this,throwable -> {
-                loadingProgressBar.a();
+            upsellViewModel.upsellPurchaseError.observe(this,throwable -> {
+                loadingProgressBar.hide();
                 travelInsuranceStatusHeaderTextView.setVisibility(View.VISIBLE);
                 travelInsuranceStatusCardView.setVisibility(View.VISIBLE);
                 travelInsuranceStatusTextView.setVisibility(View.VISIBLE);
@@ -404,10 +405,10 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
         if (selectedGaldaVik != null && selectedGaldaVik.journey != null) {
             if (selectedGaldaVik.journey.arrival != null) {
                 try {
-                    Date endDate = DateHelper.parseDateStrict(selectedGaldaVik.journey.arrival, "yyyy-MM-dd'T'HH:mm:ss");
+                    Date endDate = DateHelper.parseDateTime(selectedGaldaVik.journey.arrival, "yyyy-MM-dd'T'HH:mm:ss");
                     Calendar endCalendar = Calendar.getInstance(LocaleHelper.getLocale());
                     endCalendar.setTime(endDate);
-                    DateHelper.formatTime(endCalendar);
+                    DateHelper.formatIsoDateTime(endCalendar);
                 } catch (ParseException ex) {
                     ex.printStackTrace();
                 }
@@ -415,16 +416,16 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
         }
 
         try {
-            Date startDate = DateHelper.parseDateStrict(session.selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss");
+            Date startDate = DateHelper.parseDateTime(session.selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss");
             Calendar startCalendar = Calendar.getInstance(LocaleHelper.getLocale());
             startCalendar.setTime(startDate);
-            DateHelper.formatTime(startCalendar);
+            DateHelper.formatIsoDateTime(startCalendar);
         } catch (Exception e) {
             e.printStackTrace();
         }
 
         String partnerLogoUrl = session.getParameters(app.config.AppConstants.IMAGES).parameters.get(app.config.AppConstants.PARTNER_SMALL);
-        GeneratedOutlineSupport.a(galdaVik.partnerId, partnerLogoUrl, "{id}", partnerImageView);
+        Glide.with(partnerImageView).load(partnerLogoUrl.replace("{id}", String.valueOf(galdaVik.partnerId))).fitCenter().into(partnerImageView);
 
         originTextView.setText(galdaVik.journey.origin);
         destinationTextView.setText(galdaVik.journey.destination);
@@ -437,7 +438,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
         // departure date.
         if (DateHelper.isNightTime(date)) {
             nextDayInfoLayout.setVisibility(View.VISIBLE);
-            nextDayInfoTextView.setText(DateFormatter.getNextDayInfoText(date, this, true));
+            nextDayInfoTextView.setText(DateFormatter.formatNextDayText(date, this, true));
         } else {
             nextDayInfoLayout.setVisibility(View.GONE);
         }
@@ -555,7 +556,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                     // Only the joined first and last name is trimmed. The ticket name is compared
                     // untrimmed.
                     if (passengerName.toLowerCase(locale).trim().equals(name.toLowerCase(locale))
-                            && GeneratedOutlineSupport.b(name, locale, passengerName.toUpperCase(locale).trim())) {
+                            && name.toUpperCase(locale).equals(passengerName.toUpperCase(locale).trim())) {
                         shouldAddPassenger = false;
                         break;
                     }
@@ -598,9 +599,9 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                     purchaseTotalPrice.setText(CurrencyFormatter.formatEuro(voucherResponse.originalPrice));
                     purchaseDiscountedPrice.setText(CurrencyFormatter.formatEuro(voucherResponse.discountedPrice));
                 } else {
-                    GeneratedOutlineSupport.a(voucherResponse.discountAmount, voucherDiscountAmount);
-                    GeneratedOutlineSupport.a(voucherResponse.originalPrice, purchaseTotalPrice);
-                    GeneratedOutlineSupport.a(voucherResponse.discountedPrice, purchaseDiscountedPrice);
+                    PriceTextHelper.setPrice(voucherResponse.discountAmount, voucherDiscountAmount);
+                    PriceTextHelper.setPrice(voucherResponse.originalPrice, purchaseTotalPrice);
+                    PriceTextHelper.setPrice(voucherResponse.discountedPrice, purchaseDiscountedPrice);
                 }
 
 
@@ -636,9 +637,9 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                     purchaseTotalPrice.setText(CurrencyFormatter.formatEuro(voucherResponse.originalPrice));
                     purchaseDiscountedPrice.setText(CurrencyFormatter.formatEuro(voucherResponse.discountedPrice));
                 } else {
-                    GeneratedOutlineSupport.a(voucherResponse.discountAmount, voucherDiscountAmount);
-                    GeneratedOutlineSupport.a(voucherResponse.originalPrice, purchaseTotalPrice);
-                    GeneratedOutlineSupport.a(voucherResponse.discountedPrice, purchaseDiscountedPrice);
+                    PriceTextHelper.setPrice(voucherResponse.discountAmount, voucherDiscountAmount);
+                    PriceTextHelper.setPrice(voucherResponse.originalPrice, purchaseTotalPrice);
+                    PriceTextHelper.setPrice(voucherResponse.discountedPrice, purchaseDiscountedPrice);
                 }
 
                 purchaseTotalPrice.setPaintFlags(purchaseTotalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
@@ -813,7 +814,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                     .setTransactionId(orderCode)
                     .setTransactionAffiliation("Android-App")
                     .setTransactionRevenue(getTotalPrice());
-            HitBuilders.HitBuilder builder = new g.j.a.c.b.h_2();
+            HitBuilders.HitBuilder builder = new HitBuilders.ScreenViewBuilder();
             builder.addProduct(products);
             builder.setProductAction(productAction);
 
@@ -972,10 +973,10 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                 // observeSession again. That is how one failed result leads to exactly one more
                 // check. The subscription is added to the view model's disposables.
                 upsellViewModel.disposables.add(
-                        upsellViewModel.purchaseUpsellForOrderUseCase.buildUseCase(orderCode)
+                        upsellViewModel.purchaseUpsellForOrderUseCase.buildUseCaseSingle(orderCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(upsellViewModel.upsellPurchase::b, upsellViewModel::handleUpsellError)
+                        .subscribe(response -> upsellViewModel.upsellPurchase.setValue((java.util.List) response), upsellViewModel::handleUpsellError)
                 );
 
             }
@@ -1068,7 +1069,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                 // Names are matched case-insensitively under the Turkish locale. Only the saved
                 // passenger's joined name is trimmed.
                 if (fullName.toLowerCase(locale).trim().equals(passengerName.toLowerCase(locale))
-                        && GeneratedOutlineSupport.b(passengerName, locale, fullName.toUpperCase(locale).trim())) {
+                        && passengerName.toUpperCase(locale).equals(fullName.toUpperCase(locale).trim())) {
                     item.isPassengerAlreadySaved = true;
                     break;
                 }

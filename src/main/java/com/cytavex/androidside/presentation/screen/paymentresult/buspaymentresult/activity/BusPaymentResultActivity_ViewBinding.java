@@ -29,7 +29,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.util.ShareIntentFactory;
 import app.util.TextFormatter;
-import common.text.StringBuilderHelper;
+import app.base.common.outline.Outline;
 import seatselection.constants.SeatSelectionConstants;
 
 import java.util.Calendar;
@@ -172,13 +172,13 @@ public class BusPaymentResultActivity_ViewBinding extends CytavexActivity_ViewBi
             @Override
             public void doClick(View v) {
                 // Only one return date picker is opened at a time
-                if (!target.isReturnDatePickerShown) {
+                if (!target.isReturnTicketPopupShown) {
                     // Analytics are sent only when a picker is actually opened, so ignored taps
                     // are not counted.
-                    target.trackEvent("Payment Success - Bus", "Return Ticket", "Clicked for Return Ticket");
+                    target.trackEventWithCategory("Payment Success - Bus", "Return Ticket", "Clicked for Return Ticket");
                     Bundle bundle = new Bundle();
                     bundle.putString("label", "clicked_for_return_ticket");
-                    target.logEvent("payment_success_bus_return_ticket", bundle);
+                    target.trackEventWithBundle("payment_success_bus_return_ticket", bundle);
                     Calendar maxDate = Calendar.getInstance();
                     // The upper bound is measured from the moment of the tap, including the
                     // current time of day. A tap made on the 10th of a month allows dates up to
@@ -188,24 +188,24 @@ public class BusPaymentResultActivity_ViewBinding extends CytavexActivity_ViewBi
                     // The sheet is stored on the target before it is configured. The remaining
                     // calls reach it through that field, and the activity also uses the field as
                     // the sheet's date callback.
-                    target.returnDatePickerBottomSheet = sheet;
+                    target.datePickerSheet = sheet;
                     sheet.instantSearch = false;
-                    target.isReturnDatePickerShown = true;
+                    target.isReturnTicketPopupShown = true;
                     sheet.onSelectedDate = target;
-                    sheet.dismissListener = () -> target.onReturnDatePickerDismissed();
+                    sheet.dismissListener = () -> target.closeReturnTicketPopup();
                     Bundle arguments = new Bundle();
                     // This marks the sheet as picking a return date, and instantSearch is off, so
                     // the chosen date goes back to the activity through onSelectedDate instead.
                     arguments.putBoolean("is_return_date", true);
-                    target.returnDatePickerBottomSheet.setArguments(arguments);
-                    target.returnDatePickerBottomSheet.setMaxDate(maxDate);
+                    target.datePickerSheet.setArguments(arguments);
+                    target.datePickerSheet.setMaxDate(maxDate);
                     // The earliest selectable return date is the last searched journey date from
                     // the session, so a return cannot come before the outbound search date.
-                    target.returnDatePickerBottomSheet.setMinDate(target.session.lastSearchedGaldaVikDate);
+                    target.datePickerSheet.setMinDate(target.session.lastSearchedGaldaVikDate);
                     // The sheet's own tag is passed while it has not yet been added, so it is
                     // whatever getTag() returns at that point.
-                    target.returnDatePickerBottomSheet.show(target.getSupportFragmentManager(),
-                                                            target.returnDatePickerBottomSheet.getTag());
+                    target.datePickerSheet.show(target.getSupportFragmentManager(),
+                                                            target.datePickerSheet.getTag());
                 }
             }
         });
@@ -235,21 +235,21 @@ public class BusPaymentResultActivity_ViewBinding extends CytavexActivity_ViewBi
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.trackEventWithoutLabel("Payment Success - Bus", "Clicked on Share");
-                target.logEventWithoutParams("payment_success_bus_clicked_on_share");
+                target.trackEventWithValue("Payment Success - Bus", "Clicked on Share");
+                target.trackEvent("payment_success_bus_clicked_on_share");
                 // Both parts of the ticket URL go into one builder, in order: first the brand text
                 // with its substitution, then the print path with the order code in place of the
                 // placeholder. The download handler builds the same URL and must stay in step with
                 // this one.
                 StringBuilder builder = new StringBuilder();
-                StringBuilderHelper.appendReplaced("partnerbrand", "hostbrand", builder);
-                String ticketUrl = StringBuilderHelper.appendReplacedAndBuild("print/{orderCode}", "{orderCode}",
+                Outline.appendReplaced("partnerbrand", "hostbrand", builder);
+                String ticketUrl = Outline.appendReplacedToString("print/{orderCode}", "{orderCode}",
                                                                               target.orderCode, builder);
                 // The share text is the built ticket URL. The app name and the localized share
                 // label are passed alongside it to the share intent factory.
-                target.startActivity(ShareIntentFactory.createShareIntent(TextFormatter.getLocalizedString("app_name"),
+                target.startActivity(ShareIntentFactory.createShareIntent(TextFormatter.translate("app_name"),
                                                                           ticketUrl,
-                                                                          TextFormatter.getLocalizedString("payment_result_share_ticket_label")));
+                                                                          TextFormatter.translate("payment_result_share_ticket_label")));
             }
         });
         view = Utils.findRequiredView(source, R.id.download_ticket_layout,
@@ -260,13 +260,13 @@ public class BusPaymentResultActivity_ViewBinding extends CytavexActivity_ViewBi
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                target.trackEventWithoutLabel("Payment Success - Bus", "Clicked on Download");
-                target.logEventWithoutParams("payment_success_bus_clicked_on_download");
+                target.trackEventWithValue("Payment Success - Bus", "Clicked on Download");
+                target.trackEvent("payment_success_bus_clicked_on_download");
                 // This builds the same URL as the share handler, but opens it directly with a
                 // generic VIEW intent. Whichever app handles the URI shows the printable ticket.
                 StringBuilder builder = new StringBuilder();
-                StringBuilderHelper.appendReplaced("partnerbrand", "hostbrand", builder);
-                String ticketUrl = StringBuilderHelper.appendReplacedAndBuild("print/{orderCode}", "{orderCode}",
+                Outline.appendReplaced("partnerbrand", "hostbrand", builder);
+                String ticketUrl = Outline.appendReplacedToString("print/{orderCode}", "{orderCode}",
                                                                               target.orderCode, builder);
                 target.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(ticketUrl)));
             }

@@ -32,7 +32,7 @@ public class NotLoginDialogFragment_ViewBinding implements Unbinder {
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
-        target.dismissDialog(false, false);
+        target.dismiss();
       }
     });
   }

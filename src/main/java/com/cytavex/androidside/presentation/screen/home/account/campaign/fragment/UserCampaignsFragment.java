@@ -66,6 +66,14 @@ public class UserCampaignsFragment extends CytavexFragment {
         observeViewModel(viewModel);
     }
 
+    /**
+     * Called when the user's campaigns page is shown: records it as the current screen.
+     */
+    public void onCampaignsOpen() {
+        analyticsInterface.setScreenName("My Campaigns");
+        session.trackScreenName = "My Campaigns";
+    }
+
     @Override
     public int getLayoutResId() {
         return R.layout.fragment_user_campaigns;
@@ -80,7 +88,7 @@ public class UserCampaignsFragment extends CytavexFragment {
         adapter = new UserCampaignsAdapter(getContext());
         // The adapter starts with an empty list so the recycler view can render before data
         // arrives.
-        adapter.campaigns = new ArrayList<>();
+        adapter.items = new ArrayList<>();
         adapter.notifyDataSetChanged();
         userRecyclerView.setAdapter(adapter);
 
@@ -254,7 +262,7 @@ public class UserCampaignsFragment extends CytavexFragment {
                 campaigns.add(campaign);
             }
 
-            adapter.campaigns = campaigns;
+            adapter.items = campaigns;
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
         });
@@ -264,16 +272,23 @@ public class UserCampaignsFragment extends CytavexFragment {
             Campaign campaign = new Campaign();
             campaign.isEmpty = true;
             campaigns.add(campaign);
-            adapter.campaigns = campaigns;
+            adapter.items = campaigns;
             adapter.notifyDataSetChanged();
             adapter.notifyDataSetChanged();
         });
 
         // A successful order updates that order in place and refreshes both the nested adapter and
         // the outer one.
-        adapter.onClickListener = new UserCampaignsAdapter.OnCampaignClickListener() {
-            @Override
-            public void onOrderSuccess(int position, int orderPosition, String campaignCode) {
+        adapter.onClickListener = new CampaignClickHandler();
+    }
+
+    /**
+     * The rows' click handler: rows reach this fragment's list, view model and adapter through this$0.
+     */
+    public class CampaignClickHandler implements UserCampaignsAdapter.OnCampaignClickListener {
+        public final UserCampaignsFragment this$0 = UserCampaignsFragment.this;
+
+            public void onOrderCodeReceived(int position, int orderPosition, String campaignCode) {
                 // position indexes this fragment's campaigns list, so the adapter must be showing
                 // that same list.
                 campaigns.get(position).orderCampaigns.get(orderPosition).state = "Successful";
@@ -281,6 +296,5 @@ public class UserCampaignsFragment extends CytavexFragment {
                 adapter.userCampaignsHolder.adapter.notifyDataSetChanged();
                 adapter.notifyDataSetChanged();
             }
-        };
     }
 }

@@ -13,7 +13,7 @@ import com.cytavex.androidside.domain.entity.campaign.OrderCampaign;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import d.i.f.a;
+import androidx.core.content.ContextCompat;
 
 import account.campaign.adapter.CampaignOrderAdapter;
 import app.ui.base.BindableViewHolder;
@@ -60,18 +60,18 @@ public class CampaignOrderViewHolder extends BindableViewHolder {
             // one under the shadow overlay.
             if (campaign.campaignCode.isValid) {
                 shadow.setVisibility(View.GONE);
-                showCoupon.setBackground(a.c(activity, R.drawable.background_green_button));
+                showCoupon.setBackground(ContextCompat.getDrawable(activity, R.drawable.background_green_button));
                 showCoupon.setText(TextFormatter.translate("campaign_show_coupon_label"));
                 showCoupon.setTextColor(activity.getColor(R.color.colorWhite));
             } else {
                 shadow.setVisibility(View.VISIBLE);
-                showCoupon.setTextColor(a.a(activity, R.color.colorGreen));
+                showCoupon.setTextColor(ContextCompat.getColor(activity, R.color.colorGreen));
                 showCoupon.setBackground(activity.getDrawable(R.drawable.background_green_stroke_button));
             }
         } else {
             // Non-pending rows show the code itself instead of the label.
             showCoupon.setText(campaign.campaignCode.code);
-            showCoupon.setTextColor(a.a(activity, R.color.colorGreen));
+            showCoupon.setTextColor(ContextCompat.getColor(activity, R.color.colorGreen));
             showCoupon.setBackground(activity.getDrawable(R.drawable.background_green_stroke_button));
             if (campaign.campaignCode.isValid) {
                 shadow.setVisibility(View.GONE);

@@ -22,7 +22,7 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.mobile.core.data.remote.service.AccountApiService;
+import api.response.mappers.MiscResponseMapper;
 import app.ui.base.BindableViewHolder;
 import app.common.AppConstants;
 import account.campaign.adapter.CampaignOrderAdapter;
@@ -33,7 +33,11 @@ import app.util.ImageLoadHelper;
 import app.util.TextFormatter;
 import app.shared.helper.outline.OutlineHelper;
 
-import i.a.r.a;
+import io.reactivex.Flowable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -170,16 +174,16 @@ public class UserCampaignsViewHolder extends BindableViewHolder {
                     request.partnerId = listener.this$0.campaigns.get(adapterPosition).partner.id;
                     request.orderId = listener.this$0.campaigns.get(adapterPosition).orderCampaigns.get(position).orderId;
                     CampaignViewModel viewModel = listener.this$0.viewModel;
-                    a disposables = viewModel.disposables;
-                    AccountApiService accountApiService = viewModel.getCampaignOrderCodeUseCase.accountDataRepository.dataStoreFactory.apiAccountDataStore.accountApiService;
+                    CompositeDisposable disposables = viewModel.disposables;
+                    MiscResponseMapper accountApiService = viewModel.getCampaignOrderCodeUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
                     // Request the order code only when the network is available
-                    i.a.d_2 observable = accountApiService.networkUtils.isOnline()
-                            ? accountApiService.apiService.getCampaignOrderCode(new CytavexRequestModel<>(request)).b(AccountApiService::mapResponse)
+                    Flowable observable = accountApiService.networkUtils.isOnline()
+                            ? accountApiService.apiService.getOrderCampaignCode(new CytavexRequestModel<>(request)).flatMap(MiscResponseMapper::mapString)
                             : OutlineHelper.offlineResult();
-                    i.a.d_2 scheduled = observable.b(i.a.x.a.b_3);
-                    disposables.c(scheduled.a(i.a.q.b.a.a()).b(disposable -> {
-                        viewModel.handleSubscribe(disposable);
-                    }).a((i.a.t.d_2<String>) code -> viewModel.handleSuccess(code), throwable -> viewModel.handleError((Throwable) throwable)));
+                    Flowable scheduled = observable.subscribeOn(Schedulers.io());
+                    disposables.add(scheduled.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
+                        viewModel.showLoading();
+                    }).subscribe((Consumer<String>) code -> viewModel.setCampaignOrderCode(code), throwable -> viewModel.handleError((Throwable) throwable)));
                     UserCampaignsFragment fragment = listener.this$0;
                     // The received code reaches the listener with both the campaign position and
                     // the order position captured at click time.

@@ -1,0 +1,158 @@
+package core.client.common.service;
+
+import static core.shared.base.api.ApiConfig.as;
+import static core.shared.base.api.ApiConfig.listOf;
+import static core.shared.base.api.ApiConfig.post;
+import static core.shared.base.api.ApiConfig.request;
+
+import com.fasterxml.jackson.databind.node.ObjectNode;
+
+import quarotia.com.shared.model.BaseResponse;
+import quarotia.com.shared.model.FlightAbroad;
+import quarotia.com.shared.model.FlightPaymentResult;
+import quarotia.com.shared.model.FlightPrice;
+import quarotia.com.shared.model.FlightsWrapper;
+import quarotia.com.shared.model.Insurance;
+import quarotia.com.shared.model.PassengerPenalty;
+
+/**
+ * The older program's flight calls (search, price, insurance, reservation, payment) and the bus
+ * ticket cancellations.
+ */
+public final class BusTicketService {
+
+    public interface ApiCallback {
+        void onResponse(BaseResponse response);
+    }
+
+    private BusTicketService() {
+    }
+
+    public static void getDomesticFlights(ApiCallback callback, String from, String to, String date, String returnDate,
+                                          int sorting, Object passengerCounts, String ip) {
+        post(request("UcakSeferSorgula", "Nereden", from, "Nereye", to, "Tarih", date, "DonusTarih", returnDate,
+                "Siralama", sorting, "Yolcular", passengerCounts, "IP", ip), as(FlightsWrapper.class), callback::onResponse);
+    }
+
+    public static void getAbroadFlights(ApiCallback callback, String from, String to, String date, String returnDate,
+                                        Object flightClass, int sorting, Object passengerCounts, String ip) {
+        post(request("YurtdisiUcakSeferSorgula", "Nereden", from, "Nereye", to, "Tarih", date, "DonusTarih", returnDate,
+                "Sinif", flightClass, "Siralama", sorting, "Yolcular", passengerCounts, "IP", ip),
+                listOf(FlightAbroad.class), callback::onResponse);
+    }
+
+    /** The bus point id (an int) of a city name. */
+    public static void getBusPointId(ApiCallback callback, String cityName) {
+        post(request("OtobusNoktaId", "Sehir", cityName), data -> data.asInt(), callback::onResponse);
+    }
+
+    public static void getDomesticFlightPrice(ApiCallback callback, Object segments, Object returnSegments,
+                                              Object passengerCounts, Object firmNo, Object fromClass, Object returnClass) {
+        post(request("UcakFiyatSorgula", "Segmentler", segments, "DonusSegmentler", returnSegments,
+                "Yolcular", passengerCounts, "FirmaNo", firmNo, "Sinif", fromClass, "DonusSinif", returnClass),
+                as(FlightPrice.class), callback::onResponse);
+    }
+
+    public static void getAbroadFlightPrice(ApiCallback callback, Object flightAbroad, Object passengerCounts) {
+        post(request("YurtdisiUcakFiyatSorgula", "Ucus", flightAbroad, "Yolcular", passengerCounts),
+                as(FlightPrice.class), callback::onResponse);
+    }
+
+    public static void getDomesticFlightInsurance(ApiCallback callback, Object firmNo, String from, String to,
+                                                  String date, String returnDate, int passengerCount) {
+        post(request("UcakSigortaSorgula", "FirmaNo", firmNo, "Nereden", from, "Nereye", to, "Tarih", date,
+                "DonusTarih", returnDate, "YolcuSayisi", passengerCount), as(Insurance.class), callback::onResponse);
+    }
+
+    public static void getAbroadFlightInsurance(ApiCallback callback, Object firmNo, String fromCity, String fromCountry,
+                                                String toCity, String toCountry, String date, String returnDate,
+                                                int passengerCount) {
+        post(request("YurtdisiUcakSigortaSorgula", "FirmaNo", firmNo, "Nereden", fromCity, "NeredenUlke", fromCountry,
+                "Nereye", toCity, "NereyeUlke", toCountry, "Tarih", date, "DonusTarih", returnDate,
+                "YolcuSayisi", passengerCount), as(Insurance.class), callback::onResponse);
+    }
+
+    public static void makeDomesticFlightReservation(ApiCallback callback, Object fromFlight, Object returnFlight,
+                                                     Object passengers, Object price, Object fromClass,
+                                                     Object returnClass, Object userNo, Object idfa) {
+        post(request("UcakRezervasyon", "Gidis", fromFlight, "Donus", returnFlight, "Yolcular", passengers,
+                "Fiyat", price, "Sinif", fromClass, "DonusSinif", returnClass, "UyeNo", userNo, "Idfa", idfa),
+                as(FlightPaymentResult.class), callback::onResponse);
+    }
+
+    public static void makeAbroadFlightReservation(ApiCallback callback, Object flightAbroad, Object passengers,
+                                                   Object price, Object userNo, Object idfa) {
+        post(request("YurtdisiUcakRezervasyon", "Ucus", flightAbroad, "Yolcular", passengers, "Fiyat", price,
+                "UyeNo", userNo, "Idfa", idfa), as(FlightPaymentResult.class), callback::onResponse);
+    }
+
+    public static ObjectNode buildPnrRequest(Object card, Object pnrWrapper, Object openTicket, Object openTicketAmount,
+                                             String ip, Object userNo, Object installment, Object idfa) {
+        return request("UcakPnrSatis", "Kart", card, "Pnr", pnrWrapper, "AcikBilet", openTicket,
+                "AcikBiletTutar", openTicketAmount, "IP", ip, "UyeNo", userNo, "Taksit", installment, "Idfa", idfa);
+    }
+
+    public static ObjectNode buildDomesticRequest(Object fromFlight, Object returnFlight, Object passengers, Object price,
+                                                  Object price2, boolean differentFirms, Object fromClass,
+                                                  Object returnClass, Object reservationPnr, Object card,
+                                                  Object openTicket, Object openTicketAmount, Object promo, String ip,
+                                                  Object userNo, Object installment, Object fromInsurance,
+                                                  Object returnInsurance, Object idfa) {
+        return request("UcakSatis", "Gidis", fromFlight, "Donus", returnFlight, "Yolcular", passengers,
+                "Fiyat", price, "DonusFiyat", price2, "FarkliFirma", differentFirms, "Sinif", fromClass,
+                "DonusSinif", returnClass, "RezervasyonPnr", reservationPnr, "Kart", card, "AcikBilet", openTicket,
+                "AcikBiletTutar", openTicketAmount, "Promosyon", promo, "IP", ip, "UyeNo", userNo,
+                "Taksit", installment, "Sigorta", fromInsurance, "DonusSigorta", returnInsurance, "Idfa", idfa);
+    }
+
+    public static ObjectNode buildAbroadRequest(Object flightAbroad, Object passengers, Object price,
+                                                Object reservationPnr, Object card, Object openTicket,
+                                                Object openTicketAmount, Object promo, String ip, Object userNo,
+                                                Object installment, Object insurance, Object idfa) {
+        return request("YurtdisiUcakSatis", "Ucus", flightAbroad, "Yolcular", passengers, "Fiyat", price,
+                "RezervasyonPnr", reservationPnr, "Kart", card, "AcikBilet", openTicket,
+                "AcikBiletTutar", openTicketAmount, "Promosyon", promo, "IP", ip, "UyeNo", userNo,
+                "Taksit", installment, "Sigorta", insurance, "Idfa", idfa);
+    }
+
+    public static void offlinePnrPayment(ApiCallback callback, Object card, Object pnrWrapper, Object openTicket,
+                                         Object openTicketAmount, String ip, Object userNo, Object installment,
+                                         Object idfa) {
+        post(buildPnrRequest(card, pnrWrapper, openTicket, openTicketAmount, ip, userNo, installment, idfa),
+                as(FlightPaymentResult.class), callback::onResponse);
+    }
+
+    public static void offlineDomesticPayment(ApiCallback callback, Object fromFlight, Object returnFlight,
+                                              Object passengers, Object price, Object price2, boolean differentFirms,
+                                              Object fromClass, Object returnClass, Object reservationPnr, Object card,
+                                              Object openTicket, Object openTicketAmount, Object promo, String ip,
+                                              Object userNo, Object installment, Object fromInsurance,
+                                              Object returnInsurance, Object idfa) {
+        post(buildDomesticRequest(fromFlight, returnFlight, passengers, price, price2, differentFirms, fromClass,
+                returnClass, reservationPnr, card, openTicket, openTicketAmount, promo, ip, userNo, installment,
+                fromInsurance, returnInsurance, idfa), as(FlightPaymentResult.class), callback::onResponse);
+    }
+
+    public static void offlineAbroadPayment(ApiCallback callback, Object flightAbroad, Object passengers, Object price,
+                                            Object reservationPnr, Object card, Object openTicket,
+                                            Object openTicketAmount, Object promo, String ip, Object userNo,
+                                            Object installment, Object insurance, Object idfa) {
+        post(buildAbroadRequest(flightAbroad, passengers, price, reservationPnr, card, openTicket, openTicketAmount,
+                promo, ip, userNo, installment, insurance, idfa), as(FlightPaymentResult.class), callback::onResponse);
+    }
+
+    public static void getCancelPenalties(ApiCallback callback, String pnr, String surname) {
+        post(request("OtobusIptalCeza", "PNR", pnr, "Soyad", surname), listOf(PassengerPenalty.class),
+                callback::onResponse);
+    }
+
+    public static void cancelReservation(ApiCallback callback, String pnr) {
+        post(request("OtobusRezervasyonIptal", "PNR", pnr), null, callback::onResponse);
+    }
+
+    /** Cancels a sold bus ticket; the data is the penalty amount as text, or none. */
+    public static void cancelSale(ApiCallback callback, Object firmNo, String pnr, String surname, String amount) {
+        post(request("OtobusSatisIptal", "FirmaNo", firmNo, "PNR", pnr, "Soyad", surname, "Tutar", amount),
+                data -> data.asText(), callback::onResponse);
+    }
+}
