@@ -9,7 +9,9 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 final class OldRoutes {
@@ -26,6 +28,34 @@ final class OldRoutes {
         OPERATIONS.put("OtobusNoktalari", OldRoutes::busPoints);
         OPERATIONS.put("IdoYerleri", OldRoutes::ports);
         OPERATIONS.put("Sehirler", OldRoutes::cities);
+        OPERATIONS.put("OtobusSeferSorgula", OldRoutes::busVoyages);
+        OPERATIONS.put("OtobusNoktaId", OldRoutes::busPointId);
+        OPERATIONS.put("HavaalaniKodu", OldRoutes::airportCode);
+        OPERATIONS.put("ServisYerleri", OldRoutes::places);
+        OPERATIONS.put("BinisYerleri", OldRoutes::places);
+        OPERATIONS.put("UcakSeferSorgula", OldRoutes::flights);
+        OPERATIONS.put("YurtdisiUcakSeferSorgula", c -> new JsonArray());
+        OPERATIONS.put("OtobusSigortaSorgula", c -> insurance(c, "KoltukSayisi"));
+        OPERATIONS.put("UcakSigortaSorgula", c -> insurance(c, "YolcuSayisi"));
+        OPERATIONS.put("YurtdisiUcakSigortaSorgula", c -> insurance(c, "YolcuSayisi"));
+        OPERATIONS.put("IdoSigortaSorgula", c -> insurance(c, "YolcuSayisi"));
+        OPERATIONS.put("Ulkeler", OldRoutes::countries);
+        OPERATIONS.put("CheckInListesi", OldRoutes::checkIns);
+        OPERATIONS.put("UyeGiris", OldRoutes::login);
+        OPERATIONS.put("UyeKayit", OldRoutes::register);
+        OPERATIONS.put("SosyalUyeKayit", OldRoutes::register);
+        OPERATIONS.put("SifremiUnuttum", OldRoutes::forgotPassword);
+        OPERATIONS.put("PnrSorgula", OldRoutes::pnr);
+        OPERATIONS.put("AkilliArama", OldRoutes::smartSearch);
+        OPERATIONS.put("Tatiller", OldRoutes::holidays);
+        OPERATIONS.put("Biletlerim", OldRoutes::tickets);
+        OPERATIONS.put("Taksitler", OldRoutes::installments);
+        OPERATIONS.put("PromosyonKontrol", OldRoutes::promo);
+        OPERATIONS.put("Kurallar", OldRoutes::terms);
+        for (String cancel : new String[]{"OtobusIptalCeza", "UcakIptalCeza", "OtobusRezervasyonIptal", "OtobusSatisIptal",
+                "UcakSatisIptal", "IdoRezervasyonIptal", "IdoSatisIptal"}) {
+            OPERATIONS.put(cancel, OldRoutes::cancel);
+        }
         s.route("JsonIslet", OldRoutes::dispatch);
     }
 
@@ -56,12 +86,26 @@ final class OldRoutes {
         return new com.google.gson.JsonPrimitive("N-" + Integer.toHexString((Json.str(body, "UyeID") + "|" + Json.str(body, "Tur") + "|" + Json.str(body, "Baslik")).hashCode()));
     }
 
+    /** The codes of an airport entry: a city's airports, or the one airport's code. */
+    private static JsonArray codesOf(JsonObject airport) {
+        JsonArray codes = Json.arr(airport, "airportCodes");
+        if (codes.isEmpty() && Json.str(airport, "code") != null) {
+            codes = new JsonArray();
+            codes.add(Json.str(airport, "code"));
+        }
+        return codes;
+    }
+
     /** The airports, one per airport code, with their city and country. */
     private static JsonElement airports(Call c) {
         JsonArray out = new JsonArray();
+        java.util.Set<String> listed = new java.util.HashSet<>();
         for (JsonObject airport : Json.objects(c.store.data, "airports")) {
-            JsonArray codes = Json.arr(airport, "airportCodes");
+            JsonArray codes = codesOf(airport);
             for (JsonElement code : codes) {
+                if (!listed.add(code.getAsString())) {
+                    continue;
+                }
                 JsonObject a = new JsonObject();
                 a.addProperty("HavaAlanKod", code.getAsString());
                 a.addProperty("HavaAlanAd", Json.str(airport, "locationName"));
@@ -114,5 +158,416 @@ final class OldRoutes {
             }
         }
         return out;
+    }
+
+    /** The insurance fee for one traveller. */
+    private static final double INSURANCE_FEE = 15.0;
+
+    /** Json.fold, with the dot a lower-cased İ keeps dropped, so "istanbul" finds İstanbul. */
+    private static String fold(String text) {
+        return Json.fold(text).replace("\u0307", "");
+    }
+
+    private static JsonObject station(Call c, int id) {
+        for (JsonObject station : Json.objects(c.store.data, "busStations")) {
+            if (Json.integer(station, "id", 0) == id) {
+                return station;
+            }
+        }
+        return null;
+    }
+
+    private static JsonObject stationNamed(Call c, String name) {
+        for (JsonObject station : Json.objects(c.store.data, "busStations")) {
+            if (fold(Json.str(station, "name")).equals(fold(name))) {
+                return station;
+            }
+        }
+        return null;
+    }
+
+    private static String time(int minutes) {
+        return String.format(java.util.Locale.ROOT, "%02d:%02d", (minutes / 60) % 24, minutes % 60);
+    }
+
+    /** The bus trips from one point to another on the date asked. */
+    private static JsonElement busVoyages(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        int from = Json.integer(body, "KalkisNoktaID", 0);
+        int to = Json.integer(body, "VarisNoktaID", 0);
+        String date = Json.str(body, "Tarih");
+        JsonArray out = new JsonArray();
+        for (JsonObject trip : Json.objects(c.store.data, "busTrips")) {
+            if (Json.integer(trip, "originId", 0) != from || Json.integer(trip, "destinationId", 0) != to) {
+                continue;
+            }
+            String[] hm = Json.str(trip, "time").split(":");
+            int arrival = Integer.parseInt(hm[0]) * 60 + Integer.parseInt(hm[1]) + Json.integer(trip, "durationMinutes", 0);
+            JsonObject v = new JsonObject();
+            v.addProperty("ID", String.valueOf(Json.integer(trip, "id", 0)));
+            v.addProperty("FirmaNo", String.valueOf(Json.integer(trip, "partnerId", 0)));
+            v.addProperty("FirmaAdi", Json.str(trip, "partnerName"));
+            v.addProperty("Tarih", date);
+            v.addProperty("Saat", Json.str(trip, "time"));
+            v.addProperty("YerelSaat", Json.str(trip, "time"));
+            v.addProperty("KalkisYeri", Json.str(station(c, from), "name"));
+            v.addProperty("VarisYeri", Json.str(station(c, to), "name"));
+            v.addProperty("KalkisNoktaID", from);
+            v.addProperty("VarisNoktaID", to);
+            v.addProperty("OtobusKoltukYerlesimTipi", Json.str(trip, "busType"));
+            v.addProperty("OTipAciklamasi", Json.str(trip, "busTypeName"));
+            v.addProperty("YaklasikSeyahatSuresi", time(Json.integer(trip, "durationMinutes", 0)));
+            v.addProperty("VarisSaati", time(arrival));
+            v.addProperty("BiletFiyati1", String.valueOf(Json.num(trip, "price", 0)));
+            v.addProperty("BiletFiyatiInternet", String.valueOf(Json.num(trip, "price", 0)));
+            out.add(v);
+        }
+        return out;
+    }
+
+    /** The bus point id of a city name. */
+    private static JsonElement busPointId(Call c) {
+        JsonObject station = stationNamed(c, Json.str(c.body.getAsJsonObject(), "Sehir"));
+        if (station == null) {
+            throw new StandInServer.ApiError("Error", "Otobüs noktası bulunamadı");
+        }
+        return new com.google.gson.JsonPrimitive(Json.integer(station, "id", 0));
+    }
+
+    /** The first airport code of the city of a bus point. */
+    private static JsonElement airportCode(Call c) {
+        JsonObject station = station(c, Json.integer(c.body.getAsJsonObject(), "NoktaID", 0));
+        for (JsonObject airport : Json.objects(c.store.data, "airports")) {
+            if (station != null && fold(Json.str(airport, "shortName")).equals(fold(Json.str(station, "name")))) {
+                return codesOf(airport).get(0);
+            }
+        }
+        throw new StandInServer.ApiError("Error", "Havaalanı bulunamadı");
+    }
+
+    /** The stops of the trip with the hour it passes each. */
+    private static JsonElement places(Call c) {
+        JsonObject voyage = Json.obj(c.body.getAsJsonObject(), "Sefer");
+        JsonArray out = new JsonArray();
+        for (JsonObject trip : Json.objects(c.store.data, "busTrips")) {
+            if (voyage == null || !String.valueOf(Json.integer(trip, "id", 0)).equals(Json.str(voyage, "ID"))) {
+                continue;
+            }
+            for (JsonElement stop : Json.arr(trip, "stops")) {
+                JsonObject place = new JsonObject();
+                place.addProperty("Yer", Json.str(station(c, stop.getAsInt()), "station"));
+                place.addProperty("Saat", Json.str(trip, "time"));
+                place.addProperty("Internette_Gozuksunmu", true);
+                out.add(place);
+            }
+        }
+        return out;
+    }
+
+    private static List<String> airportCodes(Call c, String name) {
+        List<String> codes = new ArrayList<>();
+        for (JsonObject airport : Json.objects(c.store.data, "airports")) {
+            for (JsonElement code : codesOf(airport)) {
+                if (codes.contains(code.getAsString())) {
+                    continue;
+                }
+                if (code.getAsString().equalsIgnoreCase(name) || fold(Json.str(airport, "shortName")).equals(fold(name))
+                        || fold(Json.str(airport, "locationName")).equals(fold(name))) {
+                    codes.add(code.getAsString());
+                }
+            }
+        }
+        if (codes.isEmpty()) {
+            codes.add(name);
+        }
+        return codes;
+    }
+
+    private static JsonArray flightsBetween(Call c, String from, String to) {
+        JsonArray out = new JsonArray();
+        if (from == null || to == null) {
+            return out;
+        }
+        List<String> origins = airportCodes(c, from);
+        List<String> destinations = airportCodes(c, to);
+        for (JsonObject flight : Json.objects(c.store.data, "flights")) {
+            if (!origins.contains(Json.str(flight, "origin")) || !destinations.contains(Json.str(flight, "destination"))) {
+                continue;
+            }
+            JsonObject f = new JsonObject();
+            f.addProperty("ID", Json.str(flight, "id"));
+            f.addProperty("FirmaNo", Json.str(flight, "airline"));
+            f.addProperty("Vakit", Json.str(flight, "time"));
+            f.addProperty("FiyatE", Json.num(flight, "price", 0));
+            f.addProperty("BagajE", Json.str(flight, "baggage"));
+            out.add(f);
+        }
+        return out;
+    }
+
+    /** The domestic flights there and, for a return date, back. */
+    private static JsonElement flights(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        JsonObject out = new JsonObject();
+        out.add("flights", flightsBetween(c, Json.str(body, "Nereden"), Json.str(body, "Nereye")));
+        out.add("returnFlights", Json.str(body, "DonusTarih") == null ? new JsonArray()
+                : flightsBetween(c, Json.str(body, "Nereye"), Json.str(body, "Nereden")));
+        return out;
+    }
+
+    /** The travel insurance: one fee per traveller counted in the request. */
+    private static JsonElement insurance(Call c, String countName) {
+        int count = Json.integer(c.body.getAsJsonObject(), countName, 0);
+        JsonObject out = new JsonObject();
+        out.addProperty("ToplamUcret", count * INSURANCE_FEE);
+        out.addProperty("Kur", "TRY");
+        out.addProperty("Sonuc", count > 0);
+        return out;
+    }
+
+    /** The countries among the locations. */
+    private static JsonElement countries(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject location : Json.objects(c.store.data, "locations")) {
+            if ("country".equals(Json.str(location, "level"))) {
+                JsonObject country = new JsonObject();
+                country.addProperty("ID", Json.integer(location, "id", 0));
+                country.addProperty("Kod", Json.str(location, "referenceCode"));
+                country.addProperty("Ad", Json.str(location, "name"));
+                country.addProperty("Ulke", Json.str(location, "name"));
+                country.addProperty("AdEn", Json.str(location, "name"));
+                out.add(country);
+            }
+        }
+        return out;
+    }
+
+    /** The airlines as online check-in firms. */
+    private static JsonElement checkIns(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject airline : Json.objects(c.store.data, "airlines")) {
+            JsonObject checkIn = new JsonObject();
+            checkIn.addProperty("ID", Json.integer(airline, "id", 0));
+            checkIn.addProperty("dc_Firma_Ismi", Json.str(airline, "name"));
+            checkIn.addProperty("dc_IOS_Listede_Olacakmi", "true");
+            out.add(checkIn);
+        }
+        return out;
+    }
+
+    private static JsonObject userInfo(JsonObject user) {
+        String fullName = Json.str(user, "fullName");
+        String name = fullName == null ? "" : fullName;
+        int space = name.lastIndexOf(' ');
+        JsonObject info = new JsonObject();
+        info.addProperty("ID", Json.firstStr(user, "id", "email"));
+        info.addProperty("UyeNo", "U-" + Integer.toHexString(Json.str(user, "email").hashCode()));
+        info.addProperty("Ad", space < 0 ? name : name.substring(0, space));
+        info.addProperty("Soyad", space < 0 ? "" : name.substring(space + 1));
+        info.addProperty("Eposta", Json.str(user, "email"));
+        info.addProperty("AktifMi", true);
+        return info;
+    }
+
+    private static JsonElement login(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        String email = Json.str(body, "Eposta");
+        JsonObject user = email == null ? null : c.store.users.get(email.toLowerCase());
+        if (user == null || !Json.str(user, "password").equals(Json.str(body, "Sifre"))) {
+            throw new StandInServer.ApiError("Error", "E-posta veya şifre hatalı");
+        }
+        return userInfo(user);
+    }
+
+    /** A new member (by password or social account); an e-mail already known answers its member. */
+    private static JsonElement register(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        String email = Json.str(body, "Eposta");
+        if (email == null || email.isEmpty()) {
+            throw new StandInServer.ApiError("Error", "E-posta gerekli");
+        }
+        JsonObject user = c.store.users.get(email.toLowerCase());
+        if (user == null) {
+            user = new JsonObject();
+            user.addProperty("email", email);
+            user.addProperty("password", Json.firstStr(body, "Sifre", "SosyalID"));
+            user.addProperty("fullName", (Json.str(body, "Ad") + " " + Json.str(body, "Soyad")).trim());
+            c.store.users.put(email.toLowerCase(), user);
+        } else if (Json.str(body, "Sifre") != null) {
+            throw new StandInServer.ApiError("Error", "Bu e-posta ile kayıtlı bir üye var");
+        }
+        return userInfo(user);
+    }
+
+    private static JsonElement forgotPassword(Call c) {
+        String email = Json.str(c.body.getAsJsonObject(), "Eposta");
+        if (email == null || !c.store.users.containsKey(email.toLowerCase())) {
+            throw new StandInServer.ApiError("Error", "Bu e-posta ile kayıtlı üye bulunamadı");
+        }
+        return null;
+    }
+
+    /** A ticket by its PNR code and surname, from the orders. */
+    private static JsonElement pnr(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        String code = Json.str(body, "PNR");
+        for (JsonObject order : c.store.orders.values()) {
+            if (code != null && (code.equalsIgnoreCase(Json.str(order, "pnrCode")) || code.equalsIgnoreCase(Json.str(order, "orderCode")))) {
+                JsonObject info = new JsonObject();
+                info.addProperty("PNR", Json.str(order, "pnrCode"));
+                info.addProperty("Soyad", Json.str(body, "Soyad"));
+                info.addProperty("Email", Json.str(order, "email"));
+                JsonObject wrapper = new JsonObject();
+                wrapper.add("pnrInfo", info);
+                wrapper.addProperty("type", "flight".equals(Json.str(order, "type")) ? 2 : 1);
+                return wrapper;
+            }
+        }
+        throw new StandInServer.ApiError("Error", "PNR bulunamadı");
+    }
+
+    /** Smart search: the first two bus points named in the text, the vehicle and the day it names. */
+    private static JsonElement smartSearch(Call c) {
+        String text = fold(Json.str(c.body.getAsJsonObject(), "Metin"));
+        List<JsonObject> found = new ArrayList<>();
+        for (String word : text.split("\\s+")) {
+            for (JsonObject station : Json.objects(c.store.data, "busStations")) {
+                if (fold(Json.str(station, "name")).equals(word)) {
+                    found.add(station);
+                }
+            }
+        }
+        if (found.isEmpty()) {
+            throw new StandInServer.ApiError("Error", "Aradığınız yer bulunamadı");
+        }
+        JsonObject out = new JsonObject();
+        out.addProperty("@Nereden", Json.str(found.get(0), "name"));
+        out.addProperty("@NeredenID", String.valueOf(Json.integer(found.get(0), "id", 0)));
+        if (found.size() > 1) {
+            out.addProperty("@Nereye", Json.str(found.get(1), "name"));
+            out.addProperty("@NereyeID", String.valueOf(Json.integer(found.get(1), "id", 0)));
+        }
+        String vehicle = text.contains("ucak") ? "Uçak" : text.contains("feribot") || text.contains("ido") ? "Deniz" : "Otobüs";
+        out.addProperty("@Arac", vehicle);
+        java.time.LocalDate day = java.time.LocalDate.now();
+        if (text.contains("yarin")) {
+            out.addProperty("@Zaman", "Yarın");
+            day = day.plusDays(1);
+        } else {
+            out.addProperty("@Zaman", "Bugün");
+        }
+        out.addProperty("@ZamanTarihi", day.toString());
+        return out;
+    }
+
+    /**
+     * Cancellations: the ticket must be among the orders. A penalty query answers no penalty for its
+     * passenger, a sale cancellation a zero penalty, a reservation cancellation nothing.
+     */
+    private static JsonElement cancel(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        String code = Json.str(body, "PNR");
+        String operation = Json.str(body, "Islem");
+        for (JsonObject order : c.store.orders.values()) {
+            if (code != null && code.equalsIgnoreCase(Json.str(order, "pnrCode"))) {
+                if (operation.endsWith("IptalCeza")) {
+                    JsonObject penalty = new JsonObject();
+                    penalty.addProperty("Soyad", Json.str(body, "Soyad"));
+                    penalty.addProperty("Tutar", Json.num(order, "totalPrice", 0));
+                    penalty.addProperty("ToplamCeza", 0.0);
+                    JsonArray out = new JsonArray();
+                    out.add(penalty);
+                    return out;
+                }
+                return operation.endsWith("SatisIptal") ? new com.google.gson.JsonPrimitive("0") : null;
+            }
+        }
+        throw new StandInServer.ApiError("Error", "Bilet bulunamadı");
+    }
+
+    /** The fixed-date national holidays of this year and the next. */
+    private static JsonElement holidays(Call c) {
+        JsonArray out = new JsonArray();
+        int year = java.time.LocalDate.now().getYear();
+        for (int y = year; y <= year + 1; y++) {
+            for (String day : new String[]{"01-01", "04-23", "05-01", "05-19", "07-15", "08-30", "10-29"}) {
+                JsonObject holiday = new JsonObject();
+                holiday.addProperty("Gun", y + "-" + day);
+                out.add(holiday);
+            }
+        }
+        return out;
+    }
+
+    /** The orders of the member (by member number) made between the two dates. */
+    private static JsonElement tickets(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        String userNo = Json.str(body, "UyeNo");
+        String start = Json.str(body, "BaslangicTarih");
+        String end = Json.str(body, "BitisTarih");
+        JsonArray out = new JsonArray();
+        for (JsonObject order : c.store.orders.values()) {
+            String email = Json.str(order, "email");
+            String date = Json.firstStr(order, "createdAt", "departure");
+            if (email == null || !("U-" + Integer.toHexString(email.hashCode())).equals(userNo)) {
+                continue;
+            }
+            if (date != null && start != null && end != null && (date.compareTo(start) < 0 || date.substring(0, Math.min(date.length(), end.length())).compareTo(end) > 0)) {
+                continue;
+            }
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("PNR", Json.str(order, "pnrCode"));
+            ticket.addProperty("Tip", Json.str(order, "type"));
+            ticket.addProperty("Tarih", date);
+            ticket.addProperty("Tutar", Json.num(order, "totalPrice", 0));
+            out.add(ticket);
+        }
+        return out;
+    }
+
+    /** Single payment at each bank whose card numbers begin with the digits given (every bank for none). */
+    private static JsonElement installments(Call c) {
+        String bin = Json.str(c.body.getAsJsonObject(), "Bin");
+        JsonArray out = new JsonArray();
+        for (JsonObject bank : Json.objects(c.store.data, "banks")) {
+            String bankBin = Json.str(bank, "bin");
+            if (bin != null && !bin.isEmpty() && !(bin.startsWith(bankBin) || bankBin.startsWith(bin))) {
+                continue;
+            }
+            JsonObject installment = new JsonObject();
+            installment.addProperty("ID", 1);
+            installment.addProperty("BankaID", Json.str(bank, "bankCode"));
+            installment.addProperty("BankaAd", Json.str(bank, "bankName"));
+            installment.addProperty("Aciklama", "Tek Çekim");
+            installment.addProperty("TaksitSayi", 1);
+            installment.addProperty("Oran", 0);
+            installment.addProperty("BKMDefaultBin", bankBin);
+            out.add(installment);
+        }
+        return out;
+    }
+
+    /** A coupon code that is not for hotels only and the total reaches: its title names the promo. */
+    private static JsonElement promo(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        String code = Json.str(body, "Kod");
+        for (JsonObject coupon : Json.objects(c.store.data, "coupons")) {
+            if (Json.str(coupon, "code").equalsIgnoreCase(code) && !Json.bool(coupon, "forHotels")
+                    && Json.num(body, "Tutar", 0) >= Json.num(coupon, "minAmount", 0)) {
+                return new com.google.gson.JsonPrimitive(Json.str(coupon, "title"));
+            }
+        }
+        throw new StandInServer.ApiError("Error", "Geçersiz promosyon kodu");
+    }
+
+    /** The rules of a ticket type: the flight sales contract for flights (2, 3), the bus terms otherwise. */
+    private static JsonElement terms(Call c) {
+        JsonObject documents = Json.obj(c.store.data, "documents");
+        int type = Json.integer(c.body.getAsJsonObject(), "Tip", 0);
+        String text = Json.str(documents, type == 2 || type == 3 ? "flightSalesContract" : "busTermsOfUse");
+        JsonObject term = new JsonObject();
+        term.addProperty("seyahatTipKurallar", text);
+        term.addProperty("pnrTipKurallar", text);
+        return term;
     }
 }

@@ -56,6 +56,17 @@ public final class ChatLauncher {
         return ticket.pnrCode + " - " + ticket.fullName + " - " + ticket.seatNumber;
     }
 
+    /**
+     * The booking text the chat opens with for a flight ticket: its order code and, when withPnr
+     * is set, the PNR of its first ticket.
+     */
+    public static String buildTicketChatUrl(Activity activity, com.cytavex.androidside.domain.entity.FlightTicket ticket, boolean withPnr) {
+        if (withPnr && ticket.tickets != null && !ticket.tickets.isEmpty()) {
+            return ticket.orderCode + " - " + ticket.tickets.get(0).pnr;
+        }
+        return ticket.orderCode;
+    }
+
     /** The first chat message about the order a bus ticket belongs to: the order's PNR. */
     public static String buildOrderTicketMessage(com.cytavex.androidside.domain.entity.BusTicket ticket) {
         return ticket.pnrCode;

@@ -7,6 +7,7 @@ import android.net.NetworkInfo;
 import java.io.IOException;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import okhttp3.RequestBody;
 import okio.Buffer;
@@ -16,7 +17,7 @@ public class NetworkHelper {
     public Context context;
 
     @Inject
-    public NetworkHelper(Context context) {
+    public NetworkHelper(@Named("application") Context context) {
         this.context = context;
     }
 

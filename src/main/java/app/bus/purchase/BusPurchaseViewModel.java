@@ -441,6 +441,24 @@ public class BusPurchaseViewModel extends BaseViewModel {
         distanceSalesContract.setValue(contract);
     }
 
+    /** Errors shown by the checkout's own alert, apart from the base view state. */
+    public final ExposedLiveData<Throwable> error = new ExposedLiveData<>();
+    /** Fires when the chosen upsell offers change; the codes are kept for the purchase. */
+    public final ExposedLiveData<Boolean> upsellChanged = new ExposedLiveData<>();
+    public String selectedUpsellCodes;
+
+    public ExposedLiveData<Throwable> getError() {
+        return error;
+    }
+
+    public ExposedLiveData<Boolean> getUpsellChanged() {
+        return upsellChanged;
+    }
+
+    public void publishVoucherResponse(String upsellCodes) {
+        selectedUpsellCodes = upsellCodes;
+    }
+
     public void publishVoucherResponse(VoucherResponse response) {
         hideLoading();
         voucherResponse.setValue(response);

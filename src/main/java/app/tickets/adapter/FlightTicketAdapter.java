@@ -16,7 +16,7 @@ import app.ui.base.BindableViewHolder;
 import ticket.action.FlightTicketListener;
 import ticket.model.FlightTicketViewModel;
 
-public class FlightTicketAdapter extends BaseRecyclerAdapter {
+public class FlightTicketAdapter extends BaseRecyclerAdapter<FlightTicketViewModel, BindableViewHolder> {
 
     /**
      * No code 1 is used; codes must stay distinct since both methods compare against these fields.

@@ -55,7 +55,7 @@ import com.quameren.quarotia.dialog.PromoDialog;
 import com.kochava.base.Tracker;
 
 import core.client.common.data.AirportDataManager;
-import core.data.access.remote.AuthConfig;
+import core.shared.base.api.ApiConfig;
 import app.shared.core.service.IdoTicketService;
 import core.shared.base.api.NotificationApi;
 import core.client.common.service.PnrService;
@@ -511,7 +511,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
 
                 PnrService.getInstallments(new PnrService.PnrDetailCallback() {
                     @Override
-                    public void onResult(BaseResponse response) {
+                    public void onResponse(BaseResponse response) {
                         if (response.isSuccessful()) {
 
                             final ArrayList<Installment> installments = (ArrayList<Installment>) response.getData();
@@ -569,7 +569,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
 
                 PnrService.getInstallments(new PnrService.PnrDetailCallback() {
                     @Override
-                    public void onResult(BaseResponse response) {
+                    public void onResponse(BaseResponse response) {
                         dismissProgressDialog();
                         if (response.isSuccessful()) {
 
@@ -686,7 +686,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             eventLogger.log("Otobüs ödeme offline başladı.");
             IdoTicketService.IdoTicketCallback purchaseCallback = new IdoTicketService.IdoTicketCallback() {
                 @Override
-                public void onResult(BaseResponse response) {
+                public void onResponse(BaseResponse response) {
                     if (response.isSuccessful()) {
                         dismissProgressDialog();
 
@@ -862,7 +862,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             final long triggerTime = cal.getTimeInMillis();
             NotificationApi.send(new NotificationApi.NotificationCallback() {
                 @Override
-                public void onResult(BaseResponse response) {
+                public void onResponse(BaseResponse response) {
                     if (response.isSuccessful()) {
                         Log.e("service", "istek başarılı");
                         AppUtils.scheduleNotification(getBaseContext(), triggerTime, 199424, title, body, "ticketapp://shop", (String) response.getData());
@@ -958,7 +958,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         } else {
             bookingData.append(UrlEncoder.encode(IdoTicketService.buildPurchaseJsonFromWrapper(card, this.pnrWrapper, this.returnPnrInfo, this.returnPrice, this.promo, AppUtils.getClientIp(), this.deviceServiceUserNo, this.installment, adjustId)));
         }
-        bookingData.append("&yetkiJSON=" + UrlEncoder.encode(AuthConfig.authorization));
+        bookingData.append("&yetkiJSON=" + UrlEncoder.encode(ApiConfig.authJson));
         bookingData.append("&successURL=" + UrlEncoder.encode(homeUrl));
         bookingData.append("&failURL=" + UrlEncoder.encode(homeUrl));
         paymentWebView.postUrl("https://ws.tickets.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false", bookingData.toString().getBytes());

@@ -59,7 +59,7 @@ import com.quameren.quarotia.dialog.PromoDialog;
 import com.kochava.base.Tracker;
 
 import core.client.common.data.AirportDataManager;
-import core.data.access.remote.AuthConfig;
+import core.shared.base.api.ApiConfig;
 import core.client.common.service.BusTicketService;
 import core.shared.base.api.NotificationApi;
 import core.client.common.service.PnrService;
@@ -389,7 +389,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                 postDataBuilder.append(UrlEncoder.encode(BusTicketService.buildAbroadRequest(flightAbroad, passengerInfoWrapper, price, reservationPnr, card, openTicketInfo, openTicketAmount, promo, AppUtils.getClientIp(), serviceUserNo, installment, fromInsurance, idfa)));
 
         }
-        postDataBuilder.append("&yetkiJSON=").append(UrlEncoder.encode(AuthConfig.authJson)).append("&successURL=").append(UrlEncoder.encode(baseUrl)).append("&failURL=").append(UrlEncoder.encode(baseUrl));
+        postDataBuilder.append("&yetkiJSON=").append(UrlEncoder.encode(ApiConfig.authJson)).append("&successURL=").append(UrlEncoder.encode(baseUrl)).append("&failURL=").append(UrlEncoder.encode(baseUrl));
         paymentWebView.postUrl("https://ws.ticketapp.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false", postDataBuilder.toString().getBytes());
         paymentWebView.setVisibility(View.VISIBLE);
         setScreenName("Odeme_3D_Secure");
@@ -744,7 +744,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                         firmNo = flightAbroad.getFirmaNo();
                     }
                     installmentWarningContainer.setVisibility(View.GONE);
-                    PnrService.fetchInstallments(new PnrService.PnrDetailCallback() {
+                    PnrService.getInstallments(new PnrService.PnrDetailCallback() {
                         @Override
                         public void onResponse(final BaseResponse response) {
                             if (response.isSuccessful()) {
@@ -795,7 +795,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                     } else {
                         firmNo = flightAbroad.getFirmaNo();
                     }
-                    PnrService.fetchInstallments(new PnrService.PnrDetailCallback() {
+                    PnrService.getInstallments(new PnrService.PnrDetailCallback() {
                         @Override
                         public void onResponse(final BaseResponse response) {
                             dismissProgressDialog();

@@ -55,7 +55,7 @@ import app.shared.core.service.FlightTicketService;
 import core.shared.base.api.NotificationApi;
 import core.client.common.data.AirportDataManager;
 import app.core.data.locale.LocaleProvider;
-import core.shared.base.util.UrlCodec;
+import core.data.access.util.UrlEncoder;
 
 import lib.card.form.OnCardSubmitListener;
 import app.events.EventLogger;
@@ -604,12 +604,12 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         String deviceIdfaId = (String) Hawk.get("deviceIdfaID");
         // Every field is URL-encoded because postUrl sends the body as
         // application/x-www-form-urlencoded.
-        String satisJSON = UrlCodec.encode(FlightTicketService.buildSatisJson(fromSegment, returnSegment, fromPrice, returnPrice, reservation, passengerInfoWrapper, card, deviceServiceUserNo, insurance, deviceIdfaId));
-        String yetkiJSON = UrlCodec.encode(ApiConfig.authJson);
-        String successURL = UrlCodec.encode(baseUrl);
+        String satisJSON = UrlEncoder.encode(FlightTicketService.buildSatisJson(fromSegment, returnSegment, fromPrice, returnPrice, reservation, passengerInfoWrapper, card, deviceServiceUserNo, insurance, deviceIdfaId));
+        String yetkiJSON = UrlEncoder.encode(ApiConfig.authJson);
+        String successURL = UrlEncoder.encode(baseUrl);
         // Success and failure share one URL. The outcome is read from the result page body, not
         // from which URL is reached.
-        String failURL = UrlCodec.encode(baseUrl);
+        String failURL = UrlEncoder.encode(baseUrl);
         String postData = "satisJSON=" + satisJSON + "&" +
                 "yetkiJSON=" + yetkiJSON + "&" +
                 "successURL=" + successURL + "&" +

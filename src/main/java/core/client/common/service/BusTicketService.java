@@ -5,8 +5,6 @@ import static core.shared.base.api.ApiConfig.listOf;
 import static core.shared.base.api.ApiConfig.post;
 import static core.shared.base.api.ApiConfig.request;
 
-import com.fasterxml.jackson.databind.node.ObjectNode;
-
 import quarotia.com.shared.model.BaseResponse;
 import quarotia.com.shared.model.FlightAbroad;
 import quarotia.com.shared.model.FlightPaymentResult;
@@ -17,7 +15,7 @@ import quarotia.com.shared.model.PassengerPenalty;
 
 /**
  * The older program's flight calls (search, price, insurance, reservation, payment) and the bus
- * ticket cancellations.
+ * ticket cancellations. The payment requests are also built as JSON text for the 3D-secure page.
  */
 public final class BusTicketService {
 
@@ -86,13 +84,13 @@ public final class BusTicketService {
                 "UyeNo", userNo, "Idfa", idfa), as(FlightPaymentResult.class), callback::onResponse);
     }
 
-    public static ObjectNode buildPnrRequest(Object card, Object pnrWrapper, Object openTicket, Object openTicketAmount,
+    public static String buildPnrRequest(Object card, Object pnrWrapper, Object openTicket, Object openTicketAmount,
                                              String ip, Object userNo, Object installment, Object idfa) {
         return request("UcakPnrSatis", "Kart", card, "Pnr", pnrWrapper, "AcikBilet", openTicket,
-                "AcikBiletTutar", openTicketAmount, "IP", ip, "UyeNo", userNo, "Taksit", installment, "Idfa", idfa);
+                "AcikBiletTutar", openTicketAmount, "IP", ip, "UyeNo", userNo, "Taksit", installment, "Idfa", idfa).toString();
     }
 
-    public static ObjectNode buildDomesticRequest(Object fromFlight, Object returnFlight, Object passengers, Object price,
+    public static String buildDomesticRequest(Object fromFlight, Object returnFlight, Object passengers, Object price,
                                                   Object price2, boolean differentFirms, Object fromClass,
                                                   Object returnClass, Object reservationPnr, Object card,
                                                   Object openTicket, Object openTicketAmount, Object promo, String ip,
@@ -102,17 +100,17 @@ public final class BusTicketService {
                 "Fiyat", price, "DonusFiyat", price2, "FarkliFirma", differentFirms, "Sinif", fromClass,
                 "DonusSinif", returnClass, "RezervasyonPnr", reservationPnr, "Kart", card, "AcikBilet", openTicket,
                 "AcikBiletTutar", openTicketAmount, "Promosyon", promo, "IP", ip, "UyeNo", userNo,
-                "Taksit", installment, "Sigorta", fromInsurance, "DonusSigorta", returnInsurance, "Idfa", idfa);
+                "Taksit", installment, "Sigorta", fromInsurance, "DonusSigorta", returnInsurance, "Idfa", idfa).toString();
     }
 
-    public static ObjectNode buildAbroadRequest(Object flightAbroad, Object passengers, Object price,
+    public static String buildAbroadRequest(Object flightAbroad, Object passengers, Object price,
                                                 Object reservationPnr, Object card, Object openTicket,
                                                 Object openTicketAmount, Object promo, String ip, Object userNo,
                                                 Object installment, Object insurance, Object idfa) {
         return request("YurtdisiUcakSatis", "Ucus", flightAbroad, "Yolcular", passengers, "Fiyat", price,
                 "RezervasyonPnr", reservationPnr, "Kart", card, "AcikBilet", openTicket,
                 "AcikBiletTutar", openTicketAmount, "Promosyon", promo, "IP", ip, "UyeNo", userNo,
-                "Taksit", installment, "Sigorta", insurance, "Idfa", idfa);
+                "Taksit", installment, "Sigorta", insurance, "Idfa", idfa).toString();
     }
 
     public static void offlinePnrPayment(ApiCallback callback, Object card, Object pnrWrapper, Object openTicket,

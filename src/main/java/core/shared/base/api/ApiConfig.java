@@ -89,7 +89,12 @@ public final class ApiConfig {
 
     /** Posts the request to JsonIslet and hands the answer, with its data read by reader, to listener. */
     public static void post(ObjectNode request, final Reader reader, final Listener listener) {
-        service.jsonIslet(request.toString()).enqueue(new Callback<ResponseBody>() {
+        post(request.toString(), reader, listener);
+    }
+
+    /** Posts the request already written as JSON text. */
+    public static void post(String request, final Reader reader, final Listener listener) {
+        service.jsonIslet(request).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 listener.onResponse(read(response, reader));

@@ -26,6 +26,32 @@ public class BrandedFare {
     public List<TypeValueModel<String, FlightPassengerPrice>> passengerPrices;
     public FlightPassengerPrice totalPrice;
 
+    public BrandedFare() {
+    }
+
+    /** A copy of the fare's own fields, e.g. of a fare a passenger bought. */
+    public BrandedFare(BrandedFare fare) {
+        brandName = fare.brandName;
+        brandedFareCode = fare.brandedFareCode;
+        departureDate = fare.departureDate;
+        backgroundColor = fare.backgroundColor;
+        index = fare.index;
+        airportCheckIn = fare.airportCheckIn;
+        isEntertainment = fare.isEntertainment;
+        xLegSeat = fare.xLegSeat;
+        canSelectSeat = fare.canSelectSeat;
+        canUseBusinessLounge = fare.canUseBusinessLounge;
+        mealInfo = fare.mealInfo;
+        mileInfo = fare.mileInfo;
+        brandedFareOnlineCheckIn = fare.brandedFareOnlineCheckIn;
+        totalBaggage = fare.totalBaggage;
+        totalCabinBaggage = fare.totalCabinBaggage;
+        personalBaggage = fare.personalBaggage;
+        policies = fare.policies;
+        passengerPrices = fare.passengerPrices;
+        totalPrice = fare.totalPrice;
+    }
+
     public static class MealInfo {
         public String mealName;
     }

@@ -4,4 +4,5 @@ public class FlightTicketRefundAmountResponse {
     public double priceTotal;
     public double penaltyTotal;
     public double refundTotal;
+    public java.util.List<Passenger> passengers;
 }

@@ -46,8 +46,18 @@ public final class HomeFlow {
         return result;
     }
 
+    /** Gives the app's package a signing certificate, as an installed app has (SplashScreen logs its digest). */
+    public static void signPackage() {
+        android.content.Context app = org.robolectric.RuntimeEnvironment.getApplication();
+        shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures =
+                new android.content.pm.Signature[]{new android.content.pm.Signature("01")};
+    }
+
     /** Starts SplashScreen with the given intent and returns the intent it starts MainActivity with. */
     public static Intent splashToMain(Intent launch) {
+        signPackage();
+        // the Facebook SDK's init provider, which the host runs before the app
+        com.facebook.FacebookSdk.sdkInitialize(org.robolectric.RuntimeEnvironment.getApplication());
         ActivityController<SplashScreen> splash = Robolectric.buildActivity(SplashScreen.class, launch).setup();
         return waitFor(() -> shadowOf(splash.get()).getNextStartedActivity());
     }

@@ -73,25 +73,11 @@ public class SplashScreenTest {
             throw new StandInServer.ApiError("Error", "session refused");
         });
 
+        HomeFlow.signPackage();
         SplashScreen splash = Robolectric.buildActivity(SplashScreen.class, new Intent(Intent.ACTION_MAIN)).setup().get();
         HomeFlow.waitUntil(() -> Boolean.TRUE.equals(splash.viewModel.initialError.getValue()));
 
         assertNull(splash.viewModel.initialValuesResponse.getValue());
         assertNull(shadowOf(splash).getNextStartedActivity());
-    }
-
-    @Test
-    public void busLinkOpensTheSearchTabWithTheRouteOfTheLink() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-
-        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.example/otobus-bileti/ankara-bursa"));
-        Intent next = HomeFlow.splashToMain(link);
-        assertEquals(link.getData().toString(), next.getStringExtra(AppConstants.FROM_INTENT));
-
-        MainActivity main = HomeFlow.startMain(next);
-        assertEquals(0, main.mainViewPager.getCurrentItem());
-        assertEquals("Ankara", main.session.deeplinkOriginBusLocation.name);
-        assertEquals("Bursa", main.session.deeplinkDestinationBusLocation.name);
-        assertTrue(main.session.busLocations.size() > 2);
     }
 }

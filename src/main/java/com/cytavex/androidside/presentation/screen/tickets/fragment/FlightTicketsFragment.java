@@ -444,7 +444,7 @@ public class FlightTicketsFragment extends CytavexFragment {
             // Builds one price model per ticket, paired by index with flightTicket.prices, so
             // prices needs at least as many entries as tickets.
             for(int ticketCount = 0 ; ticketCount < flightTicket.tickets.size(); ticketCount ++ ){
-                ArrayList<TypeValueModel<PassengerBaggage>> baggageArrayList = new ArrayList<>();
+                ArrayList<TypeValueModel<String, PassengerBaggage>> baggageArrayList = new ArrayList<>();
                 // Branded fares, when present, give one baggage entry per fare. Otherwise the
                 // baggage lists of all flights are collected.
                 if (flightTicket.passengerBrandedFares != null && !flightTicket.passengerBrandedFares.isEmpty()) {
@@ -467,8 +467,8 @@ public class FlightTicketsFragment extends CytavexFragment {
             VoucherModel usedVoucher = flightTicket.usedCoupon;
             double paidPrice = flightTicket.finalPrice;
             flightTicketPassengerInfoDialog.passengerTickets = purchasedTicketPriceModels;
-            flightTicketPassengerInfoDialog.usedVoucher = usedVoucher;
-            flightTicketPassengerInfoDialog.paidPrice = paidPrice;
+            flightTicketPassengerInfoDialog.voucher = usedVoucher;
+            flightTicketPassengerInfoDialog.passengersTotalPrice = paidPrice;
             // The details dialog can be closed only through its own controls, not by back press or
             // an outside touch.
             flightTicketPassengerInfoDialog.setCancelable(false);

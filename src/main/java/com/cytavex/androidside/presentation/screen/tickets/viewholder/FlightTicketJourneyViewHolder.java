@@ -19,6 +19,7 @@ import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
+import app.util.ImageLoadHelper;
 import app.util.TextFormatter;
 import app.config.AppConstants;
 import app.ui.base.BindableViewHolder;
@@ -27,7 +28,6 @@ import ticket.action.BrandedFarePresentation;
 import ticket.model.FlightSegmentViewModel;
 import app.util.DateFormatter;
 import app.util.DateHelper;
-import app.main.core.util.Translator;
 
 import java.util.Date;
 
@@ -101,7 +101,7 @@ public class FlightTicketJourneyViewHolder extends BindableViewHolder {
         else{
             airlineImageView.setVisibility(View.VISIBLE);
             airlineNameTextView.setVisibility(View.VISIBLE);
-            TextFormatter.loadImage(airline.id, partnerImageUrl, "", airlineImageView);
+            ImageLoadHelper.loadImage(airline.id, partnerImageUrl, "", airlineImageView);
             airlineNameTextView.setText(airline.name);
         }
 
@@ -113,7 +113,7 @@ public class FlightTicketJourneyViewHolder extends BindableViewHolder {
             originAirportCodeAndTimeTextView.setText(String.format("",
                     originAirport.iataCode, departureTimeText));
 
-            originAirportNameTextView.setText(originAirport.name.contains(Translator.translate("journey_list_airport_replacement_text")) ? originAirport.name.replace(Translator.translate("journey_list_airport_replacement_text"), "") : originAirport.name);
+            originAirportNameTextView.setText(originAirport.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? originAirport.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : originAirport.name);
         }
 
         if (destinationAirport==null) {
@@ -124,10 +124,10 @@ public class FlightTicketJourneyViewHolder extends BindableViewHolder {
             destinationAirportCodeAndTimeTextView.setText(String.format("",
                     destinationAirport.iataCode, arrivalTimeText));
 
-            destinationAirportNameTextView.setText(destinationAirport.name.contains(Translator.translate("journey_list_airport_replacement_text")) ? destinationAirport.name.replace(Translator.translate("journey_list_airport_replacement_text"), "") : destinationAirport.name);
+            destinationAirportNameTextView.setText(destinationAirport.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? destinationAirport.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : destinationAirport.name);
         }
 
-        durationTextView.setText(DateFormatter.formatDurationText(segment.duration));
+        durationTextView.setText(DateFormatter.formatDuration(segment.duration));
 
         Date date = DateHelper.parseDate(segment.route.departure, "yyyy-MM-dd'T'HH:mm:ss");
 

@@ -145,8 +145,8 @@ import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.B
 import app.shared.helper.outline.OutlineHelper;
 import api.response.mappers.PurchaseResponseMapper;
 import app.analytics.JoinUtils;
-import app.mobile.android.presentation.screen.payment.bus.adapter.PassengerListAdapter;
-import app.tordelin.model.SavedPassengerItem;
+import app.payment.adapter.PassengerInfoAdapter;
+import payment.selection.SelectedPassengerState;
 import android.graphics.Typeface;
 import android.text.style.StyleSpan;
 import com.cytavex.androidside.domain.entity.BusPurchasePassenger;
@@ -759,7 +759,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             @Override
             public void onClick(View v) {
                 // Opens the permission details text in a web view.
-                BusPaymentActivity.openWebViewUrl(BusPaymentActivity.this, TextFormatter.translate("payment_sms_and_mail_permission_detail_text"));
+                BusPaymentActivity.openWebViewSource(BusPaymentActivity.this, TextFormatter.translate("payment_sms_and_mail_permission_detail_text"));
 
             }
 
@@ -806,11 +806,11 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         for (BusPaymentPassengerFragment passengerFragment : passengerInfoFragment.passengerFragments) {
             // The TC number is required when the birth-date layout is active, or when the TC field
             // is enabled and visible.
-            boolean anyTcInputInvalid = (passengerFragment.birthDateLayout.isActive() || passengerFragment.tcInputLayout.isEnabledAndVisible()) && !passengerFragment.tcInputLayout.isValid();
+            boolean anyTcInputInvalid = (passengerFragment.birthDateLayout.enabled || passengerFragment.tcInputLayout.isEnabledAndVisible()) && !passengerFragment.tcInputLayout.isValid();
             // Nationality counts as missing only when the picker is active but not
             // enabled-and-visible, and no nationality has been selected.
-            boolean anyNationalityViewInvalid = passengerFragment.nationalityPickerLayout.isActive() &&
-                    !passengerFragment.nationalityPickerLayout.isEnabledAndVisible() && passengerFragment.selectedNationality == null;
+            boolean anyNationalityViewInvalid = passengerFragment.nationalityPickerLayout.enabled &&
+                    !passengerFragment.nationalityPickerLayout.isInteractive() && passengerFragment.selectedNationality == null;
             // The passport number is checked only while its field is enabled and visible.
             boolean anyPassportNumberInvalid = passengerFragment.passportNumberInputLayout.isEnabledAndVisible() && !passengerFragment.passportNumberInputLayout.isValid();
 
@@ -863,9 +863,9 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
      */
     public final boolean isTravelInsuranceVisible() {
         return travelInsuranceFragment != null && isUpsellResponseSuccess
-                && !passengerInfoFragment.hasInsuranceRestriction()
-                && !paymentOptionsFragment.getSelectedPaymentType().equals("4")
-                && !paymentOptionsFragment.getSelectedPaymentType().equals("12");
+                && !passengerInfoFragment.isNotTcChecked()
+                && !paymentOptionsFragment.getPaymentTypeCode().equals("4")
+                && !paymentOptionsFragment.getPaymentTypeCode().equals("12");
     }
 
     public final boolean isVipSupportVisible() {
@@ -879,8 +879,8 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
      */
     public final boolean hasVipUpsellResponse() {
         return vipSupportFragment != null && vipSupportFragment.isUpsellResponseExist
-                && !paymentOptionsFragment.getSelectedPaymentType().equals("4")
-                && !paymentOptionsFragment.getSelectedPaymentType().equals("12");
+                && !paymentOptionsFragment.getPaymentTypeCode().equals("4")
+                && !paymentOptionsFragment.getPaymentTypeCode().equals("12");
     }
 
     public void showVoucherLogin() {
@@ -939,7 +939,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         }
 
         // passenger
-        if (isValid && !passengerInfoFragment.validatePassengerInfo()) {
+        if (isValid && !passengerInfoFragment.validateFullNames()) {
             isValid = false;
             ScrollHelper.scrollViewTo(rootScrollView, 0, (int) passengerInfoLayout.getY() - scrollPosition, true);
         }
@@ -949,18 +949,18 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             ScrollHelper.scrollViewTo(rootScrollView, 0, (int) passengerInfoLayout.getY() - scrollPosition, true);
         }
 
-        if (isValid && !passengerInfoFragment.validateAdditionalInfo()) {
+        if (isValid && !passengerInfoFragment.validateTcNumbers()) {
             isValid = false;
             ScrollHelper.scrollViewTo(rootScrollView, 0, (int) passengerInfoLayout.getY() - scrollPosition, true);
         }
 
-        if (isValid && !passengerInfoFragment.validateDocumentInfo()) {
+        if (isValid && !passengerInfoFragment.validatePassportNumbers()) {
             isValid = false;
             ScrollHelper.scrollViewTo(rootScrollView, 0, (int) passengerInfoLayout.getY() - scrollPosition, true);
         }
 
         // insurance
-        if (isValid && isTravelInsuranceSelected()) {
+        if (isValid && isTravelInsuranceVisible()) {
             getSelectedInsuranceCodes();
             if (getSelectedInsuranceCodes().isEmpty()) {
                 isValid = false;
@@ -1246,7 +1246,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             for (BusPaymentPassengerFragment fragment : passengerInfoFragment.passengerFragments) {
                 Passenger formPassenger = new Passenger();
                 formPassenger.name = fragment.fullNameInputLayout.getInputString();
-                if (fragment.isGovIdSelected()) {
+                if (fragment.isGovId) {
                     formPassenger.govId = fragment.tcInputLayout.getInputString();
                 } else {
                     Location selectedNationality = fragment.selectedNationality;
@@ -1262,7 +1262,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     }
                 }
                 if (fragment.disableHesCodeContainer) {
-                    formPassenger.hesCode = fragment.passengerHesInputLayout.getInputEditText().getInputText(false).toString();
+                    formPassenger.hesCode = fragment.passengerHesInputLayout.getInputEditText().getUnMaskedText();
                 }
                 passengerList.add(formPassenger);
             }
@@ -1392,10 +1392,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 .load(partnerSmallImage)
                 .fitCenter()
                 .into(journeyPartnerImageView);
-        journeyTimeTextView.setText(DateHelper.formatTime(selectedGaldaVik.journey.departure));
+        journeyTimeTextView.setText(DateHelper.convertIsoToTime(selectedGaldaVik.journey.departure));
         // departure must match "yyyy-MM-dd'T'HH:mm:ss". The same pattern is parsed again below for
         // the warning period.
-        journeyDateTextView.setText(DateHelper.format(
+        journeyDateTextView.setText(DateHelper.formatDate(
                 DateHelper.parseDate(selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss"),
                 "dd MMMM EEE"));
         journeyOriginTextView.setText(selectedGaldaVik.journey.origin);
@@ -1410,7 +1410,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             }else if(session.selectedGaldaVik.journey.currency.equals("BGN")){
                 journeyPriceTextView.setText(CurrencyFormatter.formatWithCurrencyCode(getHighestPassengerPrice(),session.selectedGaldaVik.journey.currency));
             }else {
-                journeyPriceTextView.setText(CurrencyFormatter.formatPrice(getHighestPassengerPrice(),true));
+                journeyPriceTextView.setText(CurrencyFormatter.formatMaybeRounded(getHighestPassengerPrice(),true));
             }
         }else{
             if(selectedGaldaVik.journey.currency.equals("RON")){
@@ -1472,7 +1472,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         }
 
         Date departureDate = DateHelper.parseDate(selectedGaldaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss");
-        if (DateHelper.isWithinWarningPeriod(departureDate)) {
+        if (DateHelper.isNightTime(departureDate)) {
             journeyWarningLayout.setVisibility(View.VISIBLE);
             journeyWarningTextView.setText(DateFormatter.formatNextDayText(departureDate, this, true));
         }else{
@@ -1643,7 +1643,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         contactInfoHeaderTextView.setText(TextFormatter.translate("payment_contact_info_header"));
         currencyCode = session.selectedGaldaVik.journey.currency;
         currencyReferenceCode = session.currencyReferenceCode;
-        currencySymbolSuffixed = session.activeCurrencyOptional.get().symbolOnRight;
+        currencySymbolSuffixed = session.activeLanguage.currenciesSymbolOnRight;
         fetchPaymentData();
         if (phoneUtil == null) {
             phoneUtil = PhoneNumberUtil.getInstance();
@@ -1852,7 +1852,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         message = R.string.masterpass_otp_message;
                     }
                     noSelection = stateError;
-                    showAlert(getString(message),
+                    showMasterpassOtpDialog(getString(message),
                             result.serviceResult.getRefNo(), false);
                 }
             }
@@ -1888,7 +1888,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         }
 
 
-                        showAlert(noSelection == passengerInfoStep ? String.format(TextFormatter.translate("masterpass_purchase_otp_message")) : getString(message),
+                        showMasterpassOtpDialog(noSelection == passengerInfoStep ? String.format(TextFormatter.translate("masterpass_purchase_otp_message")) : getString(message),
                                 result.serviceResult.getRefNo(), true);
 
                     }
@@ -1956,7 +1956,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                             message = R.string.masterpass_otp_message;
                         }
 
-                        showAlert(noSelection == passengerInfoStep ? String.format(TextFormatter.translate("masterpass_purchase_otp_message")) : getString(message),
+                        showMasterpassOtpDialog(noSelection == passengerInfoStep ? String.format(TextFormatter.translate("masterpass_purchase_otp_message")) : getString(message),
                                 result.serviceResult.getRefNo(), true);
 
                     }
@@ -1972,7 +1972,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     if (TextUtils.isEmpty(bookingReference) && !TextUtils.isEmpty(session.refno)) {
                         bookingReference = session.refno;
                     }
-                    isPassengerFormValid();
+                    pollPurchaseStatus();
                 } else {
                     String message;
                     if (noSelection == pendingCount) {
@@ -2079,7 +2079,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     // handlers below branch on this value, so each flow must set it before its
                     // alert.
                     noSelection = defaultPassengerType;
-                    showAlert(getString(message),
+                    showMasterpassOtpDialog(getString(message),
                             result.serviceResult.getRefNo(), false);
                 }
             } else {
@@ -2119,7 +2119,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     message = R.string.masterpass_otp_message;
                 }
                 noSelection = pendingCount;
-                showAlert(getString(message),
+                showMasterpassOtpDialog(getString(message),
                         result.serviceResult.getRefNo(), false);
             }
         });
@@ -2148,7 +2148,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         }
 
 
-                        showAlert(noSelection == passengerInfoStep ? String.format(TextFormatter.translate("masterpass_purchase_otp_message")) : getString(message),
+                        showMasterpassOtpDialog(noSelection == passengerInfoStep ? String.format(TextFormatter.translate("masterpass_purchase_otp_message")) : getString(message),
                                 bookingReference = result.serviceResult.getRefNo(), true);
                     }
                 }
@@ -2172,7 +2172,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 if (!paymentOptions.isEmpty()) {
                     BusPaymentOptionsFragment optionsFragment = paymentOptionsFragment;
                     optionsFragment.paymentOptionsRecyclerView.setVisibility(View.VISIBLE);
-                    PaymentOptionAdapter optionAdapter = optionsFragment.paymentOptionAdapter;
+                    PaymentOptionAdapter optionAdapter = optionsFragment.optionsAdapter;
                     // Card options collapse into one generic card entry; only the known third-party options are listed
                     ArrayList<PaymentOption> listedOptions = new ArrayList<>();
                     // A "Card" option is always replaced by a bare PaymentOption("Card"), so the
@@ -2186,12 +2186,12 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                             listedOptions.add(option);
                         }
                     }
-                    optionAdapter.options = listedOptions;
+                    optionAdapter.items = listedOptions;
                     optionAdapter.notifyDataSetChanged();
                     optionAdapter.isSelectable = true;
                     optionAdapter.selectedPosition = 0;
-                    optionAdapter.onItemClickListener = (BaseRecyclerAdapter.OnItemClickListener<PaymentOption>)
-                            (option, position) -> optionsFragment.onPaymentOptionSelected(option, position);
+                    optionAdapter.itemActionListener = (BaseRecyclerAdapter.OnItemActionListener<PaymentOption>)
+                            (position, option) -> optionsFragment.selectPaymentOption(position, option);
                     // Every "Card" option adds the shared cardPaymentFragment. ThirdParty id 4
                     // adds a BKM page and id 59 adds a Netopia page. Other ThirdParty ids add no
                     // page.
@@ -2199,7 +2199,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         String type = option.type;
                         int id = option.id;
                         if (type.equals("Card")) {
-                            optionsFragment.fragments.add(optionsFragment.cardPaymentFragment);
+                            optionsFragment.fragments.add(optionsFragment.creditCardFragment);
                             continue;
                         }
                         if (type.equals("ThirdParty")) {
@@ -2276,7 +2276,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             purchasedJourney.journey.internetPrice = purchaseTotalPrice;
             purchasedJourney.orderCode = purchaseOrderCode;
             purchasedJourney.isUpsellActive = isTravelInsuranceValid() || isVipSupportVisible();
-            InsiderEventTracker.trackJourney(purchasedJourney, AnalyticsEventType.CHECKOUT_2, session.busPassengers);
+            InsiderEventTracker.trackGaldaVik(purchasedJourney, AnalyticsEventType.CHECKOUT_2, session.busPassengers);
             if (purchaseResponseData.success) {
                 if (purchaseResponseData.completed) {
                     onPurchaseSuccess(purchaseResponseData);
@@ -2347,7 +2347,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             }
         });
         Disposable emailMatchesPatternDisposable =
-                mailInputLayout.patternMatchSignal
+                mailInputLayout.validityState
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe(isEmailMatchesPattern -> {
                             // A mail matching the pattern is validated remotely. If the whole form
@@ -2693,7 +2693,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // CHECKOUT_1 reports the passenger-price sum. The purchase observer later replaces
         // internetPrice with purchaseTotalPrice for CHECKOUT_2.
         galdaVik.journey.internetPrice = insurancePrice;
-        InsiderEventTracker.trackJourney(galdaVik, AnalyticsEventType.CHECKOUT_1, session.busPassengers);
+        InsiderEventTracker.trackGaldaVik(galdaVik, AnalyticsEventType.CHECKOUT_1, session.busPassengers);
         setupTermsAndConditions();
         Adjust.trackEvent(new AdjustEvent("se4rbg"));
 
@@ -2702,9 +2702,9 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // The error alert's button result is not used; the subscription is kept only so it can be
         // disposed.
         viewModel.getError().observe(this, errorMessage -> {
-            AlertMessage message = errorMessageFactory.create(this, errorMessage);
+            AlertMessage message = errorMessageFactory.createAlertMessage(this, errorMessage);
             Disposable disposable1 = showAlert(message.message,
-                    message.messageType, message.alertType, message.title, message.basicButton, message.actionButton).b(buttonNumber -> {
+                    message.messageType, message.alertType, message.title, message.basicButton, message.actionButton).subscribe(buttonNumber -> {
 
             });
             disposables.add(disposable1);
@@ -2717,6 +2717,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
     }
     public String selectedDialCode;
+
+    public void onPhoneValidated() {
+        phoneInputLayout.setStatus(CytavexInputLayout.STATUS_SUCCESS);
+    }
 
     public boolean isPhoneValid;
     /**
@@ -2783,7 +2787,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             textviewAnnouncementUrl.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    openUrl(BusPaymentActivity.this, announcementUrl, true);
+                    openWebView(BusPaymentActivity.this, announcementUrl, true);
                 }
             });
 
@@ -2795,7 +2799,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
     public final boolean validatePaymentOption() {
         // Only the page currently shown in the pager is checked. Other payment options pass
         // without checks.
-        CytavexRegularFragment fragment = paymentOptionsFragment.adapter.getFragment(paymentOptionsFragment.paymentOptionsViewPager.getCurrentItem());
+        CytavexRegularFragment fragment = paymentOptionsFragment.pagerAdapter.getItem(paymentOptionsFragment.paymentOptionsViewPager.getCurrentItem());
 
         boolean isValid = true;
         if (fragment instanceof BusPaymentCreditCardFragment) {
@@ -2898,19 +2902,19 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         for (int step = 0; step < passengerInfoFragment.passengerFragments.size(); step++) {
             BusPaymentPassengerFragment fragment = passengerInfoFragment.passengerFragments.get(step);
             boolean isValid = false;
-            if (!fragment.fullNameInputLayout.isValid() && fragment.fullNameInputLayout.isRequired()) {
+            if (!fragment.fullNameInputLayout.isValid() && fragment.fullNameInputLayout.isEnabledAndVisible()) {
                 fragment.fullNameInputLayout.setStatus(9);
                 fragment.fullNameInputLayout.editText.requestFocus();
-            } else if (fragment.tcInputLayout.isRequired() && !fragment.tcInputLayout.isValid()) {
+            } else if (fragment.tcInputLayout.isEnabledAndVisible() && !fragment.tcInputLayout.isValid()) {
                 fragment.tcInputLayout.setStatus(9);
                 fragment.tcInputLayout.editText.requestFocus();
-            } else if (fragment.nationalityPickerLayout.isRequired() && !fragment.nationalityPickerLayout.isValid() && fragment.selectedNationality == null) {
+            } else if (fragment.nationalityPickerLayout.isInteractive() && !fragment.nationalityPickerLayout.isSuccess() && fragment.selectedNationality == null) {
                 fragment.nationalityPickerLayout.setStatus(9);
-                fragment.nationalityPickerLayout.editText.requestFocus();
-            } else if (fragment.passportNumberInputLayout.isRequired() && !fragment.passportNumberInputLayout.isValid()) {
+                fragment.nationalityPickerLayout.inputTextView.requestFocus();
+            } else if (fragment.passportNumberInputLayout.isEnabledAndVisible() && !fragment.passportNumberInputLayout.isValid()) {
                 fragment.passportNumberInputLayout.setStatus(9);
                 fragment.passportNumberInputLayout.editText.requestFocus();
-            } else if (fragment.disableHesCodeContainer && fragment.passengerHesInputLayout.isRequired() && !fragment.passengerHesInputLayout.isValid()) {
+            } else if (fragment.disableHesCodeContainer && fragment.passengerHesInputLayout.isEnabledAndVisible() && !fragment.passengerHesInputLayout.isValid()) {
                 fragment.passengerHesInputLayout.setStatus(9);
                 fragment.passengerHesInputLayout.editText.requestFocus();
 
@@ -2924,7 +2928,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     // The pager and list are moved only when there is more than one passenger. A
                     // single passenger is already in view.
                     passengerInfoFragment.passengersViewPager.setCurrentItem(step, false);
-                    PassengerListAdapter passengersListAdapter = passengerInfoFragment.passengersListAdapter;
+                    PassengerInfoAdapter passengersListAdapter = passengerInfoFragment.passengersListAdapter;
                     passengersListAdapter.selectedPosition = step;
                     passengersListAdapter.notifyDataSetChanged();
                 }
@@ -3007,7 +3011,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 titlePhoneCode.setText(session.user.phoneRegionCode + "+" + session.user.phoneCountryCode);
                 selectPhoneCode(session.user.phoneCountryCode);
             } else {
-                setupPhoneCodes(phoneCodes);
+                setDefaultPhoneCode(phoneCodes);
             }
 
             // Reads selectedPhoneCode and selectedDialCode as they stand after the branch above.
@@ -3038,7 +3042,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 journeyVoucherLoginContainer.setVisibility(View.GONE);
             }
         } else {
-            setupPhoneCodes(phoneCodes);
+            setDefaultPhoneCode(phoneCodes);
         }
     }
 
@@ -3095,13 +3099,13 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
     public void showTordeLin(List<Passenger> tordeLin) {
         BusPaymentPassengerInfoFragment passengerInfoFragment = this.passengerInfoFragment;
-        ArrayList<SavedPassengerItem> savedPassengerItems = new ArrayList<>();
+        ArrayList<SelectedPassengerState> savedPassengerItems = new ArrayList<>();
         for (Object passenger : tordeLin) {
-            savedPassengerItems.add(new SavedPassengerItem((Passenger) passenger));
+            savedPassengerItems.add(new SelectedPassengerState((Passenger) passenger));
         }
-        passengerInfoFragment.savedPassengerItems = savedPassengerItems;
+        passengerInfoFragment.passengerItems = savedPassengerItems;
         passengerInfoFragment.session.savedBusPassenger = savedPassengerItems;
-        passengerInfoFragment.updateTordeLin(true);
+        passengerInfoFragment.distributePassengers(true);
     }
 
     public final boolean validatePhoneNumber() {
@@ -3317,7 +3321,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
         // collectPassengers must return an ArrayList; any other List type fails this cast at
         // runtime.
-        ArrayList<Passenger> list = (ArrayList<Passenger>) collectPassengers();
+        ArrayList<Passenger> list = (ArrayList<Passenger>) buildPassengers2();
         for (Passenger passenger : list) {
             BusPurchasePassenger busPurchasePassenger = new BusPurchasePassenger(passenger, session.selectedGaldaVik.id);
             busPassengers.add(busPurchasePassenger);
@@ -3872,7 +3876,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
     }
 
     @Override
-    public int getLoadingAnimationId() {
+    public int getToolbarTitleId() {
         return R.raw.loading_bus;
     }
 

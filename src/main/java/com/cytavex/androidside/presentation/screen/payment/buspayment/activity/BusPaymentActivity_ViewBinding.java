@@ -30,14 +30,14 @@ import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.data.remote.ApiClient;
-import app.mobile.android.presentation.validation.InputValidation;
+import api.response.mappers.PurchaseResponseMapper;
+import app.analytics.FieldValidator;
 import app.payment.ui.listener.BusPaymentPhoneCodeListener;
 import app.payment.di.constants.PaymentConstants;
-import app.mobile.android.presentation.screen.payment.shared.util.PhoneValidationUtils;
-import app.android.core.ui.screen.membership.form.validation.ValidationConstants;
+import app.payment.form.errors.InputErrors;
+import app.payment.form.errors.ValidationLimits;
 import app.bus.purchase.BusPurchaseViewModel;
-import app.mobile.android.util.PriceFormatter;
+import app.util.CurrencyFormatter;
 
 
 import java.util.ArrayList;
@@ -172,8 +172,8 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 fragment.isVoucher = true;
                 // Takes a snapshot of the passengers as they are entered when the login dialog
                 // opens. onVoucherLoginSuccess runs only through the dialog's login listener.
-                target.session.tempPassengers = target.getPassengers();
-                fragment.loginListener = () -> target.onVoucherLoginSuccess();
+                target.session.tempPassengers = target.buildPassengers2();
+                fragment.loginListener = () -> target.showVoucherLogin();
                 fragment.show(target.getSupportFragmentManager(), fragment.getTag());
             }
         });
@@ -196,8 +196,8 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 // The phone field is given its minimum-length validator here, before isPhoneValid
                 // is read below, so the voucher request checks the phone against that rule even if
                 // it has not been checked before.
-                target.phoneInputLayout.configureInput(target.phoneMask, target.phonePlaceholder,
-                        new InputValidation(Integer.valueOf(ValidationConstants.VALID_PHONE_MIN_LENGTH), null, PhoneValidationUtils.phoneValidator(target)));
+                target.phoneInputLayout.setValidatorKeys(target.selectedPhoneCode, target.paymentToken,
+                        new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH, null, InputErrors.getPhoneErrors(target)));
                 VoucherRequestModel model = new VoucherRequestModel();
                 model.couponCode = target.journeyVoucherTextInput.getString();
                 // Requires session.selectedGaldaVik to be non-null. Its id is sent as a string.
@@ -211,7 +211,7 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                     while (iterator.hasNext()) {
                         model.brandedFareCode = iterator.next().code;
                         ArrayList<Passenger> list = new ArrayList<>();
-                        for (Passenger passenger : target.getPassengers()) {
+                        for (Passenger passenger : target.buildPassengers2()) {
                             Passenger draftPassenger = new Passenger();
                             draftPassenger.type = passenger.type;
                             // Draft passengers carry only type and gender from the entered
@@ -224,8 +224,8 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                         model.passengers = list;
                     }
                 } else if (!TextUtils.isEmpty(target.phoneInputLayout.getInputString())) {
-                    model.passengers = target.getPassengers();
-                    if (target.isPhoneValid()) {
+                    model.passengers = target.buildPassengers2();
+                    if (target.validatePhoneNumber()) {
                         model.phone = target.phoneInputLayout.getInputString();
                         target.onPhoneValidated();
                     } else {
@@ -239,23 +239,23 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 if (!TextUtils.isEmpty(target.mailInputLayout.getInputString())) {
                     model.email = target.mailInputLayout.getInputString();
                 }
-                a disposables = viewModel.disposables;
-                ApiClient apiClient = viewModel.voucherCouponDraftUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
+                CompositeDisposable disposables = viewModel.disposables;
+                PurchaseResponseMapper apiClient = viewModel.voucherCouponDraftUseCase.paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
                 // Without a connection the request is replaced by a failing one
                 Flowable request = apiClient.networkUtils.isOnline()
-                        ? apiClient.apiService.draftVoucherCoupon(new CytavexRequestModel<>(model)).b(ApiClient::extractResponse) : app.shared.response.error.ResponseErrors.offlineResponse();
+                        ? apiClient.apiService.applyCouponToBusTicket(new CytavexRequestModel<>(model)).flatMap(PurchaseResponseMapper::mapVoucherResponse) : app.shared.response.error.ResponseErrors.offlineResponse();
                 Flowable scheduledRequest = request.subscribeOn(Schedulers.io());
                 // The outcome of the draft request reaches the activity only through the view
                 // model: success goes to onVoucherDraftSuccess, failure goes to
                 // onVoucherDraftError, and the subscription is reported to
                 // onVoucherRequestSubscribe.
-                disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).subscribe(disposable -> {
-                    viewModel.onVoucherRequestSubscribe(disposable);
-                }).a((Consumer<VoucherResponse>) response -> viewModel.onVoucherDraftSuccess(response),
-                        error -> viewModel.onVoucherDraftError((Throwable) error)));
+                disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> {
+                    viewModel.onRequestSubscribe((org.reactivestreams.Subscription) disposable);
+                }).subscribe((Consumer<VoucherResponse>) response -> viewModel.publishVoucherResponse(response),
+                        error -> viewModel.onVoucherError((Throwable) error)));
                 target.isAddVoucherClick = false;
-                target.viewModel.voucherResponse.observe(target, response -> target.onVoucherResponse(response));
-                target.viewModel.voucherException.observe(target, exception -> target.onVoucherException(exception));
+                target.viewModel.voucherResponse.observe(target, response -> target.applyVoucherResponse(response));
+                target.viewModel.voucherException.observe(target, exception -> target.onVoucherAddResult(exception));
                 // Set after every add attempt, whether or not the request succeeds.
                 target.session.isRefreshed = true;
             }
@@ -297,26 +297,26 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 if (brandedFaresForDetail == null || brandedFaresForDetail.isEmpty()) {
                     // Requires journey.currency to be non-null, because equals is called on it.
                     if (!target.session.selectedGaldaVik.journey.currency.equals("RON")) {
-                        target.journeyTotalPriceTextView.setText(PriceFormatter.formatPrice(target.ticketDraftPrice));
+                        target.journeyTotalPriceTextView.setText(CurrencyFormatter.formatCurrency(target.session.finalPrice));
                     } else {
-                        target.journeyTotalPriceTextView.setText(PriceFormatter.formatRonPrice(Double.valueOf(target.ticketDraftPrice)));
+                        target.journeyTotalPriceTextView.setText(CurrencyFormatter.formatWithLei(Double.valueOf(target.session.finalPrice)));
                     }
                 } else if (target.session.selectedGaldaVik.journey.currency.equals("RON")) {
-                    target.journeyTotalPriceTextView.setText(PriceFormatter.formatRonPrice(Double.valueOf(target.ticketDraftPrice)));
+                    target.journeyTotalPriceTextView.setText(CurrencyFormatter.formatWithLei(Double.valueOf(target.session.finalPrice)));
                 } else if (target.session.selectedGaldaVik.journey.currency.equals("EUR")) {
-                    target.journeyTotalPriceTextView.setText(PriceFormatter.formatEuroPrice(Double.valueOf(target.ticketDraftPrice)));
+                    target.journeyTotalPriceTextView.setText(CurrencyFormatter.formatEuro(Double.valueOf(target.session.finalPrice)));
                 } else {
-                    target.journeyTotalPriceTextView.setText(PriceFormatter.formatPrice(target.ticketDraftPrice));
+                    target.journeyTotalPriceTextView.setText(CurrencyFormatter.formatCurrency(target.session.finalPrice));
                 }
-                target.showHepstarUpsellOffer(target.hepstarUpsellOffer);
-                target.showVipUpsellOffer(target.vipUpsellOffer);
+                target.setupTravelInsurance(target.hepstarUpsellOffer);
+                target.setupVipSupport(target.vipUpsellOffer);
                 // A value of 0 clears every paint flag on the total text, including any
                 // strike-through.
                 target.journeyTotalPriceTextView.setPaintFlags(0);
                 // The final price goes back to the undiscounted draft price before the price views
                 // are refreshed with it.
-                target.ticketDraftFinalPrice = target.ticketDraftPrice;
-                target.updatePriceViews(true);
+                target.ticketDraftFinalPrice = target.session.finalPrice;
+                target.updateTotalPrice(true);
             }
         });
 

@@ -976,7 +976,7 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                         upsellViewModel.purchaseUpsellForOrderUseCase.buildUseCaseSingle(orderCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(response -> upsellViewModel.upsellPurchase.setValue((java.util.List) response), upsellViewModel::handleUpsellError)
+                        .subscribe(response -> upsellViewModel.upsellPurchase.setValue((java.util.List) response), error -> upsellViewModel.handleUpsellError((Throwable) error))
                 );
 
             }
