@@ -50,6 +50,7 @@ public class SplashScreenTest {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
 
         Intent next = HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN));
+        System.out.println("SplashScreen reached " + next.getComponent().getShortClassName());
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
 
         MainActivity main = HomeFlow.startMain(next);
