@@ -91,14 +91,20 @@ final class HotelRoutes {
     /** The most guests any one asked room must hold. */
     static int guestsPerRoom(JsonObject req) {
         int most = 1;
-        for (JsonObject room : Json.objects(req, "roomParams")) {
+        for (JsonObject room : rooms(req)) {
             most = Math.max(most, Json.integer(room, "adult", 1) + Json.arr(room, "child").size());
         }
         return most;
     }
 
     static int roomCount(JsonObject req) {
-        return Math.max(1, Json.arr(req, "roomParams").size());
+        return Math.max(1, rooms(req).size());
+    }
+
+    /** The asked rooms: the app sends roomParams as one room {adult, child ages}, or a list of them. */
+    static java.util.List<JsonObject> rooms(JsonObject req) {
+        JsonElement rooms = req.get("roomParams");
+        return rooms != null && rooms.isJsonObject() ? java.util.List.of(rooms.getAsJsonObject()) : Json.objects(req, "roomParams");
     }
 
     /** Rooms of a kind still free over the nights: its quota less those sold in this run for overlapping nights. */
@@ -138,6 +144,7 @@ final class HotelRoutes {
             price.addProperty("discount", Math.round(amount * 0.15));
             price.addProperty("currency", currency);
             JsonObject board = new JsonObject();
+            board.addProperty("id", String.valueOf(Json.integer(room, "boardCategoryId", 1)));
             board.addProperty("boardCategoryId", Json.integer(room, "boardCategoryId", 1));
             board.addProperty("boardCategoryName", Json.str(room, "boardCategoryName"));
             board.addProperty("name", Json.str(room, "boardCategoryName"));
@@ -153,16 +160,17 @@ final class HotelRoutes {
             roomInfo.add("attributesWithFacilities", new JsonArray());
             roomInfo.add("facilities", Json.arr(room, "facilities").deepCopy());
             roomInfo.add("mediaFiles", new JsonArray());
+            // A refundable room is cancelled free until two days before check-in; any other costs the whole stay (the fee is the price's discount).
             JsonArray policies = new JsonArray();
-            if (Json.bool(room, "isRefundable")) {
-                JsonObject policy = new JsonObject();
-                policy.addProperty("dueDate", JourneyRoutes.day(Json.str(req, "checkInDate")).minusDays(2) + "T00:00:00");
-                JsonObject fee = new JsonObject();
-                fee.addProperty("amount", 0.0);
-                fee.addProperty("currency", currency);
-                policy.add("price", fee);
-                policies.add(policy);
-            }
+            boolean refundable = Json.bool(room, "isRefundable");
+            JsonObject policy = new JsonObject();
+            policy.addProperty("dueDate", (refundable ? JourneyRoutes.day(Json.str(req, "checkInDate")).minusDays(2) : LocalDate.now()) + "T00:00:00");
+            JsonObject fee = new JsonObject();
+            fee.addProperty("amount", refundable ? 0.0 : amount);
+            fee.addProperty("discount", refundable ? 0.0 : amount);
+            fee.addProperty("currency", currency);
+            policy.add("price", fee);
+            policies.add(policy);
             JsonObject offer = new JsonObject();
             // The offer id names the hotel, the room kind and the search it was priced for.
             String searchId = Json.str(req, "searchId");
@@ -198,6 +206,11 @@ final class HotelRoutes {
         for (JsonElement id : Json.arr(req, "hotelIds")) {
             hotelIds.add(id.getAsString());
         }
+        // A place search names its cities by geoBasedParams' geoId.
+        java.util.Set<String> cityIds = new java.util.HashSet<>();
+        for (JsonObject geo : Json.objects(req, "geoBasedParams")) {
+            cityIds.add(String.valueOf(Json.integer(geo, "geoId", 0)));
+        }
         int nights = nights(req);
         String searchId = UUID.randomUUID().toString().substring(0, 8);
         req = req.deepCopy();
@@ -207,7 +220,7 @@ final class HotelRoutes {
         JsonArray unavailable = new JsonArray();
         for (JsonObject hotel : c.store.objects("hotels")) {
             String id = Json.str(hotel, "id");
-            boolean asked = hotelIds.isEmpty() ? id.equals(termId) || String.valueOf(Json.str(hotel, "cityId")).equals(termId) : hotelIds.contains(id);
+            boolean asked = hotelIds.isEmpty() ? id.equals(termId) || String.valueOf(Json.str(hotel, "cityId")).equals(termId) || cityIds.contains(Json.str(hotel, "cityId")) : hotelIds.contains(id);
             if (!asked) {
                 continue;
             }

@@ -292,7 +292,10 @@ final class JourneyRoutes {
         return galdaVik;
     }
 
-    /** The seat plan: rows of 2+1 (or 2+2) seats with the aisle between, each seat free or taken by a man/woman. */
+    /**
+     * The seat plan: rows of five cells, 2+1 (seat, empty, aisle, two seats) or 2+2 (two seats, aisle,
+     * two seats), each seat free, free for one gender beside a taken seat, or taken by a man/woman.
+     */
     private static JsonElement busJourneyDetails(Call c) {
         String id = c.value() != null ? c.value() : like(c.data(), "id");
         if (id == null) {
@@ -306,13 +309,13 @@ final class JourneyRoutes {
         int seat = 0;
         int cellId = 0;
         for (int row = 1; row <= Json.integer(trip, "rows", 10); row++) {
-            for (int col = 1; col <= 4; col++) {
+            for (int col = 1; col <= 5; col++) {
                 JsonObject cell = new JsonObject();
                 cell.addProperty("id", ++cellId);
                 cell.addProperty("row", row);
                 cell.addProperty("col", col);
                 cell.addProperty("floor", 1);
-                boolean aisle = col == 2 && !twoPlusTwo || col == 3 && twoPlusTwo;
+                boolean aisle = col == 3 || col == 2 && !twoPlusTwo;
                 if (aisle) {
                     cell.addProperty("type", "None");
                     cell.addProperty("available", false);
@@ -321,7 +324,9 @@ final class JourneyRoutes {
                     String gender = taken.get(seat);
                     cell.addProperty("seat", seat);
                     cell.addProperty("code", String.valueOf(seat));
-                    cell.addProperty("type", gender == null ? "Available" : "F".equals(gender) ? "TakenF" : "TakenM");
+                    // a free seat beside a taken one is for the neighbour's gender only
+                    String beside = taken.get(col == 1 && twoPlusTwo || col == 4 ? seat + 1 : col == 2 || col == 5 ? seat - 1 : 0);
+                    cell.addProperty("type", gender == null ? (beside == null ? "Available" : "Available" + beside) : "F".equals(gender) ? "TakenF" : "TakenM");
                     cell.addProperty("available", gender == null);
                     cell.addProperty("pricing", 1);
                 }
@@ -470,6 +475,7 @@ final class JourneyRoutes {
         segment.addProperty("arrival", departure.plusMinutes(minutes).format(ISO));
         segment.addProperty("marketingAirline", Json.str(flight, "airline"));
         segment.addProperty("operatingAirline", Json.str(flight, "airline"));
+        segment.addProperty("providerAirlineCode", Json.str(flight, "airline"));
         segment.addProperty("classCode", Json.str(flight, "classCode"));
         segment.addProperty("duration", String.format("%02d:%02d:00", minutes / 60, minutes % 60));
         segment.addProperty("availableSeats", Math.max(0, free));
@@ -480,7 +486,8 @@ final class JourneyRoutes {
         leg.addProperty("id", id);
         leg.addProperty("duration", String.format("%02d:%02d:00", minutes / 60, minutes % 60));
         leg.add("segments", segments);
-        leg.add("brandedFares", new JsonArray());
+        leg.addProperty("purchaseCode", id);
+        leg.add("brandedFares", brandedFares(flight, passengerPrices, total));
         leg.add("passengerPrices", passengerPrices);
         leg.add("passengerBaggages", baggages);
         JsonArray legs = new JsonArray();
@@ -494,6 +501,47 @@ final class JourneyRoutes {
         journey.add("passengerPrices", passengerPrices.deepCopy());
         journey.add("flights", legs);
         return journey;
+    }
+
+    /** The flight's fare packages (data file "brandedFares": code, name, index, factor of the price, baggage kg), priced for the passengers. */
+    static JsonArray brandedFares(JsonObject flight, JsonArray passengerPrices, double total) {
+        JsonArray fares = new JsonArray();
+        for (JsonObject brand : Json.objects(flight, "brandedFares")) {
+            double factor = Json.num(brand, "factor", 1);
+            JsonArray prices = new JsonArray();
+            for (JsonElement p : passengerPrices) {
+                double unit = Json.num(Json.obj(p.getAsJsonObject(), "value"), "net", 0);
+                prices.add(typeValue(Json.str(p.getAsJsonObject(), "type"), price(Math.round(unit * factor * 100) / 100.0)));
+            }
+            JsonObject baggage = new JsonObject();
+            baggage.addProperty("unit", "kg");
+            baggage.addProperty("amount", Json.num(brand, "baggage", Json.num(flight, "baggage", 0)));
+            JsonObject fare = new JsonObject();
+            fare.addProperty("brandName", Json.str(brand, "name"));
+            fare.addProperty("brandedFareCode", Json.str(brand, "code"));
+            fare.addProperty("index", Json.integer(brand, "index", 0));
+            fare.add("totalPrice", price(Math.round(total * factor * 100) / 100.0));
+            fare.add("passengerPrices", prices);
+            fare.add("totalBaggage", baggage);
+            fare.add("personalBaggage", new JsonArray());
+            fare.add("policies", new JsonArray());
+            fares.add(fare);
+        }
+        return fares;
+    }
+
+    /** The price factor of the fare package the request chose for the journey (brandedFares: [{key: journey id, value: fare code}]), else 1. */
+    static double fareFactor(JsonObject flight, JsonObject request, String journeyId) {
+        for (JsonObject chosen : Json.objects(request, "brandedFares")) {
+            if (journeyId.equals(Json.str(chosen, "key"))) {
+                for (JsonObject brand : Json.objects(flight, "brandedFares")) {
+                    if (Json.str(brand, "code").equals(Json.str(chosen, "value"))) {
+                        return Json.num(brand, "factor", 1);
+                    }
+                }
+            }
+        }
+        return 1;
     }
 
     static int seatsLeft(JsonObject journey) {

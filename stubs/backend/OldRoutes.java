@@ -30,6 +30,7 @@ final class OldRoutes {
         OPERATIONS.put("Sehirler", OldRoutes::cities);
         OPERATIONS.put("OtobusSeferSorgula", OldRoutes::busVoyages);
         OPERATIONS.put("OtobusNoktaId", OldRoutes::busPointId);
+        OPERATIONS.put("OtobusSeferDetay", OldRoutes::busSeats);
         OPERATIONS.put("HavaalaniKodu", OldRoutes::airportCode);
         OPERATIONS.put("ServisYerleri", OldRoutes::places);
         OPERATIONS.put("BinisYerleri", OldRoutes::places);
@@ -45,6 +46,7 @@ final class OldRoutes {
         OPERATIONS.put("UyeKayit", OldRoutes::register);
         OPERATIONS.put("SosyalUyeKayit", OldRoutes::register);
         OPERATIONS.put("SifremiUnuttum", OldRoutes::forgotPassword);
+        OPERATIONS.put("MobilCihazKayit", OldRoutes::registerDevice);
         OPERATIONS.put("PnrSorgula", OldRoutes::pnr);
         OPERATIONS.put("AkilliArama", OldRoutes::smartSearch);
         OPERATIONS.put("Tatiller", OldRoutes::holidays);
@@ -225,6 +227,48 @@ final class OldRoutes {
         return out;
     }
 
+    /**
+     * The seat plan of a bus trip (the Sefer named by its ID): each seat with its state (0 free, 1
+     * taken by a woman, 3 by a man) and the gender of the passenger beside it (1 woman, 2 man, 0 none).
+     * Seats pair up as in the trip's layout: 2+1 rows are a single seat then a pair, 2+2 rows two pairs.
+     */
+    private static JsonElement busSeats(Call c) {
+        JsonObject voyage = Json.obj(c.body.getAsJsonObject(), "Sefer");
+        // the journey of the newer program's data: trip number and day (yyyyMMdd)
+        long journeyId = Long.parseLong(Json.str(voyage, "ID")) * 100000000L
+                + Long.parseLong(Json.str(voyage, "Tarih").substring(0, 10).replace("-", ""));
+        JsonObject trip = JourneyRoutes.trip(c.store, journeyId);
+        Map<Integer, String> taken = JourneyRoutes.takenSeats(c.store, journeyId);
+        boolean twoPlusTwo = "2+2".equals(Json.str(trip, "busType"));
+        JsonArray seats = new JsonArray();
+        for (int no = 1; no <= JourneyRoutes.seatCount(trip); no++) {
+            int neighbour = busSeatNeighbour(no, twoPlusTwo);
+            JsonObject seat = new JsonObject();
+            seat.addProperty("KoltukStr", String.valueOf(no));
+            seat.addProperty("KoltukNo", no);
+            seat.addProperty("Durum", taken.containsKey(no) ? ("F".equals(taken.get(no)) ? 1 : 3) : 0);
+            seat.addProperty("DurumYan", neighbour > 0 && taken.containsKey(neighbour) ? ("F".equals(taken.get(neighbour)) ? 1 : 2) : 0);
+            seat.addProperty("KoltukFiyatiInternet", Json.num(trip, "price", 0));
+            seats.add(seat);
+        }
+        JsonObject detail = new JsonObject();
+        detail.add("koltuklar", seats);
+        detail.addProperty("MaximumBosBayanYaniSayisi", 2);
+        detail.addProperty("MaximumBosBayYaniSayisi", 2);
+        return detail;
+    }
+
+    /** The seat paired with a seat (0 for a single seat). */
+    static int busSeatNeighbour(int no, boolean twoPlusTwo) {
+        int perRow = twoPlusTwo ? 4 : 3;
+        int inRow = (no - 1) % perRow;
+        if (!twoPlusTwo && inRow == 0) {
+            return 0;
+        }
+        boolean first = twoPlusTwo ? inRow % 2 == 0 : inRow == 1;
+        return first ? no + 1 : no - 1;
+    }
+
     /** The bus point id of a city name. */
     private static JsonElement busPointId(Call c) {
         JsonObject station = stationNamed(c, Json.str(c.body.getAsJsonObject(), "Sehir"));
@@ -377,6 +421,19 @@ final class OldRoutes {
             throw new StandInServer.ApiError("Error", "E-posta veya şifre hatalı");
         }
         return userInfo(user);
+    }
+
+    /** A signed-in member's device: its record, tied to the member named. */
+    private static JsonElement registerDevice(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        String userId = Json.str(body, "UyeID");
+        if (userId == null || userId.isEmpty()) {
+            throw new StandInServer.ApiError("Error", "Üye gerekli");
+        }
+        JsonObject device = new JsonObject();
+        device.addProperty("UyeID", userId);
+        device.addProperty("OneSignalID", Json.str(body, "OneSignalID"));
+        return device;
     }
 
     /** A new member (by password or social account); an e-mail already known answers its member. */

@@ -39,7 +39,7 @@ final class OrderRoutes {
         s.route("payment/PaymentBusTermsOfUseText", c -> contract(c, "busTermsOfUse"));
         s.route("flight/salescontract", c -> contract(c, "flightSalesContract"));
         s.route("hotel/salescontract", c -> contract(c, "hotelSalesContract"));
-        s.route("payment/getupsellofferings", c -> c.store.list("upsellOffers"));
+        s.route("payment/getupsellofferings", OrderRoutes::upsellOffers);
         s.route("payment/purchaseupsellsfororder", c -> new JsonArray());
         s.route("payment/ApplyCouponToBusTicketCouponDraft", OrderRoutes::coupon);
         s.route("payment/ApplyCouponToFlightTicketCouponDraft", OrderRoutes::coupon);
@@ -61,8 +61,8 @@ final class OrderRoutes {
         s.route("flight/getallocation", c -> allocation(c.store, c.value()));
         s.route("flight/purchase", OrderRoutes::purchaseFlight);
         s.route("flight/purchasestatus", OrderRoutes::purchaseStatus);
-        s.route("membership/getflighttickets", c -> Json.array(c.store.ordersOf(c.user(), "flight").stream().map(OrderRoutes::flightTicket).toList()));
-        s.route("payment/getflightticketpurchase", c -> flightTicket(findOrder(c)));
+        s.route("membership/getflighttickets", c -> Json.array(c.store.ordersOf(c.user(), "flight").stream().map(o -> withAirports(c.store, flightTicket(o))).toList()));
+        s.route("payment/getflightticketpurchase", c -> withAirports(c.store, flightTicket(findOrder(c))));
         s.route("flight/getFlightTicketRefundAmount", OrderRoutes::flightRefundAmount);
         s.route("flight/cancelFlightTicket", OrderRoutes::cancelFlightTicket);
 
@@ -622,7 +622,8 @@ final class OrderRoutes {
                 place.addProperty("indexName", Json.str(asked, "type") + " " + i);
                 double unit = 0;
                 for (JsonObject leg : legs) {
-                    unit += Math.round(Json.num(leg, "fare", 0) * JourneyRoutes.passengerFactor(Json.str(asked, "type")) * 100) / 100.0;
+                    unit += Math.round(Json.num(leg, "fare", 0) * JourneyRoutes.passengerFactor(Json.str(asked, "type"))
+                            * JourneyRoutes.fareFactor(flightOf(c.store, leg), req, Json.str(leg, "id")) * 100) / 100.0;
                 }
                 place.add("price", JourneyRoutes.price(unit));
                 JsonObject baggage = new JsonObject();
@@ -644,7 +645,21 @@ final class OrderRoutes {
         answer.add("allocation", allocation);
         answer.add("journey", journey);
         answer.add("request", req);
-        answer.add("selectedBrandedFares", new JsonArray());
+        JsonArray chosenFares = new JsonArray();
+        for (JsonElement leg : journey.getAsJsonArray("flights")) {
+            for (JsonElement fare : Json.arr(leg.getAsJsonObject(), "brandedFares")) {
+                for (JsonObject chosen : Json.objects(req, "brandedFares")) {
+                    if (Json.str(leg.getAsJsonObject(), "id").equals(Json.str(chosen, "key"))
+                            && Json.str(fare.getAsJsonObject(), "brandedFareCode").equals(Json.str(chosen, "value"))) {
+                        JsonObject item = new JsonObject();
+                        item.addProperty("key", Json.str(leg.getAsJsonObject(), "purchaseCode"));
+                        item.add("value", fare);
+                        chosenFares.add(item);
+                    }
+                }
+            }
+        }
+        answer.add("selectedBrandedFares", chosenFares);
         answer.add("availableTerminals", c.store.list("paymentOptions"));
         answer.add("paymentOption", new JsonObject());
         answer.addProperty("hasLoyaltyProgram", false);
@@ -717,7 +732,7 @@ final class OrderRoutes {
                 throw new StandInServer.ApiError("Error", "Uçuşta yeterli yer kalmadı.");
             }
             JsonObject segment = Json.arr(leg, "flights").get(0).getAsJsonObject().getAsJsonArray("segments").get(0).getAsJsonObject();
-            double fare = Json.num(leg, "fare", 0);
+            double fare = Json.num(leg, "fare", 0) * JourneyRoutes.fareFactor(flightOf(c.store, leg), named, Json.str(leg, "id"));
             for (JsonObject p : passengers) {
                 double price = Math.round(fare * JourneyRoutes.passengerFactor(Json.str(p, "type")) * 100) / 100.0;
                 total += price;
@@ -735,6 +750,15 @@ final class OrderRoutes {
                 ticket.add("route", segment.get("route").deepCopy());
                 ticket.addProperty("price", price);
                 ticket.addProperty("status", "Purchased");
+                // as the app's PurchasedFlightTicket reads it: the passenger, PNR, e-ticket number and state
+                JsonObject traveller = p.deepCopy();
+                if (!traveller.has("email")) {
+                    traveller.add("email", order.get("email"));
+                }
+                ticket.add("passenger", traveller);
+                ticket.addProperty("pnr", Json.str(order, "pnrCode"));
+                ticket.addProperty("eticket", Json.str(ticket, "ticketNumber"));
+                ticket.addProperty("state", "Purchased");
                 tickets.add(ticket);
             }
         }
@@ -768,7 +792,92 @@ final class OrderRoutes {
         }
         answer.add("tickets", Json.arr(order, "tickets").deepCopy());
         answer.add("prices", prices);
+        inAppShape(order, answer);
         return answer;
+    }
+
+    /** The ticket's airports as the app names them (code -> airport with its city), from the data file. */
+    static JsonObject withAirports(Store store, JsonObject answer) {
+        JsonArray airports = new JsonArray();
+        for (JsonObject airport : store.objects("airports")) {
+            if (Json.arr(airport, "airportCodes").size() == 0) {
+                JsonObject value = new JsonObject();
+                value.addProperty("iataCode", Json.str(airport, "code"));
+                value.addProperty("name", Json.str(airport, "locationName"));
+                JsonObject location = new JsonObject();
+                location.addProperty("name", Json.str(airport, "shortName"));
+                value.add("location", location);
+                JsonObject item = new JsonObject();
+                item.addProperty("key", Json.str(airport, "code"));
+                item.add("value", value);
+                airports.add(item);
+            }
+        }
+        answer.add("airports", airports);
+        return answer;
+    }
+
+    /**
+     * The app's FlightTicket: the journey with a flight a leg (its segment's route), one ticket a
+     * passenger with the outbound and return flights, and one price object a passenger.
+     */
+    static void inAppShape(JsonObject order, JsonObject answer) {
+        java.util.Map<String, JsonObject> flights = new java.util.LinkedHashMap<>();
+        java.util.Map<String, java.util.List<JsonObject>> byPassenger = new java.util.LinkedHashMap<>();
+        for (JsonObject t : Json.objects(order, "tickets")) {
+            flights.computeIfAbsent(Json.str(t, "journeyId"), id -> {
+                JsonObject flight = new JsonObject();
+                flight.addProperty("id", id);
+                JsonObject segment = new JsonObject();
+                segment.add("route", t.get("route"));
+                segment.add("code", t.get("flightCode"));
+                JsonArray segments = new JsonArray();
+                segments.add(segment);
+                flight.add("segments", segments);
+                flight.add("passengerBaggages", new JsonArray());
+                return flight;
+            });
+            byPassenger.computeIfAbsent(Json.str(t, "fullName"), n -> new java.util.ArrayList<>()).add(t);
+        }
+        java.util.List<JsonObject> legs = new java.util.ArrayList<>(flights.values());
+        JsonObject journey = new JsonObject();
+        journey.addProperty("id", legs.isEmpty() ? null : Json.str(legs.get(0), "id"));
+        journey.add("currency", order.get("currency"));
+        JsonArray journeyFlights = new JsonArray();
+        legs.forEach(journeyFlights::add);
+        journey.add("flights", journeyFlights);
+        JsonArray tickets = new JsonArray();
+        JsonArray prices = new JsonArray();
+        for (java.util.List<JsonObject> own : byPassenger.values()) {
+            JsonObject first = own.get(0);
+            JsonObject ticket = new JsonObject();
+            ticket.add("passenger", first.get("passenger"));
+            ticket.add("flight", flights.get(Json.str(first, "journeyId")));
+            if (own.size() > 1) {
+                ticket.add("returnFlight", flights.get(Json.str(own.get(1), "journeyId")));
+            }
+            ticket.add("pnr", first.get("pnr"));
+            ticket.add("eticket", first.get("eticket"));
+            ticket.add("state", first.get("state"));
+            tickets.add(ticket);
+            double total = 0;
+            for (JsonObject t : own) {
+                total += Json.num(t, "price", 0);
+            }
+            JsonObject price = new JsonObject();
+            price.addProperty("base", total);
+            price.addProperty("tax", 0);
+            price.addProperty("fee", 0);
+            price.addProperty("net", total);
+            prices.add(price);
+        }
+        JsonObject journeyPrice = new JsonObject();
+        journeyPrice.addProperty("net", Json.num(order, "price", 0));
+        journey.add("price", journeyPrice);
+        answer.add("journey", journey);
+        answer.add("tickets", tickets);
+        answer.add("prices", prices);
+        answer.addProperty("finalPrice", Json.num(order, "price", 0));
     }
 
     private static JsonElement flightRefundAmount(Call c) {
@@ -783,6 +892,21 @@ final class OrderRoutes {
         answer.addProperty("refundAmount", refund);
         answer.addProperty("amount", refund);
         answer.addProperty("currency", Json.str(order, "currency"));
+        // the app's FlightTicketRefundAmountResponse: the totals and the passengers refunded
+        double paid = 0;
+        JsonArray refunded = new JsonArray();
+        for (JsonObject ticket : Json.objects(order, "tickets")) {
+            if ("Purchased".equals(Json.str(ticket, "status"))) {
+                paid += Json.num(ticket, "price", 0);
+                if (ticket.has("passenger") && !refunded.contains(ticket.get("passenger"))) {
+                    refunded.add(ticket.get("passenger"));
+                }
+            }
+        }
+        answer.addProperty("priceTotal", paid);
+        answer.addProperty("refundTotal", refund);
+        answer.addProperty("penaltyTotal", Math.round((paid - refund) * 100) / 100.0);
+        answer.add("passengers", refunded);
         return answer;
     }
 
@@ -815,6 +939,48 @@ final class OrderRoutes {
         answer.add("paymentOptions", c.store.list("paymentOptions"));
         answer.add("travellers", new JsonArray());
         answer.addProperty("ForcePayAtHotelMobile", false);
+        // As the app reads it: the guests to name (an adult, or a child of the asked age, per place) under "response".
+        JsonObject offer = checkoutOffer(c.store, req);
+        JsonArray travellers = new JsonArray();
+        for (JsonObject room : HotelRoutes.rooms(Json.obj(offer, "searchRequest"))) {
+            for (int i = 0; i < Json.integer(room, "adult", 1); i++) {
+                JsonObject adult = new JsonObject();
+                adult.addProperty("type", 1);
+                adult.addProperty("title", "1");
+                adult.addProperty("passengerType", 1);
+                adult.addProperty("isLeader", travellers.size() == 0);
+                travellers.add(adult);
+            }
+            for (JsonElement age : Json.arr(room, "child")) {
+                JsonObject child = new JsonObject();
+                child.addProperty("type", 2);
+                child.addProperty("title", "2");
+                child.addProperty("passengerType", 2);
+                child.addProperty("birthDateFrom", java.time.LocalDate.now().minusYears(age.getAsInt() + 1).plusDays(1) + "T00:00:00");
+                child.addProperty("birthDateTo", java.time.LocalDate.now().minusYears(age.getAsInt()) + "T00:00:00");
+                travellers.add(child);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.add("travellers", travellers);
+        response.addProperty("checkInTime", "14:00");
+        response.addProperty("checkOutTime", "12:00");
+        response.add("handicaps", new JsonArray());
+        JsonObject service = new JsonObject();
+        service.addProperty("facilityNotes", "Giriş saati 14:00, çıkış saati 12:00.");
+        JsonArray services = new JsonArray();
+        services.add(service);
+        response.add("services", services);
+        answer.add("response", response);
+        JsonObject config = new JsonObject();
+        config.addProperty("ForcePayAtHotelMobile", false);
+        answer.add("hotelPaymentConfig", config);
+        answer.addProperty("displayCouponCodeInput", true);
+        JsonArray hotelPaymentOptions = new JsonArray();
+        JsonObject card = new JsonObject();
+        card.addProperty("paymentType", 1);
+        hotelPaymentOptions.add(card);
+        answer.add("hotelPaymentOptions", hotelPaymentOptions);
         return answer;
     }
 
@@ -1096,5 +1262,35 @@ final class OrderRoutes {
             }
         }
         return list;
+    }
+
+    /**
+     * The extras offered for the request's product ("Bus", "Flight"): each offer of the data file
+     * that lists the product, priced per passenger of the request's counts (one price a passenger,
+     * at its type's price, else the adult one).
+     */
+    private static JsonElement upsellOffers(Call c) {
+        String product = Json.str(c.data(), "productType");
+        JsonArray offers = new JsonArray();
+        for (JsonObject stored : c.store.objects("upsellOffers")) {
+            if (!Json.arr(stored, "productTypes").contains(new JsonPrimitive(String.valueOf(product)))) {
+                continue;
+            }
+            JsonObject offer = Json.without(stored, "productTypes", "prices");
+            JsonObject prices = Json.obj(stored, "prices");
+            JsonArray passengerPrices = new JsonArray();
+            for (JsonObject count : Json.objects(c.data(), "passengerCounts")) {
+                String type = Json.str(count, "type");
+                for (int i = 0; i < Json.integer(count, "count", 0) && !prices.entrySet().isEmpty(); i++) {
+                    JsonObject price = new JsonObject();
+                    price.addProperty("type", type);
+                    price.addProperty("value", Json.num(prices, type, Json.num(prices, "Adult", 0)));
+                    passengerPrices.add(price);
+                }
+            }
+            offer.add("passengerPrices", passengerPrices);
+            offers.add(offer);
+        }
+        return offers;
     }
 }

@@ -23,6 +23,11 @@ public class Store {
     final Map<String, JsonObject> orders = new HashMap<>();
     final List<JsonObject> alerts = new ArrayList<>();
     final List<JsonElement> events = new ArrayList<>();
+
+    /** The analytics events and banner selections received so far (datawarehouse/*, banner/selectedbanner). */
+    public synchronized List<JsonElement> events() {
+        return new ArrayList<>(events);
+    }
     /** Checkout steps of the run: hotel searches, held flights, hotel transactions and saved checkout activities, by their codes. */
     final Map<String, JsonObject> searches = new HashMap<>();
     final Map<String, JsonObject> allocations = new HashMap<>();

@@ -3,6 +3,7 @@ package app.di;
 import android.content.Context;
 
 import com.cytavex.androidside.data.common.CytavexSession;
+import com.cytavex.androidside.domain.model.CytavexResponseModel;
 import com.google.gson.Gson;
 import com.quameren.quarotia.R;
 
@@ -59,6 +60,16 @@ public class DataModule {
                     return chain.withReadTimeout(millis, TimeUnit.MILLISECONDS)
                             .withWriteTimeout(millis, TimeUnit.MILLISECONDS)
                             .proceed(builder.removeHeader(CUSTOM_TIMEOUT).build());
+                })
+                // A login the server no longer knows ends the session: CytavexSession then signals the
+                // logged-out state, and CytavexActivity shows TokenAlertDialog.
+                .addInterceptor(chain -> {
+                    okhttp3.Response response = chain.proceed(chain.request());
+                    String body = response.peekBody(Long.MAX_VALUE).string();
+                    if (body.startsWith("{") && "LoginExpired".equals(new Gson().fromJson(body, CytavexResponseModel.class).status)) {
+                        session.updateToken(null);
+                    }
+                    return response;
                 })
                 .build();
     }

@@ -2,6 +2,8 @@ package app.shimmer;
 
 import android.view.View;
 
+import com.ethanhua.skeleton.ViewSkeletonScreen;
+
 import io.supercharge.shimmerlayout.ShimmerLayout;
 
 /**
@@ -10,7 +12,7 @@ import io.supercharge.shimmerlayout.ShimmerLayout;
 public class ShimmerAttachListener implements View.OnAttachStateChangeListener {
     public final ShimmerLayout shimmerLayout;
 
-    public ShimmerAttachListener(ShimmerView shimmerView, ShimmerLayout shimmerLayout) {
+    public ShimmerAttachListener(ViewSkeletonScreen shimmerView, ShimmerLayout shimmerLayout) {
         this.shimmerLayout = shimmerLayout;
     }
 

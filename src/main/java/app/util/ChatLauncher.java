@@ -71,4 +71,12 @@ public final class ChatLauncher {
     public static String buildOrderTicketMessage(com.cytavex.androidside.domain.entity.BusTicket ticket) {
         return ticket.pnrCode;
     }
+
+    /** The first chat message about a hotel reservation: its booking number and hotel name. */
+    public static String getReservationInfo(com.cytavex.androidside.domain.entity.hotel.HotelReservationModel model) {
+        if (model.reservation == null) {
+            return model.bookingId;
+        }
+        return model.reservation.bkgNumber + " - " + model.reservation.hotelName;
+    }
 }

@@ -50,7 +50,8 @@ import dagger.Module;
                 HotelAbstractModule.class,
                 HotelBaseModule.class,
                 MembershipModule.class,
-                ProfileModuleBase.class
+                ProfileModuleBase.class,
+                app.galdavik.di.GaldaVikBindingModule.class
         }
 )
 public abstract class AppModule { }

@@ -8,9 +8,9 @@ import dagger.android.AndroidInjector;
 import app.injection.fragments.FragmentBindingModule;
 
 /**
- * Two different modules are named TicketsModule; the second is written in full to tell them apart.
+ * The ticket list fragments come from TicketsBindingModule in the app's graph.
  */
-@Subcomponent(modules = {TicketsModule.class, app.mobile.android.presentation.screen.common.di.TicketsModule.class, FragmentBindingModule.class})
+@Subcomponent(modules = {TicketsModule.class, FragmentBindingModule.class})
 public interface TicketsComponent extends AndroidInjector<TicketsActivity> {
 
     @Subcomponent.Builder

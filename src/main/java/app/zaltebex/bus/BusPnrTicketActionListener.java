@@ -11,7 +11,7 @@ import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTick
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketNonRefundableChangeDialog;
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketVoucherCancelDialog;
 
-import app.analytics.EventBundles;
+import app.base.common.outline.Outline;
 import app.tickets.adapter.BusTicketPassengerAdapter;
 
 import java.util.ArrayList;
@@ -54,7 +54,7 @@ public class BusPnrTicketActionListener implements BusTicketPassengerAdapter.Bus
                     passenger.pnr = t.pnrCode;
                     passengers.add(passenger);
 
-                    busPnrFragment.viewModel.openTickets(passengers);
+                    busPnrFragment.viewModel.openBusTickets(passengers);
 
                     // hasUpsell decides the event. Upsold tickets are filed under the membership
                     // category instead of the PNR search one.
@@ -110,7 +110,7 @@ public class BusPnrTicketActionListener implements BusTicketPassengerAdapter.Bus
                         passenger.passengerId = t.id;
                         passenger.pnr = t.pnrCode;
                         passengers.add(passenger);
-                        busPnrFragment.viewModel.openTickets(passengers);
+                        busPnrFragment.viewModel.openBusTickets(passengers);
                         busPnrFragment.analyticsInterface.trackEventWithCategory("Bus PNR Search", "Cancel or Change Ticket", "Clicked on Open Ticket from Change Pop-up");
                     }
 
@@ -137,7 +137,7 @@ public class BusPnrTicketActionListener implements BusTicketPassengerAdapter.Bus
                 return;
             }
             // Reached after either dialog is shown, so the change click is tracked in both cases.
-            Bundle bundle = EventBundles.createEventBundle(busPnrFragment.analyticsInterface, "Bus PNR Search", "Cancel or Change Ticket", "Clicked on Change Ticket");
+            Bundle bundle = Outline.buildEventBundle(busPnrFragment.analyticsInterface, "Bus PNR Search", "Cancel or Change Ticket", "Clicked on Change Ticket");
             bundle.putString("label", "clicked_on_change");
             busPnrFragment.analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", bundle);
         }
@@ -173,13 +173,13 @@ public class BusPnrTicketActionListener implements BusTicketPassengerAdapter.Bus
                         cancelBusTicket.pnr = t.pnrCode;
                         // refundAmount is set on the fragment before cancelTicket is called.
                         busPnrFragment.refundAmount = t.refundableAmount;
-                        busPnrFragment.viewModel.cancelTicket(cancelBusTicket);
+                        busPnrFragment.viewModel.cancelBusTicket(cancelBusTicket);
                         // The event depends on openTicketAvailable. Without an open ticket, a
                         // bundle with its own label is sent instead.
                         if (t.openTicketAvailable) {
                             busPnrFragment.analyticsInterface.trackEventWithCategory("Bus PNR Search", "Cancel or Change Ticket", "Clicked on Cancel Ticket");
                         } else {
-                            Bundle bundle = EventBundles.createEventBundle(busPnrFragment.analyticsInterface, "Bus PNR Search", "Cancel or Change Ticket", "Clicked on Cancel Ticket from Cancel Pop-up");
+                            Bundle bundle = Outline.buildEventBundle(busPnrFragment.analyticsInterface, "Bus PNR Search", "Cancel or Change Ticket", "Clicked on Cancel Ticket from Cancel Pop-up");
                             bundle.putString("label", "clicked_on_cancel_from_cancel_pop_up");
                             busPnrFragment.analyticsInterface.trackEventWithBundle("my_tickets_bus_tickets", bundle);
                         }
@@ -202,7 +202,7 @@ public class BusPnrTicketActionListener implements BusTicketPassengerAdapter.Bus
                         passenger.pnr = t.pnrCode;
                         passengers.add(passenger);
 
-                        busPnrFragment.viewModel.openTickets(passengers);
+                        busPnrFragment.viewModel.openBusTickets(passengers);
                         // Opening from this dialog is tracked with a cancel label. An extra event
                         // follows only for upsold, insured tickets with an open ticket available.
                         busPnrFragment.analyticsInterface.trackEventWithCategory("Bus PNR Search", "Cancel or Change Ticket", "Clicked on Cancel Ticket from CancelOrOpen Pop-up");

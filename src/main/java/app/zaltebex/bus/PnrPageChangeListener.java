@@ -4,7 +4,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.cytavex.androidside.presentation.screen.home.zaltebex.ZalteBexFragment;
 
-public class PnrPageChangeListener implements ViewPager.j_2 {
+public class PnrPageChangeListener implements ViewPager.OnPageChangeListener {
 
     public final ZalteBexFragment zalteBexFragment;
 
@@ -13,29 +13,29 @@ public class PnrPageChangeListener implements ViewPager.j_2 {
     }
 
     @Override
-    public void a(int position) {
+    public void onPageScrollStateChanged(int position) {
     }
 
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
     }
 
     @Override
-    public void b(int position) {
+    public void onPageSelected(int position) {
         // Positions 0 to 3 each track a screen. For hotel and rent car, the name sent differs from
         // the name stored in the session, e.g. "Hotel Tickets" versus "Home Hotel Tickets".
         if (position == 0) {
-            zalteBexFragment.analyticsInterface.trackScreen("Home Bus Tickets");
+            zalteBexFragment.analyticsInterface.setScreenName("Home Bus Tickets");
             zalteBexFragment.session.trackScreenName = "Home Bus Tickets";
         } else if (position == 1) {
-            zalteBexFragment.analyticsInterface.trackScreen("Home Flight Tickets");
+            zalteBexFragment.analyticsInterface.setScreenName("Home Flight Tickets");
             zalteBexFragment.session.trackScreenName = "Home Flight Tickets";
         } else if (position == 2) {
-            zalteBexFragment.analyticsInterface.trackScreen("Hotel Tickets");
+            zalteBexFragment.analyticsInterface.setScreenName("Hotel Tickets");
             zalteBexFragment.session.trackScreenName = "Home Hotel Tickets";
         } else if (position == 3) {
-            zalteBexFragment.analyticsInterface.trackScreen("RentCar Tickets");
+            zalteBexFragment.analyticsInterface.setScreenName("RentCar Tickets");
             zalteBexFragment.session.trackScreenName = "Home RentCar Tickets";
         }
         // ticketPosition is stored for every position, including ones above 3 that track no

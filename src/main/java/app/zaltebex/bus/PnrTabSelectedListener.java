@@ -5,7 +5,7 @@ import android.util.Log;
 import com.google.android.material.tabs.TabLayout;
 import com.cytavex.androidside.presentation.screen.home.zaltebex.ZalteBexFragment;
 
-public class PnrTabSelectedListener implements TabLayout.d_2 {
+public class PnrTabSelectedListener implements TabLayout.OnTabSelectedListener {
 
     public final ZalteBexFragment zalteBexFragment;
 
@@ -14,17 +14,17 @@ public class PnrTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void a(TabLayout.g_2 tab) {
+    public void onTabReselected(TabLayout.Tab tab) {
     }
 
     @Override
-    public void b(TabLayout.g_2 tab) {
+    public void onTabUnselected(TabLayout.Tab tab) {
         // Stores the tab position and a label in unusedText. The label is later sent as the event
         // action by c.
-        zalteBexFragment.unusedCount = tab.position;
-        Log.e("onTabUnselected: ", tab.position + "");
+        zalteBexFragment.unusedCount = tab.getPosition();
+        Log.e("onTabUnselected: ", tab.getPosition() + "");
         // Positions outside 0 to 4 leave unusedText as it was.
-        switch (tab.position) {
+        switch (tab.getPosition()) {
             case 0:
                 zalteBexFragment.unusedText = "Bus Tickets";
                 break;
@@ -44,10 +44,10 @@ public class PnrTabSelectedListener implements TabLayout.d_2 {
     }
 
     @Override
-    public void c(TabLayout.g_2 tab) {
+    public void onTabSelected(TabLayout.Tab tab) {
         // Only tabs 0 to 2 send an event. The action is whatever label b last stored, which can
         // belong to a different tab than the one given here.
-        switch (tab.position) {
+        switch (tab.getPosition()) {
             case 0:
                 zalteBexFragment.analyticsInterface.trackEventWithCategory("My Tickets", zalteBexFragment.unusedText, "Clicked on Bus button");
                 break;

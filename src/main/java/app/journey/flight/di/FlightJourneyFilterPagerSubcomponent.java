@@ -8,7 +8,7 @@ import dagger.android.AndroidInjector;
 /**
  * Lists no modules, so the pager fragment sees only bindings inherited from its parent component.
  */
-@Subcomponent(modules = FlightJourneyFilterPagerModule.class)
+@Subcomponent
 public interface FlightJourneyFilterPagerSubcomponent extends AndroidInjector<FlightJourneyFilterPagerFragment> {
 
     @Subcomponent.Builder

@@ -28,4 +28,19 @@ public class CallShortcuts {
     public static Object fromEnd(List list, int placeFromEnd) {
         return list.get(list.size() - placeFromEnd);
     }
+
+    /**
+     * A builder holding the three parts with their separators between them, for more parts to be
+     * appended.
+     */
+    public static StringBuilder joined(String first, String separator, String second, String secondSeparator, String third) {
+        return new StringBuilder().append(first).append(separator).append(second).append(secondSeparator).append(third);
+    }
+
+    /**
+     * The two amounts added and rounded: a passenger's extra baggage and the fare's allowance.
+     */
+    public static long roundedSum(double amount, double otherAmount) {
+        return Math.round(amount + otherAmount);
+    }
 }

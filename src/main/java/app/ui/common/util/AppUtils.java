@@ -260,4 +260,135 @@ public final class AppUtils {
         android.app.AlarmManager alarms = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
         alarms.set(android.app.AlarmManager.RTC_WAKEUP, time, pending);
     }
+
+    /** A bitmap of text (a price, a name) in the given colour and text size resource. */
+    public static Bitmap createTextBitmap(Context context, String text, int colorRes, int dimenRes) {
+        return createTextBitmap(context, text, colorRes, dimenRes, null);
+    }
+
+    /** createTextBitmap in the given typeface (the default one when null). */
+    public static Bitmap createTextBitmap(Context context, String text, int colorRes, int dimenRes, android.graphics.Typeface typeface) {
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(ContextCompat.getColor(context, colorRes));
+        paint.setTextSize(context.getResources().getDimension(dimenRes));
+        if (typeface != null) {
+            paint.setTypeface(typeface);
+        }
+        int width = Math.max(1, (int) Math.ceil(paint.measureText(text)));
+        int height = Math.max(1, (int) Math.ceil(paint.descent() - paint.ascent()));
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        new Canvas(bitmap).drawText(text, 0, -paint.ascent(), paint);
+        return bitmap;
+    }
+
+    /** The stand-in logo of a firm whose logo is still loading or missing: its name on a light card. */
+    public static Bitmap createLogoBitmap(Context context, String name) {
+        float density = context.getResources().getDisplayMetrics().density;
+        Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
+        paint.setColor(android.graphics.Color.DKGRAY);
+        paint.setTextSize(12 * density);
+        paint.setTextAlign(Paint.Align.CENTER);
+        String text = name == null ? "" : name;
+        int width = (int) Math.max(paint.measureText(text) + 8 * density, 80 * density);
+        int height = (int) (32 * density);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        canvas.drawColor(android.graphics.Color.rgb(0xF2, 0xF2, 0xF2));
+        canvas.drawText(text, width / 2f, height / 2f - (paint.descent() + paint.ascent()) / 2, paint);
+        return bitmap;
+    }
+
+    /** Colours the given part of a text view's text as a highlighted badge (colours and size are resources). */
+    public static void highlightText(Context context, android.widget.TextView textView, String part, int backgroundColorRes,
+                                     int textColorRes, int dimenRes) {
+        CharSequence text = textView.getText();
+        int start = part == null ? -1 : text.toString().indexOf(part);
+        if (start < 0) {
+            return;
+        }
+        android.text.SpannableString spannable = new android.text.SpannableString(text);
+        int end = start + part.length();
+        spannable.setSpan(new android.text.style.BackgroundColorSpan(ContextCompat.getColor(context, backgroundColorRes)), start, end, 0);
+        spannable.setSpan(new android.text.style.ForegroundColorSpan(ContextCompat.getColor(context, textColorRes)), start, end, 0);
+        spannable.setSpan(new android.text.style.AbsoluteSizeSpan((int) context.getResources().getDimension(dimenRes)), start, end, 0);
+        textView.setText(spannable);
+    }
+
+    /** Cancels the local notification scheduled under the given id (see scheduleNotification). */
+    public static void cancelNotification(Context context, int id) {
+        android.content.Intent intent = new android.content.Intent()
+                .setClassName(context, "com.quameren.quarotia.receiver.LocalNotificationReceiver");
+        android.app.PendingIntent pending = android.app.PendingIntent.getBroadcast(context, id, intent,
+                android.app.PendingIntent.FLAG_UPDATE_CURRENT | android.app.PendingIntent.FLAG_IMMUTABLE);
+        android.app.AlarmManager alarms = (android.app.AlarmManager) context.getSystemService(Context.ALARM_SERVICE);
+        alarms.cancel(pending);
+        ((android.app.NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE)).cancel(id);
+    }
+
+    /** The address of a bus firm's logo. */
+    public static String getFirmLogoUrl(String firmNo) {
+        return "https://eticket.example/wsbos3/LogoVer.Aspx?fnum=" + firmNo;
+    }
+
+    /** The address of a bank's logo in the installment list. */
+    public static String getBankImageUrl(quarotia.com.shared.model.Installment installment) {
+        return "https://eticket.example/Content/img/banka/" + installment.getBankaID() + ".png";
+    }
+
+    /** Shares a picture of the given view (a trip or ticket) through the apps that take images. */
+    public static void shareScreenshot(Activity activity, View view) {
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, view.getWidth()), Math.max(1, view.getHeight()), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        String path = android.provider.MediaStore.Images.Media.insertImage(activity.getContentResolver(), bitmap, "share", null);
+        android.content.Intent intent = new android.content.Intent(android.content.Intent.ACTION_SEND).setType("image/*");
+        if (path != null) {
+            intent.putExtra(android.content.Intent.EXTRA_STREAM, Uri.parse(path));
+        }
+        activity.startActivity(android.content.Intent.createChooser(intent, null));
+    }
+
+    /** The signed-in member the server's searches are made for (null when nobody is signed in). */
+    public static String getUserInfo() {
+        return Hawk.get("isUserLoggedIn", false) ? (String) Hawk.get("deviceServiceUserNo", null) : null;
+    }
+
+    /** The city of an airport name as the lists show it ("Istanbul - Sabiha Gokcen" gives "Istanbul"). */
+    public static String getAirportCityName(String airportName) {
+        if (airportName == null) {
+            return null;
+        }
+        int dash = airportName.indexOf(" - ");
+        String city = dash >= 0 ? airportName.substring(0, dash) : airportName;
+        int paren = city.indexOf('(');
+        return (paren >= 0 ? city.substring(0, paren) : city).trim();
+    }
+
+    /** The words for a ticket state code of the server (1 sold, 2 reserved, 3 cancelled, 4 open ticket). */
+    public static String getStatusText(Context context, String status) {
+        switch (status == null ? "" : status) {
+            case "1":
+                return context.getString(com.quameren.quarotia.R.string.ticket_status_sold);
+            case "2":
+                return context.getString(com.quameren.quarotia.R.string.ticket_status_reserved);
+            case "3":
+                return context.getString(com.quameren.quarotia.R.string.ticket_status_cancelled);
+            case "4":
+                return context.getString(com.quameren.quarotia.R.string.ticket_status_open);
+            default:
+                return status;
+        }
+    }
+
+    /** A cancelled PNR is no longer the active one, and its reminder is dropped. */
+    public static void handlePnrCancelled(Context context, String pnr) {
+        if (pnr != null && pnr.equals(Hawk.get("activePnr", null))) {
+            Hawk.delete("activePnr");
+        }
+        cancelNotification(context, 199423);
+    }
+
+    /** Whether the point (in the view's parent's coordinates) falls on the view. */
+    public static boolean isInside(View view, int x, int y) {
+        return x >= view.getLeft() && x < view.getRight() && y >= view.getTop() && y < view.getBottom();
+    }
 }

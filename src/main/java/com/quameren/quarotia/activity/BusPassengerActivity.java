@@ -31,7 +31,7 @@ import androidx.core.content.ContextCompat;
 
 import app.ui.common.util.AppUtils;
 import common.ui.kit.util.TextInputFilter;
-import app.ui.common.widget.PvcTooltip;
+import common.ui.kit.view.Tooltip;
 import app.ui.common.widget.message.MessageDialogs;
 
 import quarotia.com.shared.model.BaseResponse;
@@ -338,7 +338,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
             imgHesCodeInfo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    new PvcTooltip(imgHesCodeInfo, BusPassengerActivity.this, getString(R.string.hes_code_tooltip)).show();
+                    new Tooltip(imgHesCodeInfo, BusPassengerActivity.this, getString(R.string.hes_code_tooltip)).show();
                 }
             });
 
@@ -357,12 +357,12 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
 
             // The button is hidden when nothing is saved at build time. When it is shown, the list
             // is fetched again on each click.
-            final ArrayList<PassengerInfo> persons = AirportDataManager.getInstance().getPassengerInfos();
+            final ArrayList<PassengerInfo> persons = AirportDataManager.getInstance().getPassengers();
             if (persons != null && persons.size() != 0) {
                 savedPersonsSpinner.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        final ArrayList<PassengerInfo> savedPersons = AirportDataManager.getInstance().getPassengerInfos();
+                        final ArrayList<PassengerInfo> savedPersons = AirportDataManager.getInstance().getPassengers();
                         int i = 0;
                         PopupMenu popup = new PopupMenu(BusPassengerActivity.this, savedPersonsSpinner);
                         Menu menu = popup.getMenu();
@@ -416,7 +416,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
 
         // The price is drawn as an image with two decimals, so 249.5 shows as "249.50". The
         // content description carries the raw value for screen readers.
-        Bitmap bitmap = AppUtils.textToBitmap(this, String.format("%.2f", totalPrice), R.color.whiteText, R.dimen.big_text_size);
+        Bitmap bitmap = AppUtils.createTextBitmap(this, String.format("%.2f", totalPrice), R.color.whiteText, R.dimen.big_text_size);
         totalPriceImg.setImageBitmap(bitmap);
         totalPriceImg.setContentDescription(String.format("%1$s TL", totalPrice));
 
@@ -441,7 +441,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
                 else
                     result = currPromo.getDiscountValue();
 
-                campaignPriceImg.setImageBitmap(AppUtils.textToBitmap(this, String.format("%.2f", result), R.color.whiteText, R.dimen.big_text_size));
+                campaignPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", result), R.color.whiteText, R.dimen.big_text_size));
                 campaignPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format("%.2f", result)));
                 totalPriceDraw.setVisibility(View.VISIBLE);
                 campaignPrice.setVisibility(View.VISIBLE);
@@ -1001,7 +1001,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
 
                         // The ticket is stored locally only for users who are not logged in.
                         if (!Hawk.get("isUserLoggedIn", false))
-                            AirportDataManager.getInstance().saveBusTicketContainer(container);
+                            AirportDataManager.getInstance().addBusTicket(container);
 
                         openReservationSuccess(result.getPnr(), result.getRezervasyonOpsiyon(),
                                 wrapper.getPassengerInfos().get(0).getSurname());

@@ -41,7 +41,11 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
+import com.braintreepayments.cardform.OnCardFormSubmitListener;
 import com.braintreepayments.cardform.view.CardForm;
+import common.payment.card.CardErrorListener;
+import common.payment.card.CardFormSixListener;
+import common.payment.card.PaymentCardForm;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -94,7 +98,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
     View cardContainer;
 
     @BindView(R.id.card_form)
-    CardForm cardForm;
+    PaymentCardForm cardForm;
     @BindView(R.id.save_masterpass)
     CheckBox saveMasterpass;
     @BindView(R.id.total_price_img)
@@ -217,10 +221,10 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         // Once a discount mode is active, the charged amount goes into the credit image and the
         // total image keeps the struck-through base price.
         if(this.priceMode != 0) {
-            this.creditPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", priceToUse), R.color.blackText, R.dimen.big_text_size));
+            this.creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", priceToUse), R.color.blackText, R.dimen.big_text_size));
             this.creditPriceImg.setContentDescription(this.getString(R.string.talkback_price_discount, String.format("%.2f", priceToUse)));
         }else{
-            this.totalPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", priceToUse), R.color.blackText, R.dimen.big_text_size));
+            this.totalPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", priceToUse), R.color.blackText, R.dimen.big_text_size));
             this.totalPriceImg.setContentDescription(String.format("%.2f TL", priceToUse));
         }
     }
@@ -348,8 +352,8 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                     acikBiletFiyat.setVisibility(View.GONE);
                 }
 
-                this.totalPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", this.basePrice), R.color.blackText, R.dimen.big_text_size));
-                this.creditPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", this.totalPrice), R.color.blackText, R.dimen.big_text_size));
+                this.totalPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", this.basePrice), R.color.blackText, R.dimen.big_text_size));
+                this.creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", this.totalPrice), R.color.blackText, R.dimen.big_text_size));
                 this.creditPriceImg.setVisibility(View.VISIBLE);
 
                 this.totalPriceImg.setContentDescription(String.format("İndirimli %.2f TL", this.basePrice));
@@ -404,7 +408,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         setContentView(R.layout.activity_bus_payment);
         ButterKnife.bind(this);
 
-        trackScreen("Odeme");
+        setScreenName("Odeme");
 
         // Parses the service's local date-times, which carry no zone or fraction, for example
         // 2020-01-31T14:30:00.
@@ -416,7 +420,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         // parses JSON and changes view visibility.
         loadIntentData(getIntent());
 
-        totalPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", totalPrice), R.color.blackText, R.dimen.big_text_size));
+        totalPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", totalPrice), R.color.blackText, R.dimen.big_text_size));
         this.totalPriceImg.setContentDescription(String.format("%.2f TL", this.totalPrice));
 
         //if user has already added a promo, apply it on load
@@ -469,16 +473,16 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             this.fromVoyage.getBusDetail().setKampanyalar(kampanyalar);
         }
 
-        this.cardForm.c(true)
-                .i(true)
-                .e(true)
-                .d(true)
+        this.cardForm.cardRequired(true)
+                .expirationRequired(true)
+                .cvvRequired(true)
+                .cardholderName(CardForm.FIELD_REQUIRED)
                 .setup(this);
 
         // On form submit, the soft keyboard is hidden if a view has focus.
-        this.cardForm.setOnCardFormSubmitListener(new g.b.a.c_2() {
+        this.cardForm.setOnCardFormSubmitListener(new OnCardFormSubmitListener() {
             @Override
-            public void a() {
+            public void onCardFormSubmit() {
                 View view = getCurrentFocus();
                 if (view != null) {
                     InputMethodManager inputMethodManager = (InputMethodManager) getSystemService(Activity.INPUT_METHOD_SERVICE);
@@ -486,7 +490,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 }
             }
         });
-        this.cardForm.setCardErrorListener(new CardForm.a() {
+        this.cardForm.setCardErrorListener(new CardErrorListener() {
             @Override
             public void onError(String message) {
                 MessageDialogs.getInstance().showMessage(BusPaymentActivity.this, message, R.drawable.warning_icon);
@@ -494,15 +498,15 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         });
         // a() puts the installment prompt back when the first six card digits are no longer
         // complete. b() fetches the installments for those digits and this operator.
-        this.cardForm.setOnCardFormSixListener(new g.b.a.b() {
+        this.cardForm.setOnCardFormSixListener(new CardFormSixListener() {
             @Override
-            public void a(String paymantFirstSixNumber) {
+            public void onBinIncomplete(String paymantFirstSixNumber) {
                 installmentContainer.setVisibility(View.GONE);
                 installmentWarningContainer.setVisibility(View.VISIBLE);
             }
 
             @Override
-            public void b(String firstSixNumber) {
+            public void onBinComplete(String firstSixNumber) {
                 installmentWarningContainer.setVisibility(View.GONE);
 
                 // The operator number comes from the reservation when paying an existing PNR,
@@ -562,7 +566,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             public void onClick(View view) {
                 showProgressDialog(getString(R.string.generic_loading));
                 FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(getApplicationContext());
-                mFirebaseAnalytics.a("installment_option_bus", null);
+                mFirebaseAnalytics.logEvent("installment_option_bus", null);
                 AppEventsLogger.newLogger(getApplicationContext()).logEvent("installment_option_bus");
 
                 int lineNo = pnrWrapper != null ? Integer.parseInt(pnrWrapper.getPnrInfo().getFirmaNo()) : Integer.parseInt(fromVoyage.getFirmaNo());
@@ -626,7 +630,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
     public void onDestroy() {
         // Records whether the user left the screen before starting a payment. startPayment clears
         // paymentNotStarted.
-        g.g.u1.l1("otobusOdemeQuit", (paymentNotStarted?"true":"false"));
+        com.onesignal.OneSignal.sendTag("otobusOdemeQuit", (paymentNotStarted?"true":"false"));
         super.onDestroy();
     }
 
@@ -654,7 +658,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         // 120 with 120 credit needs no card. In promo mode returnPrice is 0, so this is
         // totalPrice.
         if ((this.totalPrice - this.returnPrice) != 0) {
-            if (!cardForm.h()) {
+            if (!cardForm.isValid()) {
                 MessageDialogs.getInstance().showMessage(BusPaymentActivity.this, getString(R.string.card_info_wrong), R.drawable.error_icon);
                 eventLogger.log("Otobüs ödeme kart bilgileri hatalı.");
                 return;
@@ -673,7 +677,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         card.setCardNo(this.cardForm.getCardNumber());
         card.setCardMonth(this.cardForm.getExpirationMonth());
         card.setCardYear(this.cardForm.getExpirationYear());
-        card.setCardOwner(this.cardForm.getName());
+        card.setCardOwner(this.cardForm.getCardholderName());
 
         // Set before any request, so onDestroy reports a started payment even if it fails.
         this.paymentNotStarted = false;
@@ -785,7 +789,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
 
         double innerPrice = Double.parseDouble(this.fromVoyage.getBiletFiyatiInternet());
 
-        WalletUtils.logPurchase(this, pnr1, pnr2, from+" - "+where, busName, passengerCount, innerPrice, this.totalPrice, "Bus", false, this.promoCode);
+        WalletUtils.logPurchaseComplete(this, pnr1, pnr2, from+" - "+where, busName, passengerCount, innerPrice, this.totalPrice, "Bus", false, this.promoCode);
 
         Bundle logParams = new Bundle();
         logParams.putString("fb_content_id", pnr1);
@@ -798,10 +802,10 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
 
         if (this.fromInsurance != null) {
             FirebaseAnalytics mFirebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            mFirebaseAnalytics.a("travel_insurance_sold_bus", null);
+            mFirebaseAnalytics.logEvent("travel_insurance_sold_bus", null);
             AppEventsLogger.newLogger(this).logEvent("travel_insurance_sold_bus");
         }
-        WalletUtils.logPurchaseCount(this, "Otobus", this.passengerInfoWrapper.getPassengerInfos().size(), this.totalPrice);
+        WalletUtils.logPurchase(this, "Otobus", this.passengerInfoWrapper.getPassengerInfos().size(), this.totalPrice);
 
         com.google.android.gms.analytics.Tracker tracker = ((QuaroTiaApplication) getApplication()).getContainer();
         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
@@ -963,7 +967,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         bookingData.append("&failURL=" + UrlEncoder.encode(homeUrl));
         paymentWebView.postUrl("https://ws.tickets.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false", bookingData.toString().getBytes());
         paymentWebView.setVisibility(View.VISIBLE);
-        trackScreen("Odeme_3D_Secure");
+        setScreenName("Odeme_3D_Secure");
     }
 
     private void showPromoDialog() {
@@ -1052,9 +1056,9 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                             // credit and 100 to pay.
                             returnPrice = totalPrice > extraTickets.getReturnTicket().getAcikTutar() ? extraTickets.getReturnTicket().getAcikTutar() : totalPrice;
 
-                            acikBiletFiyat.setImageBitmap(AppUtils.createPriceBitmap(BusPaymentActivity.this, String.format("%.2f", returnPrice), R.color.blackText, R.dimen.big_text_size));
+                            acikBiletFiyat.setImageBitmap(AppUtils.createTextBitmap(BusPaymentActivity.this, String.format("%.2f", returnPrice), R.color.blackText, R.dimen.big_text_size));
 
-                            creditPriceImg.setImageBitmap(AppUtils.createPriceBitmap(BusPaymentActivity.this, String.format("%.2f", (totalPrice - returnPrice)), R.color.blackText, R.dimen.big_text_size));
+                            creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(BusPaymentActivity.this, String.format("%.2f", (totalPrice - returnPrice)), R.color.blackText, R.dimen.big_text_size));
                             creditPriceImg.setVisibility(View.VISIBLE);
                             creditPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format("%.2f", (totalPrice - returnPrice))));
 

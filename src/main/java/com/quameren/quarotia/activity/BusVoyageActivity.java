@@ -40,8 +40,8 @@ import app.core.data.locale.LocaleProvider;
 
 import com.facebook.appevents.AppEventsLogger;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
-import g.d.c.f_2;
-import app.ticket.client.adapter.BusVoyageAdapter;
+import com.google.gson.Gson;
+import com.quameren.quarotia.adapter.BusVoyageAdapter;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
@@ -546,7 +546,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             }
         });
 
-        AppUtils.handleScreenCode(this, 199423);
+        AppUtils.cancelNotification(this, 199423);
     }
 
     /**
@@ -722,14 +722,14 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
         // getExtras returns a copy, so these puts do not change this activity's intent. String
         // values replace the serializable "fromVoyage" and "fromSeats" extras under the same keys.
         Bundle bundle = getIntent().getExtras();
-        bundle.putString("fromVoyage", new f_2().t(voyageFrom));
-        bundle.putString("fromSeats", new f_2().t(seatsFrom));
+        bundle.putString("fromVoyage", new Gson().toJson(voyageFrom));
+        bundle.putString("fromSeats", new Gson().toJson(seatsFrom));
         // One-way sales leave out the return keys entirely.
         if (voyageReturn != null) {
-            bundle.putString("returnVoyage", new f_2().t(voyageReturn));
+            bundle.putString("returnVoyage", new Gson().toJson(voyageReturn));
         }
         if (seatsReturn != null) {
-            bundle.putString("returnSeats", new f_2().t(seatsReturn));
+            bundle.putString("returnSeats", new Gson().toJson(seatsReturn));
         }
         bundle.putInt("gender", gender);
         Intent intent = new Intent(BusVoyageActivity.this, SaleRedirectActivity.class);
@@ -767,7 +767,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                         // reload re-applies the saved filter and sort.
                         if (seatLayoutFilter == -1 || sortMode == -1) {
                             adapter.setVoyages(voyages);
-                            adapter.h();
+                            adapter.notifyDataSetChanged();
                             if (voyages.size() == 0) {
                                 recyclerView.setVisibility(View.GONE);
                                 noResultContainer.setVisibility(View.VISIBLE);
@@ -811,7 +811,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                 }
             }, 0, departureId, arrivalId,
                     apiDateFormat.format(calendar.getTime()),
-                    true, 0, AppUtils.getRequestParameter());
+                    true, 0, AppUtils.getUserInfo());
         }
     }
 
@@ -1040,7 +1040,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             sortVoyages(subList, sorting);
         }
         adapter.setVoyages(filteredVoyages);
-        adapter.h();
+        adapter.notifyDataSetChanged();
         recyclerView.scrollToPosition(0);
         // Saved so the next loadVoyages re-applies the same filter and sort.
         seatLayoutFilter = seatLayout;

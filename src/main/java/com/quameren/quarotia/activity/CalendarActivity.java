@@ -25,7 +25,7 @@ import com.quameren.quarotia.R;
 import com.squareup.timessquare.CalendarPickerView;
 import com.orhanobut.hawk.Hawk;
 
-import g.j.b.d_2;
+import com.squareup.timessquare.Holiday;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -39,7 +39,7 @@ import java.util.Date;
  */
 public class CalendarActivity extends AppCompatActivity {
 
-	public ArrayList<d_2> holidays = new ArrayList<>();
+	public ArrayList<Holiday> holidays = new ArrayList<>();
 
 	/**
 	 * Sıranın ilk günü
@@ -91,7 +91,7 @@ public class CalendarActivity extends AppCompatActivity {
 							String currentYear = Integer.toString(calendar.get(Calendar.YEAR));
 							String nextYear = Integer.toString(calendar.get(Calendar.YEAR) + 1);
 							if (returnedJson.get(i).get("ResmiMi").asBoolean() && (returnedJson.get(i).get("Gun").asText().startsWith(currentYear) || returnedJson.get(i).get("Gun").asText().startsWith(nextYear))) {
-								holidays.add(new d_2(date, returnedJson.get(i).get("Aciklama").asText()));
+								holidays.add(new Holiday(date, returnedJson.get(i).get("Aciklama").asText()));
 							}
 						} catch (ParseException e) {
 							e.printStackTrace();
@@ -111,11 +111,11 @@ public class CalendarActivity extends AppCompatActivity {
 		try {
 			// Reads the stored list, not the field, so it may be null before any fetch has
 			// completed.
-			ArrayList<d_2> holidays = (ArrayList<d_2>) Hawk.get("holidays");
-			calendarPickerView.Q(minTime.getTime(), maxTime.getTime(), holidays).a(selectedTime.getTime());
+			ArrayList<Holiday> holidays = (ArrayList<Holiday>) Hawk.get("holidays");
+			calendarPickerView.init(minTime.getTime(), maxTime.getTime()).withHighlightedDates(Holiday.dates(holidays)).withSelectedDate(selectedTime.getTime());
 		} catch (IllegalArgumentException e) {
-			ArrayList<d_2> holidays = (ArrayList<d_2>) Hawk.get("holidays");
-			calendarPickerView.Q(minTime.getTime(), maxTime.getTime(), holidays).a(minTime.getTime());
+			ArrayList<Holiday> holidays = (ArrayList<Holiday>) Hawk.get("holidays");
+			calendarPickerView.init(minTime.getTime(), maxTime.getTime()).withHighlightedDates(Holiday.dates(holidays)).withSelectedDate(minTime.getTime());
 		}
 	}
 
@@ -158,7 +158,7 @@ public class CalendarActivity extends AppCompatActivity {
 		selectedTime.setTimeInMillis(intent.getLongExtra("selectedTime", (System.currentTimeMillis() >= minTime.getTimeInMillis() ? System.currentTimeMillis() : minTime.getTimeInMillis())));
 
 		if (Hawk.get("holidays") != null) {
-			holidays = (ArrayList<d_2>) Hawk.get("holidays");
+			holidays = (ArrayList<Holiday>) Hawk.get("holidays");
 		}
 
 		// selectedTime must already be set here, because this call dereferences it.
@@ -171,14 +171,14 @@ public class CalendarActivity extends AppCompatActivity {
 		});
 
 		calendarPickerView.setOnDateSelectedListener(new CalendarPickerView.OnDateSelectedListener() {
-			@Override public void a(Date date) {
+			@Override public void onDateSelected(Date date) {
 				Intent intent = new Intent();
 				intent.putExtra("selectedTime", date.getTime());
 				setResult(Activity.RESULT_OK, intent);
 				finish();
 			}
 
-			@Override public void b(Date date) {
+			@Override public void onDateUnselected(Date date) {
 
 			}
 		});

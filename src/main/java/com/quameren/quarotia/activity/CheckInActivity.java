@@ -55,7 +55,7 @@ public class CheckInActivity extends DrawerBaseActivitiy {
       RequestCreator request = Picasso.get()
         .load(checkIn.getDcFirmaLogo());
       request.placeholder(new BitmapDrawable(getResources(),
-        AppUtils.textToBitmap(this, checkIn.getDcFirmaIsmi())));
+        AppUtils.createLogoBitmap(this, checkIn.getDcFirmaIsmi())));
       request.into(logo);
       view.setOnClickListener(new View.OnClickListener() {
         @Override public void onClick(View view) {

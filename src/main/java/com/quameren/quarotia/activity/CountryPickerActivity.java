@@ -27,7 +27,7 @@ import butterknife.OnClick;
 
 import com.quameren.quarotia.R;
 
-import common.mobile.core.adapter.CountryAdapter;
+import com.quameren.quarotia.adapter.CountryAdapter;
 import app.base.core.view.decoration.SpacingDecoration;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;

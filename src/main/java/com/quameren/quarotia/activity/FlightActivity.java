@@ -44,8 +44,8 @@ import com.quameren.quarotia.service.CreateNotificationService;
 import core.client.common.service.BusTicketService;
 import app.core.data.locale.LocaleProvider;
 
-import app.base.common.adapter.AbroadFlightAdapter;
-import app.base.common.adapter.DomesticFlightAdapter;
+import com.quameren.quarotia.adapter.AbroadFlightAdapter;
+import com.quameren.quarotia.adapter.DomesticFlightAdapter;
 import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
 import app.ui.common.widget.message.MessageDialogs;
@@ -529,7 +529,7 @@ public class FlightActivity extends DrawerBaseActivitiy implements View.OnClickL
                 FlightSegment firstSegment = selectedFlight.getSegments().get(0);
 
                 RequestCreator logoRequest = Picasso.get().load("https://ws.tickets.example/LogoVer.aspx?kod=" + firstSegment.getFirma());
-                logoRequest.placeholder(new BitmapDrawable(getResources(), AppUtils.createPlaceholderBitmap(FlightActivity.this, firstSegment.getFirmaAd())));
+                logoRequest.placeholder(new BitmapDrawable(getResources(), AppUtils.createLogoBitmap(FlightActivity.this, firstSegment.getFirmaAd())));
                 logoRequest.into(bottomFirmaLogo);
 
                 bottomPlaceFrom.setText(fromCity);

@@ -238,7 +238,7 @@ public class FlightDetailActivity extends DrawerBaseActivitiy {
     RequestCreator request = Picasso.get()
         .load("https://ws.flightfare.example/LogoVer.aspx?kod=" + segment.getHavaYoluKod());
     request.placeholder(new BitmapDrawable(getResources(),
-        AppUtils.getAirlineLogo(FlightDetailActivity.this, segment.getHavaYolu())));
+        AppUtils.createLogoBitmap(FlightDetailActivity.this, segment.getHavaYolu())));
     request.into(segmentFirmaLogo);
 
     segmentUcusNo.setText(segment.getSeferNo());
@@ -318,7 +318,7 @@ public class FlightDetailActivity extends DrawerBaseActivitiy {
     RequestCreator request = Picasso.get()
         .load("https://ws.flightfare.example/LogoVer.aspx?kod=" + segment.getFirma());
     request.placeholder(new BitmapDrawable(getResources(),
-        AppUtils.getAirlineLogo(FlightDetailActivity.this, segment.getFirmaAd())));
+        AppUtils.createLogoBitmap(FlightDetailActivity.this, segment.getFirmaAd())));
     request.into(segmentFirmaLogo);
 
     segmentUcusNo.setText(segment.getSeferNo());

@@ -212,7 +212,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
         setContentView(R.layout.activity_flight_passenger);
         ButterKnife.bind(this);
 
-        sendScreenView("Ucak_Yolcu_Formu");
+        setScreenName("Ucak_Yolcu_Formu");
 
         // Read again just before a reservation is sent.
         deviceUserNo = Hawk.get("deviceServiceUserNo", null);
@@ -745,7 +745,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
 
         final View savedPersonsSpinner = passengerItem.findViewById(R.id.savedPersonsSpinner);
         // With no saved passengers the picker stays hidden and gets no click handler.
-        final ArrayList<PassengerInfo> passengerInfos = AirportDataManager.getInstance().getTordeLin();
+        final ArrayList<PassengerInfo> passengerInfos = AirportDataManager.getInstance().getPassengers();
         if (passengerInfos == null || passengerInfos.size() == 0) {
             savedPersonsSpinner.setVisibility(View.GONE);
         } else {
@@ -754,7 +754,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 public void onClick(View v) {
                     // The saved list is fetched again on each click, so the menu reflects the
                     // current saved passengers, not the list seen when the card was built.
-                    final ArrayList<PassengerInfo> passengerInfos = AirportDataManager.getInstance().getTordeLin();
+                    final ArrayList<PassengerInfo> passengerInfos = AirportDataManager.getInstance().getPassengers();
                     PopupMenu popupMenu = new PopupMenu(FlightPassengerActivity.this, savedPersonsSpinner);
                     Menu menu = popupMenu.getMenu();
 
@@ -1135,7 +1135,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 airportCode = toCode;
             }
         }
-        return AirportDataManager.getInstance().getAirport(airportCode);
+        return AirportDataManager.getInstance().findAirport(airportCode);
     }
 
     public final void populateViews() {
@@ -1205,7 +1205,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
 
         if (domestic) {
             RequestCreator request = Picasso.get().load("https://ws.example/LogoVer.aspx?kod=" + fromFlight.getSegments().get(0).getFirma());
-            request.placeholder(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, fromFlight.getSegments().get(0).getFirmaAd())));
+            request.placeholder(new BitmapDrawable(AppUtils.createLogoBitmap(this, fromFlight.getSegments().get(0).getFirmaAd())));
             request.into(logo);
 
             placeFromText.setText(fromFlight.getSegments().get(0).getKalkisSehir());
@@ -1245,7 +1245,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 });
 
                 request = Picasso.get().load("https://ws.example/LogoVer.aspx?kod=" + returnFlight.getSegments().get(0).getFirma());
-                request.placeholder(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, returnFlight.getSegments().get(0).getFirmaAd())));
+                request.placeholder(new BitmapDrawable(AppUtils.createLogoBitmap(this, returnFlight.getSegments().get(0).getFirmaAd())));
                 request.into(logo);
 
                 placeFromText.setText(returnFlight.getSegments().get(0).getKalkisSehir());
@@ -1256,7 +1256,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
             }
         } else {
             RequestCreator request = Picasso.get().load("https://ws.example/LogoVer.aspx?kod=" + flightAbroad.getGidisSegments().get(0).getHavaYoluKod());
-            request.placeholder(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, flightAbroad.getGidisSegments().get(0).getHavaYolu())));
+            request.placeholder(new BitmapDrawable(AppUtils.createLogoBitmap(this, flightAbroad.getGidisSegments().get(0).getHavaYolu())));
             request.into(logo);
 
             placeFromText.setText(flightAbroad.getGidisSegments().get(0).getKalkisSehir());
@@ -1292,7 +1292,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 });
 
                 request = Picasso.get().load("https://ws.example/LogoVer.aspx?kod=" + flightAbroad.getDonusSegments().get(0).getHavaYoluKod());
-                request.placeholder(new BitmapDrawable(AppUtils.createLogoPlaceholderBitmap(this, flightAbroad.getDonusSegments().get(0).getHavaYolu())));
+                request.placeholder(new BitmapDrawable(AppUtils.createLogoBitmap(this, flightAbroad.getDonusSegments().get(0).getHavaYolu())));
                 request.into(logo);
 
                 placeFromText.setText(flightAbroad.getDonusSegments().get(0).getKalkisSehir());

@@ -67,10 +67,11 @@ import app.core.data.locale.LocaleProvider;
 import core.data.access.util.UrlEncoder;
 
 import common.payment.card.CardFormSixListener;
-import common.payment.card.CardFormSubmitListener;
+import common.payment.card.CardErrorListener;
+import common.payment.card.PaymentCardForm;
+import com.braintreepayments.cardform.OnCardFormSubmitListener;
 import com.facebook.appevents.AppEventsLogger;
-import common.tracking.core.analytics.event.AnalyticsEventBuilder;
-import common.tracking.core.analytics.event.AnalyticsService;
+import com.google.android.gms.analytics.HitBuilders;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
@@ -118,7 +119,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
     @BindView(R.id.saveMasterpass)
     public CheckBox saveMasterpass;
     @BindView(R.id.cardForm)
-    public CardForm cardForm;
+    public PaymentCardForm cardForm;
     @BindView(R.id.acikBiletFiyat)
     public ImageView acikBiletFiyat;
     @BindView(R.id.acikBiletButton)
@@ -194,10 +195,10 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
             price += (price * installment.getOran());
         }
         if (priceMode != 0) {
-            creditPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", price), R.color.blackText, R.dimen.big_text_size));
+            creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", price), R.color.blackText, R.dimen.big_text_size));
             creditPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format("%.2f", price)));
         } else {
-            totalPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", price), R.color.blackText, R.dimen.big_text_size));
+            totalPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", price), R.color.blackText, R.dimen.big_text_size));
             totalPriceImg.setContentDescription(String.format("%.2f TL", price));
         }
     }
@@ -262,8 +263,8 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         }
 
 
-        totalPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", baseTotal), R.color.blackText, R.dimen.big_text_size));
-        creditPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", totalAmount - openTicketAmount), R.color.blackText, R.dimen.big_text_size));
+        totalPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", baseTotal), R.color.blackText, R.dimen.big_text_size));
+        creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", totalAmount - openTicketAmount), R.color.blackText, R.dimen.big_text_size));
         creditPriceImg.setVisibility(View.VISIBLE);
         totalPriceDraw.setVisibility(View.VISIBLE);
         totalPriceImg.setContentDescription(String.format("%.2f TL", baseTotal));
@@ -431,12 +432,12 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
             params.putString("content_category", isDomestic ? "Domestic" : "International");
             AppEventsLogger.newLogger(this).logPurchase(new BigDecimal(totalAmount / 10.0), Currency.getInstance("TRY"), params);
         }
-        AnalyticsService analyticsService = ((QuaroTiaApplication) getApplication()).getContainer();
-        AnalyticsEventBuilder builder = new AnalyticsEventBuilder();
+        com.google.android.gms.analytics.Tracker analyticsService = ((QuaroTiaApplication) getApplication()).getContainer();
+        HitBuilders.EventBuilder builder = new HitBuilders.EventBuilder();
         builder.setCategory("Ucak");
         builder.setAction("Satin Alim");
         builder.setLabel(isDomestic ? "Yurt ici" : "Yurt disi");
-        analyticsService.sendEvent(builder.build());
+        analyticsService.send(builder.build());
         logger.log("Uçuş ödeme başarılı. Eventler gönderildi.");
         Hawk.put("paymentStatusKey", true);
         try {
@@ -540,7 +541,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                     dialog.setCancelText(getString(R.string.dialog_promo_confirm_no));
                     dialog.setListener(new ConfirmDialog.ConfirmListener() {
                         @Override
-                        public void onConfirm() {
+                        public void onAccept() {
                             applyPromo(selectedPromo, true);
 
                         }
@@ -600,8 +601,8 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                         totalAmount = baseTotal;
                         openTicketAmount = totalAmount > pnrWrapper.getReturnTicket().getAcikTutar() ? pnrWrapper.getReturnTicket().getAcikTutar() : totalAmount;
 
-                        acikBiletFiyat.setImageBitmap(AppUtils.createPriceBitmap(FlightPaymentActivity.this, String.format("%.2f", openTicketAmount), R.color.blackText, R.dimen.big_text_size));
-                        creditPriceImg.setImageBitmap(AppUtils.createPriceBitmap(FlightPaymentActivity.this, String.format("%.2f", totalAmount - openTicketAmount), R.color.blackText, R.dimen.big_text_size));
+                        acikBiletFiyat.setImageBitmap(AppUtils.createTextBitmap(FlightPaymentActivity.this, String.format("%.2f", openTicketAmount), R.color.blackText, R.dimen.big_text_size));
+                        creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(FlightPaymentActivity.this, String.format("%.2f", totalAmount - openTicketAmount), R.color.blackText, R.dimen.big_text_size));
                         creditPriceImg.setVisibility(View.VISIBLE);
                         acikBiletButton.setVisibility(View.GONE);
                         acikBiletFiyat.setVisibility(View.VISIBLE);
@@ -691,7 +692,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                 netPlusTaxTotal = differentFirms ? price.getToplamNetPlusVergi() + price2.getToplamNetPlusVergi() : price.getToplamNetPlusVergi();
             }
             flightPriceText = String.format("%.2f", totalAmount);
-            totalPriceImg.setImageBitmap(AppUtils.createPriceBitmap(FlightPaymentActivity.this, flightPriceText, R.color.blackText, R.dimen.big_text_size));
+            totalPriceImg.setImageBitmap(AppUtils.createTextBitmap(FlightPaymentActivity.this, flightPriceText, R.color.blackText, R.dimen.big_text_size));
             totalPriceImg.setContentDescription(flightPriceText);
 
             // Varsa kayıtlı kampanyayı uyguluyoruz.
@@ -704,15 +705,15 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
 
 
             // Kredi kartı formu ayarlıyoruz.
-            cardForm.c(true);
-            cardForm.i(true);
-            cardForm.e(true);
-            cardForm.d(true);
+            cardForm.cardRequired(true);
+            cardForm.expirationRequired(true);
+            cardForm.cvvRequired(true);
+            cardForm.cardholderName(CardForm.FIELD_REQUIRED);
             cardForm.setup(this);
             // Form gönderildiğinde klavyeyi kapatıyoruz.
-            cardForm.setOnCardFormSubmitListener(new CardFormSubmitListener() {
+            cardForm.setOnCardFormSubmitListener(new OnCardFormSubmitListener() {
                 @Override
-                public void onSubmit() {
+                public void onCardFormSubmit() {
                     View view = getCurrentFocus();
                     if (view != null) {
                         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -720,7 +721,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                     }
                 }
             });
-            cardForm.setCardErrorListener(new CardForm.a() {
+            cardForm.setCardErrorListener(new CardErrorListener() {
                 @Override
                 public void onError(String error) {
                     MessageDialogs.getInstance().showMessage(FlightPaymentActivity.this, error, R.drawable.warning_icon);
@@ -870,7 +871,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         if (!conditionsCheck.isChecked()) {
             MessageDialogs.getInstance().showMessage(this, getString(R.string.conditions_accept_error), R.drawable.warning_icon);
             return;
-        } else if (!(totalAmount - openTicketAmount == 0) && !cardForm.h()) {
+        } else if (!(totalAmount - openTicketAmount == 0) && !cardForm.isValid()) {
             MessageDialogs.getInstance().showMessage(this, getString(R.string.card_info_wrong), R.drawable.error_icon);
             logger.log("Uçuş ödeme kart bilgileri hatalı.");
             return;
@@ -884,7 +885,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         creditCard.setCardNo(cardForm.getCardNumber());
         creditCard.setCardMonth(cardForm.getExpirationMonth());
         creditCard.setCardYear(cardForm.getExpirationYear());
-        creditCard.setCardOwner(cardForm.getName());
+        creditCard.setCardOwner(cardForm.getCardholderName());
 
         shouldTrackQuit = false;
         showProgressDialog(getString(R.string.loading_satin_alim));

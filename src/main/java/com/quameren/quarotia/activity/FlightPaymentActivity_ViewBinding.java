@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.braintreepayments.cardform.view.CardForm;
+import common.payment.card.PaymentCardForm;
 import com.quameren.quarotia.R;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -26,7 +26,7 @@ public class FlightPaymentActivity_ViewBinding extends DrawerBaseActivitiy_ViewB
         target.totalPriceDraw = Utils.findRequiredView(source, R.id.totalPriceDraw, "field 'totalPriceDraw'");
         target.paymentWebView = Utils.findRequiredViewAsType(source, R.id.paymentWebView, "field 'paymentWebView'", WebView.class);
         // The field cardForm is filled from the id card_form, so the field name and the id differ.
-        target.cardForm = Utils.findRequiredViewAsType(source, R.id.card_form, "field 'cardForm'", CardForm.class);
+        target.cardForm = Utils.findRequiredViewAsType(source, R.id.card_form, "field 'cardForm'", PaymentCardForm.class);
         target.saveMasterpass = Utils.findRequiredViewAsType(source, R.id.saveMasterpass, "field 'saveMasterpass'", CheckBox.class);
         target.acikBiletButton = Utils.findRequiredViewAsType(source, R.id.acikBiletButton, "field 'acikBiletButton'", LinearLayout.class);
         target.acikBiletFiyat = Utils.findRequiredViewAsType(source, R.id.acikBiletFiyat, "field 'acikBiletFiyat'", ImageView.class);

@@ -50,8 +50,9 @@ import com.quameren.quarotia.R;
 import com.quameren.quarotia.customview.edittext.ProximaRegularMaskedEditText;
 import com.quameren.quarotia.dialog.InsuranceDialog;
 
-import app.core.data.storage.SaveHelper;
 import app.shared.core.service.FlightTicketService;
+import core.client.common.data.AirportDataManager;
+import app.events.EventLogger;
 import app.core.data.locale.LocaleProvider;
 
 import app.ui.common.widget.message.MessageDialogs;
@@ -127,7 +128,7 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ido_passenger);
         ButterKnife.bind(this);
-        trackScreen("IdoBudo_Yolcu_Formu");
+        setScreenName("IdoBudo_Yolcu_Formu");
 
         // Coloring the status bar needs API 21 or newer, so older devices keep the default.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
@@ -242,7 +243,7 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
 
         LinearLayout carContainer = (LinearLayout) passengerView.findViewById(R.id.carContainer);
         View savedPersonsSpinner = passengerView.findViewById(R.id.savedPersonsSpinner);
-        final ArrayList<PassengerInfo> savedPersons = SaveHelper.getInstance().getTordeLin();
+        final ArrayList<PassengerInfo> savedPersons = AirportDataManager.getInstance().getPassengers();
 
         if (savedPersons != null && savedPersons.size() != 0){
             savedPersonsSpinner.setOnClickListener(new View.OnClickListener() {
@@ -662,7 +663,7 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
                 }
             }
             IdoPassengerInfoWrapper infoWrapper = new IdoPassengerInfoWrapper(passengerInfos, tel, mail, vehicle);
-            SaveHelper.getInstance().setIdoPassengerInfoWrapper(infoWrapper);
+            AirportDataManager.getInstance().setIdoPassengerInfoWrapper(infoWrapper);
             final Intent intent = new Intent(IdoPassengerActivity.this, IdoPaymentActivity.class);
             // All search extras are passed on, so payment receives the same segments, prices and
             // counts.

@@ -57,11 +57,12 @@ import core.client.common.data.AirportDataManager;
 import app.core.data.locale.LocaleProvider;
 import core.data.access.util.UrlEncoder;
 
-import lib.card.form.OnCardSubmitListener;
+import common.payment.card.CardErrorListener;
+import common.payment.card.PaymentCardForm;
+import com.braintreepayments.cardform.OnCardFormSubmitListener;
 import app.events.EventLogger;
 import com.orhanobut.hawk.Hawk;
-import common.tracking.core.analytics.event.AnalyticsEventBuilder;
-import lib.tracking.analytics.event.hit.DefaultTrackerContract;
+import com.google.android.gms.analytics.HitBuilders;
 import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
 import app.core.common.util.WalletUtils;
@@ -115,7 +116,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
     @BindView(R.id.conditions_checkbox)
     public CheckBox conditionsCheck;
     @BindView(R.id.card_form)
-    public CardForm cardForm;
+    public PaymentCardForm cardForm;
     @BindView(R.id.kampanya_button)
     public View kampanyaButton;
     @BindView(R.id.kampanya_kod)
@@ -150,8 +151,8 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ido_payment);
         ButterKnife.bind(this);
-        setScreenTitle("Odeme");
-        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.get());
+        setScreenName("Odeme");
+        dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale());
         deviceServiceUserNo = Hawk.get("deviceServiceUserNo", null);
         // setStatusBarColor exists only from API 21. Older devices keep the theme colour.
         if (Build.VERSION.SDK_INT >= 21) {
@@ -172,20 +173,20 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         baseTotalPrice = totalPrice;
         // The price is drawn as an image, so the content description carries the amount for screen
         // readers.
-        totalPriceImg.setImageBitmap(AppUtils.textToBitmap(this, String.format("%.2f", baseTotalPrice), R.color.blackText, R.dimen.big_text_size));
+        totalPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", baseTotalPrice), R.color.blackText, R.dimen.big_text_size));
         totalPriceImg.setContentDescription(String.format("%.2f TL", totalPrice));
         // A saved promo is applied silently, and only when a user is logged in.
         if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
             applyPromo(AppUtils.getActivePromo(), false);
         }
-        cardForm.c(true);
-        cardForm.i(true);
-        cardForm.e(true);
-        cardForm.d(true);
+        cardForm.cardRequired(true);
+        cardForm.expirationRequired(true);
+        cardForm.cvvRequired(true);
+        cardForm.cardholderName(CardForm.FIELD_REQUIRED);
         cardForm.setup(this);
-        cardForm.setOnCardFormSubmitListener(new OnCardSubmitListener() {
+        cardForm.setOnCardFormSubmitListener(new OnCardFormSubmitListener() {
             @Override
-            public void onSubmit() {
+            public void onCardFormSubmit() {
                 View view = getCurrentFocus();
                 if (view != null) {
                     InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
@@ -193,7 +194,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                 }
             }
         });
-        cardForm.setCardErrorListener(new CardForm.a() {
+        cardForm.setCardErrorListener(new CardErrorListener() {
             @Override
             public void onError(String s) {
                 MessageDialogs.getInstance().showMessage(IdoPaymentActivity.this, s, R.drawable.warning_icon);
@@ -298,9 +299,9 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                 totalPrice = 0;
             }
             // odenend, eski odeneckin ustu cizilip yeni fiyat yazilacak
-            creditPriceImg.setImageBitmap(AppUtils.textToBitmap(this, String.format("%.2f", totalPrice), R.color.blackText, R.dimen.big_text_size));
+            creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", totalPrice), R.color.blackText, R.dimen.big_text_size));
             // The upper image keeps the undiscounted base. creditPriceImg shows what is charged.
-            totalPriceImg.setImageBitmap(AppUtils.textToBitmap(this, String.format("%.2f", baseTotalPrice), R.color.blackText, R.dimen.big_text_size));
+            totalPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", baseTotalPrice), R.color.blackText, R.dimen.big_text_size));
             totalPriceImg.setContentDescription(String.format("%.2f TL", baseTotalPrice));
             creditPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format("%.2f", totalPrice)));
             creditPriceImg.setVisibility(View.VISIBLE);
@@ -327,7 +328,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                     IdoPaymentActivity.this, getString(R.string.conditions_accept_error), R.drawable.warning_icon);
             return;
         }
-        if (!cardForm.h()) {
+        if (!cardForm.isValid()) {
             MessageDialogs.getInstance().showMessage(
                     IdoPaymentActivity.this, getString(R.string.card_info_wrong), R.drawable.error_icon);
             logger.log("Ido ödeme kart bilgileri hatalı.");
@@ -346,7 +347,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         card.setCardNo(cardForm.getCardNumber());
         card.setCardMonth(cardForm.getExpirationMonth());
         card.setCardYear(cardForm.getExpirationYear());
-        card.setCardOwner(cardForm.getName());
+        card.setCardOwner(cardForm.getCardholderName());
         // Carrier "5001" takes no reservation: reservation is cleared and payment rules are
         // fetched for totalPrice. Other carriers first create a reservation, and its rules choose
         // between 3D Secure and offline payment.
@@ -618,7 +619,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         // never runs.
         paymentWebView.postUrl("https://ws.tickets.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false", postData.getBytes());
         paymentWebView.setVisibility(View.VISIBLE);
-        setScreenTitle("Odeme_3D_Secure");
+        setScreenName("Odeme_3D_Secure");
     }
 
     /**
@@ -629,8 +630,8 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         Tracker.sendEvent(new Tracker.Event("SatinAlim").setName("Ido"));
         Tracker.sendEvent(new Tracker.Event("IdoSatinAlim"));
         WalletUtils.logPurchase(IdoPaymentActivity.this, "Feribot", passengerInfoWrapper.getPassengerInfos().size(), totalPrice);
-        DefaultTrackerContract tracker = ((QuaroTiaApplication) getApplication()).getContainer();
-        AnalyticsEventBuilder eventBuilder = new AnalyticsEventBuilder();
+        com.google.android.gms.analytics.Tracker tracker = ((QuaroTiaApplication) getApplication()).getContainer();
+        HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();
         eventBuilder.setCategory("Ido");
         eventBuilder.setAction("Satin Alim");
         tracker.send(eventBuilder.build());

@@ -6,7 +6,7 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.braintreepayments.cardform.view.CardForm;
+import common.payment.card.PaymentCardForm;
 import com.quameren.quarotia.R;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,7 +24,7 @@ public class IdoPaymentActivity_ViewBinding extends DrawerBaseActivitiy_ViewBind
         target.totalPriceImg = Utils.findRequiredViewAsType(source, R.id.totalPriceImg, "field 'totalPriceImg'", ImageView.class);
         target.totalPriceDraw = Utils.findRequiredView(source, R.id.totalPriceDraw, "field 'totalPriceDraw'");
         target.paymentWebView = Utils.findRequiredViewAsType(source, R.id.paymentWebView, "field 'paymentWebView'", WebView.class);
-        target.cardForm = Utils.findRequiredViewAsType(source, R.id.card_form, "field 'cardForm'", CardForm.class);
+        target.cardForm = Utils.findRequiredViewAsType(source, R.id.card_form, "field 'cardForm'", PaymentCardForm.class);
         target.saveMasterpass = Utils.findRequiredViewAsType(source, R.id.saveMasterpass, "field 'saveMasterpass'", CheckBox.class);
         target.creditPriceImg = Utils.findRequiredViewAsType(source, R.id.creditPriceImg, "field 'creditPriceImg'", ImageView.class);
         // One lookup fills kampanyaButton and carries the onKampanyaClick listener, so both refer

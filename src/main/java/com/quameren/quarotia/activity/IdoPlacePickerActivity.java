@@ -29,7 +29,7 @@ import com.quameren.quarotia.R;
 import core.client.common.data.AirportDataManager;
 
 import app.client.core.AppDataManager;
-import app.client.core.adapter.PlaceAdapter;
+import com.quameren.quarotia.adapter.PlaceAdapter;
 import app.base.core.view.decoration.SpacingDecoration;
 
 import java.util.ArrayList;

@@ -19,7 +19,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.main.common.adapter.IdoVoyageAdapter;
+import com.quameren.quarotia.adapter.IdoVoyageAdapter;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
 import app.base.common.util.NotificationTexts;
@@ -265,7 +265,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             // equals one fixed value.
             RequestCreator request = Picasso.get()
                     .load(fromSegment.getTasiyiciFirmaNo().equals("5000") ? "https://ws.ticketing.example/FirmaLogo/DO/ido.png" : "https://ws.ticketing.example/FirmaLogo/DO/BUDO.png");
-            request.placeholder(new BitmapDrawable(getResources(), AppUtils.createTextBitmap(this, fromSegment.getTasiyiciFirmaAd())));
+            request.placeholder(new BitmapDrawable(getResources(), AppUtils.createLogoBitmap(this, fromSegment.getTasiyiciFirmaAd())));
             request.into(bottomFirmaLogo);
 
             bottomKodFrom.setText(fromCode);

@@ -170,7 +170,7 @@ public class IdoVoyageDetailActivity extends DrawerBaseActivitiy {
         if (twoWay) {
             totalPrice += returnPrice.getToplamUcret();
         }
-        totalPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, priceFormat.format(totalPrice), R.color.blackText, R.dimen.normal_text_size));
+        totalPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, priceFormat.format(totalPrice), R.color.blackText, R.dimen.normal_text_size));
         totalPriceImg.setContentDescription(priceFormat.format(totalPrice));
 
         if (AppUtils.getActivePromo() != null && Hawk.get("isUserLoggedIn", false)) {
@@ -206,7 +206,7 @@ public class IdoVoyageDetailActivity extends DrawerBaseActivitiy {
 
                 // Unlike the total, this price has no grouping separator: 1234.5 shows as
                 // "1234.50".
-                creditPriceImg.setImageBitmap(AppUtils.createPriceBitmap(this, String.format("%.2f", resultPrice), R.color.blackText, R.dimen.big_text_size));
+                creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", resultPrice), R.color.blackText, R.dimen.big_text_size));
 
                 totalPriceDraw.setVisibility(View.VISIBLE);
                 creditPriceImg.setVisibility(View.VISIBLE);
@@ -260,7 +260,7 @@ public class IdoVoyageDetailActivity extends DrawerBaseActivitiy {
         // bitmap looked up by the carrier's name is also passed to the request.
         RequestCreator imageRequest = Picasso.get()
                 .load(segment.getTasiyiciFirmaNo().equals("5000") ? "https://logos.example/FirmaLogo/DO/ido.png" : "https://logos.example/FirmaLogo/DO/BUDO.png");
-        imageRequest.placeholder(new BitmapDrawable(getResources(), AppUtils.getCompanyLogo(this, segment.getTasiyiciFirmaAd())));
+        imageRequest.placeholder(new BitmapDrawable(getResources(), AppUtils.createLogoBitmap(this, segment.getTasiyiciFirmaAd())));
         imageRequest.into(firmaLogo);
 
         // A null or empty voyage number hides the whole number row.
@@ -340,7 +340,7 @@ public class IdoVoyageDetailActivity extends DrawerBaseActivitiy {
             passengerActivity.putExtras(intent);
             startActivity(passengerActivity);
         }
-        analytics.c("Ido sefer detayları tamamlandı");
+        analytics.log("Ido sefer detayları tamamlandı");
     }
 
     /**

@@ -190,7 +190,7 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         super.setDrawerEnabled(true);
-        setContentView(R.layout.activity_main);
+        setContentView(R.layout.quarotia_activity_main);
         ButterKnife.bind(this);
         setScreenName("Ana_Sayfa");
 

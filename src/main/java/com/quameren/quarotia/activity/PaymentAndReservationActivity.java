@@ -75,14 +75,14 @@ public class PaymentAndReservationActivity extends DrawerBaseActivitiy {
         setContentView(R.layout.activity_payment_and_reservation);
         ButterKnife.bind(this);
         setScreenName("Biletlerim");
-        pagerAdapter = new TicketListView(getPagerAdapter());
+        pagerAdapter = new TicketListView(getSupportFragmentManager());
         // When a page has no results, a dialog offers a new month range prefilled with the current
         // one. Choosing a range stores it and reloads the tickets.
         pagerAdapter.setNoResultListener(new TicketListView.NoResultListener() {
             @Override
-            public void onNoResult () {
+            public void onNoResultClick () {
                 SelectDateRangeDialog dateRangeDialog = new SelectDateRangeDialog(PaymentAndReservationActivity.this, startMonth, startYear, endMonth, endYear);
-                dateRangeDialog.setOnDateRangeSelectedListener(new SelectDateRangeDialog.OnDateRangeSelectedListener() {
+                dateRangeDialog.setListener(new SelectDateRangeDialog.OnDateRangeSelectedListener() {
                     @Override
                     public void onDateRangeSelected (int startMonth, int startYear, int endMonth, int endYear) {
                         PaymentAndReservationActivity.this.startMonth = startMonth;

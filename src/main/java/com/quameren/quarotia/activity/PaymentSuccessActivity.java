@@ -196,9 +196,9 @@ public class PaymentSuccessActivity extends BaseActivity {
             // Counters are stored as decimal strings and incremented by one, for example "4"
             // becomes "5". A missing key starts at "1". A stored value that is not a plain integer
             // makes parseInt throw.
-            u1.m0(new u1.w() {
+            OneSignal.getTags(new OneSignal.OSGetTagsHandler() {
                 @Override
-                public void a(JSONObject result) {
+                public void tagsAvailable(JSONObject result) {
                     if (result != null) {
                         if (result.has("biletCount")) {
                             int count = Integer.parseInt(result.optString("biletCount", "0"));
@@ -250,8 +250,8 @@ public class PaymentSuccessActivity extends BaseActivity {
             });
         }
 
-        AppUtils.initialize();
-        AppUtils.showInterstitial(this, 199423);
+        AppUtils.prepareLaunch();
+        AppUtils.cancelNotification(this, 199423);
     }
 
     @Override

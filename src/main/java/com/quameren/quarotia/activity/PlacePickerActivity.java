@@ -98,7 +98,7 @@ public class PlacePickerActivity extends BaseActivity {
             }
         });
 
-        if (AppDataManager.getInstance().isLoaded()) {
+        if (AppDataManager.getInstance().isDataLoaded()) {
             setupPlaces();
         } else {
             showProgressDialog(getString(R.string.loading_point));
@@ -141,7 +141,7 @@ public class PlacePickerActivity extends BaseActivity {
         placesList.setLayoutManager(layoutManager);
 
         dividerDecoration = new SpacingDecoration(this, 1, getResources().getDimension(R.dimen.content_left_margin), getResources().getDimension(R.dimen.content_right_margin));
-        placesList.h(dividerDecoration);
+        placesList.addItemDecoration(dividerDecoration);
 
         adapter = new PlacePickerAdapter(this, points, secondaryPoints);
         adapter.setItemClickListener(new PlacePickerAdapter.ItemClickListener() {

@@ -8,8 +8,8 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import app.core.data.config.ServiceConfig;
-import app.core.data.util.TextEncoder;
+import core.shared.base.api.ApiConfig;
+import core.data.access.util.UrlEncoder;
 
 import quarotia.com.shared.model.BusSeat;
 import quarotia.com.shared.model.BusVoyage;
@@ -108,8 +108,8 @@ public class SaleRedirectActivity extends BaseActivity {
         webView.getSettings().setDomStorageEnabled(true);
 
         // The sale request and the authorization XML are posted as form fields
-        String islemXML = TextEncoder.encode(buildRedirectXml());
-        String yetkiXML = TextEncoder.encode(ServiceConfig.authorizationXml);
+        String islemXML = UrlEncoder.encode(buildRedirectXml());
+        String yetkiXML = UrlEncoder.encode(ApiConfig.authorizationXml);
         String postData = "islemXML=" + islemXML + "&yetkiXML=" + yetkiXML;
 
         // getBytes() encodes the body in the platform default charset.

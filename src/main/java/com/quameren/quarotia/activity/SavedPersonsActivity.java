@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.dialog.AddPassengerDialog;
 
-import app.mobile.android.presentation.screen.payment.bus.adapter.PassengerListAdapter;
+import com.quameren.quarotia.adapter.PassengerListAdapter;
 
 import app.ui.common.widget.message.MessageDialogs;
 

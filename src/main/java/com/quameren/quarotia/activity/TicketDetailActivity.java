@@ -397,13 +397,13 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
         // Only the first segment is read; an empty segment list fails here.
         JsonNode node = pnrWrapper.getSegments().get(0);
 
-        final String[] url = {AppUtils.getBusLogoUrl(node.get("FirmaNo").textValue())};
+        final String[] url = {AppUtils.getFirmLogoUrl(node.get("FirmaNo").textValue())};
 
-        final x logoLoad = Picasso.get().load(url[0]);
+        final RequestCreator logoLoad = Picasso.get().load(url[0]);
 
-            logoLoad.i(new BitmapDrawable(getResources(), AppUtils.createNameBitmap(this, node.get("FirmaAd").textValue())));
+            logoLoad.placeholder(new BitmapDrawable(getResources(), AppUtils.createLogoBitmap(this, node.get("FirmaAd").textValue())));
 
-        logoLoad.f(image);
+        logoLoad.into(image);
 
         pnr.setText(getString(R.string.par_detail_title, pnrWrapper.getPnrInfo().getPNR()));
 
@@ -915,7 +915,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
         varisSehir.setText(varisAd_);
 
         RequestCreator load = Picasso.get().load("https://ws.ticketing.example/LogoVer.aspx?kod=" + segmentNode.get("FirmaKod").textValue());
-            load.placeholder(new BitmapDrawable(getResources(), AppUtils.createNameBitmap(this, segmentNode.get("FirmaAd").textValue())));
+            load.placeholder(new BitmapDrawable(getResources(), AppUtils.createLogoBitmap(this, segmentNode.get("FirmaAd").textValue())));
         load.into(firmaLogo);
 
         // A missing SeferNo shows "-".
@@ -1011,7 +1011,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
         String url = firmaNo.equals("5000") ? "https://ws.ticketing.example/FirmaLogo/DO/ido.png" : "https://ws.ticketing.example/FirmaLogo/DO/BUDO.png";
 
         RequestCreator load = Picasso.get().load(url);
-            load.placeholder(new BitmapDrawable(getResources(), AppUtils.createNameBitmap(this, firmaNo.equals("5000") ? "\u0130DO" : "BUDO")));
+            load.placeholder(new BitmapDrawable(getResources(), AppUtils.createLogoBitmap(this, firmaNo.equals("5000") ? "\u0130DO" : "BUDO")));
         load.into(firmaLogo);
 
         seferNo.setText(segmentNode.get("SeferNo").textValue());
@@ -1471,7 +1471,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                     dismissProgressDialog();
                     AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
                     AirportDataManager.getInstance().removeFlightTicket(pnr);
-                    AppUtils.notifyDataChanged(TicketDetailActivity.this, 199424);
+                    AppUtils.cancelNotification(TicketDetailActivity.this, 199424);
 
                     try {
 
@@ -1550,7 +1550,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                 if (baseResponse.isSuccessful()) {
                     dismissProgressDialog();
                     AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
-                    AppUtils.notifyDataChanged(TicketDetailActivity.this, 199424);
+                    AppUtils.cancelNotification(TicketDetailActivity.this, 199424);
                     AirportDataManager.getInstance().removeIdoTicket(pnr);
 
                     MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
@@ -1614,7 +1614,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
                     AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
                     AirportDataManager.getInstance().removeBusTicket(pnr);
                     MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
-                    AppUtils.notifyDataChanged(TicketDetailActivity.this, 199424);
+                    AppUtils.cancelNotification(TicketDetailActivity.this, 199424);
                     finish();
                 } else {
                     dismissProgressDialog();
@@ -1693,7 +1693,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
 
                         dismissProgressDialog();
                         AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
-                        AppUtils.notifyDataChanged(TicketDetailActivity.this, 199424);
+                        AppUtils.cancelNotification(TicketDetailActivity.this, 199424);
                         MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
 
                         Intent intent = new Intent(TicketDetailActivity.this, TicketDetailActivity.class);
@@ -1746,7 +1746,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
         // because one permission is requested; a denial does nothing.
         if (requestCode == 9988 && grantResults.length > 0) {
             if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                AppUtils.shareViewAsImage(this, content);
+                AppUtils.shareScreenshot(this, content);
             }
         }
     }
@@ -1761,7 +1761,7 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
             androidx.core.app.ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"},
                     9988);
         }else {
-            AppUtils.shareViewAsImage(this, content);
+            AppUtils.shareScreenshot(this, content);
         }
 
     }

@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 
-import app.base.core.adapter.FirmSelectionAdapter;
+import com.quameren.quarotia.adapter.FirmSelectionAdapter;
 import app.base.core.view.decoration.SpacingDecoration;
 import app.ui.common.widget.message.MessageDialogs;
 

@@ -27,8 +27,6 @@ import com.quameren.quarotia.R;
 
 import app.core.data.locale.LocaleProvider;
 
-import app.base.core.font.HighlightFontProvider;
-import app.base.core.font.PriceFontProvider;
 import app.base.core.font.ScaleProvider;
 import app.ui.common.util.AppUtils;
 import com.squareup.picasso.Picasso;
@@ -133,7 +131,7 @@ public class BusInfoDialog extends Dialog {
         RequestCreator imgRequest = Picasso.get()
                 .load(AppUtils.getFirmLogoUrl(voyage.getFirmaNo()));
         imgRequest.placeholder(new BitmapDrawable(context.getResources(),
-                AppUtils.createFirmLogoPlaceholder(context, voyage.getFirmaAdi())));
+                AppUtils.createLogoBitmap(context, voyage.getFirmaAdi())));
         imgRequest.into(logo);
 
         // Set logo size
@@ -157,7 +155,7 @@ public class BusInfoDialog extends Dialog {
 
         fiyat.setImageBitmap(AppUtils.createTextBitmap(context,
                 voyage.getBiletFiyatiInternet() + "", R.color.blackText,
-                R.dimen.normal_text_size, PriceFontProvider.getInstance(context).getTypeface()));
+                R.dimen.normal_text_size, ScaleProvider.getInstance(context).getTypeface()));
         seyahatTipi.setText(voyage.getSeferTipiAciklamasi());
         // A null or empty value hides the whole row.
         if (TextUtils.isEmpty(voyage.getSeferTipiAciklamasi())) {
@@ -198,9 +196,9 @@ public class BusInfoDialog extends Dialog {
                 if (item.getVarisYeri().equals(voyage.getKalkisYeri()) ||
                         item.getVarisYeri().equals(voyage.getVarisYeri())) {
                     varisYeri.setTypeface(ScaleProvider.getInstance(context).getTypeface());
-                    karaNokta.setTypeface(HighlightFontProvider.getInstance(context).getTypeface());
+                    karaNokta.setTypeface(ScaleProvider.getInstance(context).getTypeface());
                     karaNokta.setTextColor(ContextCompat.getColor(context, R.color.blackText));
-                    saatText.setTypeface(HighlightFontProvider.getInstance(context).getTypeface());
+                    saatText.setTypeface(ScaleProvider.getInstance(context).getTypeface());
                     saatText.setTextColor(ContextCompat.getColor(context, R.color.blackText));
                 }
                 // The time stays hidden unless parsing succeeds and gives a positive instant.

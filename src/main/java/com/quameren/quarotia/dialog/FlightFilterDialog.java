@@ -17,7 +17,7 @@ import com.quameren.quarotia.R;
 
 import androidx.recyclerview.widget.DefaultItemAnimator;
 
-import app.mobile.common.adapter.FlightFirmAdapter;
+import com.quameren.quarotia.adapter.FirmSelectionAdapter;
 import app.base.core.view.decoration.SpacingDecoration;
 import app.ui.common.widget.message.MessageDialogs;
 
@@ -37,7 +37,7 @@ public class FlightFilterDialog extends Dialog implements View.OnClickListener {
 
     public RecyclerView.LayoutManager layoutManager;
 
-    public FlightFirmAdapter firmAdapter;
+    public FirmSelectionAdapter firmAdapter;
 
     @BindView(R.id.firmaHepsiButton)
     public View firmaHepsiButton;
@@ -113,12 +113,12 @@ public class FlightFilterDialog extends Dialog implements View.OnClickListener {
 
         // The adapter works on copies, so toggling firms leaves firmSelection untouched until
         // apply succeeds.
-        this.firmAdapter = new FlightFirmAdapter( context, new HashMap<String, Boolean>( firmSelection ), new ArrayList<>(bagajUcreti));
+        this.firmAdapter = new FirmSelectionAdapter( context, new HashMap<String, Boolean>( firmSelection ), new ArrayList<>(bagajUcreti));
         this.layoutManager = new LinearLayoutManager( context );
         flightFirmList.setLayoutManager( layoutManager );
 
         flightFirmList.setItemAnimator(new DefaultItemAnimator());
-        flightFirmList.h(new SpacingDecoration( context , 1 , 0.0F , 0.0F ));
+        flightFirmList.addItemDecoration(new SpacingDecoration( context , 1 , 0.0F , 0.0F ));
         flightFirmList.setAdapter( firmAdapter );
     }
 
@@ -171,7 +171,7 @@ public class FlightFilterDialog extends Dialog implements View.OnClickListener {
                 break;
 
             case R.id.firmaHicbiriButton:
-                firmAdapter.clearSelection();
+                firmAdapter.deselectAll();
                 break;
 
             case R.id.applyButton:

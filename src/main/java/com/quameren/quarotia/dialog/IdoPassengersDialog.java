@@ -23,8 +23,8 @@ import com.quameren.quarotia.R;
 import core.client.common.data.AirportDataManager;
 
 import app.client.core.AppDataManager;
-import lib.common.app.AppDataManager.DataLoadListener;
-import lib.common.app.adapter.SpinnerAdapter;
+import app.client.core.AppDataManager.DataLoadListener;
+import com.quameren.quarotia.adapter.StringSpinnerAdapter;
 import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.ArrayList;
@@ -104,13 +104,13 @@ public class IdoPassengersDialog extends Dialog implements View.OnClickListener 
 
         // When the shared data is already loaded, the views are set up at once. Otherwise they are
         // set up after the load finishes, with the loading area visible until then.
-        if(AppDataManager.getInstance().isLoaded()) {
+        if(AppDataManager.getInstance().isDataLoaded()) {
             setupViews();
         }else {
             loadingArea.setVisibility(View.VISIBLE);
             // The load callback may come off the main thread, so view setup is moved back onto it.
             // This path needs the context to be an Activity.
-            AppDataManager.getInstance().load(new DataLoadListener() {
+            AppDataManager.getInstance().loadData(new DataLoadListener() {
                 @Override
                 public void onDataLoaded() {
                     ((Activity) context).runOnUiThread(new Runnable() {
@@ -253,7 +253,7 @@ public class IdoPassengersDialog extends Dialog implements View.OnClickListener 
         // One adapter and one list serve every spinner, including vehicle count. A stored count is
         // therefore used as a position in this list.
         List<String> passCounts = Arrays.asList(context.getResources().getStringArray(R.array.plane_pass_counts));
-        SpinnerAdapter passAdapter = new SpinnerAdapter(context, R.layout.spinner_item, passCounts);
+        StringSpinnerAdapter passAdapter = new StringSpinnerAdapter(context, R.layout.spinner_item, passCounts);
 
         // yetişkin
         yetiskinSpinner.setAdapter(passAdapter);

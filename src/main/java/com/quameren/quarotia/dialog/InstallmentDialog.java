@@ -24,7 +24,7 @@ import com.quameren.quarotia.R;
 
 import app.base.core.font.ScaleProvider;
 import app.ui.common.util.AppUtils;
-import app.core.main.util.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 
@@ -89,7 +89,7 @@ public class InstallmentDialog extends Dialog {
         // eğer banka görselleri gösterilecekse ve taksit listesi boş değil ise
         if(shouldShowImages && installments != null && installments.size() > 0) {
             bankImage.setVisibility(View.VISIBLE);
-            ImageLoader.with(context).load(AppUtils.getBankImageUrl(installments.get(0))).into(bankImage);
+            Picasso.get().load(AppUtils.getBankImageUrl(installments.get(0))).into(bankImage);
         }else {
             bankImage.setVisibility(View.GONE);
         }
@@ -121,7 +121,7 @@ public class InstallmentDialog extends Dialog {
             // example, 100 at 0.1 over 3 gives "3*36.67" and a total of "110.00".
             taksitImage.setImageBitmap(AppUtils.createTextBitmap(context, String.format("%d*%.2f", installment.getTaksitSayi(), ((amount + (double) (installment.getOran() * amount)) / (double) installment.getTaksitSayi())), R.color.blackText, R.dimen.normal_text_size, textTypeface));
             toplamImage.setImageBitmap(AppUtils.createTextBitmap(context, String.format("%.2f", amount + (double) (installment.getOran() * amount)), R.color.blackText, R.dimen.normal_text_size, textTypeface));
-            ImageLoader.with(context).load(AppUtils.getBankImageUrl(installment)).into(bankImage);
+            Picasso.get().load(AppUtils.getBankImageUrl(installment)).into(bankImage);
 
 
             // Installment rows respond to clicks only when images are shown. Otherwise only the

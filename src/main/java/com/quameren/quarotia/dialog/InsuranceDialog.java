@@ -26,7 +26,7 @@ import butterknife.ButterKnife;
 import com.quameren.quarotia.R;
 import com.quameren.quarotia.activity.InsurancePolicyActivity;
 
-import g.k.e.a.c.x.b;
+import com.twitter.sdk.android.tweetui.internal.ClickableLinkSpan;
 
 public class InsuranceDialog extends Dialog {
 
@@ -120,7 +120,7 @@ public class InsuranceDialog extends Dialog {
 
     String acceptPdfString = context.getString(R.string.dialog_insurance_accept_link_text);
     SpannableString ss = new SpannableString(context.getString(R.string.dialog_insurance_accept_text, acceptPdfString));
-    b clickableSpan = new b(ContextCompat.getColor(context, R.color.blueText), ContextCompat.getColor(context, R.color.blueText), false) {
+    ClickableLinkSpan clickableSpan = new ClickableLinkSpan(ContextCompat.getColor(context, R.color.blueText), ContextCompat.getColor(context, R.color.blueText), false) {
       @Override
       public void onClick(View widget) {
         Intent intent = new Intent(Intent.ACTION_VIEW,

@@ -149,8 +149,8 @@ public class MultiCityDialog extends Dialog {
 
       RequestCreator request = Picasso.get().load("https://ws.travel-portal.example/LogoVer.aspx?kod=" + item.getFirma());
       request.placeholder(new BitmapDrawable(context.getResources(),
-          AppUtils.createLogoPlaceholder(context, item.getFirmaAd())));
-      request.d();
+          AppUtils.createLogoBitmap(context, item.getFirmaAd())));
+      request.fit();
       request.into(firmLogo);
       fromTime.setText(formatTime(item.getKalkisTarih()));
       toTime.setText(formatTime(item.getVarisTarih()));
@@ -280,8 +280,8 @@ public class MultiCityDialog extends Dialog {
 
       RequestCreator request = Picasso.get().load("https://ws.travel-portal.example/LogoVer.aspx?kod=" + item.getHavaYoluKod());
       request.placeholder(new BitmapDrawable(context.getResources(),
-          AppUtils.createLogoPlaceholder(context, item.getHavaYolu())));
-      request.d();
+          AppUtils.createLogoBitmap(context, item.getHavaYolu())));
+      request.fit();
       request.into(firmLogo);
       fromTime.setText(formatTime(item.getKalkisTarih()));
       toTime.setText(formatTime(item.getVarisTarih()));

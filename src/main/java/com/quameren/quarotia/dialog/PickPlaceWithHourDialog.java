@@ -24,7 +24,7 @@ import com.quameren.quarotia.R;
 
 import app.shared.core.service.IdoTicketService;
 
-import app.ui.common.adapter.PlaceWithHourAdapter;
+import com.quameren.quarotia.adapter.PlaceWithHourAdapter;
 import app.base.core.view.decoration.SpacingDecoration;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 
-import app.ui.common.adapter.StringSpinnerAdapter;
+import com.quameren.quarotia.adapter.StringSpinnerAdapter;
 import app.ui.common.widget.message.MessageDialogs;
 
 import java.util.Arrays;

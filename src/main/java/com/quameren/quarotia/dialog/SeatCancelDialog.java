@@ -18,7 +18,7 @@ import butterknife.ButterKnife;
 import com.fasterxml.jackson.databind.JsonNode;
 import com.quameren.quarotia.R;
 
-import seatselection.adapter.SeatAdapter;
+import com.quameren.quarotia.adapter.SeatAdapter;
 import app.base.core.view.decoration.SpacingDecoration;
 
 import java.util.ArrayList;

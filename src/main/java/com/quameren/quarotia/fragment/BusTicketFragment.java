@@ -25,7 +25,7 @@ import com.quameren.quarotia.activity.BusPaymentActivity;
 
 import core.client.common.data.AirportDataManager;
 import core.client.common.service.PnrService;
-import app.tickets.adapter.BusTicketAdapter;
+import com.quameren.quarotia.adapter.TicketListAdapter;
 import app.ticket.ui.adapter.TicketListView;
 import app.ui.common.widget.message.MessageDialogs;
 import com.orhanobut.hawk.Hawk;
@@ -40,7 +40,7 @@ import java.util.Comparator;
  */
 public class BusTicketFragment extends Fragment {
 
-    public g.d.b.h.c_2 logger = g.d.b.h.c_2.a();
+    public com.google.firebase.crashlytics.FirebaseCrashlytics logger = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R.id.noResultContainer)
@@ -51,7 +51,7 @@ public class BusTicketFragment extends Fragment {
     public TextView noResultDate;
     public String origin;
     public String destination;
-    public BusTicketAdapter adapter;
+    public TicketListAdapter adapter;
     public ArrayList<TicketContainer> ticketList;
     public TicketListView.NoResultListener noResultListener;
 
@@ -81,7 +81,7 @@ public class BusTicketFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_bus_ticket, container, false);
         ButterKnife.bind(this, rootView);
-        adapter = new BusTicketAdapter(getActivity());
+        adapter = new TicketListAdapter(getActivity());
 
         // Hidden until refreshList decides which of the three views to show.
         recyclerView.setVisibility(View.GONE);
@@ -100,7 +100,7 @@ public class BusTicketFragment extends Fragment {
             }
         });
 
-        adapter.setOnTicketSelectedListener(new BusTicketAdapter.OnTicketSelectedListener() {
+        adapter.setOnTicketSelectedListener(new TicketListAdapter.OnTicketSelectedListener() {
             @Override
             public void onTicketSelected(String pnr, String surname) {
                 ((BaseActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
@@ -120,7 +120,7 @@ public class BusTicketFragment extends Fragment {
                                 MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         } else {
-                            logger.c("Bilet detayları hata ilk ekran satın alma otobüs: " + response.getMessage());
+                            logger.log("Bilet detayları hata ilk ekran satın alma otobüs: " + response.getMessage());
                             // Only error code 2 shows the server's own message. Every other
                             // failure shows the generic text.
                             if (response.getErrorCode() == 2) {
@@ -184,16 +184,16 @@ public class BusTicketFragment extends Fragment {
             adapter.setRoute(origin, destination);
             adapter.setNoResultListener(noResultListener);
 
-            if (adapter.c() == 0) {
+            if (adapter.getItemCount() == 0) {
                 recyclerView.setVisibility(View.GONE);
                 noResultContainer.setVisibility(View.VISIBLE);
                 noResultUserContainer.setVisibility(View.GONE);
             } else {
                 Boolean isUserLoggedIn = Hawk.get("isUserLoggedIn", Boolean.FALSE);
 
-                // When logged in and adapter.c() is 1, the route message is shown in place of the
+                // When logged in and adapter.getItemCount() is 1, the route message is shown in place of the
                 // list.
-                if (isUserLoggedIn && adapter.c() == 1) {
+                if (isUserLoggedIn && adapter.getItemCount() == 1) {
                     recyclerView.setVisibility(View.GONE);
                     noResultContainer.setVisibility(View.GONE);
                     noResultDate.setText(getString(R.string.par_no_result_user, origin, destination));
@@ -206,7 +206,7 @@ public class BusTicketFragment extends Fragment {
             }
 
             // Runs only after the tickets, route and listener are all set.
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 }

@@ -25,7 +25,7 @@ import com.quameren.quarotia.activity.FlightPaymentActivity;
 
 import core.client.common.data.AirportDataManager;
 import core.client.common.service.PnrService;
-import app.tickets.adapter.FlightTicketAdapter;
+import com.quameren.quarotia.adapter.TicketListAdapter;
 import app.ticket.ui.adapter.TicketListView;
 import app.ui.common.widget.message.MessageDialogs;
 import com.orhanobut.hawk.Hawk;
@@ -40,7 +40,7 @@ import java.util.Comparator;
  */
 public class FlightTicketFragment extends Fragment {
 
-    public g.d.b.h.c_2 logger = g.d.b.h.c_2.a();
+    public com.google.firebase.crashlytics.FirebaseCrashlytics logger = com.google.firebase.crashlytics.FirebaseCrashlytics.getInstance();
     @BindView(R.id.recyclerView)
     public RecyclerView recyclerView;
     @BindView(R.id.noResultContainer)
@@ -52,7 +52,7 @@ public class FlightTicketFragment extends Fragment {
 
     public String origin;
     public String destination;
-    public FlightTicketAdapter adapter;
+    public TicketListAdapter adapter;
     public ArrayList<TicketContainer> ticketList;
     public TicketListView.NoResultListener noResultListener;
 
@@ -82,13 +82,13 @@ public class FlightTicketFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_flight_ticket, container, false);
         ButterKnife.bind(this, rootView);
-        adapter = new FlightTicketAdapter(requireActivity());
+        adapter = new TicketListAdapter(requireActivity());
 
         // The list keeps its layout visibility until refreshList sets it.
         recyclerView.setLayoutManager(new LinearLayoutManager(requireActivity()));
         recyclerView.setAdapter(adapter);
         recyclerView.setItemAnimator(new androidx.recyclerview.widget.DefaultItemAnimator());
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         noResultUserContainer.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -101,7 +101,7 @@ public class FlightTicketFragment extends Fragment {
             }
         });
 
-        adapter.setOnTicketSelectedListener(new FlightTicketAdapter.OnTicketSelectedListener() {
+        adapter.setOnTicketSelectedListener(new TicketListAdapter.OnTicketSelectedListener() {
             @Override
             public void onTicketSelected(String pnr, String surname) {
                 ((BaseActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
@@ -121,7 +121,7 @@ public class FlightTicketFragment extends Fragment {
                                 MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.request_failure), R.drawable.error_icon);
                             }
                         } else {
-                            logger.c("Bilet detayları hata ilk ekran satın alma uçak: " + response.getMessage());
+                            logger.log("Bilet detayları hata ilk ekran satın alma uçak: " + response.getMessage());
                             // Only error code 2 shows the server's own message. Every other
                             // failure shows the generic text.
                             if (response.getErrorCode() == 2) {
@@ -184,16 +184,16 @@ public class FlightTicketFragment extends Fragment {
             adapter.setRoute(origin, destination);
             adapter.setNoResultListener(noResultListener);
 
-            if (adapter.c() == 0) {
+            if (adapter.getItemCount() == 0) {
                 recyclerView.setVisibility(View.GONE);
                 noResultContainer.setVisibility(View.VISIBLE);
                 noResultUserContainer.setVisibility(View.GONE);
             } else {
                 Boolean isUserLoggedIn = Hawk.get("isUserLoggedIn", Boolean.FALSE);
 
-                // When logged in and adapter.c() is 1, the route message is shown in place of the
+                // When logged in and adapter.getItemCount() is 1, the route message is shown in place of the
                 // list.
-                if (isUserLoggedIn && adapter.c() == 1) {
+                if (isUserLoggedIn && adapter.getItemCount() == 1) {
                     recyclerView.setVisibility(View.GONE);
                     noResultContainer.setVisibility(View.GONE);
                     noResultDate.setText(getString(R.string.par_no_result_user, origin, destination));
@@ -206,7 +206,7 @@ public class FlightTicketFragment extends Fragment {
             }
 
             // Runs only after the tickets, route and listener are all set.
-            adapter.h();
+            adapter.notifyDataSetChanged();
         }
     }
 }

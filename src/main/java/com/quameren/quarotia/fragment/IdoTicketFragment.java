@@ -28,7 +28,7 @@ import com.quameren.quarotia.activity.IdoPaymentActivity;
 import core.client.common.data.AirportDataManager;
 import core.client.common.service.PnrService;
 
-import com.common.app.adapter.TicketListAdapter;
+import com.quameren.quarotia.adapter.TicketListAdapter;
 import app.ticket.ui.adapter.TicketListView;
 import app.ui.common.widget.message.MessageDialogs;
 import com.orhanobut.hawk.Hawk;
@@ -98,9 +98,9 @@ public class IdoTicketFragment extends Fragment {
 
         // A ticket click fetches its PNR detail, then opens the payment screen with that detail as
         // a JSON string under the "pnrWrapper" extra.
-        adapter.setOnTicketClickListener(new TicketListAdapter.OnTicketClickListener() {
+        adapter.setOnTicketSelectedListener(new TicketListAdapter.OnTicketSelectedListener() {
             @Override
-            public void onTicketClick(String firmAdi, String firmaKodu) {
+            public void onTicketSelected(String firmAdi, String firmaKodu) {
                 BaseActivity activity = (BaseActivity) getActivity();
 
                 activity.showProgressDialog(getString(R.string.generic_loading));
@@ -192,12 +192,12 @@ public class IdoTicketFragment extends Fragment {
                     }
                 });
 
-                adapter.setItems(t);
+                adapter.setTickets(t);
             } else {
-                adapter.setItems(AirportDataManager.getInstance().getTickets());
+                adapter.setTickets(AirportDataManager.getInstance().getTickets());
             }
 
-            adapter.setTravelDates(travelDate, travelDay);
+            adapter.setRoute(travelDate, travelDay);
             adapter.setNoResultListener(listener);
 
             // No rows: only the generic empty panel is visible.

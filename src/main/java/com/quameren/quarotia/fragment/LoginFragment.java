@@ -40,6 +40,7 @@ import com.twitter.sdk.android.core.TwitterApiClient;
 import com.twitter.sdk.android.core.TwitterCore;
 import com.twitter.sdk.android.core.TwitterException;
 import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import com.twitter.sdk.android.core.models.User;
 
@@ -99,7 +100,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
             public void success(Result<TwitterSession> result) {
                 ((SignActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
 
-                new g.k.e.a.a.c0.h_2();
+                new TwitterAuthClient();
                 Log.e("twitter", result.data.toString());
 
                 TwitterApiClient apiClient = TwitterCore.getInstance().getApiClient(result.data);

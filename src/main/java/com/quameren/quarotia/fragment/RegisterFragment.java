@@ -33,16 +33,20 @@ import com.twitter.sdk.android.core.identity.TwitterLoginButton;
 import app.ui.common.widget.message.MessageDialogs;
 import app.ui.common.util.AppUtils;
 
-import g.c.h_2;
-import g.c.j_2;
-import g.c.r;
-import g.k.e.a.a.b0;
-import g.k.e.a.a.e0.s;
-import g.k.e.a.a.p;
-import g.k.e.a.a.y;
-import g.k.e.a.a.z;
+import com.facebook.CallbackManager;
+import com.facebook.FacebookCallback;
+import com.facebook.FacebookException;
+import com.facebook.GraphResponse;
+import com.facebook.login.LoginResult;
+import com.twitter.sdk.android.core.Result;
+import com.twitter.sdk.android.core.TwitterCore;
+import com.twitter.sdk.android.core.TwitterException;
+import com.twitter.sdk.android.core.TwitterSession;
+import com.twitter.sdk.android.core.models.User;
 
-import m.t;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import app.shared.data.service.RegistrationService;
 
@@ -89,7 +93,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
      * Created in onCreateView and used in onActivityResult; it must exist before any Facebook
      * result arrives.
      */
-    public g.c.e_2 callbackManager;
+    public CallbackManager callbackManager;
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -109,33 +113,33 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
         // the activity's.
         fbLoginButtonNative.setFragment(this);
 
-        twitterLoginButtonNative.setCallback(new g.k.e.a.a.c_2<b0>() {
+        twitterLoginButtonNative.setCallback(new com.twitter.sdk.android.core.Callback<TwitterSession>() {
             @Override
-            public void d(p<b0> userResult) {
+            public void success(Result<TwitterSession> userResult) {
                 ((SignActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
-                y.g().c(userResult.a)
-                        .d()
+                TwitterCore.getInstance().getApiClient(userResult.data)
+                        .getAccountService()
                         .verifyCredentials(true, false, true)
-                        .f0(new m.f_2<s>() {
+                        .enqueue(new Callback<User>() {
                             @Override
-                            public void a(m.d_2<s> call, t<s> response) {
-                                if (response.f()) {
+                            public void onResponse(Call<User> call, Response<User> response) {
+                                if (response.isSuccessful()) {
                                     String ad;
                                     String soyad;
                                     // An empty Twitter name shows an error instead of registering.
-                                    if (response.a().c.isEmpty()) {
+                                    if (response.body().name.isEmpty()) {
                                         MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
                                         return;
                                     } else {
                                         // First word is the first name, last word the surname
-                                        String[] nameData = response.a().c.split(" ");
+                                        String[] nameData = response.body().name.split(" ");
                                         // Example: "Ali Veli Can" gives "Ali" and "Can", and
                                         // middle words are dropped. A single word "Ali" gives
                                         // "Ali" for both.
                                         ad = nameData[0];
                                         soyad = nameData[nameData.length - 1];
                                     }
-                                    String eposta = response.a().a;
+                                    String eposta = response.body().email;
                                     RegistrationService.registerSocial(
                                             new RegistrationService.ResponseCallback() {
                                                 @Override
@@ -147,7 +151,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                                             soyad,
                                             eposta,
                                             2,
-                                            response.a().b, Hawk.get("deviceIdfaID", ""), Hawk.get("deviceOnesignalID", ""));
+                                            response.body().idStr, Hawk.get("deviceIdfaID", ""), Hawk.get("deviceOnesignalID", ""));
 
                                 } else {
                                     MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
@@ -155,7 +159,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                             }
 
                             @Override
-                            public void b(m.d_2<s> call, Throwable t) {
+                            public void onFailure(Call<User> call, Throwable t) {
                                 MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
                             }
 
@@ -164,35 +168,35 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
             }
 
             @Override
-            public void c(z exception) {
+            public void failure(TwitterException exception) {
                 MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_twitter_error), R.drawable.error_icon);
             }
         });
 
-        callbackManager = g.c.e_2.a.a();
-        fbLoginButtonNative.registerCallback(callbackManager, new h_2<g.c.i0.f_2>() {
+        callbackManager = CallbackManager.Factory.create();
+        fbLoginButtonNative.registerCallback(callbackManager, new FacebookCallback<LoginResult>() {
             @Override
-            public void a() {
+            public void onCancel() {
                 MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_fb_cancel), R.drawable.warning_icon);
             }
 
             @Override
-            public void b(j_2 error) {
+            public void onError(FacebookException error) {
                 MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.login_message_fb_error), R.drawable.error_icon);
             }
 
             @Override
-            public void onSuccess(g.c.i0.f_2 loginFb) {
+            public void onSuccess(LoginResult loginFb) {
                 ((SignActivity) getActivity()).showProgressDialog(getString(R.string.generic_loading));
                 Bundle params = new Bundle();
                 // Only these profile fields are requested; of them, first_name, last_name, email
                 // and id are passed on.
                 params.putString("fields", "id,gender,name,first_name,last_name,email");
                 GraphRequest request = GraphRequest.newMeRequest(
-                        loginFb.a(),
+                        loginFb.getAccessToken(),
                         new GraphRequest.GraphJSONObjectCallback() {
                             @Override
-                            public void onCompleted(JSONObject user, r response) {
+                            public void onCompleted(JSONObject user, GraphResponse response) {
                                 // optString returns "" for an absent field, so a missing email is
                                 // sent as an empty string.
                                 String eposta = user.optString("email");
@@ -213,7 +217,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                         }
                 );
                 request.setParameters(params);
-                request.i();
+                request.executeAsync();
             }
         });
 
@@ -235,14 +239,14 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
     public final void handleRegisterResponse(BaseResponse response) {
         if (response.isSuccessful()) {
             Tracker.sendEvent(new Tracker.Event("Kayit"));
-            FirebaseAnalytics.getInstance(requireActivity()).a("sign_up", null);
+            FirebaseAnalytics.getInstance(requireActivity()).logEvent("sign_up", null);
             AppEventsLogger.newLogger(requireActivity()).logEvent("register");
 
-            g.d.a.d.b.j_2 appContainer = ((QuaroTiaApplication) getActivity().getApplication()).getContainer();
-            g.d.a.d.b.d_2 eventBuilder = new g.d.a.d.b.d_2();
-            eventBuilder.d("Uye Islemleri");
-            eventBuilder.c("Kayit");
-            appContainer.O0(eventBuilder.a());
+            com.google.android.gms.analytics.Tracker appContainer = ((QuaroTiaApplication) getActivity().getApplication()).getContainer();
+            com.google.android.gms.analytics.HitBuilders.EventBuilder eventBuilder = new com.google.android.gms.analytics.HitBuilders.EventBuilder();
+            eventBuilder.setCategory("Uye Islemleri");
+            eventBuilder.setAction("Kayit");
+            appContainer.send(eventBuilder.build());
 
             // The data of a successful response is cast to UserInfo, so it must carry one.
             UserInfo userInfo = (UserInfo) response.getData();
@@ -344,7 +348,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
 
         // Each social login completes only after its SDK sees this result. Removing either call
         // leaves that button's callbacks silent.
-        callbackManager.a(requestCode, resultCode, data);
+        callbackManager.onActivityResult(requestCode, resultCode, data);
 
         twitterLoginButtonNative.onActivityResult(requestCode, resultCode, data);
     }

@@ -26,4 +26,9 @@ public class RegisterFragment_ViewBinding implements Unbinder {
         target.twitterLogin = Utils.findRequiredView(source, R.id.twitterLogin, "field 'twitterLogin'");
     }
 
+    /** The binding keeps no reference to the fragment or its views, so there is nothing to release. */
+    @Override
+    public void unbind() {
+    }
+
 }

@@ -3,6 +3,7 @@ package core.client.common.service;
 import core.shared.base.api.ApiConfig;
 import java.util.ArrayList;
 
+import quarotia.com.shared.model.TicketContainer;
 import quarotia.com.shared.model.BaseResponse;
 import quarotia.com.shared.model.Country;
 import quarotia.com.shared.model.Installment;
@@ -47,7 +48,7 @@ public final class PnrService {
     /** The member's tickets bought between two dates. */
     public static void getTickets(final PnrDetailCallback callback, String userNo, String startDate, String endDate) {
         ApiConfig.post(ApiConfig.request("Biletlerim", "UyeNo", userNo, "BaslangicTarih", startDate, "BitisTarih", endDate),
-                ApiConfig.as(ArrayList.class), callback::onResponse);
+                ApiConfig.listOf(TicketContainer.class), callback::onResponse);
     }
 
     /** The installment options of a card (by its first digits, or all for "") at a firm. */

@@ -10,6 +10,7 @@ import java.util.ArrayList;
 import quarotia.com.shared.model.BaseResponse;
 import quarotia.com.shared.model.BusPaymentResult;
 import quarotia.com.shared.model.BusVoyage;
+import quarotia.com.shared.model.BusVoyageDetail;
 import quarotia.com.shared.model.CountryWithWarning;
 import quarotia.com.shared.model.Insurance;
 
@@ -42,7 +43,7 @@ public final class TicketService {
     }
 
     public static void getBusDetails(ResponseCallback callback, Object voyage) {
-        post(request("OtobusSeferDetay", "Sefer", voyage), as(ArrayList.class), callback::onResponse);
+        post(request("OtobusSeferDetay", "Sefer", voyage), as(BusVoyageDetail.class), callback::onResponse);
     }
 
     public static void getCountries(ResponseCallback callback) {

@@ -30,6 +30,9 @@ public final class ApiConfig {
     /** The authorization the payment pages are posted with. */
     public static String authJson = "{}";
 
+    /** The authorization the sale redirect page is posted with (set from the service settings; none here). */
+    public static String authorizationXml = "";
+
     public static final ObjectMapper MAPPER = new ObjectMapper()
             .configure(DeserializationFeature.FAIL_ON_UNKNOWN_PROPERTIES, false)
             .configure(com.fasterxml.jackson.databind.SerializationFeature.FAIL_ON_EMPTY_BEANS, false);
@@ -53,6 +56,8 @@ public final class ApiConfig {
         service = new Retrofit.Builder()
                 .baseUrl(context.getString(R.string.api_base_url))
                 .addConverterFactory(ScalarsConverterFactory.create())
+                // answers reach the screens on the main thread, as Retrofit hands them on Android
+                .callbackExecutor(new android.os.Handler(android.os.Looper.getMainLooper())::post)
                 .build()
                 .create(IApiService.class);
     }

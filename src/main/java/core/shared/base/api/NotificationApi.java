@@ -2,6 +2,7 @@ package core.shared.base.api;
 
 import quarotia.com.shared.model.AppVersion;
 import quarotia.com.shared.model.BaseResponse;
+import quarotia.com.shared.model.MobilCihaz;
 
 /**
  * The older program's notification and version calls.
@@ -25,6 +26,13 @@ public final class NotificationApi {
     public static void updateNotification(final NotificationCallback callback, String notificationServiceID) {
         ApiConfig.post(ApiConfig.request("BildirimGuncelle").put("BildirimID", notificationServiceID),
                 null, callback::onResponse);
+    }
+
+    /** Registers the signed-in member's device for notifications; the answer is the device record (MobilCihaz). */
+    public static void register(final NotificationCallback callback, String userId, Object idfaId, Object onesignalId) {
+        ApiConfig.post(ApiConfig.request("MobilCihazKayit").put("UyeID", userId).put("IdfaID", (String) idfaId)
+                        .put("OneSignalID", (String) onesignalId),
+                data -> ApiConfig.MAPPER.treeToValue(data, MobilCihaz.class), callback::onResponse);
     }
 
     /** Registers a notification for the user's device (segment, type, texts); the answer's data is its id. */

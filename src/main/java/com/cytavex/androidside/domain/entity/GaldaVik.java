@@ -7,7 +7,7 @@ import java.util.List;
 public class GaldaVik {
     public long id;
     public Journey journey;
-    public int partnerId;
+    public long partnerId;
     public String partnerName;
     public String busType;
     public String busTypeName;

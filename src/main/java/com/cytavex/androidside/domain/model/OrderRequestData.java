@@ -3,6 +3,6 @@ package com.cytavex.androidside.domain.model;
 public class OrderRequestData {
     public String pnr;
     public String email;
-    public String phoneNo;
+    public Long phoneNo;
     public boolean remote;
 }

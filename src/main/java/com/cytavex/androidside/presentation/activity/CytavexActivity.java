@@ -339,9 +339,10 @@ public abstract class CytavexActivity extends DaggerAppCompatActivity implements
                         //Convert LocalizationTextResponse to LocalizationText for inserting to the DB
                         LocalizationTextResponse localizationItem = localizationTextResponses.get(i);
                         localizationText = new LocalizationText();
-                        // The id is the position in the response, so a response of n entries gets
-                        // ids 0 to n-1 in list order. The key is the entry's context.
-                        localizationText.id = i;
+                        // The id is the position in the response counted from 1, so a response of
+                        // n entries gets ids 1 to n in list order and the marker row above keeps
+                        // id 0. The key is the entry's context.
+                        localizationText.id = i + 1;
                         localizationText.key = localizationItem.context;
                         localizationText.value = localizationItem.value;
                         //Insert to the DB.

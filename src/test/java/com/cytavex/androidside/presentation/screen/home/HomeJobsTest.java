@@ -1,16 +1,19 @@
 package com.cytavex.androidside.presentation.screen.home;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytavex.androidside.presentation.dialog.BannerWebDialogFragment;
+import com.cytavex.androidside.presentation.screen.home.sysavia.SysaViaFragment;
 import com.cytavex.androidside.presentation.screen.home.sysavia.SysaViaWebFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment;
@@ -18,6 +21,7 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGa
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quameren.quarotia.R;
+import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -30,6 +34,7 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import app.common.AppConstants;
+import app.util.ChatLauncher;
 import backend.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -83,6 +88,28 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void liveSupportFormOpensTheChatOnce() throws Exception {
+        MainActivity main = home();
+        SysaViaFragment form = new SysaViaFragment();
+        form.show(main.getSupportFragmentManager(), null);
+        HomeFlow.waitUntil(() -> form.connectButton != null);
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // what the start left
+        }
+
+        form.fullNameInputLayout.setText("Ay\u015fe Y\u0131lmaz");
+        form.phoneInputLayout.setText("5321234567");
+        form.mailInputLayout.setText("ayse@example.com");
+        form.messageEditText.setText("Biletim hakk\u0131nda");
+        form.connectButton.performClick();
+
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZopimChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertNull(shadowOf(main).getNextStartedActivity());
+        assertEquals("Biletim hakk\u0131nda", ChatLauncher.firstMessage);
+    }
+
+    @Test
     public void bannerPopUpShowsTheBannerTitleAndText() throws Exception {
         MainActivity main = home();
         BannerWebDialogFragment dialog = new BannerWebDialogFragment();
@@ -119,5 +146,24 @@ public class HomeJobsTest {
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());
         assertTrue(store.getDataString(), store.getDataString().contains(main.getPackageName()));
+    }
+
+    @Test
+    public void busLinkOpensTheBusPageWithTheRouteOfTheLink() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+
+        Intent link = new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.example/otobus-bileti/ankara-bursa"));
+        Intent next = HomeFlow.splashToMain(link);
+        assertEquals(link.getData().toString(), next.getStringExtra(AppConstants.FROM_INTENT));
+
+        MainActivity main = HomeFlow.startMain(next);
+        assertEquals(0, main.mainViewPager.getCurrentItem());
+        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
+        FindGaldaVikFragment bus = (FindGaldaVikFragment) search.pagerAdapter.getItem(0);
+        // the bus page takes the route over from the session once, when it starts
+        HomeFlow.waitUntil(() -> bus.selectedFromWhereBusLocation != null && bus.selectedToWhereBusLocation != null);
+        assertEquals("Ankara", bus.fromWhereTextView.getText().toString());
+        assertEquals("Bursa", bus.toWhereTextView.getText().toString());
+        assertNull(main.session.deeplinkOriginBusLocation);
     }
 }

@@ -130,7 +130,7 @@ public class BusZalteBexFragment_ViewBinding extends CytavexFragment_ViewBinding
         // The cast requires the host activity to be an CytavexActivity. When the fragment is
         // detached, getActivity returns null and the cast passes it through unchanged.
         ChatLauncher.launch((CytavexActivity) target.getActivity(), null, null, null, null, "android-otobusbiletipnrsearchwebview");
-        target.analyticsInterface.sendEvent("Bus PNR Search", "Cancel or Change Ticket", "Clicked on Find PNR button");
+        target.analyticsInterface.trackEventWithCategory("Bus PNR Search", "Cancel or Change Ticket", "Clicked on Find PNR button");
       }
     });
     // This layout has no field and is bound only for its click. It calls the same clickFromWhere

@@ -19,6 +19,7 @@ import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
 import app.documents.urls.DocumentIds;
+import app.shared.web.helper.WebSetupHelper;
 import app.util.TextFormatter;
 
 /**
@@ -47,7 +48,7 @@ public class CarRentalZalteBexFragment extends CytavexFragment {
         // The CookieSyncManager instance is created before the cookies are set so the sync() call
         // below can flush them.
         CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(webView.getContext());
-        cookieManager = TextFormatter.prepareCookieManager(true);
+        cookieManager = WebSetupHelper.getCookieManager(true);
         // Pass the session's currency and language to the web page
         StringBuilder cookie = new StringBuilder();
         cookie.append("ob:Currency=");
@@ -60,7 +61,7 @@ public class CarRentalZalteBexFragment extends CytavexFragment {
         cookie.append(CytavexApplication.sInstance.session.selectedAppLanguage);
         cookieManager.setCookie("https://www.travelbooking.example/", cookie.toString());
         cookieSyncManager.sync();
-        WebSettings webSettings = TextFormatter.prepareWebSettings(webView, true, true, false, true);
+        WebSettings webSettings = WebSetupHelper.configureWebSettings(webView, true, true, false, true);
         // Turns off the WebView's offer to save passwords typed into forms.
         webSettings.setSavePassword(false);
 

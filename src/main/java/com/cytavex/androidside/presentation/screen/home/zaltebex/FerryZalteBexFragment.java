@@ -18,6 +18,7 @@ import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
+import app.shared.web.helper.WebSetupHelper;
 import app.util.TextFormatter;
 
 /**
@@ -52,7 +53,7 @@ public class FerryZalteBexFragment extends CytavexFragment {
         // The CookieSyncManager instance must exist before cookies are set, so sync() below
         // flushes both values.
         CookieSyncManager cookieSyncManager = CookieSyncManager.createInstance(webView.getContext());
-        cookieManager = TextFormatter.prepareCookieManager(true);
+        cookieManager = WebSetupHelper.getCookieManager(true);
         // Pass the session's currency and language to the web page
         StringBuilder cookie = new StringBuilder();
         cookie.append("ob:Currency=");
@@ -64,7 +65,7 @@ public class FerryZalteBexFragment extends CytavexFragment {
         cookie.append(CytavexApplication.sInstance.session.selectedAppLanguage);
         cookieManager.setCookie("https://www.travelbooking.example/", cookie.toString());
         cookieSyncManager.sync();
-        WebSettings webSettings = TextFormatter.prepareWebSettings(webView, true, true, false, true);
+        WebSettings webSettings = WebSetupHelper.configureWebSettings(webView, true, true, false, true);
         webSettings.setSavePassword(false);
 
         webView.setWebViewClient(new WebViewClient() {

@@ -71,7 +71,7 @@ import app.util.DateHelper;
 import app.util.DisplayHelper;
 import app.util.ShareIntentFactory;
 import app.util.TextFormatter;
-import app.build.support.outline.OutlineSupport;
+import app.base.common.outline.Outline;
 
 import java.math.RoundingMode;
 import java.text.DecimalFormat;
@@ -266,7 +266,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
                     }
 
                     dialog.fares = fares;
-                    dialog.titleText = TextFormatter.translate("flight_tickets_branded_fare_detail_label");
+                    dialog.title = TextFormatter.translate("flight_tickets_branded_fare_detail_label");
                     dialog.setCancelable(false);
                     dialog.setCanceledOnTouchOutside(false);
                     dialog.show();
@@ -491,7 +491,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
     }
 
     public void trackCancelClick(String label) {
-        Bundle params = OutlineSupport.createEventBundle(analyticsInterface, "Flight PNR Search", "Cancel or Change Ticket", label);
+        Bundle params = Outline.buildEventBundle(analyticsInterface, "Flight PNR Search", "Cancel or Change Ticket", label);
         // Every cancel click is sent with the same bundle label, and the click text is passed
         // separately.
         params.putString("label", "clicked_on_cancel");
@@ -582,7 +582,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
         dialog.listener = (dialogRoutes, dialogState) -> {
 
             if (dialogState == FlightTicketCancelWarningDialog.DialogState.REDIRECT_LIVE_SUPPORT) {
-                String text = ChatLauncher.buildTicketMessage((CytavexActivity) getActivity(), ticket, true);
+                String text = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), ticket, true);
                 openSysaVia(text);
 
                 trackCancelClick("Clicked on Live Chat for NonCancellable Ticket");
@@ -613,7 +613,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
             } else {
                 CancelTicketDialog cancelTicketDialog = new CancelTicketDialog(getContext());
                 cancelTicketDialog.cancelListener = (cancelledTicket) -> {
-                    String text = ChatLauncher.buildTicketMessage((CytavexActivity) getActivity(), ticket, false);
+                    String text = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), ticket, false);
                     openSysaVia(text);
                 };
                 cancelTicketDialog.show();
@@ -694,22 +694,22 @@ public class FlightZalteBexFragment extends CytavexFragment {
         // to a share intent, and download opens it with ACTION_VIEW.
         if (action == TicketConstants.ACTION_SHARE_TICKET) {
             StringBuilder builder = new StringBuilder();
-            OutlineSupport.appendBaseUrl("partnerbrand", "mainbrand", builder);
-            String resultUrl = OutlineSupport.appendAndReplace("flightprint/{orderCode}", "{orderCode}", orderCode, builder);
+            Outline.appendReplaced("partnerbrand", "mainbrand", builder);
+            String resultUrl = Outline.appendReplacedToString("flightprint/{orderCode}", "{orderCode}", orderCode, builder);
             Intent shareIntent = ShareIntentFactory.createShareIntent(TextFormatter.translate("app_name"), resultUrl, TextFormatter.translate("payment_result_share_ticket_label"));
             startActivity(shareIntent);
 
-            Bundle params = OutlineSupport.createEventBundle(analyticsInterface, "Flight PNR Search", "Cancel or Change Ticket",
+            Bundle params = Outline.buildEventBundle(analyticsInterface, "Flight PNR Search", "Cancel or Change Ticket",
                     "Clicked on Share button");
             params.putString("label", "clicked_on_share");
             analyticsInterface.trackEventWithBundle("my_tickets_flight_tickets", params);
         } else if (action == TicketConstants.ACTION_DOWNLOAD_TICKET) {
             StringBuilder builder = new StringBuilder();
-            OutlineSupport.appendBaseUrl("partnerbrand", "mainbrand", builder);
-            String resultUrl = OutlineSupport.appendAndReplace("flightprint/{orderCode}", "{orderCode}", orderCode, builder);
+            Outline.appendReplaced("partnerbrand", "mainbrand", builder);
+            String resultUrl = Outline.appendReplacedToString("flightprint/{orderCode}", "{orderCode}", orderCode, builder);
             Intent downloadIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(resultUrl));
             startActivity(downloadIntent);
-            Bundle params = OutlineSupport.createEventBundle(analyticsInterface, "Flight PNR Search", "Cancel or Change Ticket",
+            Bundle params = Outline.buildEventBundle(analyticsInterface, "Flight PNR Search", "Cancel or Change Ticket",
                     "Clicked on Download button");
             params.putString("label", "clicked_on_download");
             analyticsInterface.trackEventWithBundle("my_tickets_flight_tickets", params);
@@ -724,7 +724,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
                 name = session.user.fullName;
                 email = session.user.email;
             }
-            String text = ChatLauncher.buildTicketMessage((CytavexActivity) getActivity(), ticketToHandle, false);
+            String text = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), ticketToHandle, false);
 
             if (session.user != null) {
                 ChatLauncher.startChat((CytavexActivity) getActivity(), name, email, text, text, "android-ucakbiletidegisimwebview");
@@ -733,7 +733,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
             }
             ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_flight_tickets_page"));
 
-            Bundle params = OutlineSupport.createEventBundle(analyticsInterface, "Flight PNR Search", "Cancel or Change Ticket",
+            Bundle params = Outline.buildEventBundle(analyticsInterface, "Flight PNR Search", "Cancel or Change Ticket",
                     "Clicked on Change Ticket");
             params.putString("label", "clicked_on_change");
             analyticsInterface.trackEventWithBundle("my_tickets_flight_tickets", params);

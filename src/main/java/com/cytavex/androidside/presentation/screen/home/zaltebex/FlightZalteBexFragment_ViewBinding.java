@@ -26,14 +26,14 @@ import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.common.rx.support.RxErrors;
-import app.core.base.data.remote.api.TicketsApiService;
-import app.core.base.presentation.viewmodel.ticket.FlightPnrSearchViewModel;
-import app.core.base.util.PhoneFormatter;
-import app.core.base.util.WebPageNavigator;
+import app.shared.response.error.ResponseErrors;
+import api.response.mappers.CancelTicketResponseMapper;
+import app.tickets.viewmodel.TicketsViewModel;
+import app.util.DateFormatter;
+import app.util.ChatLauncher;
 
-import i.a.d_2;
-import i.a.r.a;
+import io.reactivex.Flowable;
+import io.reactivex.disposables.CompositeDisposable;
 
 /**
  * Binds the views of FlightZalteBexFragment and wires its two click handlers. Each instance binds
@@ -94,25 +94,25 @@ public class FlightZalteBexFragment_ViewBinding extends CytavexFragment_ViewBind
                 if (!TextUtils.isEmpty(inputString) && TextUtils.isDigitsOnly(inputString)) {
                     // PhoneFormatter.normalize runs before parsing, so the parsed number is the
                     // normalized form, not the raw digits.
-                    data.phoneNo = Long.parseLong(PhoneFormatter.normalize(target.searchPhoneOrPnr.getInputString()));
+                    data.phoneNo = Long.parseLong(DateFormatter.formatPhone(target.searchPhoneOrPnr.getInputString()));
                 } else {
                     data.email = target.searchPhoneOrPnr.getInputString();
                 }
-                FlightPnrSearchViewModel viewModel = target.viewModel;
-                a disposables = viewModel.disposables;
-                TicketsApiService ticketsApiService = viewModel.flightTicketPurchaseUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
-                // Offline, no API call is made. RxErrors.noNetworkError() takes the request's
+                TicketsViewModel viewModel = target.viewModel;
+                CompositeDisposable disposables = viewModel.disposables;
+                CancelTicketResponseMapper ticketsApiService = viewModel.flightTicketPurchaseUseCase.ticketsDataRepository.ticketsDataStoreFactory.apiTicketsDataStore.ticketsApiService;
+                // Offline, no API call is made. ResponseErrors.offlineResponse() takes the request's
                 // place in the same chain, so its outcome reaches the same subscribe callbacks.
-                d_2 request = ticketsApiService.networkUtils.isOnline()
-                        ? ticketsApiService.apiService.getFlightTicket(new CytavexRequestModel<>(data)).b(TicketsApiService::extractFlightTicket)
-                        : RxErrors.noNetworkError();
-                d_2 scheduledRequest = request.subscribeOn(Schedulers.io());
+                Flowable<FlightTicket> request = ticketsApiService.networkUtils.isOnline()
+                        ? ticketsApiService.apiService.getFlightTicketPurchase(new CytavexRequestModel<>(data)).flatMap(CancelTicketResponseMapper::mapFlightTicketResponse)
+                        : ResponseErrors.offlineResponse();
+                Flowable<FlightTicket> scheduledRequest = request.subscribeOn(Schedulers.io());
                 // onSubscribed receives the subscription handle, a loaded ticket goes to
                 // onFlightTicketLoaded, and any error goes to onError.
-                disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).b(disposable -> {
-                    viewModel.onSubscribed(disposable);
-                }).a((Consumer<FlightTicket>) ticket -> viewModel.onFlightTicketLoaded(ticket),
-                        throwable -> viewModel.onError((Throwable) throwable)));
+                disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> {
+                    viewModel.showLoading();
+                }).subscribe((Consumer<FlightTicket>) ticket -> viewModel.publishFlightTicket(ticket),
+                        throwable -> viewModel.handleError((Throwable) throwable)));
             }
         });
         target.zalteBexTitleDescription = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.pnr_search_title_description, "field 'zalteBexTitleDescription'", CytavexTextView.class);
@@ -127,10 +127,10 @@ public class FlightZalteBexFragment_ViewBinding extends CytavexFragment_ViewBind
             public void doClick(View clickedView) {
                 // The four nulls and the trailing key string are passed to WebPageNavigator.open
                 // unchanged. The fragment's activity is cast to CytavexActivity.
-                WebPageNavigator.open((CytavexActivity) target.getActivity(), null, null, null, null,
+                ChatLauncher.launch((CytavexActivity) target.getActivity(), null, null, null, null,
                         "android-ucakbiletipnrsearchwebview");
                 // The event is tracked after the page is opened, on every debounced click.
-                target.analyticsInterface.trackEvent("Flight PNR Search", "Cancel or Change Ticket",
+                target.analyticsInterface.trackEventWithCategory("Flight PNR Search", "Cancel or Change Ticket",
                         "Clicked on Find PNR button");
             }
         });

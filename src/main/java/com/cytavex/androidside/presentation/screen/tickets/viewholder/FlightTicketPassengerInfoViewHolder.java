@@ -14,7 +14,7 @@ import com.cytavex.androidside.domain.entity.Segment;
 import com.cytavex.androidside.domain.entity.TypeValueModel;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
-import app.common.support.outline.OutlineUtils;
+import app.support.shared.calls.CallShortcuts;
 import app.ui.base.BindableViewHolder;
 import app.flight.baggage.BaggageUnit;
 import ticket.model.PurchasedTicketPriceModel;
@@ -105,7 +105,7 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
         List<Segment> segments = viewModel.purchasedFlightTicket.flight.segments;
         if (!segments.isEmpty()) {
             origin = segments.get(0).route.origin.code;
-            destination = ((Segment) OutlineUtils.getFromEnd(segments, 1)).route.destination.code;
+            destination = ((Segment) CallShortcuts.fromEnd(segments, 1)).route.destination.code;
         }
 
         PassengerBaggage defaultDepartureBaggage = null;
@@ -123,7 +123,7 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
         if (passenger.departureBaggageAmount > 0) {
             if (defaultDepartureBaggage != null && defaultDepartureBaggage.unit.equals(BaggageUnit.BAGGAGE_UNIT_WEIGHT)) {
                 baggageLimitText = String.format("",
-                        OutlineUtils.combine(passenger.departureBaggageAmount, defaultDepartureBaggage.amount), TextFormatter.translate("kg_label"));
+                        CallShortcuts.roundedSum(passenger.departureBaggageAmount, defaultDepartureBaggage.amount), TextFormatter.translate("kg_label"));
             } else {
                 baggageLimitText = String.format("",
                         (long)Math.round(passenger.departureBaggageAmount),
@@ -142,7 +142,7 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
         } else {
             baggageLimitText = TextFormatter.translate("carry_on_baggage");
         }
-        baggageLimitText = OutlineUtils.concat(baggageLimitText, "", origin, "", destination).append(")").toString();
+        baggageLimitText = CallShortcuts.joined(baggageLimitText, "", origin, "", destination).append(")").toString();
         baggageLimitTextView.setText(baggageLimitText);
 
 
@@ -151,7 +151,7 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
         if (passenger.returnBaggageAmount > 0) {
             if (defaultReturnBaggage != null && defaultReturnBaggage.unit.equals(BaggageUnit.BAGGAGE_UNIT_WEIGHT)) {
                 returnBaggageLimitText = String.format("",
-                        OutlineUtils.combine(passenger.returnBaggageAmount, defaultReturnBaggage.amount), TextFormatter.translate("kg_label"));
+                        CallShortcuts.roundedSum(passenger.returnBaggageAmount, defaultReturnBaggage.amount), TextFormatter.translate("kg_label"));
             } else {
                 returnBaggageLimitText = String.format("",
                         (long)Math.round(passenger.returnBaggageAmount),
@@ -162,7 +162,7 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
             returnBaggageLimitText = null;
         } else if (defaultReturnBaggage.unit.equals(BaggageUnit.BAGGAGE_UNIT_WEIGHT)) {
             returnBaggageLimitText = String.format("",
-                    OutlineUtils.combine(passenger.returnBaggageAmount, defaultReturnBaggage.amount), TextFormatter.translate("kg_label"));
+                    CallShortcuts.roundedSum(passenger.returnBaggageAmount, defaultReturnBaggage.amount), TextFormatter.translate("kg_label"));
         } else if (Math.round(defaultReturnBaggage.amount) > 0) {
             returnBaggageLimitText = String.format("",
                     (long)Math.round(defaultReturnBaggage.amount),
@@ -172,7 +172,7 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
         }
 
         if (returnBaggageLimitText != null) {
-            returnBaggageLimitText = OutlineUtils.concat(returnBaggageLimitText, "", destination, "", origin).append(")").toString();
+            returnBaggageLimitText = CallShortcuts.joined(returnBaggageLimitText, "", destination, "", origin).append(")").toString();
             baggageReturnLimitTextView.setText(returnBaggageLimitText);
             baggageReturnLimitTextView.setVisibility(View.VISIBLE);
         }
@@ -184,7 +184,7 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
                     purchasedFlightPnr = segment.code;
                 } else {
                     if (!purchasedFlightPnr.contains(segment.code)) {
-                        purchasedFlightPnr = OutlineUtils.startBuilder(purchasedFlightPnr, ", ").append(segment.code).toString();
+                        purchasedFlightPnr = CallShortcuts.joined(purchasedFlightPnr, ", ").append(segment.code).toString();
                     }
                 }
             }

@@ -24,7 +24,7 @@ import ticket.action.PnrClickListener;
 import ticket.action.TicketConstants;
 import ticket.model.FlightPassengerViewModel;
 import app.util.TextFormatter;
-import app.support.common.helper.CommonHelper;
+import app.support.shared.calls.CallShortcuts;
 
 import java.util.List;
 
@@ -91,7 +91,7 @@ public class FlightTicketPassengerViewHolder extends BindableViewHolder {
         List<Segment> segments = passengerViewModel.purchasedFlightTicket.flight.segments;
         if (!segments.isEmpty()) {
             departureCode = segments.get(0).route.origin.code;
-            arrivalCode = ((Segment) CommonHelper.getFromEnd(segments, 1)).route.destination.code;
+            arrivalCode = ((Segment) CallShortcuts.fromEnd(segments, 1)).route.destination.code;
         }
 
         // Keeps the entry with the smallest amount
@@ -120,7 +120,7 @@ public class FlightTicketPassengerViewHolder extends BindableViewHolder {
                 maxDepartureBaggageText = String.format("", Math.round(passenger.departureBaggageAmount), TextFormatter.translate("kg_label"));
             }
             else {
-                maxDepartureBaggageText = String.format("", CommonHelper.formatAmount(passenger.departureBaggageAmount, maxDepartureBaggage.value.amount), TextFormatter.translate("kg_label"));
+                maxDepartureBaggageText = String.format("", CallShortcuts.roundedSum(passenger.departureBaggageAmount, maxDepartureBaggage.value.amount), TextFormatter.translate("kg_label"));
             }
         }
         else if (maxDepartureBaggage == null) {
@@ -137,7 +137,7 @@ public class FlightTicketPassengerViewHolder extends BindableViewHolder {
                 maxDepartureBaggageText = TextFormatter.translate("carry_on_baggage");
             }
         }
-        String departureBaggageText = CommonHelper.newBuilder(maxDepartureBaggageText, "", departureCode, "", arrivalCode).append(")").toString();
+        String departureBaggageText = CallShortcuts.joined(maxDepartureBaggageText, "", departureCode, "", arrivalCode).append(")").toString();
         baggageLimitTextView.setText(departureBaggageText);
 
         String maxReturnBaggageText = null;
@@ -146,14 +146,14 @@ public class FlightTicketPassengerViewHolder extends BindableViewHolder {
                 maxReturnBaggageText = String.format("", Math.round(passenger.returnBaggageAmount), TextFormatter.translate("kg_label"));
             }
             else {
-                maxReturnBaggageText = String.format("", CommonHelper.formatAmount(passenger.returnBaggageAmount, maxReturnBaggage.value.amount), TextFormatter.translate("kg_label"));
+                maxReturnBaggageText = String.format("", CallShortcuts.roundedSum(passenger.returnBaggageAmount, maxReturnBaggage.value.amount), TextFormatter.translate("kg_label"));
             }
         }
         else if (maxReturnBaggage == null) {
             baggageReturnLimitTextView.setVisibility(View.GONE);
         }
         else if (maxReturnBaggage.value.unit.equals(BaggageUnit.BAGGAGE_UNIT_WEIGHT)) {
-            maxReturnBaggageText = String.format("", CommonHelper.formatAmount(passenger.returnBaggageAmount, maxReturnBaggage.value.amount), TextFormatter.translate("kg_label"));
+            maxReturnBaggageText = String.format("", CallShortcuts.roundedSum(passenger.returnBaggageAmount, maxReturnBaggage.value.amount), TextFormatter.translate("kg_label"));
         }
         else {
             if (Math.round(maxReturnBaggage.value.amount) > 0) {
@@ -165,7 +165,7 @@ public class FlightTicketPassengerViewHolder extends BindableViewHolder {
         }
 
         if (maxReturnBaggageText != null) {
-            String returnBaggageText = CommonHelper.newBuilder(maxReturnBaggageText, "", arrivalCode, "", departureCode).append(")").toString();
+            String returnBaggageText = CallShortcuts.joined(maxReturnBaggageText, "", arrivalCode, "", departureCode).append(")").toString();
             baggageReturnLimitTextView.setText(returnBaggageText);
             baggageReturnLimitTextView.setVisibility(View.VISIBLE);
         }

@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.entity.hotel.HotelReservationModel;
-import com.cytavex.androidside.presentation.screen.tickets.fragment.HotelTicketsFragmentActionListener;
+import com.cytavex.androidside.presentation.screen.tickets.fragment.HotelTicketsFragment.HotelTicketsFragmentActionListener;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.ui.base.BindableViewHolder;

@@ -23,8 +23,8 @@ import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.LocaleHelper;
 import app.util.ShareIntentFactory;
-import app.util.TranslationHelper;
-import app.util.UrlHelper;
+import app.util.TextFormatter;
+import app.util.LocaleContextWrapper;
 
 /**
  * Binds the views of a hotel ticket row to its HotelTicketViewHolder and wires the cancel, share
@@ -76,13 +76,13 @@ public class HotelTicketViewHolder_ViewBinding implements Unbinder {
             public void doClick(View v) {
                 // Expects policies to hold at least one entry, and reads only the first; the same
                 // entry supplies both the due date and the price shown in the dialog.
-                String dueDate = DateHelper.convertFormat(viewHolder.hotelReservationModelX.policies.get(0).dueDate, "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM yyyy");
+                String dueDate = DateHelper.convertDateFormat(viewHolder.hotelReservationModelX.policies.get(0).dueDate, "yyyy-MM-dd'T'HH:mm:ss", "dd MMMM yyyy");
                 HotelCancellationDialogFragment fragment = new HotelCancellationDialogFragment();
-                fragment.setDismissible(false);
-                String price = CurrencyFormatter.formatPrice(viewHolder.hotelReservationModelX.policies.get(0).price.amount.doubleValue());
-                fragment.dueDate = dueDate;
-                fragment.price = price;
-                fragment.showDialog(viewHolder.activity.getSupportFragmentManager(), fragment.getTag());
+                fragment.setCancelable(false);
+                String price = CurrencyFormatter.formatCurrency(viewHolder.hotelReservationModelX.policies.get(0).price.amount.doubleValue());
+                fragment.cancellationTime = dueDate;
+                fragment.cancellationHours = price;
+                fragment.show(viewHolder.activity.getSupportFragmentManager(), fragment.getTag());
             }
         });
         viewHolder.reservationOwnerTextView = Utils.findRequiredViewAsType(source, R.id.item_hotel_tickets_reservation_owner_detail_text, "field 'reservationOwnerTextView'", CytavexTextView.class);
@@ -121,14 +121,14 @@ public class HotelTicketViewHolder_ViewBinding implements Unbinder {
                 String url;
                 // Turkish builds the Turkish path; every other language builds the English path.
                 // The download handler builds the same URL, so the two must stay in step.
-                if (LocaleHelper.getLanguage(viewHolder.activity).equals("tr")) {
+                if (LocaleContextWrapper.getSelectedLanguage(viewHolder.activity).equals("tr")) {
                     // replace() applies to the literal before the concatenation, so only the path
                     // is filled in and the base URL is left as is. For an orderCode of "ABC123"
                     // this gives the base URL followed by "otel/odemetamamlandi/ABC123". orderCode
                     // must not be null, since String.replace throws on a null replacement.
-                    url = UrlHelper.getBaseUrl() + "otel/odemetamamlandi/{orderCode}".replace("{orderCode}", viewHolder.orderCode);
+                    url = LocaleHelper.getBaseUrl() + "otel/odemetamamlandi/{orderCode}".replace("{orderCode}", viewHolder.orderCode);
                 } else {
-                    url = UrlHelper.getBaseUrl() + "hotel/paymentcompleted/{orderCode}".replace("{orderCode}", viewHolder.orderCode);
+                    url = LocaleHelper.getBaseUrl() + "hotel/paymentcompleted/{orderCode}".replace("{orderCode}", viewHolder.orderCode);
                 }
                 // Hand the session's currency and language to the web page through cookies
                 CookieSyncManager syncManager = CookieSyncManager.createInstance(viewHolder.activity);
@@ -140,7 +140,7 @@ public class HotelTicketViewHolder_ViewBinding implements Unbinder {
                 cookieManager.setCookie("https://www.ticketshop.example/", "ob:Culture=" + CytavexApplication.sInstance.session.selectedAppLanguage);
                 // Sync only after both cookies are set and before the share intent starts.
                 syncManager.sync();
-                viewHolder.activity.startActivity(ShareIntentFactory.createShareIntent(TranslationHelper.translate("app_name"), url, TranslationHelper.translate("hotel_payment_result_share_ticket_label")));
+                viewHolder.activity.startActivity(ShareIntentFactory.createShareIntent(TextFormatter.translate("app_name"), url, TextFormatter.translate("hotel_payment_result_share_ticket_label")));
             }
         });
         view = Utils.findRequiredView(source, R.id.item_hotel_ticket_download_layout, "method 'downloadIncomingTicket'");
@@ -149,10 +149,10 @@ public class HotelTicketViewHolder_ViewBinding implements Unbinder {
             @Override
             public void doClick(View v) {
                 String url;
-                if (LocaleHelper.getLanguage(viewHolder.activity).equals("tr")) {
-                    url = UrlHelper.getBaseUrl() + "otel/odemetamamlandi/{orderCode}".replace("{orderCode}", viewHolder.orderCode);
+                if (LocaleContextWrapper.getSelectedLanguage(viewHolder.activity).equals("tr")) {
+                    url = LocaleHelper.getBaseUrl() + "otel/odemetamamlandi/{orderCode}".replace("{orderCode}", viewHolder.orderCode);
                 } else {
-                    url = UrlHelper.getBaseUrl() + "hotel/paymentcompleted/{orderCode}".replace("{orderCode}", viewHolder.orderCode);
+                    url = LocaleHelper.getBaseUrl() + "hotel/paymentcompleted/{orderCode}".replace("{orderCode}", viewHolder.orderCode);
                 }
                 // Download opens the same payment-completed page through ACTION_VIEW and leaves it
                 // to whatever app handles the URL.

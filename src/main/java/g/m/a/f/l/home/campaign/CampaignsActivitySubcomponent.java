@@ -5,7 +5,6 @@ import com.cytavex.androidside.presentation.screen.home.account.campaign.activit
 import dagger.Subcomponent;
 
 import app.injection.fragments.FragmentBindingModule;
-import app.tickets.di2.TicketsModule;
 import dagger.android.AndroidInjector;
 
 /**
@@ -15,7 +14,6 @@ import dagger.android.AndroidInjector;
 @Subcomponent (modules = {
     CampaignsModule.class,
     CampaignsModule.CampaignsProvidesModule.class,
-    TicketsModule.class,
     FragmentBindingModule.class,
 })
 public interface CampaignsActivitySubcomponent extends AndroidInjector<CampaignsActivity> {

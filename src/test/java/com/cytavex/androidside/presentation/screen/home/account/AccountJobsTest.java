@@ -19,6 +19,19 @@ import com.cytavex.androidside.presentation.screen.home.account.accountmenu.frag
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.LoginFragment;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MembershipFragment;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.SignUpFragment;
+import com.cytavex.androidside.presentation.screen.home.account.membership.activity.MultiLanguageMultiCurrencyActivity;
+import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.LanguageAndCurrencySelectionFragment;
+import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MainAccountFragment;
+import com.cytavex.androidside.presentation.screen.home.account.profile.activity.ProfileActivity;
+import com.cytavex.androidside.presentation.screen.splash.activity.SplashScreen;
+import com.cytavex.androidside.presentation.screen.tordelin.activity.SavedPassengerDetailActivity;
+import com.cytavex.androidside.presentation.screen.tordelin.activity.TordeLinActivity;
+import com.cytavex.androidside.presentation.screen.userinfo.activity.UserInfoActivity;
+import com.cytavex.androidside.presentation.screen.userinfo.fragment.PersonalInfoFragment;
+import app.tordelin.action.SavedPassengerActionType;
+import app.util.LocaleContextWrapper;
+import android.app.Activity;
+import org.robolectric.shadows.ShadowDialog;
 import com.facebook.FacebookActivity;
 import com.quameren.quarotia.R;
 
@@ -136,6 +149,139 @@ public class AccountJobsTest {
         HomeFlow.waitUntil(() -> shown(main) instanceof AccountMenuFragment);
         ((AccountMenuFragment) shown(main)).signOutLayout.performClick();
         HomeFlow.waitUntil(() -> !main.session.isLogin);
+    }
+
+    private MainActivity loggedIn() throws Exception {
+        MainActivity main = accountTab();
+        logIn(main, "ayse@example.com", "Sifre123");
+        HomeFlow.waitUntil(() -> shown(main) instanceof AccountMenuFragment);
+        return main;
+    }
+
+    /** Starts the activity that the given one started last, with the intent it built. */
+    private static <T extends Activity> T started(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** Account menu -> profile -> saved passengers, the member's list loaded. */
+    private TordeLinActivity savedPassengers() throws Exception {
+        MainActivity main = loggedIn();
+        ((AccountMenuFragment) shown(main)).onMenuItemClick(2);
+        ProfileActivity profile = started(main, ProfileActivity.class);
+        profile.onMenuItemClick(1);
+        TordeLinActivity list = started(profile, TordeLinActivity.class);
+        // the stored passenger and the card that creates one
+        HomeFlow.waitUntil(() -> list.adapter.items != null && list.adapter.items.size() == 2);
+        return list;
+    }
+
+    /** Saves the detail screen's form and hands its result back to the list, as the back press does. */
+    private static void saveAndReturn(TordeLinActivity list, SavedPassengerDetailActivity detail) {
+        detail.saveButton.performClick();
+        HomeFlow.waitUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
+        shadowOf(list).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void editedPersonalInfoIsSaved() throws Exception {
+        MainActivity main = loggedIn();
+        ((AccountMenuFragment) shown(main)).onMenuItemClick(2);
+        ProfileActivity profile = started(main, ProfileActivity.class);
+        profile.onMenuItemClick(0);
+        UserInfoActivity userInfo = started(profile, UserInfoActivity.class);
+        PersonalInfoFragment info = (PersonalInfoFragment) userInfo.fragments.get(0);
+        HomeFlow.waitUntil(() -> info.fullNameInputLayout != null && !info.fullNameInputLayout.getInputString().isEmpty());
+        info.fullNameInputLayout.setText("Ayşe Demir");
+        info.updateButton.performClick();
+        HomeFlow.waitUntil(() -> "Ayşe Demir".equals(main.session.user.fullName));
+    }
+
+    @Test
+    public void newSavedPassengerJoinsTheList() throws Exception {
+        TordeLinActivity list = savedPassengers();
+        list.handlePassengerAction(SavedPassengerActionType.ACTION_TYPE_CREATE, null);
+        SavedPassengerDetailActivity detail = started(list, SavedPassengerDetailActivity.class);
+        detail.nameInputLayout.setText("Zeynep");
+        detail.surnameInputLayout.setText("Kaya");
+        detail.tcInputLayout.setText("10000000146");
+        detail.savedPassengerClarificationCheckBox.setChecked(true);
+        saveAndReturn(list, detail);
+        HomeFlow.waitUntil(() -> list.adapter.items.size() == 3);
+        assertEquals("Zeynep", list.adapter.items.get(1).passenger.firstName);
+    }
+
+    @Test
+    public void savedPassengerWithoutConsentIsNotSent() throws Exception {
+        TordeLinActivity list = savedPassengers();
+        list.handlePassengerAction(SavedPassengerActionType.ACTION_TYPE_CREATE, null);
+        SavedPassengerDetailActivity detail = started(list, SavedPassengerDetailActivity.class);
+        detail.nameInputLayout.setText("Zeynep");
+        detail.surnameInputLayout.setText("Kaya");
+        detail.tcInputLayout.setText("10000000146");
+        detail.saveButton.performClick();
+        // the consent box is marked and a warning shown in place of the request
+        assertTrue(detail.savedPassengerClarificationCheckBox.isSelected());
+        HomeFlow.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertNull(detail.viewModel.createOrUpdatePassengerResponse.getValue());
+    }
+
+    @Test
+    public void editedSavedPassengerIsUpdated() throws Exception {
+        TordeLinActivity list = savedPassengers();
+        list.handlePassengerAction(SavedPassengerActionType.ACTION_TYPE_UPDATE, list.adapter.items.get(0).passenger);
+        SavedPassengerDetailActivity detail = started(list, SavedPassengerDetailActivity.class);
+        assertEquals("Ali", detail.nameInputLayout.getInputString());
+        detail.nameInputLayout.setText("Veli");
+        saveAndReturn(list, detail);
+        HomeFlow.waitUntil(() -> "Veli".equals(list.adapter.items.get(0).passenger.firstName));
+        assertEquals(2, list.adapter.items.size());
+    }
+
+    @Test
+    public void deletedSavedPassengerLeavesTheList() throws Exception {
+        TordeLinActivity list = savedPassengers();
+        list.handlePassengerAction(SavedPassengerActionType.ACTION_TYPE_DELETE, list.adapter.items.get(0).passenger);
+        HomeFlow.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
+        // the warning's "delete" button
+        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_alert_action_button).performClick();
+        HomeFlow.waitUntil(() -> list.adapter.items.size() == 1);
+        assertNull(list.adapter.items.get(0).passenger);
+    }
+
+    @Test
+    public void chosenLanguageRestartsTheAppWithIt() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        MultiLanguageMultiCurrencyActivity settings = Robolectric.buildActivity(MultiLanguageMultiCurrencyActivity.class).setup().get();
+        MainAccountFragment mainAccount = HomeFlow.waitFor(() -> (MainAccountFragment) settings.getSupportFragmentManager()
+                .findFragmentById(R.id.languageCurrencyFrameLayout));
+        HomeFlow.waitUntil(() -> mainAccount.multiLanguageAndMultiCurrencyAdapter != null);
+        mainAccount.multiLanguageAndMultiCurrencyAdapter.onClickListener.onOptionSelected(0);
+        LanguageAndCurrencySelectionFragment languages = HomeFlow.waitFor(() -> (LanguageAndCurrencySelectionFragment) mainAccount
+                .getChildFragmentManager().findFragmentById(R.id.frame_main_account_layout));
+        HomeFlow.waitUntil(() -> languages.languageAdapter != null);
+        int english = 0;
+        while (!"en-US".equals(languages.languageOptions.get(english).languageCode)) {
+            english++;
+        }
+        languages.languageAdapter.onClickListener.onLanguageChanged(true, english);
+        Intent restart = HomeFlow.waitFor(() -> shadowOf(settings).getNextStartedActivity());
+        assertEquals(SplashScreen.class.getName(), restart.getComponent().getClassName());
+        assertEquals("en", LocaleContextWrapper.getSelectedLanguage(settings));
+        // the restarted app keeps the new language
+        MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(restart));
+        assertEquals("en-US", main.session.selectedAppLanguage);
+    }
+
+    @Test
+    public void helpOpensTheStaticPageWithItsTitle() throws Exception {
+        MainActivity main = loggedIn();
+        ((AccountMenuFragment) shown(main)).onMenuItemClick(3);
+        AboutUsStaticActivity help = started(main, AboutUsStaticActivity.class);
+        assertEquals(help.getIntent().getStringExtra(app.common.AppConstants.WEB_VIEW_TITLE), help.toolbar.getToolbarTitle());
+        assertEquals(help.getIntent().getStringExtra(app.common.AppConstants.WEB_VIEW_URL), shadowOf(help.webView).getLastLoadedUrl());
     }
 
 }

@@ -57,6 +57,7 @@ public class FerryAndRentCarJobsTest {
     private <T extends Fragment> T page(Class<T> type) throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        shadowOf(main).clearNextStartedActivities();
         ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
         for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
             if (type.isInstance(search.pagerAdapter.items.get(i))) {
@@ -88,6 +89,7 @@ public class FerryAndRentCarJobsTest {
         ferry.onDepartureDateSelected(departure, "");
 
         ferry.findFerryJourneyButton.performClick();
+        HomeFlow.waitUntil(() -> true);
 
         Intent list = shadowOf(main).getNextStartedActivityForResult().intent;
         String url = list.getStringExtra(AppConstants.FERRY_URL_CONSTANT);
@@ -104,6 +106,7 @@ public class FerryAndRentCarJobsTest {
         ferry.onDepartureDateSelected(Calendar.getInstance(), "");
 
         ferry.findFerryJourneyButton.performClick();
+        HomeFlow.waitUntil(() -> true);
 
         assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
@@ -138,6 +141,7 @@ public class FerryAndRentCarJobsTest {
         rentCar.setPickUpLocationFromResult(Collections.singletonMap("selected_rent_car_location", place));
 
         rentCar.findRentCarFindButton.performClick();
+        HomeFlow.waitUntil(() -> true);
 
         Intent list = shadowOf(main).getNextStartedActivity();
         String url = list.getStringExtra(AppConstants.RENT_CAR_URL_CONSTANT);

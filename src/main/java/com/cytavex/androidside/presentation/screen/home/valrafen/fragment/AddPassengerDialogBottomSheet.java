@@ -23,6 +23,7 @@ import app.valrafen.passengertype.PassengerTypeItem;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Sheet of the search pages where the passengers are counted by type. It opens on the criteria
@@ -129,7 +130,7 @@ public class AddPassengerDialogBottomSheet extends BaseBottomSheetDialog {
     public List<PassengerTypeItem> passengerTypeItems(String[] types, PassengerTypeCriteriaModel criteria) {
         List<PassengerTypeItem> items = new ArrayList<>();
         for (String type : types) {
-            String key = "passenger_" + type.toLowerCase();
+            String key = "passenger_" + type.toLowerCase(Locale.ENGLISH);
             items.add(new PassengerTypeItem(type, TextFormatter.translate(key), TextFormatter.translate(key + "_info"), criteria));
         }
         return items;

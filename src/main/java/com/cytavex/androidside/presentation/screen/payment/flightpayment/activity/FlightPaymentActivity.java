@@ -1634,6 +1634,10 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         }
 
         prefillContactInfo();
+        // A guest (or a member without a blank saved passenger) gets the passenger forms here.
+        if (passengerInfoFragment == null) {
+            addPassengerInfoFragment();
+        }
 
         mailInputLayout.setValidator(new EmailValidator(InputErrors.getEmailErrors(this)));
         phoneInputLayout.setValidatorKeys(

@@ -1,0 +1,135 @@
+package app.analytics;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.BroadcastReceiver;
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Looper;
+
+import androidx.fragment.app.Fragment;
+
+import com.adjust.sdk.Adjust;
+import com.cytavex.androidside.CytavexApplication;
+import com.cytavex.androidside.domain.entity.BusLocation;
+import com.cytavex.androidside.presentation.screen.home.HomeFlow;
+import com.cytavex.androidside.presentation.screen.home.MainActivity;
+import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
+import com.cytavex.androidside.presentation.screen.shared.LoginDialogFragment;
+import com.cytavex.androidside.util.InstallReceiver;
+import com.google.android.gms.analytics.CampaignTrackingReceiver;
+import com.google.firebase.analytics.FirebaseAnalytics;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.useinsider.insider.Insider;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.time.Duration;
+import java.util.Collections;
+import java.util.Map;
+
+import app.storage.StorageKeys;
+import app.util.DateHelper;
+import backend.StandInServer;
+
+/**
+ * The app's events as its screens send them: a bus search reaches Google Analytics, Firebase, the
+ * data warehouse and the Insider user; an install referrer is kept and offered at the next start.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class MarketingJobsTest {
+
+    private StandInServer server;
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private MainActivity home() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        return HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+    }
+
+    private static Map<String, Object> station(int id, String name) {
+        BusLocation location = new BusLocation();
+        location.id = id;
+        location.name = name;
+        return Collections.singletonMap("selected_bus_location", location);
+    }
+
+    private boolean warehouseGot(String category, String action) {
+        for (JsonElement event : server.store.events()) {
+            JsonObject e = event.getAsJsonObject();
+            if (e.has("category") && category.equals(e.get("category").getAsString())
+                    && e.has("action") && action.equals(e.get("action").getAsString())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    @Test
+    public void busSearchReachesTheTrackers() throws Exception {
+        MainActivity main = home();
+        FindGaldaVikFragment bus = (FindGaldaVikFragment) ((ValraFenFragment) main.fragmentAdapter.getItem(0)).pagerAdapter.getItem(0);
+        bus.onFromWhereLocationSelected(station(1, "\u0130stanbul"));
+        bus.onToWhereLocationSelected(station(2, "Ankara"));
+        bus.todayButton.performClick();
+        bus.clickFindGaldaVik();
+
+        Bundle search = null;
+        for (FirebaseAnalytics.LoggedEvent event : main.firebaseAnalytics.loggedEvents) {
+            if (event.name.equals("search_bus")) {
+                search = event.params;
+            }
+        }
+        assertEquals("\u0130stanbul", search.getString("origin"));
+        assertEquals("Ankara", search.getString("destination"));
+        assertEquals(DateHelper.formatDate(bus.selectedDate.getTime(), "yyyyMMdd"), search.getString("date_in"));
+
+        assertTrue(main.tracker.hits.stream().anyMatch(hit -> "Bus Main Page".equals(hit.get("&ec")) && "Clicked Bus Search".equals(hit.get("&ea"))));
+        assertEquals("Ankara", Insider.Instance.getCurrentUser().customAttributes.get("last_bus_searched_arrival"));
+        HomeFlow.waitUntil(() -> warehouseGot("Bus Main Page", "Clicked Bus Search"));
+    }
+
+    @Test
+    public void installReferrerTicketIsOfferedForLoginAtTheNextStart() throws Exception {
+        CytavexApplication app = (CytavexApplication) RuntimeEnvironment.getApplication();
+        Intent install = new Intent("com.android.vending.INSTALL_REFERRER")
+                .putExtra("referrer", "utm_source=ticket_share").putExtra("label", "PNR4711");
+        // the broadcast as the manifest's InstallReceiver gets it
+        for (BroadcastReceiver receiver : shadowOf(app).getReceiversForIntent(install)) {
+            if (receiver instanceof InstallReceiver) {
+                receiver.onReceive(app, install);
+            }
+        }
+        assertEquals("PNR4711", app.localStorage.getString(StorageKeys.TICKET_INFO_FROM_INSTALL_REFERRER, null));
+        assertEquals("utm_source=ticket_share", CampaignTrackingReceiver.lastReferrer);
+        assertTrue(Adjust.referrers.contains("utm_source=ticket_share"));
+
+        MainActivity main = home();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        LoginDialogFragment login = HomeFlow.waitFor(() -> {
+            for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+                if (f instanceof LoginDialogFragment) {
+                    return (LoginDialogFragment) f;
+                }
+            }
+            return null;
+        });
+        assertEquals("PNR4711", login.ticketInfo);
+        assertNull(app.localStorage.getString(StorageKeys.TICKET_INFO_FROM_INSTALL_REFERRER, null));
+    }
+}

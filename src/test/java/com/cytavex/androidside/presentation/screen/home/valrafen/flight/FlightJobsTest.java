@@ -1,0 +1,257 @@
+package com.cytavex.androidside.presentation.screen.home.valrafen.flight;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.cytavex.androidside.domain.entity.AllocateData;
+import com.cytavex.androidside.domain.entity.BrandedFare;
+import com.cytavex.androidside.domain.entity.FlightJourney;
+import com.cytavex.androidside.domain.entity.FlightLocation;
+import com.cytavex.androidside.presentation.screen.home.HomeFlow;
+import com.cytavex.androidside.presentation.screen.home.MainActivity;
+import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.model.PassengerTypeCriteriaModel;
+import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.activity.FlightJourneyListActivity;
+import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.flightjourneyfilter.fragment.FlightJourneyFilterBottomSheet;
+import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.flightjourneyfilter.fragment.FlightJourneyFilterFragment;
+import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
+import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.FlightPaymentPassengerFragment;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Collections;
+
+import app.common.AppConstants;
+import app.flight.list.filter.FlightFilterItem;
+import app.journey.list.constants.JourneyListConstants;
+import backend.StandInServer;
+
+/** The flight jobs: search, list, filter, fares, checkout, payment and result. */
+@RunWith(RobolectricTestRunner.class)
+// a phone set to Turkish, as the stand-in's default language (prices are shown as 1.450,00)
+@Config(qualifiers = "tr-rTR")
+public class FlightJobsTest {
+
+    private StandInServer server;
+    private MainActivity main;
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Starts the stand-in on the app's port, waiting while another test run holds it. */
+    static StandInServer startBackend() throws Exception {
+        long end = System.currentTimeMillis() + 300000;
+        while (true) {
+            try {
+                return StandInServer.start(StandInServer.DEFAULT_PORT);
+            } catch (java.net.BindException e) {
+                if (System.currentTimeMillis() > end) {
+                    throw e;
+                }
+                Thread.sleep(500);
+            }
+        }
+    }
+
+    private FindFlightJourneyFragment flightPage() throws Exception {
+        server = startBackend();
+        main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
+        for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
+            if (search.pagerAdapter.items.get(i) instanceof FindFlightJourneyFragment) {
+                search.journeyTypeViewPager.setCurrentItem(i);
+                FindFlightJourneyFragment page = (FindFlightJourneyFragment) search.pagerAdapter.items.get(i);
+                HomeFlow.waitUntil(() -> page.getView() != null);
+                return page;
+            }
+        }
+        throw new AssertionError("no flight page");
+    }
+
+    private static FlightLocation airport(String id, String code, long locationId, String name) {
+        FlightLocation airport = new FlightLocation();
+        airport.id = id;
+        airport.code = code;
+        airport.locationID = locationId;
+        airport.shortName = name;
+        airport.locationName = name;
+        airport.isDomestic = true;
+        return airport;
+    }
+
+    private static Calendar inDays(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        return day;
+    }
+
+    /** Searches from -> ESB (and back when returnDays > 0) for the given passengers and opens the list the search starts. */
+    private FlightJourneyListActivity search(FlightLocation from, int returnDays, PassengerTypeCriteriaModel passengers) throws Exception {
+        FindFlightJourneyFragment flight = flightPage();
+        flight.onFromWhereLocationSelected(Collections.singletonMap("selected_flight_location", from));
+        flight.onToWhereLocationSelected(Collections.singletonMap("selected_flight_location", airport("3", "ESB", 6, "Ankara")));
+        flight.onDepartureDateSelected(inDays(3), "");
+        if (returnDays > 0) {
+            flight.selectedArrivalDate = inDays(returnDays);
+        }
+        if (passengers != null) {
+            flight.updatePassengerInfo(Collections.singletonMap("passengerCriteria", passengers));
+        }
+        flight.findButton.performClick();
+        Intent list = shadowOf(main).getNextStartedActivityForResult().intent;
+        FlightJourneyListActivity results = Robolectric.buildActivity(FlightJourneyListActivity.class, list).setup().get();
+        HomeFlow.waitUntil(() -> results.journeyListManager.flightJourneys != null);
+        return results;
+    }
+
+    private static FlightLocation istanbul() {
+        return airport("1", "IST", 34, "İstanbul");
+    }
+
+    private static java.util.List<String> ids(java.util.List<FlightJourney> journeys) {
+        java.util.List<String> ids = new java.util.ArrayList<>();
+        for (FlightJourney journey : journeys) {
+            ids.add(journey.id.substring(0, journey.id.indexOf('-')));
+        }
+        return ids;
+    }
+
+    @Test
+    public void oneWaySearchForTheChosenPassengersListsTheFlightsTheServerFinds() throws Exception {
+        FlightJourneyListActivity results = search(istanbul(), 0, new PassengerTypeCriteriaModel(2, 1, 0, 0, 0));
+
+        assertEquals(Collections.singletonList("F1"), ids(results.journeyListManager.flightJourneys));
+        assertNull(results.returnJourneys);
+        // two adults at the fare and a child at three quarters of it
+        assertEquals(2 * 1450 + 1087.5, results.outboundJourneys.get(0).price.net, 0.001);
+        assertEquals(FlightJourneyListActivity.STATE_OUTBOUND_JOURNEY, results.journeyState);
+    }
+
+    @Test
+    public void filterSheetAndTimeOrderNarrowAndReorderTheList() throws Exception {
+        FlightJourneyListActivity results = search(airport("100", "ISTA", 34, "İstanbul"), 0, null);
+        // cheapest first: Pegasus from SAW, then Turkish Airlines from IST
+        assertEquals(Arrays.asList("F2", "F1"), ids(results.journeyListManager.flightJourneys));
+
+        results.quickFilterOrderLayout.extendedFilterSubject.onNext(new FlightFilterItem("2time", JourneyListConstants.FILTER_TYPE_ORDER,
+                "time", JourneyListConstants.ORDER_TYPE_BY_TIME));
+        HomeFlow.waitUntil(() -> ids(results.journeyListManager.flightJourneys).get(0).equals("F1"));
+
+        results.quickFilterOtherFiltersLayout.performClick();
+        FlightJourneyFilterBottomSheet sheet = HomeFlow.waitFor(() -> (FlightJourneyFilterBottomSheet) results.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof FlightJourneyFilterBottomSheet).findFirst().orElse(null));
+        FlightJourneyFilterFragment airlines = (FlightJourneyFilterFragment) sheet.fragments.get(0);
+        HomeFlow.waitUntil(() -> airlines.adapter != null);
+        int pegasus = -1;
+        for (int i = 0; i < airlines.adapter.items.size(); i++) {
+            if (airlines.adapter.items.get(i).title.equalsIgnoreCase("Pegasus")) {
+                pegasus = i;
+            }
+        }
+        airlines.adapter.listener.onFilterSelected(pegasus);
+        sheet.applyFilter.performClick();
+        HomeFlow.waitUntil(() -> results.journeyListManager.flightJourneys.size() == 1);
+
+        assertEquals(Collections.singletonList("F2"), ids(results.journeyListManager.flightJourneys));
+        assertFalse(results.isFilterSheetShowing);
+    }
+
+    @Test
+    public void returnSearchTakesTheOutboundThenABrandedReturnFareAndHoldsBoth() throws Exception {
+        FlightJourneyListActivity results = search(istanbul(), 5, null);
+        assertEquals(Collections.singletonList("F3"), ids(results.returnJourneys));
+
+        results.journeyListAdapter.itemLayoutClickListener.onItemClick(positionOf(results, "F1"));
+        assertEquals(FlightJourneyListActivity.STATE_RETURN_JOURNEY, results.journeyState);
+        HomeFlow.waitUntil(() -> ids(results.journeyListManager.flightJourneys).equals(Collections.singletonList("F3"))
+                && results.journeyListAdapter.items == results.journeyListItems && results.journeyListItems.stream().anyMatch(
+                row -> row.flightJourney != null && row.flightJourney.id.startsWith("F3-")));
+
+        int returnRow = positionOf(results, "F3");
+        BrandedFare extraFly = results.journeyListAdapter.items.get(returnRow).flightJourney.flights.get(0).brandedFares.get(1);
+        results.journeyListAdapter.brandedFareSelectionListener.onBrandedFareSelected(returnRow, extraFly);
+
+        Intent payment = started(results, FlightPaymentActivity.class);
+        AllocateData held = new com.google.gson.Gson().fromJson(payment.getStringExtra(AppConstants.ALLOCATE_FLIGHT), AllocateData.class);
+        assertEquals(2, held.request.selectedJourneyIds.size());
+        assertEquals("XF", held.selectedBrandedFares.get(0).value.brandedFareCode);
+        // the outbound at its fare and the return at ExtraFly's (1.3 times its fare)
+        assertEquals(1450 + 1390 * 1.3, held.allocation.passengers.get(0).price.net, 0.001);
+    }
+
+    /** A one-way search, the IST -> ESB flight held, and the checkout the list opens for it. */
+    private FlightPaymentActivity checkout() throws Exception {
+        FlightJourneyListActivity results = search(istanbul(), 0, null);
+        results.journeyListAdapter.itemLayoutClickListener.onItemClick(positionOf(results, "F1"));
+        Intent held = started(results, FlightPaymentActivity.class);
+        FlightPaymentActivity payment = Robolectric.buildActivity(FlightPaymentActivity.class, held).setup().get();
+        HomeFlow.waitUntil(() -> payment.passengerInfoFragment != null && payment.passengerInfoFragment.passengerFragments != null
+                && !payment.passengerInfoFragment.passengerFragments.isEmpty()
+                && payment.passengerInfoFragment.passengerFragments.get(0).nameInputLayout != null);
+        return payment;
+    }
+
+    @Test
+    public void checkoutRefusesEmptyOrWrongContactAndPassengerFields() throws Exception {
+        FlightPaymentActivity payment = checkout();
+
+        payment.phoneInputLayout.editText.setText("123");
+        payment.purchaseButtonLayout.performClick();
+        assertEquals(9, payment.phoneInputLayout.status);
+
+        payment.phoneInputLayout.editText.setText("5321234567");
+        payment.mailInputLayout.editText.setText("not-a-mail");
+        payment.blocker = new app.clicks.ClickBlocker();
+        payment.purchaseButtonLayout.performClick();
+        assertEquals(9, payment.mailInputLayout.status);
+
+        payment.mailInputLayout.editText.setText("yolcu@example.com");
+        FlightPaymentPassengerFragment passenger = payment.passengerInfoFragment.passengerFragments.get(0);
+        payment.blocker = new app.clicks.ClickBlocker();
+        payment.purchaseButtonLayout.performClick();
+        assertEquals(9, passenger.nameInputLayout.status);
+
+        passenger.nameInputLayout.editText.setText("Ayşe");
+        passenger.surnameInputLayout.editText.setText("Yılmaz");
+        passenger.tcInputLayout.editText.setText("12345678901");
+        payment.blocker = new app.clicks.ClickBlocker();
+        payment.purchaseButtonLayout.performClick();
+        assertEquals(9, passenger.tcInputLayout.status);
+        assertNull(shadowOf(payment).getNextStartedActivity());
+    }
+
+    /** The intent the activity starts the given screen with. */
+    private static Intent started(android.app.Activity from, Class<?> screen) {
+        return HomeFlow.waitFor(() -> {
+            Intent next = shadowOf(from).getNextStartedActivity();
+            return next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+    }
+
+    private static int positionOf(FlightJourneyListActivity results, String flightId) {
+        for (int i = 0; i < results.journeyListAdapter.items.size(); i++) {
+            FlightJourney journey = results.journeyListAdapter.items.get(i).flightJourney;
+            if (journey != null && journey.id.startsWith(flightId + "-")) {
+                return i;
+            }
+        }
+        throw new AssertionError("no row for " + flightId);
+    }
+}

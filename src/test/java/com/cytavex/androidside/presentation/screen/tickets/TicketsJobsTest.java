@@ -1,0 +1,181 @@
+package com.cytavex.androidside.presentation.screen.tickets;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+
+import androidx.fragment.app.Fragment;
+
+import com.cytavex.androidside.domain.entity.BusTicket;
+import com.cytavex.androidside.presentation.screen.home.HomeFlow;
+import com.cytavex.androidside.presentation.screen.home.MainActivity;
+import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
+import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.LoginFragment;
+import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MembershipFragment;
+import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
+import com.cytavex.androidside.presentation.screen.home.zaltebex.BusZalteBexFragment;
+import com.cytavex.androidside.presentation.screen.home.zaltebex.ZalteBexFragment;
+import com.cytavex.androidside.presentation.fragment.FlightTicketCancelWarningDialog;
+import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketVoucherCancelDialog;
+import com.cytavex.androidside.presentation.screen.tickets.activity.TicketsActivity;
+import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
+import com.cytavex.androidside.presentation.screen.tickets.fragment.FlightTicketsFragment;
+import com.quameren.quarotia.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StandInServer;
+import ticket.action.TicketConstants;
+
+/**
+ * The tickets tab of MainActivity against the backend stand-in: the member's bus orders, the PNR
+ * search that shows an order, and cancelling its ticket there.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class TicketsJobsTest {
+
+    private StandInServer server;
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private MainActivity main() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        return HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+    }
+
+    /** Logs the stored member in on the account tab. */
+    private static void logIn(MainActivity main) {
+        main.selectNavItem(3);
+        LoginFragment login = HomeFlow.waitFor(() -> {
+            Fragment shown = main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
+            Fragment form = shown instanceof MembershipFragment ? shown.getChildFragmentManager().findFragmentById(R.id.membership_container) : null;
+            return form instanceof LoginFragment ? (LoginFragment) form : null;
+        });
+        login.emailInputLayout.setText("ayse@example.com");
+        login.passwordInputLayout.setText("Sifre123");
+        login.loginButton.performClick();
+        HomeFlow.waitUntil(() -> main.accountFragment.getChildFragmentManager()
+                .findFragmentById(R.id.account_fragment_container) instanceof AccountMenuFragment);
+    }
+
+    /** The bus tickets list of the tickets tab, loaded. */
+    private static BusTicketsFragment busTickets(MainActivity main) {
+        main.selectNavItem(1);
+        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        BusTicketsFragment bus = (BusTicketsFragment) home.fragments.get(0);
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter != null && bus.ticketsAdapter.items != null && !bus.ticketsAdapter.items.isEmpty());
+        return bus;
+    }
+
+    /** The PNR search the list opens, on its bus page, searched for the stored order. */
+    private static BusZalteBexFragment searchPnr(MainActivity main) {
+        BusTicketsFragment bus = busTickets(main);
+        bus.ticketsAdapter.ticketListActionListener.onTicketAction(TicketConstants.ACTION_PNR_CLICK, null, null, null, null);
+        ZalteBexFragment search = HomeFlow.waitFor(() -> {
+            Fragment shown = bus.homeTicketsFragment.getChildFragmentManager().findFragmentById(R.id.home_tickets_container);
+            return shown instanceof ZalteBexFragment && ((ZalteBexFragment) shown).pagerAdapter != null ? (ZalteBexFragment) shown : null;
+        });
+        BusZalteBexFragment page = (BusZalteBexFragment) search.fragments.get(0);
+        HomeFlow.waitUntil(() -> page.searchButton != null);
+        page.searchPnrNumber.setText("PNR7KX");
+        page.searchPhoneOrPnr.setText("ayse@example.com");
+        page.searchButton.performClick();
+        HomeFlow.waitUntil(() -> page.busTicketOrderResponse != null);
+        return page;
+    }
+
+    @Test
+    public void ticketsTabListsTheMembersBusOrders() throws Exception {
+        MainActivity main = main();
+        logIn(main);
+        BusTicketsFragment bus = busTickets(main);
+        // the header row, then the member's order
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2);
+        assertEquals("CY0001", bus.ticketsAdapter.items.get(1).orderCode);
+        assertEquals("Ayşe Yılmaz", bus.ticketsAdapter.items.get(1).tickets.get(0).fullName);
+        assertEquals(View.GONE, bus.customLoadingLayout.getVisibility());
+    }
+
+    @Test
+    public void accountMenuTicketsEntryOpensTheTicketsScreenWithTheMembersOrders() throws Exception {
+        MainActivity main = main();
+        logIn(main);
+        AccountMenuFragment menu = (AccountMenuFragment) main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
+        menu.onMenuItemClick(0);
+        Intent started = shadowOf(main).getNextStartedActivity();
+        assertEquals(TicketsActivity.class.getName(), started.getComponent().getClassName());
+
+        TicketsActivity tickets = org.robolectric.Robolectric.buildActivity(TicketsActivity.class, started).setup().get();
+        HomeTicketsFragment home = HomeFlow.waitFor(() -> (HomeTicketsFragment) tickets.getSupportFragmentManager().findFragmentById(R.id.home_tickets_container));
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        BusTicketsFragment bus = (BusTicketsFragment) home.fragments.get(0);
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter != null && bus.ticketsAdapter.items != null && bus.ticketsAdapter.items.size() == 2);
+        assertEquals("CY0001", bus.ticketsAdapter.items.get(1).orderCode);
+    }
+
+    @Test
+    public void ticketsTabListsTheMembersFlightTicket() throws Exception {
+        MainActivity main = main();
+        logIn(main);
+        main.selectNavItem(1);
+        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
+        // the header row, then the member's ticket
+        HomeFlow.waitUntil(() -> flight.adapter != null && flight.adapter.items != null && flight.adapter.items.size() == 2);
+        assertEquals("CY0002", flight.adapter.items.get(1).flightTicket.orderCode);
+        assertEquals("TK2120", flight.adapter.items.get(1).flightTicket.journey.flights.get(0).segments.get(0).code);
+        assertEquals(1, flight.adapter.items.get(1).flightTicketPassengerViewModels.size());
+    }
+
+    @Test
+    public void flightTicketIsCancelledWithTheQuotedRefund() throws Exception {
+        MainActivity main = main();
+        logIn(main);
+        main.selectNavItem(1);
+        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
+        HomeFlow.waitUntil(() -> flight.adapter != null && flight.adapter.items != null && flight.adapter.items.size() == 2);
+        flight.handleTicketAction(TicketConstants.ACTION_CANCEL_TICKET, flight.adapter.items.get(1).flightTicket, "CY0002", null);
+        // the warning quotes the refund; accepting it cancels the ticket
+        FlightTicketCancelWarningDialog warning = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FlightTicketCancelWarningDialog
+                ? (FlightTicketCancelWarningDialog) ShadowDialog.getLatestDialog() : null);
+        warning.listener.onCancelAction(flight.adapter.items.get(1).flightTicket.tickets, FlightTicketCancelWarningDialog.DialogState.ALL_CANCEL);
+        HomeFlow.waitUntil(() -> TicketConstants.TICKET_STATE_CANCELLED.equals(flight.adapter.items.get(1).flightTicket.tickets.get(0).state));
+    }
+
+    @Test
+    public void pnrSearchShowsTheOrderOfTheGivenContact() throws Exception {
+        BusZalteBexFragment page = searchPnr(main());
+        assertEquals(View.VISIBLE, page.rootLayout.getVisibility());
+        assertEquals("İstanbul - Ankara", page.journeyRouteTextView.getText().toString());
+        assertEquals(1, page.passengerAdapter.items.size());
+    }
+
+    @Test
+    public void cancelledTicketShowsCancelledOnTheSearchPage() throws Exception {
+        BusZalteBexFragment page = searchPnr(main());
+        BusTicket ticket = page.busTicketOrderResponse.tickets.get(0);
+        assertTrue(ticket.cancelTicketAvailable);
+        page.passengerAdapter.onButtonClickListener.onTicketCancel(ticket);
+        BusTicketVoucherCancelDialog dialog = (BusTicketVoucherCancelDialog) ShadowDialog.getLatestDialog();
+        dialog.listener.onCancelRequested(ticket);
+        HomeFlow.waitUntil(() -> page.busTicketOrderResponse.tickets.get(0).isCancelled);
+        assertFalse(page.busTicketOrderResponse.tickets.get(0).cancelTicketAvailable);
+    }
+}

@@ -1,0 +1,255 @@
+package com.cytavex.androidside.presentation.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+
+import com.cytavex.androidside.CytavexApplication;
+import com.cytavex.androidside.domain.entity.BusLocation;
+import com.cytavex.androidside.domain.entity.User;
+import com.cytavex.androidside.presentation.dialog.WebViewDialogFragment;
+import com.cytavex.androidside.presentation.fragment.SeatSelectionDetailInfoBottomSheetFragment;
+import com.cytavex.androidside.presentation.fragment.SeatSelectionDetailInfoFragment;
+import com.cytavex.androidside.presentation.fragment.TokenAlertDialog;
+import com.cytavex.androidside.presentation.screen.home.HomeFlow;
+import com.cytavex.androidside.presentation.screen.home.MainActivity;
+import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
+import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity;
+import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder;
+import com.quameren.quarotia.R;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.Locale;
+
+import app.common.AppConstants;
+import app.util.DateHelper;
+import app.util.TextFormatter;
+import backend.StandInServer;
+
+/**
+ * The UI foundation's jobs as the program reaches them: the date sheet of the search pages (one day,
+ * a return date, a hotel stay's range), the expired-login alert of the base activity, the web page
+ * dialog and a trip's seat-selection detail sheet.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UiJobsTest {
+
+    private StandInServer server;
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    private MainActivity home() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        return HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T> T page(MainActivity main, Class<T> type) {
+        for (Object page : ((ValraFenFragment) main.fragmentAdapter.getItem(0)).pagerAdapter.items) {
+            if (type.isInstance(page)) {
+                return (T) page;
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static CytavexDatePickerBottomSheet openSheet(Fragment page, int layoutId) {
+        page.getView().findViewById(layoutId).performClick();
+        return HomeFlow.waitFor(() -> sheet(page.getChildFragmentManager()));
+    }
+
+    private static CytavexDatePickerBottomSheet sheet(FragmentManager fragments) {
+        for (Fragment f : fragments.getFragments()) {
+            if (f instanceof CytavexDatePickerBottomSheet && f.isResumed()) {
+                return (CytavexDatePickerBottomSheet) f;
+            }
+        }
+        return null;
+    }
+
+    private static Calendar daysFromNow(int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        return day;
+    }
+
+    /** The day's cell in the sheet's calendar; a tap on an enabled one picks it. */
+    private static TextView cell(CytavexDatePickerBottomSheet sheet, Calendar day) {
+        String text = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+        for (int i = 0; i < sheet.calendarView.getChildCount(); i++) {
+            View child = sheet.calendarView.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return (TextView) child;
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+
+    private static boolean sameDay(Calendar a, Calendar b) {
+        return a != null && a.get(Calendar.YEAR) == b.get(Calendar.YEAR) && a.get(Calendar.DAY_OF_YEAR) == b.get(Calendar.DAY_OF_YEAR);
+    }
+
+    @Test
+    public void busSearchTakesTheDayPickedInTheDateSheet() throws Exception {
+        FindGaldaVikFragment bus = page(home(), FindGaldaVikFragment.class);
+        CytavexDatePickerBottomSheet sheet = openSheet(bus, R.id.find_bus_journey_departure_date_layout);
+        assertEquals(TextFormatter.translate("departure_date"), sheet.departureDateTextView.getText().toString());
+
+        Calendar day = daysFromNow(3);
+        cell(sheet, day).performClick();
+        HomeFlow.waitUntil(() -> sameDay(bus.selectedDate, day));
+        assertEquals(DateHelper.formatDate(day.getTime(), "dd MMMM EEEE"), bus.departureDateTextView.getText().toString());
+        assertFalse(bus.todayButton.isSelected());
+    }
+
+    @Test
+    public void returnDateSheetOffersNoDayBeforeTheDeparture() throws Exception {
+        FindFlightJourneyFragment flight = page(home(), FindFlightJourneyFragment.class);
+        Calendar departure = daysFromNow(5);
+        CytavexDatePickerBottomSheet departureSheet = openSheet(flight, R.id.find_flight_journey_departure_date_layout);
+        cell(departureSheet, departure).performClick();
+        HomeFlow.waitUntil(() -> sameDay(flight.selectedDepartureDate, departure));
+        departureSheet.dismiss();
+        HomeFlow.waitUntil(() -> sheet(flight.getChildFragmentManager()) == null);
+
+        flight.clickArrivalDate();
+        CytavexDatePickerBottomSheet returnSheet = HomeFlow.waitFor(() -> sheet(flight.getChildFragmentManager()));
+        assertEquals(TextFormatter.translate("return_date"), returnSheet.departureDateTextView.getText().toString());
+        // the first day the return sheet offers is the departure day
+        assertEquals(cell(returnSheet, departure), returnSheet.calendarView.getChildAt(0));
+
+        Calendar back = daysFromNow(9);
+        cell(returnSheet, back).performClick();
+        HomeFlow.waitUntil(() -> sameDay(flight.selectedArrivalDate, back));
+        assertTrue(sameDay(flight.selectedDepartureDate, departure));
+    }
+
+    @Test
+    public void hotelStayIsPickedAsARangeOfTwoDays() throws Exception {
+        FindHotelReservationFragment hotel = page(home(), FindHotelReservationFragment.class);
+        CytavexDatePickerBottomSheet sheet = openSheet(hotel, R.id.find_hotel_reservation_departure_date_layout);
+        Calendar checkIn = daysFromNow(10);
+        Calendar checkOut = daysFromNow(13);
+
+        cell(sheet, checkIn).performClick();
+        assertEquals(TextFormatter.translate("exit_date"), sheet.departureDateTextView.getText().toString());
+        assertFalse(cell(sheet, daysFromNow(9)).isEnabled());
+        cell(sheet, checkOut).performClick();
+
+        HomeFlow.waitUntil(() -> sameDay(hotel.selectedDepartureDate, checkIn) && sameDay(hotel.selectedArrivalDate, checkOut));
+    }
+
+    @Test
+    public void loginTheServerNoLongerKnowsShowsTheTokenAlert() throws Exception {
+        // a login kept from an earlier run, whose token the (restarted) server no longer knows
+        CytavexApplication app = (CytavexApplication) RuntimeEnvironment.getApplication();
+        User user = new User();
+        user.email = "ayse@example.com";
+        user.fullName = "Ayse Yilmaz";
+        app.session.updateToken("token-of-an-earlier-run");
+        app.session.updateUser(user);
+
+        MainActivity main = home();
+        TokenAlertDialog alert = HomeFlow.waitFor(() ->
+                (TokenAlertDialog) main.getSupportFragmentManager().findFragmentById(R.id.token_error_container));
+        HomeFlow.waitUntil(() -> alert.titleTextView != null);
+        assertEquals(TextFormatter.translate("exception_title_login_expire"), alert.titleTextView.getText().toString());
+        assertFalse(main.session.isLogin);
+    }
+
+    private static java.util.Map<String, Object> station(int id, String name) {
+        BusLocation location = new BusLocation();
+        location.id = id;
+        location.name = name;
+        return Collections.singletonMap("selected_bus_location", location);
+    }
+
+    @Test
+    public void busFeaturesOpenInTheSeatSelectionDetailSheet() throws Exception {
+        MainActivity main = home();
+        FindGaldaVikFragment bus = page(main, FindGaldaVikFragment.class);
+        bus.onFromWhereLocationSelected(station(1, "İstanbul"));
+        bus.onToWhereLocationSelected(station(2, "Ankara"));
+        bus.todayButton.performClick();
+        bus.clickFindGaldaVik();
+        RalriBexActivity list = Robolectric.buildActivity(RalriBexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        int trip = HomeFlow.waitFor(() -> {
+            for (int i = 0; list.journeyAdapter.items != null && i < list.journeyAdapter.items.size(); i++) {
+                if (list.journeyAdapter.items.get(i).galdaVik != null) {
+                    return i;
+                }
+            }
+            return null;
+        });
+        // the trip is opened (seat map and its detail links) by a tap, then its features are asked for
+        list.journeyAdapter.itemClickListener.onItemClick(trip);
+        HomeFlow.waitUntil(() -> list.journeyAdapter.items.get(trip).seatSelectionLayoutViewModel != null
+                && list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null);
+        RalriBexViewHolder first = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
+        first.detailInfoTextView.performClick();
+        SeatSelectionDetailInfoBottomSheetFragment sheet = HomeFlow.waitFor(() -> {
+            for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+                if (f instanceof SeatSelectionDetailInfoBottomSheetFragment && f.isResumed()) {
+                    return (SeatSelectionDetailInfoBottomSheetFragment) f;
+                }
+            }
+            return null;
+        });
+        assertEquals(TextFormatter.translate("seat_selection_other_info_bus_features_title_label"),
+                sheet.tabLayout.getTabAt(sheet.viewPager.getCurrentItem()).getText().toString());
+        SeatSelectionDetailInfoFragment features = (SeatSelectionDetailInfoFragment) sheet.fragments.get(sheet.viewPager.getCurrentItem());
+        HomeFlow.waitUntil(() -> features.filterAdapter != null && features.filterRecyclerView.getChildCount() > 0);
+        assertEquals(features.filterAdapter.getItemCount(), features.filterRecyclerView.getChildCount());
+    }
+
+    /** The web page dialog as the checkout screens open it: full screen, with a URL or with page source. */
+    private static WebViewDialogFragment showWebPage(MainActivity host, String key, String value) {
+        WebViewDialogFragment page = new WebViewDialogFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(key, value);
+        page.isFullScreen = true;
+        page.setArguments(bundle);
+        page.show(host.getSupportFragmentManager(), page.getTag());
+        HomeFlow.waitUntil(() -> page.webView != null);
+        return page;
+    }
+
+    @Test
+    public void webPageDialogLoadsTheAddressOrThePageSourceAndCloses() throws Exception {
+        MainActivity main = home();
+        String address = "http://127.0.0.1:" + server.port() + "/rules.html";
+        WebViewDialogFragment page = showWebPage(main, AppConstants.WEB_VIEW_URL, address);
+        assertEquals(address, shadowOf(page.webView).getLastLoadedUrl());
+        page.closeImageView.performClick();
+        HomeFlow.waitUntil(() -> !page.isAdded());
+
+        WebViewDialogFragment source = showWebPage(main, AppConstants.WEB_VIEW_SOURCE, "<p>Kurallar</p>");
+        assertEquals("<p>Kurallar</p>", shadowOf(source.webView).getLastLoadDataWithBaseURL().data);
+    }
+}

@@ -1,0 +1,40 @@
+// Stand-in for the holiday type of the times-square fork the older program was built with (the
+// served times-square has none): a day and its description; the calendar highlights these days.
+package com.squareup.timessquare;
+
+import java.io.Serializable;
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collection;
+import java.util.Date;
+import java.util.List;
+
+public class Holiday implements Serializable {
+
+    private final Calendar date;
+    private final String description;
+
+    public Holiday(Calendar date, String description) {
+        this.date = date;
+        this.description = description;
+    }
+
+    public Calendar getDate() {
+        return date;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+
+    /** The days of the given holidays (none when the list is null), for withHighlightedDates. */
+    public static Collection<Date> dates(List<Holiday> holidays) {
+        List<Date> dates = new ArrayList<>();
+        if (holidays != null) {
+            for (Holiday holiday : holidays) {
+                dates.add(holiday.date.getTime());
+            }
+        }
+        return dates;
+    }
+}
