@@ -963,13 +963,17 @@ final class OrderRoutes {
         }
         JsonObject response = new JsonObject();
         response.add("travellers", travellers);
-        response.addProperty("checkInTime", "14:00");
-        response.addProperty("checkOutTime", "12:00");
+        // the hotel's own times and notes, from the data file
+        JsonObject hotel = HotelRoutes.hotel(c.store, Json.str(offer, "hotelId"));
+        response.add("checkInTime", hotel.get("checkInTime"));
+        response.add("checkOutTime", hotel.get("checkOutTime"));
         response.add("handicaps", new JsonArray());
-        JsonObject service = new JsonObject();
-        service.addProperty("facilityNotes", "Giriş saati 14:00, çıkış saati 12:00.");
         JsonArray services = new JsonArray();
-        services.add(service);
+        for (JsonElement note : Json.arr(hotel, "facilityNotes")) {
+            JsonObject service = new JsonObject();
+            service.add("facilityNotes", note);
+            services.add(service);
+        }
         response.add("services", services);
         answer.add("response", response);
         JsonObject config = new JsonObject();

@@ -19,14 +19,6 @@ public class Holiday implements Serializable {
         this.description = description;
     }
 
-    public Calendar getDate() {
-        return date;
-    }
-
-    public String getDescription() {
-        return description;
-    }
-
     /** The days of the given holidays (none when the list is null), for withHighlightedDates. */
     public static Collection<Date> dates(List<Holiday> holidays) {
         List<Date> dates = new ArrayList<>();

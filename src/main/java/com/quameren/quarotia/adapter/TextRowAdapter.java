@@ -46,6 +46,11 @@ public abstract class TextRowAdapter<T> extends RecyclerView.Adapter<TextRowAdap
     @NonNull
     @Override
     public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return newRow(parent);
+    }
+
+    /** A padded full-width text row. */
+    static RowHolder newRow(ViewGroup parent) {
         TextView text = new TextView(parent.getContext());
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, parent.getResources().getDisplayMetrics());
         text.setPadding(padding, padding, padding, padding);

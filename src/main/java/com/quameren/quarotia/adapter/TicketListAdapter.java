@@ -1,9 +1,7 @@
 package com.quameren.quarotia.adapter;
 
 import android.content.Context;
-import android.util.TypedValue;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,19 +20,10 @@ import quarotia.com.shared.model.TicketContainer;
  * (a tap offers another range), then a row a ticket or reservation; a tap on a ticket opens it by
  * its PNR and surname.
  */
-public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.RowHolder> {
+public class TicketListAdapter extends RecyclerView.Adapter<TextRowAdapter.RowHolder> {
 
     public interface OnTicketSelectedListener {
         void onTicketSelected(String pnr, String surname);
-    }
-
-    public static class RowHolder extends RecyclerView.ViewHolder {
-        public final TextView text;
-
-        RowHolder(TextView text) {
-            super(text);
-            this.text = text;
-        }
     }
 
     private final Context context;
@@ -77,16 +66,12 @@ public class TicketListAdapter extends RecyclerView.Adapter<TicketListAdapter.Ro
 
     @NonNull
     @Override
-    public RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
-        TextView text = new TextView(parent.getContext());
-        int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, parent.getResources().getDisplayMetrics());
-        text.setPadding(padding, padding, padding, padding);
-        text.setLayoutParams(new RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
-        return new RowHolder(text);
+    public TextRowAdapter.RowHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        return TextRowAdapter.newRow(parent);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RowHolder holder, int position) {
+    public void onBindViewHolder(@NonNull TextRowAdapter.RowHolder holder, int position) {
         if (hasHeader() && position == 0) {
             holder.text.setText(context.getString(R.string.par_no_result_user, from, to));
             holder.text.setOnClickListener(v -> {

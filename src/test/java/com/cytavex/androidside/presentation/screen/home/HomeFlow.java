@@ -5,7 +5,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.fragment.app.Fragment;
+
+import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
+import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.LoginFragment;
+import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MembershipFragment;
 import com.cytavex.androidside.presentation.screen.splash.activity.SplashScreen;
+import com.quameren.quarotia.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
@@ -68,5 +74,20 @@ public final class HomeFlow {
         waitUntil(() -> main.fragmentAdapter != null
                 && ((com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment) main.fragmentAdapter.getItem(0)).pagerAdapter != null);
         return main;
+    }
+
+    /** Logs the stored member in on the account tab, as the login form does. */
+    public static void logIn(MainActivity main) {
+        main.selectNavItem(3);
+        LoginFragment login = waitFor(() -> {
+            Fragment shown = main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
+            Fragment form = shown instanceof MembershipFragment ? shown.getChildFragmentManager().findFragmentById(R.id.membership_container) : null;
+            return form instanceof LoginFragment ? (LoginFragment) form : null;
+        });
+        login.emailInputLayout.setText("ayse@example.com");
+        login.passwordInputLayout.setText("Sifre123");
+        login.loginButton.performClick();
+        waitUntil(() -> main.session.isLogin && main.accountFragment.getChildFragmentManager()
+                .findFragmentById(R.id.account_fragment_container) instanceof AccountMenuFragment);
     }
 }

@@ -14,8 +14,6 @@ import com.cytavex.androidside.domain.entity.BusTicket;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
-import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.LoginFragment;
-import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MembershipFragment;
 import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
 import com.cytavex.androidside.presentation.screen.home.zaltebex.BusZalteBexFragment;
 import com.cytavex.androidside.presentation.screen.home.zaltebex.ZalteBexFragment;
@@ -56,21 +54,6 @@ public class TicketsJobsTest {
         return HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
     }
 
-    /** Logs the stored member in on the account tab. */
-    private static void logIn(MainActivity main) {
-        main.selectNavItem(3);
-        LoginFragment login = HomeFlow.waitFor(() -> {
-            Fragment shown = main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
-            Fragment form = shown instanceof MembershipFragment ? shown.getChildFragmentManager().findFragmentById(R.id.membership_container) : null;
-            return form instanceof LoginFragment ? (LoginFragment) form : null;
-        });
-        login.emailInputLayout.setText("ayse@example.com");
-        login.passwordInputLayout.setText("Sifre123");
-        login.loginButton.performClick();
-        HomeFlow.waitUntil(() -> main.accountFragment.getChildFragmentManager()
-                .findFragmentById(R.id.account_fragment_container) instanceof AccountMenuFragment);
-    }
-
     /** The bus tickets list of the tickets tab, loaded. */
     private static BusTicketsFragment busTickets(MainActivity main) {
         main.selectNavItem(1);
@@ -101,7 +84,7 @@ public class TicketsJobsTest {
     @Test
     public void ticketsTabListsTheMembersBusOrders() throws Exception {
         MainActivity main = main();
-        logIn(main);
+        HomeFlow.logIn(main);
         BusTicketsFragment bus = busTickets(main);
         // the header row, then the member's order
         HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2);
@@ -113,7 +96,7 @@ public class TicketsJobsTest {
     @Test
     public void accountMenuTicketsEntryOpensTheTicketsScreenWithTheMembersOrders() throws Exception {
         MainActivity main = main();
-        logIn(main);
+        HomeFlow.logIn(main);
         AccountMenuFragment menu = (AccountMenuFragment) main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
         menu.onMenuItemClick(0);
         Intent started = shadowOf(main).getNextStartedActivity();
@@ -130,7 +113,7 @@ public class TicketsJobsTest {
     @Test
     public void ticketsTabListsTheMembersFlightTicket() throws Exception {
         MainActivity main = main();
-        logIn(main);
+        HomeFlow.logIn(main);
         main.selectNavItem(1);
         HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
         HomeFlow.waitUntil(() -> home.fragments != null);
@@ -145,7 +128,7 @@ public class TicketsJobsTest {
     @Test
     public void flightTicketIsCancelledWithTheQuotedRefund() throws Exception {
         MainActivity main = main();
-        logIn(main);
+        HomeFlow.logIn(main);
         main.selectNavItem(1);
         HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
         HomeFlow.waitUntil(() -> home.fragments != null);

@@ -14,8 +14,6 @@ import com.cytavex.androidside.presentation.screen.billinginfo.activity.BillingI
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
-import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.LoginFragment;
-import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MembershipFragment;
 import com.cytavex.androidside.presentation.screen.home.account.profile.activity.ProfileActivity;
 import com.cytavex.androidside.presentation.screen.paymentinfo.activity.PaymentInfoActivity;
 import com.cytavex.androidside.presentation.screen.shared.fragment.MasterpassRegisterPhoneFragment;
@@ -53,17 +51,7 @@ public class PaymentsSharedJobsTest {
     private MainActivity loggedIn() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
-        main.selectNavItem(3);
-        LoginFragment login = HomeFlow.waitFor(() -> {
-            Fragment shown = main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
-            Fragment form = shown instanceof MembershipFragment ? shown.getChildFragmentManager().findFragmentById(R.id.membership_container) : null;
-            return form instanceof LoginFragment ? (LoginFragment) form : null;
-        });
-        login.emailInputLayout.setText("ayse@example.com");
-        login.passwordInputLayout.setText("Sifre123");
-        login.loginButton.performClick();
-        HomeFlow.waitUntil(() -> main.session.isLogin && main.accountFragment.getChildFragmentManager()
-                .findFragmentById(R.id.account_fragment_container) instanceof AccountMenuFragment);
+        HomeFlow.logIn(main);
         shadowOf(main).clearNextStartedActivities();
         return main;
     }

@@ -55,23 +55,8 @@ public class FlightJobsTest {
         }
     }
 
-    /** Starts the stand-in on the app's port, waiting while another test run holds it. */
-    static StandInServer startBackend() throws Exception {
-        long end = System.currentTimeMillis() + 300000;
-        while (true) {
-            try {
-                return StandInServer.start(StandInServer.DEFAULT_PORT);
-            } catch (java.net.BindException e) {
-                if (System.currentTimeMillis() > end) {
-                    throw e;
-                }
-                Thread.sleep(500);
-            }
-        }
-    }
-
     private FindFlightJourneyFragment flightPage() throws Exception {
-        server = startBackend();
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
         main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
         ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
         for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
