@@ -1,6 +1,8 @@
 package com.cytavex.androidside.presentation.screen.home.valrafen.galdavik;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -194,15 +196,38 @@ public class BusJobsTest {
         assertTrue(seats.selectedCells.isEmpty());
         assertEquals(String.format(TextFormatter.translate("journey_list_seat_wrong_gender_error_message"), TextFormatter.translate("gender_female")), alertMessage());
 
-        seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, 3), true, new CytavexTextView(list), 1);
-        trip.seatPopup.getChildAt(1).performClick();
+        Intent checkout = seatThreeForAWoman(list, trip, seats);
         assertEquals(1, seats.selectedCells.size());
-
-        seats.confirmButton.performClick();
-        Intent checkout = started(BusPaymentActivity.class);
         assertTrue(checkout.getBooleanExtra(AppConstants.IS_COMING_FROM_BUS_JOURNEY_LIST, false));
         assertEquals(3, (int) list.session.busPassengers.get(0).seat);
         assertEquals(Boolean.FALSE, list.session.busPassengers.get(0).gender);
+    }
+
+    /** Picks seat 3 as a woman and confirms; returns the intent of the checkout it starts. */
+    private static Intent seatThreeForAWoman(RalriBexActivity list, RalriBexViewHolder trip, CytavexSeatSelectionLayout seats) {
+        seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, 3), true, new CytavexTextView(list), 1);
+        trip.seatPopup.getChildAt(1).performClick();
+        seats.confirmButton.performClick();
+        return started(BusPaymentActivity.class);
+    }
+
+    @Test
+    public void checkoutRefusesAnEmptyContactAndBuysNothing() throws Exception {
+        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        int position = list.journeyAdapter.items.indexOf(trips(list).get(0));
+        list.journeyAdapter.itemClickListener.onItemClick(position);
+        HomeFlow.waitUntil(() -> list.journeyAdapter.items.get(position).seatSelectionLayoutViewModel != null
+                && list.journeyListRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        RalriBexViewHolder trip = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(position);
+        CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
+        HomeFlow.waitUntil(() -> seats.seatAdapter.items != null && !seats.seatAdapter.items.isEmpty());
+
+        BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, seatThreeForAWoman(list, trip, seats)).setup().get();
+        HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null);
+        checkout.purchaseButtonLayout.performClick();
+        HomeFlow.waitUntil(() -> true);
+        assertFalse(checkout.validateContactInfo());
+        assertNull(shadowOf(checkout).getNextStartedActivity());
     }
 
     private static GaldaVikDetailsCell seat(CytavexSeatSelectionLayout seats, int number) {
