@@ -168,6 +168,7 @@ final class HotelRoutes {
             JsonObject fee = new JsonObject();
             fee.addProperty("amount", refundable ? 0.0 : amount);
             fee.addProperty("discount", refundable ? 0.0 : amount);
+            fee.addProperty("fakeAmount", refundable ? 0.0 : amount);
             fee.addProperty("currency", currency);
             policy.add("price", fee);
             policies.add(policy);
@@ -185,6 +186,9 @@ final class HotelRoutes {
             offer.add("price", price);
             offer.add("boardItem", board);
             offer.add("roomItem", roomItem);
+            JsonObject supplier = new JsonObject();
+            supplier.addProperty("name", "Direct"); // the hotel sells its own rooms
+            offer.add("supplier", supplier);
             offer.add("roomInfo", roomInfo);
             offer.add("cancellationPolicies", policies);
             offer.add("handicaps", new JsonArray());
@@ -233,6 +237,12 @@ final class HotelRoutes {
             }
         }
         found.sort((a, b) -> Double.compare(Json.num(Json.obj(a, "price"), "amount", 0), Json.num(Json.obj(b, "price"), "amount", 0)));
+        for (int i = 0; i < found.size(); i++) {
+            found.get(i).addProperty("rank", i + 1); // the order the search lists them in
+        }
+        for (int i = 0; i < unavailable.size(); i++) {
+            unavailable.get(i).getAsJsonObject().addProperty("rank", found.size() + i + 1);
+        }
         JsonObject answer = new JsonObject();
         answer.addProperty("searchId", searchId);
         answer.addProperty("checkInDate", Json.str(req, "checkInDate"));
@@ -320,7 +330,13 @@ final class HotelRoutes {
         center.addProperty("isShowCityCenterDistanceInfo", true);
         info.add("nearestCityCenter", center);
         JsonObject season = new JsonObject();
-        season.add("mediaFiles", new JsonArray());
+        JsonArray media = new JsonArray();
+        for (JsonElement photo : Json.arr(hotel, "photos")) {
+            JsonObject file = new JsonObject();
+            file.add("urlFull", photo);
+            media.add(file);
+        }
+        season.add("mediaFiles", media);
         season.add("textCategories", new JsonArray());
         season.add("themes", new JsonArray());
         season.add("hotelFacilityCategories", new JsonArray());

@@ -277,6 +277,7 @@ final class JourneyRoutes {
         galdaVik.addProperty("availableSeats", past ? 0 : seatCount(trip) - takenSeats(store, journeyId).size());
         galdaVik.addProperty("hasSeatSelectionDetail", true);
         galdaVik.addProperty("hasGenderSelection", true);
+        galdaVik.addProperty("disableSalesWithoutGovId", Json.bool(trip, "govIdRequired"));
         galdaVik.addProperty("hasDynamicPricing", Json.num(trip, "originalPrice", Json.num(trip, "price", 0)) != Json.num(trip, "price", 0));
         galdaVik.addProperty("isUpsellActive", false);
         galdaVik.addProperty("disableSingleSeatSelection", false);

@@ -27,14 +27,18 @@ final class OldRoutes {
         OPERATIONS.put("HavaAlanlari", OldRoutes::airports);
         OPERATIONS.put("OtobusNoktalari", OldRoutes::busPoints);
         OPERATIONS.put("IdoYerleri", OldRoutes::ports);
+        OPERATIONS.put("IdoAraclar", OldRoutes::ferryVehicles);
         OPERATIONS.put("Sehirler", OldRoutes::cities);
         OPERATIONS.put("OtobusSeferSorgula", OldRoutes::busVoyages);
         OPERATIONS.put("OtobusNoktaId", OldRoutes::busPointId);
         OPERATIONS.put("OtobusSeferDetay", OldRoutes::busSeats);
+        OPERATIONS.put("OtobusSatis", OldRoutes::busSale);
         OPERATIONS.put("HavaalaniKodu", OldRoutes::airportCode);
         OPERATIONS.put("ServisYerleri", OldRoutes::places);
         OPERATIONS.put("BinisYerleri", OldRoutes::places);
         OPERATIONS.put("UcakSeferSorgula", OldRoutes::flights);
+        OPERATIONS.put("UcakFiyatSorgula", OldRoutes::flightPrice);
+        OPERATIONS.put("IdoSeferSorgula", OldRoutes::ferryVoyages);
         OPERATIONS.put("YurtdisiUcakSeferSorgula", c -> new JsonArray());
         OPERATIONS.put("OtobusSigortaSorgula", c -> insurance(c, "KoltukSayisi"));
         OPERATIONS.put("UcakSigortaSorgula", c -> insurance(c, "YolcuSayisi"));
@@ -148,6 +152,19 @@ final class OldRoutes {
         return out;
     }
 
+    /** The vehicles a car ferry takes, with the travellers each seats. */
+    private static JsonElement ferryVehicles(Call c) {
+        JsonArray out = new JsonArray();
+        for (JsonObject vehicle : Json.objects(c.store.data, "ferryVehicles")) {
+            JsonObject v = new JsonObject();
+            v.addProperty("Kod", Json.str(vehicle, "code"));
+            v.addProperty("Ad", Json.str(vehicle, "name"));
+            v.addProperty("YolcuKapasite", Json.integer(vehicle, "capacity", 0));
+            out.add(v);
+        }
+        return out;
+    }
+
     /** The cities among the locations. */
     private static JsonElement cities(Call c) {
         JsonArray out = new JsonArray();
@@ -156,6 +173,7 @@ final class OldRoutes {
                 JsonObject city = new JsonObject();
                 city.addProperty("ID", Json.integer(location, "id", 0));
                 city.addProperty("dc_Il_Adi", Json.str(location, "name"));
+                city.addProperty("dc_Plaka_Kodu", Json.str(location, "referenceCode").replace("TR-", ""));
                 out.add(city);
             }
         }
@@ -212,6 +230,7 @@ final class OldRoutes {
             v.addProperty("Tarih", date);
             v.addProperty("Saat", Json.str(trip, "time"));
             v.addProperty("YerelSaat", Json.str(trip, "time"));
+            v.addProperty("YerelInternetSaat", date.substring(0, 10) + "T" + Json.str(trip, "time") + ":00");
             v.addProperty("KalkisYeri", Json.str(station(c, from), "name"));
             v.addProperty("VarisYeri", Json.str(station(c, to), "name"));
             v.addProperty("KalkisNoktaID", from);
@@ -233,10 +252,7 @@ final class OldRoutes {
      * Seats pair up as in the trip's layout: 2+1 rows are a single seat then a pair, 2+2 rows two pairs.
      */
     private static JsonElement busSeats(Call c) {
-        JsonObject voyage = Json.obj(c.body.getAsJsonObject(), "Sefer");
-        // the journey of the newer program's data: trip number and day (yyyyMMdd)
-        long journeyId = Long.parseLong(Json.str(voyage, "ID")) * 100000000L
-                + Long.parseLong(Json.str(voyage, "Tarih").substring(0, 10).replace("-", ""));
+        long journeyId = journeyOf(Json.obj(c.body.getAsJsonObject(), "Sefer"));
         JsonObject trip = JourneyRoutes.trip(c.store, journeyId);
         Map<Integer, String> taken = JourneyRoutes.takenSeats(c.store, journeyId);
         boolean twoPlusTwo = "2+2".equals(Json.str(trip, "busType"));
@@ -255,7 +271,40 @@ final class OldRoutes {
         detail.add("koltuklar", seats);
         detail.addProperty("MaximumBosBayanYaniSayisi", 2);
         detail.addProperty("MaximumBosBayYaniSayisi", 2);
+        detail.add("odemeKurallari", new JsonObject());
         return detail;
+    }
+
+    /** The journey of the newer program's data a trip stands for: trip number and day (yyyyMMdd). */
+    private static long journeyOf(JsonObject voyage) {
+        return Long.parseLong(Json.str(voyage, "ID")) * 100000000L
+                + Long.parseLong(Json.str(voyage, "Tarih").substring(0, 10).replace("-", ""));
+    }
+
+    /** A bus sale (no 3-D Secure): the outbound seats sold to the passengers as one order; a declined card is refused. */
+    private static JsonElement busSale(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        OrderRoutes.paymentWay(c.store, Json.obj(body, "Kart"), 1);
+        JsonObject passengers = Json.obj(body, "Yolcular");
+        JsonObject order = OrderRoutes.newOrder(c, "bus", passengers);
+        String journeyId = String.valueOf(journeyOf(Json.obj(body, "Gidis")));
+        order.addProperty("journeyId", journeyId);
+        order.addProperty("state", "Completed");
+        JsonArray tickets = new JsonArray();
+        for (JsonElement seat : Json.arr(body, "Koltuklar")) {
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("journeyId", journeyId);
+            ticket.addProperty("seatNumber", Json.integer(seat.getAsJsonObject(), "KoltukNo", 0));
+            ticket.addProperty("gender", Json.integer(passengers, "gender", 0) == 1);
+            ticket.addProperty("status", "Purchased");
+            tickets.add(ticket);
+        }
+        order.add("tickets", tickets);
+        c.store.orders.put(Json.str(order, "orderCode"), order);
+        JsonObject result = new JsonObject();
+        result.addProperty("Sonuc", true);
+        result.addProperty("PNR", Json.str(order, "pnrCode"));
+        return result;
     }
 
     /** The seat paired with a seat (0 for a single seat). */
@@ -327,7 +376,7 @@ final class OldRoutes {
         return codes;
     }
 
-    private static JsonArray flightsBetween(Call c, String from, String to) {
+    private static JsonArray flightsBetween(Call c, String from, String to, String date) {
         JsonArray out = new JsonArray();
         if (from == null || to == null) {
             return out;
@@ -338,12 +387,38 @@ final class OldRoutes {
             if (!origins.contains(Json.str(flight, "origin")) || !destinations.contains(Json.str(flight, "destination"))) {
                 continue;
             }
+            JsonObject airline = null;
+            for (JsonObject a : Json.objects(c.store.data, "airlines")) {
+                if (Json.str(a, "code").equals(Json.str(flight, "airline"))) {
+                    airline = a;
+                }
+            }
+            java.time.LocalDateTime departure = java.time.LocalDate.parse(date.substring(0, 10)).atTime(java.time.LocalTime.parse(Json.str(flight, "time")));
             JsonObject f = new JsonObject();
             f.addProperty("ID", Json.str(flight, "id"));
-            f.addProperty("FirmaNo", Json.str(flight, "airline"));
+            f.addProperty("FirmaNo", Json.integer(airline, "id", 0));
             f.addProperty("Vakit", Json.str(flight, "time"));
             f.addProperty("FiyatE", Json.num(flight, "price", 0));
             f.addProperty("BagajE", Json.str(flight, "baggage"));
+            // the one leg of a direct flight
+            JsonObject segment = new JsonObject();
+            segment.addProperty("ID", Json.str(flight, "id"));
+            segment.addProperty("SeferNo", Json.str(flight, "flightNo"));
+            segment.addProperty("Firma", Json.str(flight, "airline"));
+            segment.addProperty("FirmaAd", Json.str(airline, "name"));
+            segment.addProperty("Kalkis", Json.str(flight, "origin"));
+            segment.addProperty("Varis", Json.str(flight, "destination"));
+            segment.addProperty("KalkisHavaalan", Json.str(flight, "origin"));
+            segment.addProperty("VarisHavaalan", Json.str(flight, "destination"));
+            segment.addProperty("KalkisSehir", from);
+            segment.addProperty("VarisSehir", to);
+            segment.addProperty("KalkisTarih", departure.toString() + ":00");
+            segment.addProperty("VarisTarih", departure.plusMinutes(Json.integer(flight, "durationMinutes", 0)).toString() + ":00");
+            segment.addProperty("SinifE", Json.str(flight, "classCode"));
+            segment.addProperty("KoltukE", Json.integer(flight, "seats", 0));
+            JsonArray segments = new JsonArray();
+            segments.add(segment);
+            f.add("Segmentler", segments);
             out.add(f);
         }
         return out;
@@ -353,10 +428,105 @@ final class OldRoutes {
     private static JsonElement flights(Call c) {
         JsonObject body = c.body.getAsJsonObject();
         JsonObject out = new JsonObject();
-        out.add("flights", flightsBetween(c, Json.str(body, "Nereden"), Json.str(body, "Nereye")));
+        out.add("flights", flightsBetween(c, Json.str(body, "Nereden"), Json.str(body, "Nereye"), Json.str(body, "Tarih")));
         out.add("returnFlights", Json.str(body, "DonusTarih") == null ? new JsonArray()
-                : flightsBetween(c, Json.str(body, "Nereye"), Json.str(body, "Nereden")));
+                : flightsBetween(c, Json.str(body, "Nereye"), Json.str(body, "Nereden"), Json.str(body, "DonusTarih")));
         return out;
+    }
+
+    /** The fare of the flights whose legs are named (there and back), for every traveller counted. */
+    private static JsonElement flightPrice(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        int travellers = 0;
+        for (Map.Entry<String, JsonElement> count : Json.obj(body, "Yolcular").entrySet()) {
+            travellers += count.getValue().getAsInt();
+        }
+        double fare = 0;
+        for (String legs : new String[]{"Segmentler", "DonusSegmentler"}) {
+            for (JsonElement segment : Json.arr(body, legs)) {
+                for (JsonObject flight : Json.objects(c.store.data, "flights")) {
+                    if (Json.str(flight, "id").equals(Json.str(segment.getAsJsonObject(), "ID"))) {
+                        fare += Json.num(flight, "price", 0);
+                    }
+                }
+            }
+        }
+        if (fare == 0) {
+            throw new StandInServer.ApiError("Error", "Uçuş bulunamadı");
+        }
+        JsonObject price = new JsonObject();
+        price.addProperty("YetiskinYolcuSayisi", Json.integer(Json.obj(body, "Yolcular"), "YetiskinSayi", 0));
+        price.addProperty("YetiskinNetFiyat", fare);
+        price.addProperty("ToplamYolcuSayisi", travellers);
+        price.addProperty("ToplamNetBiletFiyati", fare * travellers);
+        price.addProperty("ToplamVergi", 0);
+        price.addProperty("ToplamServisUcret", 0);
+        price.addProperty("ToplamBiletFiyati", fare * travellers);
+        return price;
+    }
+
+    /** The ferry trips there on the date and, for a return date, back: a leg (parkur) each. */
+    private static JsonElement ferryVoyages(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        int travellers = 0;
+        for (Map.Entry<String, JsonElement> count : Json.obj(body, "Yolcular").entrySet()) {
+            travellers += count.getValue().getAsInt();
+        }
+        JsonArray parkurs = new JsonArray();
+        parkurs.add(ferryLeg(c, Json.str(body, "Nereden"), Json.str(body, "Nereye"), Json.str(body, "Tarih"), travellers));
+        if (Json.str(body, "DonusTarih") != null) {
+            parkurs.add(ferryLeg(c, Json.str(body, "Nereye"), Json.str(body, "Nereden"), Json.str(body, "DonusTarih"), travellers));
+        }
+        JsonObject voyage = new JsonObject();
+        voyage.add("parkurs", parkurs);
+        return voyage;
+    }
+
+    /** The trips of one leg, each with the fare of every class for all the travellers. */
+    private static JsonObject ferryLeg(Call c, String from, String to, String date, int travellers) {
+        JsonArray segments = new JsonArray();
+        for (JsonObject trip : Json.objects(c.store.data, "ferryTrips")) {
+            if (!Json.str(trip, "origin").equals(from) || !Json.str(trip, "destination").equals(to)) {
+                continue;
+            }
+            java.time.LocalDateTime departure = java.time.LocalDate.parse(date).atTime(java.time.LocalTime.parse(Json.str(trip, "time")));
+            JsonObject segment = new JsonObject();
+            segment.addProperty("ID", Json.str(trip, "id"));
+            segment.addProperty("SeferNo", Json.str(trip, "id"));
+            segment.addProperty("FeribotTip", Json.str(trip, "ferryType"));
+            segment.addProperty("TasiyiciFirmaNo", Json.str(trip, "partnerNo"));
+            segment.addProperty("TasiyiciFirmaAd", Json.str(trip, "partnerName"));
+            segment.addProperty("NeredenKod", from);
+            segment.addProperty("NereyeKod", to);
+            for (JsonObject port : Json.objects(c.store.data, "ports")) {
+                if (Json.str(port, "shortName").equals(from)) {
+                    segment.addProperty("NeredenAd", Json.str(port, "locationName"));
+                } else if (Json.str(port, "shortName").equals(to)) {
+                    segment.addProperty("NereyeAd", Json.str(port, "locationName"));
+                }
+            }
+            segment.addProperty("Tarih", departure + ":00");
+            segment.addProperty("VarisTarih", departure.plusMinutes(Json.integer(trip, "durationMinutes", 0)) + ":00");
+            JsonArray prices = new JsonArray();
+            for (JsonObject seatClass : Json.objects(trip, "classes")) {
+                JsonObject price = new JsonObject();
+                price.addProperty("SinifKod", Json.str(seatClass, "code"));
+                price.addProperty("SinifAd", Json.str(seatClass, "name"));
+                price.addProperty("KoltukAdet", Json.integer(seatClass, "seats", 0));
+                price.addProperty("ToplamUcret", Json.num(seatClass, "price", 0) * travellers);
+                prices.add(price);
+            }
+            JsonObject options = new JsonObject();
+            options.add("UcretSecenek", prices);
+            segment.add("UcretSecenekler", options);
+            segments.add(segment);
+        }
+        JsonObject parkur = new JsonObject();
+        parkur.addProperty("NeredenKod", from);
+        parkur.addProperty("NereyeKod", to);
+        parkur.addProperty("Tarih", date);
+        parkur.add("Segment", segments);
+        return parkur;
     }
 
     /** The travel insurance: one fee per traveller counted in the request. */
@@ -556,7 +726,7 @@ final class OldRoutes {
         return out;
     }
 
-    /** The orders of the member (by member number) made between the two dates. */
+    /** The bus, flight and ferry orders of the member (by member number) made between the two dates. */
     private static JsonElement tickets(Call c) {
         JsonObject body = c.body.getAsJsonObject();
         String userNo = Json.str(body, "UyeNo");
@@ -572,11 +742,22 @@ final class OldRoutes {
             if (date != null && start != null && end != null && (date.compareTo(start) < 0 || date.substring(0, Math.min(date.length(), end.length())).compareTo(end) > 0)) {
                 continue;
             }
+            int type = java.util.Arrays.asList("bus", "flight", "ferry").indexOf(Json.str(order, "kind")) + 1;
+            if (type == 0) {
+                continue;
+            }
+            String fullName = Json.str(order, "fullName");
+            // the fields of the app's TicketContainer
             JsonObject ticket = new JsonObject();
-            ticket.addProperty("PNR", Json.str(order, "pnrCode"));
-            ticket.addProperty("Tip", Json.str(order, "type"));
-            ticket.addProperty("Tarih", date);
-            ticket.addProperty("Tutar", Json.num(order, "totalPrice", 0));
+            ticket.addProperty("pnr", Json.str(order, "pnrCode"));
+            ticket.addProperty("type", type);
+            ticket.addProperty("createdAt", java.time.LocalDateTime.parse(date).toInstant(java.time.ZoneOffset.UTC).toEpochMilli());
+            ticket.addProperty("surname", fullName == null ? null : fullName.substring(fullName.lastIndexOf(' ') + 1));
+            ticket.addProperty("firmName", Json.str(order, "partnerName"));
+            ticket.addProperty("fromPlace", Json.str(order, "origin"));
+            ticket.addProperty("wherePlace", Json.str(order, "destination"));
+            ticket.addProperty("departureTime", Json.str(order, "departure"));
+            ticket.addProperty("cancelled", "Cancelled".equals(Json.str(order, "state")));
             out.add(ticket);
         }
         return out;

@@ -58,7 +58,8 @@ final class OrderRoutes {
         s.route("payment/openbustickets", OrderRoutes::openBusTickets);
 
         s.route("flight/allocateflight", OrderRoutes::allocate);
-        s.route("flight/getallocation", c -> allocation(c.store, c.value()));
+        // by the allocation's code, or by the code of the order bought from it (the 3-D Secure page asks so)
+        s.route("flight/getallocation", c -> allocation(c.store, c.store.orders.containsKey(c.value()) ? Json.str(c.store.orders.get(c.value()), "allocationCode") : c.value()));
         s.route("flight/purchase", OrderRoutes::purchaseFlight);
         s.route("flight/purchasestatus", OrderRoutes::purchaseStatus);
         s.route("membership/getflighttickets", c -> Json.array(c.store.ordersOf(c.user(), "flight").stream().map(o -> withAirports(c.store, flightTicket(o))).toList()));
@@ -359,6 +360,8 @@ final class OrderRoutes {
             ticket.addProperty("currency", Json.str(journey, "currency"));
             ticket.addProperty("status", "Purchased");
             ticket.addProperty("state", "Purchased");
+            // the passenger as the app sent it, which the payment result lists
+            ticket.add("passenger", p);
             tickets.add(ticket);
         }
         total = lessCoupon(c.store, Json.str(request, "couponCode"), total);
@@ -412,7 +415,7 @@ final class OrderRoutes {
         JsonObject answer = new JsonObject();
         boolean cancelled = "BookingCancelled".equals(Json.str(order, "state"));
         for (String name : new String[]{"orderCode", "pnrCode", "journeyId", "origin", "destination", "departure", "email", "phone", "fullName",
-                "currency", "partnerId"}) {
+                "currency", "partnerId", "usedCoupon"}) {
             answer.add(name, order.get(name));
         }
         answer.addProperty("price", Json.num(order, "price", 0));
@@ -444,6 +447,8 @@ final class OrderRoutes {
             ticket.addProperty("hasUpsell", false);
             ticket.addProperty("hasCancellationInsurance", false);
             ticket.addProperty("infoText", "");
+            // no loyalty points on the ticket; a null loyalty makes the list show the order as a points row
+            ticket.addProperty("loyalty", Json.str(t, "loyalty") != null ? Json.str(t, "loyalty") : "");
             tickets.add(ticket);
         }
         answer.add("tickets", tickets);
@@ -725,6 +730,7 @@ final class OrderRoutes {
             throw new StandInServer.ApiError("Error", "Uçuş ya da yolcu bilgisi eksik.");
         }
         JsonObject order = newOrder(c, "flight", request);
+        order.addProperty("allocationCode", Json.firstStr(request, "allocationCode", "allocateCode"));
         JsonArray tickets = new JsonArray();
         double total = 0;
         for (JsonObject leg : legs) {
@@ -975,6 +981,11 @@ final class OrderRoutes {
             services.add(service);
         }
         response.add("services", services);
+        JsonObject tax = new JsonObject();
+        tax.addProperty("isIncluded", Json.bool(hotel, "accommodationTaxIncluded"));
+        JsonObject taxInformation = new JsonObject();
+        taxInformation.add("accommodationTaxInformation", tax);
+        response.add("taxInformation", taxInformation);
         answer.add("response", response);
         JsonObject config = new JsonObject();
         config.addProperty("ForcePayAtHotelMobile", false);
@@ -1081,10 +1092,11 @@ final class OrderRoutes {
         booking.addProperty("hotelId", Json.str(offer, "hotelId"));
         booking.addProperty("roomId", Json.str(Json.obj(offer, "roomItem"), "id"));
         booking.addProperty("roomName", Json.str(offer, "name"));
-        booking.addProperty("checkInDate", Json.str(offer, "checkInDate"));
-        booking.addProperty("checkOutDate", Json.str(offer, "checkOutDate"));
+        booking.addProperty("checkInDate", JourneyRoutes.day(Json.str(offer, "checkInDate")) + "T00:00:00");
+        booking.addProperty("checkOutDate", JourneyRoutes.day(Json.str(offer, "checkOutDate")) + "T00:00:00");
         booking.addProperty("roomCount", Json.integer(offer, "roomCount", 1));
         booking.addProperty("night", Json.integer(offer, "night", 1));
+        booking.add("policies", Json.arr(offer, "cancellationPolicies").deepCopy());
         order.add("hotelBooking", booking);
         double total = Json.num(Json.obj(offer, "price"), "amount", 0);
         total = lessCoupon(c.store, Json.firstStr(checkoutContext(c.store, request), "couponCode"), total);
@@ -1106,21 +1118,47 @@ final class OrderRoutes {
         o.addProperty("email", Json.str(order, "email"));
         o.addProperty("phone", Json.str(order, "phone"));
         o.addProperty("state", Json.str(order, "state"));
+        o.addProperty("code", Json.str(order, "orderCode"));
         answer.add("order", o);
         JsonObject reservation = new JsonObject();
         reservation.addProperty("checkInDate", Json.str(booking, "checkInDate"));
         reservation.addProperty("checkOutDate", Json.str(booking, "checkOutDate"));
         reservation.addProperty("roomName", Json.str(booking, "roomName"));
         reservation.addProperty("roomCount", Json.integer(booking, "roomCount", 1));
-        reservation.addProperty("night", Json.integer(booking, "night", 1));
-        reservation.addProperty("state", Json.str(order, "state"));
+        reservation.addProperty("Night", Json.integer(booking, "night", 1));
+        // the app's reservation states: Booked, BookingCancelled
+        reservation.addProperty("state", "Completed".equals(Json.str(order, "state")) ? "Booked" : Json.str(order, "state"));
+        reservation.addProperty("bkgNumber", Json.str(order, "pnrCode"));
+        reservation.addProperty("hotelName", Json.str(hotel, "name"));
+        reservation.addProperty("originalRoomName", Json.str(booking, "roomName"));
+        reservation.addProperty("price", Json.num(order, "price", 0));
+        reservation.addProperty("email", Json.str(order, "email"));
+        reservation.addProperty("paymentType", "CreditCard");
+        reservation.addProperty("checkInTime", Json.str(hotel, "checkInTime"));
+        reservation.addProperty("checkOutTime", Json.str(hotel, "checkOutTime"));
+        JsonObject room = new JsonObject();
+        for (JsonObject r : Json.objects(hotel, "rooms")) {
+            room = r.get("id").getAsString().equals(Json.str(booking, "roomId")) ? r : room;
+        }
+        reservation.addProperty("boardName", Json.str(room, "boardCategoryName"));
+        reservation.addProperty("roomSize", Json.integer(room, "roomSize", 0));
+        // the guests booked, else the buyer as the leader
+        JsonArray guests = Json.arr(booking, "guests");
+        if (guests.isEmpty()) {
+            JsonObject leader = new JsonObject();
+            leader.addProperty("isLeader", true);
+            leader.addProperty("firstName", Json.firstStr(order, "fullName", "email"));
+            leader.addProperty("lastName", "");
+            guests.add(leader);
+        }
+        reservation.add("guests", guests);
+        reservation.addProperty("AdultCount", guests.size());
         answer.add("reservation", reservation);
         answer.addProperty("bookingId", Json.str(order, "pnrCode"));
         answer.addProperty("checkInTime", "14:00");
         answer.addProperty("checkOutTime", "12:00");
         answer.addProperty("price", Json.num(order, "price", 0));
         answer.addProperty("shortAddress", Json.str(hotel, "address"));
-        answer.addProperty("title", Json.str(hotel, "name"));
         answer.addProperty("isPast", JourneyRoutes.day(Json.str(booking, "checkOutDate")).isBefore(LocalDate.now()));
         JsonObject h = new JsonObject();
         h.addProperty("id", Json.integer(hotel, "id", 0));
@@ -1129,9 +1167,24 @@ final class OrderRoutes {
         h.addProperty("showCasePhoto", Json.str(hotel, "photoUrl"));
         h.addProperty("latitude", Json.num(hotel, "latitude", 0));
         h.addProperty("longitude", Json.num(hotel, "longitude", 0));
+        JsonObject address = new JsonObject();
+        address.addProperty("address", Json.str(hotel, "address"));
+        JsonArray addresses = new JsonArray();
+        addresses.add(address);
+        h.add("address", addresses);
         answer.add("hotel", h);
         answer.add("StateHistories", new JsonArray());
-        answer.add("policies", new JsonArray());
+        // the policies of the offer booked; else a refundable room is cancelled free until the day
+        // before check-in, and others have no policy
+        if (booking.has("policies")) {
+            answer.add("policies", booking.get("policies"));
+        } else if (Json.bool(room, "isRefundable")) {
+            JsonObject policy = new JsonObject();
+            policy.addProperty("dueDate", JourneyRoutes.day(Json.str(booking, "checkInDate")).minusDays(1) + "T00:00:00");
+            JsonArray policies = new JsonArray();
+            policies.add(policy);
+            answer.add("policies", policies);
+        }
         return answer;
     }
 

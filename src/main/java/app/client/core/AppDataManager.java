@@ -10,10 +10,11 @@ import quarotia.com.shared.model.Airport;
 import quarotia.com.shared.model.BusPoint;
 import quarotia.com.shared.model.CityInfo;
 import quarotia.com.shared.model.IdoPlace;
+import quarotia.com.shared.model.IdoVehicle;
 
 /**
- * Loads the older program's place lists (airports, bus points, ferry ports, cities) from the server
- * into {@link AirportDataManager}; listeners hear once all four have been answered.
+ * Loads the older program's place lists (airports, bus points, ferry ports and vehicles, cities) from
+ * the server into {@link AirportDataManager}; listeners hear once all five have been answered.
  */
 public class AppDataManager {
 
@@ -43,7 +44,7 @@ public class AppDataManager {
 
     public synchronized void loadData(final DataLoadListener listener) {
         final AirportDataManager store = AirportDataManager.getInstance();
-        pending = 4;
+        pending = 5;
         ApiConfig.post(ApiConfig.request("HavaAlanlari"), data -> ApiConfig.MAPPER.convertValue(data, new TypeReference<List<Airport>>() {}), response -> {
             if (response.isSuccessful()) store.saveAirports((List<Airport>) response.getData());
             done(listener);
@@ -54,6 +55,10 @@ public class AppDataManager {
         });
         ApiConfig.post(ApiConfig.request("IdoYerleri"), data -> ApiConfig.MAPPER.convertValue(data, new TypeReference<List<IdoPlace>>() {}), response -> {
             if (response.isSuccessful()) store.saveIdoPlaces((List<IdoPlace>) response.getData());
+            done(listener);
+        });
+        ApiConfig.post(ApiConfig.request("IdoAraclar"), data -> ApiConfig.MAPPER.convertValue(data, new TypeReference<List<IdoVehicle>>() {}), response -> {
+            if (response.isSuccessful()) store.saveVehicles((List<IdoVehicle>) response.getData());
             done(listener);
         });
         ApiConfig.post(ApiConfig.request("Sehirler"), data -> ApiConfig.MAPPER.convertValue(data, new TypeReference<List<CityInfo>>() {}), response -> {

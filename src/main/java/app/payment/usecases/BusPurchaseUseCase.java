@@ -35,5 +35,11 @@ public class BusPurchaseUseCase extends UseCase<BusPurchaseResponseData, String>
                 : ResponseErrors.offlineResponse();
     }
 
+    /** The status of the purchase, as the view model asks it through execute. */
+    @Override
+    public Flowable<BusPurchaseResponseData> buildUseCaseSingle(String purchaseId) {
+        return getBusPurchase(purchaseId);
+    }
+
 
 }

@@ -27,7 +27,7 @@ public class UpsellOffersUseCase extends UseCase<List<UpsellOffer>, UpsellOfferR
      * Connectivity is checked first; offline it returns the no-connection error and the request
      * data is never sent.
      */
-    public Flowable getUpsellOffers(UpsellOfferRequestData upsellOfferRequestData) {
+    public Flowable buildUseCaseSingle(UpsellOfferRequestData upsellOfferRequestData) {
         PurchaseResponseMapper apiService = paymentDataRepository.paymentDataStoreFactory.apiPaymentDataStore.apiService;
         // The whole request object is wrapped in the request model, not a single id as in
         // getBusPurchase.

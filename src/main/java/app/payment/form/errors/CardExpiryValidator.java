@@ -46,12 +46,13 @@ public class CardExpiryValidator extends FieldValidator {
             int validationMonth = Integer.valueOf(this.month).intValue();
             int validationYear = Integer.valueOf(this.year).intValue();
 
+            // A card is good until the month after its expiry month begins.
             @SuppressWarnings("deprecation")
-            Date enteredDate = new Date(validationYear - 1900, validationMonth - 1, 1);
+            Date enteredDate = new Date(validationYear - 1900, validationMonth, 1);
 
             Date currentDate = Calendar.getInstance().getTime();
 
-            boolean isValidDate = enteredDate.getTime() < currentDate.getTime();
+            boolean isValidDate = enteredDate.getTime() > currentDate.getTime();
             if (isValidDate) {
                 errorCode = ERROR_TYPE_NONE;
                 return true;

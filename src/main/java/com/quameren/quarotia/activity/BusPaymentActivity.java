@@ -405,7 +405,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_bus_payment);
+        setContentView(R.layout.quarotia_activity_payment);
         ButterKnife.bind(this);
 
         setScreenName("Odeme");

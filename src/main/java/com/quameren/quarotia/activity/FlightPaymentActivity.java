@@ -651,7 +651,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
     @Override
     public void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(R.layout.activity_flight_payment);
+        setContentView(R.layout.quarotia_activity_payment);
         ButterKnife.bind(this);
         setScreenName("Odeme");
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale());

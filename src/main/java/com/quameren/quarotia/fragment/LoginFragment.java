@@ -79,7 +79,7 @@ public class LoginFragment extends Fragment implements View.OnClickListener {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         ((BaseActivity) getActivity()).setScreenName("Giris");
 
-        View view = inflater.inflate(R.layout.fragment_login, container, false);
+        View view = inflater.inflate(R.layout.quarotia_fragment_login, container, false);
         ButterKnife.bind(this, view);
 
         loginButton.setOnClickListener(this);

@@ -6,9 +6,11 @@ import static core.shared.base.api.ApiConfig.post;
 import static core.shared.base.api.ApiConfig.request;
 
 import quarotia.com.shared.model.BaseResponse;
+import quarotia.com.shared.model.Flight;
 import quarotia.com.shared.model.FlightAbroad;
 import quarotia.com.shared.model.FlightPaymentResult;
 import quarotia.com.shared.model.FlightPrice;
+import quarotia.com.shared.model.FlightSegment;
 import quarotia.com.shared.model.FlightsWrapper;
 import quarotia.com.shared.model.Insurance;
 import quarotia.com.shared.model.PassengerPenalty;
@@ -29,7 +31,21 @@ public final class BusTicketService {
     public static void getDomesticFlights(ApiCallback callback, String from, String to, String date, String returnDate,
                                           int sorting, Object passengerCounts, String ip) {
         post(request("UcakSeferSorgula", "Nereden", from, "Nereye", to, "Tarih", date, "DonusTarih", returnDate,
-                "Siralama", sorting, "Yolcular", passengerCounts, "IP", ip), as(FlightsWrapper.class), callback::onResponse);
+                "Siralama", sorting, "Yolcular", passengerCounts, "IP", ip), data -> {
+                    FlightsWrapper wrapper = (FlightsWrapper) as(FlightsWrapper.class).read(data);
+                    withSegments(wrapper.getFlights(), data.path("flights"));
+                    withSegments(wrapper.getReturnFlights(), data.path("returnFlights"));
+                    return wrapper;
+                }, callback::onResponse);
+    }
+
+    /** Gives each flight its legs, which the answer lists under "Segmentler". */
+    @SuppressWarnings("unchecked")
+    private static void withSegments(java.util.List<Flight> flights, com.fasterxml.jackson.databind.JsonNode answer)
+            throws java.io.IOException {
+        for (int i = 0; flights != null && i < flights.size(); i++) {
+            flights.get(i).setSegments((java.util.ArrayList<FlightSegment>) listOf(FlightSegment.class).read(answer.path(i).path("Segmentler")));
+        }
     }
 
     public static void getAbroadFlights(ApiCallback callback, String from, String to, String date, String returnDate,

@@ -128,7 +128,7 @@ public class BusVoyageDetail implements Serializable
 
     // Never read from or written to JSON. It is filled only through setKampanyalar.
     @JsonIgnore
-    private ArrayList<Promo> kampanyalar;
+    private ArrayList<Promo> kampanyalar = new ArrayList<>();
     // With no annotation, Jackson's default naming maps this to the key "koltuklar", not a
     // capitalised name like the other fields.
     private ArrayList<BusSeat> koltuklar;

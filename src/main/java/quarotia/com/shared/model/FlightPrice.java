@@ -224,10 +224,9 @@ public class FlightPrice implements Serializable{
 
 		
 	// Ignored by Jackson on the field, which also hides the unannotated getter and setter. This
-	// list is never read from or written to JSON, so code must set it separately after
-	// deserialization.
+	// list is never read from or written to JSON; it starts empty (no campaigns) until code sets it.
 	@JsonIgnore
-	private ArrayList<Promo> kampanyalar;
+	private ArrayList<Promo> kampanyalar = new ArrayList<>();
 	
 	// Same as above: excluded from JSON in both directions and set only through the plain setter.
 	// It stays null until that setter is called.

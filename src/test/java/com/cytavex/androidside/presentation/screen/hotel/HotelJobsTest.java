@@ -10,7 +10,9 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
+import com.cytavex.androidside.domain.entity.hotel.HotelReservationModel;
 import com.cytavex.androidside.domain.entity.hotel.SearchTerm;
+import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
@@ -18,8 +20,19 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.Fin
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelReservationDetailActivity;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailFragment;
+import com.cytavex.androidside.presentation.screen.hotel.activity.HotelDetailedImagesListActivity;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailedImagesFragment;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelFilterBottomSheet;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationListMapFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationListFragment;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelPaymentPassengerFragment;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectionViewHolder;
+import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPayment3DSecureFragment;
+import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPaymentCreditCardFragment;
+import com.cytavex.androidside.presentation.screen.paymentresult.hotelpaymentresult.HotelPaymentResultActivity;
+
+import com.google.android.gms.maps.model.Marker;
+import com.quameren.quarotia.R;
 
 import org.junit.After;
 import org.junit.Test;
@@ -27,7 +40,12 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
+import java.util.List;
+
+import api.response.mappers.BusResponseMapper;
 
 import backend.StandInServer;
 
@@ -40,6 +58,7 @@ public class HotelJobsTest {
 
     private StandInServer server;
     private MainActivity main;
+    private boolean member;
 
     @After
     public void stopBackend() {
@@ -52,6 +71,9 @@ public class HotelJobsTest {
     private FindHotelReservationFragment hotelPage() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        if (member) {
+            HomeFlow.logIn(main);
+        }
         ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
         for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
             Fragment item = (Fragment) search.pagerAdapter.items.get(i);
@@ -171,5 +193,101 @@ public class HotelJobsTest {
 
         assertEquals(false, checkout.validatePassengerInput());
         assertNull(shadowOf(checkout).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMembersCardBookingPassesThreeDSecureAndIsListedAmongItsReservations() throws Exception {
+        member = true;
+        HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");
+        for (HotelPaymentPassengerFragment guest : checkout.passengerInfoFragment.passengerFragments) {
+            guest.userNameInput.editText.setText("Ayşe");
+            guest.userSurNameInput.editText.setText("Yılmaz");
+            guest.genderFemaleRadioButton.setChecked(true);
+        }
+        HotelPaymentPassengerFragment leader = checkout.passengerInfoFragment.passengerFragments.get(0);
+        leader.phoneNumberInput.editText.setText("5321234567");
+        leader.emailAddressInput.editText.setText("ayse@example.com");
+        leader.userTCInput.editText.setText("10000000146");
+        HotelPaymentCreditCardFragment card = checkout.paymentOptionsFragment.creditCardFragment;
+        card.creditCardInputLayout.editText.setText("4546711234567894");
+        card.expDateInputLayout.editText.setText("12/2030");
+        card.cvcInputLayout.editText.setText("123");
+        checkout.purchaseButtonHotelCheckout.performClick();
+
+        HotelPayment3DSecureFragment bank = HomeFlow.waitFor(() -> (HotelPayment3DSecureFragment) checkout.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof HotelPayment3DSecureFragment).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> bank.hotelPayment3DWebView != null && shadowOf(bank.hotelPayment3DWebView).getLastLoadedUrl() != null);
+        // the card holder approves on the bank's page, which sends the web view to the success address
+        java.net.HttpURLConnection approve = (java.net.HttpURLConnection) new java.net.URL(
+                shadowOf(bank.hotelPayment3DWebView).getLastLoadedUrl() + "/confirm?approve=true").openConnection();
+        approve.setInstanceFollowRedirects(false);
+        approve.setRequestMethod("POST");
+        assertEquals(302, approve.getResponseCode());
+        shadowOf(bank.hotelPayment3DWebView).getWebViewClient().onPageStarted(bank.hotelPayment3DWebView, approve.getHeaderField("Location"), null);
+
+        Intent result = HomeFlow.waitFor(() -> shadowOf(checkout).getNextStartedActivity());
+        HotelPaymentResultActivity paid = Robolectric.buildActivity(HotelPaymentResultActivity.class, result).setup().get();
+        HomeFlow.waitUntil(() -> paid.hotelReservationModel != null);
+        assertEquals("Kaleiçi Butik Otel", paid.hotelName.getText().toString());
+
+        // the member's reservations, asked as the hotel tickets list asks: the one in the data file and this booking
+        BusResponseMapper api = paid.voucherViewModel.hotelOrderUseCase.journeyDataRepository.journeyDataStoreFactory.apiJourneyDataStore.journeyApiService;
+        List<?> reservations = (List<?>) api.apiService.getHotelReservationsByUser(new CytavexRequestModel<>(""))
+                .flatMap(BusResponseMapper::mapList).blockingFirst();
+        assertEquals(2, reservations.size());
+        assertTrue(reservations.stream().anyMatch(r -> paid.bookingNumber.equals(((HotelReservationModel) r).reservation.bkgNumber)));
+    }
+
+    @Test
+    public void filteringForFiveStarsLeavesOnlyTheFiveStarHotel() throws Exception {
+        HotelReservationDetailActivity list = search("Antalya");
+        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
+        HomeFlow.waitUntil(() -> hotels.adapter != null);
+
+        list.mainFragment.quickFilterLayout.performClick();
+        HotelFilterBottomSheet filter = list.mainFragment.bottomSheet;
+        HomeFlow.waitUntil(() -> filter.starFive != null);
+        filter.starFive.performClick();
+        HomeFlow.waitUntil(() -> filter.filtered.size() == 1);
+        filter.applyFilters.performClick();
+        HomeFlow.waitUntil(() -> hotels.adapter.items.size() == 1);
+
+        assertEquals("Lara Sahil Otel", hotels.searchHotel.get(0).name);
+    }
+
+    @Test
+    public void theMapShowsEachHotelAtItsPlaceWithItsNightlyPrice() throws Exception {
+        HotelReservationDetailActivity list = search("Antalya");
+        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
+        HomeFlow.waitUntil(() -> hotels.adapter != null);
+
+        list.mainFragment.getView().findViewById(R.id.quick_filter_hotel_map_button).performClick();
+        HotelReservationListMapFragment map = list.mainFragment.mapFragment;
+        HomeFlow.waitUntil(() -> map.mMap != null && map.mapView.getVisibility() == android.view.View.VISIBLE);
+
+        List<String> pins = new ArrayList<>();
+        for (Marker marker : map.mMap.getMarkers()) {
+            pins.add(marker.getPosition().latitude + " " + marker.getTitle());
+        }
+        // each pin stands at its hotel, labelled with the price of a night
+        Collections.sort(pins);
+        assertEquals(Arrays.asList("36.85 TL 3,200", "36.884 TL 1,800"), pins);
+    }
+
+    @Test
+    public void tappingAPhotoOfTheDetailOpensTheGalleryWithTheHotelsPhotos() throws Exception {
+        HotelReservationDetailActivity list = search("Antalya");
+        HotelDetailFragment detail = detail(list, "Lara Sahil Otel");
+        HomeFlow.waitUntil(() -> detail.sliderAdapter != null);
+
+        detail.sliderAdapter.listener.onMediaClick(detail.sliderAdapter.mediaFilesList, 1);
+        Intent opened = shadowOf(list).getNextStartedActivity();
+        HotelDetailedImagesListActivity gallery = Robolectric.buildActivity(HotelDetailedImagesListActivity.class, opened).setup().get();
+        HotelDetailedImagesFragment photos = HomeFlow.waitFor(() -> (HotelDetailedImagesFragment) gallery.getSupportFragmentManager()
+                .findFragmentById(R.id.hotel_detailed_images_container));
+
+        assertEquals(2, photos.recyclerViewDetailedImages.getAdapter().getItemCount());
+        assertTrue(photos.mediaFiles.get(1).urlFull.endsWith("img/hotel/501-havuz.jpg"));
+        assertEquals(1, photos.selectedPosition);
     }
 }

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -18,11 +19,18 @@ import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragm
 import com.cytavex.androidside.presentation.screen.home.zaltebex.BusZalteBexFragment;
 import com.cytavex.androidside.presentation.screen.home.zaltebex.ZalteBexFragment;
 import com.cytavex.androidside.presentation.fragment.FlightTicketCancelWarningDialog;
+import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketChangeDialog;
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketVoucherCancelDialog;
 import com.cytavex.androidside.presentation.screen.tickets.activity.TicketsActivity;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.FlightTicketsFragment;
+import com.cytavex.androidside.presentation.screen.tickets.fragment.HotelTicketsFragment;
+import com.cytavex.androidside.presentation.screen.tickets.viewholder.BusTicketPassengerViewHolder;
+import com.cytavex.androidside.presentation.screen.tickets.viewholder.BusTicketViewHolder;
+import com.cytavex.androidside.presentation.screen.tickets.viewholder.HotelTicketViewHolder;
 import com.quameren.quarotia.R;
+
+import app.util.CurrencyFormatter;
 
 import org.junit.After;
 import org.junit.Test;
@@ -64,6 +72,13 @@ public class TicketsJobsTest {
         return bus;
     }
 
+    /** The first passenger row of the member's bus order in the list. */
+    private static BusTicketPassengerViewHolder passengerRow(BusTicketsFragment bus) {
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2);
+        BusTicketViewHolder order = HomeFlow.waitFor(() -> (BusTicketViewHolder) bus.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
+        return HomeFlow.waitFor(() -> (BusTicketPassengerViewHolder) order.passengersRecyclerView.findViewHolderForAdapterPosition(0));
+    }
+
     /** The PNR search the list opens, on its bus page, searched for the stored order. */
     private static BusZalteBexFragment searchPnr(MainActivity main) {
         BusTicketsFragment bus = busTickets(main);
@@ -91,6 +106,35 @@ public class TicketsJobsTest {
         assertEquals("CY0001", bus.ticketsAdapter.items.get(1).orderCode);
         assertEquals("Ayşe Yılmaz", bus.ticketsAdapter.items.get(1).tickets.get(0).fullName);
         assertEquals(View.GONE, bus.customLoadingLayout.getVisibility());
+    }
+
+    @Test
+    public void openedBusTicketShowsOpenedInTheList() throws Exception {
+        MainActivity main = main();
+        HomeFlow.logIn(main);
+        BusTicketsFragment bus = busTickets(main);
+        passengerRow(bus).ticketOpenLayout.performClick();
+        BusTicketChangeDialog dialog = (BusTicketChangeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.open.getVisibility());
+        dialog.open.performClick();
+        // the server opens the ticket and the list, loaded again, shows it opened
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2 && bus.ticketsAdapter.items.get(1).tickets.get(0).isOpened);
+        assertFalse(bus.ticketsAdapter.items.get(1).tickets.get(0).cancelTicketAvailable);
+    }
+
+    @Test
+    public void cancelledBusTicketFromTheListTellsTheRefundAndShowsCancelled() throws Exception {
+        MainActivity main = main();
+        HomeFlow.logIn(main);
+        BusTicketsFragment bus = busTickets(main);
+        passengerRow(bus).ticketCancelLayout.performClick();
+        BusTicketVoucherCancelDialog dialog = (BusTicketVoucherCancelDialog) ShadowDialog.getLatestDialog();
+        dialog.cancel.performClick();
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2 && bus.ticketsAdapter.items.get(1).tickets.get(0).isCancelled);
+        TextView message = HomeFlow.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .map(shown -> (TextView) shown.findViewById(R.id.alert_dialog_alert_message_textView)).filter(java.util.Objects::nonNull).reduce((first, last) -> last).orElse(null));
+        // the refund of the cancelled ticket
+        assertTrue(message.getText().toString().contains(CurrencyFormatter.formatCurrency(450.0)));
     }
 
     @Test
@@ -123,6 +167,24 @@ public class TicketsJobsTest {
         assertEquals("CY0002", flight.adapter.items.get(1).flightTicket.orderCode);
         assertEquals("TK2120", flight.adapter.items.get(1).flightTicket.journey.flights.get(0).segments.get(0).code);
         assertEquals(1, flight.adapter.items.get(1).flightTicketPassengerViewModels.size());
+    }
+
+    @Test
+    public void ticketsTabShowsTheMembersHotelReservation() throws Exception {
+        MainActivity main = main();
+        HomeFlow.logIn(main);
+        main.selectNavItem(1);
+        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        HotelTicketsFragment hotel = (HotelTicketsFragment) home.fragments.get(2);
+        // the PNR search row, then the member's reservation
+        HomeFlow.waitUntil(() -> hotel.ticketsAdapter != null && hotel.ticketsAdapter.items != null && hotel.ticketsAdapter.items.size() == 2);
+        home.viewPager.setCurrentItem(2);
+        HotelTicketViewHolder row = HomeFlow.waitFor(() -> (HotelTicketViewHolder) hotel.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
+        assertEquals("Lara Sahil Otel", row.hotelName.getText().toString());
+        assertEquals("HTL4MB", row.ticketsReservationNo.getText().toString());
+        assertEquals(View.VISIBLE, row.configContainer.getVisibility());
+        assertEquals(View.GONE, hotel.customLoadingLayout.getVisibility());
     }
 
     @Test

@@ -1,22 +1,45 @@
 package com.cytavex.androidside.presentation.screen.payment.shared;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 
 import androidx.fragment.app.Fragment;
 
+import com.cytavex.androidside.domain.entity.BusLocation;
+import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
+import com.cytavex.androidside.domain.model.hotel.HotelSearchHotelResponseModel;
 import com.cytavex.androidside.presentation.screen.billinginfo.activity.BillingInfoActivity;
 import com.cytavex.androidside.presentation.screen.billinginfo.activity.BillingInfoDetailActivity;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
 import com.cytavex.androidside.presentation.screen.home.account.profile.activity.ProfileActivity;
+import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
+import com.cytavex.androidside.presentation.screen.home.zaltebex.BusZalteBexFragment;
+import com.cytavex.androidside.presentation.screen.home.zaltebex.ZalteBexFragment;
+import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
+import com.cytavex.androidside.presentation.screen.hotel.activity.HotelReservationDetailActivity;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailFragment;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationListFragment;
+import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectionViewHolder;
+import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity;
+import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder;
+import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
+import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketVoucherCancelDialog;
 import com.cytavex.androidside.presentation.screen.paymentinfo.activity.PaymentInfoActivity;
 import com.cytavex.androidside.presentation.screen.shared.fragment.MasterpassRegisterPhoneFragment;
+import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
+import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.quameren.quarotia.R;
 
 import org.junit.After;
@@ -25,15 +48,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 
+import java.util.Calendar;
+import java.util.Collections;
+
+import app.util.TextFormatter;
 import backend.StandInServer;
 import pelriren.masterpass.MasterPassServices;
 import g.m.a.f.l.billinginfo.listener.BillingInfoActionType;
+import ticket.action.TicketConstants;
 
 /**
  * What the checkouts share, from the screens the program reaches them by, against the backend
- * stand-in: the billing addresses of the account's profile menu, and the saved Masterpass cards
- * of PaymentInfoActivity.
+ * stand-in: the billing addresses of the account's profile menu and of a checkout, the saved
+ * Masterpass cards of PaymentInfoActivity, the upsells of the bus checkout and the voucher warning
+ * of the ticket cancel dialog.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PaymentsSharedJobsTest {
@@ -90,7 +120,7 @@ public class PaymentsSharedJobsTest {
     @Test
     public void billingAddressIsSavedOnceItsElevenDigitTaxNumberIsCorrectedAndIsListed() throws Exception {
         BillingInfoActivity billing = billingInfo();
-        assertEquals(1, billing.billingInfoAdapter.items.size());
+        assertEquals(2, billing.billingInfoAdapter.items.size());
 
         // eleven digits are checked as a national id: this one fails, and nothing is saved
         BillingInfoDetailActivity form = newBillingForm(billing);
@@ -105,11 +135,138 @@ public class PaymentsSharedJobsTest {
         HomeFlow.waitUntil(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
 
         billing.onActivityResult(9, Activity.RESULT_OK, null);
-        HomeFlow.waitUntil(() -> billing.billingInfoAdapter.items.size() > 1);
-        assertEquals(2, billing.billingInfoAdapter.items.size());
-        assertEquals("Örnek Turizm Ltd", billing.billingInfoAdapter.items.get(0).billingInformation.name);
-        assertEquals("1234567890", billing.billingInfoAdapter.items.get(0).billingInformation.taxNo);
-        assertTrue(billing.billingInfoAdapter.items.get(0).billingInformation.isCompany);
+        HomeFlow.waitUntil(() -> billing.billingInfoAdapter.items.size() > 2);
+        assertEquals(3, billing.billingInfoAdapter.items.size());
+        assertEquals("Örnek Turizm Ltd", billing.billingInfoAdapter.items.get(1).billingInformation.name);
+        assertEquals("1234567890", billing.billingInfoAdapter.items.get(1).billingInformation.taxNo);
+        assertTrue(billing.billingInfoAdapter.items.get(1).billingInformation.isCompany);
+    }
+
+    /** Searches İstanbul - Ankara from the bus page, takes seat 3 of the first trip as a woman and opens the checkout. */
+    private BusPaymentActivity busCheckout() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        FindGaldaVikFragment bus = (FindGaldaVikFragment) ((ValraFenFragment) main.fragmentAdapter.getItem(0)).pagerAdapter.getItem(0);
+        HomeFlow.waitUntil(() -> bus.getView() != null && main.session.busLocations != null && !main.session.busLocations.isEmpty());
+        for (BusLocation location : main.session.busLocations) {
+            if ("İstanbul".equals(location.name)) {
+                bus.onFromWhereLocationSelected(Collections.singletonMap("selected_bus_location", location));
+            } else if ("Ankara".equals(location.name)) {
+                bus.onToWhereLocationSelected(Collections.singletonMap("selected_bus_location", location));
+            }
+        }
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_YEAR, 2);
+        bus.onDateSelected(date, "");
+        bus.findButton.performClick();
+        RalriBexActivity list = Robolectric.buildActivity(RalriBexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        HomeFlow.waitUntil(() -> list.journeyAdapter != null && list.journeyAdapter.items != null && !list.journeyAdapter.items.isEmpty());
+        int position = 0;
+        while (list.journeyAdapter.items.get(position).galdaVik == null) {
+            position++;
+        }
+        int trip = position;
+        list.journeyAdapter.itemClickListener.onItemClick(trip);
+        HomeFlow.waitUntil(() -> list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null
+                && ((RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip)).selectSeatExpandableLayout.seatAdapter.items != null);
+        RalriBexViewHolder holder = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
+        CytavexSeatSelectionLayout seats = holder.selectSeatExpandableLayout;
+        for (GaldaVikDetailsCell cell : seats.viewModel.galdaVikDetails.layout.cells) {
+            if (cell.seat == 3) {
+                seats.seatAdapter.seatClickListener.onSeatClick(cell, true, new CytavexTextView(list), 1);
+            }
+        }
+        holder.seatPopup.getChildAt(1).performClick();
+        seats.confirmButton.performClick();
+        return Robolectric.buildActivity(BusPaymentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void insuranceAndVipSupportOfferedInTheBusCheckoutRaiseTheTotal() throws Exception {
+        BusPaymentActivity checkout = busCheckout();
+        HomeFlow.waitUntil(() -> checkout.travelInsuranceFragment != null && checkout.travelInsuranceFragment.insuranceTotalPrice != null
+                && checkout.vipSupportFragment != null && checkout.vipSupportFragment.isUpsellResponseExist);
+        assertEquals("TL 450,00", checkout.purchasePriceTextView.getText().toString());
+
+        // insurance of 12.60 for the one passenger, rounded; VIP support at 9.90
+        checkout.travelInsuranceFragment.insuranceCheckBox.performClick();
+        HomeFlow.waitUntil(() -> true);
+        assertEquals("TL 463,00", checkout.purchasePriceTextView.getText().toString());
+        checkout.vipSupportFragment.vipSupportContainer.performClick();
+        HomeFlow.waitUntil(() -> true);
+        assertEquals("TL 472,90", checkout.purchasePriceTextView.getText().toString());
+
+        checkout.vipSupportFragment.standardSupportContainer.performClick();
+        HomeFlow.waitUntil(() -> true);
+        assertEquals("TL 463,00", checkout.purchasePriceTextView.getText().toString());
+    }
+
+    /** Logs in, searches Antalya from the hotel page and opens the checkout of the first hotel's cheapest room. */
+    private HotelCheckOutActivity hotelCheckout() throws Exception {
+        MainActivity main = loggedIn();
+        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
+        FindHotelReservationFragment page = (FindHotelReservationFragment) search.pagerAdapter.items.stream()
+                .filter(item -> item instanceof FindHotelReservationFragment).findFirst().get();
+        search.journeyTypeViewPager.setCurrentItem(search.pagerAdapter.items.indexOf(page));
+        HomeFlow.waitUntil(() -> page.getView() != null && page.session.searchHotelTerms != null);
+        page.onLocationResult(Collections.singletonMap("selected_hotel_location",
+                page.session.searchHotelTerms.stream().filter(term -> term.name.equals("Antalya")).findFirst().get()));
+        page.findButton.performClick();
+        HotelReservationDetailActivity list = Robolectric.buildActivity(HotelReservationDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
+        HomeFlow.waitUntil(() -> hotels.adapter != null);
+        hotels.adapter.onListItemClickListener.onHotelClick((HotelSearchHotelResponseModel) hotels.adapter.items.get(0));
+        HotelDetailFragment detail = HomeFlow.waitFor(() -> (HotelDetailFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> fragment instanceof HotelDetailFragment).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> detail.roomPriceAdapter != null && detail.recyclerViewRoomPriceChoice.getChildCount() > 0);
+        ((RoomSelectionViewHolder) detail.recyclerViewRoomPriceChoice.getChildViewHolder(detail.recyclerViewRoomPriceChoice.getChildAt(0))).selectRoomButton.performClick();
+        return Robolectric.buildActivity(HotelCheckOutActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void theSavedBillingAddressChosenInTheHotelCheckoutGoesIntoThePurchase() throws Exception {
+        HotelCheckOutActivity checkout = hotelCheckout();
+        HomeFlow.waitUntil(() -> checkout.billingAddressItems != null);
+        assertEquals(2, checkout.billingAdapter.items.size());
+        assertEquals("Ayşe Yılmaz", checkout.billingAddressItems.get(0).billingInformation.name);
+        assertTrue(checkout.billingAddressItems.get(0).isSelected);
+
+        // the last row sends no billing address; choosing the saved one again puts it back
+        checkout.billingAdapter.billingAddressSelectionListener.onAddressSelected(1);
+        assertNull(checkout.buildPurchaseRequest(false).hotelPaymentModel.billingInformation);
+        assertEquals(View.GONE, checkout.editBillingAddressTextView.getVisibility());
+
+        checkout.billingAdapter.billingAddressSelectionListener.onAddressSelected(0);
+        assertEquals("Bağdat Caddesi 100", checkout.buildPurchaseRequest(false).hotelPaymentModel.billingInformation.address);
+        assertEquals(View.VISIBLE, checkout.editBillingAddressTextView.getVisibility());
+    }
+
+    @Test
+    public void cancellingATicketPaidWithANonRefundableVoucherWarnsThatTheVoucherIsNotRefunded() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        main.selectNavItem(1);
+        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        BusTicketsFragment bus = (BusTicketsFragment) home.fragments.get(0);
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter != null && bus.ticketsAdapter.items != null && !bus.ticketsAdapter.items.isEmpty());
+        bus.ticketsAdapter.ticketListActionListener.onTicketAction(TicketConstants.ACTION_PNR_CLICK, null, null, null, null);
+        ZalteBexFragment search = HomeFlow.waitFor(() -> {
+            Fragment shown = home.getChildFragmentManager().findFragmentById(R.id.home_tickets_container);
+            return shown instanceof ZalteBexFragment && ((ZalteBexFragment) shown).pagerAdapter != null ? (ZalteBexFragment) shown : null;
+        });
+        BusZalteBexFragment page = (BusZalteBexFragment) search.fragments.get(0);
+        HomeFlow.waitUntil(() -> page.searchButton != null);
+        page.searchPnrNumber.setText("PNR5VC");
+        page.searchPhoneOrPnr.setText("mehmet@example.com");
+        page.searchButton.performClick();
+        HomeFlow.waitUntil(() -> page.busTicketOrderResponse != null);
+        assertEquals(View.VISIBLE, page.couponContainer.getVisibility());
+
+        page.passengerAdapter.onButtonClickListener.onTicketCancel(page.busTicketOrderResponse.tickets.get(0));
+        BusTicketVoucherCancelDialog dialog = (BusTicketVoucherCancelDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.warningLayout.getVisibility());
+        assertEquals(TextFormatter.translate("cancel_dialog_warning_label"), dialog.alertMessageTextView.getText().toString());
     }
 
     @Test

@@ -69,15 +69,15 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
         // with {orderCode} replaced by the activity's order code, e.g. ".../{orderCode}" with code
         // "ABC" gives ".../ABC".
         if(paymentUrl == null) {
-            paymentUrl = appSession.getParameters(AppConstants.FLIGHT_PAYMENT).parameters.get(AppConstants.PAYMENT_REDIRECT_URL_PATTERN)
+            paymentUrl = session.getParameters(AppConstants.FLIGHT_PAYMENT).parameters.get(AppConstants.PAYMENT_REDIRECT_URL_PATTERN)
                     .replace("https://www.ticketshop.example/", "https://www.ticketshop.example/").replace("{orderCode}"
                             , ((FlightPaymentActivity) requireActivity()).purchaseOrderCode);
         }
 
         // Both patterns are matched with contains() in onPageStarted, so each only has to appear
         // somewhere in the navigated URL.
-        successPattern = appSession.getParameters(AppConstants.FLIGHT_PAYMENT).parameters.get(AppConstants.PAYMENT_SUCCESS_URL).replace("https://www.ticketshop.example/", "https://www.ticketshop.example/");
-        failPattern = appSession.getParameters(AppConstants.FLIGHT_PAYMENT).parameters.get(AppConstants.PAYMENT_FAIL_URL).replace("https://www.ticketshop.example/", "https://www.ticketshop.example/");
+        successPattern = session.getParameters(AppConstants.FLIGHT_PAYMENT).parameters.get(AppConstants.PAYMENT_SUCCESS_URL).replace("https://www.ticketshop.example/", "https://www.ticketshop.example/");
+        failPattern = session.getParameters(AppConstants.FLIGHT_PAYMENT).parameters.get(AppConstants.PAYMENT_FAIL_URL).replace("https://www.ticketshop.example/", "https://www.ticketshop.example/");
 
         // Only a status with both success and completed set continues to allocation. Anything else
         // goes to the activity's failure handler and closes the dialog.

@@ -13,6 +13,8 @@ import com.cytavex.androidside.domain.entity.BrandedFare;
 import com.cytavex.androidside.domain.entity.FlightJourney;
 import com.cytavex.androidside.domain.entity.FlightLocation;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
+import com.quameren.quarotia.R;
+import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
@@ -21,7 +23,12 @@ import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.flightjourneyfilter.fragment.FlightJourneyFilterBottomSheet;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.flightjourneyfilter.fragment.FlightJourneyFilterFragment;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
+import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.FlightPayment3DSecureFragment;
+import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.FlightPaymentCreditCardFragment;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.FlightPaymentPassengerFragment;
+import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.InstallmentOptionsDialogFragment;
+import com.cytavex.androidside.presentation.screen.paymentresult.flightpaymentresult.activity.FlightPaymentResultActivity;
+import com.cytavex.androidside.presentation.screen.tickets.fragment.FlightTicketsFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -47,6 +54,7 @@ public class FlightJobsTest {
 
     private StandInServer server;
     private MainActivity main;
+    private boolean member;
 
     @After
     public void stopBackend() {
@@ -58,6 +66,9 @@ public class FlightJobsTest {
     private FindFlightJourneyFragment flightPage() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        if (member) {
+            HomeFlow.logIn(main);
+        }
         ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
         for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
             if (search.pagerAdapter.items.get(i) instanceof FindFlightJourneyFragment) {
@@ -220,6 +231,69 @@ public class FlightJobsTest {
         payment.purchaseButtonLayout.performClick();
         assertEquals(9, passenger.tcInputLayout.status);
         assertNull(shadowOf(payment).getNextStartedActivity());
+    }
+
+    @Test
+    public void aMembersCardPaymentInInstallmentsPassesThreeDSecureAndTheTicketIsListed() throws Exception {
+        member = true;
+        FlightPaymentActivity payment = checkout();
+        payment.phoneInputLayout.editText.setText("5321234567");
+        payment.mailInputLayout.editText.setText("yolcu@example.com");
+        FlightPaymentPassengerFragment passenger = payment.passengerInfoFragment.passengerFragments.get(0);
+        passenger.nameInputLayout.editText.setText("Ayşe");
+        passenger.surnameInputLayout.editText.setText("Yılmaz");
+        passenger.tcInputLayout.editText.setText("10000000146");
+        passenger.genderFemaleRadioButton.setChecked(true);
+        passenger.birthDatePickerLayout.inputTextView.performClick();
+        ((app.dialog.CytavexDatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).doneButton.performClick();
+
+        android.text.Spanned link = (android.text.Spanned) payment.installmentOptionsTextView.getText();
+        link.getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(payment.installmentOptionsTextView);
+        HomeFlow.waitUntil(() -> payment.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InstallmentOptionsDialogFragment));
+
+        FlightPaymentCreditCardFragment card = payment.paymentOptionsFragment.creditCardFragment;
+        card.creditCardInputLayout.editText.setText("454671");
+        HomeFlow.waitUntil(() -> card.installmentOptionListAdapter.getCount() == 3);
+        card.creditCardInputLayout.editText.append("1234567894");
+        card.installmentPickerLayout.inputTextView.performClick();
+        card.installmentPopup.performItemClick(1);
+        card.expDateInputLayout.editText.setText("12/2030");
+        card.cvcInputLayout.editText.setText("123");
+        payment.termsAndConditionsCheckBox.setChecked(true);
+        payment.purchaseButtonLayout.performClick();
+        assertEquals(3, card.selectedInstallment.installmentCount);
+        FlightPayment3DSecureFragment bank = HomeFlow.waitFor(() -> (FlightPayment3DSecureFragment) payment.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof FlightPayment3DSecureFragment).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> bank.webView != null && shadowOf(bank.webView).getLastLoadedUrl() != null);
+        // the card holder approves on the bank's page, which sends the web view to the success address
+        java.net.HttpURLConnection approve = (java.net.HttpURLConnection) new java.net.URL(
+                shadowOf(bank.webView).getLastLoadedUrl().replace("?", "/confirm?approve=true&")).openConnection();
+        approve.setInstanceFollowRedirects(false);
+        approve.setRequestMethod("POST");
+        assertEquals(302, approve.getResponseCode());
+        shadowOf(bank.webView).getWebViewClient().onPageStarted(bank.webView, approve.getHeaderField("Location"), null);
+
+        // run task by task until the result screen starts, then stop the loading texts' fade: under Robolectric
+        // it restarts itself at each end even once the indicator is hidden, so idle() would not return
+        long end = System.currentTimeMillis() + 20000;
+        while (shadowOf(payment).peekNextStartedActivity() == null && System.currentTimeMillis() < end) {
+            shadowOf(android.os.Looper.getMainLooper()).runOneTask();
+            Thread.sleep(5);
+        }
+        for (android.app.Dialog shown : org.robolectric.shadows.ShadowDialog.getShownDialogs()) {
+            if (shown.findViewById(R.id.loading_indicator_textView) != null) {
+                shown.findViewById(R.id.loading_indicator_textView).clearAnimation();
+            }
+        }
+        FlightPaymentResultActivity paid = Robolectric.buildActivity(FlightPaymentResultActivity.class, started(payment, FlightPaymentResultActivity.class)).setup().get();
+        assertEquals("1.450,00 TL", paid.passengersTotalPriceTextView.getText().toString());
+
+        main.selectNavItem(1);
+        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        FlightTicketsFragment tickets = (FlightTicketsFragment) home.fragments.get(1);
+        // the header row, the member's ticket in the data file and this one
+        HomeFlow.waitUntil(() -> tickets.adapter != null && tickets.adapter.items != null && tickets.adapter.items.size() == 3);
     }
 
     /** The intent the activity starts the given screen with. */

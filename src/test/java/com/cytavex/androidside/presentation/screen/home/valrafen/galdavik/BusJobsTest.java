@@ -8,14 +8,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
 import com.cytavex.androidside.domain.entity.BusLocation;
+import com.cytavex.androidside.presentation.activity.CytavexActivity;
+import com.cytavex.androidside.presentation.screen.alerts.activity.AlertsActivity;
+import com.cytavex.androidside.presentation.screen.alerts.fragment.AlertsFragment;
+import com.cytavex.androidside.presentation.screen.alerts.fragment.JourneyAlertsFragment;
+import com.cytavex.androidside.presentation.screen.alerts.fragment.RouteAlertsFragment;
 import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
+import com.cytavex.androidside.domain.entity.PurchasedBusTicket;
+import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
+import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPayment3DSecureFragment;
+import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentCreditCardFragment;
+import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentPassengerFragment;
+import com.cytavex.androidside.presentation.screen.paymentresult.buspaymentresult.activity.BusPaymentResultActivity;
+import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.busjourneyfilter.fragment.GaldaVikFilterBottomSheet;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.busjourneyfilter.fragment.GaldaVikFilterFragment;
+import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexSetAlertRouteViewHolder;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
 import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
@@ -33,6 +47,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -41,6 +57,8 @@ import java.util.List;
 
 import app.common.AppConstants;
 import app.journey.model.JourneyListItem;
+import payment.result.bus.item.BusPurchasedTicketItem;
+import app.ui.dialog.LoadingIndicator;
 import app.util.TextFormatter;
 import backend.StandInServer;
 
@@ -87,8 +105,39 @@ public class BusJobsTest {
 
         Intent list = started(RalriBexActivity.class);
         RalriBexActivity activity = Robolectric.buildActivity(RalriBexActivity.class, list).setup().get();
-        HomeFlow.waitUntil(() -> !trips(activity).isEmpty());
+        HomeFlow.waitUntil(() -> !trips(activity).isEmpty() || activity.journeyAdapter.items != null
+                && activity.journeyAdapter.items.stream().anyMatch(item -> item.isAlertItem));
         return activity;
+    }
+
+    /** Opens the seat map of the trip at the position and waits for its seats. */
+    private static RalriBexViewHolder seatMap(RalriBexActivity list, int position) {
+        list.journeyAdapter.itemClickListener.onItemClick(position);
+        HomeFlow.waitUntil(() -> list.journeyAdapter.items.get(position).seatSelectionLayoutViewModel != null
+                && list.journeyListRecyclerView.findViewHolderForAdapterPosition(position) != null);
+        RalriBexViewHolder trip = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(position);
+        HomeFlow.waitUntil(() -> trip.selectSeatExpandableLayout.seatAdapter.items != null && !trip.selectSeatExpandableLayout.seatAdapter.items.isEmpty());
+        return trip;
+    }
+
+    /**
+     * Runs the main looper a task at a time until the condition holds, then stops the loading
+     * text's animation: under Robolectric it restarts itself at each end even once the indicator
+     * is hidden (a device draws nothing then), so idle() would not return.
+     */
+    private static void runUntil(CytavexActivity activity, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 20000;
+        while (!condition.getAsBoolean()) {
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out");
+            }
+            if (shadowOf(Looper.getMainLooper()).isIdle()) {
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).runOneTask();
+        }
+        ((LoadingIndicator) activity.indicatorPresenter).loadingTextView.clearAnimation();
+        HomeFlow.waitUntil(() -> true);
     }
 
     /** The intent the app started last for the given screen (waiting for it). */
@@ -179,13 +228,8 @@ public class BusJobsTest {
     @Test
     public void seatMapRefusesTakenSeatsAndTheOtherGenderAndTheChosenSeatGoesOnToCheckout() throws Exception {
         RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
-        int position = list.journeyAdapter.items.indexOf(trips(list).get(0));
-        list.journeyAdapter.itemClickListener.onItemClick(position);
-        HomeFlow.waitUntil(() -> list.journeyAdapter.items.get(position).seatSelectionLayoutViewModel != null
-                && list.journeyListRecyclerView.findViewHolderForAdapterPosition(position) != null);
-        RalriBexViewHolder trip = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(position);
+        RalriBexViewHolder trip = seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
         CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
-        HomeFlow.waitUntil(() -> seats.seatAdapter.items != null && !seats.seatAdapter.items.isEmpty());
 
         // seat 1 is taken by a man; seat 3 sits beside seat 2, taken by a woman
         seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, 1), true, new CytavexTextView(list), 1);
@@ -212,22 +256,121 @@ public class BusJobsTest {
     }
 
     @Test
-    public void checkoutRefusesAnEmptyContactAndBuysNothing() throws Exception {
-        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
-        int position = list.journeyAdapter.items.indexOf(trips(list).get(0));
-        list.journeyAdapter.itemClickListener.onItemClick(position);
-        HomeFlow.waitUntil(() -> list.journeyAdapter.items.get(position).seatSelectionLayoutViewModel != null
-                && list.journeyListRecyclerView.findViewHolderForAdapterPosition(position) != null);
-        RalriBexViewHolder trip = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(position);
-        CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
-        HomeFlow.waitUntil(() -> seats.seatAdapter.items != null && !seats.seatAdapter.items.isEmpty());
+    public void alertsForAFullTripAndForARouteWithoutTripsReachTheServerAndTheAlertsScreenListsThem() throws Exception {
+        busPage();
+        HomeFlow.logIn(main);
 
-        BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, seatThreeForAWoman(list, trip, seats)).setup().get();
-        HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null);
+        // the only trip to Eskişehir is full: its seat map's button opens the trip alert
+        RalriBexActivity full = search("İstanbul", "Eskişehir", inDays(2));
+        seatMap(full, full.journeyAdapter.items.indexOf(trips(full).get(0))).selectSeatExpandableLayout.confirmButton.performClick();
+        assertEquals("ayse@example.com", full.busAlertDialog.mailInputLayout.getInputString());
+        full.busAlertDialog.setAlarmButton.performClick();
+        runUntil(full, () -> !full.busAlertDialog.isShowing());
+        assertEquals(TextFormatter.translate("journey_list_set_alarm_success_message"), alertMessage());
+
+        // no trip to Bursa: the list offers the route alert
+        RalriBexActivity none = search("İstanbul", "Bursa", inDays(2));
+        int row = none.journeyAdapter.items.indexOf(none.journeyAdapter.items.stream().filter(item -> item.isAlertItem).findFirst().get());
+        ((RalriBexSetAlertRouteViewHolder) none.journeyListRecyclerView.findViewHolderForAdapterPosition(row)).setRouteAlarmButton.performClick();
+        none.routeAlertDialog.routeSetAlarmButton.performClick();
+        runUntil(none, () -> !none.routeAlertDialog.isShowing());
+
+        AlertsActivity screen = Robolectric.buildActivity(AlertsActivity.class).setup().get();
+        AlertsFragment alerts = HomeFlow.waitFor(() -> (AlertsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.alerts_fragment_container));
+        HomeFlow.waitUntil(() -> alerts.pagerAdapter != null);
+        JourneyAlertsFragment journeys = (JourneyAlertsFragment) alerts.pagerAdapter.getItem(0);
+        RouteAlertsFragment routes = (RouteAlertsFragment) alerts.pagerAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> journeys.adapter != null && !journeys.adapter.items.isEmpty() && !journeys.adapter.items.get(0).isEmpty
+                && routes.adapter != null && !routes.adapter.items.isEmpty() && !routes.adapter.items.get(0).isEmpty);
+        assertEquals("Eskişehir", journeys.adapter.items.get(0).destinationStationName);
+        assertEquals("Bursa", routes.adapter.items.get(0).destinationLocationName);
+    }
+
+    @Test
+    public void checkoutRefusesAnEmptyContactAndBuysNothing() throws Exception {
+        BusPaymentActivity checkout = checkout();
         checkout.purchaseButtonLayout.performClick();
         HomeFlow.waitUntil(() -> true);
         assertFalse(checkout.validateContactInfo());
         assertNull(shadowOf(checkout).getNextStartedActivity());
+    }
+
+    /** The checkout the seat map opens for seat 3 of the first İstanbul - Ankara trip (its passengers need an identity number). */
+    private BusPaymentActivity checkout() throws Exception {
+        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        RalriBexViewHolder trip = seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
+        BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, seatThreeForAWoman(list, trip, trip.selectSeatExpandableLayout)).setup().get();
+        HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null
+                && !checkout.passengerInfoFragment.passengerFragments.isEmpty()
+                && checkout.passengerInfoFragment.passengerFragments.get(0).tcInputLayout != null);
+        return checkout;
+    }
+
+    /** Fills the contact and the passenger (with the given identity number) as the user types them. */
+    private static BusPaymentPassengerFragment fill(BusPaymentActivity checkout, String govId) {
+        checkout.phoneInputLayout.editText.setText("5321234567");
+        checkout.mailInputLayout.editText.setText("ayse@example.com");
+        BusPaymentPassengerFragment passenger = checkout.passengerInfoFragment.passengerFragments.get(0);
+        passenger.fullNameInputLayout.editText.setText("Ayşe Yılmaz");
+        passenger.tcInputLayout.editText.setText(govId);
+        return passenger;
+    }
+
+    @Test
+    public void checkoutRefusesAMalformedIdentityNumberAndBuysNothing() throws Exception {
+        BusPaymentActivity checkout = checkout();
+        // eleven digits whose check digits don't add up
+        BusPaymentPassengerFragment passenger = fill(checkout, "12345678901");
+        checkout.purchaseButtonLayout.performClick();
+        HomeFlow.waitUntil(() -> true);
+
+        assertTrue(checkout.validateContactInfo());
+        assertEquals(9, passenger.tcInputLayout.status);
+        assertNull(shadowOf(checkout).getNextStartedActivity());
+    }
+
+    @Test
+    public void cardPaymentPassesTheBanksThreeDSecurePageShowsTheTicketAndTheTicketsTabListsIt() throws Exception {
+        busPage();
+        HomeFlow.logIn(main);
+        BusPaymentActivity checkout = checkout();
+        fill(checkout, "10000000146");
+        BusPaymentCreditCardFragment card = checkout.paymentOptionsFragment.creditCardFragment;
+        HomeFlow.waitUntil(() -> card.creditCardInputLayout != null);
+        card.creditCardInputLayout.editText.setText("4546711234567894");
+        card.expDateInputLayout.editText.setText("12/2030");
+        card.cvcInputLayout.editText.setText("123");
+        // with the form valid the insurance offer shows, and the purchase takes it or the VIP support
+        runUntil(checkout, checkout::isTravelInsuranceVisible);
+        checkout.travelInsuranceFragment.insuranceCheckBox.performClick();
+        checkout.termsAndConditionsCheckBox.setChecked(true);
+        checkout.purchaseButtonLayout.performClick();
+
+        runUntil(checkout, () -> checkout.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BusPayment3DSecureFragment));
+        BusPayment3DSecureFragment bank = (BusPayment3DSecureFragment) checkout.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BusPayment3DSecureFragment).findFirst().get();
+        // the user approves on the bank's page; the WebView follows its answer to the success address
+        HttpURLConnection approve = (HttpURLConnection) new URL(shadowOf(bank.webView).getLastLoadedUrl() + "/confirm?approve=true").openConnection();
+        approve.setInstanceFollowRedirects(false);
+        approve.setRequestMethod("POST");
+        assertEquals(302, approve.getResponseCode());
+        shadowOf(bank.webView).getWebViewClient().onPageStarted(bank.webView, approve.getHeaderField("Location"), null);
+        runUntil(checkout, () -> shadowOf(checkout).peekNextStartedActivity() != null);
+
+        BusPaymentResultActivity result = Robolectric.buildActivity(BusPaymentResultActivity.class, started(BusPaymentResultActivity.class)).setup().get();
+        PurchasedBusTicket ticket = ((BusPurchasedTicketItem) result.ticketAdapter.items.get(0)).busTicket;
+        assertEquals(3, (int) ticket.passenger.seat);
+        assertEquals(checkout.purchaseOrderCode, result.orderCode);
+
+        // the result's tickets button opens the home screen anew on its tickets tab
+        result.bottomNavigationView.setSelectedItemId(R.id.bottom_nav_tickets);
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
+        MainActivity home = HomeFlow.startMain(started(MainActivity.class));
+        HomeTicketsFragment tickets = (HomeTicketsFragment) home.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> tickets.fragments != null);
+        BusTicketsFragment bus = (BusTicketsFragment) tickets.fragments.get(0);
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter != null && bus.ticketsAdapter.items != null && bus.ticketsAdapter.items.stream()
+                .anyMatch(order -> checkout.purchaseOrderCode.equals(order.orderCode)));
     }
 
     private static GaldaVikDetailsCell seat(CytavexSeatSelectionLayout seats, int number) {
