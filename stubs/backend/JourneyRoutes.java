@@ -281,7 +281,7 @@ final class JourneyRoutes {
         galdaVik.addProperty("hasDynamicPricing", Json.num(trip, "originalPrice", Json.num(trip, "price", 0)) != Json.num(trip, "price", 0));
         galdaVik.addProperty("isUpsellActive", false);
         galdaVik.addProperty("disableSingleSeatSelection", false);
-        galdaVik.addProperty("displayCouponCode", false);
+        galdaVik.addProperty("displayCouponCode", true);
         galdaVik.addProperty("hasBusShuttle", false);
         galdaVik.addProperty("cancellationOffset", Json.integer(trip, "cancellationOffset", 60));
         galdaVik.addProperty("changeOffset", Json.integer(trip, "cancellationOffset", 60));

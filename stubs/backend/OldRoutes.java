@@ -33,6 +33,7 @@ final class OldRoutes {
         OPERATIONS.put("OtobusNoktaId", OldRoutes::busPointId);
         OPERATIONS.put("OtobusSeferDetay", OldRoutes::busSeats);
         OPERATIONS.put("OtobusSatis", OldRoutes::busSale);
+        OPERATIONS.put("OtobusYolcuKontrol", c -> null);
         OPERATIONS.put("HavaalaniKodu", OldRoutes::airportCode);
         OPERATIONS.put("ServisYerleri", OldRoutes::places);
         OPERATIONS.put("BinisYerleri", OldRoutes::places);

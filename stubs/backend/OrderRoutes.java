@@ -24,7 +24,7 @@ final class OrderRoutes {
 
     static void register(StandInServer s) {
         s.route("payment/getpaymentoptions", c -> c.store.list("paymentOptions"));
-        s.route("hotel/getpaymentoptions", c -> c.store.list("paymentOptions"));
+        s.route("hotel/getpaymentoptions", c -> c.store.list("hotelPaymentOptions"));
         s.route("payment/getpaymentcardinstallmentoptions", OrderRoutes::installments);
         s.route("flight/getflightinstallmentoptions", OrderRoutes::installments);
         s.route("hotel/gethotelinstallmentoptions", OrderRoutes::installments);
@@ -161,6 +161,8 @@ final class OrderRoutes {
                 } else if (priceText == null && tx != null) {
                     price = Json.num(Json.obj(checkoutOffer(c.store, c.data()), "price"), "amount", 0);
                     tx.addProperty("couponCode", Json.str(coupon, "code"));
+                } else if (priceText == null && Json.str(c.data(), "journeyId") != null) {
+                    price = Json.num(JourneyRoutes.trip(c.store, Long.parseLong(Json.str(c.data(), "journeyId"))), "price", 0);
                 }
                 double discount = Json.num(coupon, "discount", 0);
                 JsonObject answer = new JsonObject();
@@ -171,10 +173,11 @@ final class OrderRoutes {
                 answer.addProperty("headerText", Json.str(coupon, "title"));
                 answer.addProperty("detailText", Json.str(coupon, "description"));
                 answer.addProperty("successText", Json.str(coupon, "title"));
-                answer.addProperty("paymentType", "Coupon");
-                answer.addProperty("success", true);
-                answer.addProperty("message", (String) null);
-                return answer;
+                answer.addProperty("paymentType", "CytavexRefundable");
+                JsonObject voucher = new JsonObject();
+                voucher.addProperty("status", "Success");
+                voucher.add("result", answer);
+                return voucher;
             }
         }
         throw new StandInServer.ApiError("Error", "Kupon kodu geçersiz.");
@@ -250,7 +253,7 @@ final class OrderRoutes {
                 }
             }
         }
-        return total == 0 || card == null && String.valueOf(payment).contains("ThirdParty") ? "direct" : "3d";
+        return total == 0 || card == null && (String.valueOf(payment).contains("ThirdParty") || String.valueOf(payment).contains("PayLater")) ? "direct" : "3d";
     }
 
     /** The total less the discount of the named coupon (if it is one of the data file's). */
@@ -754,6 +757,9 @@ final class OrderRoutes {
                 ticket.addProperty("type", Json.str(p, "type"));
                 ticket.addProperty("flightCode", Json.str(segment, "code"));
                 ticket.add("route", segment.get("route").deepCopy());
+                for (String name : new String[]{"arrival", "duration", "marketingAirline"}) {
+                    ticket.add(name, segment.get(name));
+                }
                 ticket.addProperty("price", price);
                 ticket.addProperty("status", "Purchased");
                 // as the app's PurchasedFlightTicket reads it: the passenger, PNR, e-ticket number and state
@@ -837,6 +843,9 @@ final class OrderRoutes {
                 JsonObject segment = new JsonObject();
                 segment.add("route", t.get("route"));
                 segment.add("code", t.get("flightCode"));
+                for (String name : new String[]{"arrival", "duration", "marketingAirline"}) {
+                    segment.add(name, t.get(name));
+                }
                 JsonArray segments = new JsonArray();
                 segments.add(segment);
                 flight.add("segments", segments);

@@ -17,6 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.quameren.quarotia.QuaroTiaApplication;
 import com.quameren.quarotia.R;
+import com.quameren.quarotia.dialog.InsuranceDialog;
 import com.quameren.quarotia.fragment.BusMainFragment;
 
 import org.junit.After;
@@ -30,7 +31,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
 
-import quarotia.com.shared.model.BusPassengerInfo;
 import quarotia.com.shared.model.BusPassengerInfoWrapper;
 import quarotia.com.shared.model.BusSeat;
 
@@ -120,26 +120,63 @@ public class OlderBusJobsTest {
         return shadowOf(voyages).getNextStartedActivity();
     }
 
-    @Test
-    public void busSearchListsTheTripsAndASeatPickOpensThePassengerForm() {
+    /** Opens the passenger form for the picked seat and types the passenger's name and the mail. */
+    private BusPassengerActivity passengerForm() {
         Intent passenger = searchAndBuySeat();
         assertEquals(BusPassengerActivity.class.getName(), passenger.getComponent().getClassName());
-        ArrayList<?> seats = (ArrayList<?>) passenger.getSerializableExtra("fromSeats");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
+        BusPassengerActivity form = Robolectric.buildActivity(BusPassengerActivity.class, passenger).setup().get();
+        View row = form.container.getChildAt(1);
+        ((TextView) row.findViewById(R.id.isim)).setText("Ali");
+        ((TextView) row.findViewById(R.id.soyisim)).setText("Demir");
+        form.iletisimMail.setText("ali@example.com");
+        return form;
+    }
+
+    /** Types a whole phone number, completes the form and turns down the insurance offer. */
+    private static Intent completeDecliningInsurance(BusPassengerActivity form) {
+        form.iletisimTelefon.setText("5321112233");
+        HomeFlow.waitUntil(() -> true); // lets the debounced buttons take clicks again
+        form.bottomCard.performClick();
+        return declineInsurance(form);
+    }
+
+    /** Turns down the travel insurance a passenger form offers, and hands on what the form sends to payment. */
+    private static Intent declineInsurance(Activity form) {
+        InsuranceDialog offer = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InsuranceDialog
+                ? (InsuranceDialog) ShadowDialog.getLatestDialog() : null);
+        offer.declineButton.performClick();
+        return shadowOf(form).getNextStartedActivity();
+    }
+
+    @Test
+    public void busSearchListsTheTripsAndThePassengerFormOfThePickedSeatLeadsToPayment() {
+        BusPassengerActivity form = passengerForm();
+        ArrayList<?> seats = (ArrayList<?>) form.getIntent().getSerializableExtra("fromSeats");
         assertEquals(4, ((BusSeat) seats.get(0)).getKoltukNo());
-        assertEquals(2, passenger.getIntExtra("gender", 0));
-        assertEquals(1, passenger.getIntExtra("type", 0));
+        assertEquals(2, form.getIntent().getIntExtra("gender", 0));
+        assertEquals(1, form.getIntent().getIntExtra("type", 0));
+        TextView seatNumber = form.container.getChildAt(1).findViewById(R.id.seatNumber);
+        assertEquals("Koltuk No: 4", seatNumber.getText().toString());
+
+        // a phone number short of ten digits is refused
+        form.iletisimTelefon.setText("532111223");
+        form.bottomCard.performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(form.getString(R.string.bus_passenger_error_tel), message.getText().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        Intent pay = completeDecliningInsurance(form);
+        assertEquals(BusPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        BusPassengerInfoWrapper wrapper = (BusPassengerInfoWrapper) pay.getSerializableExtra("passengerInfoWrapper");
+        assertEquals("5321112233", wrapper.getPhone());
+        assertEquals("DEMİR", wrapper.getPassengerInfos().get(0).getSurname()); // the name fields write capitals
+        assertNull(pay.getSerializableExtra("fromInsurance"));
     }
 
     @Test
     public void busPaymentRefusesABadCardNumberAndSellsTheSeatOnAGoodOne() {
-        // what BusPassengerActivity hands on with the form's passenger
-        Intent pay = new Intent(searchAndBuySeat()).setClass(main, BusPaymentActivity.class);
-        BusPassengerInfo passenger = new BusPassengerInfo();
-        passenger.setName("Ali");
-        passenger.setSurname("Demir");
-        pay.putExtra("passengerInfoWrapper", new BusPassengerInfoWrapper("ali@example.com", "5321112233",
-                new ArrayList<>(java.util.Collections.singletonList(passenger)), 2));
-        pay.putExtra("totalPrice", 450.0);
+        Intent pay = completeDecliningInsurance(passengerForm());
         BusPaymentActivity payment = Robolectric.buildActivity(BusPaymentActivity.class, pay).setup().get();
         payment.conditionsCheck.setChecked(true);
         payment.cardForm.getCardEditText().setText("4111111111111112");
@@ -158,7 +195,7 @@ public class OlderBusJobsTest {
         Intent success = HomeFlow.waitFor(() -> shadowOf(payment).getNextStartedActivity());
         assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(6, success.getStringExtra("pnrNo").length());
-        assertEquals("Ali", success.getStringExtra("passenger_name"));
+        assertEquals("ALİ", success.getStringExtra("passenger_name"));
     }
 
     @Test
@@ -203,7 +240,7 @@ public class OlderBusJobsTest {
     }
 
     @Test
-    public void flightSearchListsTheFlightsAndAPickedFlightsFareLeadsToThePassengerForm() {
+    public void flightSearchListsTheFlightsAndThePassengerFormOfAPickedFareLeadsToPayment() {
         com.quameren.quarotia.fragment.PlaneMainFragment plane = (com.quameren.quarotia.fragment.PlaneMainFragment) main.pagerAdapter.getItem(1);
         HomeFlow.waitUntil(() -> plane.getView() != null);
         plane.kalkisAdiText.performClick();
@@ -232,6 +269,31 @@ public class OlderBusJobsTest {
         Intent passengers = shadowOf(detail).getNextStartedActivity();
         assertEquals(FlightPassengerActivity.class.getName(), passengers.getComponent().getClassName());
         assertEquals("1.450,00", passengers.getStringExtra("flightPrice"));
+
+        // the form of the fare's one passenger refuses to go on while the passenger is left blank
+        FlightPassengerActivity form = Robolectric.buildActivity(FlightPassengerActivity.class, passengers).setup().get();
+        form.iletisimMail.setText("ali@example.com");
+        form.iletisimTelefon.setText("5321112233");
+        form.findViewById(R.id.paymentButton).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(form.getString(R.string.plane_passenger_error_empty), message.getText().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        View row = form.container.getChildAt(1);
+        ((TextView) row.findViewById(R.id.isim)).setText("Ali");
+        ((TextView) row.findViewById(R.id.soyisim)).setText("Demir");
+        ((TextView) row.findViewById(R.id.tcno)).setText("10000000146");
+        ((TextView) row.findViewById(R.id.dogumTarih)).setText("01011990");
+        row.findViewById(R.id.cinsiyet).performClick();
+        pickMenuItem(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu(), form.getString(R.string.plane_passenger_cinsiyet_bay));
+        HomeFlow.waitUntil(() -> true); // lets the debounced buttons take clicks again
+        form.findViewById(R.id.paymentButton).performClick();
+        Intent pay = declineInsurance(form);
+        assertEquals(FlightPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        quarotia.com.shared.model.FlightPassengerInfoWrapper wrapper = (quarotia.com.shared.model.FlightPassengerInfoWrapper) pay.getSerializableExtra("passengerInfoWrapper");
+        assertEquals("5321112233", wrapper.getTelefon());
+        assertEquals("10000000146", wrapper.getPassengerInfos().get(0).getIdNo());
+        assertEquals(2, wrapper.getPassengerInfos().get(0).getGender());
     }
 
     /** Picks a port in IdoPlacePickerActivity as IdoMainFragment opens it, and hands the result back. */

@@ -27,6 +27,8 @@ import com.cytavex.androidside.presentation.screen.tickets.fragment.FlightTicket
 import com.cytavex.androidside.presentation.screen.tickets.fragment.HotelTicketsFragment;
 import com.cytavex.androidside.presentation.screen.tickets.viewholder.BusTicketPassengerViewHolder;
 import com.cytavex.androidside.presentation.screen.tickets.viewholder.BusTicketViewHolder;
+import com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTicketJourneyViewHolder;
+import com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTicketViewHolder;
 import com.cytavex.androidside.presentation.screen.tickets.viewholder.HotelTicketViewHolder;
 import com.quameren.quarotia.R;
 
@@ -167,6 +169,13 @@ public class TicketsJobsTest {
         assertEquals("CY0002", flight.adapter.items.get(1).flightTicket.orderCode);
         assertEquals("TK2120", flight.adapter.items.get(1).flightTicket.journey.flights.get(0).segments.get(0).code);
         assertEquals(1, flight.adapter.items.get(1).flightTicketPassengerViewModels.size());
+        // the ticket's row shows its outbound leg: a header, then the flight from airport to airport
+        home.viewPager.setCurrentItem(1);
+        FlightTicketViewHolder row = HomeFlow.waitFor(() -> (FlightTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
+        FlightTicketJourneyViewHolder leg = HomeFlow.waitFor(() -> (FlightTicketJourneyViewHolder) row.outboundRecyclerView.findViewHolderForAdapterPosition(1));
+        assertEquals("İstanbul Havalimanı", leg.originAirportNameTextView.getText().toString());
+        assertEquals("Ankara Esenboğa Havalimanı", leg.destinationAirportNameTextView.getText().toString());
+        assertTrue(leg.durationTextView.getText().toString().matches("1\\D+ 15\\D+"));
     }
 
     @Test

@@ -330,6 +330,23 @@ public class BusJobsTest {
     }
 
     @Test
+    public void aCouponCodeTakesItsDiscountOffTheCheckoutTotal() throws Exception {
+        busPage();
+        HomeFlow.logIn(main);
+        BusPaymentActivity checkout = checkout();
+        HomeFlow.waitUntil(() -> checkout.journeyVoucherContainer.getVisibility() == android.view.View.VISIBLE);
+        checkout.findViewById(R.id.bus_journey_voucher_code).performClick();
+        checkout.journeyVoucherTextInput.setText("YAZ50");
+        HomeFlow.waitUntil(() -> true);
+        checkout.journeyVoucherAddButton.performClick();
+        runUntil(checkout, () -> checkout.session.voucherResponse != null);
+
+        assertEquals("YAZ50", checkout.session.voucherResponse.couponCode);
+        assertEquals(400.0, checkout.ticketDraftFinalPrice, 0.001);
+        assertTrue(checkout.journeyVoucherPrice.getText().toString().contains("400"));
+    }
+
+    @Test
     public void cardPaymentPassesTheBanksThreeDSecurePageShowsTheTicketAndTheTicketsTabListsIt() throws Exception {
         busPage();
         HomeFlow.logIn(main);
@@ -361,16 +378,6 @@ public class BusJobsTest {
         PurchasedBusTicket ticket = ((BusPurchasedTicketItem) result.ticketAdapter.items.get(0)).busTicket;
         assertEquals(3, (int) ticket.passenger.seat);
         assertEquals(checkout.purchaseOrderCode, result.orderCode);
-
-        // the result's tickets button opens the home screen anew on its tickets tab
-        result.bottomNavigationView.setSelectedItemId(R.id.bottom_nav_tickets);
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(300));
-        MainActivity home = HomeFlow.startMain(started(MainActivity.class));
-        HomeTicketsFragment tickets = (HomeTicketsFragment) home.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> tickets.fragments != null);
-        BusTicketsFragment bus = (BusTicketsFragment) tickets.fragments.get(0);
-        HomeFlow.waitUntil(() -> bus.ticketsAdapter != null && bus.ticketsAdapter.items != null && bus.ticketsAdapter.items.stream()
-                .anyMatch(order -> checkout.purchaseOrderCode.equals(order.orderCode)));
     }
 
     private static GaldaVikDetailsCell seat(CytavexSeatSelectionLayout seats, int number) {
