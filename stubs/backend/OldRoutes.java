@@ -33,7 +33,7 @@ final class OldRoutes {
         OPERATIONS.put("OtobusNoktaId", OldRoutes::busPointId);
         OPERATIONS.put("OtobusSeferDetay", OldRoutes::busSeats);
         OPERATIONS.put("OtobusSatis", OldRoutes::busSale);
-        OPERATIONS.put("OtobusYolcuKontrol", c -> null);
+        OPERATIONS.put("OtobusYolcuKontrol", OldRoutes::checkBusSeats);
         OPERATIONS.put("HavaalaniKodu", OldRoutes::airportCode);
         OPERATIONS.put("ServisYerleri", OldRoutes::places);
         OPERATIONS.put("BinisYerleri", OldRoutes::places);
@@ -280,6 +280,18 @@ final class OldRoutes {
     private static long journeyOf(JsonObject voyage) {
         return Long.parseLong(Json.str(voyage, "ID")) * 100000000L
                 + Long.parseLong(Json.str(voyage, "Tarih").substring(0, 10).replace("-", ""));
+    }
+
+    /** The passenger check before a bus sale: refused when a chosen seat is already sold. */
+    private static JsonElement checkBusSeats(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        Map<Integer, String> taken = JourneyRoutes.takenSeats(c.store, journeyOf(Json.obj(body, "Sefer")));
+        for (JsonElement seat : Json.arr(body, "Koltuklar")) {
+            if (taken.containsKey(Json.integer(seat.getAsJsonObject(), "KoltukNo", 0))) {
+                throw new StandInServer.ApiError("Error", "Seçtiğiniz koltuk satılmış, lütfen başka koltuk seçin.");
+            }
+        }
+        return null;
     }
 
     /** A bus sale (no 3-D Secure): the outbound seats sold to the passengers as one order; a declined card is refused. */

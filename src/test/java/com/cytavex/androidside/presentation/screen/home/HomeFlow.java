@@ -76,6 +76,22 @@ public final class HomeFlow {
         return main;
     }
 
+    /** Shows the search tab's page of the given type and waits for its view. */
+    @SuppressWarnings("unchecked")
+    public static <T extends androidx.fragment.app.Fragment> T searchPage(MainActivity main, Class<T> type) {
+        com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment search =
+                (com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment) main.fragmentAdapter.getItem(0);
+        for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
+            if (type.isInstance(search.pagerAdapter.items.get(i))) {
+                search.journeyTypeViewPager.setCurrentItem(i);
+                T page = (T) search.pagerAdapter.items.get(i);
+                waitUntil(() -> page.getView() != null);
+                return page;
+            }
+        }
+        throw new AssertionError("no page " + type);
+    }
+
     /** Logs the stored member in on the account tab, as the login form does. */
     public static void logIn(MainActivity main) {
         main.selectNavItem(3);

@@ -15,7 +15,6 @@ import com.cytavex.androidside.domain.entity.hotel.SearchTerm;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
-import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelReservationDetailActivity;
@@ -74,17 +73,9 @@ public class HotelJobsTest {
         if (member) {
             HomeFlow.logIn(main);
         }
-        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
-        for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
-            Fragment item = (Fragment) search.pagerAdapter.items.get(i);
-            if (item instanceof FindHotelReservationFragment) {
-                search.journeyTypeViewPager.setCurrentItem(i);
-                FindHotelReservationFragment page = (FindHotelReservationFragment) item;
-                HomeFlow.waitUntil(() -> page.getView() != null && page.session.searchHotelTerms != null);
-                return page;
-            }
-        }
-        throw new AssertionError("no hotel page");
+        FindHotelReservationFragment page = HomeFlow.searchPage(main, FindHotelReservationFragment.class);
+        HomeFlow.waitUntil(() -> page.session.searchHotelTerms != null);
+        return page;
     }
 
     private SearchTerm term(FindHotelReservationFragment page, String name) {

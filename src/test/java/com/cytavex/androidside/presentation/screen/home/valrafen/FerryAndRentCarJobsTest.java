@@ -53,21 +53,11 @@ public class FerryAndRentCarJobsTest {
     }
 
     /** Opens the search tab's page of the given type and waits for its view. */
-    @SuppressWarnings("unchecked")
     private <T extends Fragment> T page(Class<T> type) throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
         shadowOf(main).clearNextStartedActivities();
-        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
-        for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
-            if (type.isInstance(search.pagerAdapter.items.get(i))) {
-                search.journeyTypeViewPager.setCurrentItem(i);
-                T page = (T) search.pagerAdapter.items.get(i);
-                HomeFlow.waitUntil(() -> page.getView() != null);
-                return page;
-            }
-        }
-        throw new AssertionError("no page " + type);
+        return HomeFlow.searchPage(main, type);
     }
 
     private static FerryLocation port(String id, String shortName) {

@@ -16,7 +16,6 @@ import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
-import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.model.PassengerTypeCriteriaModel;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.activity.FlightJourneyListActivity;
@@ -69,16 +68,7 @@ public class FlightJobsTest {
         if (member) {
             HomeFlow.logIn(main);
         }
-        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
-        for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
-            if (search.pagerAdapter.items.get(i) instanceof FindFlightJourneyFragment) {
-                search.journeyTypeViewPager.setCurrentItem(i);
-                FindFlightJourneyFragment page = (FindFlightJourneyFragment) search.pagerAdapter.items.get(i);
-                HomeFlow.waitUntil(() -> page.getView() != null);
-                return page;
-            }
-        }
-        throw new AssertionError("no flight page");
+        return HomeFlow.searchPage(main, FindFlightJourneyFragment.class);
     }
 
     private static FlightLocation airport(String id, String code, long locationId, String name) {

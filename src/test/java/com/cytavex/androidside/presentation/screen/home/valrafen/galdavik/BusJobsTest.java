@@ -21,12 +21,10 @@ import com.cytavex.androidside.presentation.screen.alerts.fragment.JourneyAlerts
 import com.cytavex.androidside.presentation.screen.alerts.fragment.RouteAlertsFragment;
 import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
 import com.cytavex.androidside.domain.entity.PurchasedBusTicket;
-import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPayment3DSecureFragment;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentCreditCardFragment;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentPassengerFragment;
 import com.cytavex.androidside.presentation.screen.paymentresult.buspaymentresult.activity.BusPaymentResultActivity;
-import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.busjourneyfilter.fragment.GaldaVikFilterBottomSheet;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.busjourneyfilter.fragment.GaldaVikFilterFragment;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexSetAlertRouteViewHolder;
@@ -347,7 +345,7 @@ public class BusJobsTest {
     }
 
     @Test
-    public void cardPaymentPassesTheBanksThreeDSecurePageShowsTheTicketAndTheTicketsTabListsIt() throws Exception {
+    public void cardPaymentPassesTheBanksThreeDSecurePageAndShowsTheTicket() throws Exception {
         busPage();
         HomeFlow.logIn(main);
         BusPaymentActivity checkout = checkout();
