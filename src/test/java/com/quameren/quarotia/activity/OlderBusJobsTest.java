@@ -142,7 +142,7 @@ public class OlderBusJobsTest {
     }
 
     /** Turns down the travel insurance a passenger form offers, and hands on what the form sends to payment. */
-    private static Intent declineInsurance(Activity form) {
+    static Intent declineInsurance(Activity form) {
         InsuranceDialog offer = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InsuranceDialog
                 ? (InsuranceDialog) ShadowDialog.getLatestDialog() : null);
         offer.declineButton.performClick();
@@ -198,38 +198,7 @@ public class OlderBusJobsTest {
         assertEquals("ALİ", success.getStringExtra("passenger_name"));
     }
 
-    @Test
-    public void myTicketsListsTheMembersBusTicketOfThePickedMonthsAndOpensItForPayment() {
-        main.navSignButton.performClick();
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        com.quameren.quarotia.fragment.LoginFragment login = (com.quameren.quarotia.fragment.LoginFragment) sign.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        login.kullaniciAdi.setText("ayse@example.com");
-        login.sifre.setText("Sifre123");
-        login.loginButton.performClick();
-        HomeFlow.waitUntil(sign::isFinishing);
-
-        main.navBiletlerimButton.performClick();
-        PaymentAndReservationActivity tickets = Robolectric.buildActivity(PaymentAndReservationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        com.quameren.quarotia.fragment.BusTicketFragment busPage = (com.quameren.quarotia.fragment.BusTicketFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) tickets.viewPager.getAdapter()).getItem(0);
-        // nothing bought in the last two months: the page offers other months
-        HomeFlow.waitUntil(() -> busPage.noResultUserContainer != null && busPage.noResultUserContainer.getVisibility() == View.VISIBLE);
-        busPage.noResultUserContainer.performClick();
-        com.quameren.quarotia.dialog.SelectDateRangeDialog range = (com.quameren.quarotia.dialog.SelectDateRangeDialog) ShadowDialog.getLatestDialog();
-        pickMenuItem(range.startYearMenu, "2026");
-        pickMenuItem(range.startMonthMenu, range.monthNames.get(0));
-        range.applyButton.performClick();
-
-        HomeFlow.waitUntil(() -> busPage.recyclerView.getChildCount() == 2);
-        TextView ticket = (TextView) busPage.recyclerView.getChildAt(1);
-        assertEquals("PNR7KX  Anadolu Ekspres\nİstanbul - Ankara  2030-06-01T08:30:00", ticket.getText().toString());
-        shadowOf(tickets).clearNextStartedActivities();
-        ticket.performClick();
-        Intent payment = HomeFlow.waitFor(() -> shadowOf(tickets).getNextStartedActivity());
-        assertEquals(BusPaymentActivity.class.getName(), payment.getComponent().getClassName());
-        assertTrue(payment.getStringExtra("pnrWrapper").contains("PNR7KX"));
-    }
-
-    private static void pickMenuItem(android.widget.PopupMenu menu, String title) {
+    static void pickMenuItem(android.widget.PopupMenu menu, String title) {
         for (int i = 0; i < menu.getMenu().size(); i++) {
             if (title.contentEquals(menu.getMenu().getItem(i).getTitle())) {
                 shadowOf(menu).getOnMenuItemClickListener().onMenuItemClick(menu.getMenu().getItem(i));
@@ -237,123 +206,5 @@ public class OlderBusJobsTest {
             }
         }
         throw new AssertionError("no item " + title);
-    }
-
-    @Test
-    public void flightSearchListsTheFlightsAndThePassengerFormOfAPickedFareLeadsToPayment() {
-        com.quameren.quarotia.fragment.PlaneMainFragment plane = (com.quameren.quarotia.fragment.PlaneMainFragment) main.pagerAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> plane.getView() != null);
-        plane.kalkisAdiText.performClick();
-        AirportPickerActivity picker = Robolectric.buildActivity(AirportPickerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        picker.searchText.setText("IST");
-        HomeFlow.waitUntil(() -> picker.airportList.getCount() == 1);
-        picker.airportList.performItemClick(null, 0, 0);
-        plane.onActivityResult(101, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        plane.tekYonRadio.setChecked(true);
-        plane.biletaraButton.performClick();
-
-        Intent search = shadowOf(main).getNextStartedActivity();
-        assertEquals(FlightActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("IST", search.getStringExtra("from"));
-        assertEquals("ESB", search.getStringExtra("where"));
-        FlightActivity flights = Robolectric.buildActivity(FlightActivity.class, search).setup().get();
-        HomeFlow.waitUntil(() -> flights.recyclerView.getChildCount() > 0);
-        clickRow(flights.recyclerView, "Turkish Airlines  07:00 - 08:15");
-
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
-        FlightDetailActivity detail = Robolectric.buildActivity(FlightDetailActivity.class, shadowOf(flights).getNextStartedActivity()).setup().get();
-        HomeFlow.waitUntil(() -> detail.bottomCard.getVisibility() == View.VISIBLE);
-        assertEquals("1.450,00", detail.totalPriceImg.getContentDescription().toString());
-        detail.completeButton.performClick();
-        HomeFlow.waitUntil(() -> true); // lets the debounced buttons take clicks again
-        Intent passengers = shadowOf(detail).getNextStartedActivity();
-        assertEquals(FlightPassengerActivity.class.getName(), passengers.getComponent().getClassName());
-        assertEquals("1.450,00", passengers.getStringExtra("flightPrice"));
-
-        // the form of the fare's one passenger refuses to go on while the passenger is left blank
-        FlightPassengerActivity form = Robolectric.buildActivity(FlightPassengerActivity.class, passengers).setup().get();
-        form.iletisimMail.setText("ali@example.com");
-        form.iletisimTelefon.setText("5321112233");
-        form.findViewById(R.id.paymentButton).performClick();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(form.getString(R.string.plane_passenger_error_empty), message.getText().toString());
-        assertNull(shadowOf(form).getNextStartedActivity());
-
-        View row = form.container.getChildAt(1);
-        ((TextView) row.findViewById(R.id.isim)).setText("Ali");
-        ((TextView) row.findViewById(R.id.soyisim)).setText("Demir");
-        ((TextView) row.findViewById(R.id.tcno)).setText("10000000146");
-        ((TextView) row.findViewById(R.id.dogumTarih)).setText("01011990");
-        row.findViewById(R.id.cinsiyet).performClick();
-        pickMenuItem(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu(), form.getString(R.string.plane_passenger_cinsiyet_bay));
-        HomeFlow.waitUntil(() -> true); // lets the debounced buttons take clicks again
-        form.findViewById(R.id.paymentButton).performClick();
-        Intent pay = declineInsurance(form);
-        assertEquals(FlightPaymentActivity.class.getName(), pay.getComponent().getClassName());
-        quarotia.com.shared.model.FlightPassengerInfoWrapper wrapper = (quarotia.com.shared.model.FlightPassengerInfoWrapper) pay.getSerializableExtra("passengerInfoWrapper");
-        assertEquals("5321112233", wrapper.getTelefon());
-        assertEquals("10000000146", wrapper.getPassengerInfos().get(0).getIdNo());
-        assertEquals(2, wrapper.getPassengerInfos().get(0).getGender());
-    }
-
-    /** Picks a port in IdoPlacePickerActivity as IdoMainFragment opens it, and hands the result back. */
-    private void pickPort(com.quameren.quarotia.fragment.IdoMainFragment ido, View button, int requestCode, String name) {
-        button.performClick();
-        IdoPlacePickerActivity picker = Robolectric.buildActivity(IdoPlacePickerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        picker.searchText.setText(name);
-        HomeFlow.waitUntil(() -> picker.placesList.getChildCount() == 1);
-        clickRow(picker.placesList, name);
-        ido.onActivityResult(requestCode, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-    }
-
-    @Test
-    public void ferrySearchListsTheTripsByClassAndAPickOpensTheTripDetail() {
-        main.viewPager.setCurrentItem(2);
-        com.quameren.quarotia.fragment.IdoMainFragment ido = (com.quameren.quarotia.fragment.IdoMainFragment) main.pagerAdapter.getItem(2);
-        HomeFlow.waitUntil(() -> ido.getView() != null);
-        pickPort(ido, ido.kalkisAdiButton, 101, "Çeşme");
-        pickPort(ido, ido.varisAdiButton, 102, "Sakız (Chios)");
-        ido.tekYonRadio.setChecked(true);
-        ido.biletaraButton.performClick();
-
-        Intent search = shadowOf(main).getNextStartedActivity();
-        assertEquals(IdoVoyageActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("CES", search.getStringExtra("from"));
-        assertEquals("CHI", search.getStringExtra("where"));
-        IdoVoyageActivity voyages = Robolectric.buildActivity(IdoVoyageActivity.class, search).setup().get();
-        HomeFlow.waitUntil(() -> voyages.recyclerView.getChildCount() == 2);
-        clickRow(voyages.recyclerView, "09:00  Çeşme - Sakız (Chios)  Business  1400.00 TL");
-
-        Intent detail = shadowOf(voyages).getNextStartedActivity();
-        assertEquals(IdoVoyageDetailActivity.class.getName(), detail.getComponent().getClassName());
-        assertEquals("D101", ((quarotia.com.shared.model.IdoSegment) detail.getSerializableExtra("fromSegment")).getID());
-        assertEquals("B", ((quarotia.com.shared.model.IdoPrice) detail.getSerializableExtra("fromPrice")).getSinifKod());
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
-        IdoVoyageDetailActivity trip = Robolectric.buildActivity(IdoVoyageDetailActivity.class, detail).setup().get();
-        assertEquals("1,400.00", trip.totalPriceImg.getContentDescription().toString());
-        trip.completeButton.performClick();
-        HomeFlow.waitUntil(() -> true); // lets the debounced buttons take clicks again
-        assertEquals(IdoPassengerActivity.class.getName(), shadowOf(trip).getNextStartedActivity().getComponent().getClassName());
-    }
-
-    @Test
-    public void aCarOnTheFerryTakesNoMoreTravellersThanItSeats() {
-        main.viewPager.setCurrentItem(2);
-        com.quameren.quarotia.fragment.IdoMainFragment ido = (com.quameren.quarotia.fragment.IdoMainFragment) main.pagerAdapter.getItem(2);
-        HomeFlow.waitUntil(() -> ido.getView() != null);
-        ido.passengerCountText.performClick();
-        com.quameren.quarotia.dialog.IdoPassengersDialog passengers = (com.quameren.quarotia.dialog.IdoPassengersDialog) ShadowDialog.getLatestDialog();
-        // the server's first vehicle is offered
-        HomeFlow.waitUntil(() -> "Otomobil".contentEquals(passengers.aracTipSelector.getText()));
-        passengers.withCarButton.performClick();
-        passengers.aracSayiSpinner.setSelection(1);
-        passengers.yetiskinAracSpinner.setSelection(6);
-        passengers.findViewById(R.id.applyButton).performClick();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(main.getString(R.string.error_vehicle_max_passenger, "5"), message.getText().toString());
-
-        passengers.yetiskinAracSpinner.setSelection(4);
-        passengers.findViewById(R.id.applyButton).performClick();
-        assertEquals("OTO", ido.vehicle.getKod());
     }
 }

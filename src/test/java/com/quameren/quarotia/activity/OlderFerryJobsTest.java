@@ -1,0 +1,108 @@
+package com.quameren.quarotia.activity;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.cytavex.androidside.presentation.screen.home.HomeFlow;
+import com.quameren.quarotia.QuaroTiaApplication;
+import com.quameren.quarotia.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import backend.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = QuaroTiaApplication.class)
+public class OlderFerryJobsTest {
+
+    private StandInServer server;
+    private MainActivity main;
+
+    @Before
+    public void startAtMain() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        Intent next = OlderStartTest.splashToNext(new Intent(Intent.ACTION_MAIN));
+        HomeFlow.waitUntil(() -> core.client.common.data.AirportDataManager.getInstance().busPointCount() > 0);
+        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+    }
+
+    @After
+    public void stopBackend() {
+        if (server != null) {
+            server.stop();
+        }
+    }
+
+    /** Picks a port in IdoPlacePickerActivity as IdoMainFragment opens it, and hands the result back. */
+    private void pickPort(com.quameren.quarotia.fragment.IdoMainFragment ido, View button, int requestCode, String name) {
+        button.performClick();
+        IdoPlacePickerActivity picker = Robolectric.buildActivity(IdoPlacePickerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        picker.searchText.setText(name);
+        HomeFlow.waitUntil(() -> picker.placesList.getChildCount() == 1);
+        OlderBusJobsTest.clickRow(picker.placesList, name);
+        ido.onActivityResult(requestCode, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
+    }
+
+    @Test
+    public void ferrySearchListsTheTripsByClassAndAPickOpensTheTripDetail() {
+        main.viewPager.setCurrentItem(2);
+        com.quameren.quarotia.fragment.IdoMainFragment ido = (com.quameren.quarotia.fragment.IdoMainFragment) main.pagerAdapter.getItem(2);
+        HomeFlow.waitUntil(() -> ido.getView() != null);
+        pickPort(ido, ido.kalkisAdiButton, 101, "Çeşme");
+        pickPort(ido, ido.varisAdiButton, 102, "Sakız (Chios)");
+        ido.tekYonRadio.setChecked(true);
+        ido.biletaraButton.performClick();
+
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertEquals(IdoVoyageActivity.class.getName(), search.getComponent().getClassName());
+        assertEquals("CES", search.getStringExtra("from"));
+        assertEquals("CHI", search.getStringExtra("where"));
+        IdoVoyageActivity voyages = Robolectric.buildActivity(IdoVoyageActivity.class, search).setup().get();
+        HomeFlow.waitUntil(() -> voyages.recyclerView.getChildCount() == 2);
+        OlderBusJobsTest.clickRow(voyages.recyclerView, "09:00  Çeşme - Sakız (Chios)  Business  1400.00 TL");
+
+        Intent detail = shadowOf(voyages).getNextStartedActivity();
+        assertEquals(IdoVoyageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("D101", ((quarotia.com.shared.model.IdoSegment) detail.getSerializableExtra("fromSegment")).getID());
+        assertEquals("B", ((quarotia.com.shared.model.IdoPrice) detail.getSerializableExtra("fromPrice")).getSinifKod());
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
+        IdoVoyageDetailActivity trip = Robolectric.buildActivity(IdoVoyageDetailActivity.class, detail).setup().get();
+        assertEquals("1,400.00", trip.totalPriceImg.getContentDescription().toString());
+        trip.completeButton.performClick();
+        HomeFlow.waitUntil(() -> true); // lets the debounced buttons take clicks again
+        assertEquals(IdoPassengerActivity.class.getName(), shadowOf(trip).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aCarOnTheFerryTakesNoMoreTravellersThanItSeats() {
+        main.viewPager.setCurrentItem(2);
+        com.quameren.quarotia.fragment.IdoMainFragment ido = (com.quameren.quarotia.fragment.IdoMainFragment) main.pagerAdapter.getItem(2);
+        HomeFlow.waitUntil(() -> ido.getView() != null);
+        ido.passengerCountText.performClick();
+        com.quameren.quarotia.dialog.IdoPassengersDialog passengers = (com.quameren.quarotia.dialog.IdoPassengersDialog) ShadowDialog.getLatestDialog();
+        // the server's first vehicle is offered
+        HomeFlow.waitUntil(() -> "Otomobil".contentEquals(passengers.aracTipSelector.getText()));
+        passengers.withCarButton.performClick();
+        passengers.aracSayiSpinner.setSelection(1);
+        passengers.yetiskinAracSpinner.setSelection(6);
+        passengers.findViewById(R.id.applyButton).performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(main.getString(R.string.error_vehicle_max_passenger, "5"), message.getText().toString());
+
+        passengers.yetiskinAracSpinner.setSelection(4);
+        passengers.findViewById(R.id.applyButton).performClick();
+        assertEquals("OTO", ido.vehicle.getKod());
+    }
+}
