@@ -33,6 +33,7 @@ final class OldRoutes {
         OPERATIONS.put("OtobusNoktaId", OldRoutes::busPointId);
         OPERATIONS.put("OtobusSeferDetay", OldRoutes::busSeats);
         OPERATIONS.put("OtobusSatis", OldRoutes::busSale);
+        OPERATIONS.put("UcakSatis", OldRoutes::flightSale);
         OPERATIONS.put("OtobusYolcuKontrol", OldRoutes::checkBusSeats);
         OPERATIONS.put("HavaalaniKodu", OldRoutes::airportCode);
         OPERATIONS.put("ServisYerleri", OldRoutes::places);
@@ -45,6 +46,8 @@ final class OldRoutes {
         OPERATIONS.put("UcakSigortaSorgula", c -> insurance(c, "YolcuSayisi"));
         OPERATIONS.put("YurtdisiUcakSigortaSorgula", c -> insurance(c, "YolcuSayisi"));
         OPERATIONS.put("IdoSigortaSorgula", c -> insurance(c, "YolcuSayisi"));
+        OPERATIONS.put("IdoRezervasyon", OldRoutes::ferryReservation);
+        OPERATIONS.put("IdoSatis", OldRoutes::ferrySale);
         OPERATIONS.put("Ulkeler", OldRoutes::countries);
         OPERATIONS.put("CheckInListesi", OldRoutes::checkIns);
         OPERATIONS.put("UyeGiris", OldRoutes::login);
@@ -239,9 +242,13 @@ final class OldRoutes {
             v.addProperty("OtobusKoltukYerlesimTipi", Json.str(trip, "busType"));
             v.addProperty("OTipAciklamasi", Json.str(trip, "busTypeName"));
             v.addProperty("YaklasikSeyahatSuresi", time(Json.integer(trip, "durationMinutes", 0)));
+            // the travel time as a moment of the epoch's first day, which the return leg adds to the departure
+            v.addProperty("SeyahatSuresi", "1970-01-01T" + time(Json.integer(trip, "durationMinutes", 0)) + ":00");
             v.addProperty("VarisSaati", time(arrival));
-            v.addProperty("BiletFiyati1", String.valueOf(Json.num(trip, "price", 0)));
-            v.addProperty("BiletFiyatiInternet", String.valueOf(Json.num(trip, "price", 0)));
+            // whole prices as whole numbers ("450"): the trip list's price sort reads them as integers
+            String price = java.math.BigDecimal.valueOf(Json.num(trip, "price", 0)).stripTrailingZeros().toPlainString();
+            v.addProperty("BiletFiyati1", price);
+            v.addProperty("BiletFiyatiInternet", price);
             out.add(v);
         }
         return out;
@@ -302,10 +309,22 @@ final class OldRoutes {
         JsonObject order = OrderRoutes.newOrder(c, "bus", passengers);
         String journeyId = String.valueOf(journeyOf(Json.obj(body, "Gidis")));
         order.addProperty("journeyId", journeyId);
-        order.addProperty("state", "Completed");
+        // the trip sold and each seat's passenger and price, as the ticket's PNR query answers them
+        JsonObject journey = JourneyRoutes.busJourney(c.store, Long.parseLong(journeyId));
+        order.add("partnerId", journey.get("partnerId"));
+        order.add("partnerName", journey.get("partnerName"));
+        for (String field : new String[]{"origin", "destination", "departure"}) {
+            order.add(field, journey.getAsJsonObject("journey").get(field));
+        }
+        List<JsonObject> infos = Json.objects(passengers, "passengerInfos");
         JsonArray tickets = new JsonArray();
         for (JsonElement seat : Json.arr(body, "Koltuklar")) {
             JsonObject ticket = new JsonObject();
+            if (tickets.size() < infos.size()) {
+                JsonObject info = infos.get(tickets.size());
+                ticket.addProperty("fullName", Json.str(info, "name") + " " + Json.str(info, "surname"));
+            }
+            ticket.addProperty("price", Json.num(seat.getAsJsonObject(), "KoltukFiyatiInternet", 0));
             ticket.addProperty("journeyId", journeyId);
             ticket.addProperty("seatNumber", Json.integer(seat.getAsJsonObject(), "KoltukNo", 0));
             ticket.addProperty("gender", Json.integer(passengers, "gender", 0) == 1);
@@ -313,6 +332,31 @@ final class OldRoutes {
             tickets.add(ticket);
         }
         order.add("tickets", tickets);
+        return sold(c, order);
+    }
+
+    /** A domestic flight sale (no 3-D Secure): the outbound flight sold to the passengers as one order; a declined card is refused. */
+    private static JsonElement flightSale(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        OrderRoutes.paymentWay(c.store, Json.obj(body, "Kart"), 1);
+        JsonObject passengers = Json.obj(body, "Yolcular").deepCopy();
+        passengers.add("passengers", Json.arr(passengers, "passengerInfos"));
+        JsonObject order = OrderRoutes.newOrder(c, "flight", passengers);
+        for (JsonObject flight : Json.objects(c.store.data, "flights")) {
+            if (Json.str(flight, "id").equals(Json.str(Json.obj(body, "Gidis"), "ID"))) {
+                order.addProperty("origin", Json.str(flight, "origin"));
+                order.addProperty("destination", Json.str(flight, "destination"));
+            }
+        }
+        if (!order.has("origin")) {
+            throw new StandInServer.ApiError("Error", "Uçuş bulunamadı");
+        }
+        return sold(c, order);
+    }
+
+    /** Stores the order as paid and answers the sale with its PNR. */
+    private static JsonObject sold(Call c, JsonObject order) {
+        order.addProperty("state", "Completed");
         c.store.orders.put(Json.str(order, "orderCode"), order);
         JsonObject result = new JsonObject();
         result.addProperty("Sonuc", true);
@@ -542,6 +586,56 @@ final class OldRoutes {
         return parkur;
     }
 
+    /** A ferry order of the picked trip and class; refused when the class seats fewer than the travellers (vehicles aside). */
+    private static JsonObject ferryOrder(Call c, JsonObject body) {
+        JsonObject leg = Json.obj(body, "Gidis");
+        JsonObject passengers = Json.obj(body, "Yolcular").deepCopy();
+        passengers.add("passengers", Json.arr(passengers, "passengerInfos"));
+        int travellers = 0;
+        for (JsonObject p : Json.objects(passengers, "passengers")) {
+            travellers += Json.integer(p, "passengerType", 0) == 12 ? 0 : 1;
+        }
+        for (JsonObject trip : Json.objects(c.store.data, "ferryTrips")) {
+            for (JsonObject seatClass : Json.objects(trip, "classes")) {
+                if (Json.str(trip, "id").equals(Json.str(leg, "ID")) && Json.str(seatClass, "code").equals(Json.str(Json.obj(body, "Fiyat"), "SinifKod"))
+                        && Json.integer(seatClass, "seats", 0) >= travellers) {
+                    JsonObject order = OrderRoutes.newOrder(c, "ferry", passengers);
+                    order.addProperty("origin", Json.str(leg, "NeredenAd"));
+                    order.addProperty("destination", Json.str(leg, "NereyeAd"));
+                    order.addProperty("departure", Json.str(leg, "Tarih"));
+                    order.addProperty("partnerName", Json.str(trip, "partnerName"));
+                    order.addProperty("totalPrice", Json.num(Json.obj(body, "Fiyat"), "ToplamUcret", 0) + Json.num(Json.obj(body, "DonusFiyat"), "ToplamUcret", 0));
+                    return order;
+                }
+            }
+        }
+        throw new StandInServer.ApiError("Error", "Seçilen sınıfta yer kalmadı.");
+    }
+
+    /** A ferry reservation: the order held for payment, with the payment rules of the data file. */
+    private static JsonElement ferryReservation(Call c) {
+        JsonObject order = ferryOrder(c, c.body.getAsJsonObject());
+        order.addProperty("state", "Reserved");
+        c.store.orders.put(Json.str(order, "orderCode"), order);
+        JsonObject reservation = new JsonObject();
+        reservation.addProperty("PNRNo", Json.str(order, "orderCode"));
+        reservation.addProperty("PNRKod", Json.str(order, "pnrCode"));
+        reservation.add("OdemeKurallari", Json.obj(c.store.data, "ferryPaymentRules"));
+        return reservation;
+    }
+
+    /** A ferry sale (no 3-D Secure): the reserved order, or a new one where the carrier takes no reservation, paid; a declined card is refused. */
+    private static JsonElement ferrySale(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        OrderRoutes.paymentWay(c.store, Json.obj(body, "Kart"), 1);
+        String reserved = Json.str(Json.obj(body, "Rezervasyon"), "pnrNo");
+        JsonObject order = reserved == null ? ferryOrder(c, body) : c.store.orders.get(reserved);
+        if (order == null) {
+            throw new StandInServer.ApiError("Error", "Rezervasyon bulunamadı");
+        }
+        return sold(c, order);
+    }
+
     /** The travel insurance: one fee per traveller counted in the request. */
     private static JsonElement insurance(Call c, String countName) {
         int count = Json.integer(c.body.getAsJsonObject(), countName, 0);
@@ -657,13 +751,60 @@ final class OldRoutes {
                 info.addProperty("PNR", Json.str(order, "pnrCode"));
                 info.addProperty("Soyad", Json.str(body, "Soyad"));
                 info.addProperty("Email", Json.str(order, "email"));
+                info.addProperty("FirmaNo", Json.str(order, "partnerId"));
                 JsonObject wrapper = new JsonObject();
                 wrapper.add("pnrInfo", info);
-                wrapper.addProperty("type", "flight".equals(Json.str(order, "type")) ? 2 : 1);
+                String kind = Json.str(order, "kind");
+                wrapper.addProperty("type", "flight".equals(kind) ? 2 : "ferry".equals(kind) ? 4 : 1);
+                JsonObject returnTicket = new JsonObject();
+                returnTicket.addProperty("AcikTutar", Json.num(order, "openAmount", 0));
+                wrapper.add("returnTicket", returnTicket);
+                if ("bus".equals(kind)) {
+                    busTicket(order, wrapper);
+                }
                 return wrapper;
             }
         }
         throw new StandInServer.ApiError("Error", "PNR bulunamadı");
+    }
+
+    /**
+     * A bus order as the ticket detail reads it: the trip as its one segment (cancelling and opening
+     * allowed until departure), and a passenger a seat, in state SATIS (REZERVASYON while reserved)
+     * with "_IPTAL" added once the seat is cancelled.
+     */
+    private static void busTicket(JsonObject order, JsonObject wrapper) {
+        String departure = Json.str(order, "departure");
+        String ahead = String.valueOf(departure != null && departure.compareTo(java.time.LocalDateTime.now().toString()) > 0);
+        JsonObject segment = new JsonObject();
+        segment.addProperty("FirmaNo", Json.str(order, "partnerId"));
+        segment.addProperty("FirmaAd", Json.str(order, "partnerName"));
+        segment.addProperty("Kalkis", Json.str(order, "origin"));
+        segment.addProperty("Varis", Json.str(order, "destination"));
+        segment.addProperty("KalkisTarih", departure);
+        segment.addProperty("AracTipi", java.util.Objects.toString(Json.str(order, "busTypeName"), ""));
+        segment.addProperty("SeferTip", java.util.Objects.toString(Json.str(order, "tripType"), ""));
+        segment.addProperty("BiletIptalAktifMi", ahead);
+        segment.addProperty("BiletAcigaAlAktifMi", ahead);
+        JsonArray segments = new JsonArray();
+        segments.add(segment);
+        wrapper.add("segments", segments);
+        String state = "Reserved".equals(Json.str(order, "state")) ? "REZERVASYON" : "SATIS";
+        JsonArray passengers = new JsonArray();
+        for (JsonObject ticket : Json.objects(order, "tickets")) {
+            String name = java.util.Objects.toString(Json.str(ticket, "fullName"), "");
+            JsonObject passenger = new JsonObject();
+            passenger.addProperty("Ad", name.substring(0, name.lastIndexOf(' ') + 1).trim());
+            passenger.addProperty("Soyad", name.substring(name.lastIndexOf(' ') + 1));
+            passenger.addProperty("KoltukNo", Json.str(ticket, "seatNumber"));
+            passenger.addProperty("Fiyat", Json.str(ticket, "price"));
+            passenger.addProperty("ServisUcret", "0");
+            passenger.addProperty("Vergi", "0");
+            passenger.addProperty("Durum1", "Cancelled".equals(Json.str(ticket, "status")) ? state + "_IPTAL" : state);
+            passenger.addProperty("AktifDurum", "1");
+            passengers.add(passenger);
+        }
+        wrapper.add("passengers", passengers);
     }
 
     /** Smart search: the first two bus points named in the text, the vehicle and the day it names. */
@@ -702,7 +843,9 @@ final class OldRoutes {
 
     /**
      * Cancellations: the ticket must be among the orders. A penalty query answers no penalty for its
-     * passenger, a sale cancellation a zero penalty, a reservation cancellation nothing.
+     * passenger, a sale cancellation a zero penalty, a reservation cancellation nothing. A cancellation
+     * frees the seat named (every seat for none or "0"), keeping its price as the order's open amount
+     * when the money is kept open (AcikPara); a cancelled seat or order is refused.
      */
     private static JsonElement cancel(Call c) {
         JsonObject body = c.body.getAsJsonObject();
@@ -719,6 +862,28 @@ final class OldRoutes {
                     out.add(penalty);
                     return out;
                 }
+                if ("Cancelled".equals(Json.str(order, "state"))) {
+                    throw new StandInServer.ApiError("Error", "Bilet iptal edilmiş");
+                }
+                String seat = Json.str(body, "KoltukNo");
+                boolean cancelled = false;
+                boolean left = false;
+                for (JsonObject ticket : Json.objects(order, "tickets")) {
+                    if ((seat == null || "0".equals(seat) || seat.equals(Json.str(ticket, "seatNumber"))) && !"Cancelled".equals(Json.str(ticket, "status"))) {
+                        ticket.addProperty("status", "Cancelled");
+                        if (Json.bool(body, "AcikPara")) {
+                            order.addProperty("openAmount", Json.num(order, "openAmount", 0) + Json.num(ticket, "price", 0));
+                        }
+                        cancelled = true;
+                    }
+                    left |= !"Cancelled".equals(Json.str(ticket, "status"));
+                }
+                if (!cancelled && left) {
+                    throw new StandInServer.ApiError("Error", "Koltuk iptal edilmiş");
+                }
+                if (!left) {
+                    order.addProperty("state", "Cancelled");
+                }
                 return operation.endsWith("SatisIptal") ? new com.google.gson.JsonPrimitive("0") : null;
             }
         }
@@ -730,9 +895,13 @@ final class OldRoutes {
         JsonArray out = new JsonArray();
         int year = java.time.LocalDate.now().getYear();
         for (int y = year; y <= year + 1; y++) {
-            for (String day : new String[]{"01-01", "04-23", "05-01", "05-19", "07-15", "08-30", "10-29"}) {
+            for (String day : new String[]{"01-01 Yılbaşı", "04-23 Ulusal Egemenlik ve Çocuk Bayramı", "05-01 Emek ve Dayanışma Günü",
+                    "05-19 Atatürk'ü Anma, Gençlik ve Spor Bayramı", "07-15 Demokrasi ve Millî Birlik Günü", "08-30 Zafer Bayramı",
+                    "10-29 Cumhuriyet Bayramı"}) {
                 JsonObject holiday = new JsonObject();
-                holiday.addProperty("Gun", y + "-" + day);
+                holiday.addProperty("Gun", y + "-" + day.substring(0, 5));
+                holiday.addProperty("Aciklama", day.substring(6));
+                holiday.addProperty("ResmiMi", true); // all official; the calendar marks only these
                 out.add(holiday);
             }
         }

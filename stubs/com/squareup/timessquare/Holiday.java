@@ -19,14 +19,24 @@ public class Holiday implements Serializable {
         this.description = description;
     }
 
-    /** The days of the given holidays (none when the list is null), for withHighlightedDates. */
-    public static Collection<Date> dates(List<Holiday> holidays) {
+    /**
+     * The days of the given holidays (none when the list is null) that a picker from the first
+     * day to the last shows, for withHighlightedDates: the fork marked holidays among its own
+     * days, and the served picker refuses a day outside them.
+     */
+    public static Collection<Date> dates(List<Holiday> holidays, Calendar first, Calendar last) {
         List<Date> dates = new ArrayList<>();
         if (holidays != null) {
             for (Holiday holiday : holidays) {
-                dates.add(holiday.date.getTime());
+                if (day(first) <= day(holiday.date) && day(holiday.date) < day(last)) {
+                    dates.add(holiday.date.getTime());
+                }
             }
         }
         return dates;
+    }
+
+    private static int day(Calendar time) {
+        return time.get(Calendar.YEAR) * 1000 + time.get(Calendar.DAY_OF_YEAR);
     }
 }

@@ -1,5 +1,6 @@
 package app.shared.core.service;
 
+import static core.shared.base.api.ApiConfig.MAPPER;
 import static core.shared.base.api.ApiConfig.as;
 import static core.shared.base.api.ApiConfig.listOf;
 import static core.shared.base.api.ApiConfig.post;
@@ -46,7 +47,9 @@ public final class FlightTicketService {
     public static void createReservation(FlightTicketCallback callback, Object passengers, Object fromSegment,
                                          Object returnSegment, Object fromPrice, Object returnPrice) {
         post(request("IdoRezervasyon", "Yolcular", passengers, "Gidis", fromSegment, "Donus", returnSegment,
-                "Fiyat", fromPrice, "DonusFiyat", returnPrice), as(IdoReservation.class), callback::onResponse);
+                "Fiyat", fromPrice, "DonusFiyat", returnPrice), data -> new IdoReservation(data.path("PNRNo").asText(),
+                data.path("PNRKod").asText(), MAPPER.treeToValue(data.path("OdemeKurallari"), PaymentRules.class)),
+                callback::onResponse);
     }
 
     public static String buildSatisJson(Object fromSegment, Object returnSegment, Object fromPrice, Object returnPrice,

@@ -363,17 +363,16 @@ public final class AppUtils {
         return (paren >= 0 ? city.substring(0, paren) : city).trim();
     }
 
-    /** The words for a ticket state code of the server (1 sold, 2 reserved, 3 cancelled, 4 open ticket). */
+    /** The words for a passenger's ticket state of the server (SATIS sold, REZERVASYON reserved, with IPTAL cancelled). */
     public static String getStatusText(Context context, String status) {
+        if (status != null && status.contains("IPTAL")) {
+            return context.getString(com.quameren.quarotia.R.string.ticket_status_cancelled);
+        }
         switch (status == null ? "" : status) {
-            case "1":
+            case "SATIS":
                 return context.getString(com.quameren.quarotia.R.string.ticket_status_sold);
-            case "2":
+            case "REZERVASYON":
                 return context.getString(com.quameren.quarotia.R.string.ticket_status_reserved);
-            case "3":
-                return context.getString(com.quameren.quarotia.R.string.ticket_status_cancelled);
-            case "4":
-                return context.getString(com.quameren.quarotia.R.string.ticket_status_open);
             default:
                 return status;
         }

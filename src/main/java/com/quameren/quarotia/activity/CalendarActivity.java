@@ -112,10 +112,10 @@ public class CalendarActivity extends AppCompatActivity {
 			// Reads the stored list, not the field, so it may be null before any fetch has
 			// completed.
 			ArrayList<Holiday> holidays = (ArrayList<Holiday>) Hawk.get("holidays");
-			calendarPickerView.init(minTime.getTime(), maxTime.getTime()).withHighlightedDates(Holiday.dates(holidays)).withSelectedDate(selectedTime.getTime());
+			calendarPickerView.init(minTime.getTime(), maxTime.getTime()).withHighlightedDates(Holiday.dates(holidays, minTime, maxTime)).withSelectedDate(selectedTime.getTime());
 		} catch (IllegalArgumentException e) {
 			ArrayList<Holiday> holidays = (ArrayList<Holiday>) Hawk.get("holidays");
-			calendarPickerView.init(minTime.getTime(), maxTime.getTime()).withHighlightedDates(Holiday.dates(holidays)).withSelectedDate(minTime.getTime());
+			calendarPickerView.init(minTime.getTime(), maxTime.getTime()).withHighlightedDates(Holiday.dates(holidays, minTime, maxTime)).withSelectedDate(minTime.getTime());
 		}
 	}
 

@@ -520,7 +520,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                                 boolean groupValid = false;
 
                                 Calendar selectedDate = new GregorianCalendar();
-                                selectedDate.set(flightPassengerInfo.getBirthYear(), flightPassengerInfo.getBirthMonth(), flightPassengerInfo.getBirthDay(), 0, 0, 0);
+                                selectedDate.set(flightPassengerInfo.getBirthYear(), flightPassengerInfo.getBirthMonth() - 1, flightPassengerInfo.getBirthDay(), 0, 0, 0);
 
                                 //Yetişkin (12 Yaş ve üstü)
                                 //Çocuk (2 - 12 Yaş)

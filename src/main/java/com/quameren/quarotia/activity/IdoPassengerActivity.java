@@ -609,7 +609,7 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
                         return;
                     }else {
                         Calendar birthDateCal = new GregorianCalendar();
-                        birthDateCal.set(passengerInfo.getBirthYear(), passengerInfo.getBirthMonth(), passengerInfo.getBirthDay(), 0, 0, 0);
+                        birthDateCal.set(passengerInfo.getBirthYear(), passengerInfo.getBirthMonth() - 1, passengerInfo.getBirthDay(), 0, 0, 0);
 
                         boolean isValid = true;
                         if (passengerInfo.getPassengerType() == 2){ //cocuk

@@ -414,6 +414,11 @@ public class AirportDataManager {
             ticket.setWherePlace(container.getVoyage().getVarisYeri());
             ticket.setDepartureTime(container.getVoyage().getYerelSaat());
         }
+        // the first passenger's surname, with which the success page opens the ticket's detail
+        java.util.List<quarotia.com.shared.model.BusPassengerInfo> passengers = container.getPassengerInfos() == null ? null : container.getPassengerInfos().getPassengerInfos();
+        if (passengers != null && !passengers.isEmpty()) {
+            ticket.setSurname(passengers.get(0).getSurname());
+        }
         ticket.setOptionTime(container.getOptionDate());
         ticket.setReservation(container.getType() == BusTicketContainer.TYPE_RESERVATION);
         Hawk.put(DETAIL + container.getPnr(), container);

@@ -1,6 +1,7 @@
 package com.quameren.quarotia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -20,6 +21,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPopupMenu;
 
 import backend.StandInServer;
 
@@ -55,13 +57,20 @@ public class OlderFerryJobsTest {
         ido.onActivityResult(requestCode, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
-    @Test
-    public void ferrySearchListsTheTripsByClassAndAPickOpensTheTripDetail() {
+    /** The ferry search page with Çeşme - Sakız (Chios) picked. */
+    private com.quameren.quarotia.fragment.IdoMainFragment ferrySearch() {
         main.viewPager.setCurrentItem(2);
         com.quameren.quarotia.fragment.IdoMainFragment ido = (com.quameren.quarotia.fragment.IdoMainFragment) main.pagerAdapter.getItem(2);
         HomeFlow.waitUntil(() -> ido.getView() != null);
         pickPort(ido, ido.kalkisAdiButton, 101, "Çeşme");
         pickPort(ido, ido.varisAdiButton, 102, "Sakız (Chios)");
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
+        return ido;
+    }
+
+    /** Searches Çeşme - Sakız (Chios) one way for one adult and opens the Business fare of the 09:00 trip. */
+    private IdoVoyageDetailActivity searchAndOpenTrip() {
+        com.quameren.quarotia.fragment.IdoMainFragment ido = ferrySearch();
         ido.tekYonRadio.setChecked(true);
         ido.biletaraButton.performClick();
 
@@ -77,12 +86,78 @@ public class OlderFerryJobsTest {
         assertEquals(IdoVoyageDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("D101", ((quarotia.com.shared.model.IdoSegment) detail.getSerializableExtra("fromSegment")).getID());
         assertEquals("B", ((quarotia.com.shared.model.IdoPrice) detail.getSerializableExtra("fromPrice")).getSinifKod());
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
-        IdoVoyageDetailActivity trip = Robolectric.buildActivity(IdoVoyageDetailActivity.class, detail).setup().get();
+        return Robolectric.buildActivity(IdoVoyageDetailActivity.class, detail).setup().get();
+    }
+
+    @Test
+    public void ferrySearchListsTheTripsByClassAndAPickOpensTheTripDetail() {
+        IdoVoyageDetailActivity trip = searchAndOpenTrip();
         assertEquals("1,400.00", trip.totalPriceImg.getContentDescription().toString());
         trip.completeButton.performClick();
         HomeFlow.waitUntil(() -> true); // lets the debounced buttons take clicks again
         assertEquals(IdoPassengerActivity.class.getName(), shadowOf(trip).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void aTwoWaySearchListsTheReturnTripsAfterTheOutboundPickAndTheDetailHoldsBothLegs() {
+        com.quameren.quarotia.fragment.IdoMainFragment ido = ferrySearch();
+        ido.gidisDonusRadio.setChecked(true); // asks the return date (tomorrow is kept)
+        assertEquals(CalendarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        ido.biletaraButton.performClick();
+        IdoVoyageActivity outbound = Robolectric.buildActivity(IdoVoyageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        HomeFlow.waitUntil(() -> outbound.recyclerView.getChildCount() == 2);
+        OlderBusJobsTest.clickRow(outbound.recyclerView, "09:00  Çeşme - Sakız (Chios)  Ekonomi  900.00 TL");
+
+        Intent back = shadowOf(outbound).getNextStartedActivity();
+        assertEquals(2, back.getIntExtra("step", 0));
+        IdoVoyageActivity returns = Robolectric.buildActivity(IdoVoyageActivity.class, back).setup().get();
+        assertEquals("CES", returns.bottomKodFrom.getText().toString()); // the outbound pick stays in sight
+        HomeFlow.waitUntil(() -> returns.recyclerView.getChildCount() == 1);
+        OlderBusJobsTest.clickRow(returns.recyclerView, "18:00  Sakız (Chios) - Çeşme  Ekonomi  900.00 TL");
+
+        Intent detail = shadowOf(returns).getNextStartedActivity();
+        assertEquals(IdoVoyageDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("D101", ((quarotia.com.shared.model.IdoSegment) detail.getSerializableExtra("fromSegment")).getID());
+        assertEquals("D102", ((quarotia.com.shared.model.IdoSegment) detail.getSerializableExtra("returnSegment")).getID());
+        IdoVoyageDetailActivity trip = Robolectric.buildActivity(IdoVoyageDetailActivity.class, detail).setup().get();
+        assertEquals("1,800.00", trip.totalPriceImg.getContentDescription().toString());
+    }
+
+    @Test
+    public void thePassengerFormRefusesAChildAsAnAdultAndTheCardPaymentSellsTheFerryTicket() {
+        IdoVoyageDetailActivity trip = searchAndOpenTrip();
+        trip.completeButton.performClick();
+        IdoPassengerActivity form = Robolectric.buildActivity(IdoPassengerActivity.class, shadowOf(trip).getNextStartedActivity()).setup().get();
+        View adult = form.container.getChildAt(0);
+        ((TextView) adult.findViewById(R.id.isim)).setText("Ali");
+        ((TextView) adult.findViewById(R.id.soyisim)).setText("Demir");
+        ((TextView) adult.findViewById(R.id.tcno)).setText("10000000146");
+        adult.findViewById(R.id.cinsiyet).performClick();
+        OlderBusJobsTest.pickMenuItem(ShadowPopupMenu.getLatestPopupMenu(), form.getString(R.string.ido_passenger_cinsiyet_bay));
+        form.iletisimMail.setText("ali@example.com");
+        form.iletisimTelefon.setText("5321112233");
+        HomeFlow.waitUntil(() -> form.insurance != null);
+
+        // an adult travels from the age of five
+        ((TextView) adult.findViewById(R.id.dogumTarih)).setText("01012024");
+        form.bottomCard.performClick();
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(form.getString(R.string.error_birthdate_group, form.passengerInfos.get(0).getPassengerTitle()), message.getText().toString());
+        assertNull(shadowOf(form).getNextStartedActivity());
+
+        ((TextView) adult.findViewById(R.id.dogumTarih)).setText("01011990");
+        HomeFlow.waitUntil(() -> true); // lets the debounced buttons take clicks again
+        form.bottomCard.performClick();
+        Intent pay = OlderBusJobsTest.declineInsurance(form);
+        assertEquals(IdoPaymentActivity.class.getName(), pay.getComponent().getClassName());
+
+        IdoPaymentActivity payment = Robolectric.buildActivity(IdoPaymentActivity.class, pay).setup().get();
+        OlderBusJobsTest.typeCard(payment.conditionsCheck, payment.cardForm, "4111111111111111");
+        payment.findViewById(R.id.completeCard).performClick();
+        Intent success = HomeFlow.waitFor(() -> shadowOf(payment).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(6, success.getStringExtra("pnrNo").length());
+        assertEquals(3, success.getIntExtra("paymentType", 0));
     }
 
     @Test

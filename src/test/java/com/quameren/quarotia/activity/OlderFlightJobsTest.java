@@ -1,6 +1,7 @@
 package com.quameren.quarotia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,8 @@ import android.widget.TextView;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.quameren.quarotia.QuaroTiaApplication;
 import com.quameren.quarotia.R;
+import com.quameren.quarotia.dialog.PlanePassengersDialog;
+import com.quameren.quarotia.fragment.PlaneMainFragment;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,9 +49,9 @@ public class OlderFlightJobsTest {
         }
     }
 
-    @Test
-    public void flightSearchListsTheFlightsAndThePassengerFormOfAPickedFareLeadsToPayment() {
-        com.quameren.quarotia.fragment.PlaneMainFragment plane = (com.quameren.quarotia.fragment.PlaneMainFragment) main.pagerAdapter.getItem(1);
+    /** The flight page of the main screen with İstanbul (IST) picked as the departure; Ankara (ESB) is the page's arrival. */
+    private PlaneMainFragment planeFromIstanbul() {
+        PlaneMainFragment plane = (PlaneMainFragment) main.pagerAdapter.getItem(1);
         HomeFlow.waitUntil(() -> plane.getView() != null);
         plane.kalkisAdiText.performClick();
         AirportPickerActivity picker = Robolectric.buildActivity(AirportPickerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
@@ -56,18 +59,35 @@ public class OlderFlightJobsTest {
         HomeFlow.waitUntil(() -> picker.airportList.getCount() == 1);
         picker.airportList.performItemClick(null, 0, 0);
         plane.onActivityResult(101, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        plane.tekYonRadio.setChecked(true);
-        plane.biletaraButton.performClick();
+        return plane;
+    }
 
+    /** Presses search and opens the flight list the page starts, once it lists flights. */
+    private FlightActivity search(PlaneMainFragment plane) {
+        plane.biletaraButton.performClick();
         Intent search = shadowOf(main).getNextStartedActivity();
         assertEquals(FlightActivity.class.getName(), search.getComponent().getClassName());
-        assertEquals("IST", search.getStringExtra("from"));
-        assertEquals("ESB", search.getStringExtra("where"));
-        FlightActivity flights = Robolectric.buildActivity(FlightActivity.class, search).setup().get();
-        HomeFlow.waitUntil(() -> flights.recyclerView.getChildCount() > 0);
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
+        return listed(Robolectric.buildActivity(FlightActivity.class, search).setup().get());
+    }
+
+    private static FlightActivity listed(FlightActivity flights) {
+        HomeFlow.waitUntil(() -> flights.domesticAdapter.getItemCount() > 0 && flights.recyclerView.getChildCount() > 0);
+        return flights;
+    }
+
+    private static String message() {
+        return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    @Test
+    public void flightSearchListsTheFlightsAndThePassengerFormOfAPickedFarePaysForATicket() {
+        FlightActivity flights = search(planeFromIstanbul());
+        assertEquals("IST", flights.getIntent().getStringExtra("from"));
+        assertEquals("ESB", flights.getIntent().getStringExtra("where"));
+        assertFalse(flights.getIntent().getBooleanExtra("isTwoWay", true)); // the page starts one way
         OlderBusJobsTest.clickRow(flights.recyclerView, "Turkish Airlines  07:00 - 08:15");
 
-        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
         FlightDetailActivity detail = Robolectric.buildActivity(FlightDetailActivity.class, shadowOf(flights).getNextStartedActivity()).setup().get();
         HomeFlow.waitUntil(() -> detail.bottomCard.getVisibility() == View.VISIBLE);
         assertEquals("1.450,00", detail.totalPriceImg.getContentDescription().toString());
@@ -82,8 +102,7 @@ public class OlderFlightJobsTest {
         form.iletisimMail.setText("ali@example.com");
         form.iletisimTelefon.setText("5321112233");
         form.findViewById(R.id.paymentButton).performClick();
-        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
-        assertEquals(form.getString(R.string.plane_passenger_error_empty), message.getText().toString());
+        assertEquals(form.getString(R.string.plane_passenger_error_empty), message());
         assertNull(shadowOf(form).getNextStartedActivity());
 
         View row = form.container.getChildAt(1);
@@ -93,7 +112,7 @@ public class OlderFlightJobsTest {
         ((TextView) row.findViewById(R.id.dogumTarih)).setText("01011990");
         row.findViewById(R.id.cinsiyet).performClick();
         OlderBusJobsTest.pickMenuItem(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu(), form.getString(R.string.plane_passenger_cinsiyet_bay));
-        HomeFlow.waitUntil(() -> true); // lets the debounced buttons take clicks again
+        HomeFlow.waitUntil(() -> form.fromInsurance != null); // the offer the form asked for has come
         form.findViewById(R.id.paymentButton).performClick();
         Intent pay = OlderBusJobsTest.declineInsurance(form);
         assertEquals(FlightPaymentActivity.class.getName(), pay.getComponent().getClassName());
@@ -101,5 +120,79 @@ public class OlderFlightJobsTest {
         assertEquals("5321112233", wrapper.getTelefon());
         assertEquals("10000000146", wrapper.getPassengerInfos().get(0).getIdNo());
         assertEquals(2, wrapper.getPassengerInfos().get(0).getGender());
+
+        // a good card sells the ticket without 3-D Secure (the fare asks none) and the success page shows its PNR
+        FlightPaymentActivity payment = Robolectric.buildActivity(FlightPaymentActivity.class, pay).setup().get();
+        OlderBusJobsTest.typeCard(payment.conditionsCheck, payment.cardForm, "4111111111111111");
+        payment.findViewById(R.id.completeCard).performClick();
+        Intent success = HomeFlow.waitFor(() -> shadowOf(payment).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(6, success.getStringExtra("pnrNo").length());
+        assertEquals("ALİ", success.getStringExtra("passenger_name")); // the name fields write capitals
+        // a guest's ticket is kept on the device under the sold PNR
+        assertEquals(success.getStringExtra("pnrNo"), core.client.common.data.AirportDataManager.getInstance().getFlightTickets().get(0).getPnr());
+    }
+
+    @Test
+    public void aRoundTripListsTheReturnFlightsAfterTheOutboundPickAndPricesBoth() {
+        PlaneMainFragment plane = planeFromIstanbul();
+        plane.gidisDonusRadio.setChecked(true);
+        // the return date picker opens (its preset, the day after, is kept) and the page shows the return date
+        assertEquals(CalendarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        assertEquals(View.VISIBLE, plane.toDateButton.getVisibility());
+        FlightActivity outbound = search(plane);
+        OlderBusJobsTest.clickRow(outbound.recyclerView, "Turkish Airlines  07:00 - 08:15");
+
+        Intent back = shadowOf(outbound).getNextStartedActivity();
+        assertEquals(FlightActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals(2, back.getIntExtra("step", 0));
+        FlightActivity returns = listed(Robolectric.buildActivity(FlightActivity.class, back).setup().get());
+        assertEquals(1, returns.domesticAdapter.getItemCount());
+        OlderBusJobsTest.clickRow(returns.recyclerView, "Turkish Airlines  19:30 - 20:45");
+
+        Intent fare = shadowOf(returns).getNextStartedActivity();
+        assertEquals(FlightDetailActivity.class.getName(), fare.getComponent().getClassName());
+        FlightDetailActivity detail = Robolectric.buildActivity(FlightDetailActivity.class, fare).setup().get();
+        HomeFlow.waitUntil(() -> detail.bottomCard.getVisibility() == View.VISIBLE);
+        assertEquals("2.840,00", detail.totalPriceImg.getContentDescription().toString()); // 1.450 there and 1.390 back
+    }
+
+    @Test
+    public void aSameDayReturnLeavingBeforeTheOutboundFlightIsRefused() {
+        PlaneMainFragment plane = planeFromIstanbul();
+        plane.changeButton.performClick(); // Ankara - İstanbul
+        plane.gidisDonusRadio.setChecked(true);
+        shadowOf(main).getNextStartedActivity(); // the return date picker, whose preset (the day after) is kept
+        FlightActivity outbound = search(plane);
+        outbound.nextDayButton.performClick(); // the departure moves onto the return day
+        listed(outbound);
+        OlderBusJobsTest.clickRow(outbound.recyclerView, "Turkish Airlines  19:30 - 20:45");
+
+        FlightActivity returns = listed(Robolectric.buildActivity(FlightActivity.class, shadowOf(outbound).getNextStartedActivity()).setup().get());
+        OlderBusJobsTest.clickRow(returns.recyclerView, "Turkish Airlines  07:00 - 08:15");
+        assertEquals(returns.getString(R.string.flight_error_time), message());
+        assertNull(shadowOf(returns).getNextStartedActivity());
+    }
+
+    @Test
+    public void thePassengerCountRefusesMoreBabiesThanAdultsAndMoreThanSevenTravellers() {
+        PlaneMainFragment plane = (PlaneMainFragment) main.pagerAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> plane.getView() != null);
+        plane.passengerCountText.performClick();
+        PlanePassengersDialog dialog = (PlanePassengersDialog) ShadowDialog.getLatestDialog();
+        dialog.bebekSpinner.setSelection(2); // one adult
+        dialog.findViewById(R.id.applyButton).performClick();
+        assertEquals(plane.getString(R.string.error_passenger_baby_count), message());
+
+        dialog.bebekSpinner.setSelection(1);
+        dialog.yetiskinSpinner.setSelection(7);
+        dialog.findViewById(R.id.applyButton).performClick();
+        assertEquals(plane.getString(R.string.error_max_7_plane_passenger), message());
+
+        dialog.yetiskinSpinner.setSelection(2);
+        dialog.sinifBusiness.setChecked(true);
+        dialog.findViewById(R.id.applyButton).performClick();
+        assertEquals("3 / " + plane.getString(R.string.plane_sinif_business), plane.passengerCountText.getText().toString());
+        assertEquals(Integer.valueOf(1), plane.passengerCounts.get("BebekSayi"));
     }
 }

@@ -1,16 +1,24 @@
 package com.quameren.quarotia.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.quameren.quarotia.QuaroTiaApplication;
 import com.quameren.quarotia.R;
+import com.quameren.quarotia.dialog.ConfirmDialog;
+import com.quameren.quarotia.dialog.FailureDialog;
+import com.quameren.quarotia.dialog.OpenTicketDialog;
+import com.quameren.quarotia.dialog.SeatCancelDialog;
+import com.quameren.quarotia.dialog.ZalteBexDialog;
 
 import org.junit.After;
 import org.junit.Before;
@@ -74,5 +82,114 @@ public class OlderTicketsJobsTest {
         Intent payment = HomeFlow.waitFor(() -> shadowOf(tickets).getNextStartedActivity());
         assertEquals(BusPaymentActivity.class.getName(), payment.getComponent().getClassName());
         assertTrue(payment.getStringExtra("pnrWrapper").contains("PNR7KX"));
+    }
+
+    /** Looks the ticket up in the drawer's PNR search and opens the detail screen the search starts. */
+    private TicketDetailActivity ticketDetail(String pnr, String surname) {
+        shadowOf(main).clearNextStartedActivities();
+        main.navPnrButton.performClick();
+        ZalteBexDialog search = (ZalteBexDialog) ShadowDialog.getLatestDialog();
+        search.pnrNo.setText(pnr);
+        search.surname.setText(surname);
+        search.findViewById(R.id.applyButton).performClick();
+        Intent detail = HomeFlow.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
+        return Robolectric.buildActivity(TicketDetailActivity.class, detail).setup().get();
+    }
+
+    private static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    /** The passenger rows of the detail screen (its second card). */
+    private static ViewGroup passengerRows(TicketDetailActivity detail) {
+        return detail.content.getChildAt(1).findViewById(R.id.content);
+    }
+
+    /** Picks the seats of the given rows in the seat picker the detail's cancel item opens, and confirms. */
+    private static void cancelSeats(TicketDetailActivity detail, int... rows) {
+        OlderBusJobsTest.pickMenuItem(detail.popupMenu, detail.getString(R.string.par_detail_menu_cancel));
+        SeatCancelDialog seats = (SeatCancelDialog) ShadowDialog.getLatestDialog();
+        HomeFlow.waitUntil(() -> seats.recyclerView.getChildCount() == 2);
+        for (int row : rows) {
+            seats.recyclerView.getChildAt(row).performClick();
+        }
+        seats.applyButton.performClick();
+    }
+
+    @Test
+    public void thePnrSearchOpensTheSoldTicketsDetail() {
+        TicketDetailActivity detail = ticketDetail("PNR7KX", "YILMAZ");
+        assertEquals("PNR: PNR7KX", detail.topText.getText().toString());
+        View trip = detail.content.getChildAt(0);
+        assertEquals(detail.getString(R.string.par_satis), text(trip, R.id.itemTitle));
+        assertEquals("İstanbul", text(trip, R.id.fromText));
+        assertEquals("Ankara", text(trip, R.id.toText));
+        assertEquals("08:30", text(trip, R.id.saatText));
+        View passenger = passengerRows(detail).getChildAt(0);
+        assertEquals("Ayşe Yılmaz", text(passenger, R.id.isimText));
+        assertEquals(detail.getString(R.string.ticket_status_sold), text(passenger, R.id.durumText));
+        assertEquals("10", text(passenger, R.id.koltukText));
+        assertEquals("Anadolu Ekspres", text(detail.content.getChildAt(2), R.id.firma));
+        // before departure the ticket may be cancelled or opened
+        assertEquals(detail.getString(R.string.par_detail_menu_cancel), detail.popupMenu.getMenu().getItem(2).getTitle().toString());
+        assertEquals(detail.getString(R.string.par_detail_menu_acik_para), detail.popupMenu.getMenu().getItem(3).getTitle().toString());
+    }
+
+    @Test
+    public void cancellingOneOfTwoSeatsLeavesTheOtherSold() {
+        TicketDetailActivity detail = ticketDetail("PNR2KS", "KAYA");
+        cancelSeats(detail, 1);
+
+        Intent reopened = HomeFlow.waitFor(() -> shadowOf(detail).getNextStartedActivity());
+        assertEquals(TicketDetailActivity.class.getName(), reopened.getComponent().getClassName());
+        assertTrue(detail.isFinishing());
+        TextView message = ShadowDialog.getLatestDialog().findViewById(android.R.id.message);
+        assertEquals(detail.getString(R.string.par_satis_iptal_basarili), message.getText().toString());
+
+        ViewGroup rows = passengerRows(ticketDetail("PNR2KS", "KAYA"));
+        assertEquals(detail.getString(R.string.ticket_status_sold), text(rows.getChildAt(0), R.id.durumText));
+        assertEquals("Emre Kaya", text(rows.getChildAt(1), R.id.isimText));
+        assertEquals(detail.getString(R.string.ticket_status_cancelled), text(rows.getChildAt(1), R.id.durumText));
+    }
+
+    @Test
+    public void aSeatOfATicketCancelledMeanwhileIsRefused() {
+        TicketDetailActivity first = ticketDetail("PNR2KS", "KAYA");
+        // the same ticket open on a second screen, where it still shows both seats sold
+        TicketDetailActivity second = Robolectric.buildActivity(TicketDetailActivity.class, first.getIntent()).setup().get();
+        cancelSeats(first, 0, 1); // every seat: the whole ticket
+        HomeFlow.waitUntil(first::isFinishing);
+
+        cancelSeats(second, 0);
+        FailureDialog refusal = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FailureDialog ? (FailureDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(second.getString(R.string.par_satis_iptal_hata, 1, 1, second.getString(R.string.request_failure)), refusal.content.getText().toString());
+        assertFalse(second.isFinishing());
+    }
+
+    @Test
+    public void aTicketOpenedOnItsDetailPaysPartOfAnotherThroughTheOpenTicketDialog() {
+        TicketDetailActivity detail = ticketDetail("PNR5VC", "DEMIR");
+        OlderBusJobsTest.pickMenuItem(detail.popupMenu, detail.getString(R.string.par_detail_menu_acik_para));
+        ConfirmDialog confirm = (ConfirmDialog) ShadowDialog.getLatestDialog();
+        assertEquals(detail.getString(R.string.par_satis_cancel_dialog_title_acik), confirm.title.getText().toString());
+        confirm.acceptButton.performClick();
+        HomeFlow.waitUntil(detail::isFinishing);
+
+        // Ayşe's payment link: her 450 TL ticket, paid with the 400 TL the opened ticket keeps
+        Intent linked = OlderStartTest.splashToNext(new Intent(Intent.ACTION_VIEW, Uri.parse("quarotia://bilet?pnr=PNR7KX&soyad=YILMAZ&tur=ODEME")));
+        MainActivity start = Robolectric.buildActivity(MainActivity.class, linked).setup().get();
+        Intent pay = HomeFlow.waitFor(() -> shadowOf(start).getNextStartedActivity());
+        BusPaymentActivity payment = Robolectric.buildActivity(BusPaymentActivity.class, pay).setup().get();
+        payment.findViewById(R.id.acikBiletButton).performClick();
+        OpenTicketDialog open = (OpenTicketDialog) ShadowDialog.getLatestDialog();
+        open.pnrNo.setText("PNR5VC");
+        open.surname.setText("DEMIR");
+        open.findViewById(R.id.applyButton).performClick();
+        HomeFlow.waitUntil(() -> open.infoContainer.getVisibility() == View.VISIBLE);
+        open.findViewById(R.id.acceptButton).performClick();
+        HomeFlow.waitUntil(() -> !open.isShowing());
+        assertEquals(payment.getString(R.string.talkback_price_discount, "50.00"), payment.creditPriceImg.getContentDescription().toString());
     }
 }

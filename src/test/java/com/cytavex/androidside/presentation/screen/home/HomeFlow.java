@@ -35,14 +35,26 @@ public final class HomeFlow {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            runDueTasks();
             try {
                 Thread.sleep(20);
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
         }
-        shadowOf(Looper.getMainLooper()).idle();
+        runDueTasks();
+    }
+
+    /**
+     * Runs the main looper's due tasks, at most a thousand at a time: once a loading dialog was up,
+     * its text's fade restarts itself at each end under Robolectric (each frame moving the clock
+     * on), so idle() would not return.
+     */
+    private static void runDueTasks() {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int i = 0; i < 1000 && !looper.isIdle(); i++) {
+            looper.runOneTask();
+        }
     }
 
     public static <T> T waitFor(Supplier<T> value) {

@@ -34,10 +34,12 @@ import com.google.android.gms.maps.model.Marker;
 import com.quameren.quarotia.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -58,6 +60,16 @@ public class HotelJobsTest {
     private StandInServer server;
     private MainActivity main;
     private boolean member;
+
+    /**
+     * View animations run only while their view is drawn, as on a device: the loading text's fade
+     * restarts itself at each end, and Robolectric's own runner would keep it going once its dialog
+     * is gone, so the looper would never be idle.
+     */
+    @Before
+    public void animateOnlyDrawnViews() {
+        ShadowView.setUseRealViewAnimations(true);
+    }
 
     @After
     public void stopBackend() {
@@ -186,10 +198,8 @@ public class HotelJobsTest {
         assertNull(shadowOf(checkout).getNextStartedActivity());
     }
 
-    @Test
-    public void aMembersCardBookingPassesThreeDSecureAndIsListedAmongItsReservations() throws Exception {
-        member = true;
-        HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");
+    /** Names every guest of the checkout and gives the lead guest's contact details. */
+    private static void fillGuests(HotelCheckOutActivity checkout) {
         for (HotelPaymentPassengerFragment guest : checkout.passengerInfoFragment.passengerFragments) {
             guest.userNameInput.editText.setText("Ayşe");
             guest.userSurNameInput.editText.setText("Yılmaz");
@@ -199,6 +209,31 @@ public class HotelJobsTest {
         leader.phoneNumberInput.editText.setText("5321234567");
         leader.emailAddressInput.editText.setText("ayse@example.com");
         leader.userTCInput.editText.setText("10000000146");
+    }
+
+    @Test
+    public void payingAtTheHotelReservesWithNoCardOrBankPage() throws Exception {
+        HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");
+        fillGuests(checkout);
+        android.view.ViewGroup options = checkout.paymentOptionsFragment.paymentOptionsRecyclerView;
+        HomeFlow.waitUntil(() -> options.getChildCount() == 2);
+        options.getChildAt(1).performClick();
+        HomeFlow.waitUntil(() -> checkout.reservationButtonHotelCheckout.getVisibility() == android.view.View.VISIBLE);
+
+        checkout.findViewById(R.id.hotel_reservation_button).performClick();
+        Intent result = HomeFlow.waitFor(() -> shadowOf(checkout).getNextStartedActivity());
+
+        assertEquals(HotelPaymentResultActivity.class.getName(), result.getComponent().getClassName());
+        HotelPaymentResultActivity reserved = Robolectric.buildActivity(HotelPaymentResultActivity.class, result).setup().get();
+        HomeFlow.waitUntil(() -> reserved.hotelReservationModel != null);
+        assertEquals("Kaleiçi Butik Otel", reserved.hotelName.getText().toString());
+    }
+
+    @Test
+    public void aMembersCardBookingPassesThreeDSecureAndIsListedAmongItsReservations() throws Exception {
+        member = true;
+        HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");
+        fillGuests(checkout);
         HotelPaymentCreditCardFragment card = checkout.paymentOptionsFragment.creditCardFragment;
         card.creditCardInputLayout.editText.setText("4546711234567894");
         card.expDateInputLayout.editText.setText("12/2030");
