@@ -41,7 +41,10 @@ final class OldRoutes {
         OPERATIONS.put("UcakSeferSorgula", OldRoutes::flights);
         OPERATIONS.put("UcakFiyatSorgula", OldRoutes::flightPrice);
         OPERATIONS.put("IdoSeferSorgula", OldRoutes::ferryVoyages);
-        OPERATIONS.put("YurtdisiUcakSeferSorgula", c -> new JsonArray());
+        OPERATIONS.put("YurtdisiUcakSeferSorgula", OldRoutes::abroadFlights);
+        OPERATIONS.put("YurtdisiUcakFiyatSorgula", OldRoutes::flightPrice);
+        OPERATIONS.put("YurtdisiUcakSatis", OldRoutes::flightSale);
+        OPERATIONS.put("UcakPnrSatis", OldRoutes::reservedFlightSale);
         OPERATIONS.put("OtobusSigortaSorgula", c -> insurance(c, "KoltukSayisi"));
         OPERATIONS.put("UcakSigortaSorgula", c -> insurance(c, "YolcuSayisi"));
         OPERATIONS.put("YurtdisiUcakSigortaSorgula", c -> insurance(c, "YolcuSayisi"));
@@ -121,8 +124,8 @@ final class OldRoutes {
                 a.addProperty("HavaAlanAd", Json.str(airport, "locationName"));
                 a.addProperty("SehirKod", Json.str(airport, "code"));
                 a.addProperty("SehirAd", Json.str(airport, "shortName"));
-                a.addProperty("UlkeKod", "TR");
-                a.addProperty("UlkeAd", "Türkiye");
+                a.addProperty("UlkeKod", Json.str(airport, "countryCode") == null ? "TR" : Json.str(airport, "countryCode"));
+                a.addProperty("UlkeAd", Json.str(airport, "countryName") == null ? "Türkiye" : Json.str(airport, "countryName"));
                 out.add(a);
             }
         }
@@ -343,7 +346,8 @@ final class OldRoutes {
         passengers.add("passengers", Json.arr(passengers, "passengerInfos"));
         JsonObject order = OrderRoutes.newOrder(c, "flight", passengers);
         for (JsonObject flight : Json.objects(c.store.data, "flights")) {
-            if (Json.str(flight, "id").equals(Json.str(Json.obj(body, "Gidis"), "ID"))) {
+            if (Json.str(flight, "id").equals(body.has("Ucus") ? Json.str(Json.arr(Json.obj(body, "Ucus"), "Segmentler").get(0).getAsJsonObject(), "SeferKod")
+                    : Json.str(Json.obj(body, "Gidis"), "ID"))) {
                 order.addProperty("origin", Json.str(flight, "origin"));
                 order.addProperty("destination", Json.str(flight, "destination"));
             }
@@ -351,7 +355,60 @@ final class OldRoutes {
         if (!order.has("origin")) {
             throw new StandInServer.ApiError("Error", "Uçuş bulunamadı");
         }
+        // the flights sold and a ticket a passenger, as the ticket's PNR query answers them
+        order.add("legs", legs(body, flight -> Json.str(Json.objects(flight, "Segmentler").get(0), "KalkisTarih")));
+        order.addProperty("totalPrice", Json.num(Json.obj(body, "Fiyat"), "ToplamBiletFiyati", 0) + Json.num(Json.obj(body, "DonusFiyat"), "ToplamBiletFiyati", 0));
+        order.add("tickets", tickets(passengers, Json.num(order, "totalPrice", 0)));
         return sold(c, order);
+    }
+
+    /** The legs of a sale, there and (when sold) back: each trip's id, day and class. */
+    private static JsonArray legs(JsonObject body, java.util.function.Function<JsonObject, String> departure) {
+        JsonArray legs = new JsonArray();
+        for (String way : new String[]{"Gidis", "Donus"}) {
+            JsonObject trip = Json.obj(body, way);
+            if (Json.str(trip, "ID") != null) {
+                JsonObject leg = new JsonObject();
+                leg.addProperty("id", Json.str(trip, "ID"));
+                leg.addProperty("date", departure.apply(trip).substring(0, 10));
+                leg.addProperty("return", way.equals("Donus"));
+                leg.addProperty("classCode", Json.str(Json.obj(body, way.equals("Gidis") ? "Fiyat" : "DonusFiyat"), "SinifKod"));
+                legs.add(leg);
+            }
+        }
+        return legs;
+    }
+
+    /** A ticket a traveller (a ferry's vehicle aside), each with its share of the price. */
+    private static JsonArray tickets(JsonObject passengers, double total) {
+        List<JsonObject> travellers = new ArrayList<>();
+        for (JsonObject p : Json.objects(passengers, "passengers")) {
+            if (Json.integer(p, "passengerType", 0) != 12) {
+                travellers.add(p);
+            }
+        }
+        JsonArray tickets = new JsonArray();
+        for (JsonObject p : travellers) {
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("fullName", Json.str(p, "name") + " " + Json.str(p, "surname"));
+            ticket.addProperty("price", total / travellers.size());
+            ticket.addProperty("status", "Purchased");
+            tickets.add(ticket);
+        }
+        return tickets;
+    }
+
+    /** The sale of a reserved flight (no 3-D Secure): the reservation the PNR names, paid; a declined card is refused. */
+    private static JsonElement reservedFlightSale(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        OrderRoutes.paymentWay(c.store, Json.obj(body, "Kart"), 1);
+        String pnr = Json.str(Json.obj(Json.obj(body, "Pnr"), "pnrInfo"), "PNR");
+        for (JsonObject order : c.store.orders.values()) {
+            if ("Reserved".equals(Json.str(order, "state")) && Json.str(order, "pnrCode").equals(pnr)) {
+                return sold(c, order);
+            }
+        }
+        throw new StandInServer.ApiError("Error", "Rezervasyon bulunamadı");
     }
 
     /** Stores the order as paid and answers the sale with its PNR. */
@@ -500,9 +557,9 @@ final class OldRoutes {
         }
         double fare = 0;
         for (String legs : new String[]{"Segmentler", "DonusSegmentler"}) {
-            for (JsonElement segment : Json.arr(body, legs)) {
+            for (JsonElement segment : Json.arr(body.has("Ucus") ? Json.obj(body, "Ucus") : body, legs)) {
                 for (JsonObject flight : Json.objects(c.store.data, "flights")) {
-                    if (Json.str(flight, "id").equals(Json.str(segment.getAsJsonObject(), "ID"))) {
+                    if (Json.str(flight, "id").equals(Json.firstStr(segment.getAsJsonObject(), "SeferKod", "ID"))) {
                         fare += Json.num(flight, "price", 0);
                     }
                 }
@@ -519,7 +576,60 @@ final class OldRoutes {
         price.addProperty("ToplamVergi", 0);
         price.addProperty("ToplamServisUcret", 0);
         price.addProperty("ToplamBiletFiyati", fare * travellers);
+        price.addProperty("YolcuPasaportNoZorunluMu", body.has("Ucus")); // a flight abroad asks each passport
         return price;
+    }
+
+    /** The flights abroad there, each paired with every flight back for a return date: one offer each, its legs under "Segmentler" and "DonusSegmentler". */
+    private static JsonElement abroadFlights(Call c) {
+        JsonObject body = c.body.getAsJsonObject();
+        JsonArray returns = Json.str(body, "DonusTarih") == null ? null : flightsBetween(c, Json.str(body, "Nereye"), Json.str(body, "Nereden"), Json.str(body, "DonusTarih"));
+        JsonArray out = new JsonArray();
+        for (JsonElement there : flightsBetween(c, Json.str(body, "Nereden"), Json.str(body, "Nereye"), Json.str(body, "Tarih"))) {
+            for (int i = 0; i < (returns == null ? 1 : returns.size()); i++) {
+                JsonObject offer = new JsonObject();
+                offer.addProperty("ID", out.size() + 1);
+                offer.add("FirmaNo", there.getAsJsonObject().get("FirmaNo"));
+                offer.add("YetiskinSayi", Json.obj(body, "Yolcular").get("YetiskinSayi"));
+                offer.add("Segmentler", abroadLegs(c, there.getAsJsonObject()));
+                double fare = Json.num(there.getAsJsonObject(), "FiyatE", 0);
+                if (returns != null) {
+                    offer.add("DonusSegmentler", abroadLegs(c, returns.get(i).getAsJsonObject()));
+                    fare += Json.num(returns.get(i).getAsJsonObject(), "FiyatE", 0);
+                }
+                offer.addProperty("VFiyat", fare);
+                offer.addProperty("YetiskinVFiyat", fare);
+                out.add(offer);
+            }
+        }
+        return out;
+    }
+
+    /** The legs of a flight as a flight abroad names them: airline, airports with their city and country, times and class. */
+    private static JsonArray abroadLegs(Call c, JsonObject flight) {
+        JsonArray legs = new JsonArray();
+        for (JsonObject segment : Json.objects(flight, "Segmentler")) {
+            JsonObject leg = new JsonObject();
+            leg.addProperty("SeferKod", Json.str(segment, "ID"));
+            leg.addProperty("SeferNo", Json.str(segment, "SeferNo"));
+            leg.addProperty("HavaYolu", Json.str(segment, "FirmaAd"));
+            leg.addProperty("HavaYoluKod", Json.str(segment, "Firma"));
+            for (String end : new String[]{"Kalkis", "Varis"}) {
+                for (JsonElement airport : airports(c).getAsJsonArray()) {
+                    if (Json.str(airport.getAsJsonObject(), "HavaAlanKod").equals(Json.str(segment, end))) {
+                        leg.addProperty(end + "Kod", Json.str(segment, end));
+                        leg.addProperty(end + "HavaAlani", Json.str(airport.getAsJsonObject(), "HavaAlanAd"));
+                        leg.addProperty(end + "Sehir", Json.str(airport.getAsJsonObject(), "SehirAd"));
+                        leg.addProperty(end + "Ulke", Json.str(airport.getAsJsonObject(), "UlkeAd"));
+                    }
+                }
+                leg.addProperty(end + "Tarih", Json.str(segment, end + "Tarih"));
+            }
+            leg.addProperty("Sinif", Json.str(segment, "SinifE"));
+            leg.addProperty("SinifTip", "Ekonomi");
+            legs.add(leg);
+        }
+        return legs;
     }
 
     /** The ferry trips there on the date and, for a return date, back: a leg (parkur) each. */
@@ -605,6 +715,8 @@ final class OldRoutes {
                     order.addProperty("departure", Json.str(leg, "Tarih"));
                     order.addProperty("partnerName", Json.str(trip, "partnerName"));
                     order.addProperty("totalPrice", Json.num(Json.obj(body, "Fiyat"), "ToplamUcret", 0) + Json.num(Json.obj(body, "DonusFiyat"), "ToplamUcret", 0));
+                    order.add("legs", legs(body, way -> Json.str(way, "Tarih")));
+                    order.add("tickets", tickets(passengers, Json.num(order, "totalPrice", 0)));
                     return order;
                 }
             }
@@ -752,20 +864,99 @@ final class OldRoutes {
                 info.addProperty("Soyad", Json.str(body, "Soyad"));
                 info.addProperty("Email", Json.str(order, "email"));
                 info.addProperty("FirmaNo", Json.str(order, "partnerId"));
+                info.addProperty("OpsiyonTarih", Json.str(order, "optionDate"));
                 JsonObject wrapper = new JsonObject();
                 wrapper.add("pnrInfo", info);
                 String kind = Json.str(order, "kind");
+                // a flight's type: G for a flight abroad (an airport of another country), I for one at home
+                info.addProperty("PnrTip", "flight".equals(kind) ? "I" : null);
+                for (JsonElement airport : "flight".equals(kind) ? airports(c).getAsJsonArray() : new JsonArray()) {
+                    if (Json.str(airport.getAsJsonObject(), "HavaAlanKod").equals(Json.str(order, "destination")) && !"TR".equals(Json.str(airport.getAsJsonObject(), "UlkeKod"))) {
+                        info.addProperty("PnrTip", "G");
+                    }
+                }
+                if (order.has("paymentRules")) {
+                    wrapper.add("paymentRules", order.get("paymentRules"));
+                }
                 wrapper.addProperty("type", "flight".equals(kind) ? 2 : "ferry".equals(kind) ? 4 : 1);
                 JsonObject returnTicket = new JsonObject();
                 returnTicket.addProperty("AcikTutar", Json.num(order, "openAmount", 0));
                 wrapper.add("returnTicket", returnTicket);
-                if ("bus".equals(kind)) {
+                if ("bus".equals(kind) || order.has("legs")) {
                     busTicket(order, wrapper);
+                }
+                if (order.has("legs")) {
+                    legSegments(c, order, wrapper);
                 }
                 return wrapper;
             }
         }
         throw new StandInServer.ApiError("Error", "PNR bulunamadı");
+    }
+
+    /**
+     * A flight or ferry order's legs as the ticket detail reads them, in place of the bus trip: each
+     * trip of the data file on its day, as the searches answer it, with its class (cancelling allowed
+     * until departure); each passenger numbered, with the state as a ferry operation and a flight's
+     * baggage a leg.
+     */
+    private static void legSegments(Call c, JsonObject order, JsonObject wrapper) {
+        boolean flight = "flight".equals(Json.str(order, "kind"));
+        JsonArray passengers = Json.arr(wrapper, "passengers");
+        JsonArray segments = new JsonArray();
+        JsonArray seats = new JsonArray();
+        for (JsonObject leg : Json.objects(order, "legs")) {
+            for (JsonObject trip : Json.objects(c.store.data, flight ? "flights" : "ferryTrips")) {
+                String id = Json.str(leg, "id");
+                if (!Json.str(trip, "id").equals(id)) {
+                    continue;
+                }
+                JsonArray found = flight ? new JsonArray() : Json.arr(ferryLeg(c, Json.str(trip, "origin"), Json.str(trip, "destination"), Json.str(leg, "date"), 1), "Segment");
+                for (JsonElement f : flight ? flightsBetween(c, Json.str(trip, "origin"), Json.str(trip, "destination"), Json.str(leg, "date")) : new JsonArray()) {
+                    found.addAll(Json.arr(f.getAsJsonObject(), "Segmentler"));
+                }
+                for (JsonElement e : found) {
+                    JsonObject segment = e.getAsJsonObject();
+                    if (!id.equals(Json.str(segment, "ID"))) {
+                        continue;
+                    }
+                    String ahead = String.valueOf(Json.firstStr(segment, "KalkisTarih", "Tarih").compareTo(java.time.LocalDateTime.now().toString()) > 0);
+                    segment.addProperty("DonusMu", Json.str(leg, "return"));
+                    segment.addProperty("BiletIptalAktifMi", ahead);
+                    segment.addProperty("BiletAcigaAlAktifMi", ahead);
+                    segment.addProperty("FirmaKod", Json.str(segment, "Firma"));
+                    segment.addProperty("SinifTip", Json.str(trip, "classType"));
+                    segment.addProperty("Sinif", Json.str(trip, "classCode"));
+                    segment.addProperty("SeferSureDk", Json.integer(trip, "durationMinutes", 0));
+                    for (JsonObject seatClass : Json.objects(trip, "classes")) {
+                        if (Json.str(seatClass, "code").equals(Json.str(leg, "classCode"))) {
+                            segment.addProperty("SinifKod", Json.str(seatClass, "code"));
+                            segment.addProperty("SinifAd", Json.str(seatClass, "name"));
+                        }
+                    }
+                    segments.add(segment);
+                    for (int i = 0; flight && i < passengers.size(); i++) {
+                        JsonObject seat = new JsonObject();
+                        seat.addProperty("PNRSegmentID", id);
+                        seat.addProperty("PNRYolcuID", String.valueOf(i + 1));
+                        seat.addProperty("BagajMiktar", Json.str(trip, "baggage"));
+                        seat.addProperty("BagajBirim", "kg");
+                        seats.add(seat);
+                    }
+                }
+            }
+        }
+        for (int i = 0; i < passengers.size(); i++) {
+            JsonObject passenger = passengers.get(i).getAsJsonObject();
+            passenger.addProperty("ID", String.valueOf(i + 1));
+            JsonObject operation = new JsonObject();
+            operation.addProperty("Tip", Json.str(passenger, "Durum1"));
+            JsonObject operations = new JsonObject();
+            operations.add("Islem", operation);
+            passenger.add("Islemler", operations);
+        }
+        wrapper.add("segments", segments);
+        wrapper.add("seats", seats);
     }
 
     /**
@@ -843,7 +1034,7 @@ final class OldRoutes {
 
     /**
      * Cancellations: the ticket must be among the orders. A penalty query answers no penalty for its
-     * passenger, a sale cancellation a zero penalty, a reservation cancellation nothing. A cancellation
+     * passenger, a cancellation nothing (no penalty charged, as the ticket detail reads it). A cancellation
      * frees the seat named (every seat for none or "0"), keeping its price as the order's open amount
      * when the money is kept open (AcikPara); a cancelled seat or order is refused.
      */
@@ -884,7 +1075,7 @@ final class OldRoutes {
                 if (!left) {
                     order.addProperty("state", "Cancelled");
                 }
-                return operation.endsWith("SatisIptal") ? new com.google.gson.JsonPrimitive("0") : null;
+                return null;
             }
         }
         throw new StandInServer.ApiError("Error", "Bilet bulunamadı");

@@ -438,10 +438,13 @@ final class OrderRoutes {
         for (JsonObject t : Json.objects(order, "tickets")) {
             JsonObject ticket = t.deepCopy();
             boolean open = cancellable(order) && "Purchased".equals(Json.str(t, "status"));
+            // the trip sold allows a change (ticketChange) unless it was paid with a non-refundable voucher (the text tells why)
+            JsonObject coupon = Json.obj(order, "usedCoupon");
+            boolean nonRefundable = String.valueOf(Json.str(coupon, "paymentType")).endsWith("NonRefundable");
             ticket.addProperty("isCancelled", "Cancelled".equals(Json.str(t, "status")));
             ticket.addProperty("isOpened", "Opened".equals(Json.str(t, "status")));
             ticket.addProperty("cancelTicketAvailable", open);
-            ticket.addProperty("changeTicketAvailable", false);
+            ticket.addProperty("changeTicketAvailable", open && Json.bool(order, "ticketChange") && !nonRefundable);
             ticket.addProperty("openTicketAvailable", open);
             ticket.addProperty("isOrderCancellable", open);
             ticket.addProperty("refundableAmount", open ? Json.num(t, "price", 0) : 0);
@@ -449,7 +452,8 @@ final class OrderRoutes {
             ticket.addProperty("phone", Json.str(order, "phone"));
             ticket.addProperty("hasUpsell", false);
             ticket.addProperty("hasCancellationInsurance", false);
-            ticket.addProperty("infoText", "");
+            ticket.addProperty("infoText", nonRefundable && Json.bool(order, "ticketChange")
+                    ? "Bu bilet indirim kuponu (" + Json.str(coupon, "couponCode") + ") ile alındığından değiştirilemez." : "");
             // no loyalty points on the ticket; a null loyalty makes the list show the order as a points row
             ticket.addProperty("loyalty", Json.str(t, "loyalty") != null ? Json.str(t, "loyalty") : "");
             tickets.add(ticket);

@@ -8,6 +8,7 @@ import static core.shared.base.api.ApiConfig.request;
 import quarotia.com.shared.model.BaseResponse;
 import quarotia.com.shared.model.Flight;
 import quarotia.com.shared.model.FlightAbroad;
+import quarotia.com.shared.model.FlightAbroadSegment;
 import quarotia.com.shared.model.FlightPaymentResult;
 import quarotia.com.shared.model.FlightPrice;
 import quarotia.com.shared.model.FlightSegment;
@@ -51,8 +52,22 @@ public final class BusTicketService {
     public static void getAbroadFlights(ApiCallback callback, String from, String to, String date, String returnDate,
                                         Object flightClass, int sorting, Object passengerCounts, String ip) {
         post(request("YurtdisiUcakSeferSorgula", "Nereden", from, "Nereye", to, "Tarih", date, "DonusTarih", returnDate,
-                "Sinif", flightClass, "Siralama", sorting, "Yolcular", passengerCounts, "IP", ip),
-                listOf(FlightAbroad.class), callback::onResponse);
+                "Sinif", flightClass, "Siralama", sorting, "Yolcular", passengerCounts, "IP", ip), data -> {
+                    @SuppressWarnings("unchecked")
+                    java.util.List<FlightAbroad> flights = (java.util.List<FlightAbroad>) listOf(FlightAbroad.class).read(data);
+                    for (int i = 0; i < flights.size(); i++) {
+                        flights.get(i).setGidisSegments(abroadSegments(data.path(i).path("Segmentler")));
+                        flights.get(i).setDonusSegments(abroadSegments(data.path(i).path("DonusSegmentler")));
+                    }
+                    return flights;
+                }, callback::onResponse);
+    }
+
+    /** The legs of a flight abroad, which the answer lists under "Segmentler" (and "DonusSegmentler" back); none when it lists none. */
+    @SuppressWarnings("unchecked")
+    private static java.util.ArrayList<FlightAbroadSegment> abroadSegments(com.fasterxml.jackson.databind.JsonNode legs)
+            throws java.io.IOException {
+        return legs.isMissingNode() ? null : (java.util.ArrayList<FlightAbroadSegment>) listOf(FlightAbroadSegment.class).read(legs);
     }
 
     /** The bus point id (an int) of a city name. */

@@ -53,13 +53,18 @@ public class OlderFlightJobsTest {
     private PlaneMainFragment planeFromIstanbul() {
         PlaneMainFragment plane = (PlaneMainFragment) main.pagerAdapter.getItem(1);
         HomeFlow.waitUntil(() -> plane.getView() != null);
-        plane.kalkisAdiText.performClick();
+        pickAirport(plane, plane.kalkisAdiText, "IST", 101);
+        return plane;
+    }
+
+    /** Picks the airport of the code in the picker the page's button opens, and hands it back as the page's request. */
+    private void pickAirport(PlaneMainFragment plane, View button, String code, int request) {
+        button.performClick();
         AirportPickerActivity picker = Robolectric.buildActivity(AirportPickerActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        picker.searchText.setText("IST");
+        picker.searchText.setText(code);
         HomeFlow.waitUntil(() -> picker.airportList.getCount() == 1);
         picker.airportList.performItemClick(null, 0, 0);
-        plane.onActivityResult(101, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
-        return plane;
+        plane.onActivityResult(request, Activity.RESULT_OK, shadowOf(picker).getResultIntent());
     }
 
     /** Presses search and opens the flight list the page starts, once it lists flights. */
@@ -131,6 +136,84 @@ public class OlderFlightJobsTest {
         assertEquals("ALİ", success.getStringExtra("passenger_name")); // the name fields write capitals
         // a guest's ticket is kept on the device under the sold PNR
         assertEquals(success.getStringExtra("pnrNo"), core.client.common.data.AirportDataManager.getInstance().getFlightTickets().get(0).getPnr());
+    }
+
+    @Test
+    public void aFlightAbroadAsksEachPassengerForAPassportAndPaysForTheTicket() {
+        PlaneMainFragment plane = planeFromIstanbul();
+        pickAirport(plane, plane.varisAdiText, "FRA", 102);
+        plane.biletaraButton.performClick();
+        Intent search = shadowOf(main).getNextStartedActivity();
+        assertFalse(search.getBooleanExtra("isDomestic", true)); // Frankfurt is abroad
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        FlightActivity flights = Robolectric.buildActivity(FlightActivity.class, search).setup().get();
+        HomeFlow.waitUntil(() -> flights.abroadAdapter.getItemCount() > 0 && flights.recyclerView.getChildCount() > 0);
+        OlderBusJobsTest.clickRow(flights.recyclerView, "Turkish Airlines  08:30 - 11:40");
+
+        FlightDetailActivity detail = Robolectric.buildActivity(FlightDetailActivity.class, shadowOf(flights).getNextStartedActivity()).setup().get();
+        HomeFlow.waitUntil(() -> detail.bottomCard.getVisibility() == View.VISIBLE);
+        assertEquals("4.200,00", detail.totalPriceImg.getContentDescription().toString());
+        assertEquals(1, detail.gidisItemsContainer.getChildCount()); // the flight's one leg
+        detail.completeButton.performClick();
+        HomeFlow.waitUntil(() -> true);
+
+        // the fare asks a passport: the form goes on only once its number and expiry are given
+        FlightPassengerActivity form = Robolectric.buildActivity(FlightPassengerActivity.class, shadowOf(detail).getNextStartedActivity()).setup().get();
+        form.iletisimMail.setText("ali@example.com");
+        form.iletisimTelefon.setText("5321112233");
+        View row = form.container.getChildAt(1);
+        assertEquals(View.VISIBLE, row.findViewById(R.id.passportContainer).getVisibility());
+        ((TextView) row.findViewById(R.id.isim)).setText("Ali");
+        ((TextView) row.findViewById(R.id.soyisim)).setText("Demir");
+        ((TextView) row.findViewById(R.id.tcno)).setText("10000000146");
+        ((TextView) row.findViewById(R.id.dogumTarih)).setText("01011990");
+        row.findViewById(R.id.cinsiyet).performClick();
+        OlderBusJobsTest.pickMenuItem(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu(), form.getString(R.string.plane_passenger_cinsiyet_bay));
+        HomeFlow.waitUntil(() -> form.fromInsurance != null);
+        form.findViewById(R.id.paymentButton).performClick();
+        assertEquals(form.getString(R.string.plane_passenger_error_empty), message());
+
+        ((TextView) row.findViewById(R.id.passportNo)).setText("U12345678");
+        row.findViewById(R.id.passportValidity).performClick();
+        android.app.DatePickerDialog expiry = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        expiry.updateDate(2030, 0, 15);
+        expiry.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeFlow.waitUntil(() -> true);
+        form.findViewById(R.id.paymentButton).performClick();
+        Intent pay = OlderBusJobsTest.declineInsurance(form);
+        quarotia.com.shared.model.FlightPassengerInfoWrapper wrapper = (quarotia.com.shared.model.FlightPassengerInfoWrapper) pay.getSerializableExtra("passengerInfoWrapper");
+        assertEquals("2030-01-15", wrapper.getPassengerInfos().get(0).getPassportValidity());
+
+        FlightPaymentActivity payment = Robolectric.buildActivity(FlightPaymentActivity.class, pay).setup().get();
+        OlderBusJobsTest.typeCard(payment.conditionsCheck, payment.cardForm, "4111111111111111");
+        payment.findViewById(R.id.completeCard).performClick();
+        Intent success = HomeFlow.waitFor(() -> shadowOf(payment).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals(success.getStringExtra("pnrNo"), core.client.common.data.AirportDataManager.getInstance().getFlightTickets().get(0).getPnr());
+    }
+
+    @Test
+    public void aFlightReservationFoundByItsPnrIsPaidFromItsDetail() {
+        shadowOf(main).clearNextStartedActivities();
+        main.navPnrButton.performClick();
+        com.quameren.quarotia.dialog.ZalteBexDialog search = (com.quameren.quarotia.dialog.ZalteBexDialog) ShadowDialog.getLatestDialog();
+        search.pnrNo.setText("PNR6RZ");
+        search.surname.setText("Şahin");
+        search.findViewById(R.id.applyButton).performClick();
+        Intent found = HomeFlow.waitFor(() -> shadowOf(main).getNextStartedActivity());
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
+        TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, found).setup().get();
+        assertEquals(View.VISIBLE, detail.reservationCard.getVisibility()); // held till its option date, not yet paid
+
+        detail.rezSatinAlButton.performClick();
+        Intent pay = shadowOf(detail).getNextStartedActivity();
+        assertEquals(FlightPaymentActivity.class.getName(), pay.getComponent().getClassName());
+        FlightPaymentActivity payment = Robolectric.buildActivity(FlightPaymentActivity.class, pay).setup().get();
+        OlderBusJobsTest.typeCard(payment.conditionsCheck, payment.cardForm, "4111111111111111");
+        payment.findViewById(R.id.completeCard).performClick();
+        Intent success = HomeFlow.waitFor(() -> shadowOf(payment).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("PNR6RZ", success.getStringExtra("pnrNo"));
     }
 
     @Test

@@ -192,4 +192,58 @@ public class OlderTicketsJobsTest {
         HomeFlow.waitUntil(() -> !open.isShowing());
         assertEquals(payment.getString(R.string.talkback_price_discount, "50.00"), payment.creditPriceImg.getContentDescription().toString());
     }
+
+    @Test
+    public void thePnrSearchOpensARoundTripFlightTicketWithEachWaysFlightAndBaggage() {
+        TicketDetailActivity detail = ticketDetail("PNR8UC", "AYDIN");
+        assertEquals("PNR: PNR8UC", detail.topText.getText().toString());
+        View passenger = passengerRows(detail).getChildAt(0);
+        assertEquals("Can Aydın", text(passenger, R.id.isimText));
+        assertEquals(detail.getString(R.string.ticket_status_sold), text(passenger, R.id.durumText));
+        assertEquals(detail.getString(R.string.flight_detail_gidis) + ": 20 kg - " + detail.getString(R.string.flight_detail_donus) + ": 20 kg", text(passenger, R.id.bagajText));
+        View ways = detail.content.getChildAt(2);
+        View there = ((ViewGroup) ways.findViewById(R.id.gidisItemsContainer)).getChildAt(0);
+        assertEquals("TK2120", text(there, R.id.ucusNo));
+        assertEquals("Economy - Y", text(there, R.id.sinif));
+        assertEquals("IST", text(there, R.id.kalkisHavaalan));
+        assertEquals("ESB", text(there, R.id.varisHavaalan));
+        assertEquals("TK2125", text(((ViewGroup) ways.findViewById(R.id.donusItemsContainer)).getChildAt(0), R.id.ucusNo));
+        // a sold flight before departure: a calendar entry each way, and cancelling
+        assertEquals(detail.getString(R.string.par_detail_menu_calendar_return), detail.popupMenu.getMenu().getItem(2).getTitle().toString());
+        assertEquals(detail.getString(R.string.par_detail_menu_cancel), detail.popupMenu.getMenu().getItem(3).getTitle().toString());
+    }
+
+    @Test
+    public void thePnrSearchOpensAFerryTicketWithItsTripAndClass() {
+        TicketDetailActivity detail = ticketDetail("PNR3DZ", "ARSLAN");
+        View passenger = ((ViewGroup) detail.content.getChildAt(0).findViewById(R.id.content)).getChildAt(0);
+        assertEquals("Deniz Arslan", text(passenger, R.id.isimText));
+        assertEquals("SATIS", text(passenger, R.id.durumText));
+        View trip = ((ViewGroup) detail.content.getChildAt(1).findViewById(R.id.gidisItemsContainer)).getChildAt(0);
+        assertEquals("D101", text(trip, R.id.seferNo));
+        assertEquals("Business/B", text(trip, R.id.sinif));
+        assertEquals("Çeşme", text(trip, R.id.kalkisYer));
+        assertEquals("Sakız (Chios)", text(trip, R.id.varisYer));
+        // one way, and a ferry ticket offers no cancelling here
+        assertEquals(2, detail.popupMenu.getMenu().size());
+    }
+
+    @Test
+    public void cancellingASoldFlightAsksAboutThePenaltyAndLeavesTheTicketCancelled() {
+        TicketDetailActivity detail = ticketDetail("PNR8UC", "AYDIN");
+        OlderBusJobsTest.pickMenuItem(detail.popupMenu, detail.getString(R.string.par_detail_menu_cancel));
+        // the penalty query comes first: none is charged
+        ConfirmDialog confirm = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof ConfirmDialog ? (ConfirmDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(detail.getString(R.string.par_satis_flight_iptal_content), confirm.content.getText().toString());
+        confirm.acceptButton.performClick();
+        androidx.appcompat.app.AlertDialog done = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof androidx.appcompat.app.AlertDialog ? (androidx.appcompat.app.AlertDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(detail.getString(R.string.par_satis_iptal_basarili), ((TextView) done.findViewById(android.R.id.message)).getText().toString());
+        done.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(200));
+        assertTrue(detail.isFinishing());
+
+        TicketDetailActivity reopened = ticketDetail("PNR8UC", "AYDIN");
+        assertEquals(detail.getString(R.string.ticket_status_cancelled), text(passengerRows(reopened).getChildAt(0), R.id.durumText));
+        assertEquals(1, reopened.popupMenu.getMenu().size()); // only sharing is left
+    }
 }

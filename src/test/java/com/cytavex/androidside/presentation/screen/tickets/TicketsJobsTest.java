@@ -20,6 +20,7 @@ import com.cytavex.androidside.presentation.screen.home.zaltebex.BusZalteBexFrag
 import com.cytavex.androidside.presentation.screen.home.zaltebex.ZalteBexFragment;
 import com.cytavex.androidside.presentation.fragment.FlightTicketCancelWarningDialog;
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketChangeDialog;
+import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketNonRefundableChangeDialog;
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketVoucherCancelDialog;
 import com.cytavex.androidside.presentation.screen.tickets.activity.TicketsActivity;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
@@ -32,6 +33,7 @@ import com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTick
 import com.cytavex.androidside.presentation.screen.tickets.viewholder.HotelTicketViewHolder;
 import com.quameren.quarotia.R;
 
+import app.util.ChatLauncher;
 import app.util.CurrencyFormatter;
 
 import org.junit.After;
@@ -41,6 +43,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
 import backend.StandInServer;
+import com.zopim.android.sdk.prechat.ZopimChatActivity;
 import ticket.action.TicketConstants;
 
 /**
@@ -81,8 +84,8 @@ public class TicketsJobsTest {
         return HomeFlow.waitFor(() -> (BusTicketPassengerViewHolder) order.passengersRecyclerView.findViewHolderForAdapterPosition(0));
     }
 
-    /** The PNR search the list opens, on its bus page, searched for the stored order. */
-    private static BusZalteBexFragment searchPnr(MainActivity main) {
+    /** The PNR search the list opens, on its bus page, searched for a stored order. */
+    private static BusZalteBexFragment searchPnr(MainActivity main, String pnr, String contact) {
         BusTicketsFragment bus = busTickets(main);
         bus.ticketsAdapter.ticketListActionListener.onTicketAction(TicketConstants.ACTION_PNR_CLICK, null, null, null, null);
         ZalteBexFragment search = HomeFlow.waitFor(() -> {
@@ -91,8 +94,8 @@ public class TicketsJobsTest {
         });
         BusZalteBexFragment page = (BusZalteBexFragment) search.fragments.get(0);
         HomeFlow.waitUntil(() -> page.searchButton != null);
-        page.searchPnrNumber.setText("PNR7KX");
-        page.searchPhoneOrPnr.setText("ayse@example.com");
+        page.searchPnrNumber.setText(pnr);
+        page.searchPhoneOrPnr.setText(contact);
         page.searchButton.performClick();
         HomeFlow.waitUntil(() -> page.busTicketOrderResponse != null);
         return page;
@@ -215,7 +218,7 @@ public class TicketsJobsTest {
 
     @Test
     public void pnrSearchShowsTheOrderOfTheGivenContact() throws Exception {
-        BusZalteBexFragment page = searchPnr(main());
+        BusZalteBexFragment page = searchPnr(main(), "PNR7KX", "ayse@example.com");
         assertEquals(View.VISIBLE, page.rootLayout.getVisibility());
         assertEquals("İstanbul - Ankara", page.journeyRouteTextView.getText().toString());
         assertEquals(1, page.passengerAdapter.items.size());
@@ -223,7 +226,7 @@ public class TicketsJobsTest {
 
     @Test
     public void cancelledTicketShowsCancelledOnTheSearchPage() throws Exception {
-        BusZalteBexFragment page = searchPnr(main());
+        BusZalteBexFragment page = searchPnr(main(), "PNR7KX", "ayse@example.com");
         BusTicket ticket = page.busTicketOrderResponse.tickets.get(0);
         assertTrue(ticket.cancelTicketAvailable);
         page.passengerAdapter.onButtonClickListener.onTicketCancel(ticket);
@@ -231,5 +234,30 @@ public class TicketsJobsTest {
         dialog.listener.onCancelRequested(ticket);
         HomeFlow.waitUntil(() -> page.busTicketOrderResponse.tickets.get(0).isCancelled);
         assertFalse(page.busTicketOrderResponse.tickets.get(0).cancelTicketAvailable);
+    }
+
+    @Test
+    public void busTicketIsChangedFromTheListThroughLiveSupport() throws Exception {
+        MainActivity main = main();
+        HomeFlow.logIn(main);
+        BusTicketsFragment bus = busTickets(main);
+        passengerRow(bus).ticketChangeLayout.performClick();
+        BusTicketChangeDialog dialog = (BusTicketChangeDialog) ShadowDialog.getLatestDialog();
+        assertEquals(View.VISIBLE, dialog.cancel.getVisibility());
+        dialog.cancel.performClick();
+        // the change is made with live support, opened on the ticket's PNR
+        Intent chat = shadowOf(main).getNextStartedActivity();
+        assertEquals(ZopimChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("PNR7KX", ChatLauncher.firstMessage);
+    }
+
+    @Test
+    public void ticketBoughtWithANonRefundableVoucherTellsWhyItCannotBeChanged() throws Exception {
+        BusZalteBexFragment page = searchPnr(main(), "PNR5VC", "mehmet@example.com");
+        BusTicket ticket = page.busTicketOrderResponse.tickets.get(0);
+        assertFalse(ticket.changeTicketAvailable);
+        page.passengerAdapter.onButtonClickListener.onTicketVoucher(ticket);
+        BusTicketNonRefundableChangeDialog dialog = (BusTicketNonRefundableChangeDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.text.getText().toString().contains("ACIK50"));
     }
 }

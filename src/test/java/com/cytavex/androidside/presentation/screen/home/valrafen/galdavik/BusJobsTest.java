@@ -43,6 +43,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.net.HttpURLConnection;
@@ -57,6 +58,7 @@ import app.common.AppConstants;
 import app.journey.model.JourneyListItem;
 import payment.result.bus.item.BusPurchasedTicketItem;
 import app.ui.dialog.LoadingIndicator;
+import app.util.DateHelper;
 import app.util.TextFormatter;
 import backend.StandInServer;
 
@@ -66,6 +68,8 @@ public class BusJobsTest {
 
     private StandInServer server;
     private MainActivity main;
+    /** The journey list the last search opened. */
+    private ActivityController<RalriBexActivity> listController;
 
     @After
     public void stopBackend() {
@@ -102,7 +106,8 @@ public class BusJobsTest {
         bus.findButton.performClick();
 
         Intent list = started(RalriBexActivity.class);
-        RalriBexActivity activity = Robolectric.buildActivity(RalriBexActivity.class, list).setup().get();
+        listController = Robolectric.buildActivity(RalriBexActivity.class, list).setup();
+        RalriBexActivity activity = listController.get();
         HomeFlow.waitUntil(() -> !trips(activity).isEmpty() || activity.journeyAdapter.items != null
                 && activity.journeyAdapter.items.stream().anyMatch(item -> item.isAlertItem));
         return activity;
@@ -349,6 +354,14 @@ public class BusJobsTest {
         busPage();
         HomeFlow.logIn(main);
         BusPaymentActivity checkout = checkout();
+        BusPaymentResultActivity result = pay(checkout);
+        PurchasedBusTicket ticket = ((BusPurchasedTicketItem) result.ticketAdapter.items.get(0)).busTicket;
+        assertEquals(3, (int) ticket.passenger.seat);
+        assertEquals(checkout.purchaseOrderCode, result.orderCode);
+    }
+
+    /** Pays the filled checkout by card through the bank's 3-D Secure page; returns the result screen it opens. */
+    private BusPaymentResultActivity pay(BusPaymentActivity checkout) throws Exception {
         fill(checkout, "10000000146");
         BusPaymentCreditCardFragment card = checkout.paymentOptionsFragment.creditCardFragment;
         HomeFlow.waitUntil(() -> card.creditCardInputLayout != null);
@@ -372,10 +385,43 @@ public class BusJobsTest {
         shadowOf(bank.webView).getWebViewClient().onPageStarted(bank.webView, approve.getHeaderField("Location"), null);
         runUntil(checkout, () -> shadowOf(checkout).peekNextStartedActivity() != null);
 
-        BusPaymentResultActivity result = Robolectric.buildActivity(BusPaymentResultActivity.class, started(BusPaymentResultActivity.class)).setup().get();
-        PurchasedBusTicket ticket = ((BusPurchasedTicketItem) result.ticketAdapter.items.get(0)).busTicket;
-        assertEquals(3, (int) ticket.passenger.seat);
-        assertEquals(checkout.purchaseOrderCode, result.orderCode);
+        return Robolectric.buildActivity(BusPaymentResultActivity.class, started(BusPaymentResultActivity.class)).setup().get();
+    }
+
+    @Test
+    public void theResultOffersTheReturnTripOnAPickedDateAndItsSeatGoesToACheckoutOfTheWayBack() throws Exception {
+        busPage();
+        HomeFlow.logIn(main);
+        BusPaymentResultActivity result = pay(checkout());
+
+        result.buyReturnTicketNowTextView.performClick();
+        HomeFlow.waitUntil(() -> result.datePickerSheet.calendarView != null && result.datePickerSheet.isResumed());
+        Calendar back = inDays(5);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(back.getTime());
+        for (int i = 0; i < result.datePickerSheet.calendarView.getChildCount(); i++) {
+            TextView cell = (TextView) result.datePickerSheet.calendarView.getChildAt(i);
+            if (day.contentEquals(cell.getText())) {
+                cell.performClick();
+            }
+        }
+        result.datePickerSheet.doneClicked();
+        // the result screen opens the return list a second after the pick
+        runUntil(result, () -> shadowOf(result).peekNextStartedActivity() != null);
+
+        // the list is single-top: the intent (clearing the screens above) brings the outbound list back, which reloads the way back
+        Intent wayBack = started(RalriBexActivity.class);
+        assertTrue((wayBack.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        RalriBexActivity returnList = listController.pause().stop().newIntent(wayBack).restart().start().resume().get();
+        HomeFlow.waitUntil(() -> !trips(returnList).isEmpty());
+        assertEquals("Ankara", returnList.originTextView.getText().toString());
+        assertEquals("İstanbul", returnList.destinationTextView.getText().toString());
+        RalriBexViewHolder trip = seatMap(returnList, returnList.journeyAdapter.items.indexOf(trips(returnList).get(0)));
+        BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, seatThreeForAWoman(returnList, trip, trip.selectSeatExpandableLayout)).setup().get();
+        HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null);
+
+        assertEquals("Ankara", checkout.journeyOriginTextView.getText().toString());
+        assertEquals(DateHelper.formatDate(back.getTime(), "yyyy-MM-dd"), checkout.session.selectedGaldaVik.journey.departure.substring(0, 10));
+        assertEquals(3, (int) checkout.session.busPassengers.get(0).seat);
     }
 
     private static GaldaVikDetailsCell seat(CytavexSeatSelectionLayout seats, int number) {
