@@ -23,8 +23,6 @@ import com.quameren.quarotia.fragment.BusMainFragment;
 import com.orhanobut.hawk.Hawk;
 import com.squareup.timessquare.CalendarCellView;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -40,29 +38,9 @@ import java.util.Calendar;
 import quarotia.com.shared.model.BusPassengerInfoWrapper;
 import quarotia.com.shared.model.BusSeat;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuaroTiaApplication.class)
-public class OlderBusJobsTest {
-
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void startAtMain() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        Intent next = OlderStartTest.splashToNext(new Intent(Intent.ACTION_MAIN));
-        HomeFlow.waitUntil(() -> core.client.common.data.AirportDataManager.getInstance().busPointCount() > 0);
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class OlderBusJobsTest extends OlderMainFlow {
 
     /** Clicks the row of the list whose text starts with the given words. */
     static void clickRow(RecyclerView list, String start) {

@@ -13,8 +13,6 @@ import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.quameren.quarotia.QuaroTiaApplication;
 import com.quameren.quarotia.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,29 +21,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPopupMenu;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuaroTiaApplication.class)
-public class OlderFerryJobsTest {
-
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void startAtMain() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        Intent next = OlderStartTest.splashToNext(new Intent(Intent.ACTION_MAIN));
-        HomeFlow.waitUntil(() -> core.client.common.data.AirportDataManager.getInstance().busPointCount() > 0);
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class OlderFerryJobsTest extends OlderMainFlow {
 
     /** Picks a port in IdoPlacePickerActivity as IdoMainFragment opens it, and hands the result back. */
     private void pickPort(com.quameren.quarotia.fragment.IdoMainFragment ido, View button, int requestCode, String name) {

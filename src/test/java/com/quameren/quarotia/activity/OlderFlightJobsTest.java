@@ -16,8 +16,6 @@ import com.quameren.quarotia.R;
 import com.quameren.quarotia.dialog.PlanePassengersDialog;
 import com.quameren.quarotia.fragment.PlaneMainFragment;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,29 +23,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuaroTiaApplication.class)
-public class OlderFlightJobsTest {
-
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void startAtMain() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        Intent next = OlderStartTest.splashToNext(new Intent(Intent.ACTION_MAIN));
-        HomeFlow.waitUntil(() -> core.client.common.data.AirportDataManager.getInstance().busPointCount() > 0);
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class OlderFlightJobsTest extends OlderMainFlow {
 
     /** The flight page of the main screen with İstanbul (IST) picked as the departure; Ankara (ESB) is the page's arrival. */
     private PlaneMainFragment planeFromIstanbul() {

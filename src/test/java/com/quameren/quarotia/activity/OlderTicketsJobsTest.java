@@ -20,8 +20,6 @@ import com.quameren.quarotia.dialog.OpenTicketDialog;
 import com.quameren.quarotia.dialog.SeatCancelDialog;
 import com.quameren.quarotia.dialog.ZalteBexDialog;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,29 +27,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import backend.StandInServer;
-
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuaroTiaApplication.class)
-public class OlderTicketsJobsTest {
-
-    private StandInServer server;
-    private MainActivity main;
-
-    @Before
-    public void startAtMain() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        Intent next = OlderStartTest.splashToNext(new Intent(Intent.ACTION_MAIN));
-        HomeFlow.waitUntil(() -> core.client.common.data.AirportDataManager.getInstance().busPointCount() > 0);
-        main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
-    }
-
-    @After
-    public void stopBackend() {
-        if (server != null) {
-            server.stop();
-        }
-    }
+public class OlderTicketsJobsTest extends OlderMainFlow {
 
     @Test
     public void myTicketsListsTheMembersBusTicketOfThePickedMonthsAndOpensItForPayment() {
