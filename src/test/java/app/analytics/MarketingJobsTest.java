@@ -51,7 +51,8 @@ public class MarketingJobsTest {
     private StandInServer server;
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
         if (server != null) {
             server.stop();
         }

@@ -42,7 +42,8 @@ public class CoreJobsTest {
     private StandInServer server;
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
         if (server != null) {
             server.stop();
         }

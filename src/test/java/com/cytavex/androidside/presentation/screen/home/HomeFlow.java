@@ -57,6 +57,19 @@ public final class HomeFlow {
         }
     }
 
+    /**
+     * Lets the answers still on their way land (half a second with no work for the main looper, three
+     * at most) before a test ends: a late one would lay out this test's screens in the next test.
+     */
+    public static void settle() throws InterruptedException {
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int quiet = 0, i = 0; quiet < 10 && i < 60; i++) {
+            Thread.sleep(50);
+            quiet = looper.isIdle() ? quiet + 1 : 0;
+            runDueTasks();
+        }
+    }
+
     public static <T> T waitFor(Supplier<T> value) {
         Object[] found = new Object[1];
         waitUntil(() -> (found[0] = value.get()) != null);

@@ -72,7 +72,8 @@ public class HotelJobsTest {
     }
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
         if (server != null) {
             server.stop();
         }
@@ -182,7 +183,8 @@ public class HotelJobsTest {
         Intent intent = pickFirstRoom(list, detail(list, hotel));
         HotelCheckOutActivity checkout = Robolectric.buildActivity(HotelCheckOutActivity.class, intent).setup().get();
         HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null
-                && !checkout.passengerInfoFragment.passengerFragments.isEmpty() && checkout.paymentOptionsFragment != null);
+                && !checkout.passengerInfoFragment.passengerFragments.isEmpty() && checkout.paymentOptionsFragment != null
+                && checkout.paymentOptionsFragment.creditCardFragment != null && checkout.paymentOptionsFragment.creditCardFragment.creditCardInputLayout != null);
         return checkout;
     }
 

@@ -53,7 +53,8 @@ public class AccountJobsTest {
     private StandInServer server;
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
         if (server != null) {
             server.stop();
         }

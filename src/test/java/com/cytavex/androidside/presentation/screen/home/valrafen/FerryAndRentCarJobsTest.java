@@ -46,7 +46,8 @@ public class FerryAndRentCarJobsTest {
     private MainActivity main;
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
         if (server != null) {
             server.stop();
         }

@@ -71,7 +71,8 @@ public class PaymentsSharedJobsTest {
     private StandInServer server;
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
         if (server != null) {
             server.stop();
         }
@@ -226,7 +227,9 @@ public class PaymentsSharedJobsTest {
     @Test
     public void theSavedBillingAddressChosenInTheHotelCheckoutGoesIntoThePurchase() throws Exception {
         HotelCheckOutActivity checkout = hotelCheckout();
-        HomeFlow.waitUntil(() -> checkout.billingAddressItems != null);
+        HomeFlow.waitUntil(() -> checkout.billingAddressItems != null
+                && checkout.paymentOptionsFragment != null && checkout.paymentOptionsFragment.creditCardFragment != null
+                && checkout.paymentOptionsFragment.creditCardFragment.creditCardInputLayout != null);
         assertEquals(2, checkout.billingAdapter.items.size());
         assertEquals("Ayşe Yılmaz", checkout.billingAddressItems.get(0).billingInformation.name);
         assertTrue(checkout.billingAddressItems.get(0).isSelected);

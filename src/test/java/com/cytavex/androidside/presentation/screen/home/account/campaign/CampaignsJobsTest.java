@@ -25,7 +25,8 @@ public class CampaignsJobsTest {
     private StandInServer server;
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
         if (server != null) {
             server.stop();
         }

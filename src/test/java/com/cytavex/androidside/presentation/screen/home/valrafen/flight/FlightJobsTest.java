@@ -56,7 +56,8 @@ public class FlightJobsTest {
     private boolean member;
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
         if (server != null) {
             server.stop();
         }

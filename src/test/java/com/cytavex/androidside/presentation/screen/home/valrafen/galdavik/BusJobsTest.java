@@ -45,6 +45,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -72,7 +73,9 @@ public class BusJobsTest {
     private ActivityController<RalriBexActivity> listController;
 
     @After
-    public void stopBackend() {
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
+        ShadowView.setUseRealViewAnimations(false);
         if (server != null) {
             server.stop();
         }
@@ -386,6 +389,43 @@ public class BusJobsTest {
         runUntil(checkout, () -> shadowOf(checkout).peekNextStartedActivity() != null);
 
         return Robolectric.buildActivity(BusPaymentResultActivity.class, started(BusPaymentResultActivity.class)).setup().get();
+    }
+    @Test
+    public void theResultOffersTheReturnTripOnAPickedDateAndItsSeatGoesToACheckoutOfTheWayBack() throws Exception {
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
+        busPage();
+        HomeFlow.logIn(main);
+        BusPaymentResultActivity result = pay(checkout());
+
+        result.buyReturnTicketNowTextView.performClick();
+        HomeFlow.waitUntil(() -> result.datePickerSheet.calendarView != null && result.datePickerSheet.isResumed());
+        Calendar back = inDays(5);
+        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(back.getTime());
+        for (int i = 0; i < result.datePickerSheet.calendarView.getChildCount(); i++) {
+            TextView cell = (TextView) result.datePickerSheet.calendarView.getChildAt(i);
+            if (day.contentEquals(cell.getText())) {
+                cell.performClick();
+            }
+        }
+        result.datePickerSheet.doneClicked();
+        // the result screen opens the return list a second after the pick
+        runUntil(result, () -> shadowOf(result).peekNextStartedActivity() != null);
+
+        // the list is single-top: the intent (clearing the screens above) brings the outbound list back, which reloads the way back
+        Intent wayBack = started(RalriBexActivity.class);
+        assertTrue((wayBack.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        RalriBexActivity returnList = listController.pause().stop().newIntent(wayBack).restart().start().resume().get();
+        HomeFlow.waitUntil(() -> !trips(returnList).isEmpty());
+        assertEquals("Ankara", returnList.originTextView.getText().toString());
+        assertEquals("İstanbul", returnList.destinationTextView.getText().toString());
+        RalriBexViewHolder trip = seatMap(returnList, returnList.journeyAdapter.items.indexOf(trips(returnList).get(0)));
+        BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, seatThreeForAWoman(returnList, trip, trip.selectSeatExpandableLayout)).setup().get();
+        HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null);
+
+        assertEquals("Ankara", checkout.journeyOriginTextView.getText().toString());
+        assertEquals(DateHelper.formatDate(back.getTime(), "yyyy-MM-dd"), checkout.session.selectedGaldaVik.journey.departure.substring(0, 10));
+        assertEquals(3, (int) checkout.session.busPassengers.get(0).seat);
     }
 
 
