@@ -368,15 +368,26 @@ final class OldRoutes {
         for (String way : new String[]{"Gidis", "Donus"}) {
             JsonObject trip = Json.obj(body, way);
             if (Json.str(trip, "ID") != null) {
-                JsonObject leg = new JsonObject();
-                leg.addProperty("id", Json.str(trip, "ID"));
-                leg.addProperty("date", departure.apply(trip).substring(0, 10));
-                leg.addProperty("return", way.equals("Donus"));
-                leg.addProperty("classCode", Json.str(Json.obj(body, way.equals("Gidis") ? "Fiyat" : "DonusFiyat"), "SinifKod"));
-                legs.add(leg);
+                legs.add(leg(Json.str(trip, "ID"), departure.apply(trip), way.equals("Donus"),
+                        Json.str(Json.obj(body, way.equals("Gidis") ? "Fiyat" : "DonusFiyat"), "SinifKod")));
+            }
+        }
+        // a flight abroad is sold as one "Ucus": its legs there under "Segmentler", back under "DonusSegmentler"
+        for (String way : new String[]{"Segmentler", "DonusSegmentler"}) {
+            for (JsonObject segment : Json.objects(Json.obj(body, "Ucus"), way)) {
+                legs.add(leg(Json.str(segment, "SeferKod"), Json.str(segment, "KalkisTarih"), way.equals("DonusSegmentler"), Json.str(segment, "Sinif")));
             }
         }
         return legs;
+    }
+
+    private static JsonObject leg(String id, String departure, boolean back, String classCode) {
+        JsonObject leg = new JsonObject();
+        leg.addProperty("id", id);
+        leg.addProperty("date", departure.substring(0, 10));
+        leg.addProperty("return", back);
+        leg.addProperty("classCode", classCode);
+        return leg;
     }
 
     /** A ticket a traveller (a ferry's vehicle aside), each with its share of the price. */
