@@ -101,8 +101,8 @@ public class OlderFerryJobsTest extends OlderMainFlow {
         assertEquals("1,800.00", trip.totalPriceImg.getContentDescription().toString());
     }
 
-    @Test
-    public void thePassengerFormRefusesAChildAsAnAdultAndTheCardPaymentSellsTheFerryTicket() {
+    /** The trip's passenger form with its one adult named, but for the birth date, and the contact given. */
+    private IdoPassengerActivity passengerForm() {
         IdoVoyageDetailActivity trip = searchAndOpenTrip();
         trip.completeButton.performClick();
         IdoPassengerActivity form = Robolectric.buildActivity(IdoPassengerActivity.class, shadowOf(trip).getNextStartedActivity()).setup().get();
@@ -115,6 +115,13 @@ public class OlderFerryJobsTest extends OlderMainFlow {
         form.iletisimMail.setText("ali@example.com");
         form.iletisimTelefon.setText("5321112233");
         HomeFlow.waitUntil(() -> form.insurance != null);
+        return form;
+    }
+
+    @Test
+    public void thePassengerFormRefusesAChildAsAnAdultAndTheCardPaymentSellsTheFerryTicket() {
+        IdoPassengerActivity form = passengerForm();
+        View adult = form.container.getChildAt(0);
 
         // an adult travels from the age of five
         ((TextView) adult.findViewById(R.id.dogumTarih)).setText("01012024");
@@ -136,6 +143,37 @@ public class OlderFerryJobsTest extends OlderMainFlow {
         assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals(6, success.getStringExtra("pnrNo").length());
         assertEquals(3, success.getIntExtra("paymentType", 0));
+    }
+
+    @Test
+    public void withThreeDSecureTheBanksResultPageDecidesTheFerryPayment() {
+        server.store.data.getAsJsonObject("ferryPaymentRules").addProperty("Odeme3DSecureAktifMi", true);
+        IdoPassengerActivity form = passengerForm();
+        ((TextView) form.container.getChildAt(0).findViewById(R.id.dogumTarih)).setText("01011990");
+        form.bottomCard.performClick();
+        IdoPaymentActivity payment = Robolectric.buildActivity(IdoPaymentActivity.class, OlderBusJobsTest.declineInsurance(form)).setup().get();
+        OlderBusJobsTest.typeCard(payment.conditionsCheck, payment.cardForm, "4111111111111111");
+        payment.findViewById(R.id.completeCard).performClick();
+        android.webkit.WebView bank = payment.paymentWebView;
+        HomeFlow.waitUntil(() -> bank.getVisibility() == View.VISIBLE);
+
+        // the page scripts hand the result page's body to the bridge; an error shows, and a repeated call is dropped
+        String result = "https://ws.tickets.example/3DSecure/Secure3DSonuc.aspx";
+        android.webkit.WebViewClient client = shadowOf(bank).getWebViewClient();
+        IdoPaymentActivity.PaymentJsBridge page = (IdoPaymentActivity.PaymentJsBridge) shadowOf(bank).getJavascriptInterface("RESULT");
+        client.onPageStarted(bank, result, null);
+        client.onPageFinished(bank, result);
+        page.processHTML("{\"Hata\":\"Kart onaylanmadı\"}");
+        assertEquals("Kart onaylanmadı", ((com.quameren.quarotia.dialog.FailureDialog) ShadowDialog.getLatestDialog()).content.getText().toString());
+        page.processHTML("{\"PNR\":\"PNR3DS\"}");
+        assertNull(shadowOf(payment).getNextStartedActivity());
+
+        client.onPageStarted(bank, result, null);
+        client.onPageFinished(bank, result);
+        page.processHTML("{\"PNR\":\"PNR3DS\"}");
+        Intent success = HomeFlow.waitFor(() -> shadowOf(payment).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("PNR3DS", success.getStringExtra("pnrNo"));
     }
 
     @Test
