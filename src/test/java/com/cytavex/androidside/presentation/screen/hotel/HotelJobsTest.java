@@ -124,6 +124,29 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void editingTheSearchOnTheListSearchesTheNewCityInAFreshList() throws Exception {
+        HotelReservationDetailActivity list = search("Antalya");
+        com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationMainFragment results = HomeFlow.waitFor(() -> list.mainFragment);
+        HomeFlow.waitUntil(() -> results.getView() != null);
+        results.editReservation();
+        com.cytavex.androidside.presentation.screen.hotel.fragment.HotelEditReservationDialogFragment edit = HomeFlow.waitFor(() ->
+                (com.cytavex.androidside.presentation.screen.hotel.fragment.HotelEditReservationDialogFragment) results.getChildFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.cytavex.androidside.presentation.screen.hotel.fragment.HotelEditReservationDialogFragment).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> edit.findHotelButton != null);
+        edit.onHotelLocationSelected(Collections.singletonMap("selected_hotel_location",
+                edit.session.searchHotelTerms.stream().filter(term -> term.name.equals("İstanbul")).findFirst().get()));
+        edit.findHotelButton.performClick();
+
+        Intent again = HomeFlow.waitFor(() -> shadowOf(list).getNextStartedActivity());
+        assertTrue(list.isFinishing());
+        HotelReservationDetailActivity istanbul = Robolectric.buildActivity(HotelReservationDetailActivity.class, again).setup().get();
+        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> istanbul.mainFragment == null ? null : istanbul.mainFragment.listFragment);
+        HomeFlow.waitUntil(() -> hotels.adapter != null);
+        assertEquals(1, hotels.searchHotel.size());
+        assertEquals("Boğaz Manzara Otel", hotels.searchHotel.get(0).name);
+    }
+
+    @Test
     public void sortingByHighestPriceListsTheDearestHotelFirst() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
