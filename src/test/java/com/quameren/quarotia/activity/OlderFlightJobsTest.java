@@ -63,6 +63,16 @@ public class OlderFlightJobsTest extends OlderMainFlow {
         return ((TextView) ShadowDialog.getLatestDialog().findViewById(android.R.id.message)).getText().toString();
     }
 
+    /** Names the passenger row Ali Demir, a man born in 1990. */
+    private static void nameAli(FlightPassengerActivity form, View row) {
+        ((TextView) row.findViewById(R.id.isim)).setText("Ali");
+        ((TextView) row.findViewById(R.id.soyisim)).setText("Demir");
+        ((TextView) row.findViewById(R.id.tcno)).setText("10000000146");
+        ((TextView) row.findViewById(R.id.dogumTarih)).setText("01011990");
+        row.findViewById(R.id.cinsiyet).performClick();
+        OlderBusJobsTest.pickMenuItem(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu(), form.getString(R.string.plane_passenger_cinsiyet_bay));
+    }
+
     @Test
     public void flightSearchListsTheFlightsAndThePassengerFormOfAPickedFarePaysForATicket() {
         FlightActivity flights = search(planeFromIstanbul());
@@ -89,12 +99,7 @@ public class OlderFlightJobsTest extends OlderMainFlow {
         assertNull(shadowOf(form).getNextStartedActivity());
 
         View row = form.container.getChildAt(1);
-        ((TextView) row.findViewById(R.id.isim)).setText("Ali");
-        ((TextView) row.findViewById(R.id.soyisim)).setText("Demir");
-        ((TextView) row.findViewById(R.id.tcno)).setText("10000000146");
-        ((TextView) row.findViewById(R.id.dogumTarih)).setText("01011990");
-        row.findViewById(R.id.cinsiyet).performClick();
-        OlderBusJobsTest.pickMenuItem(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu(), form.getString(R.string.plane_passenger_cinsiyet_bay));
+        nameAli(form, row);
         HomeFlow.waitUntil(() -> form.fromInsurance != null); // the offer the form asked for has come
         form.findViewById(R.id.paymentButton).performClick();
         Intent pay = OlderBusJobsTest.declineInsurance(form);
@@ -141,12 +146,7 @@ public class OlderFlightJobsTest extends OlderMainFlow {
         form.iletisimTelefon.setText("5321112233");
         View row = form.container.getChildAt(1);
         assertEquals(View.VISIBLE, row.findViewById(R.id.passportContainer).getVisibility());
-        ((TextView) row.findViewById(R.id.isim)).setText("Ali");
-        ((TextView) row.findViewById(R.id.soyisim)).setText("Demir");
-        ((TextView) row.findViewById(R.id.tcno)).setText("10000000146");
-        ((TextView) row.findViewById(R.id.dogumTarih)).setText("01011990");
-        row.findViewById(R.id.cinsiyet).performClick();
-        OlderBusJobsTest.pickMenuItem(org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu(), form.getString(R.string.plane_passenger_cinsiyet_bay));
+        nameAli(form, row);
         HomeFlow.waitUntil(() -> form.fromInsurance != null);
         form.findViewById(R.id.paymentButton).performClick();
         assertEquals(form.getString(R.string.plane_passenger_error_empty), message());
