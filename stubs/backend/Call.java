@@ -81,6 +81,11 @@ public class Call {
         return user;
     }
 
+    /** A list's owner: a call with no token is a guest's (null, whose lists are empty); an unknown token is refused as LoginExpired. */
+    public JsonObject memberOrGuest() {
+        return token() == null ? null : user();
+    }
+
     /** The language the call asks in: the body's culture/language, else the Language (or Accept-Language) header, else the default. */
     public String language() {
         String lang = Json.firstStr(data(), "culture", "language", "languageCode", "lang");

@@ -45,7 +45,11 @@ final class HotelRoutes {
         return new JsonObject();
     }
 
-    /** Cities and hotels whose name holds the term (all when there is none). */
+    /**
+     * Cities and hotels whose name holds the term (all cities when there is none). A hotel is type 0
+     * (the app opens its detail), a city type 1 (a region); the list groups them: cities without a
+     * term under popular terms (1), found ones under regions (3), hotels under hotels (4).
+     */
     private static JsonElement searchTerms(Call c) {
         String term = Json.str(c.data(), "term");
         JsonArray terms = new JsonArray();
@@ -56,7 +60,7 @@ final class HotelRoutes {
                 item.addProperty("externalId", Json.str(city, "id"));
                 item.addProperty("name", Json.str(city, "name"));
                 item.addProperty("type", 1);
-                item.addProperty("itemGroupType", 1);
+                item.addProperty("itemGroupType", term == null ? 1 : 3);
                 item.addProperty("latitude", Json.num(city, "latitude", 0));
                 item.addProperty("longitude", Json.num(city, "longitude", 0));
                 terms.add(item);
@@ -68,8 +72,8 @@ final class HotelRoutes {
                 item.addProperty("id", Json.str(hotel, "id"));
                 item.addProperty("externalId", Json.str(hotel, "id"));
                 item.addProperty("name", Json.str(hotel, "name"));
-                item.addProperty("type", 2);
-                item.addProperty("itemGroupType", 2);
+                item.addProperty("type", 0);
+                item.addProperty("itemGroupType", 4);
                 item.addProperty("latitude", Json.num(hotel, "latitude", 0));
                 item.addProperty("longitude", Json.num(hotel, "longitude", 0));
                 terms.add(item);
@@ -337,9 +341,33 @@ final class HotelRoutes {
             media.add(file);
         }
         season.add("mediaFiles", media);
-        season.add("textCategories", new JsonArray());
+        // the hotel's notes as its info texts, its facilities (data file hotelFacilities by id) as one category
+        JsonArray texts = new JsonArray();
+        for (JsonElement note : Json.arr(hotel, "facilityNotes")) {
+            JsonObject presentation = new JsonObject();
+            presentation.add("text", note);
+            JsonArray presentations = new JsonArray();
+            presentations.add(presentation);
+            JsonObject text = new JsonObject();
+            text.add("presentations", presentations);
+            texts.add(text);
+        }
+        season.add("textCategories", texts);
         season.add("themes", new JsonArray());
-        season.add("hotelFacilityCategories", new JsonArray());
+        JsonArray facilities = new JsonArray();
+        for (JsonObject facility : c.store.objects("hotelFacilities")) {
+            if (Json.arr(hotel, "facilityIds").contains(facility.get("id"))) {
+                facilities.add(facility);
+            }
+        }
+        JsonArray categories = new JsonArray();
+        if (facilities.size() > 0) {
+            JsonObject category = new JsonObject();
+            category.addProperty("name", Json.str(c.store.data, "hotelFacilityCategoryName"));
+            category.add("facilities", facilities);
+            categories.add(category);
+        }
+        season.add("hotelFacilityCategories", categories);
         JsonArray seasons = new JsonArray();
         seasons.add(season);
         info.add("seasons", seasons);

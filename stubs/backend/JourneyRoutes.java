@@ -33,11 +33,11 @@ final class JourneyRoutes {
         s.route("journey/getbusjourneys", JourneyRoutes::busJourneys);
         s.route("journey/getbusjourney", c -> busJourney(c.store, Long.parseLong(String.valueOf(c.value()))));
         s.route("journey/getbusjourneydetails", JourneyRoutes::busJourneyDetails);
-        s.route("journey/getjourneysummaries", c -> new JsonArray());
-        s.route("journey/getalternateroutes", c -> new JsonArray());
+        s.route("journey/getjourneysummaries", JourneyRoutes::busSummaries);
+        s.route("journey/getalternateroutes", JourneyRoutes::alternateRoutes);
         s.route("flight/getjourneysummary", JourneyRoutes::flightSummary);
         s.route("flight/getjourneys", JourneyRoutes::flightJourneys);
-        s.route("flight/getFlightRouteIdFromProviderCode", c -> new com.google.gson.JsonPrimitive(Math.abs(String.valueOf(c.value()).hashCode() % 100000)));
+        s.route("flight/getFlightRouteIdFromProviderCode", JourneyRoutes::flightRouteId);
     }
 
     // ---------------------------------------------------------------- places
@@ -65,7 +65,9 @@ final class JourneyRoutes {
     }
 
     private static JsonElement ports(Call c) {
-        String term = Json.firstStr(c.data(), "key", "term");
+        // the app sends the typed text as the query's key ({"query":{"key":...}})
+        JsonObject query = c.data().has("query") && c.data().get("query").isJsonObject() ? c.data().getAsJsonObject("query") : c.data();
+        String term = Json.firstStr(query, "key", "term");
         JsonArray list = new JsonArray();
         for (JsonObject port : c.store.objects("ports")) {
             String text = Json.fold(Json.str(port, "locationName") + " " + Json.str(port, "longName"));
@@ -123,7 +125,7 @@ final class JourneyRoutes {
     static String like(JsonObject o, String... fragments) {
         for (String fragment : fragments) {
             for (Map.Entry<String, JsonElement> e : o.entrySet()) {
-                if (e.getKey().toLowerCase().contains(fragment) && e.getValue().isJsonPrimitive()) {
+                if (e.getKey().toLowerCase(java.util.Locale.ROOT).contains(fragment) && e.getValue().isJsonPrimitive()) {
                     return e.getValue().getAsString();
                 }
             }
@@ -384,7 +386,7 @@ final class JourneyRoutes {
     }
 
     static double passengerFactor(String type) {
-        switch (String.valueOf(type).toLowerCase()) {
+        switch (String.valueOf(type).toLowerCase(java.util.Locale.ROOT)) {
             case "child":
                 return 0.75;
             case "infant":
@@ -553,7 +555,7 @@ final class JourneyRoutes {
     static int travellers(JsonArray passengers) {
         int count = 0;
         for (JsonElement p : passengers) {
-            String type = String.valueOf(Json.str(p.getAsJsonObject(), "type")).toLowerCase();
+            String type = String.valueOf(Json.str(p.getAsJsonObject(), "type")).toLowerCase(java.util.Locale.ROOT);
             count += type.equals("infant") || type.equals("baby") ? 0 : Json.integer(p.getAsJsonObject(), "value", 0);
         }
         return Math.max(1, count);
@@ -611,6 +613,84 @@ final class JourneyRoutes {
         }
         answer.add("airports", airports);
         return answer;
+    }
+
+    /** A route's number: the place (1-based) of the first flight of the data file between the journey's airports. */
+    private static JsonElement flightRouteId(Call c) {
+        String id = String.valueOf(c.value());
+        java.util.List<JsonObject> flights = c.store.objects("flights");
+        for (JsonObject flight : flights) {
+            if (id.startsWith(Json.str(flight, "id") + "-")) {
+                for (int i = 0; i < flights.size(); i++) {
+                    if (Json.str(flights.get(i), "origin").equals(Json.str(flight, "origin"))
+                            && Json.str(flights.get(i), "destination").equals(Json.str(flight, "destination"))) {
+                        return new com.google.gson.JsonPrimitive(i + 1);
+                    }
+                }
+            }
+        }
+        throw new StandInServer.ApiError("Error", "Uçuş bulunamadı.");
+    }
+
+    /** The bus routes between the cities of the flight search's airports on its day (the app's AlternateBusRoute). */
+    private static JsonElement busSummaries(Call c) {
+        JsonObject req = c.data();
+        JsonObject from = airport(c.store, Json.str(req, "originId"));
+        JsonObject to = airport(c.store, Json.str(req, "destinationId"));
+        return routes(c.store, day(Json.str(req, "departureDate")), trip -> from != null && to != null
+                && Json.fold(Json.str(station(c.store, Json.str(trip, "originId")), "name")).equals(Json.fold(Json.str(from, "shortName")))
+                && Json.fold(Json.str(station(c.store, Json.str(trip, "destinationId")), "name")).equals(Json.fold(Json.str(to, "shortName"))));
+    }
+
+    /** Other routes whose trips of the day pass the searched places in that order (a stop on the way, not the route's own ends). */
+    private static JsonElement alternateRoutes(Call c) {
+        JsonObject req = c.data();
+        String origin = Json.str(req, "originId");
+        String destination = Json.str(req, "destinationId");
+        return routes(c.store, day(Json.str(req, "departureDate")), trip -> {
+            java.util.List<String> stops = new java.util.ArrayList<>();
+            Json.arr(trip, "stops").forEach(stop -> stops.add(stop.getAsString()));
+            boolean own = origin.equals(Json.str(trip, "originId")) && destination.equals(Json.str(trip, "destinationId"));
+            return !own && stops.indexOf(origin) >= 0 && stops.indexOf(origin) < stops.lastIndexOf(destination);
+        });
+    }
+
+    /** The trips of the day that pass the test, one route an origin and destination: its trips' count, shortest and longest time, lowest price and lowest price before discount. */
+    private static JsonArray routes(Store store, LocalDate date, java.util.function.Predicate<JsonObject> test) {
+        Map<String, JsonObject> routes = new java.util.LinkedHashMap<>();
+        for (JsonObject trip : store.objects("busTrips")) {
+            if (!runsOn(trip, date) || !test.test(trip)) {
+                continue;
+            }
+            JsonObject route = routes.computeIfAbsent(Json.str(trip, "originId") + "-" + Json.str(trip, "destinationId"), key -> {
+                JsonObject item = new JsonObject();
+                for (String end : new String[]{"origin", "destination"}) {
+                    JsonObject place = new JsonObject();
+                    place.addProperty("locationId", Json.integer(trip, end + "Id", 0));
+                    place.addProperty("name", Json.str(station(store, Json.str(trip, end + "Id")), "name"));
+                    JsonArray places = new JsonArray();
+                    places.add(place);
+                    item.add(end + "s", places);
+                }
+                item.addProperty("journeyCount", 0);
+                return item;
+            });
+            int minutes = Json.integer(trip, "durationMinutes", 60);
+            String duration = String.format("%02d:%02d:00", minutes / 60, minutes % 60);
+            double price = Json.num(trip, "price", 0);
+            double original = Json.num(trip, "originalPrice", price);
+            boolean first = Json.integer(route, "journeyCount", 0) == 0;
+            JsonObject durations = Json.obj(route, "durations");
+            JsonObject prices = Json.obj(route, "prices");
+            durations.addProperty("key", first || duration.compareTo(Json.str(durations, "key")) < 0 ? duration : Json.str(durations, "key"));
+            durations.addProperty("value", first || duration.compareTo(Json.str(durations, "value")) > 0 ? duration : Json.str(durations, "value"));
+            prices.addProperty("key", first ? price : Math.min(price, Json.num(prices, "key", price)));
+            prices.addProperty("value", first ? original : Math.min(original, Json.num(prices, "value", original)));
+            route.add("durations", durations);
+            route.add("prices", prices);
+            route.addProperty("journeyCount", Json.integer(route, "journeyCount", 0) + 1);
+        }
+        return Json.array(routes.values());
     }
 
     /** How many flights link the bus search's cities on that day, and from what price. */

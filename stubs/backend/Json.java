@@ -91,8 +91,8 @@ final class Json {
         if (text == null) {
             return "";
         }
-        return text.toLowerCase(java.util.Locale.ROOT)
-                .replace('ı', 'i').replace('İ', 'i').replace('ş', 's').replace('ğ', 'g')
+        return text.replace('İ', 'i').replace('I', 'i').toLowerCase(java.util.Locale.ROOT)
+                .replace('ı', 'i').replace('ş', 's').replace('ğ', 'g')
                 .replace('ü', 'u').replace('ö', 'o').replace('ç', 'c').trim();
     }
 }

@@ -20,19 +20,19 @@ final class MemberRoutes {
         s.route("membership/login", MemberRoutes::login);
         s.route("membership/thirdparty", MemberRoutes::loginThirdParty);
         s.route("membership/register", MemberRoutes::register);
-        s.route("membership/forgotpassword", c -> new JsonPrimitive(c.value() != null && c.store.users.containsKey(c.value().trim().toLowerCase())));
-        s.route("membership/isuser", c -> new JsonPrimitive(c.value() != null && c.store.users.containsKey(c.value().trim().toLowerCase())));
+        s.route("membership/forgotpassword", c -> new JsonPrimitive(c.value() != null && c.store.users.containsKey(c.value().trim().toLowerCase(java.util.Locale.ROOT))));
+        s.route("membership/isuser", c -> new JsonPrimitive(c.value() != null && c.store.users.containsKey(c.value().trim().toLowerCase(java.util.Locale.ROOT))));
         s.route("membership/changepassword", MemberRoutes::changePassword);
         s.route("membership/getuser", c -> publicUser(c.user()));
         s.route("membership/updateuser", MemberRoutes::updateUser);
         s.route("membership/cancelmembership", MemberRoutes::cancelMembership);
         s.route("membership/createorupdatepassengerinformation", c -> save(c, "passengers"));
-        s.route("membership/getpassengerinformation", c -> Json.arr(c.user(), "passengers").deepCopy());
+        s.route("membership/getpassengerinformation", c -> Json.arr(c.memberOrGuest(), "passengers").deepCopy());
         s.route("membership/deletepassengerinformation", c -> delete(c, "passengers"));
         s.route("membership/createorupdatebillinginformation", c -> save(c, "billingInformation"));
-        s.route("membership/getbillinginformation", c -> Json.arr(c.user(), "billingInformation").deepCopy());
+        s.route("membership/getbillinginformation", c -> Json.arr(c.memberOrGuest(), "billingInformation").deepCopy());
         s.route("membership/deletebillinginformation", c -> delete(c, "billingInformation"));
-        s.route("payment/getterminalusercontacts", c -> Json.arr(c.user(), "terminalContacts").deepCopy());
+        s.route("payment/getterminalusercontacts", c -> Json.arr(c.memberOrGuest(), "terminalContacts").deepCopy());
         s.route("payment/registerterminalusercontact", c -> {
             save(c, "terminalContacts");
             return new JsonPrimitive(true);
@@ -50,7 +50,7 @@ final class MemberRoutes {
         if (email == null) {
             email = JourneyRoutes.like(request, "mail", "user");
         }
-        return email == null ? null : email.trim().toLowerCase();
+        return email == null ? null : email.trim().toLowerCase(java.util.Locale.ROOT);
     }
 
     static String password(JsonObject request) {
@@ -150,7 +150,7 @@ final class MemberRoutes {
         if (c.value() != null && !c.value().trim().equalsIgnoreCase(email)) {
             return new JsonPrimitive(false);
         }
-        c.store.users.remove(email.toLowerCase());
+        c.store.users.remove(email.toLowerCase(java.util.Locale.ROOT));
         c.store.tokens.values().removeIf(email::equalsIgnoreCase);
         return new JsonPrimitive(true);
     }

@@ -187,9 +187,6 @@ final class OldRoutes {
         return out;
     }
 
-    /** The insurance fee for one traveller. */
-    private static final double INSURANCE_FEE = 15.0;
-
     /** Json.fold, with the dot a lower-cased İ keeps dropped, so "istanbul" finds İstanbul. */
     private static String fold(String text) {
         return Json.fold(text).replace("\u0307", "");
@@ -282,7 +279,8 @@ final class OldRoutes {
         detail.add("koltuklar", seats);
         detail.addProperty("MaximumBosBayanYaniSayisi", 2);
         detail.addProperty("MaximumBosBayYaniSayisi", 2);
-        detail.add("odemeKurallari", new JsonObject());
+        // the trip's own payment rules, else the data file's for bus trips (as the ferry's)
+        detail.add("odemeKurallari", trip.has("paymentRules") ? Json.obj(trip, "paymentRules") : Json.obj(c.store.data, "busPaymentRules"));
         return detail;
     }
 
@@ -759,12 +757,13 @@ final class OldRoutes {
         return sold(c, order);
     }
 
-    /** The travel insurance: one fee per traveller counted in the request. */
+    /** The travel insurance: the data file's fee (travelInsurance) per traveller counted in the request, in its currency. */
     private static JsonElement insurance(Call c, String countName) {
         int count = Json.integer(c.body.getAsJsonObject(), countName, 0);
+        JsonObject fee = Json.obj(c.store.data, "travelInsurance");
         JsonObject out = new JsonObject();
-        out.addProperty("ToplamUcret", count * INSURANCE_FEE);
-        out.addProperty("Kur", "TRY");
+        out.addProperty("ToplamUcret", count * Json.num(fee, "feePerTraveller", 0));
+        out.addProperty("Kur", Json.str(fee, "currency"));
         out.addProperty("Sonuc", count > 0);
         return out;
     }
@@ -793,6 +792,8 @@ final class OldRoutes {
             JsonObject checkIn = new JsonObject();
             checkIn.addProperty("ID", Json.integer(airline, "id", 0));
             checkIn.addProperty("dc_Firma_Ismi", Json.str(airline, "name"));
+            // the airline's check-in page of this server (WebPages)
+            checkIn.addProperty("dc_URL", c.baseUrl + "checkin/" + Json.str(airline, "code"));
             checkIn.addProperty("dc_IOS_Listede_Olacakmi", "true");
             out.add(checkIn);
         }
@@ -816,7 +817,7 @@ final class OldRoutes {
     private static JsonElement login(Call c) {
         JsonObject body = c.body.getAsJsonObject();
         String email = Json.str(body, "Eposta");
-        JsonObject user = email == null ? null : c.store.users.get(email.toLowerCase());
+        JsonObject user = email == null ? null : c.store.users.get(email.toLowerCase(java.util.Locale.ROOT));
         if (user == null || !Json.str(user, "password").equals(Json.str(body, "Sifre"))) {
             throw new StandInServer.ApiError("Error", "E-posta veya şifre hatalı");
         }
@@ -843,13 +844,13 @@ final class OldRoutes {
         if (email == null || email.isEmpty()) {
             throw new StandInServer.ApiError("Error", "E-posta gerekli");
         }
-        JsonObject user = c.store.users.get(email.toLowerCase());
+        JsonObject user = c.store.users.get(email.toLowerCase(java.util.Locale.ROOT));
         if (user == null) {
             user = new JsonObject();
             user.addProperty("email", email);
             user.addProperty("password", Json.firstStr(body, "Sifre", "SosyalID"));
             user.addProperty("fullName", (Json.str(body, "Ad") + " " + Json.str(body, "Soyad")).trim());
-            c.store.users.put(email.toLowerCase(), user);
+            c.store.users.put(email.toLowerCase(java.util.Locale.ROOT), user);
         } else if (Json.str(body, "Sifre") != null) {
             throw new StandInServer.ApiError("Error", "Bu e-posta ile kayıtlı bir üye var");
         }
@@ -858,7 +859,7 @@ final class OldRoutes {
 
     private static JsonElement forgotPassword(Call c) {
         String email = Json.str(c.body.getAsJsonObject(), "Eposta");
-        if (email == null || !c.store.users.containsKey(email.toLowerCase())) {
+        if (email == null || !c.store.users.containsKey(email.toLowerCase(java.util.Locale.ROOT))) {
             throw new StandInServer.ApiError("Error", "Bu e-posta ile kayıtlı üye bulunamadı");
         }
         return null;
@@ -1092,17 +1093,15 @@ final class OldRoutes {
         throw new StandInServer.ApiError("Error", "Bilet bulunamadı");
     }
 
-    /** The fixed-date national holidays of this year and the next. */
+    /** The fixed-date national holidays of the data file (publicHolidays, month-day and name) in this year and the next. */
     private static JsonElement holidays(Call c) {
         JsonArray out = new JsonArray();
         int year = java.time.LocalDate.now().getYear();
         for (int y = year; y <= year + 1; y++) {
-            for (String day : new String[]{"01-01 Yılbaşı", "04-23 Ulusal Egemenlik ve Çocuk Bayramı", "05-01 Emek ve Dayanışma Günü",
-                    "05-19 Atatürk'ü Anma, Gençlik ve Spor Bayramı", "07-15 Demokrasi ve Millî Birlik Günü", "08-30 Zafer Bayramı",
-                    "10-29 Cumhuriyet Bayramı"}) {
+            for (JsonObject day : Json.objects(c.store.data, "publicHolidays")) {
                 JsonObject holiday = new JsonObject();
-                holiday.addProperty("Gun", y + "-" + day.substring(0, 5));
-                holiday.addProperty("Aciklama", day.substring(6));
+                holiday.addProperty("Gun", y + "-" + Json.str(day, "day"));
+                holiday.addProperty("Aciklama", Json.str(day, "name"));
                 holiday.addProperty("ResmiMi", true); // all official; the calendar marks only these
                 out.add(holiday);
             }

@@ -23,7 +23,12 @@ final class OrderRoutes {
     }
 
     static void register(StandInServer s) {
-        s.route("payment/getpaymentoptions", c -> c.store.list("paymentOptions"));
+        s.route("payment/getpaymentoptions", c -> {
+            // the trip's own options (its data may offer Masterpass, ThirdParty 12) after the common ones
+            JsonArray options = c.store.list("paymentOptions");
+            options.addAll(Json.arr(JourneyRoutes.trip(c.store, Long.parseLong(c.value())), "paymentOptions").deepCopy());
+            return options;
+        });
         s.route("hotel/getpaymentoptions", c -> c.store.list("hotelPaymentOptions"));
         s.route("payment/getpaymentcardinstallmentoptions", OrderRoutes::installments);
         s.route("flight/getflightinstallmentoptions", OrderRoutes::installments);
@@ -31,7 +36,8 @@ final class OrderRoutes {
         s.route("payment/getCardBankIcaMobile", OrderRoutes::cardBank);
         s.route("payment/generatepaymenttoken", c -> {
             JsonObject token = new JsonObject();
-            token.addProperty("token", java.util.UUID.randomUUID().toString());
+            // the token names the phone it was issued for, as the wallet service's stand-in (stubs/wallet) reads it
+            token.addProperty("token", java.util.UUID.randomUUID() + "." + Json.str(Json.obj(c.data(), "userData"), "msisdn"));
             return token;
         });
         s.route("payment/distancesalescontract", c -> contract(c, "distanceSalesContract"));
@@ -40,7 +46,8 @@ final class OrderRoutes {
         s.route("flight/salescontract", c -> contract(c, "flightSalesContract"));
         s.route("hotel/salescontract", c -> contract(c, "hotelSalesContract"));
         s.route("payment/getupsellofferings", OrderRoutes::upsellOffers);
-        s.route("payment/purchaseupsellsfororder", c -> new JsonArray());
+        // the extras bought with the order (kept by the sale), each with its outcome
+        s.route("payment/purchaseupsellsfororder", c -> Json.arr(c.store.orders.get(c.value()), "upsells").deepCopy());
         s.route("payment/ApplyCouponToBusTicketCouponDraft", OrderRoutes::coupon);
         s.route("payment/ApplyCouponToFlightTicketCouponDraft", OrderRoutes::coupon);
         s.route("hotel/applycoupontohotelreservationcoupondraft", OrderRoutes::coupon);
@@ -49,7 +56,7 @@ final class OrderRoutes {
 
         s.route("payment/purchase", OrderRoutes::purchaseBus);
         s.route("payment/purchasestatus", OrderRoutes::purchaseStatus);
-        s.route("membership/getbusorders", c -> Json.array(c.store.ordersOf(c.user(), "bus").stream().map(OrderRoutes::busOrder).toList()));
+        s.route("membership/getbusorders", c -> Json.array(c.store.ordersOf(c.memberOrGuest(), "bus").stream().map(OrderRoutes::busOrder).toList()));
         s.route("payment/getbusorder", c -> busOrder(findOrder(c)));
         s.route("membership/associateorderwithuser", OrderRoutes::associate);
         s.route("payment/cancelbusticket", OrderRoutes::cancelBusTicket);
@@ -62,8 +69,8 @@ final class OrderRoutes {
         s.route("flight/getallocation", c -> allocation(c.store, c.store.orders.containsKey(c.value()) ? Json.str(c.store.orders.get(c.value()), "allocationCode") : c.value()));
         s.route("flight/purchase", OrderRoutes::purchaseFlight);
         s.route("flight/purchasestatus", OrderRoutes::purchaseStatus);
-        s.route("membership/getflighttickets", c -> Json.array(c.store.ordersOf(c.user(), "flight").stream().map(o -> withAirports(c.store, flightTicket(o))).toList()));
-        s.route("payment/getflightticketpurchase", c -> withAirports(c.store, flightTicket(findOrder(c))));
+        s.route("membership/getflighttickets", c -> Json.array(c.store.ordersOf(c.memberOrGuest(), "flight").stream().map(o -> withAirports(c.store, flightTicket(c.store, o))).toList()));
+        s.route("payment/getflightticketpurchase", c -> withAirports(c.store, flightTicket(c.store, findOrder(c))));
         s.route("flight/getFlightTicketRefundAmount", OrderRoutes::flightRefundAmount);
         s.route("flight/cancelFlightTicket", OrderRoutes::cancelFlightTicket);
 
@@ -72,7 +79,7 @@ final class OrderRoutes {
         s.route("hotel/savecheckoutactivity", OrderRoutes::saveCheckoutActivity);
         s.route("hotel/purchase", OrderRoutes::purchaseHotel);
         s.route("hotel/purchasestatus", OrderRoutes::purchaseStatus);
-        s.route("Hotel/GetHotelReservationsWithDetailByUser", c -> Json.array(c.store.ordersOf(c.user(), "hotel").stream().map(o -> hotelReservation(c.store, o)).toList()));
+        s.route("Hotel/GetHotelReservationsWithDetailByUser", c -> Json.array(c.store.ordersOf(c.memberOrGuest(), "hotel").stream().map(o -> hotelReservation(c.store, o)).toList()));
         s.route("hotel/getbookingdetail", c -> hotelReservation(c.store, findOrder(c)));
         s.route("hotel/searchhotelreservationdetail", c -> hotelReservation(c.store, findOrder(c)));
 
@@ -103,19 +110,21 @@ final class OrderRoutes {
 
     // ---------------------------------------------------------------- payment helpers
 
-    /** 1, 3 and 6 installments of the amount asked, each later one dearer by 2 % a month. */
+    /** The data file's installment plan (installmentPlan: terminal, rate a month, counts with their titles) for the amount asked. */
     private static JsonElement installments(Call c) {
         String text = Json.firstStr(c.data(), "amount", "price", "totalPrice", "totalAmount");
         double amount = text != null ? Double.parseDouble(text) : Json.num(c.data(), JourneyRoutes.like(c.data(), "amount", "price"), 0);
+        JsonObject plan = Json.obj(c.store.data, "installmentPlan");
         JsonArray options = new JsonArray();
-        for (int count : new int[]{1, 3, 6}) {
-            double total = Math.round(amount * (1 + 0.02 * (count - 1)) * 100) / 100.0;
+        for (JsonObject step : Json.objects(plan, "options")) {
+            int count = Json.integer(step, "count", 1);
+            double total = Math.round(amount * (1 + Json.num(plan, "monthlyRate", 0) * (count - 1)) * 100) / 100.0;
             JsonObject option = new JsonObject();
-            option.addProperty("terminalId", 1);
+            option.addProperty("terminalId", Json.integer(plan, "terminalId", 0));
             option.addProperty("installmentCount", count);
             option.addProperty("installmentAmount", Math.round(total / count * 100) / 100.0);
             option.addProperty("totalAmount", total);
-            option.addProperty("secondaryTitle", count == 1 ? "Tek çekim" : count + " taksit");
+            option.addProperty("secondaryTitle", Json.str(step, "title"));
             options.add(option);
         }
         return options;
@@ -162,7 +171,13 @@ final class OrderRoutes {
                     price = Json.num(Json.obj(checkoutOffer(c.store, c.data()), "price"), "amount", 0);
                     tx.addProperty("couponCode", Json.str(coupon, "code"));
                 } else if (priceText == null && Json.str(c.data(), "journeyId") != null) {
-                    price = Json.num(JourneyRoutes.trip(c.store, Long.parseLong(Json.str(c.data(), "journeyId"))), "price", 0);
+                    // the trip's price a passenger sent (each at its own price where it has one), else one seat
+                    double unit = Json.num(JourneyRoutes.trip(c.store, Long.parseLong(Json.str(c.data(), "journeyId"))), "price", 0);
+                    java.util.List<JsonObject> seats = Json.objects(c.data(), "passengers");
+                    price = seats.isEmpty() ? unit : 0;
+                    for (JsonObject p : seats) {
+                        price += Json.num(p, "price", 0) > 0 ? Json.num(p, "price", 0) : unit;
+                    }
                 }
                 double discount = Json.num(coupon, "discount", 0);
                 JsonObject answer = new JsonObject();
@@ -191,6 +206,8 @@ final class OrderRoutes {
                 JsonObject answer = new JsonObject();
                 answer.addProperty("code", Json.str(coupon, "code"));
                 answer.addProperty("value", Json.num(coupon, "discount", 0));
+                // where the hotel detail shows the coupon's banner (CampaignButtonFirst / Middle / Last)
+                answer.add("parameter", Json.obj(coupon, "banners"));
                 return answer;
             }
         }
@@ -264,6 +281,50 @@ final class OrderRoutes {
             }
         }
         return total;
+    }
+
+    /**
+     * The extras a sale asks for (upsellProducts, "partnerCode:code" of the data file's upsellOffers),
+     * kept with the order as their purchase outcome; their price: a price a passenger by type (the
+     * whole rounded, as the checkout shows it) plus the additional price, else the offer's "price".
+     */
+    static double upsells(Store store, JsonObject request, java.util.List<JsonObject> passengers, JsonObject order) {
+        double sum = 0;
+        JsonArray bought = new JsonArray();
+        for (JsonElement product : Json.arr(request, "upsellProducts")) {
+            for (JsonObject offer : store.objects("upsellOffers")) {
+                if (!product.getAsString().equals(Json.str(offer, "partnerCode") + ":" + Json.str(offer, "code"))) {
+                    continue;
+                }
+                JsonObject prices = Json.obj(offer, "prices");
+                double price = Json.num(offer, "additionalPrice", 0);
+                for (JsonObject p : prices.size() > 0 ? passengers : java.util.List.<JsonObject>of()) {
+                    price += Json.num(prices, String.valueOf(Json.firstStr(p, "type")), Json.num(prices, "Adult", 0));
+                }
+                for (JsonObject item : Json.objects(offer, "data")) {
+                    price += "price".equals(Json.str(item, "key")) ? Double.parseDouble(Json.str(item, "value")) : 0;
+                }
+                sum += prices.size() > 0 ? Math.round(price) : price;
+                JsonObject outcome = new JsonObject();
+                outcome.addProperty("success", true);
+                outcome.addProperty("state", "Purchased");
+                JsonObject item = new JsonObject();
+                item.add("key", Json.without(offer, "productTypes", "prices"));
+                item.add("value", outcome);
+                bought.add(item);
+            }
+        }
+        order.add("upsells", bought);
+        return sum;
+    }
+
+    /** What the sale keeps of the payment: the installment count, the terminal and the billing details sent. */
+    static void keepSaleDetails(JsonObject request, JsonObject order) {
+        for (String name : new String[]{"installmentCount", "terminalId", "billingInformation"}) {
+            if (request.has(name)) {
+                order.add(name, request.get(name).deepCopy());
+            }
+        }
     }
 
     /** The purchase answer: done at once, or waiting for the 3-D Secure page. */
@@ -367,7 +428,8 @@ final class OrderRoutes {
             ticket.add("passenger", p);
             tickets.add(ticket);
         }
-        total = lessCoupon(c.store, Json.str(request, "couponCode"), total);
+        total = lessCoupon(c.store, Json.str(request, "couponCode"), total) + upsells(c.store, request, passengers, order);
+        keepSaleDetails(request, order);
         order.addProperty("journeyId", String.valueOf(journeyId));
         order.addProperty("origin", Json.str(journey, "origin"));
         order.addProperty("destination", Json.str(journey, "destination"));
@@ -379,7 +441,18 @@ final class OrderRoutes {
         order.add("tickets", tickets);
         order.addProperty("state", "direct".equals(paymentWay(c.store, request, total)) ? "Completed" : "Pending3D");
         c.store.orders.put(Json.str(order, "orderCode"), order);
-        return purchaseAnswer(order);
+        JsonObject answer = purchaseAnswer(order);
+        if (Json.integer(Json.obj(request, "payment"), "thirdPartyId", 0) == 12) {
+            // Masterpass: the app charges the saved card through the wallet for the amount (in kuruş), then opens the order's 3-D Secure page
+            JsonObject options = answer.getAsJsonObject("request");
+            options.getAsJsonObject("terminalMethod").addProperty("method", "OPTIONS");
+            JsonObject amount = new JsonObject();
+            amount.addProperty("key", "amount");
+            amount.addProperty("value", String.valueOf(Math.round(total * 100)));
+            options.getAsJsonArray("terminalData").add(amount);
+            answer.addProperty("terminalId", 12);
+        }
+        return answer;
     }
 
     private static JsonElement purchaseStatus(Call c) {
@@ -579,7 +652,7 @@ final class OrderRoutes {
             }
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("isCancellable", cancellable(order));
+        answer.addProperty("isCancelAllowed", cancellable(order));
         answer.addProperty("refundTotal", cancellable(order) ? refund : 0);
         answer.addProperty("penalty", 0.0);
         answer.addProperty("currency", Json.str(order, "currency"));
@@ -672,7 +745,10 @@ final class OrderRoutes {
             }
         }
         answer.add("selectedBrandedFares", chosenFares);
-        answer.add("availableTerminals", c.store.list("paymentOptions"));
+        JsonArray terminals = c.store.list("paymentOptions");
+        // the first flight's own options (its data may offer Masterpass, ThirdParty 12) after the common ones
+        terminals.addAll(Json.arr(flightOf(c.store, legs.get(0)), "paymentOptions").deepCopy());
+        answer.add("availableTerminals", terminals);
         answer.add("paymentOption", new JsonObject());
         answer.addProperty("hasLoyaltyProgram", false);
         answer.addProperty("showInstallmentOptions", true);
@@ -783,7 +859,8 @@ final class OrderRoutes {
         order.addProperty("destination", Json.str(Json.obj(firstRoute, "destination"), "code"));
         order.addProperty("departure", Json.str(firstRoute, "departure"));
         String flightCoupon = Json.firstStr(request, "couponCode");
-        total = lessCoupon(c.store, flightCoupon != null ? flightCoupon : Json.str(allocated, "couponCode"), total);
+        total = lessCoupon(c.store, flightCoupon != null ? flightCoupon : Json.str(allocated, "couponCode"), total) + upsells(c.store, request, passengers, order);
+        keepSaleDetails(request, order);
         order.addProperty("price", total);
         order.addProperty("currency", Json.str(legs.get(0), "currency"));
         order.add("tickets", tickets);
@@ -792,12 +869,12 @@ final class OrderRoutes {
         return purchaseAnswer(order);
     }
 
-    static JsonObject flightTicket(JsonObject order) {
+    static JsonObject flightTicket(Store store, JsonObject order) {
         JsonObject answer = new JsonObject();
         for (String name : new String[]{"orderCode", "pnrCode", "origin", "destination", "departure", "email", "phone", "fullName", "currency"}) {
             answer.add(name, order.get(name));
         }
-        answer.addProperty("price", Json.num(order, "price", 0));
+        answer.addProperty("price", Json.num(order, "price", Json.num(order, "totalPrice", 0)));
         answer.addProperty("state", "BookingCancelled".equals(Json.str(order, "state")) ? "BookingCancelled"
                 : "Completed".equals(Json.str(order, "state")) ? "Purchased" : "Booked");
         answer.addProperty("isCancelled", "BookingCancelled".equals(Json.str(order, "state")));
@@ -808,7 +885,7 @@ final class OrderRoutes {
         }
         answer.add("tickets", Json.arr(order, "tickets").deepCopy());
         answer.add("prices", prices);
-        inAppShape(order, answer);
+        inAppShape(store, order, answer);
         return answer;
     }
 
@@ -837,10 +914,10 @@ final class OrderRoutes {
      * The app's FlightTicket: the journey with a flight a leg (its segment's route), one ticket a
      * passenger with the outbound and return flights, and one price object a passenger.
      */
-    static void inAppShape(JsonObject order, JsonObject answer) {
+    static void inAppShape(Store store, JsonObject order, JsonObject answer) {
         java.util.Map<String, JsonObject> flights = new java.util.LinkedHashMap<>();
         java.util.Map<String, java.util.List<JsonObject>> byPassenger = new java.util.LinkedHashMap<>();
-        for (JsonObject t : Json.objects(order, "tickets")) {
+        for (JsonObject t : legTickets(store, order)) {
             flights.computeIfAbsent(Json.str(t, "journeyId"), id -> {
                 JsonObject flight = new JsonObject();
                 flight.addProperty("id", id);
@@ -861,6 +938,9 @@ final class OrderRoutes {
         java.util.List<JsonObject> legs = new java.util.ArrayList<>(flights.values());
         JsonObject journey = new JsonObject();
         journey.addProperty("id", legs.isEmpty() ? null : Json.str(legs.get(0), "id"));
+        // the selling provider: the order's, else the airline of its first flight
+        journey.addProperty("provider", order.has("provider") ? Json.str(order, "provider")
+                : legs.isEmpty() ? "" : String.valueOf(Json.str(Json.objects(legs.get(0), "segments").get(0), "marketingAirline")));
         journey.add("currency", order.get("currency"));
         JsonArray journeyFlights = new JsonArray();
         legs.forEach(journeyFlights::add);
@@ -891,12 +971,53 @@ final class OrderRoutes {
             prices.add(price);
         }
         JsonObject journeyPrice = new JsonObject();
-        journeyPrice.addProperty("net", Json.num(order, "price", 0));
+        journeyPrice.addProperty("net", Json.num(order, "price", Json.num(order, "totalPrice", 0)));
         journey.add("price", journeyPrice);
         answer.add("journey", journey);
         answer.add("tickets", tickets);
         answer.add("prices", prices);
-        answer.addProperty("finalPrice", Json.num(order, "price", 0));
+        answer.addProperty("finalPrice", Json.num(order, "price", Json.num(order, "totalPrice", 0)));
+    }
+
+    /**
+     * The order's tickets, each on its flight: an order stored with legs (a data file order, or one
+     * sold by the older program) has one ticket a passenger for all legs; it stands for one a leg,
+     * with the leg's flight on its day as the searches give it.
+     */
+    static java.util.List<JsonObject> legTickets(Store store, JsonObject order) {
+        java.util.List<JsonObject> list = new java.util.ArrayList<>();
+        for (JsonObject t : Json.objects(order, "tickets")) {
+            if (t.has("route") || !order.has("legs")) {
+                list.add(t);
+                continue;
+            }
+            for (JsonObject leg : Json.objects(order, "legs")) {
+                for (JsonObject flight : store.objects("flights")) {
+                    if (Json.str(flight, "id").equals(Json.str(leg, "id"))) {
+                        JsonObject journey = JourneyRoutes.flightJourney(store, flight, LocalDate.parse(Json.str(leg, "date")), new JsonArray());
+                        JsonObject segment = Json.objects(Json.objects(journey, "flights").get(0), "segments").get(0);
+                        JsonObject ticket = t.deepCopy();
+                        ticket.addProperty("price", Json.num(t, "price", 0) / Json.objects(order, "legs").size());
+                        if (!ticket.has("passenger")) {
+                            String name = String.valueOf(Json.str(t, "fullName")).trim();
+                            JsonObject passenger = new JsonObject();
+                            passenger.addProperty("firstName", name.contains(" ") ? name.substring(0, name.lastIndexOf(' ')) : name);
+                            passenger.addProperty("lastName", name.contains(" ") ? name.substring(name.lastIndexOf(' ') + 1) : "");
+                            passenger.add("email", order.get("email"));
+                            ticket.add("passenger", passenger);
+                        }
+                        ticket.add("journeyId", journey.get("id"));
+                        ticket.add("route", segment.get("route"));
+                        ticket.add("flightCode", segment.get("code"));
+                        for (String name : new String[]{"arrival", "duration", "marketingAirline"}) {
+                            ticket.add(name, segment.get(name));
+                        }
+                        list.add(ticket);
+                    }
+                }
+            }
+        }
+        return list;
     }
 
     private static JsonElement flightRefundAmount(Call c) {
@@ -987,12 +1108,13 @@ final class OrderRoutes {
         response.add("checkInTime", hotel.get("checkInTime"));
         response.add("checkOutTime", hotel.get("checkOutTime"));
         response.add("handicaps", new JsonArray());
+        // the booked service (the offer's room) with the hotel's notes, one a line (none: null)
         JsonArray services = new JsonArray();
-        for (JsonElement note : Json.arr(hotel, "facilityNotes")) {
-            JsonObject service = new JsonObject();
-            service.add("facilityNotes", note);
-            services.add(service);
-        }
+        JsonObject service = new JsonObject();
+        java.util.List<String> notes = new java.util.ArrayList<>();
+        Json.arr(hotel, "facilityNotes").forEach(note -> notes.add(note.getAsString()));
+        service.addProperty("facilityNotes", notes.isEmpty() ? null : String.join("\r\n", notes));
+        services.add(service);
         response.add("services", services);
         JsonObject tax = new JsonObject();
         tax.addProperty("isIncluded", Json.bool(hotel, "accommodationTaxIncluded"));
@@ -1094,7 +1216,7 @@ final class OrderRoutes {
     private static JsonElement purchaseHotel(Call c) {
         JsonObject request = c.data();
         JsonObject offer = checkoutOffer(c.store, request);
-        offer.remove("searchRequest");
+        JsonObject asked = offer.remove("searchRequest").getAsJsonObject();
         JsonObject order = newOrder(c, "hotel", request);
         JsonObject guest = Json.obj(request, "hotelPassenger");
         if (Json.str(order, "email") == null) {
@@ -1109,6 +1231,14 @@ final class OrderRoutes {
         booking.addProperty("checkOutDate", JourneyRoutes.day(Json.str(offer, "checkOutDate")) + "T00:00:00");
         booking.addProperty("roomCount", Json.integer(offer, "roomCount", 1));
         booking.addProperty("night", Json.integer(offer, "night", 1));
+        // the guests asked in the search, as the reservation counts them
+        int adults = 0, children = 0;
+        for (JsonObject room : HotelRoutes.rooms(asked)) {
+            adults += Json.integer(room, "adult", 1);
+            children += Json.arr(room, "child").size();
+        }
+        booking.addProperty("adults", adults);
+        booking.addProperty("children", children);
         booking.add("policies", Json.arr(offer, "cancellationPolicies").deepCopy());
         order.add("hotelBooking", booking);
         double total = Json.num(Json.obj(offer, "price"), "amount", 0);
@@ -1165,7 +1295,8 @@ final class OrderRoutes {
             guests.add(leader);
         }
         reservation.add("guests", guests);
-        reservation.addProperty("AdultCount", guests.size());
+        reservation.addProperty("AdultCount", Json.integer(booking, "adults", guests.size()));
+        reservation.addProperty("ChildCount", Json.integer(booking, "children", 0));
         answer.add("reservation", reservation);
         answer.addProperty("bookingId", Json.str(order, "pnrCode"));
         answer.addProperty("checkInTime", "14:00");
@@ -1216,7 +1347,7 @@ final class OrderRoutes {
         if (email == null) {
             throw new StandInServer.ApiError("Error", "Alarm için e-posta adresi gerekli.");
         }
-        alert.addProperty("subscriberId", email.toLowerCase());
+        alert.addProperty("subscriberId", email.toLowerCase(java.util.Locale.ROOT));
         alert.addProperty("phone", Json.str(option, "phone"));
         JsonObject origin = JourneyRoutes.station(c.store, Json.str(req, "originLocationId"));
         JsonObject destination = JourneyRoutes.station(c.store, Json.str(req, "destinationLocationId"));
@@ -1242,8 +1373,8 @@ final class OrderRoutes {
     /** The subscriber's live alerts: route alerts, or journey alerts. */
     private static JsonElement alerts(Call c, boolean journeys) {
         // The subscriber sent, else (an empty one) the logged-in user.
-        String subscriber = c.value() != null && !c.value().isBlank() ? c.value().toLowerCase()
-                : c.userOrNull() != null ? Json.str(c.userOrNull(), "email").toLowerCase() : null;
+        String subscriber = c.value() != null && !c.value().isBlank() ? c.value().toLowerCase(java.util.Locale.ROOT)
+                : c.userOrNull() != null ? Json.str(c.userOrNull(), "email").toLowerCase(java.util.Locale.ROOT) : null;
         JsonArray list = new JsonArray();
         for (JsonObject alert : c.store.alerts) {
             if (!Json.bool(alert, "active") || !String.valueOf(subscriber).equals(Json.str(alert, "subscriberId"))
@@ -1279,7 +1410,7 @@ final class OrderRoutes {
     /** The partner campaigns of the user: each with the user's completed orders with that partner and their coupon codes. */
     private static JsonElement userCampaigns(Call c) {
         String email = Json.firstStr(c.data(), "email");
-        JsonObject user = email != null ? c.store.users.get(email.toLowerCase()) : c.user();
+        JsonObject user = email != null ? c.store.users.get(email.toLowerCase(java.util.Locale.ROOT)) : c.user();
         JsonArray campaigns = new JsonArray();
         for (JsonObject campaign : c.store.objects("campaigns")) {
             JsonArray orderCampaigns = new JsonArray();

@@ -84,6 +84,8 @@ public class StandInServer {
         HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         StandInServer standIn = new StandInServer(http, store);
         http.createContext("/", standIn::handle);
+        // the Masterpass wallet service's stand-in (stubs/wallet), with a store of its own for this server
+        http.createContext("/masterpass/", new wallet.WalletService());
         http.setExecutor(Executors.newFixedThreadPool(4));
         http.start();
         return standIn;
@@ -135,6 +137,10 @@ public class StandInServer {
             String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/";
             if (key.startsWith("3dsecure/") || key.startsWith("payment/result/")) {
                 ThreeDSecurePage.handle(this, exchange, path, body, base);
+                return;
+            }
+            if (WebPages.handles(key)) {
+                WebPages.handle(this, exchange, key, body);
                 return;
             }
             if (key.endsWith("getalllocations")) {

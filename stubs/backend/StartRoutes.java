@@ -72,7 +72,7 @@ final class StartRoutes {
                 String verticals = lang.has("verticals") ? Json.str(lang, "verticals") : enabled;
                 int sum = 0;
                 for (Map.Entry<String, Integer> type : VERTICAL_TYPES.entrySet()) {
-                    if (verticals != null && List.of(verticals.toLowerCase().split("[,; ]+")).contains(type.getKey())) {
+                    if (verticals != null && List.of(verticals.toLowerCase(java.util.Locale.ROOT).split("[,; ]+")).contains(type.getKey())) {
                         sum += type.getValue();
                     }
                 }
@@ -167,7 +167,12 @@ final class StartRoutes {
         String type = Json.firstStr(c.data(), "type", "productType", "pageType", "vertical");
         JsonArray list = new JsonArray();
         for (JsonObject banner : c.store.objects("banners")) {
-            if (type == null || !banner.has("type") || type.equalsIgnoreCase(Json.str(banner, "type"))) {
+            // a banner that names a route shows on that route's list only
+            boolean onRoute = true;
+            for (String end : new String[]{"originId", "destinationId"}) {
+                onRoute &= !banner.has(end) || Json.str(banner, end).equals(Json.str(c.data(), end));
+            }
+            if (onRoute && (type == null || !banner.has("type") || type.equalsIgnoreCase(Json.str(banner, "type")))) {
                 list.add(banner);
             }
         }

@@ -38,7 +38,7 @@ public class Store {
     Store(JsonObject data) {
         this.data = data;
         for (JsonObject user : Json.objects(data, "users")) {
-            users.put(user.get("email").getAsString().toLowerCase(), user.deepCopy());
+            users.put(user.get("email").getAsString().toLowerCase(java.util.Locale.ROOT), user.deepCopy());
         }
         for (JsonObject order : Json.objects(data, "orders")) {
             orders.put(Json.str(order, "orderCode"), order.deepCopy());
@@ -82,7 +82,7 @@ public class Store {
     /** A new token for the user. */
     String issueToken(JsonObject user) {
         String token = UUID.randomUUID().toString().replace("-", "");
-        tokens.put(token, Json.str(user, "email").toLowerCase());
+        tokens.put(token, Json.str(user, "email").toLowerCase(java.util.Locale.ROOT));
         return token;
     }
 

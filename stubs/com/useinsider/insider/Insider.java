@@ -1,10 +1,9 @@
 // Stand-in for com.useinsider.insider.Insider (Insider mobile SDK, not served), the SDK's entry
 // point `Insider.Instance`. The SDK's internals stand in the tree under app.inapp; this stand-in
 // hands its calls on to them: init registers app.inapp.ActivityLifecycleTracker on an
-// InsiderCore that holds the app.inapp.InappManager, and each sent event (CustomEvent.send ->
-// buildEvent) is kept in memory (events) and offered to the InappManager for the resumed
-// activity. Nothing is sent to Insider's servers: identity, stop, push and recommendation logs
-// are kept in memory too.
+// InsiderCore that holds the app.inapp.InappManager (which gets the campaigns at session start),
+// and each sent event (CustomEvent.send -> buildEvent) is offered to the InappManager for the
+// resumed activity. Nothing is sent to Insider's servers: products, logs and callbacks go nowhere.
 package com.useinsider.insider;
 
 import android.app.Activity;
@@ -15,9 +14,6 @@ import android.util.Log;
 
 import org.json.JSONObject;
 
-import java.util.ArrayList;
-import java.util.Collections;
-import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -33,21 +29,13 @@ import app.inapp.UserProfile;
 public enum Insider {
     Instance;
 
-    /** Every event sent, in order. */
-    public final List<CustomEvent> events = Collections.synchronizedList(new ArrayList<>());
-    public final List<ProductInfo> cartItems = Collections.synchronizedList(new ArrayList<>());
-    public final Map<String, ProductInfo> purchases = new ConcurrentHashMap<>();
-    public final List<Map<String, ?>> pushLogs = Collections.synchronizedList(new ArrayList<>());
-    public final List<Map<String, ?>> recommendationLogs = Collections.synchronizedList(new ArrayList<>());
-    public final List<JSONObject> callbacks = Collections.synchronizedList(new ArrayList<>());
-    public final List<Throwable> exceptions = Collections.synchronizedList(new ArrayList<>());
     public final Map<String, String> deepLinkData = new ConcurrentHashMap<>();
 
     private InsiderCore core;
     private UserProfile currentUser;
 
     public synchronized void init(Application application, String partnerName) {
-        if (core != null) return;
+        if (core != null && core.context == application.getApplicationContext()) return;
         SdkConfig.message = partnerName;
         core = new InsiderCore(application);
         currentUser = new UserProfile(application);
@@ -63,9 +51,8 @@ public enum Insider {
         return new CustomEvent(name);
     }
 
-    /** Takes a sent event: records it and lets the InappManager show what it triggers. */
+    /** Takes a sent event: the InappManager shows what it triggers. */
     public void buildEvent(CustomEvent event) {
-        events.add(event);
         final InsiderCore c = core;
         if (c == null) return;
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -80,9 +67,7 @@ public enum Insider {
     }
 
     public void putException(Throwable e) {
-        if (e == null) return;
-        exceptions.add(e);
-        Log.w("Insider", e);
+        if (e != null) Log.w("Insider", e);
     }
 
     public ProductInfo createNewProduct(String productId, String name, String[] taxonomy, String imageUrl, double price, String currency) {
@@ -92,11 +77,9 @@ public enum Insider {
     }
 
     public void itemAddedToCart(ProductInfo product) {
-        if (product != null && product.isProductValid) cartItems.add(product);
     }
 
     public void itemPurchased(String saleId, ProductInfo product) {
-        if (saleId != null && product != null && product.isProductValid) purchases.put(saleId, product);
     }
 
     public Object getDeepLinkData(String key) {
@@ -112,22 +95,14 @@ public enum Insider {
         return "";
     }
 
+    /** The app registers no Insider callback. */
     public void performInsiderCallback(JSONObject data, EventType type) {
-        try {
-            JSONObject callback = new JSONObject(data.toString());
-            callback.put("event_type", type.name());
-            callbacks.add(callback);
-        } catch (Exception e) {
-            putException(e);
-        }
     }
 
     public void putPushLog(Map<String, ?> log) {
-        pushLogs.add(log);
     }
 
     public void putRecommendationLog(Map<String, ?> log) {
-        recommendationLogs.add(log);
     }
 
     public void removeInapp(Activity activity) {

@@ -71,11 +71,14 @@ public class MasterPassEditText extends EditText {
         setText("");
     }
 
-    /** A card number passes the Luhn check; other fields pass when not empty. */
+    /** A card number passes the Luhn check, a CVV has three or four digits, a one-time code (a field of no type) six. */
     public boolean validate() {
         String value = getRawText();
+        if (type == FieldType.CVV) {
+            return value.matches("[0-9]{3,4}");
+        }
         if (type != FieldType.CARDNUMBER) {
-            return !value.isEmpty();
+            return value.matches("[0-9]{6}");
         }
         if (value.length() < 12 || !value.matches("[0-9]+")) {
             return false;

@@ -18,4 +18,17 @@ public interface AnalyticsTracker {
     void setScreenName(String screenName);
 
     void trackEventWithBundle(String event, Bundle bundle);
+
+    /**
+     * Tracks the categorized event and begins the bundle of the matching bundle event with its
+     * category, action and value; the caller adds the label and sends it.
+     */
+    default Bundle createEventAndBeginBundle(String category, String action, String value) {
+        trackEventWithCategory(category, action, value);
+        Bundle bundle = new Bundle();
+        bundle.putString("category", category);
+        bundle.putString("action", action);
+        bundle.putString("value", value);
+        return bundle;
+    }
 }

@@ -6,29 +6,27 @@ import android.content.Intent;
 import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
 /**
- * Opens the live-support chat. The visitor's name, phone, e-mail, first message and the tag of the
- * screen the chat was opened from are kept for the chat session; the chat screen is then started.
+ * Opens the live-support chat screen; the first message is kept for the chat session. Each
+ * member is one the app's callers name.
  */
 public final class ChatLauncher {
 
-    public static String visitorName;
-    public static String visitorPhone;
-    public static String visitorEmail;
+    /** The first message of the last chat opened. */
     public static String firstMessage;
-    public static String tag;
 
     private ChatLauncher() {
     }
 
+    /** Opens the chat for a visitor known by name, phone and e-mail, with the first message. */
     public static void startChat(Activity activity, String name, String phone, String email, String message, String chatTag) {
-        visitorName = name;
-        visitorPhone = phone;
-        visitorEmail = email;
         firstMessage = message;
-        tag = chatTag;
         if (activity != null) {
             activity.startActivity(new Intent(activity, ZopimChatActivity.class));
         }
+    }
+
+    public static void openChatWithPhone(Activity activity, String name, String phone, String email, String message, String chatTag) {
+        startChat(activity, name, phone, email, message, chatTag);
     }
 
     public static void launch(Activity activity, String name, String phone, String email, String message, String chatTag) {
@@ -43,12 +41,28 @@ public final class ChatLauncher {
         startChat(activity, name, phone, email, message, chatTag);
     }
 
+    public static void launchChatAnonymous(Activity activity, String name, String phone, String email, String message, String chatTag) {
+        startChat(activity, name, phone, email, message, chatTag);
+    }
+
+    public static void openGuestChatWebView(Activity activity, String name, String phone, String email, String message, String chatTag) {
+        startChat(activity, name, phone, email, message, chatTag);
+    }
+
     /**
      * Chat for a visitor known by name and e-mail only; the subject (what the chat is about) is
      * the first message, the second text names the item it concerns.
      */
-    public static void startChatWithEmail(Activity activity, String name, String email, String subject, String item, String chatTag) {
+    public static void openChat(Activity activity, String name, String email, String subject, String item, String chatTag) {
         startChat(activity, name, null, email, subject, chatTag);
+    }
+
+    public static void launchChatWithUser(Activity activity, String name, String email, String subject, String item, String chatTag) {
+        openChat(activity, name, email, subject, item, chatTag);
+    }
+
+    public static void openChatWebView(Activity activity, String name, String email, String subject, String item, String chatTag) {
+        openChat(activity, name, email, subject, item, chatTag);
     }
 
     /** The first chat message about one bus ticket: its PNR, passenger and seat. */
@@ -65,6 +79,10 @@ public final class ChatLauncher {
             return ticket.orderCode + " - " + ticket.tickets.get(0).pnr;
         }
         return ticket.orderCode;
+    }
+
+    public static String buildTicketMessage(Activity activity, com.cytavex.androidside.domain.entity.FlightTicket ticket, boolean withPnr) {
+        return buildTicketChatUrl(activity, ticket, withPnr);
     }
 
     /** The first chat message about the order a bus ticket belongs to: the order's PNR. */

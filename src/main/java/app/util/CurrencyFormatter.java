@@ -8,6 +8,8 @@ import com.cytavex.androidside.domain.model.CurrencyResponseModel;
 import com.annimon.stream.Stream;
 import com.annimon.stream.Optional;
 
+import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.text.NumberFormat;
 import java.util.Locale;
 
@@ -67,13 +69,18 @@ public class CurrencyFormatter {
         }
 
         Locale localeET = new Locale("", "");
+        // The hotel price filter reads the amount back, taking "." out as the thousands separator.
+        DecimalFormat amountFormat = (DecimalFormat) NumberFormat.getNumberInstance(localeET);
+        DecimalFormatSymbols symbols = amountFormat.getDecimalFormatSymbols();
+        symbols.setGroupingSeparator('.');
+        amountFormat.setDecimalFormatSymbols(symbols);
         if (CytavexApplication.sInstance.session.currencyReferenceCode.equals(app.util.TextFormatter.translate("abbreviation_turkish_lira"))) {
             Double myNumber = Math.ceil(price.doubleValue());
-            return "" + NumberFormat.getNumberInstance(localeET).format(myNumber.intValue()
+            return "" + amountFormat.format(myNumber.intValue()
             ) + " " + "";
         } else {
 
-            return "" + NumberFormat.getNumberInstance(localeET).format(price.intValue()) + " " + CytavexApplication.sInstance.session.currencySymbol;
+            return "" + amountFormat.format(price.intValue()) + " " + CytavexApplication.sInstance.session.currencySymbol;
         }
 
     }

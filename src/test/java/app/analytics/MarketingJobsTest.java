@@ -9,6 +9,7 @@ import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.os.Bundle;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
@@ -19,6 +20,7 @@ import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
+import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity;
 import com.cytavex.androidside.presentation.screen.shared.LoginDialogFragment;
 import com.cytavex.androidside.util.InstallReceiver;
 import com.google.android.gms.analytics.CampaignTrackingReceiver;
@@ -26,10 +28,12 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.useinsider.insider.Insider;
+import com.quameren.quarotia.R;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -43,7 +47,8 @@ import backend.StandInServer;
 
 /**
  * The app's events as its screens send them: a bus search reaches Google Analytics, Firebase, the
- * data warehouse and the Insider user; an install referrer is kept and offered at the next start.
+ * data warehouse and the Insider user, and shows the in-app message whose rule it meets; an install
+ * referrer is kept and offered at the next start.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MarketingJobsTest {
@@ -103,6 +108,31 @@ public class MarketingJobsTest {
         assertTrue(main.tracker.hits.stream().anyMatch(hit -> "Bus Main Page".equals(hit.get("&ec")) && "Clicked Bus Search".equals(hit.get("&ea"))));
         assertEquals("Ankara", Insider.Instance.getCurrentUser().customAttributes.get("last_bus_searched_arrival"));
         HomeFlow.waitUntil(() -> warehouseGot("Bus Main Page", "Clicked Bus Search"));
+    }
+
+    /** Searches the bus trips from Istanbul to the station for tomorrow; returns the list it opens, drawn. */
+    private static RalriBexActivity busList(MainActivity main, int to, String name) {
+        FindGaldaVikFragment bus = (FindGaldaVikFragment) ((ValraFenFragment) main.fragmentAdapter.getItem(0)).pagerAdapter.getItem(0);
+        HomeFlow.waitUntil(() -> bus.getView() != null && main.session.busLocations != null);
+        bus.onFromWhereLocationSelected(station(1, "\u0130stanbul"));
+        bus.onToWhereLocationSelected(station(to, name));
+        bus.tomorrowButton.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        bus.findButton.performClick();
+        Intent intent = HomeFlow.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        RalriBexActivity list = Robolectric.buildActivity(RalriBexActivity.class, intent).setup().get();
+        HomeFlow.waitUntil(() -> list.journeyAdapter.items != null && !list.journeyAdapter.items.isEmpty());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return list;
+    }
+
+    @Test
+    public void inAppMessageShowsAfterTheSearchItsRuleNamesAndNotBefore() throws Exception {
+        MainActivity main = home();
+        assertNull(busList(main, 3, "\u0130zmir").findViewById(R.id.headerTv));
+        TextView message = busList(main, 2, "Ankara").findViewById(R.id.headerTv);
+        assertEquals("Ankara otob\u00fcs biletlerinde %10 indirim", message.getText().toString());
+        assertTrue(message.isShown());
     }
 
     @Test

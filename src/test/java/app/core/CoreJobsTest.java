@@ -90,6 +90,29 @@ public class CoreJobsTest {
     }
 
     @Test
+    public void aTextTableLeftWithoutRoomsMarkIsCheckedAndKeptAtStart() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        // the database an earlier install left: the texts' table, without Room's identity table
+        android.database.sqlite.SQLiteDatabase old = CytavexApplication.sInstance.openOrCreateDatabase("cytavex_db", 0, null);
+        old.execSQL("CREATE TABLE `LocalizationText` (`id` INTEGER NOT NULL, `value` TEXT, `key` TEXT, PRIMARY KEY(`id`))");
+        old.setVersion(1);
+        old.close();
+        // the process's database handle, which an earlier test of this class may have opened
+        java.lang.reflect.Field db = AppDb.class.getDeclaredField("instance");
+        db.setAccessible(true);
+        db.set(null, null);
+
+        start();
+        HomeFlow.waitUntil(() -> stored(KEY) != null);
+        // the table's shape passed the check, so Room wrote its identity beside it
+        assertEquals(1, (int) offMain(() -> {
+            try (android.database.Cursor marks = AppDb.getDatabase(CytavexApplication.sInstance).query("SELECT * FROM room_master_table", null)) {
+                return marks.getCount();
+            }
+        }));
+    }
+
+    @Test
     public void pricesShowInTheChosenCurrencyAtTheServersRate() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         // chosen on an earlier run

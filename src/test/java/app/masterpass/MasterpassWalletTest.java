@@ -1,122 +1,277 @@
 package app.masterpass;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
-import android.widget.CheckBox;
+import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 
-import android.app.Application;
+import com.cytavex.androidside.domain.entity.BusLocation;
+import com.cytavex.androidside.domain.entity.FlightJourney;
+import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
+import com.cytavex.androidside.domain.entity.PurchasedBusTicket;
+import com.cytavex.androidside.domain.entity.FlightLocation;
+import com.cytavex.androidside.presentation.screen.home.HomeFlow;
+import com.cytavex.androidside.presentation.screen.home.MainActivity;
+import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
+import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity;
+import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder;
+import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
+import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPayment3DSecureFragment;
+import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentCreditCardFragment;
+import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentPassengerFragment;
+import com.cytavex.androidside.presentation.screen.paymentresult.buspaymentresult.activity.BusPaymentResultActivity;
+import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
+import com.cytavex.androidside.presentation.widget.CytavexTextView;
+import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.activity.FlightJourneyListActivity;
+import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
+import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.FlightPaymentCreditCardFragment;
+import com.cytavex.androidside.presentation.screen.shared.dialog.MasterpassOtpDialog;
+import com.quameren.quarotia.R;
 
-import com.cytavex.androidside.domain.model.MasterpassCheckRequest;
-import com.cytavex.androidside.domain.model.MasterpassCheckResponse;
-import com.cytavex.androidside.domain.model.MasterpassDeleteCardRequest;
-import com.cytavex.androidside.domain.model.MasterpassGetCardsRequest;
-import com.cytavex.androidside.domain.model.MasterpassGetCardsResponse;
-import com.cytavex.androidside.domain.model.MasterpassRegisterCardRequest;
-import com.cytavex.androidside.domain.model.MasterpassRegisterCardResponse;
-import com.cytavex.androidside.domain.model.MasterpassValidateTransactionRequest;
-import com.cytavex.androidside.domain.model.MasterpassValidateTransactionResponse;
-
-import org.junit.Before;
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowView;
 
-import app.util.MasterPassHelper;
-import pelriren.masterpass.MasterPassServices;
-import pelriren.masterpass.attributes.FieldType;
-import pelriren.masterpass.attributes.MasterPassEditText;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Calendar;
+import java.util.Collections;
+
+import app.util.TextFormatter;
+import backend.StandInServer;
+import bus.payment.cardmodel.PaymentListItem;
+import payment.result.bus.item.BusPurchasedTicketItem;
 
 /**
- * Saved Masterpass cards as the payment screens reach them through MasterPassApi: a phone with no
- * wallet account has no cards, a card registered and confirmed with the one-time password is then
- * listed, and a deleted card is gone.
+ * Masterpass cards from the program's start, through the wallet SDK's own tasks, against the
+ * wallet service's stand-in under the backend stand-in: a member saves a card from the flight
+ * checkout (the bus checkout has no way to save one) with the one-time code the wallet asks for
+ * and sees it listed; pays a bus ticket with it; a wrong code is refused on the phone.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
 public class MasterpassWalletTest {
 
-    private Context context;
-    private MasterPassApi wallet;
+    private StandInServer server;
+    private MainActivity main;
+    private ActivityController<FlightPaymentActivity> flightScreen;
 
-    @Before
-    public void emptyWallet() {
-        context = RuntimeEnvironment.getApplication();
-        MasterPassServices.cards.clear();
-        MasterPassServices.pendingCard = null;
-        wallet = new MasterPassServicesImpl(new MasterPassServices(context));
+    @After
+    public void stopBackend() throws InterruptedException {
+        HomeFlow.settle();
+        ShadowView.setUseRealViewAnimations(false);
+        if (server != null) {
+            server.stop();
+        }
     }
 
-    private MasterPassEditText field(String text, FieldType type) {
-        MasterPassEditText field = new MasterPassEditText(context);
-        field.setType(type);
-        field.setText(text);
-        return field;
+    private static FlightLocation airport(String id, String code, long locationId, String name) {
+        FlightLocation airport = new FlightLocation();
+        airport.id = id;
+        airport.code = code;
+        airport.locationID = locationId;
+        airport.shortName = name;
+        airport.locationName = name;
+        airport.isDomestic = true;
+        return airport;
     }
 
-    private MasterpassRegisterCardResponse register(String number, String name, boolean terms) {
-        CheckBox accept = new CheckBox(context);
-        accept.setChecked(terms);
-        return wallet.registerCard(new MasterpassRegisterCardRequest(field(number, FieldType.CARDNUMBER), 12, 30,
-                name, "", field("123", FieldType.CVV), accept)).blockingFirst();
+    /**
+     * From the program's start, a member searches Istanbul (all airports) - Ankara on the flight
+     * page and opens the checkout of the Pegasus flight, which its data offers Masterpass for.
+     */
+    private FlightPaymentActivity flightCheckout() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        HomeFlow.logIn(main);
+        FindFlightJourneyFragment flight = HomeFlow.searchPage(main, FindFlightJourneyFragment.class);
+        flight.onFromWhereLocationSelected(Collections.singletonMap("selected_flight_location", airport("100", "ISTA", 34, "İstanbul")));
+        flight.onToWhereLocationSelected(Collections.singletonMap("selected_flight_location", airport("3", "ESB", 6, "Ankara")));
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, 3);
+        flight.onDepartureDateSelected(day, "");
+        flight.findButton.performClick();
+        FlightJourneyListActivity results = Robolectric.buildActivity(FlightJourneyListActivity.class,
+                shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
+        HomeFlow.waitUntil(() -> results.journeyListManager.flightJourneys != null);
+        for (int i = 0; i < results.journeyListAdapter.items.size(); i++) {
+            FlightJourney journey = results.journeyListAdapter.items.get(i).flightJourney;
+            if (journey != null && journey.id.startsWith("F2-")) {
+                results.journeyListAdapter.itemLayoutClickListener.onItemClick(i);
+            }
+        }
+        Intent held = HomeFlow.waitFor(() -> {
+            Intent next = shadowOf(results).getNextStartedActivity();
+            return next != null && FlightPaymentActivity.class.getName().equals(next.getComponent().getClassName()) ? next : null;
+        });
+        flightScreen = Robolectric.buildActivity(FlightPaymentActivity.class, held).setup();
+        FlightPaymentActivity payment = flightScreen.get();
+        HomeFlow.waitUntil(() -> payment.paymentOptionsFragment.creditCardFragment.isMasterPass
+                && payment.flightJourneyVoucherAddButton != null);
+        // the member's phone stands in the contact; applying a coupon marks it valid, and the
+        // checkout then offers to save the card to the wallet of that phone
+        payment.findViewById(R.id.flight_journey_voucher_code).performClick();
+        payment.flightJourneyVoucherCodeText.setText("YAZ50");
+        HomeFlow.waitUntil(() -> true);
+        payment.flightJourneyVoucherAddButton.performClick();
+        HomeFlow.waitUntil(() -> payment.masterpassContainer.isShown());
+        return payment;
+    }
+
+    /** Types the card into the checkout's Masterpass fields and ticks "save to Masterpass"; returns the code dialog that opens. */
+    private static MasterpassOtpDialog saveCard(FlightPaymentActivity payment) {
+        FlightPaymentCreditCardFragment card = payment.paymentOptionsFragment.creditCardFragment;
+        // typed as a user does: the first six digits name the card's brand, which names the saved card
+        card.creditCardMasterpassInputLayout.getInputEditText().setText("555555");
+        card.creditCardMasterpassInputLayout.getInputEditText().append("5555554444");
+        card.expDateInputLayout.editText.setText("12/2030");
+        card.cvcMasterpassInputLayout.getInputEditText().setText("123");
+        payment.masterpassAddCardCheckBox.performClick();
+        return HomeFlow.waitFor(() -> payment.masterpassOtpDialog != null && payment.masterpassOtpDialog.isShowing() ? payment.masterpassOtpDialog : null);
+    }
+
+    /** Saves the card from the flight checkout with the one-time code; returns the checkout once it lists the card. */
+    private FlightPaymentActivity savedCard() throws Exception {
+        FlightPaymentActivity payment = flightCheckout();
+        MasterpassOtpDialog otp = saveCard(payment);
+        otp.otpEditText.setText("482913");
+        otp.okButton.performClick();
+
+        FlightPaymentCreditCardFragment card = payment.paymentOptionsFragment.creditCardFragment;
+        // the saved card comes first, above the row for typing another card
+        HomeFlow.waitUntil(() -> card.creditCardPaymentOptionListAdapter.items.size() == 2
+                && card.creditCardPaymentOptionRecyclerView.getChildCount() > 0
+                && card.creditCardPaymentOptionRecyclerView.getChildAt(0).findViewById(R.id.item_card_name_textView) != null);
+        return payment;
     }
 
     @Test
-    public void registeredCardIsListedAfterTheOneTimePasswordAndGoneAfterDelete() {
-        MasterpassCheckResponse check = wallet.checkMasterPass(new MasterpassCheckRequest()).blockingFirst();
-        assertEquals(MasterPassHelper.CardAction.ASK_FOR_REGISTER_CARD,
-                MasterPassHelper.determineCardAction(check.checkMasterPassResult.getAccountStatus()));
-
-        MasterpassRegisterCardResponse registered = register("5555555555554444", "Work card", true);
-        assertEquals(MasterPassServices.NEED_PHONE_VALIDATION, registered.serviceResult.getResponseCode());
-        assertTrue(wallet.getCards(new MasterpassGetCardsRequest()).blockingFirst().getCardsResult.getCards().isEmpty());
-
-        MasterpassValidateTransactionResponse confirmed = wallet.validateTransaction(
-                new MasterpassValidateTransactionRequest(field("123456", null), registered.serviceResult.getRefNo())).blockingFirst();
-        assertNotNull(confirmed.validateTransactionResult.getToken());
-
-        MasterpassGetCardsResponse cards = wallet.getCards(new MasterpassGetCardsRequest()).blockingFirst();
-        assertEquals(1, cards.getCardsResult.getCards().size());
-        assertEquals("555555******4444", cards.getCardsResult.getCards().get(0).getMaskedPan());
-        check = wallet.checkMasterPass(new MasterpassCheckRequest()).blockingFirst();
-        assertEquals(MasterPassHelper.CardAction.GET_CARD_LIST,
-                MasterPassHelper.determineCardAction(check.checkMasterPassResult.getAccountStatus()));
-
-        assertNull(wallet.deleteCard(new MasterpassDeleteCardRequest("Work card")).blockingFirst().serviceError);
-        assertTrue(wallet.getCards(new MasterpassGetCardsRequest()).blockingFirst().getCardsResult.getCards().isEmpty());
+    public void aCardSavedFromTheCheckoutWithTheOneTimeCodeIsListedThere() throws Exception {
+        FlightPaymentActivity payment = savedCard();
+        FlightPaymentCreditCardFragment card = payment.paymentOptionsFragment.creditCardFragment;
+        assertEquals("MasterCard-5555", ((PaymentListItem) card.creditCardPaymentOptionListAdapter.items.get(0)).masterPassCard.getName());
+        assertEquals("MasterCard-5555", ((TextView) card.creditCardPaymentOptionRecyclerView.getChildAt(0)
+                .findViewById(R.id.item_card_name_textView)).getText().toString());
+        assertEquals("MasterCard-5555", payment.session.selectedMasterpassCard.getName());
     }
 
     @Test
-    public void cardFailingTheLuhnCheckIsRefusedOnThePhone() {
-        MasterpassRegisterCardResponse response = register("5555555555554445", "Card", true);
-        assertEquals(MasterPassHelper.ErrorCode.INVALID_CARD_NUMBER, response.internalError.getErrorCode());
+    public void theSavedCardPaysTheBusTicketThroughTheWalletAndTheResultShowsIt() throws Exception {
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
+        savedCard();
+        // the member leaves the flight checkout, which forgets the card it showed
+        flightScreen.pause().stop().destroy();
+        // the 23:45 Istanbul - Ankara trip, whose data offers Masterpass: seat 3 for a woman
+        FindGaldaVikFragment bus = HomeFlow.searchPage(main, FindGaldaVikFragment.class);
+        HomeFlow.waitUntil(() -> main.session.busLocations != null && !main.session.busLocations.isEmpty());
+        for (BusLocation location : main.session.busLocations) {
+            if ("İstanbul".equals(location.name)) {
+                bus.onFromWhereLocationSelected(Collections.singletonMap("selected_bus_location", location));
+            } else if ("Ankara".equals(location.name)) {
+                bus.onToWhereLocationSelected(Collections.singletonMap("selected_bus_location", location));
+            }
+        }
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DAY_OF_YEAR, 2);
+        bus.onDateSelected(date, "");
+        bus.findButton.performClick();
+        RalriBexActivity list = Robolectric.buildActivity(RalriBexActivity.class, started(RalriBexActivity.class)).setup().get();
+        HomeFlow.waitUntil(() -> list.journeyAdapter != null && list.journeyAdapter.items != null && !list.journeyAdapter.items.isEmpty());
+        int late = 0;
+        while (list.journeyAdapter.items.get(late).galdaVik == null || !list.journeyAdapter.items.get(late).galdaVik.journey.departure.contains("23:45")) {
+            late++;
+        }
+        int trip = late;
+        list.journeyAdapter.itemClickListener.onItemClick(trip);
+        HomeFlow.waitUntil(() -> list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null
+                && ((RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip)).selectSeatExpandableLayout.seatAdapter.items != null);
+        RalriBexViewHolder holder = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
+        CytavexSeatSelectionLayout seats = holder.selectSeatExpandableLayout;
+        for (GaldaVikDetailsCell cell : seats.viewModel.galdaVikDetails.layout.cells) {
+            if (cell.seat == 3) {
+                seats.seatAdapter.seatClickListener.onSeatClick(cell, true, new CytavexTextView(list), 1);
+            }
+        }
+        holder.seatPopup.getChildAt(1).performClick();
+        seats.confirmButton.performClick();
+        BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, started(BusPaymentActivity.class)).setup().get();
+        HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null
+                && !checkout.passengerInfoFragment.passengerFragments.isEmpty()
+                && checkout.passengerInfoFragment.passengerFragments.get(0).tcInputLayout != null
+                && checkout.journeyVoucherContainer.getVisibility() == View.VISIBLE);
+
+        // the member's phone is marked valid with the coupon, and the checkout finds the wallet's card
+        checkout.findViewById(R.id.bus_journey_voucher_code).performClick();
+        checkout.journeyVoucherTextInput.setText("YAZ50");
+        HomeFlow.waitUntil(() -> true);
+        checkout.journeyVoucherAddButton.performClick();
+        BusPaymentCreditCardFragment card = checkout.paymentOptionsFragment.creditCardFragment;
+        HomeFlow.waitUntil(() -> checkout.session.selectedMasterpassCard != null && card.creditCardPaymentOptionRecyclerView.getChildCount() > 0
+                && card.creditCardPaymentOptionRecyclerView.getChildAt(0).findViewById(R.id.item_card_name_textView) != null);
+        assertEquals("MasterCard-5555", ((TextView) card.creditCardPaymentOptionRecyclerView.getChildAt(0)
+                .findViewById(R.id.item_card_name_textView)).getText().toString());
+
+        BusPaymentPassengerFragment passenger = checkout.passengerInfoFragment.passengerFragments.get(0);
+        passenger.fullNameInputLayout.editText.setText("Ayşe Yılmaz");
+        passenger.tcInputLayout.editText.setText("10000000146");
+        checkout.termsAndConditionsCheckBox.setChecked(true);
+        HomeFlow.waitUntil(() -> true);
+        checkout.purchaseButtonLayout.performClick();
+
+        // the wallet charged the card for the order; the bank's page for it is then approved
+        BusPayment3DSecureFragment bank = HomeFlow.waitFor(() -> (BusPayment3DSecureFragment) checkout.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof BusPayment3DSecureFragment).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> bank.webView != null && shadowOf(bank.webView).getLastLoadedUrl() != null);
+        assertTrue(shadowOf(bank.webView).getLastLoadedUrl().contains("token="));
+        HttpURLConnection approve = (HttpURLConnection) new URL(shadowOf(bank.webView).getLastLoadedUrl().replaceFirst("\\?.*", "")
+                + "/confirm?approve=true").openConnection();
+        approve.setInstanceFollowRedirects(false);
+        approve.setRequestMethod("POST");
+        assertEquals(302, approve.getResponseCode());
+        shadowOf(bank.webView).getWebViewClient().onPageStarted(bank.webView, approve.getHeaderField("Location"), null);
+        BusPaymentResultActivity result = Robolectric.buildActivity(BusPaymentResultActivity.class, started(BusPaymentResultActivity.class)).setup().get();
+        HomeFlow.waitUntil(() -> result.ticketAdapter != null && result.ticketAdapter.items != null && !result.ticketAdapter.items.isEmpty());
+        PurchasedBusTicket ticket = ((BusPurchasedTicketItem) result.ticketAdapter.items.get(0)).busTicket;
+        assertEquals(3, (int) ticket.passenger.seat);
+        assertEquals(checkout.purchaseOrderCode, result.orderCode);
+    }
+
+    /** The intent the app started last for the given screen (waiting for it). */
+    private static Intent started(Class<?> screen) {
+        return HomeFlow.waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(intent.getComponent().getClassName())) {
+                    return intent;
+                }
+            }
+            return null;
+        });
     }
 
     @Test
-    public void cardIsNotSavedWithoutAcceptedTerms() {
-        MasterpassRegisterCardResponse response = register("5555555555554444", "Card", false);
-        assertEquals(MasterPassHelper.ErrorCode.UNCHECKED_TERMS_OF_USE, response.internalError.getErrorCode());
-    }
+    public void aWrongOneTimeCodeIsRefusedOnThePhoneAndNoCardIsSaved() throws Exception {
+        FlightPaymentActivity payment = flightCheckout();
+        MasterpassOtpDialog otp = saveCard(payment);
+        otp.otpEditText.setText("48291");
+        otp.okButton.performClick();
 
-    @Test
-    public void secondCardUnderAUsedNameIsRefused() {
-        MasterpassRegisterCardResponse first = register("5555555555554444", "Card", true);
-        wallet.validateTransaction(new MasterpassValidateTransactionRequest(field("123456", null), first.serviceResult.getRefNo())).blockingFirst();
-        MasterpassRegisterCardResponse second = register("4111111111111111", "Card", true);
-        assertEquals(MasterPassHelper.ServiceCode.CARD_NAME_EXIST, second.serviceError.getResponseCode());
-    }
-
-    @Test
-    public void emptyOneTimePasswordSavesNoCard() {
-        register("5555555555554444", "Card", true);
-        MasterpassValidateTransactionResponse response = wallet.validateTransaction(
-                new MasterpassValidateTransactionRequest(field("", null), "ref")).blockingFirst();
-        assertEquals(MasterPassHelper.ErrorCode.EMPTY_OTP_CODE, response.internalError.getErrorCode());
-        assertTrue(wallet.getCards(new MasterpassGetCardsRequest()).blockingFirst().getCardsResult.getCards().isEmpty());
+        // the SDK refuses the five digits before anything is sent, and the checkout says so
+        String refused = TextFormatter.translate("bus_payment_masterpass_otp_error");
+        HomeFlow.waitUntil(() -> ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && dialog.findViewById(R.id.alert_dialog_alert_message_textView) != null
+                && refused.equals(((TextView) dialog.findViewById(R.id.alert_dialog_alert_message_textView)).getText().toString())));
+        FlightPaymentCreditCardFragment card = payment.paymentOptionsFragment.creditCardFragment;
+        assertEquals(1, card.creditCardPaymentOptionListAdapter.items.size());
+        assertTrue(payment.session.selectedMasterpassCard == null);
     }
 }

@@ -22,6 +22,7 @@ import com.cytavex.androidside.domain.model.BusPurchaseResponseData;
 import com.cytavex.androidside.domain.model.CardBankIcaMobileResponse;
 import com.cytavex.androidside.domain.model.InstallmentOptionsRequestData;
 import com.cytavex.androidside.domain.model.LocationRequestData;
+import com.cytavex.androidside.domain.model.MasterpassCheckRequest;
 import com.cytavex.androidside.domain.model.MasterpassCheckResponse;
 import com.cytavex.androidside.domain.model.MasterpassDeleteCardResponse;
 import com.cytavex.androidside.domain.model.MasterpassGetCardsRequest;
@@ -654,9 +655,18 @@ public class BusPurchaseViewModel extends BaseViewModel {
                 masterpassSetMsisdnUseCase.execute(login)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
+                        .doOnNext(isSet -> requestCheckMasterpass())
                         .subscribe(
                                 SetMsisdnConsumer.INSTANCE,
                                 this::handleError));
+    }
+
+    /** Checks the wallet account of the phone number just set; the checkout routes the answer. */
+    public void requestCheckMasterpass() {
+        disposables.add(masterpassCheckUseCase.execute(new MasterpassCheckRequest())
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(checkMasterpassStatus::setValue, this::handleError));
     }
 
     /**

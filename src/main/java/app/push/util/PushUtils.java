@@ -107,61 +107,6 @@ public final class PushUtils {
     }
     //endregion
 
-    //region Byte helpers
-    public static byte[] hexStringToBytes(String hex) {
-        int len = hex.length();
-        byte[] out = new byte[len / 2];
-        for (int i = 0; i + 1 < len; i += 2) {
-            out[i / 2] = (byte) ((Character.digit(hex.charAt(i), 16) << 4) + Character.digit(hex.charAt(i + 1), 16));
-        }
-        return out;
-    }
-
-    public static String bytesToHexCompact(byte[] bytes) {
-        if (bytes == null) return "";
-        StringBuilder sb = new StringBuilder();
-        for (byte b : bytes) sb.append(String.format("%02X", b));
-        return sb.toString();
-    }
-
-    /** Sets or clears bit {@code position} (1 = lowest) of the byte. */
-    public static byte setBit(byte value, int position, boolean on) {
-        int mask = 1 << (position - 1);
-        return (byte) (on ? (value | mask) : (value & ~mask));
-    }
-
-    /** The constant of the enum whose ordinal is the value, or null. */
-    public static <E extends Enum<E>> E enumFromValue(int value, Class<E> type) {
-        E[] constants = type.getEnumConstants();
-        return value >= 0 && value < constants.length ? constants[value] : null;
-    }
-
-    /** The value of the first BER-TLV element with the given tag, or null. */
-    public static byte[] findTlvValue(byte[] data, byte[] tag) {
-        if (data == null || tag == null) return null;
-        int i = 0;
-        while (i < data.length) {
-            int tagStart = i;
-            if ((data[i] & 0x1F) == 0x1F) {
-                i++;
-                while (i < data.length && (data[i] & 0x80) != 0) i++;
-            }
-            i++;
-            byte[] currentTag = Arrays.copyOfRange(data, tagStart, Math.min(i, data.length));
-            if (i >= data.length) return null;
-            int length = data[i++] & 0xFF;
-            if (length > 0x80) {
-                int n = length & 0x7F;
-                length = 0;
-                for (int j = 0; j < n && i < data.length; j++) length = (length << 8) | (data[i++] & 0xFF);
-            }
-            if (Arrays.equals(currentTag, tag)) return Arrays.copyOfRange(data, i, Math.min(i + length, data.length));
-            if ((data[tagStart] & 0x20) == 0) i += length;
-        }
-        return null;
-    }
-    //endregion
-
     //region Notifications
     public static int getNotificationIcon(Context context) {
         int icon = context.getResources().getIdentifier("ic_notification", "drawable", context.getPackageName());

@@ -115,6 +115,7 @@ public class AlertsViewModel extends BaseViewModel {
     private void onDeleteJourneyAlertLoaded(Boolean isDeleted) {
         hideLoading();
         deleteJourneyAlertResponse.postValue(isDeleted);
+        deleteRouteAlertResponse.postValue(isDeleted);
     }
 
     /**

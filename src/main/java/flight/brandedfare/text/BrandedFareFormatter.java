@@ -196,7 +196,7 @@ public class BrandedFareFormatter {
             // The seat range starts after the ", " separator, so only the segment itself is
             // highlighted.
             detailStart = detailText.length();
-            detailText = detailText + "flight_journey_list_branded_fare_detail_free_seat_selection_text";
+            detailText = detailText + translate("flight_journey_list_branded_fare_detail_free_seat_selection_text");
             detailEnd = detailText.length();
         }
 
@@ -214,7 +214,7 @@ public class BrandedFareFormatter {
         }
 
         if(brandedFare.isEntertainment){
-            detailText = new StringBuilder(detailText).append(", ").append("flight_branded_fare_entertainment").toString();
+            detailText = new StringBuilder(detailText).append(", ").append(translate("flight_branded_fare_entertainment")).toString();
         }
 
         Date freeRefundStartDate = null;
@@ -372,7 +372,7 @@ public class BrandedFareFormatter {
         ruleEnd = detailText.length();
 
         if(brandedFare.canUseBusinessLounge != null && brandedFare.canUseBusinessLounge){
-            detailText = new StringBuilder(detailText).append(", ").append("flight_business_lounge_usage_label").toString();
+            detailText = new StringBuilder(detailText).append(", ").append(translate("flight_business_lounge_usage_label")).toString();
         }
 
         if (brandedFare.mileInfo != null && brandedFare.mileInfo.hasMile != null && brandedFare.mileInfo.hasMile && brandedFare.mileInfo.amount != null && brandedFare.mileInfo.amount > 0)
@@ -395,7 +395,7 @@ public class BrandedFareFormatter {
             // the key.
             if (translate("online_check_in_from_airport_label") != null) {
                 airportCheckInStart = detailText.length();
-                detailText = detailText + "online_check_in_from_airport_label";
+                detailText = detailText + translate("online_check_in_from_airport_label");
                 airportCheckInEnd = detailText.length();
             }
         }
@@ -411,7 +411,7 @@ public class BrandedFareFormatter {
                     if (!detailText.isEmpty())
                         detailText = detailText + ", ";
                     elecCheckInStart = detailText.length();
-                    detailText = detailText + "online_check_in_label";
+                    detailText = detailText + onlineCheckInText;
                     elecCheckInEnd = detailText.length();
                 }
             }
@@ -421,7 +421,7 @@ public class BrandedFareFormatter {
                         detailText = detailText + ", ";
                     }
                     elecCheckInStart = detailText.length();
-                    detailText = detailText + "online_check_in_from_airport_with_price_label";
+                    detailText = detailText + onlineCheckInDescriptionText;
                     elecCheckInEnd = detailText.length();
                 }
             }
@@ -431,7 +431,7 @@ public class BrandedFareFormatter {
             if(!detailText.isEmpty()){
                 detailText = detailText + ", ";
             }
-            detailText = detailText + "x_leg_seat_label";
+            detailText = detailText + translate("x_leg_seat_label");
         }
 
         SpannableString spannable;

@@ -2,7 +2,6 @@ package pelriren.masterpass.management;
 
 import android.content.Context;
 
-import app.cards.NfcTagReader;
 import app.cards.RequestMarker;
 
 /**
@@ -11,7 +10,6 @@ import app.cards.RequestMarker;
  */
 public class MasterPassManager {
     public static RequestMarker service;
-    public NfcTagReader config;
     public static ServiceResponse lastResponse;
     public static boolean verified = false;
     public Context context;

@@ -1,7 +1,7 @@
 // Stand-in for com.google.android.gms.maps.GoogleMap (Google Maps Android API, play-services-maps,
-// not served). No map tiles can be drawn here: the map keeps its markers, camera target and zoom,
-// map type, style and listeners, and a camera move ends at once (callbacks and the idle listener
-// are called).
+// not served). No map tiles can be drawn here (map type and style change nothing): the map keeps
+// its markers, camera target and zoom, and a camera move ends at once (callbacks and the idle
+// listener are called).
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
@@ -38,10 +38,6 @@ public class GoogleMap {
     private final List<Marker> markers = new ArrayList<>();
     private final UiSettings uiSettings = new UiSettings();
     private OnCameraIdleListener onCameraIdleListener;
-    private OnMarkerClickListener onMarkerClickListener;
-    private OnInfoWindowClickListener onInfoWindowClickListener;
-    private int mapType = MAP_TYPE_NORMAL;
-    private MapStyleOptions style;
     private LatLng cameraTarget = new LatLng(0, 0);
     private float zoom = 2;
 
@@ -89,11 +85,9 @@ public class GoogleMap {
     }
 
     public void setMapType(int type) {
-        this.mapType = type;
     }
 
     public boolean setMapStyle(MapStyleOptions style) {
-        this.style = style;
         return style != null;
     }
 
@@ -105,11 +99,7 @@ public class GoogleMap {
         this.onCameraIdleListener = listener;
     }
 
+    /** Markers are not tapped on a map that draws nothing. */
     public void setOnMarkerClickListener(OnMarkerClickListener listener) {
-        this.onMarkerClickListener = listener;
-    }
-
-    public void setOnInfoWindowClickListener(OnInfoWindowClickListener listener) {
-        this.onInfoWindowClickListener = listener;
     }
 }

@@ -9,16 +9,8 @@ import app.analytics.AnalyticsTracker;
  */
 public class Outline {
 
-    /**
-     * Tracks the categorized event and returns a bundle holding its action and label, for the
-     * caller to complete and send with trackEventWithBundle.
-     */
     public static Bundle buildEventBundle(AnalyticsTracker tracker, String category, String action, String label) {
-        tracker.trackEventWithCategory(category, action, label);
-        Bundle bundle = new Bundle();
-        bundle.putString("action", action);
-        bundle.putString("label", label);
-        return bundle;
+        return tracker.createEventAndBeginBundle(category, action, label);
     }
 
     /** True when text in lower case of locale, trimmed, equals other. */

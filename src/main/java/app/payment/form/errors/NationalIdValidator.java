@@ -1,5 +1,7 @@
 package app.payment.form.errors;
 
+import android.text.TextUtils;
+
 import app.analytics.FieldValidator;
 
 import java.util.List;
@@ -16,6 +18,13 @@ public class NationalIdValidator extends FieldValidator {
 
     @Override
     public boolean validate() {
+        // the empty and eleven-character checks come first: the digits are read only then
+        if (!super.validate()) {
+            return false;
+        }
+        if (TextUtils.isEmpty(this.text)) {
+            return true;
+        }
         boolean isValidId = true;
 
         /* TC Id check digits:

@@ -9,20 +9,13 @@ import app.shared.response.error.ResponseErrors;
 import io.reactivex.Flowable;
 
 /**
- * Small steps several screens repeat: a categorized event with its label bundle, a style span,
+ * Small steps several screens repeat: a categorized event with its bundle, a style span,
  * the no-connection result.
  */
 public class OutlineHelper {
 
-    /**
-     * Tracks the categorized event and returns a bundle holding its label, for the matching
-     * bundle event.
-     */
     public static Bundle createEventBundle(AnalyticsTracker tracker, String category, String action, String label) {
-        tracker.trackEventWithCategory(category, action, label);
-        Bundle bundle = new Bundle();
-        bundle.putString("label", label);
-        return bundle;
+        return tracker.createEventAndBeginBundle(category, action, label);
     }
 
     public static void setStyleSpan(int style, SpannableString text, int start, int end, int flags) {

@@ -171,12 +171,40 @@ public class OlderAccountJobsTest {
         String[] questions = faq.getResources().getStringArray(R.array.faq_q_titles);
         assertEquals(questions.length, faq.content.getChildCount());
         View question = faq.content.getChildAt(0);
-        assertEquals(questions[0], ((TextView) question.findViewById(R.id.title)).getText().toString());
+        assertEquals("How do I search for a ticket?", ((TextView) question.findViewById(R.id.title)).getText().toString());
         HomeFlow.waitUntil(question::hasOnClickListeners);
         int collapsed = question.getHeight();
         question.performClick(); // opens the answer
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(400));
         assertTrue(question.getHeight() > collapsed);
+    }
+
+    /** The page the web view was given, as the server answers it. */
+    private static String page(android.webkit.WebView view) throws Exception {
+        String address = shadowOf(view).getLastLoadedUrl();
+        java.net.HttpURLConnection connection = (java.net.HttpURLConnection) new java.net.URL(address).openConnection();
+        assertEquals(200, connection.getResponseCode());
+        return new String(connection.getInputStream().readAllBytes(), java.nio.charset.StandardCharsets.UTF_8);
+    }
+
+    @Test
+    public void theCheckInShopAndCampaignsPagesOpenFromTheDrawerWithTheirContent() throws Exception {
+        Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class); // the host runs it before the app
+        main.navCheckInBtn.performClick();
+        CheckInActivity checkIn = Robolectric.buildActivity(CheckInActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        HomeFlow.waitUntil(() -> checkIn.content.getChildCount() == 3);
+        checkIn.content.getChildAt(0).performClick();
+        assertTrue(page(checkIn.webView).contains("Turkish Airlines online check-in"));
+
+        main.navShopBtn.performClick();
+        ShopActivity shop = Robolectric.buildActivity(ShopActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        assertTrue(page(shop.webView).contains("<b>İstanbul - Ankara</b> Anadolu Ekspres, Başkent Turizm: 390.0 TRY"));
+
+        main.navCampaignsBtn.performClick();
+        CampaignsActivity campaigns = Robolectric.buildActivity(CampaignsActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        String running = page(campaigns.webView);
+        assertTrue(running.contains("Erken Rezervasyon"));
+        assertFalse(running.contains("Geçen Yaz"));
     }
 
     @Test

@@ -277,6 +277,22 @@ public class OlderBusJobsTest extends OlderMainFlow {
     }
 
     @Test
+    public void theProgramReopenedAfterABusSearchListsItAndItsRowSearchesItAgain() {
+        searchTrips(busPage());
+        MainActivity again = Robolectric.buildActivity(MainActivity.class, OlderStartTest.splashToNext(new Intent(Intent.ACTION_MAIN))).setup().get();
+        assertEquals(1, again.searchHistoryContainer.getChildCount());
+        View row = again.searchHistoryContainer.getChildAt(0);
+        assertEquals("Ankara", ((TextView) row.findViewById(R.id.whereText)).getText().toString());
+
+        row.performClick();
+        BusMainFragment bus = (BusMainFragment) again.pagerAdapter.getItem(0);
+        bus.biletalButton.performClick();
+        Intent search = shadowOf(again).getNextStartedActivity();
+        assertEquals(1, search.getIntExtra("fromID", 0));
+        assertEquals(2, search.getIntExtra("whereID", 0));
+    }
+
+    @Test
     public void roundTripTakesTheOutboundSeatThenTheReturnSeatIntoOnePassengerForm() {
         BusMainFragment bus = busPage();
         bus.gidisDonusText.performClick(); // the round trip opens the return date's calendar

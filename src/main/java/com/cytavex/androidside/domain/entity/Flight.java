@@ -1,5 +1,6 @@
 package com.cytavex.androidside.domain.entity;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -9,7 +10,7 @@ public class Flight {
     public String id;
     public String purchaseCode;
     public String duration;
-    public List<Segment> segments;
+    public List<Segment> segments = new ArrayList<>();
     public List<BrandedFare> brandedFares;
     public List<TypeValueModel<String, FlightPassengerPrice>> passengerPrices;
     public List<TypeValueModel<String, PassengerBaggage>> passengerBaggages;

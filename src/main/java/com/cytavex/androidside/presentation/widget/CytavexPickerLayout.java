@@ -121,6 +121,13 @@ public class CytavexPickerLayout extends FrameLayout {
         return enabled && getVisibility() == View.VISIBLE;
     }
 
+    /**
+     * True while the field is shown; a hidden row asks for nothing.
+     */
+    public boolean isActive() {
+        return getVisibility() == View.VISIBLE;
+    }
+
     public boolean isSuccess() {
         return status == STATUS_SUCCESS;
     }

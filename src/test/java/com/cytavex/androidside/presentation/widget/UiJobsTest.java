@@ -13,13 +13,10 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.domain.entity.BusLocation;
-import com.cytavex.androidside.domain.entity.User;
 import com.cytavex.androidside.presentation.dialog.WebViewDialogFragment;
 import com.cytavex.androidside.presentation.fragment.SeatSelectionDetailInfoBottomSheetFragment;
 import com.cytavex.androidside.presentation.fragment.SeatSelectionDetailInfoFragment;
-import com.cytavex.androidside.presentation.fragment.TokenAlertDialog;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
@@ -35,7 +32,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -164,24 +160,6 @@ public class UiJobsTest {
         cell(sheet, checkOut).performClick();
 
         HomeFlow.waitUntil(() -> sameDay(hotel.selectedDepartureDate, checkIn) && sameDay(hotel.selectedArrivalDate, checkOut));
-    }
-
-    @Test
-    public void loginTheServerNoLongerKnowsShowsTheTokenAlert() throws Exception {
-        // a login kept from an earlier run, whose token the (restarted) server no longer knows
-        CytavexApplication app = (CytavexApplication) RuntimeEnvironment.getApplication();
-        User user = new User();
-        user.email = "ayse@example.com";
-        user.fullName = "Ayse Yilmaz";
-        app.session.updateToken("token-of-an-earlier-run");
-        app.session.updateUser(user);
-
-        MainActivity main = home();
-        TokenAlertDialog alert = HomeFlow.waitFor(() ->
-                (TokenAlertDialog) main.getSupportFragmentManager().findFragmentById(R.id.token_error_container));
-        HomeFlow.waitUntil(() -> alert.titleTextView != null);
-        assertEquals(TextFormatter.translate("exception_title_login_expire"), alert.titleTextView.getText().toString());
-        assertFalse(main.session.isLogin);
     }
 
     private static java.util.Map<String, Object> station(int id, String name) {

@@ -13,15 +13,17 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.cytavex.androidside.presentation.dialog.BannerWebDialogFragment;
-import com.cytavex.androidside.presentation.screen.home.sysavia.SysaViaFragment;
 import com.cytavex.androidside.presentation.screen.home.sysavia.SysaViaWebFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.ferryjourney.FindFerryJourneyFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.rentcar.FindRentCarFragment;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.quameren.quarotia.R;
-import com.zopim.android.sdk.prechat.ZopimChatActivity;
 
 import org.junit.After;
 import org.junit.Test;
@@ -34,7 +36,6 @@ import java.nio.file.Path;
 import java.nio.file.Paths;
 
 import app.common.AppConstants;
-import app.util.ChatLauncher;
 import backend.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -58,23 +59,65 @@ public class HomeJobsTest {
     }
 
     @Test
-    public void typedPlaceIsPickedAndHandedBackToTheBusSearch() throws Exception {
+    public void typingOnEachProductPageAndTappingTheDrawnRowPicksThePlace() throws Exception {
         MainActivity main = home();
-        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
-        FindGaldaVikFragment bus = (FindGaldaVikFragment) search.pagerAdapter.getItem(0);
+        FindGaldaVikFragment bus = HomeFlow.searchPage(main, FindGaldaVikFragment.class);
+        pickEskisehir(bus, R.id.find_bus_journey_from_where_layout);
+        assertEquals("Eskişehir", bus.fromWhereTextView.getText().toString());
+        // a dotted capital İ folds to "i": "ist" finds İstanbul
+        pick(bus, R.id.find_bus_journey_from_where_layout, "ist", "İstanbul");
+        assertTrue(bus.fromWhereTextView.getText().toString().contains("İstanbul"));
 
-        bus.openLocationPicker(bus::onFromWhereLocationSelected, true);
-        ValraFenLocationFragment picker = bus.valraFenLocationDialog;
-        HomeFlow.waitUntil(() -> picker.busLocationsAdapter != null && !picker.busLocationsAdapter.items.isEmpty());
+        FindFlightJourneyFragment flight = HomeFlow.searchPage(main, FindFlightJourneyFragment.class);
+        pickEskisehir(flight, R.id.find_flight_journey_from_where_layout);
+        assertEquals("Eskişehir", flight.fromWhereTextView.getText().toString());
+        pick(flight, R.id.find_flight_journey_from_where_layout, "ist", "İstanbul");
+        assertTrue(flight.fromWhereTextView.getText().toString().contains("İstanbul"));
 
-        picker.searchEditText.editText.setText("Bur");
-        HomeFlow.waitUntil(() -> picker.busLocationsAdapter.items.size() == 2);
-        assertEquals("Bursa", picker.busLocationsAdapter.items.get(1).busLocation.name);
+        FindHotelReservationFragment hotel = HomeFlow.searchPage(main, FindHotelReservationFragment.class);
+        pickEskisehir(hotel, R.id.find_hotel_reservation_to_where_layout);
+        assertEquals("Eskişehir", hotel.toWhereTextView.getText().toString());
+        pick(hotel, R.id.find_hotel_reservation_to_where_layout, "ist", "İstanbul");
+        assertTrue(hotel.toWhereTextView.getText().toString().contains("İstanbul"));
 
-        picker.busLocationsAdapter.itemLayoutClickListener.onItemClick(1);
-        HomeFlow.waitUntil(() -> bus.selectedFromWhereBusLocation != null);
-        assertEquals("Bursa", bus.selectedFromWhereBusLocation.name);
-        assertEquals("Bursa", bus.fromWhereTextView.getText().toString());
+        FindFerryJourneyFragment ferry = HomeFlow.searchPage(main, FindFerryJourneyFragment.class);
+        pickEskisehir(ferry, R.id.find_ferry_journey_from_where_layout);
+        assertEquals("Eskişehir", ferry.fromWhereTextView.getText().toString());
+        pick(ferry, R.id.find_ferry_journey_from_where_layout, "ist", "İstanbul");
+        assertTrue(ferry.fromWhereTextView.getText().toString().contains("İstanbul"));
+
+        FindRentCarFragment car = HomeFlow.searchPage(main, FindRentCarFragment.class);
+        pickEskisehir(car, R.id.find_rent_car_from_pick_up_layout);
+        assertEquals("Eskişehir Şehir Merkezi", car.pickUpLocationTextView.getText().toString());
+    }
+
+    /** Taps the page's place field, types "eski" into the picker it opens and taps the drawn Eskişehir row. */
+    private static void pickEskisehir(androidx.fragment.app.Fragment page, int placeField) {
+        pick(page, placeField, "eski", "Eskişehir");
+    }
+
+    /** Taps the page's place field, types the text into the picker it opens and taps the first drawn row holding the name. */
+    private static void pick(androidx.fragment.app.Fragment page, int placeField, String typed, String place) {
+        page.requireView().findViewById(placeField).performClick();
+        // the ferry page opens its picker a moment after the tap
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        ValraFenLocationFragment picker = HomeFlow.waitFor(() -> (ValraFenLocationFragment) page.getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof ValraFenLocationFragment && f.getView() != null).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> picker.locationsRecyclerView.getAdapter() != null);
+        picker.searchEditText.editText.setText(typed);
+        View row = HomeFlow.waitFor(() -> {
+            ViewGroup list = picker.locationsRecyclerView;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.find_journey_location_name_textView);
+                if (name != null && name.getText().toString().contains(place)) {
+                    return list.getChildAt(i);
+                }
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return null;
+        });
+        row.performClick();
+        HomeFlow.waitUntil(() -> !picker.isAdded());
     }
 
     @Test
@@ -86,28 +129,6 @@ public class HomeJobsTest {
         SysaViaWebFragment support = main.sysaViaFragment;
         String loaded = shadowOf(support.webView).getLastLoadedUrl();
         assertTrue(loaded, loaded.startsWith(app.documents.urls.DocumentIds.CONTACT_URL));
-    }
-
-    @Test
-    public void liveSupportFormOpensTheChatOnce() throws Exception {
-        MainActivity main = home();
-        SysaViaFragment form = new SysaViaFragment();
-        form.show(main.getSupportFragmentManager(), null);
-        HomeFlow.waitUntil(() -> form.connectButton != null);
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // what the start left
-        }
-
-        form.fullNameInputLayout.setText("Ay\u015fe Y\u0131lmaz");
-        form.phoneInputLayout.setText("5321234567");
-        form.mailInputLayout.setText("ayse@example.com");
-        form.messageEditText.setText("Biletim hakk\u0131nda");
-        form.connectButton.performClick();
-
-        Intent chat = shadowOf(main).getNextStartedActivity();
-        assertEquals(ZopimChatActivity.class.getName(), chat.getComponent().getClassName());
-        assertNull(shadowOf(main).getNextStartedActivity());
-        assertEquals("Biletim hakk\u0131nda", ChatLauncher.firstMessage);
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.cytavex.androidside.presentation.screen.hotel.activity.HotelDetailedI
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailedImagesFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelFilterBottomSheet;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationListMapFragment;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationMapBottomSheetFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationListFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelPaymentPassengerFragment;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectionViewHolder;
@@ -91,13 +92,9 @@ public class HotelJobsTest {
         return page;
     }
 
+    /** The server's term of the name (the page lists the recent ones until the server's arrive). */
     private SearchTerm term(FindHotelReservationFragment page, String name) {
-        for (SearchTerm term : page.session.searchHotelTerms) {
-            if (term.name.equals(name)) {
-                return term;
-            }
-        }
-        throw new AssertionError("no term " + name);
+        return HomeFlow.waitFor(() -> page.session.searchHotelTerms.stream().filter(term -> term.name.equals(name)).findFirst().orElse(null));
     }
 
     /** Searches the place from the hotel page with its default dates and guests, and opens the results. */
@@ -121,6 +118,7 @@ public class HotelJobsTest {
         assertEquals(2, hotels.adapter.items.size());
         assertEquals("Kaleiçi Butik Otel", hotels.searchHotel.get(0).name);
         assertEquals("Lara Sahil Otel", hotels.searchHotel.get(1).name);
+        assertEquals("2 hotels found", list.mainFragment.hotelCountText.getText().toString());
     }
 
     @Test
@@ -157,6 +155,50 @@ public class HotelJobsTest {
         HomeFlow.waitUntil(() -> "Lara Sahil Otel".equals(hotels.searchHotel.get(0).name));
 
         assertEquals("Kaleiçi Butik Otel", hotels.searchHotel.get(1).name);
+    }
+
+    @Test
+    public void aHotelTypedByItsNameIsListedAndItsDetailShowsItsFacilitiesCommentsAndCouponBanner() throws Exception {
+        FindHotelReservationFragment page = hotelPage();
+        page.requireView().findViewById(R.id.find_hotel_reservation_to_where_layout).performClick();
+        com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment picker = HomeFlow.waitFor(() ->
+                (com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment) page.getChildFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment && f.getView() != null).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> picker.locationsRecyclerView.getAdapter() != null);
+        picker.searchEditText.editText.setText("lara");
+        android.view.View row = HomeFlow.waitFor(() -> {
+            for (int i = 0; i < picker.locationsRecyclerView.getChildCount(); i++) {
+                android.widget.TextView name = picker.locationsRecyclerView.getChildAt(i).findViewById(R.id.find_journey_location_name_textView);
+                if (name != null && name.getText().toString().equals("Lara Sahil Otel")) {
+                    return picker.locationsRecyclerView.getChildAt(i);
+                }
+            }
+            return null;
+        });
+        row.performClick();
+        HomeFlow.waitUntil(() -> !picker.isAdded());
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page takes one tap a second
+        page.findButton.performClick();
+        HotelReservationDetailActivity list = Robolectric.buildActivity(HotelReservationDetailActivity.class, HomeFlow.waitFor(() -> shadowOf(main).getNextStartedActivity())).setup().get();
+        HomeFlow.waitUntil(() -> list.searchResponse != null);
+        assertEquals(1, list.searchResponse.searchHotel.size());
+
+        HotelDetailFragment detail = detail(list, "Lara Sahil Otel");
+        // its two comments, the coupon's banner at the top, and its notes and facilities as the dialog's two pages
+        HomeFlow.waitUntil(() -> detail.commentAdapter != null && detail.topCouponLayout.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(2, detail.commentAdapter.items.size());
+        detail.seeAllHotelPopularFacilitiesButton.performClick();
+        com.cytavex.androidside.presentation.screen.hotel.fragment.HotelFacilitiesAndHotelInfoDialogFragment facilities = HomeFlow.waitFor(() ->
+                (com.cytavex.androidside.presentation.screen.hotel.fragment.HotelFacilitiesAndHotelInfoDialogFragment) detail.getChildFragmentManager().getFragments().stream()
+                        .filter(f -> f instanceof com.cytavex.androidside.presentation.screen.hotel.fragment.HotelFacilitiesAndHotelInfoDialogFragment && f.getView() != null).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> facilities.viewPagerFacilities.getAdapter() != null);
+        assertEquals(2, facilities.viewPagerFacilities.getAdapter().getCount());
+    }
+
+    @Test
+    public void istanbulsHotelWithNoNotesOpensItsCheckout() throws Exception {
+        HotelCheckOutActivity checkout = checkout("İstanbul", "Boğaz Manzara Otel");
+        assertEquals(2, checkout.passengerInfoFragment.passengerFragments.size());
     }
 
     /** Opens the detail of the listed hotel of the given name, waiting for its room offers. */
@@ -252,6 +294,7 @@ public class HotelJobsTest {
         HotelPaymentResultActivity reserved = Robolectric.buildActivity(HotelPaymentResultActivity.class, result).setup().get();
         HomeFlow.waitUntil(() -> reserved.hotelReservationModel != null);
         assertEquals("Kaleiçi Butik Otel", reserved.hotelName.getText().toString());
+        assertEquals("Nights: 1 Adults: 2", reserved.nightCount.getText() + " " + reserved.travellersDetail.getText());
     }
 
     @Test
@@ -307,6 +350,45 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void aMaximumPriceNarrowsTheListToTheHotelsBelowIt() throws Exception {
+        HotelReservationDetailActivity list = search("Antalya");
+        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
+        HomeFlow.waitUntil(() -> hotels.adapter != null);
+
+        list.mainFragment.quickFilterLayout.performClick();
+        HotelFilterBottomSheet filter = list.mainFragment.bottomSheet;
+        HomeFlow.waitUntil(() -> filter.highestPriceEdittext != null && filter.filtered != null && filter.filtered.size() == 2);
+        filter.highestPriceEdittext.performClick();
+        // the cheapest hotel's price as the maximum
+        filter.highestPriceEdittext.setText(String.valueOf(hotels.searchHotel.get(0).offers.get(0).price.amount.intValue()));
+        filter.highestPriceEdittext.clearFocus();
+        HomeFlow.waitUntil(() -> filter.filtered.size() == 1);
+        filter.applyFilters.performClick();
+        HomeFlow.waitUntil(() -> hotels.adapter.items.size() == 1);
+
+        assertEquals("Kaleiçi Butik Otel", hotels.searchHotel.get(0).name);
+    }
+
+    @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp")
+    public void aHotelWithNoRoomForTheGuestsIsListedAfterThoseWithRooms() throws Exception {
+        FindHotelReservationFragment page = hotelPage();
+        page.onPassengerCriteriaResult(Collections.singletonMap("passengerCriteria",
+                new com.cytavex.androidside.presentation.screen.home.valrafen.model.PassengerTypeCriteriaModel(3, 0, 0, 0, 0, 3)));
+        page.onLocationResult(Collections.singletonMap("selected_hotel_location", term(page, "Antalya")));
+        page.findButton.performClick();
+        HotelReservationDetailActivity list = Robolectric.buildActivity(HotelReservationDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
+        HomeFlow.waitUntil(() -> hotels.adapter != null);
+
+        // only the family room takes three guests
+        assertEquals("Lara Sahil Otel", hotels.searchHotel.get(0).name);
+        assertEquals("Kaleiçi Butik Otel", hotels.searchHotel.get(1).name);
+        hotels.recyclerView.scrollToPosition(1);
+        HomeFlow.waitUntil(() -> hotels.recyclerView.findViewHolderForAdapterPosition(1) != null);
+    }
+
+    @Test
     public void theMapShowsEachHotelAtItsPlaceWithItsNightlyPrice() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
@@ -323,6 +405,19 @@ public class HotelJobsTest {
         // each pin stands at its hotel, labelled with the price of a night
         Collections.sort(pins);
         assertEquals(Arrays.asList("36.85 TL 3,200", "36.884 TL 1,800"), pins);
+    }
+
+    @Test
+    public void theDetailsMapButtonOpensTheMapSheetWithTheHotelsCard() throws Exception {
+        HotelReservationDetailActivity list = search("Antalya");
+        HotelDetailFragment detail = detail(list, "Lara Sahil Otel");
+        detail.requireView().findViewById(R.id.txt_show_on_map_button).performClick();
+
+        HotelReservationMapBottomSheetFragment sheet = HomeFlow.waitFor(() -> (HotelReservationMapBottomSheetFragment) list.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof HotelReservationMapBottomSheetFragment).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> sheet.mMap != null);
+        assertEquals(android.view.View.VISIBLE, sheet.toolbarContainer.getVisibility());
+        assertEquals("Lara Sahil Otel", sheet.hotelNameText.getText().toString());
     }
 
     @Test

@@ -23,6 +23,7 @@ import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTick
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketNonRefundableChangeDialog;
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketVoucherCancelDialog;
 import com.cytavex.androidside.presentation.screen.tickets.activity.TicketsActivity;
+import com.cytavex.androidside.presentation.screen.tickets.common.BusOrderCancelDialog;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.FlightTicketsFragment;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.HotelTicketsFragment;
@@ -126,6 +127,12 @@ public class TicketsJobsTest {
         // the server opens the ticket and the list, loaded again, shows it opened
         HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2 && bus.ticketsAdapter.items.get(1).tickets.get(0).isOpened);
         assertFalse(bus.ticketsAdapter.items.get(1).tickets.get(0).cancelTicketAvailable);
+        // its row's info icon tells what an open ticket is, with the link to its rules
+        passengerRow(bus).ticketChangedInfoImg.performClick();
+        com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketOpenedDialog opened =
+                (com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketOpenedDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Your ticket is open.", opened.alertMessageTextView.getText().toString());
+        assertEquals("All the rules of open tickets are stated in our policy page.", opened.sysaViaText.getText().toString());
     }
 
     @Test
@@ -140,6 +147,27 @@ public class TicketsJobsTest {
         TextView message = HomeFlow.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .map(shown -> (TextView) shown.findViewById(R.id.alert_dialog_alert_message_textView)).filter(java.util.Objects::nonNull).reduce((first, last) -> last).orElse(null));
         // the refund of the cancelled ticket
+        assertTrue(message.getText().toString().contains(CurrencyFormatter.formatCurrency(450.0)));
+    }
+
+    @Test
+    public void busOrderIsCancelledFromItsRowWithTheQuotedRefund() throws Exception {
+        MainActivity main = main();
+        HomeFlow.logIn(main);
+        BusTicketsFragment bus = busTickets(main);
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2);
+        BusTicketViewHolder order = HomeFlow.waitFor(() -> (BusTicketViewHolder) bus.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
+        order.ticketCancelLayout.performClick();
+        BusOrderCancelDialog dialog = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BusOrderCancelDialog
+                ? (BusOrderCancelDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals("Ayşe Yılmaz", dialog.journeyPassengerTextView.getText().toString());
+        assertTrue(dialog.okButton.isShown());
+        assertTrue(dialog.refundPriceTextView.getText().toString().contains(CurrencyFormatter.formatCurrency(450.0)));
+        dialog.okButton.performClick();
+
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2 && bus.ticketsAdapter.items.get(1).tickets.get(0).isCancelled);
+        TextView message = HomeFlow.waitFor(() -> ShadowDialog.getShownDialogs().stream()
+                .map(shown -> (TextView) shown.findViewById(R.id.alert_dialog_alert_message_textView)).filter(java.util.Objects::nonNull).reduce((first, last) -> last).orElse(null));
         assertTrue(message.getText().toString().contains(CurrencyFormatter.formatCurrency(450.0)));
     }
 
@@ -201,6 +229,27 @@ public class TicketsJobsTest {
     }
 
     @Test
+    public void aMemberOpensAFlightTicketsPassengerInfo() throws Exception {
+        MainActivity main = main();
+        HomeFlow.logIn(main);
+        main.selectNavItem(1);
+        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
+        HomeFlow.waitUntil(() -> flight.adapter != null && flight.adapter.items != null && flight.adapter.items.size() == 2);
+        home.viewPager.setCurrentItem(1);
+        FlightTicketViewHolder row = HomeFlow.waitFor(() -> (FlightTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
+        row.passengerDetailLayout.performClick();
+
+        com.cytavex.androidside.presentation.screen.tickets.common.FlightTicketPassengerInfoDialog info = HomeFlow.waitFor(() ->
+                ShadowDialog.getLatestDialog() instanceof com.cytavex.androidside.presentation.screen.tickets.common.FlightTicketPassengerInfoDialog
+                        ? (com.cytavex.androidside.presentation.screen.tickets.common.FlightTicketPassengerInfoDialog) ShadowDialog.getLatestDialog() : null);
+        com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTicketPassengerInfoViewHolder passenger = HomeFlow.waitFor(() ->
+                (com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTicketPassengerInfoViewHolder) info.passengerInfoRecyclerView.findViewHolderForAdapterPosition(0));
+        assertEquals(flight.adapter.items.get(1).flightTicket.tickets.get(0).eticket, passenger.ticketNoTextView.getText().toString());
+    }
+
+    @Test
     public void flightTicketIsCancelledWithTheQuotedRefund() throws Exception {
         MainActivity main = main();
         HomeFlow.logIn(main);
@@ -209,12 +258,49 @@ public class TicketsJobsTest {
         HomeFlow.waitUntil(() -> home.fragments != null);
         FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
         HomeFlow.waitUntil(() -> flight.adapter != null && flight.adapter.items != null && flight.adapter.items.size() == 2);
-        flight.handleTicketAction(TicketConstants.ACTION_CANCEL_TICKET, flight.adapter.items.get(1).flightTicket, "CY0002", null);
-        // the warning quotes the refund; accepting it cancels the ticket
+        home.viewPager.setCurrentItem(1);
+        FlightTicketViewHolder row = HomeFlow.waitFor(() -> (FlightTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
+        row.ticketCancelLayout.performClick();
+        // the warning quotes the refund (75% of 1450); accepting it cancels the ticket
         FlightTicketCancelWarningDialog warning = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FlightTicketCancelWarningDialog
                 ? (FlightTicketCancelWarningDialog) ShadowDialog.getLatestDialog() : null);
-        warning.listener.onCancelAction(flight.adapter.items.get(1).flightTicket.tickets, FlightTicketCancelWarningDialog.DialogState.ALL_CANCEL);
+        String refund = CurrencyFormatter.formatCurrency(1087.5);
+        assertTrue(warning.journeyActionDetailTextView.getText().toString().contains(refund));
+        warning.confirmButton.performClick();
         HomeFlow.waitUntil(() -> TicketConstants.TICKET_STATE_CANCELLED.equals(flight.adapter.items.get(1).flightTicket.tickets.get(0).state));
+        com.cytavex.androidside.presentation.fragment.FlightCancelTicketSuccessDialog success = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.cytavex.androidside.presentation.fragment.FlightCancelTicketSuccessDialog
+                ? (com.cytavex.androidside.presentation.fragment.FlightCancelTicketSuccessDialog) ShadowDialog.getLatestDialog() : null);
+        assertTrue(success.description.getText().toString().contains(refund));
+    }
+
+    @Test
+    public void aGuestWithNoFlightTicketsOpensOneByItsPnrWithItsFlights() throws Exception {
+        MainActivity main = main();
+        main.selectNavItem(1);
+        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        home.viewPager.setCurrentItem(1);
+        FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
+        // a guest's list: the row saying there are none, and no expired-login alert
+        com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTicketNoTicketViewHolder none = HomeFlow.waitFor(() ->
+                (com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTicketNoTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(0));
+        assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.token_error_container) instanceof com.cytavex.androidside.presentation.fragment.TokenAlertDialog);
+        none.pnrTextView.performClick();
+        ZalteBexFragment search = HomeFlow.waitFor(() -> {
+            Fragment shown = home.getChildFragmentManager().findFragmentById(R.id.home_tickets_container);
+            return shown instanceof ZalteBexFragment && ((ZalteBexFragment) shown).pagerAdapter != null ? (ZalteBexFragment) shown : null;
+        });
+        com.cytavex.androidside.presentation.screen.home.zaltebex.FlightZalteBexFragment page =
+                (com.cytavex.androidside.presentation.screen.home.zaltebex.FlightZalteBexFragment) search.fragments.get(1);
+        HomeFlow.waitUntil(() -> page.searchButton != null);
+        page.searchPnrNumber.setText("FLT9QZ");
+        page.searchPhoneOrPnr.setText("ayse@example.com");
+        page.searchButton.performClick();
+        // the ticket's detail: its flight from airport to airport
+        HomeFlow.waitUntil(() -> page.rootLayout.getVisibility() == View.VISIBLE && page.outboundAdapter != null);
+        FlightTicketJourneyViewHolder leg = HomeFlow.waitFor(() -> (FlightTicketJourneyViewHolder) page.outboundRecyclerView.findViewHolderForAdapterPosition(1));
+        assertEquals("İstanbul Havalimanı", leg.originAirportNameTextView.getText().toString());
+        assertEquals("Ankara Esenboğa Havalimanı", leg.destinationAirportNameTextView.getText().toString());
     }
 
     @Test

@@ -68,7 +68,16 @@ public class RouteAlertsFragment extends CytavexFragment {
         adapter.notifyDataSetChanged();
 
         routeAlertsRecyclerView.setAdapter(adapter);
+        loadRouteAlerts();
 
+        viewModel.routeAlertsResponse.observe(this, this::showAlerts);
+
+        viewModel.deleteRouteAlertResponse.observe(this, delete -> {
+            if (delete) loadRouteAlerts();
+        });
+    }
+
+    public final void loadRouteAlerts() {
         // Loads route alerts here by going through the view model's use case chain down to the API
         // service. Every outcome goes back to alertsViewModel.
         AlertsViewModel alertsViewModel = viewModel;
@@ -86,12 +95,6 @@ public class RouteAlertsFragment extends CytavexFragment {
             alertsViewModel.onRouteAlertsSubscribe((org.reactivestreams.Subscription) subscription);
         }).subscribe((Consumer<List>) alerts -> alertsViewModel.onRouteAlertsLoaded(alerts),
                 throwable -> alertsViewModel.handleError((Throwable) throwable)));
-
-        viewModel.routeAlertsResponse.observe(this, this::showAlerts);
-
-        viewModel.deleteRouteAlertResponse.observe(this, delete -> {
-            if (delete) viewModel.getJourneyAlerts();
-        });
     }
 
     /**

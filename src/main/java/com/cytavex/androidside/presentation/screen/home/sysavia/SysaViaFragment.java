@@ -123,10 +123,12 @@ public class SysaViaFragment extends BaseDialogFragment2 {
             }
 
             if (errorFree) {
-                // Visitor details and the first message go to startChat, which opens
-                // ZopimChatActivity; the event is tracked after.
+                // Visitor details and the first message go to startChat before the event is
+                // tracked and ZopimChatActivity is opened.
                 ChatLauncher.startChat((CytavexActivity) getActivity(), fullNameInputLayout.getInputString(), phoneInputLayout.getInputString(), mailInputLayout.getInputString(), messageEditText.getString(), "SysaViaScreent");
                 ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_home_page"));
+                Intent intent = new Intent(getActivity(), ZopimChatActivity.class);
+                startActivity(intent);
             }
         });
 

@@ -582,7 +582,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
         dialog.listener = (dialogRoutes, dialogState) -> {
 
             if (dialogState == FlightTicketCancelWarningDialog.DialogState.REDIRECT_LIVE_SUPPORT) {
-                String text = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), ticket, true);
+                String text = ChatLauncher.buildTicketMessage((CytavexActivity) getActivity(), ticket, true);
                 openSysaVia(text);
 
                 trackCancelClick("Clicked on Live Chat for NonCancellable Ticket");
@@ -613,7 +613,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
             } else {
                 CancelTicketDialog cancelTicketDialog = new CancelTicketDialog(getContext());
                 cancelTicketDialog.cancelListener = (cancelledTicket) -> {
-                    String text = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), ticket, false);
+                    String text = ChatLauncher.buildTicketMessage((CytavexActivity) getActivity(), ticket, false);
                     openSysaVia(text);
                 };
                 cancelTicketDialog.show();
@@ -724,7 +724,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
                 name = session.user.fullName;
                 email = session.user.email;
             }
-            String text = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), ticketToHandle, false);
+            String text = ChatLauncher.buildTicketMessage((CytavexActivity) getActivity(), ticketToHandle, false);
 
             if (session.user != null) {
                 ChatLauncher.startChat((CytavexActivity) getActivity(), name, email, text, text, "android-ucakbiletidegisimwebview");

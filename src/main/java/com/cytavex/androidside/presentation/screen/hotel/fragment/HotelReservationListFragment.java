@@ -207,7 +207,7 @@ public class HotelReservationListFragment extends CytavexFragment {
 
         if (searchResponse.isRecommendation) {
             recommendationText.setVisibility(View.VISIBLE);
-            recommendationText.setText(String.format(TextFormatter.translate("hotel_recommendation_search_text"), new Object[]{}));
+            recommendationText.setText(String.format(TextFormatter.translate("hotel_recommendation_search_text"), totalItemCount));
         }
     }
 

@@ -171,9 +171,9 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
         });
 
         if ( offerGroup.list.get(0).roomInfo != null && offerGroup.list.get(0).roomInfo.roomSize != null && offerGroup.list.get(0).roomInfo.roomSize.intValue() != HotelConstants.HOTEL_ROOM_SIZE_ZERO_VALUE){
-            roomTitleText.setText(String.format(TextFormatter.getLocalizedText("hotel_offer_room_title_with_size", false), new Object[] { }));
+            roomTitleText.setText(String.format(TextFormatter.getLocalizedText("hotel_offer_room_title_with_size", false), offerGroup.key, offerGroup.list.get(0).roomInfo.roomSize));
         }else{
-            roomTitleText.setText(String.format(TextFormatter.getLocalizedText("hotel_offer_room_title_without_size", false), new Object[] { }));
+            roomTitleText.setText(String.format(TextFormatter.getLocalizedText("hotel_offer_room_title_without_size", false), offerGroup.key));
         }
 
         roomInfo = representativeOffer.roomInfo;

@@ -263,11 +263,11 @@ public class HotelPaymentResultActivity extends CytavexActivity {
                                     .append(DateHelper.convertDateFormat(hotelReservationModel.reservation.checkOutDate, "yyyy-MM-dd'T'HH:mm:ss", "EEEE")).append(" ").append(session.hotelCheckOutTime).toString());
 
                 if (hotelReservationModel.reservation.childCount == 0) {
-                    travellersDetail.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_no_children_detail_text"), new Object[]{}));
+                    travellersDetail.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_no_children_detail_text"), hotelReservationModel.reservation.adultCount));
                 } else {
-                    travellersDetail.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_with_children_detail_text"), new Object[]{}));
+                    travellersDetail.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_with_children_detail_text"), hotelReservationModel.reservation.adultCount, hotelReservationModel.reservation.childCount));
                 }
-                nightCount.setText(String.format(TextFormatter.translate("hotel_travellers_night_count"), new Object[]{}));
+                nightCount.setText(String.format(TextFormatter.translate("hotel_travellers_night_count"), hotelReservationModel.reservation.night));
 
                 roomTypeContainer.setVisibility(View.VISIBLE);
                 roomType.setText(hotelReservationModel.reservation.originalRoomName);

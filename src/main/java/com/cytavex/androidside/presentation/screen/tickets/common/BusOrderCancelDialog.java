@@ -19,6 +19,7 @@ import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.common.text.format.TextFormatHelper;
 import app.dialog.BaseDialog;
+import app.util.CurrencyFormatter;
 import app.util.DateHelper;
 import app.util.ListMapper;
 import app.util.TextFormatter;
@@ -102,7 +103,7 @@ public class BusOrderCancelDialog extends BaseDialog
 		{
 			this.okButton.setVisibility(View.VISIBLE);
 			this.refundInfoTextView.setVisibility(View.VISIBLE);
-			TextFormatHelper.setFormattedText(TextFormatter.translate("bus_ticket_dynamic_cancellation_info_message"), new Object[]{}, refundPriceTextView);
+			TextFormatHelper.setFormattedText(TextFormatter.translate("bus_ticket_dynamic_cancellation_info_message"), new Object[]{CurrencyFormatter.formatCurrency(this.cancellationResponse.refundTotal)}, refundPriceTextView);
 		}
 		else
 		{

@@ -459,12 +459,12 @@ public class BusTicketsFragment extends CytavexFragment {
 
                     if(busTicket != null) {
                         String ticketMessage = ChatLauncher.buildTicketMessage(busTicket);
-                        ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), userName, userEmail, ticketMessage, ticketMessage, "android-otobusbiletiiptalwebview");
+                        ChatLauncher.openChat((CytavexActivity) getActivity(), userName, userEmail, ticketMessage, ticketMessage, "android-otobusbiletiiptalwebview");
                     } else {
-                        ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), userName, userEmail, "Bilet \u0130ptal \u0130\u015flemi", "Bilet \u0130ptal \u0130\u015flemi", "android-otobusbiletiiptalwebview");
+                        ChatLauncher.openChat((CytavexActivity) getActivity(), userName, userEmail, "Bilet \u0130ptal \u0130\u015flemi", "Bilet \u0130ptal \u0130\u015flemi", "android-otobusbiletiiptalwebview");
                     }
                 } else {
-                    ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, null, "android-otobusbiletiiptalwebview");
+                    ChatLauncher.openChatWithPhone((CytavexActivity) getActivity(), null, null, null, null, "android-otobusbiletiiptalwebview");
                 }
                 ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_bus_tickets_page"));
             };
@@ -716,17 +716,17 @@ public class BusTicketsFragment extends CytavexFragment {
 
             if (session.user != null) {
 
-                ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), userName, userEmail, "Bilet A\u00e7\u0131\u011fa Alma \u0130\u015flemi", "", "android-otobusbiletidegistrilmisbiletwebview");
+                ChatLauncher.openChat((CytavexActivity) getActivity(), userName, userEmail, "Bilet A\u00e7\u0131\u011fa Alma \u0130\u015flemi", "", "android-otobusbiletidegistrilmisbiletwebview");
             } else {
-                ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, "Bilet A\u00e7\u0131\u011fa Alma \u0130\u015flemi", "android-otobusbiletidegistrilmisbiletwebview");
+                ChatLauncher.openChatWithPhone((CytavexActivity) getActivity(), null, null, null, "Bilet A\u00e7\u0131\u011fa Alma \u0130\u015flemi", "android-otobusbiletidegistrilmisbiletwebview");
             }
             ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_bus_tickets_page"));
         } else {
             if (session.user != null) {
                 User user = session.user;
-                ChatLauncher.startChat((CytavexActivity) getActivity(), user.fullName, user.phone, user.email, galdaVikCategoryLabel, "android-otobusbiletidegisimwebview");
+                ChatLauncher.openChatWithPhone((CytavexActivity) getActivity(), user.fullName, user.phone, user.email, galdaVikCategoryLabel, "android-otobusbiletidegisimwebview");
             } else {
-                ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, galdaVikCategoryLabel, "android-otobusbiletidegisimwebview");
+                ChatLauncher.openChatWithPhone((CytavexActivity) getActivity(), null, null, null, galdaVikCategoryLabel, "android-otobusbiletidegisimwebview");
             }
         }
         // This runs on both paths, so transferred tickets record the bus-tickets-page event and

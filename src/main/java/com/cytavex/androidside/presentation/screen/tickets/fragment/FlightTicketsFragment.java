@@ -508,9 +508,9 @@ public class FlightTicketsFragment extends CytavexFragment {
             }
             final String bookingCode = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), flightTicket, false);
             if (session.user != null) {
-                ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), username, email, bookingCode, bookingCode, "android-ucakbiletidegisimwebview");
+                ChatLauncher.launchChatWithUser((CytavexActivity) getActivity(), username, email, bookingCode, bookingCode, "android-ucakbiletidegisimwebview");
             } else {
-                ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, null, "android-ucakbiletidegisimwebview");
+                ChatLauncher.launchChatAnonymous((CytavexActivity) getActivity(), null, null, null, null, "android-ucakbiletidegisimwebview");
             }
             ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_flight_tickets_page"));
             Bundle bundle = Outline.buildEventBundle(analyticsInterface, "My Tickets", "Flight Tickets", "Clicked on Change");
@@ -554,9 +554,9 @@ public class FlightTicketsFragment extends CytavexFragment {
             email = session.user.email;
         }
         if (session.user != null) {
-            ChatLauncher.startChatWithEmail((CytavexActivity) getActivity(), username, email, bookingCode, bookingCode, "android-ucakbiletiiptalwebview");
+            ChatLauncher.launchChatWithUser((CytavexActivity) getActivity(), username, email, bookingCode, bookingCode, "android-ucakbiletiiptalwebview");
         } else {
-            ChatLauncher.startChat((CytavexActivity) getActivity(), null, null, null, null, "android-ucakbiletiiptalwebview");
+            ChatLauncher.launchChatAnonymous((CytavexActivity) getActivity(), null, null, null, null, "android-ucakbiletiiptalwebview");
         }
         ZopimChat.trackEvent(TextFormatter.translate("chat_track_event_flight_tickets_page"));
     }

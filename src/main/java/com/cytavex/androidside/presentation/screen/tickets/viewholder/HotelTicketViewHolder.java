@@ -142,12 +142,12 @@ public class HotelTicketViewHolder extends BindableViewHolder {
 		    "EEEE") + " " + model.reservation.checkOutTime);
 
 		if(model.reservation.childCount == 0) {
-			travellersDetailTextView.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_no_children_detail_text"), new Object[]{}));
+			travellersDetailTextView.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_no_children_detail_text"), model.reservation.adultCount));
 		} else {
-			travellersDetailTextView.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_with_children_detail_text"), new Object[]{}));
+			travellersDetailTextView.setText(String.format(TextFormatter.translate("hotel_travellers_passenger_with_children_detail_text"), model.reservation.adultCount, model.reservation.childCount));
 		}
 
-		nightsCountTextView.setText(String.format(TextFormatter.translate("hotel_travellers_night_count"), new Object[]{}));
+		nightsCountTextView.setText(String.format(TextFormatter.translate("hotel_travellers_night_count"), model.reservation.night));
 
 		hotelRoomTypeText.setText(
 		    (TextFormatter.isNullOrEmpty(model.reservation.roomSize) || model.reservation.roomSize
@@ -258,9 +258,9 @@ public class HotelTicketViewHolder extends BindableViewHolder {
 			String departureName = source;
 
 			if (activity.session.user != null) {
-				ChatLauncher.startChatWithEmail(activity, name, email, source, departureName, "android-otelrezervasyondegisimwebview");
+				ChatLauncher.openChatWebView(activity, name, email, source, departureName, "android-otelrezervasyondegisimwebview");
 			} else {
-				ChatLauncher.startChat(activity, null, null, null, null, "android-otelrezervasyondegisimwebview");
+				ChatLauncher.openGuestChatWebView(activity, null, null, null, null, "android-otelrezervasyondegisimwebview");
 			}
 
 		}
@@ -275,9 +275,9 @@ public class HotelTicketViewHolder extends BindableViewHolder {
 			String departureName = source;
 
 			if (activity.session.user != null) {
-				ChatLauncher.startChatWithEmail(activity, name, email, source, departureName, "android-otelrezervasyoniptalwebview");
+				ChatLauncher.openChatWebView(activity, name, email, source, departureName, "android-otelrezervasyoniptalwebview");
 			} else {
-				ChatLauncher.startChat(activity, null, null, null, null, "android-otelrezervasyoniptalwebview");
+				ChatLauncher.openGuestChatWebView(activity, null, null, null, null, "android-otelrezervasyoniptalwebview");
 			}
 		}
 	}

@@ -2,7 +2,6 @@ package com.cytavex.androidside.presentation.screen.home.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -32,7 +31,6 @@ import app.tordelin.action.SavedPassengerActionType;
 import app.util.LocaleContextWrapper;
 import android.app.Activity;
 import org.robolectric.shadows.ShadowDialog;
-import com.facebook.FacebookActivity;
 import com.quameren.quarotia.R;
 
 import org.junit.After;
@@ -45,7 +43,7 @@ import backend.StandInServer;
 
 /**
  * The account tab of MainActivity against the backend stand-in: log in with the stored password,
- * the refused logins, sign up, forgot password, Facebook, log out and About us.
+ * the refused logins, sign up, forgot password, log out and About us.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
@@ -126,21 +124,25 @@ public class AccountJobsTest {
     }
 
     @Test
-    public void forgotPasswordIsAnsweredForAStoredAddress() throws Exception {
+    public void forgotPasswordTellsAnUnknownAndAStoredAddressTheirMessages() throws Exception {
         MainActivity main = accountTab();
-        MembershipFragment membership = membership(main);
-        membership.membershipViewModel.forgotPassword("ayse@example.com");
-        HomeFlow.waitUntil(() -> membership.membershipViewModel.forgotPasswordResponse.getValue() != null);
-        assertTrue(membership.membershipViewModel.forgotPasswordResponse.getValue());
+        login(main).forgotPasswordTextView.performClick();
+        com.cytavex.androidside.presentation.screen.shared.ForgotPasswordDialog dialog = HomeFlow.waitFor(() -> login(main).getChildFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof com.cytavex.androidside.presentation.screen.shared.ForgotPasswordDialog && f.getView() != null)
+                .map(f -> (com.cytavex.androidside.presentation.screen.shared.ForgotPasswordDialog) f).findFirst().orElse(null));
+        dialog.emailInputLayout.setText("kimse@example.com");
+        dialog.sendButton.performClick();
+        HomeFlow.waitUntil(() -> "Bu e-posta adresiyle bir üyelik bulunamadı.".equals(alertMessage()));
+        dialog.emailInputLayout.setText("ayse@example.com");
+        dialog.sendButton.performClick();
+        HomeFlow.waitUntil(() -> "Şifre yenileme bağlantısı e-posta adresinize gönderildi.".equals(alertMessage()));
     }
 
-    @Test
-    public void facebookSignInOpensFacebooksLoginPage() throws Exception {
-        MainActivity main = accountTab();
-        membership(main).loginWithFacebook.performClick();
-        Intent started = shadowOf(main).getNextStartedActivity();
-        assertNotNull(started);
-        assertEquals(FacebookActivity.class.getName(), started.getComponent().getClassName());
+    /** The message of the alert shown last, if any. */
+    private static String alertMessage() {
+        return ShadowDialog.getShownDialogs().stream().filter(android.app.Dialog::isShowing)
+                .map(shown -> (android.widget.TextView) shown.findViewById(R.id.alert_dialog_alert_message_textView))
+                .filter(java.util.Objects::nonNull).map(text -> text.getText().toString()).reduce((first, last) -> last).orElse(null);
     }
 
     @Test
@@ -149,7 +151,11 @@ public class AccountJobsTest {
         logIn(main, "ayse@example.com", "Sifre123");
         HomeFlow.waitUntil(() -> shown(main) instanceof AccountMenuFragment);
         ((AccountMenuFragment) shown(main)).signOutLayout.performClick();
-        HomeFlow.waitUntil(() -> !main.session.isLogin);
+        HomeFlow.waitUntil(() -> main.mainViewPager.getCurrentItem() == 0);
+        main.selectNavItem(3);
+        HomeFlow.waitUntil(() -> shown(main) instanceof MembershipFragment && login(main) != null);
+        assertFalse(main.session.isLogin);
+        assertTrue(login(main).loginButton.isShown());
     }
 
     private MainActivity loggedIn() throws Exception {

@@ -8,8 +8,10 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
@@ -55,8 +57,6 @@ import java.util.Collections;
 
 import app.util.TextFormatter;
 import backend.StandInServer;
-import pelriren.masterpass.MasterPassServices;
-import g.m.a.f.l.billinginfo.listener.BillingInfoActionType;
 import ticket.action.TicketConstants;
 
 /**
@@ -87,21 +87,22 @@ public class PaymentsSharedJobsTest {
         return main;
     }
 
-    /** Opens profile and its billing info item as the account menus do. */
+    /** Taps the drawn profile row of the account menu, then its billing info row, and waits for the drawn addresses. */
     private BillingInfoActivity billingInfo() throws Exception {
         MainActivity main = loggedIn();
         AccountMenuFragment menu = (AccountMenuFragment) main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
-        menu.onMenuItemClick(2);
+        HomeFlow.waitFor(() -> menu.menuRecyclerView.getChildAt(2)).performClick();
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        profile.menuAdapter.itemClickListener.onItemClick(2);
+        HomeFlow.waitFor(() -> profile.menuRecyclerView.getChildAt(2)).performClick();
         BillingInfoActivity billing = Robolectric.buildActivity(BillingInfoActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
-        HomeFlow.waitUntil(() -> billing.billingInfoAdapter.items != null && !billing.billingInfoAdapter.items.isEmpty());
+        HomeFlow.waitUntil(() -> billing.billingAddressRecyclerView.getChildCount() > 1);
         return billing;
     }
 
-    /** The add row's action: the empty form, opened for result 9. */
+    /** Taps the drawn add row: the empty form, opened for result 9. */
     private BillingInfoDetailActivity newBillingForm(BillingInfoActivity billing) {
-        billing.billingInfoAdapter.billingInfoActionListener.onBillingInfoAction(BillingInfoActionType.ACTION_TYPE_CREATE, null);
+        RecyclerView list = billing.billingAddressRecyclerView;
+        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.add_billing_info_button_layout).performClick();
         ShadowActivity.IntentForResult form = shadowOf(billing).getNextStartedActivityForResult();
         assertEquals(9, form.requestCode);
         return Robolectric.buildActivity(BillingInfoDetailActivity.class, form.intent).setup().get();
@@ -121,7 +122,7 @@ public class PaymentsSharedJobsTest {
     @Test
     public void billingAddressIsSavedOnceItsElevenDigitTaxNumberIsCorrectedAndIsListed() throws Exception {
         BillingInfoActivity billing = billingInfo();
-        assertEquals(2, billing.billingInfoAdapter.items.size());
+        assertEquals(2, billing.billingAddressRecyclerView.getChildCount());
 
         // eleven digits are checked as a national id: this one fails, and nothing is saved
         BillingInfoDetailActivity form = newBillingForm(billing);
@@ -136,11 +137,18 @@ public class PaymentsSharedJobsTest {
         HomeFlow.waitUntil(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
 
         billing.onActivityResult(9, Activity.RESULT_OK, null);
-        HomeFlow.waitUntil(() -> billing.billingInfoAdapter.items.size() > 2);
-        assertEquals(3, billing.billingInfoAdapter.items.size());
-        assertEquals("Örnek Turizm Ltd", billing.billingInfoAdapter.items.get(1).billingInformation.name);
-        assertEquals("1234567890", billing.billingInfoAdapter.items.get(1).billingInformation.taxNo);
+        HomeFlow.waitUntil(() -> billing.billingAddressRecyclerView.getChildCount() > 2);
+        assertEquals(3, billing.billingAddressRecyclerView.getChildCount());
+        View row = billing.billingAddressRecyclerView.getChildAt(1);
+        assertEquals("1234567890", ((TextView) row.findViewById(R.id.item_tax_id_textView)).getText().toString());
+        assertEquals("Moda Caddesi 12", ((TextView) row.findViewById(R.id.item_address_textView)).getText().toString());
         assertTrue(billing.billingInfoAdapter.items.get(1).billingInformation.isCompany);
+
+        // the row's change link opens the form with the address
+        row.findViewById(R.id.item_change_address_textView).performClick();
+        BillingInfoDetailActivity edit = Robolectric.buildActivity(BillingInfoDetailActivity.class, shadowOf(billing).getNextStartedActivityForResult().intent).setup().get();
+        HomeFlow.waitUntil(() -> true);
+        assertEquals("Örnek Turizm Ltd", edit.firmNameInputLayout.getInputString());
     }
 
     /** Searches İstanbul - Ankara from the bus page, takes seat 3 of the first trip as a woman and opens the checkout. */
@@ -234,12 +242,14 @@ public class PaymentsSharedJobsTest {
         assertEquals("Ayşe Yılmaz", checkout.billingAddressItems.get(0).billingInformation.name);
         assertTrue(checkout.billingAddressItems.get(0).isSelected);
 
-        // the last row sends no billing address; choosing the saved one again puts it back
-        checkout.billingAdapter.billingAddressSelectionListener.onAddressSelected(1);
+        // the last drawn row sends no billing address; choosing the saved one again puts it back
+        HomeFlow.waitFor(() -> checkout.billingAddressRecyclerView.getChildAt(1)).findViewById(R.id.item_select_radioButton).performClick();
         assertNull(checkout.buildPurchaseRequest(false).hotelPaymentModel.billingInformation);
         assertEquals(View.GONE, checkout.editBillingAddressTextView.getVisibility());
 
-        checkout.billingAdapter.billingAddressSelectionListener.onAddressSelected(0);
+        android.widget.RadioButton saved = checkout.billingAddressRecyclerView.getChildAt(0).findViewById(R.id.item_select_radioButton);
+        HomeFlow.waitUntil(() -> !saved.isChecked());
+        saved.performClick();
         assertEquals("Bağdat Caddesi 100", checkout.buildPurchaseRequest(false).hotelPaymentModel.billingInformation.address);
         assertEquals(View.VISIBLE, checkout.editBillingAddressTextView.getVisibility());
     }
@@ -274,7 +284,6 @@ public class PaymentsSharedJobsTest {
 
     @Test
     public void savedCardsOfAPhoneWithNoWalletAccountAskToRegisterThePhone() throws Exception {
-        MasterPassServices.cards.clear();
         MainActivity main = loggedIn();
         PaymentInfoActivity cards = Robolectric.buildActivity(PaymentInfoActivity.class, new Intent(main, PaymentInfoActivity.class)).setup().get();
 

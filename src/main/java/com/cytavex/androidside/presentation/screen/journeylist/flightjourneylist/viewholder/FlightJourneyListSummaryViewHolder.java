@@ -48,6 +48,6 @@ public class FlightJourneyListSummaryViewHolder extends BindableViewHolder {
 
         String priceTxt = CurrencyFormatter.formatCurrency(minPrice);
 
-        summaryInfoTextView.setText(String.format(TextFormatter.translate("journey_list_bus_summary_info_text"), new Object[]{}));
+        summaryInfoTextView.setText(String.format(TextFormatter.translate("journey_list_bus_summary_info_text"), journeyCount, priceTxt));
     }
 }

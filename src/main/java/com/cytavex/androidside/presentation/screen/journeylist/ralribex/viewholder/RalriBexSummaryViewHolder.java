@@ -58,6 +58,6 @@ public class RalriBexSummaryViewHolder extends BindableViewHolder {
         String durationString = journeySummary.durations.value;
         journeyDurationText.setText(DateFormatter.formatDuration(durationString));
 
-        TextFormatHelper.setFormattedText(TextFormatter.translate("journey_count_label"), new Object[]{}, journeyCountText);
+        TextFormatHelper.setFormattedText(TextFormatter.translate("journey_count_label"), new Object[]{journeySummary.journeyCount}, journeyCountText);
     }
 }

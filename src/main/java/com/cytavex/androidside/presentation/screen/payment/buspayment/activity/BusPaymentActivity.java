@@ -806,10 +806,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         for (BusPaymentPassengerFragment passengerFragment : passengerInfoFragment.passengerFragments) {
             // The TC number is required when the birth-date layout is active, or when the TC field
             // is enabled and visible.
-            boolean anyTcInputInvalid = (passengerFragment.birthDateLayout.enabled || passengerFragment.tcInputLayout.isEnabledAndVisible()) && !passengerFragment.tcInputLayout.isValid();
+            boolean anyTcInputInvalid = (passengerFragment.birthDateLayout.isActive() || passengerFragment.tcInputLayout.isEnabledAndVisible()) && !passengerFragment.tcInputLayout.isValid();
             // Nationality counts as missing only when the picker is active but not
             // enabled-and-visible, and no nationality has been selected.
-            boolean anyNationalityViewInvalid = passengerFragment.nationalityPickerLayout.enabled &&
+            boolean anyNationalityViewInvalid = passengerFragment.nationalityPickerLayout.isActive() &&
                     !passengerFragment.nationalityPickerLayout.isInteractive() && passengerFragment.selectedNationality == null;
             // The passport number is checked only while its field is enabled and visible.
             boolean anyPassportNumberInvalid = passengerFragment.passportNumberInputLayout.isEnabledAndVisible() && !passengerFragment.passportNumberInputLayout.isValid();
@@ -2743,7 +2743,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                                     masterpassManager.isMasterpassExist.getValue()) {
                                 if (session.visibleMasterpassCard == null) {
                                     if(!isMsisdnFromContact) {
-                                        session.masterpassMsisdn = DateFormatter.formatMsisdn(phoneInputLayout.getInputString(), selectedDialCode);
+                                        session.masterpassMsisdn = DateFormatter.formatMsisdn(phoneInputLayout.getInputString(), selectedPhoneCodeValue);
                                     }
                                       masterPassCheckBoxSignal.onNext(true);
                                       viewModel.requestSetMsisdn(session.masterpassMsisdn);
@@ -3014,8 +3014,8 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 setDefaultPhoneCode(phoneCodes);
             }
 
-            // Reads selectedPhoneCode and selectedDialCode as they stand after the branch above.
-            phoneInputLayout.setValidatorKeys(selectedPhoneCode, selectedDialCode, new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH,
+            // Reads selectedPhoneCode and selectedPhoneCodeValue as they stand after the branch above.
+            phoneInputLayout.setValidatorKeys(selectedPhoneCode, selectedPhoneCodeValue, new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH,
                     ValidationLimits.VALID_PHONE_LENGTH, InputErrors.getPhoneErrors(this)));
             phoneInputLayout.setText(session.user.phoneNationalNumber);
 
@@ -3113,7 +3113,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         try {
             // The dial code is prepended to the typed number, and the selected phone code is given
             // as the region for parsing.
-            Phonenumber.PhoneNumber numberProto = phoneUtil.parse(selectedDialCode + phoneInputLayout.getInputString(), selectedPhoneCode);
+            Phonenumber.PhoneNumber numberProto = phoneUtil.parse(selectedPhoneCodeValue + phoneInputLayout.getInputString(), selectedPhoneCode);
             isPhoneValid = phoneUtil.isValidNumber(numberProto);
             // The number must pass both the phone library's check and the input layout's own
             // length rules.

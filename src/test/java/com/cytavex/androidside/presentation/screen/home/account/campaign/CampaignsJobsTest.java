@@ -32,6 +32,22 @@ public class CampaignsJobsTest {
         }
     }
 
+    /** A member's first tab lists the partner campaign of the member's trip with that partner. */
+    @Test
+    public void myCampaignsListsThePartnerCampaignOfTheMembersTrip() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        HomeFlow.logIn(HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN))));
+        CampaignsActivity activity = Robolectric.buildActivity(CampaignsActivity.class).setup().get();
+        CampaignsFragment campaigns = HomeFlow.waitFor(() -> (CampaignsFragment) activity.getSupportFragmentManager()
+                .findFragmentById(R.id.campaign_container));
+        HomeFlow.waitUntil(() -> campaigns.pagerAdapter != null);
+        com.cytavex.androidside.presentation.screen.home.account.campaign.fragment.UserCampaignsFragment mine =
+                (com.cytavex.androidside.presentation.screen.home.account.campaign.fragment.UserCampaignsFragment) campaigns.pagerAdapter.getItem(0);
+        com.cytavex.androidside.presentation.screen.home.account.campaign.viewholder.UserCampaignsViewHolder row = HomeFlow.waitFor(() -> mine.userRecyclerView == null ? null
+                : (com.cytavex.androidside.presentation.screen.home.account.campaign.viewholder.UserCampaignsViewHolder) mine.userRecyclerView.findViewHolderForAdapterPosition(0));
+        assertEquals("Dönüş biletinde %10 indirim", row.campaignTitle.getText().toString());
+    }
+
     /** The account menu starts CampaignsActivity; its second tab lists all campaigns. */
     @Test
     public void allCampaignsListsTheRunningOnesAndAsksAGuestToLogIn() throws Exception {

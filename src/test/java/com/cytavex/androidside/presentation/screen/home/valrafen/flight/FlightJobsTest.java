@@ -41,8 +41,6 @@ import java.util.Calendar;
 import java.util.Collections;
 
 import app.common.AppConstants;
-import app.flight.list.filter.FlightFilterItem;
-import app.journey.list.constants.JourneyListConstants;
 import backend.StandInServer;
 
 /** The flight jobs: search, list, filter, fares, checkout, payment and result. */
@@ -121,6 +119,13 @@ public class FlightJobsTest {
     }
 
     @Test
+    public void anInfantCostsItsShareOfTheFareAndTakesNoSeat() throws Exception {
+        FlightJourneyListActivity results = search(istanbul(), 0, new PassengerTypeCriteriaModel(2, 0, 0, 1, 0));
+        // two adults at the fare and an infant at a tenth of it, under the app's Turkish locale
+        assertEquals(2 * 1450 + 145, results.outboundJourneys.get(0).price.net, 0.001);
+    }
+
+    @Test
     public void oneWaySearchForTheChosenPassengersListsTheFlightsTheServerFinds() throws Exception {
         FlightJourneyListActivity results = search(istanbul(), 0, new PassengerTypeCriteriaModel(2, 1, 0, 0, 0));
 
@@ -137,9 +142,14 @@ public class FlightJobsTest {
         // cheapest first: Pegasus from SAW, then Turkish Airlines from IST
         assertEquals(Arrays.asList("F2", "F1"), ids(results.journeyListManager.flightJourneys));
 
-        results.quickFilterOrderLayout.extendedFilterSubject.onNext(new FlightFilterItem("2time", JourneyListConstants.FILTER_TYPE_ORDER,
-                "time", JourneyListConstants.ORDER_TYPE_BY_TIME));
+        // the order chip opens its options; "time" puts the earlier Turkish Airlines flight first
+        results.quickFilterOrderLayout.mainLayout.performClick();
+        HomeFlow.waitUntil(() -> results.quickFilterOrderLayout.timeLayout.isShown());
+        results.quickFilterOrderLayout.timeLayout.performClick();
         HomeFlow.waitUntil(() -> ids(results.journeyListManager.flightJourneys).get(0).equals("F1"));
+        HomeFlow.waitUntil(() -> results.journeyListRecyclerView.getChildCount() > 0);
+        assertEquals("TURKISH AIRLINES", ((android.widget.TextView) results.journeyListRecyclerView.getChildAt(0)
+                .findViewById(R.id.item_airline_name_textView)).getText().toString());
 
         results.quickFilterOtherFiltersLayout.performClick();
         FlightJourneyFilterBottomSheet sheet = HomeFlow.waitFor(() -> (FlightJourneyFilterBottomSheet) results.getSupportFragmentManager()

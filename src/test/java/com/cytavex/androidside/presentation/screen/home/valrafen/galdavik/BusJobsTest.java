@@ -16,9 +16,13 @@ import androidx.fragment.app.Fragment;
 import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.screen.alerts.activity.AlertsActivity;
+import com.cytavex.androidside.presentation.screen.banners.BannerImageSliderFragment;
+import com.cytavex.androidside.presentation.screen.banners.viewholder.JourneyBannerDetailViewHolder;
+import com.cytavex.androidside.presentation.screen.banners.viewholder.JourneyBannerViewHolder;
 import com.cytavex.androidside.presentation.screen.alerts.fragment.AlertsFragment;
 import com.cytavex.androidside.presentation.screen.alerts.fragment.JourneyAlertsFragment;
 import com.cytavex.androidside.presentation.screen.alerts.fragment.RouteAlertsFragment;
+import com.cytavex.androidside.presentation.screen.alerts.viewholder.RouteAlertsViewHolder;
 import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
 import com.cytavex.androidside.domain.entity.PurchasedBusTicket;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPayment3DSecureFragment;
@@ -188,6 +192,25 @@ public class BusJobsTest {
         assertEquals("Ankara", list.destinationTextView.getText().toString());
     }
 
+    @Test
+    public void aPartnerBannerOfTheListShowsThatPartnersTripsAndItsSlider() throws Exception {
+        // the banner group the stand-in serves on the İstanbul - İzmir list
+        RalriBexActivity list = search("İstanbul", "İzmir", inDays(2));
+        HomeFlow.waitUntil(() -> list.bannerRcyclerView.findViewHolderForAdapterPosition(0) != null);
+        JourneyBannerViewHolder group = (JourneyBannerViewHolder) list.bannerRcyclerView.findViewHolderForAdapterPosition(0);
+        assertEquals("Firmalar", group.title.getText().toString());
+        HomeFlow.waitUntil(() -> group.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        JourneyBannerDetailViewHolder banner = (JourneyBannerDetailViewHolder) group.recyclerView.findViewHolderForAdapterPosition(0);
+        banner.layout.performClick();
+
+        HomeFlow.waitUntil(() -> list.journeyFilterManager.selectedFilterList.size() == 1 && list.imageSlider.getChildCount() > 0);
+        assertEquals(Arrays.asList("Ege Yolları 620.0"), partners(list));
+        assertTrue(list.sliderContainer.isShown());
+        BannerImageSliderFragment page = (BannerImageSliderFragment) list.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof BannerImageSliderFragment).findFirst().get();
+        assertEquals("Dönüş biletinde %10 indirim", page.text.getText().toString());
+    }
+
     private static List<String> partners(RalriBexActivity activity) {
         List<String> names = new ArrayList<>();
         for (JourneyListItem trip : trips(activity)) {
@@ -293,6 +316,27 @@ public class BusJobsTest {
     }
 
     @Test
+    public void cancellingARouteAlertRemovesItFromTheRouteTab() throws Exception {
+        busPage();
+        HomeFlow.logIn(main);
+        RalriBexActivity none = search("İstanbul", "Bursa", inDays(2));
+        int row = none.journeyAdapter.items.indexOf(none.journeyAdapter.items.stream().filter(item -> item.isAlertItem).findFirst().get());
+        ((RalriBexSetAlertRouteViewHolder) none.journeyListRecyclerView.findViewHolderForAdapterPosition(row)).setRouteAlarmButton.performClick();
+        none.routeAlertDialog.routeSetAlarmButton.performClick();
+        runUntil(none, () -> !none.routeAlertDialog.isShowing());
+
+        AlertsActivity screen = Robolectric.buildActivity(AlertsActivity.class).setup().get();
+        AlertsFragment alerts = HomeFlow.waitFor(() -> (AlertsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.alerts_fragment_container));
+        HomeFlow.waitUntil(() -> alerts.pagerAdapter != null);
+        RouteAlertsFragment routes = (RouteAlertsFragment) alerts.pagerAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> routes.adapter != null && !routes.adapter.items.isEmpty() && !routes.adapter.items.get(0).isEmpty
+                && routes.routeAlertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        ((RouteAlertsViewHolder) routes.routeAlertsRecyclerView.findViewHolderForAdapterPosition(0)).itemRouteCancelButton.performClick();
+        routes.cancelDialog.alertCancelActionButton.performClick();
+        HomeFlow.waitUntil(() -> routes.adapter.items.get(0).isEmpty);
+    }
+
+    @Test
     public void checkoutRefusesAnEmptyContactAndBuysNothing() throws Exception {
         BusPaymentActivity checkout = checkout();
         checkout.purchaseButtonLayout.performClick();
@@ -323,10 +367,42 @@ public class BusJobsTest {
     }
 
     @Test
+    @org.robolectric.annotation.Config(qualifiers = "h800dp")
+    public void aTripThatAsksNoIdentityNumberChecksOutAfterAValidMail() throws Exception {
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
+        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        // the 13:00 trip asks for neither an identity number nor a birth date
+        int row = list.journeyAdapter.items.indexOf(trips(list).get(1));
+        list.journeyListRecyclerView.scrollToPosition(row);
+        RalriBexViewHolder trip = seatMap(list, row);
+        CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
+        seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, 1), true, new CytavexTextView(list), 1);
+        trip.seatPopup.getChildAt(0).performClick();
+        seats.confirmButton.performClick();
+        BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, started(BusPaymentActivity.class)).setup().get();
+        HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null
+                && !checkout.passengerInfoFragment.passengerFragments.isEmpty());
+        checkout.phoneInputLayout.editText.setText("5321234567");
+        checkout.passengerInfoFragment.passengerFragments.get(0).fullNameInputLayout.editText.setText("Ali Yılmaz");
+        checkout.mailInputLayout.editText.setText("ali@example.com");
+        runUntil(checkout, checkout::isTravelInsuranceVisible);
+        assertTrue(checkout.isFormValid());
+    }
+
+    @Test
     public void checkoutRefusesAMalformedIdentityNumberAndBuysNothing() throws Exception {
         BusPaymentActivity checkout = checkout();
+        // too short: the field's own check (after typing pauses) and the buy button show its error
+        BusPaymentPassengerFragment passenger = fill(checkout, "2345");
+        Thread.sleep(600);
+        HomeFlow.waitUntil(() -> true);
+        checkout.purchaseButtonLayout.performClick();
+        HomeFlow.waitUntil(() -> true);
+        assertEquals(TextFormatter.translate("input_tc_missing_error_message"), passenger.tcInputLayout.errorView.getText().toString());
+
         // eleven digits whose check digits don't add up
-        BusPaymentPassengerFragment passenger = fill(checkout, "12345678901");
+        passenger.tcInputLayout.editText.setText("12345678901");
         checkout.purchaseButtonLayout.performClick();
         HomeFlow.waitUntil(() -> true);
 
@@ -353,14 +429,52 @@ public class BusJobsTest {
     }
 
     @Test
+    public void aCouponOnTwoSeatsTakesItsDiscountOffBothSeats() throws Exception {
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
+        busPage();
+        HomeFlow.logIn(main);
+        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        RalriBexViewHolder trip = seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
+        CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
+        for (int number : new int[]{3, 4}) {
+            seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, number), true, new CytavexTextView(list), 1);
+            trip.seatPopup.getChildAt(1).performClick();
+        }
+        seats.confirmButton.performClick();
+        BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, started(BusPaymentActivity.class)).setup().get();
+        HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null
+                && checkout.passengerInfoFragment.passengerFragments.size() == 2 && checkout.journeyVoucherContainer.getVisibility() == android.view.View.VISIBLE);
+        checkout.phoneInputLayout.editText.setText("5321234567");
+        checkout.findViewById(R.id.bus_journey_voucher_code).performClick();
+        checkout.journeyVoucherTextInput.setText("YAZ50");
+        HomeFlow.waitUntil(() -> true);
+        checkout.journeyVoucherAddButton.performClick();
+        runUntil(checkout, () -> checkout.session.voucherResponse != null);
+        // two seats at 450, less 50
+        assertEquals(850.0, checkout.ticketDraftFinalPrice, 0.001);
+    }
+
+    @Test
     public void cardPaymentPassesTheBanksThreeDSecurePageAndShowsTheTicket() throws Exception {
         busPage();
         HomeFlow.logIn(main);
         BusPaymentActivity checkout = checkout();
         BusPaymentResultActivity result = pay(checkout);
         PurchasedBusTicket ticket = ((BusPurchasedTicketItem) result.ticketAdapter.items.get(0)).busTicket;
-        assertEquals(3, (int) ticket.passenger.seat);
         assertEquals(checkout.purchaseOrderCode, result.orderCode);
+
+        // the ticket's row is drawn with its PNR, seat and passenger
+        android.view.View row = HomeFlow.waitFor(() -> result.ticketsRecyclerView.getChildAt(0));
+        assertEquals(ticket.pnrCode, ((TextView) row.findViewById(R.id.item_ticket_pnr_textView)).getText().toString());
+        assertEquals("3", ((TextView) row.findViewById(R.id.item_ticket_seat_number_textView)).getText().toString());
+        assertEquals("Ayşe Yılmaz", ((TextView) row.findViewById(R.id.item_ticket_passenger_name_textView)).getText().toString());
+
+        // the insurance bought with it: five seconds on, the result asks the server how its sale went
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
+        HomeFlow.waitUntil(() -> result.travelInsuranceStatusCardView.getVisibility() == android.view.View.VISIBLE);
+        assertEquals(android.text.Html.fromHtml(String.format(TextFormatter.translate("payment_result_travel_insurance_status_success_text"), result.purchasedTickets.get(0).passenger.email)).toString(),
+                result.travelInsuranceStatusTextView.getText().toString());
     }
 
     /** Pays the filled checkout by card through the bank's 3-D Secure page; returns the result screen it opens. */

@@ -73,7 +73,7 @@ public class AccountMenuFragment extends CytavexFragment {
         });
 
         String fullName = TextFormatter.isNullOrEmpty(session.user.fullName) ? "" : session.user.fullName;
-        welcomeTextView.setText(String.format(TextFormatter.translate("account_welcome_text"), new Object[]{}));
+        welcomeTextView.setText(String.format(TextFormatter.translate("account_welcome_text"), fullName));
         if(session.isDeeplinkForCampaign){
             startActivity(new Intent(getActivity(), CampaignsActivity.class));
             session.isDeeplinkForCampaign = false;

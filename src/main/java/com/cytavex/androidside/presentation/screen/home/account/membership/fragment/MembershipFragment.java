@@ -43,7 +43,6 @@ import app.analytics.InsiderEventTracker;
 import app.common.ErrorOrigin;
 import app.common.AppConstants;
 import app.common.AlertType;
-import app.base.common.outline.Outline;
 import app.presentation.viewmodel.UserViewModel;
 import app.presentation.viewmodel.UserViewModelFactory;
 import app.util.LocaleHelper;
@@ -146,7 +145,7 @@ public class MembershipFragment extends CytavexFragment {
 
                 if(bustoString != null) {
                     String firebaseEventName = "Payment Success - " + bustoString;
-                    Bundle bundle = Outline.buildEventBundle(analyticsInterface, firebaseEventName, "Membership", "Signed up to Store Passenge");
+                    Bundle bundle = analyticsInterface.createEventAndBeginBundle(firebaseEventName, "Membership", "Signed up to Store Passenge");
                     bundle.putString("label", "signed_up_to_store_passenger");
 
                     String gtmEventName = "payment_success_" + bustoString.toLowerCase(LocaleHelper.getLocale()) + "_membership";
@@ -350,7 +349,7 @@ public class MembershipFragment extends CytavexFragment {
 
         if(bustoString != null) {
             String firebaseEventName = "Payment Success - " + bustoString;
-            Bundle bundle = Outline.buildEventBundle(analyticsInterface, firebaseEventName, "Membership", "Logged in to Store Passenger");
+            Bundle bundle = analyticsInterface.createEventAndBeginBundle(firebaseEventName, "Membership", "Logged in to Store Passenger");
             bundle.putString("label", "logged_in_to_store_passenger");
 
             String gtmEventName = "payment_success_" + bustoString.toLowerCase(LocaleHelper.getLocale()) + "_membership";
@@ -471,7 +470,7 @@ public class MembershipFragment extends CytavexFragment {
         String action = "Login";
         String label = currentLoginOrSignUpType == emailLoginType ? "logged_in_with_email" : currentLoginOrSignUpType == facebookLoginType ? "logged_in_with_facebook" : "logged_in_with_google";
         String labelText = currentLoginOrSignUpType == emailLoginType ? "Logged in with email" : currentLoginOrSignUpType == facebookLoginType ? "Logged in with Facebook" : "Logged in with Google";
-        Bundle bundle = Outline.buildEventBundle(analyticsInterface, firebaseEventName, action, labelText);
+        Bundle bundle = analyticsInterface.createEventAndBeginBundle(firebaseEventName, action, labelText);
         bundle.putString("label", label);
         analyticsInterface.trackEventWithBundle("my_account_login", bundle);
         InsiderEventTracker.trackEventWithProperty("source", "login", currentLoginOrSignUpType == emailLoginType ? "Default" : currentLoginOrSignUpType == facebookLoginType ? "Facebook" : "Google");
@@ -486,7 +485,7 @@ public class MembershipFragment extends CytavexFragment {
         String action = "Register";
         String label = currentLoginOrSignUpType == emailSignUpType ? "registered_with_email" : currentLoginOrSignUpType == facebookSignUpType ? "registered_with_facebook" : "registered_with_google";
         String labelText = currentLoginOrSignUpType == emailSignUpType ? "Registered with email" : currentLoginOrSignUpType == facebookSignUpType ? "Registered with Facebook" : "Registered with Google";
-        Bundle bundle = Outline.buildEventBundle(analyticsInterface, firebaseEventName, action, labelText);
+        Bundle bundle = analyticsInterface.createEventAndBeginBundle(firebaseEventName, action, labelText);
         bundle.putString("label", label);
         analyticsInterface.trackEventWithBundle("my_account_register", bundle);
         InsiderEventTracker.trackEventWithProperty("source", "register", currentLoginOrSignUpType == emailSignUpType ? "Default" : currentLoginOrSignUpType == facebookSignUpType ? "Facebook" : "Google");
