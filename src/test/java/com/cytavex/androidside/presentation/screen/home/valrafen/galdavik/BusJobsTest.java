@@ -285,7 +285,7 @@ public class BusJobsTest {
     }
 
     @Test
-    public void alertsForAFullTripAndForARouteWithoutTripsReachTheServerAndTheAlertsScreenListsThem() throws Exception {
+    public void alertsForAFullTripAndForARouteWithoutTripsAreListedAndTheRouteAlertCancelled() throws Exception {
         busPage();
         HomeFlow.logIn(main);
 
@@ -313,24 +313,9 @@ public class BusJobsTest {
                 && routes.adapter != null && !routes.adapter.items.isEmpty() && !routes.adapter.items.get(0).isEmpty);
         assertEquals("Eskişehir", journeys.adapter.items.get(0).destinationStationName);
         assertEquals("Bursa", routes.adapter.items.get(0).destinationLocationName);
-    }
 
-    @Test
-    public void cancellingARouteAlertRemovesItFromTheRouteTab() throws Exception {
-        busPage();
-        HomeFlow.logIn(main);
-        RalriBexActivity none = search("İstanbul", "Bursa", inDays(2));
-        int row = none.journeyAdapter.items.indexOf(none.journeyAdapter.items.stream().filter(item -> item.isAlertItem).findFirst().get());
-        ((RalriBexSetAlertRouteViewHolder) none.journeyListRecyclerView.findViewHolderForAdapterPosition(row)).setRouteAlarmButton.performClick();
-        none.routeAlertDialog.routeSetAlarmButton.performClick();
-        runUntil(none, () -> !none.routeAlertDialog.isShowing());
-
-        AlertsActivity screen = Robolectric.buildActivity(AlertsActivity.class).setup().get();
-        AlertsFragment alerts = HomeFlow.waitFor(() -> (AlertsFragment) screen.getSupportFragmentManager().findFragmentById(R.id.alerts_fragment_container));
-        HomeFlow.waitUntil(() -> alerts.pagerAdapter != null);
-        RouteAlertsFragment routes = (RouteAlertsFragment) alerts.pagerAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> routes.adapter != null && !routes.adapter.items.isEmpty() && !routes.adapter.items.get(0).isEmpty
-                && routes.routeAlertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
+        // cancelling the route alert from its drawn row removes it from the route tab
+        HomeFlow.waitUntil(() -> routes.routeAlertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
         ((RouteAlertsViewHolder) routes.routeAlertsRecyclerView.findViewHolderForAdapterPosition(0)).itemRouteCancelButton.performClick();
         routes.cancelDialog.alertCancelActionButton.performClick();
         HomeFlow.waitUntil(() -> routes.adapter.items.get(0).isEmpty);
