@@ -10,7 +10,6 @@ import android.widget.TextView;
 
 import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.domain.entity.FlightJourney;
-import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
 import com.cytavex.androidside.domain.entity.PurchasedBusTicket;
 import com.cytavex.androidside.domain.entity.FlightLocation;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
@@ -25,7 +24,6 @@ import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.B
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentPassengerFragment;
 import com.cytavex.androidside.presentation.screen.paymentresult.buspaymentresult.activity.BusPaymentResultActivity;
 import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
-import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.activity.FlightJourneyListActivity;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.FlightPaymentCreditCardFragment;
@@ -105,7 +103,7 @@ public class MasterpassWalletTest {
         for (int i = 0; i < results.journeyListAdapter.items.size(); i++) {
             FlightJourney journey = results.journeyListAdapter.items.get(i).flightJourney;
             if (journey != null && journey.id.startsWith("F2-")) {
-                results.journeyListAdapter.itemLayoutClickListener.onItemClick(i);
+                HomeFlow.tapRow(results.journeyListRecyclerView, i);
             }
         }
         Intent held = HomeFlow.waitFor(() -> {
@@ -191,16 +189,12 @@ public class MasterpassWalletTest {
             late++;
         }
         int trip = late;
-        list.journeyAdapter.itemClickListener.onItemClick(trip);
+        HomeFlow.tapRow(list.journeyListRecyclerView, trip);
         HomeFlow.waitUntil(() -> list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null
                 && ((RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip)).selectSeatExpandableLayout.seatAdapter.items != null);
         RalriBexViewHolder holder = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
         CytavexSeatSelectionLayout seats = holder.selectSeatExpandableLayout;
-        for (GaldaVikDetailsCell cell : seats.viewModel.galdaVikDetails.layout.cells) {
-            if (cell.seat == 3) {
-                seats.seatAdapter.seatClickListener.onSeatClick(cell, true, new CytavexTextView(list), 1);
-            }
-        }
+        HomeFlow.tapSeat(seats, 3);
         holder.seatPopup.getChildAt(1).performClick();
         seats.confirmButton.performClick();
         BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, started(BusPaymentActivity.class)).setup().get();

@@ -187,7 +187,7 @@ public class UiJobsTest {
             return null;
         });
         // the trip is opened (seat map and its detail links) by a tap, then its features are asked for
-        list.journeyAdapter.itemClickListener.onItemClick(trip);
+        HomeFlow.tapRow(list.journeyListRecyclerView, trip);
         HomeFlow.waitUntil(() -> list.journeyAdapter.items.get(trip).seatSelectionLayoutViewModel != null
                 && list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null);
         RalriBexViewHolder first = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);

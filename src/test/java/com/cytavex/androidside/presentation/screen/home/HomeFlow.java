@@ -70,6 +70,27 @@ public final class HomeFlow {
         }
     }
 
+    /** Scrolls the list to the row and taps it as drawn. */
+    public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        waitFor(() -> list.findViewHolderForAdapterPosition(position)).itemView.performClick();
+    }
+
+    /** Taps the drawn seat with the number on a trip's seat map. */
+    public static void tapSeat(com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout seats, int number) {
+        int row = 0;
+        while (seats.seatAdapter.items.get(row).galdaVikDetailsCells.stream().noneMatch(cell -> cell.seat == number)) {
+            row++;
+        }
+        int position = row;
+        seats.seatRecyclerView.scrollToPosition(position);
+        android.view.View seatRow = waitFor(() -> seats.seatRecyclerView.findViewHolderForAdapterPosition(position)).itemView;
+        java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
+        seatRow.findViewsWithText(found, String.valueOf(number), android.view.View.FIND_VIEWS_WITH_TEXT);
+        found.stream().filter(view -> ((android.widget.TextView) view).getText().toString().equals(String.valueOf(number)))
+                .findFirst().get().performClick();
+    }
+
     public static <T> T waitFor(Supplier<T> value) {
         Object[] found = new Object[1];
         waitUntil(() -> (found[0] = value.get()) != null);

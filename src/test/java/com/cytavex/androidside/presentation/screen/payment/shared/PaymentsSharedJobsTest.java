@@ -14,7 +14,6 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.cytavex.androidside.domain.entity.BusLocation;
-import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
 import com.cytavex.androidside.domain.model.hotel.HotelSearchHotelResponseModel;
 import com.cytavex.androidside.presentation.screen.billinginfo.activity.BillingInfoActivity;
 import com.cytavex.androidside.presentation.screen.billinginfo.activity.BillingInfoDetailActivity;
@@ -41,7 +40,6 @@ import com.cytavex.androidside.presentation.screen.paymentinfo.activity.PaymentI
 import com.cytavex.androidside.presentation.screen.shared.fragment.MasterpassRegisterPhoneFragment;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
 import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
-import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.quameren.quarotia.R;
 
 import org.junit.After;
@@ -175,16 +173,12 @@ public class PaymentsSharedJobsTest {
             position++;
         }
         int trip = position;
-        list.journeyAdapter.itemClickListener.onItemClick(trip);
+        HomeFlow.tapRow(list.journeyListRecyclerView, trip);
         HomeFlow.waitUntil(() -> list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null
                 && ((RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip)).selectSeatExpandableLayout.seatAdapter.items != null);
         RalriBexViewHolder holder = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
         CytavexSeatSelectionLayout seats = holder.selectSeatExpandableLayout;
-        for (GaldaVikDetailsCell cell : seats.viewModel.galdaVikDetails.layout.cells) {
-            if (cell.seat == 3) {
-                seats.seatAdapter.seatClickListener.onSeatClick(cell, true, new CytavexTextView(list), 1);
-            }
-        }
+        HomeFlow.tapSeat(seats, 3);
         holder.seatPopup.getChildAt(1).performClick();
         seats.confirmButton.performClick();
         return Robolectric.buildActivity(BusPaymentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();

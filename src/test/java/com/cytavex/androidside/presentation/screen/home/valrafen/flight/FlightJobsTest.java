@@ -175,7 +175,7 @@ public class FlightJobsTest {
         FlightJourneyListActivity results = search(istanbul(), 5, null);
         assertEquals(Collections.singletonList("F3"), ids(results.returnJourneys));
 
-        results.journeyListAdapter.itemLayoutClickListener.onItemClick(positionOf(results, "F1"));
+        HomeFlow.tapRow(results.journeyListRecyclerView, positionOf(results, "F1"));
         assertEquals(FlightJourneyListActivity.STATE_RETURN_JOURNEY, results.journeyState);
         HomeFlow.waitUntil(() -> ids(results.journeyListManager.flightJourneys).equals(Collections.singletonList("F3"))
                 && results.journeyListAdapter.items == results.journeyListItems && results.journeyListItems.stream().anyMatch(
@@ -196,7 +196,7 @@ public class FlightJobsTest {
     /** A one-way search, the IST -> ESB flight held, and the checkout the list opens for it. */
     private FlightPaymentActivity checkout() throws Exception {
         FlightJourneyListActivity results = search(istanbul(), 0, null);
-        results.journeyListAdapter.itemLayoutClickListener.onItemClick(positionOf(results, "F1"));
+        HomeFlow.tapRow(results.journeyListRecyclerView, positionOf(results, "F1"));
         Intent held = started(results, FlightPaymentActivity.class);
         FlightPaymentActivity payment = Robolectric.buildActivity(FlightPaymentActivity.class, held).setup().get();
         HomeFlow.waitUntil(() -> payment.passengerInfoFragment != null && payment.passengerInfoFragment.passengerFragments != null

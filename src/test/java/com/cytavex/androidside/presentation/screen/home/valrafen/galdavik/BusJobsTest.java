@@ -23,7 +23,6 @@ import com.cytavex.androidside.presentation.screen.alerts.fragment.AlertsFragmen
 import com.cytavex.androidside.presentation.screen.alerts.fragment.JourneyAlertsFragment;
 import com.cytavex.androidside.presentation.screen.alerts.fragment.RouteAlertsFragment;
 import com.cytavex.androidside.presentation.screen.alerts.viewholder.RouteAlertsViewHolder;
-import com.cytavex.androidside.domain.entity.GaldaVikDetailsCell;
 import com.cytavex.androidside.domain.entity.PurchasedBusTicket;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPayment3DSecureFragment;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentCreditCardFragment;
@@ -35,7 +34,6 @@ import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewhold
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
 import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
-import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
@@ -122,7 +120,7 @@ public class BusJobsTest {
 
     /** Opens the seat map of the trip at the position and waits for its seats. */
     private static RalriBexViewHolder seatMap(RalriBexActivity list, int position) {
-        list.journeyAdapter.itemClickListener.onItemClick(position);
+        HomeFlow.tapRow(list.journeyListRecyclerView, position);
         HomeFlow.waitUntil(() -> list.journeyAdapter.items.get(position).seatSelectionLayoutViewModel != null
                 && list.journeyListRecyclerView.findViewHolderForAdapterPosition(position) != null);
         RalriBexViewHolder trip = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(position);
@@ -261,10 +259,10 @@ public class BusJobsTest {
         CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
 
         // seat 1 is taken by a man; seat 3 sits beside seat 2, taken by a woman
-        seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, 1), true, new CytavexTextView(list), 1);
+        HomeFlow.tapSeat(seats, 1);
         assertEquals(TextFormatter.translate("journey_list_seat_already_taken_error_message"), alertMessage());
 
-        seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, 3), true, new CytavexTextView(list), 1);
+        HomeFlow.tapSeat(seats, 3);
         trip.seatPopup.getChildAt(0).performClick();
         assertTrue(seats.selectedCells.isEmpty());
         assertEquals(String.format(TextFormatter.translate("journey_list_seat_wrong_gender_error_message"), TextFormatter.translate("gender_female")), alertMessage());
@@ -278,7 +276,7 @@ public class BusJobsTest {
 
     /** Picks seat 3 as a woman and confirms; returns the intent of the checkout it starts. */
     private static Intent seatThreeForAWoman(RalriBexActivity list, RalriBexViewHolder trip, CytavexSeatSelectionLayout seats) {
-        seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, 3), true, new CytavexTextView(list), 1);
+        HomeFlow.tapSeat(seats, 3);
         trip.seatPopup.getChildAt(1).performClick();
         seats.confirmButton.performClick();
         return started(BusPaymentActivity.class);
@@ -362,7 +360,7 @@ public class BusJobsTest {
         list.journeyListRecyclerView.scrollToPosition(row);
         RalriBexViewHolder trip = seatMap(list, row);
         CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
-        seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, 1), true, new CytavexTextView(list), 1);
+        HomeFlow.tapSeat(seats, 1);
         trip.seatPopup.getChildAt(0).performClick();
         seats.confirmButton.performClick();
         BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, started(BusPaymentActivity.class)).setup().get();
@@ -423,7 +421,7 @@ public class BusJobsTest {
         RalriBexViewHolder trip = seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
         CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
         for (int number : new int[]{3, 4}) {
-            seats.seatAdapter.seatClickListener.onSeatClick(seat(seats, number), true, new CytavexTextView(list), 1);
+            HomeFlow.tapSeat(seats, number);
             trip.seatPopup.getChildAt(1).performClick();
         }
         seats.confirmButton.performClick();
@@ -525,15 +523,5 @@ public class BusJobsTest {
         assertEquals("Ankara", checkout.journeyOriginTextView.getText().toString());
         assertEquals(DateHelper.formatDate(back.getTime(), "yyyy-MM-dd"), checkout.session.selectedGaldaVik.journey.departure.substring(0, 10));
         assertEquals(3, (int) checkout.session.busPassengers.get(0).seat);
-    }
-
-
-    private static GaldaVikDetailsCell seat(CytavexSeatSelectionLayout seats, int number) {
-        for (GaldaVikDetailsCell cell : seats.viewModel.galdaVikDetails.layout.cells) {
-            if (cell.seat == number) {
-                return cell;
-            }
-        }
-        throw new AssertionError("no seat " + number);
     }
 }
