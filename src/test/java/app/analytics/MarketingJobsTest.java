@@ -15,7 +15,6 @@ import androidx.fragment.app.Fragment;
 
 import com.adjust.sdk.Adjust;
 import com.cytavex.androidside.CytavexApplication;
-import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
@@ -38,8 +37,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.time.Duration;
-import java.util.Collections;
-import java.util.Map;
 
 import app.storage.StorageKeys;
 import app.util.DateHelper;
@@ -68,13 +65,6 @@ public class MarketingJobsTest {
         return HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
     }
 
-    private static Map<String, Object> station(int id, String name) {
-        BusLocation location = new BusLocation();
-        location.id = id;
-        location.name = name;
-        return Collections.singletonMap("selected_bus_location", location);
-    }
-
     private boolean warehouseGot(String category, String action) {
         for (JsonElement event : server.store.events()) {
             JsonObject e = event.getAsJsonObject();
@@ -89,11 +79,7 @@ public class MarketingJobsTest {
     @Test
     public void busSearchReachesTheTrackers() throws Exception {
         MainActivity main = home();
-        FindGaldaVikFragment bus = (FindGaldaVikFragment) ((ValraFenFragment) main.fragmentAdapter.getItem(0)).pagerAdapter.getItem(0);
-        bus.onFromWhereLocationSelected(station(1, "\u0130stanbul"));
-        bus.onToWhereLocationSelected(station(2, "Ankara"));
-        bus.todayButton.performClick();
-        bus.clickFindGaldaVik();
+        FindGaldaVikFragment bus = searchBus(main, "Ankara");
 
         Bundle search = null;
         for (FirebaseAnalytics.LoggedEvent event : main.firebaseAnalytics.loggedEvents) {
@@ -110,15 +96,21 @@ public class MarketingJobsTest {
         HomeFlow.waitUntil(() -> warehouseGot("Bus Main Page", "Clicked Bus Search"));
     }
 
-    /** Searches the bus trips from Istanbul to the station for tomorrow; returns the list it opens, drawn. */
-    private static RalriBexActivity busList(MainActivity main, int to, String name) {
+    /** Taps the bus page's fields for a search from Istanbul to the station for tomorrow and its find button. */
+    private static FindGaldaVikFragment searchBus(MainActivity main, String to) {
         FindGaldaVikFragment bus = (FindGaldaVikFragment) ((ValraFenFragment) main.fragmentAdapter.getItem(0)).pagerAdapter.getItem(0);
         HomeFlow.waitUntil(() -> bus.getView() != null && main.session.busLocations != null);
-        bus.onFromWhereLocationSelected(station(1, "\u0130stanbul"));
-        bus.onToWhereLocationSelected(station(to, name));
+        HomeFlow.pickPlace(bus, R.id.find_bus_journey_from_where_layout, "ist", "\u0130stanbul");
+        HomeFlow.pickPlace(bus, R.id.find_bus_journey_to_where_layout, to, to);
         bus.tomorrowButton.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         bus.findButton.performClick();
+        return bus;
+    }
+
+    /** Searches the bus trips from Istanbul to the station for tomorrow; returns the list it opens, drawn. */
+    private static RalriBexActivity busList(MainActivity main, String to) {
+        searchBus(main, to);
         Intent intent = HomeFlow.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         RalriBexActivity list = Robolectric.buildActivity(RalriBexActivity.class, intent).setup().get();
         HomeFlow.waitUntil(() -> list.journeyAdapter.items != null && !list.journeyAdapter.items.isEmpty());
@@ -129,8 +121,8 @@ public class MarketingJobsTest {
     @Test
     public void inAppMessageShowsAfterTheSearchItsRuleNamesAndNotBefore() throws Exception {
         MainActivity main = home();
-        assertNull(busList(main, 3, "\u0130zmir").findViewById(R.id.headerTv));
-        TextView message = busList(main, 2, "Ankara").findViewById(R.id.headerTv);
+        assertNull(busList(main, "\u0130zmir").findViewById(R.id.headerTv));
+        TextView message = busList(main, "Ankara").findViewById(R.id.headerTv);
         assertEquals("Ankara otob\u00fcs biletlerinde %10 indirim", message.getText().toString());
         assertTrue(message.isShown());
     }

@@ -8,22 +8,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.domain.entity.FlightJourney;
 import com.cytavex.androidside.domain.entity.PurchasedBusTicket;
-import com.cytavex.androidside.domain.entity.FlightLocation;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
-import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
-import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity;
-import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPayment3DSecureFragment;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentCreditCardFragment;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentPassengerFragment;
 import com.cytavex.androidside.presentation.screen.paymentresult.buspaymentresult.activity.BusPaymentResultActivity;
-import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.activity.FlightJourneyListActivity;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.FlightPaymentCreditCardFragment;
@@ -41,8 +35,6 @@ import org.robolectric.shadows.ShadowView;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
-import java.util.Calendar;
-import java.util.Collections;
 
 import app.util.TextFormatter;
 import backend.StandInServer;
@@ -71,17 +63,6 @@ public class MasterpassWalletTest {
         }
     }
 
-    private static FlightLocation airport(String id, String code, long locationId, String name) {
-        FlightLocation airport = new FlightLocation();
-        airport.id = id;
-        airport.code = code;
-        airport.locationID = locationId;
-        airport.shortName = name;
-        airport.locationName = name;
-        airport.isDomestic = true;
-        return airport;
-    }
-
     /**
      * From the program's start, a member searches Istanbul (all airports) - Ankara on the flight
      * page and opens the checkout of the Pegasus flight, which its data offers Masterpass for.
@@ -91,11 +72,10 @@ public class MasterpassWalletTest {
         main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
         HomeFlow.logIn(main);
         FindFlightJourneyFragment flight = HomeFlow.searchPage(main, FindFlightJourneyFragment.class);
-        flight.onFromWhereLocationSelected(Collections.singletonMap("selected_flight_location", airport("100", "ISTA", 34, "İstanbul")));
-        flight.onToWhereLocationSelected(Collections.singletonMap("selected_flight_location", airport("3", "ESB", 6, "Ankara")));
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, 3);
-        flight.onDepartureDateSelected(day, "");
+        // "tüm" finds İstanbul's all-airports entry (ISTA) only
+        HomeFlow.pickAirport(flight, R.id.find_flight_journey_from_where_layout, "tüm", "İstanbul");
+        HomeFlow.pickAirport(flight, R.id.find_flight_journey_to_where_layout, "esb", "Ankara");
+        HomeFlow.pickDay(flight, R.id.find_flight_journey_departure_date_layout, 3);
         flight.findButton.performClick();
         FlightJourneyListActivity results = Robolectric.buildActivity(FlightJourneyListActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
@@ -169,35 +149,7 @@ public class MasterpassWalletTest {
         // the member leaves the flight checkout, which forgets the card it showed
         flightScreen.pause().stop().destroy();
         // the 23:45 Istanbul - Ankara trip, whose data offers Masterpass: seat 3 for a woman
-        FindGaldaVikFragment bus = HomeFlow.searchPage(main, FindGaldaVikFragment.class);
-        HomeFlow.waitUntil(() -> main.session.busLocations != null && !main.session.busLocations.isEmpty());
-        for (BusLocation location : main.session.busLocations) {
-            if ("İstanbul".equals(location.name)) {
-                bus.onFromWhereLocationSelected(Collections.singletonMap("selected_bus_location", location));
-            } else if ("Ankara".equals(location.name)) {
-                bus.onToWhereLocationSelected(Collections.singletonMap("selected_bus_location", location));
-            }
-        }
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_YEAR, 2);
-        bus.onDateSelected(date, "");
-        bus.findButton.performClick();
-        RalriBexActivity list = Robolectric.buildActivity(RalriBexActivity.class, started(RalriBexActivity.class)).setup().get();
-        HomeFlow.waitUntil(() -> list.journeyAdapter != null && list.journeyAdapter.items != null && !list.journeyAdapter.items.isEmpty());
-        int late = 0;
-        while (list.journeyAdapter.items.get(late).galdaVik == null || !list.journeyAdapter.items.get(late).galdaVik.journey.departure.contains("23:45")) {
-            late++;
-        }
-        int trip = late;
-        HomeFlow.tapRow(list.journeyListRecyclerView, trip);
-        HomeFlow.waitUntil(() -> list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null
-                && ((RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip)).selectSeatExpandableLayout.seatAdapter.items != null);
-        RalriBexViewHolder holder = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
-        CytavexSeatSelectionLayout seats = holder.selectSeatExpandableLayout;
-        HomeFlow.tapSeat(seats, 3);
-        holder.seatPopup.getChildAt(1).performClick();
-        seats.confirmButton.performClick();
-        BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, started(BusPaymentActivity.class)).setup().get();
+        BusPaymentActivity checkout = HomeFlow.busCheckout(main, "23:45");
         HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null
                 && !checkout.passengerInfoFragment.passengerFragments.isEmpty()
                 && checkout.passengerInfoFragment.passengerFragments.get(0).tcInputLayout != null

@@ -3,7 +3,6 @@ package app.home.valrafen.di;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ferryjourney.FindFerryJourneyFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
-import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.rentcar.FindRentCarFragment;
@@ -15,9 +14,9 @@ import dagger.multibindings.ClassKey;
 import dagger.multibindings.IntoMap;
 
 /**
- * Binds the search tab, its product pages and the place picker to their subcomponents.
+ * Binds the search tab and its product pages to their subcomponents (the place picker is bound in HomeBindingModule).
  */
-@Module(subcomponents = {ValraFenSubcomponent.class, ValraFenLocationSubcomponent.class, FindGaldaVikSubcomponent.class,
+@Module(subcomponents = {ValraFenSubcomponent.class, FindGaldaVikSubcomponent.class,
         FindFlightJourneySubcomponent.class, FindHotelJourneySubcomponent.class, FindRentCarJourneySubcomponent.class,
         FindFerryJourneySubcomponent.class})
 public abstract class ValraFenModule {
@@ -26,11 +25,6 @@ public abstract class ValraFenModule {
     @IntoMap
     @ClassKey(ValraFenFragment.class)
     abstract AndroidInjector.Factory<?> bindValraFenFragment(ValraFenSubcomponent.ValraFenSubcomponentBuilder builder);
-
-    @Binds
-    @IntoMap
-    @ClassKey(ValraFenLocationFragment.class)
-    abstract AndroidInjector.Factory<?> bindValraFenLocationFragment(ValraFenLocationSubcomponent.ValraFenLocationSubcomponentBuilder builder);
 
     @Binds
     @IntoMap

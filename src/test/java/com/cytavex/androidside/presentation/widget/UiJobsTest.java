@@ -7,13 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentManager;
 
-import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.presentation.dialog.WebViewDialogFragment;
 import com.cytavex.androidside.presentation.fragment.SeatSelectionDetailInfoBottomSheetFragment;
 import com.cytavex.androidside.presentation.fragment.SeatSelectionDetailInfoFragment;
@@ -33,10 +29,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Collections;
-import java.util.Locale;
 
 import app.common.AppConstants;
 import app.util.DateHelper;
@@ -76,36 +69,10 @@ public class UiJobsTest {
         throw new AssertionError("no " + type.getSimpleName());
     }
 
-    private static CytavexDatePickerBottomSheet openSheet(Fragment page, int layoutId) {
-        page.getView().findViewById(layoutId).performClick();
-        return HomeFlow.waitFor(() -> sheet(page.getChildFragmentManager()));
-    }
-
-    private static CytavexDatePickerBottomSheet sheet(FragmentManager fragments) {
-        for (Fragment f : fragments.getFragments()) {
-            if (f instanceof CytavexDatePickerBottomSheet && f.isResumed()) {
-                return (CytavexDatePickerBottomSheet) f;
-            }
-        }
-        return null;
-    }
-
     private static Calendar daysFromNow(int days) {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, days);
         return day;
-    }
-
-    /** The day's cell in the sheet's calendar; a tap on an enabled one picks it. */
-    private static TextView cell(CytavexDatePickerBottomSheet sheet, Calendar day) {
-        String text = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
-        for (int i = 0; i < sheet.calendarView.getChildCount(); i++) {
-            View child = sheet.calendarView.getChildAt(i);
-            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
-                return (TextView) child;
-            }
-        }
-        throw new AssertionError("no cell " + text);
     }
 
     private static boolean sameDay(Calendar a, Calendar b) {
@@ -115,11 +82,11 @@ public class UiJobsTest {
     @Test
     public void busSearchTakesTheDayPickedInTheDateSheet() throws Exception {
         FindGaldaVikFragment bus = page(home(), FindGaldaVikFragment.class);
-        CytavexDatePickerBottomSheet sheet = openSheet(bus, R.id.find_bus_journey_departure_date_layout);
+        CytavexDatePickerBottomSheet sheet = HomeFlow.dateSheet(bus, R.id.find_bus_journey_departure_date_layout);
         assertEquals(TextFormatter.translate("departure_date"), sheet.departureDateTextView.getText().toString());
 
         Calendar day = daysFromNow(3);
-        cell(sheet, day).performClick();
+        HomeFlow.dayCell(sheet, day).performClick();
         HomeFlow.waitUntil(() -> sameDay(bus.selectedDate, day));
         assertEquals(DateHelper.formatDate(day.getTime(), "dd MMMM EEEE"), bus.departureDateTextView.getText().toString());
         assertFalse(bus.todayButton.isSelected());
@@ -129,20 +96,20 @@ public class UiJobsTest {
     public void returnDateSheetOffersNoDayBeforeTheDeparture() throws Exception {
         FindFlightJourneyFragment flight = page(home(), FindFlightJourneyFragment.class);
         Calendar departure = daysFromNow(5);
-        CytavexDatePickerBottomSheet departureSheet = openSheet(flight, R.id.find_flight_journey_departure_date_layout);
-        cell(departureSheet, departure).performClick();
+        CytavexDatePickerBottomSheet departureSheet = HomeFlow.dateSheet(flight, R.id.find_flight_journey_departure_date_layout);
+        HomeFlow.dayCell(departureSheet, departure).performClick();
         HomeFlow.waitUntil(() -> sameDay(flight.selectedDepartureDate, departure));
         departureSheet.dismiss();
-        HomeFlow.waitUntil(() -> sheet(flight.getChildFragmentManager()) == null);
+        HomeFlow.waitUntil(() -> HomeFlow.shownSheet(flight) == null);
 
         flight.clickArrivalDate();
-        CytavexDatePickerBottomSheet returnSheet = HomeFlow.waitFor(() -> sheet(flight.getChildFragmentManager()));
+        CytavexDatePickerBottomSheet returnSheet = HomeFlow.waitFor(() -> HomeFlow.shownSheet(flight));
         assertEquals(TextFormatter.translate("return_date"), returnSheet.departureDateTextView.getText().toString());
         // the first day the return sheet offers is the departure day
-        assertEquals(cell(returnSheet, departure), returnSheet.calendarView.getChildAt(0));
+        assertEquals(HomeFlow.dayCell(returnSheet, departure), returnSheet.calendarView.getChildAt(0));
 
         Calendar back = daysFromNow(9);
-        cell(returnSheet, back).performClick();
+        HomeFlow.dayCell(returnSheet, back).performClick();
         HomeFlow.waitUntil(() -> sameDay(flight.selectedArrivalDate, back));
         assertTrue(sameDay(flight.selectedDepartureDate, departure));
     }
@@ -150,33 +117,27 @@ public class UiJobsTest {
     @Test
     public void hotelStayIsPickedAsARangeOfTwoDays() throws Exception {
         FindHotelReservationFragment hotel = page(home(), FindHotelReservationFragment.class);
-        CytavexDatePickerBottomSheet sheet = openSheet(hotel, R.id.find_hotel_reservation_departure_date_layout);
+        CytavexDatePickerBottomSheet sheet = HomeFlow.dateSheet(hotel, R.id.find_hotel_reservation_departure_date_layout);
         Calendar checkIn = daysFromNow(10);
         Calendar checkOut = daysFromNow(13);
 
-        cell(sheet, checkIn).performClick();
+        HomeFlow.dayCell(sheet, checkIn).performClick();
         assertEquals(TextFormatter.translate("exit_date"), sheet.departureDateTextView.getText().toString());
-        assertFalse(cell(sheet, daysFromNow(9)).isEnabled());
-        cell(sheet, checkOut).performClick();
+        assertFalse(HomeFlow.dayCell(sheet, daysFromNow(9)).isEnabled());
+        HomeFlow.dayCell(sheet, checkOut).performClick();
 
         HomeFlow.waitUntil(() -> sameDay(hotel.selectedDepartureDate, checkIn) && sameDay(hotel.selectedArrivalDate, checkOut));
-    }
-
-    private static java.util.Map<String, Object> station(int id, String name) {
-        BusLocation location = new BusLocation();
-        location.id = id;
-        location.name = name;
-        return Collections.singletonMap("selected_bus_location", location);
     }
 
     @Test
     public void busFeaturesOpenInTheSeatSelectionDetailSheet() throws Exception {
         MainActivity main = home();
         FindGaldaVikFragment bus = page(main, FindGaldaVikFragment.class);
-        bus.onFromWhereLocationSelected(station(1, "İstanbul"));
-        bus.onToWhereLocationSelected(station(2, "Ankara"));
+        HomeFlow.pickPlace(bus, R.id.find_bus_journey_from_where_layout, "ist", "İstanbul");
+        HomeFlow.pickPlace(bus, R.id.find_bus_journey_to_where_layout, "ank", "Ankara");
         bus.todayButton.performClick();
-        bus.clickFindGaldaVik();
+        HomeFlow.waitUntil(() -> true);
+        bus.findButton.performClick();
         RalriBexActivity list = Robolectric.buildActivity(RalriBexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         int trip = HomeFlow.waitFor(() -> {
             for (int i = 0; list.journeyAdapter.items != null && i < list.journeyAdapter.items.size(); i++) {

@@ -5,17 +5,26 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.os.Looper;
 
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
 import androidx.fragment.app.Fragment;
 
 import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.LoginFragment;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MembershipFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment;
 import com.cytavex.androidside.presentation.screen.splash.activity.SplashScreen;
+import com.cytavex.androidside.presentation.widget.CytavexDatePickerBottomSheet;
 import com.quameren.quarotia.R;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
 
+import java.text.SimpleDateFormat;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 import java.util.function.Supplier;
 
@@ -91,6 +100,91 @@ public final class HomeFlow {
                 .findFirst().get().performClick();
     }
 
+    /** Taps the page's place field, types the text into the picker it opens and taps the first drawn row holding the name. */
+    public static void pickPlace(Fragment page, int placeField, String typed, String place) {
+        ValraFenLocationFragment picker = typeInPicker(page, placeField, typed);
+        View row = waitFor(() -> {
+            ViewGroup list = picker.locationsRecyclerView;
+            for (int i = 0; i < list.getChildCount(); i++) {
+                TextView name = list.getChildAt(i).findViewById(R.id.find_journey_location_name_textView);
+                if (name != null && name.getText().toString().contains(place)) {
+                    return list.getChildAt(i);
+                }
+            }
+            list.scrollBy(0, list.getHeight() / 2);
+            return null;
+        });
+        row.performClick();
+        waitUntil(() -> !picker.isAdded());
+    }
+
+    /** Taps the page's place field and types the text into the picker it opens. */
+    private static ValraFenLocationFragment typeInPicker(Fragment page, int placeField, String typed) {
+        page.requireView().findViewById(placeField).performClick();
+        // the ferry page opens its picker a moment after the tap
+        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
+        ValraFenLocationFragment picker = waitFor(() -> (ValraFenLocationFragment) page.getChildFragmentManager().getFragments()
+                .stream().filter(f -> f instanceof ValraFenLocationFragment && f.getView() != null).findFirst().orElse(null));
+        waitUntil(() -> picker.locationsRecyclerView.getAdapter() != null);
+        picker.searchEditText.editText.setText(typed);
+        return picker;
+    }
+
+    /**
+     * Taps the flight page's airport field and types the text; once the search's answer is drawn
+     * (its header and the one airport the text names: İstanbul's airports all show "İstanbul"),
+     * taps that airport's row.
+     */
+    public static void pickAirport(Fragment page, int field, String typed, String shown) {
+        ValraFenLocationFragment picker = typeInPicker(page, field, typed);
+        ViewGroup list = picker.locationsRecyclerView;
+        waitUntil(() -> list.getChildCount() == 2 && ((TextView) list.getChildAt(1)
+                .findViewById(R.id.find_journey_location_name_textView)).getText().toString().contains(shown));
+        list.getChildAt(1).performClick();
+        waitUntil(() -> !picker.isAdded());
+    }
+
+    /** Taps the page's date field and returns the date sheet it opens. */
+    public static CytavexDatePickerBottomSheet dateSheet(Fragment page, int dateField) {
+        page.requireView().findViewById(dateField).performClick();
+        return waitFor(() -> shownSheet(page));
+    }
+
+    public static CytavexDatePickerBottomSheet shownSheet(Fragment page) {
+        for (Fragment f : page.getChildFragmentManager().getFragments()) {
+            if (f instanceof CytavexDatePickerBottomSheet && f.isResumed()) {
+                return (CytavexDatePickerBottomSheet) f;
+            }
+        }
+        return null;
+    }
+
+    /** The day's drawn cell in the sheet's calendar; a tap on an enabled one picks it. */
+    public static TextView dayCell(CytavexDatePickerBottomSheet sheet, Calendar day) {
+        String text = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(day.getTime());
+        for (int i = 0; i < sheet.calendarView.getChildCount(); i++) {
+            View child = sheet.calendarView.getChildAt(i);
+            if (child instanceof TextView && text.contentEquals(((TextView) child).getText())) {
+                return (TextView) child;
+            }
+        }
+        throw new AssertionError("no cell " + text);
+    }
+
+    /**
+     * Taps the page's date field, the day's cell in the sheet it opens (days from today) and the
+     * sheet's apply button, which closes it.
+     */
+    public static Calendar pickDay(Fragment page, int dateField, int days) {
+        Calendar day = Calendar.getInstance();
+        day.add(Calendar.DAY_OF_YEAR, days);
+        CytavexDatePickerBottomSheet sheet = dateSheet(page, dateField);
+        dayCell(sheet, day).performClick();
+        sheet.doneTextView.performClick();
+        waitUntil(() -> shownSheet(page) == null);
+        return day;
+    }
+
     public static <T> T waitFor(Supplier<T> value) {
         Object[] found = new Object[1];
         waitUntil(() -> (found[0] = value.get()) != null);
@@ -151,5 +245,50 @@ public final class HomeFlow {
         login.loginButton.performClick();
         waitUntil(() -> main.session.isLogin && main.accountFragment.getChildFragmentManager()
                 .findFragmentById(R.id.account_fragment_container) instanceof AccountMenuFragment);
+    }
+
+    /**
+     * Searches İstanbul - Ankara two days ahead on the bus page, taps the drawn row of the first trip
+     * leaving at the time ("" for the first trip), its seat 3, woman in the seat popup and the
+     * confirm button; returns the checkout that starts.
+     */
+    public static com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity busCheckout(MainActivity main, String departure) {
+        com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment bus =
+                searchPage(main, com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment.class);
+        pickPlace(bus, R.id.find_bus_journey_from_where_layout, "ist", "İstanbul");
+        pickPlace(bus, R.id.find_bus_journey_to_where_layout, "ank", "Ankara");
+        pickDay(bus, R.id.find_bus_journey_departure_date_layout, 2);
+        // opens the screen the app started last of the given type
+        java.util.function.Function<Class<? extends android.app.Activity>, android.app.Activity> open = screen -> Robolectric.buildActivity(screen, waitFor(() -> {
+            Intent intent;
+            while ((intent = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity()) != null) {
+                if (screen.getName().equals(intent.getComponent().getClassName())) {
+                    return intent;
+                }
+            }
+            return null;
+        })).setup().get();
+        bus.findButton.performClick();
+        com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity list =
+                (com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity)
+                        open.apply(com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity.class);
+        waitUntil(() -> list.journeyAdapter != null && list.journeyAdapter.items != null && !list.journeyAdapter.items.isEmpty());
+        int position = 0;
+        while (list.journeyAdapter.items.get(position).galdaVik == null || !list.journeyAdapter.items.get(position).galdaVik.journey.departure.contains(departure)) {
+            position++;
+        }
+        int trip = position;
+        tapRow(list.journeyListRecyclerView, trip);
+        com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder holder = waitFor(() -> {
+            com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder row =
+                    (com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder)
+                            list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
+            return row != null && row.selectSeatExpandableLayout.seatAdapter.items != null ? row : null;
+        });
+        tapSeat(holder.selectSeatExpandableLayout, 3);
+        holder.seatPopup.getChildAt(1).performClick();
+        holder.selectSeatExpandableLayout.confirmButton.performClick();
+        return (com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity)
+                open.apply(com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity.class);
     }
 }

@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.cytavex.androidside.presentation.dialog.BannerWebDialogFragment;
 import com.cytavex.androidside.presentation.screen.home.sysavia.SysaViaWebFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
-import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ferryjourney.FindFerryJourneyFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
@@ -65,25 +64,25 @@ public class HomeJobsTest {
         pickEskisehir(bus, R.id.find_bus_journey_from_where_layout);
         assertEquals("Eskişehir", bus.fromWhereTextView.getText().toString());
         // a dotted capital İ folds to "i": "ist" finds İstanbul
-        pick(bus, R.id.find_bus_journey_from_where_layout, "ist", "İstanbul");
+        HomeFlow.pickPlace(bus, R.id.find_bus_journey_from_where_layout, "ist", "İstanbul");
         assertTrue(bus.fromWhereTextView.getText().toString().contains("İstanbul"));
 
         FindFlightJourneyFragment flight = HomeFlow.searchPage(main, FindFlightJourneyFragment.class);
         pickEskisehir(flight, R.id.find_flight_journey_from_where_layout);
         assertEquals("Eskişehir", flight.fromWhereTextView.getText().toString());
-        pick(flight, R.id.find_flight_journey_from_where_layout, "ist", "İstanbul");
+        HomeFlow.pickPlace(flight, R.id.find_flight_journey_from_where_layout, "ist", "İstanbul");
         assertTrue(flight.fromWhereTextView.getText().toString().contains("İstanbul"));
 
         FindHotelReservationFragment hotel = HomeFlow.searchPage(main, FindHotelReservationFragment.class);
         pickEskisehir(hotel, R.id.find_hotel_reservation_to_where_layout);
         assertEquals("Eskişehir", hotel.toWhereTextView.getText().toString());
-        pick(hotel, R.id.find_hotel_reservation_to_where_layout, "ist", "İstanbul");
+        HomeFlow.pickPlace(hotel, R.id.find_hotel_reservation_to_where_layout, "ist", "İstanbul");
         assertTrue(hotel.toWhereTextView.getText().toString().contains("İstanbul"));
 
         FindFerryJourneyFragment ferry = HomeFlow.searchPage(main, FindFerryJourneyFragment.class);
         pickEskisehir(ferry, R.id.find_ferry_journey_from_where_layout);
         assertEquals("Eskişehir", ferry.fromWhereTextView.getText().toString());
-        pick(ferry, R.id.find_ferry_journey_from_where_layout, "ist", "İstanbul");
+        HomeFlow.pickPlace(ferry, R.id.find_ferry_journey_from_where_layout, "ist", "İstanbul");
         assertTrue(ferry.fromWhereTextView.getText().toString().contains("İstanbul"));
 
         FindRentCarFragment car = HomeFlow.searchPage(main, FindRentCarFragment.class);
@@ -93,31 +92,7 @@ public class HomeJobsTest {
 
     /** Taps the page's place field, types "eski" into the picker it opens and taps the drawn Eskişehir row. */
     private static void pickEskisehir(androidx.fragment.app.Fragment page, int placeField) {
-        pick(page, placeField, "eski", "Eskişehir");
-    }
-
-    /** Taps the page's place field, types the text into the picker it opens and taps the first drawn row holding the name. */
-    private static void pick(androidx.fragment.app.Fragment page, int placeField, String typed, String place) {
-        page.requireView().findViewById(placeField).performClick();
-        // the ferry page opens its picker a moment after the tap
-        org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
-        ValraFenLocationFragment picker = HomeFlow.waitFor(() -> (ValraFenLocationFragment) page.getChildFragmentManager().getFragments()
-                .stream().filter(f -> f instanceof ValraFenLocationFragment && f.getView() != null).findFirst().orElse(null));
-        HomeFlow.waitUntil(() -> picker.locationsRecyclerView.getAdapter() != null);
-        picker.searchEditText.editText.setText(typed);
-        View row = HomeFlow.waitFor(() -> {
-            ViewGroup list = picker.locationsRecyclerView;
-            for (int i = 0; i < list.getChildCount(); i++) {
-                TextView name = list.getChildAt(i).findViewById(R.id.find_journey_location_name_textView);
-                if (name != null && name.getText().toString().contains(place)) {
-                    return list.getChildAt(i);
-                }
-            }
-            list.scrollBy(0, list.getHeight() / 2);
-            return null;
-        });
-        row.performClick();
-        HomeFlow.waitUntil(() -> !picker.isAdded());
+        HomeFlow.pickPlace(page, placeField, "eski", "Eskişehir");
     }
 
     @Test

@@ -11,10 +11,10 @@ import android.content.Intent;
 import androidx.fragment.app.Fragment;
 
 import com.cytavex.androidside.domain.entity.hotel.HotelReservationModel;
-import com.cytavex.androidside.domain.entity.hotel.SearchTerm;
 import com.cytavex.androidside.domain.model.CytavexRequestModel;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
+import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.AddPassengerDialogBottomSheet;
 import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelReservationDetailActivity;
@@ -92,15 +92,26 @@ public class HotelJobsTest {
         return page;
     }
 
-    /** The server's term of the name (the page lists the recent ones until the server's arrive). */
-    private SearchTerm term(FindHotelReservationFragment page, String name) {
-        return HomeFlow.waitFor(() -> page.session.searchHotelTerms.stream().filter(term -> term.name.equals(name)).findFirst().orElse(null));
-    }
-
     /** Searches the place from the hotel page with its default dates and guests, and opens the results. */
     private HotelReservationDetailActivity search(String place) throws Exception {
+        return search(place, 0);
+    }
+
+    /** Searches as above with the given number of adults added to the default guests. */
+    private HotelReservationDetailActivity search(String place, int addedAdults) throws Exception {
         FindHotelReservationFragment page = hotelPage();
-        page.onLocationResult(Collections.singletonMap("selected_hotel_location", term(page, place)));
+        HomeFlow.pickPlace(page, R.id.find_hotel_reservation_to_where_layout, place.substring(0, 3), place);
+        if (addedAdults > 0) {
+            page.requireView().findViewById(R.id.find_hotel_reservation_passenger_layout).performClick();
+            AddPassengerDialogBottomSheet sheet = HomeFlow.waitFor(() -> (AddPassengerDialogBottomSheet) page.getChildFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof AddPassengerDialogBottomSheet).findFirst().orElse(null));
+            for (int i = 0; i < addedAdults; i++) {
+                HomeFlow.waitFor(() -> sheet.passengerTypeRecyclerView == null ? null : sheet.passengerTypeRecyclerView
+                        .findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.passenger_type_plus_imageButton).performClick();
+            }
+            sheet.doneButton.performClick();
+        }
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page takes one tap a second
         page.findButton.performClick();
         Intent results = shadowOf(main).getNextStartedActivity();
         assertNotNull(results);
@@ -126,13 +137,12 @@ public class HotelJobsTest {
         HotelReservationDetailActivity list = search("Antalya");
         com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationMainFragment results = HomeFlow.waitFor(() -> list.mainFragment);
         HomeFlow.waitUntil(() -> results.getView() != null);
-        results.editReservation();
+        results.requireView().findViewById(R.id.edit_reservation_info_container).performClick();
         com.cytavex.androidside.presentation.screen.hotel.fragment.HotelEditReservationDialogFragment edit = HomeFlow.waitFor(() ->
                 (com.cytavex.androidside.presentation.screen.hotel.fragment.HotelEditReservationDialogFragment) results.getChildFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof com.cytavex.androidside.presentation.screen.hotel.fragment.HotelEditReservationDialogFragment).findFirst().orElse(null));
         HomeFlow.waitUntil(() -> edit.findHotelButton != null);
-        edit.onHotelLocationSelected(Collections.singletonMap("selected_hotel_location",
-                edit.session.searchHotelTerms.stream().filter(term -> term.name.equals("İstanbul")).findFirst().get()));
+        HomeFlow.pickPlace(edit, R.id.edit_hotel_reservation_to_where_layout, "ist", "İstanbul");
         edit.findHotelButton.performClick();
 
         Intent again = HomeFlow.waitFor(() -> shadowOf(list).getNextStartedActivity());
@@ -159,28 +169,7 @@ public class HotelJobsTest {
 
     @Test
     public void aHotelTypedByItsNameIsListedAndItsDetailShowsItsFacilitiesCommentsAndCouponBanner() throws Exception {
-        FindHotelReservationFragment page = hotelPage();
-        page.requireView().findViewById(R.id.find_hotel_reservation_to_where_layout).performClick();
-        com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment picker = HomeFlow.waitFor(() ->
-                (com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment) page.getChildFragmentManager().getFragments().stream()
-                        .filter(f -> f instanceof com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment && f.getView() != null).findFirst().orElse(null));
-        HomeFlow.waitUntil(() -> picker.locationsRecyclerView.getAdapter() != null);
-        picker.searchEditText.editText.setText("lara");
-        android.view.View row = HomeFlow.waitFor(() -> {
-            for (int i = 0; i < picker.locationsRecyclerView.getChildCount(); i++) {
-                android.widget.TextView name = picker.locationsRecyclerView.getChildAt(i).findViewById(R.id.find_journey_location_name_textView);
-                if (name != null && name.getText().toString().equals("Lara Sahil Otel")) {
-                    return picker.locationsRecyclerView.getChildAt(i);
-                }
-            }
-            return null;
-        });
-        row.performClick();
-        HomeFlow.waitUntil(() -> !picker.isAdded());
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page takes one tap a second
-        page.findButton.performClick();
-        HotelReservationDetailActivity list = Robolectric.buildActivity(HotelReservationDetailActivity.class, HomeFlow.waitFor(() -> shadowOf(main).getNextStartedActivity())).setup().get();
-        HomeFlow.waitUntil(() -> list.searchResponse != null);
+        HotelReservationDetailActivity list = search("Lara Sahil Otel");
         assertEquals(1, list.searchResponse.searchHotel.size());
 
         HotelDetailFragment detail = detail(list, "Lara Sahil Otel");
@@ -205,11 +194,16 @@ public class HotelJobsTest {
     private HotelDetailFragment detail(HotelReservationDetailActivity list, String name) {
         HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
         HomeFlow.waitUntil(() -> hotels.adapter != null);
-        for (Object hotel : hotels.adapter.items) {
-            if (((com.cytavex.androidside.domain.model.hotel.HotelSearchHotelResponseModel) hotel).name.equals(name)) {
-                hotels.adapter.onListItemClickListener.onHotelClick((com.cytavex.androidside.domain.model.hotel.HotelSearchHotelResponseModel) hotel);
+        HomeFlow.<android.view.View>waitFor(() -> {
+            for (int i = 0; i < hotels.recyclerView.getChildCount(); i++) {
+                android.view.View row = hotels.recyclerView.getChildAt(i);
+                if (name.equals(((android.widget.TextView) row.findViewById(R.id.hotel_name_text)).getText().toString())) {
+                    return row.findViewById(R.id.list_card);
+                }
             }
-        }
+            hotels.recyclerView.scrollBy(0, hotels.recyclerView.getHeight() / 2);
+            return null;
+        }).performClick();
         HotelDetailFragment detail = HomeFlow.waitFor(() -> {
             for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof HotelDetailFragment) {
@@ -270,7 +264,7 @@ public class HotelJobsTest {
         for (HotelPaymentPassengerFragment guest : checkout.passengerInfoFragment.passengerFragments) {
             guest.userNameInput.editText.setText("Ayşe");
             guest.userSurNameInput.editText.setText("Yılmaz");
-            guest.genderFemaleRadioButton.setChecked(true);
+            guest.genderFemaleRadioButton.performClick();
         }
         HotelPaymentPassengerFragment leader = checkout.passengerInfoFragment.passengerFragments.get(0);
         leader.phoneNumberInput.editText.setText("5321234567");
@@ -370,14 +364,9 @@ public class HotelJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h800dp")
     public void aHotelWithNoRoomForTheGuestsIsListedAfterThoseWithRooms() throws Exception {
-        FindHotelReservationFragment page = hotelPage();
-        page.onPassengerCriteriaResult(Collections.singletonMap("passengerCriteria",
-                new com.cytavex.androidside.presentation.screen.home.valrafen.model.PassengerTypeCriteriaModel(3, 0, 0, 0, 0, 3)));
-        page.onLocationResult(Collections.singletonMap("selected_hotel_location", term(page, "Antalya")));
-        page.findButton.performClick();
-        HotelReservationDetailActivity list = Robolectric.buildActivity(HotelReservationDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        // a third adult
+        HotelReservationDetailActivity list = search("Antalya", 1);
         HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
         HomeFlow.waitUntil(() -> hotels.adapter != null);
 
@@ -426,7 +415,19 @@ public class HotelJobsTest {
         HotelDetailFragment detail = detail(list, "Lara Sahil Otel");
         HomeFlow.waitUntil(() -> detail.sliderAdapter != null);
 
-        detail.sliderAdapter.listener.onMediaClick(detail.sliderAdapter.mediaFilesList, 1);
+        // the second thumbnail brings its photo up in the slider, and the photo is tapped
+        detail.rvThumbnails.scrollToPosition(1);
+        HomeFlow.waitFor(() -> detail.rvThumbnails.findViewHolderForAdapterPosition(1)).itemView
+                .findViewById(R.id.iv_item_horizontal_image_view).performClick();
+        android.view.ViewGroup slider = detail.imageViewPager.getSliderPager();
+        HomeFlow.<android.view.View>waitFor(() -> {
+            for (int i = 0; i < slider.getChildCount(); i++) {
+                if (slider.getChildAt(i).getWidth() > 0 && slider.getChildAt(i).getLeft() == slider.getScrollX()) {
+                    return slider.getChildAt(i).findViewById(R.id.image_slider);
+                }
+            }
+            return null;
+        }).performClick();
         Intent opened = shadowOf(list).getNextStartedActivity();
         HotelDetailedImagesListActivity gallery = Robolectric.buildActivity(HotelDetailedImagesListActivity.class, opened).setup().get();
         HotelDetailedImagesFragment photos = HomeFlow.waitFor(() -> (HotelDetailedImagesFragment) gallery.getSupportFragmentManager()

@@ -86,10 +86,17 @@ public class TicketsJobsTest {
         return HomeFlow.waitFor(() -> (BusTicketPassengerViewHolder) order.passengersRecyclerView.findViewHolderForAdapterPosition(0));
     }
 
+    /** The first passenger row of the order the PNR search shows. */
+    private static BusTicketPassengerViewHolder passengerRow(BusZalteBexFragment page) {
+        return HomeFlow.waitFor(() -> (BusTicketPassengerViewHolder) page.passengersRecyclerView.findViewHolderForAdapterPosition(0));
+    }
+
     /** The PNR search the list opens, on its bus page, searched for a stored order. */
     private static BusZalteBexFragment searchPnr(MainActivity main, String pnr, String contact) {
         BusTicketsFragment bus = busTickets(main);
-        bus.ticketsAdapter.ticketListActionListener.onTicketAction(TicketConstants.ACTION_PNR_CLICK, null, null, null, null);
+        // the PNR search label of the list's first row
+        HomeFlow.waitFor(() -> bus.ticketsRecyclerView.findViewHolderForAdapterPosition(0)).itemView
+                .findViewById(R.id.search_with_pnr_textview).performClick();
         ZalteBexFragment search = HomeFlow.waitFor(() -> {
             Fragment shown = bus.homeTicketsFragment.getChildFragmentManager().findFragmentById(R.id.home_tickets_container);
             return shown instanceof ZalteBexFragment && ((ZalteBexFragment) shown).pagerAdapter != null ? (ZalteBexFragment) shown : null;
@@ -176,7 +183,7 @@ public class TicketsJobsTest {
         MainActivity main = main();
         HomeFlow.logIn(main);
         AccountMenuFragment menu = (AccountMenuFragment) main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
-        menu.onMenuItemClick(0);
+        HomeFlow.tapRow(menu.menuRecyclerView, 0);
         Intent started = shadowOf(main).getNextStartedActivity();
         assertEquals(TicketsActivity.class.getName(), started.getComponent().getClassName());
 
@@ -316,9 +323,9 @@ public class TicketsJobsTest {
         BusZalteBexFragment page = searchPnr(main(), "PNR7KX", "ayse@example.com");
         BusTicket ticket = page.busTicketOrderResponse.tickets.get(0);
         assertTrue(ticket.cancelTicketAvailable);
-        page.passengerAdapter.onButtonClickListener.onTicketCancel(ticket);
+        passengerRow(page).ticketCancelLayout.performClick();
         BusTicketVoucherCancelDialog dialog = (BusTicketVoucherCancelDialog) ShadowDialog.getLatestDialog();
-        dialog.listener.onCancelRequested(ticket);
+        dialog.cancel.performClick();
         HomeFlow.waitUntil(() -> page.busTicketOrderResponse.tickets.get(0).isCancelled);
         assertFalse(page.busTicketOrderResponse.tickets.get(0).cancelTicketAvailable);
     }
@@ -343,7 +350,7 @@ public class TicketsJobsTest {
         BusZalteBexFragment page = searchPnr(main(), "PNR5VC", "mehmet@example.com");
         BusTicket ticket = page.busTicketOrderResponse.tickets.get(0);
         assertFalse(ticket.changeTicketAvailable);
-        page.passengerAdapter.onButtonClickListener.onTicketVoucher(ticket);
+        passengerRow(page).ticketChangeLayout.performClick();
         BusTicketNonRefundableChangeDialog dialog = (BusTicketNonRefundableChangeDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.text.getText().toString().contains("ACIK50"));
     }

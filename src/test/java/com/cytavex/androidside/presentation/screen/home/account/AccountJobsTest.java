@@ -10,11 +10,12 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.cytavex.androidside.presentation.screen.aboutus.activity.AboutUsActivity;
 import com.cytavex.androidside.presentation.screen.aboutus.activity.AboutUsStaticActivity;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
+import com.cytavex.androidside.presentation.screen.home.account.campaign.viewholder.LanguageOptionsViewHolder;
+import com.cytavex.androidside.presentation.screen.home.account.campaign.viewholder.MultiLanguageAndMultiCurrencyViewHolder;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.LoginFragment;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.MembershipFragment;
 import com.cytavex.androidside.presentation.screen.home.account.membership.fragment.SignUpFragment;
@@ -25,9 +26,10 @@ import com.cytavex.androidside.presentation.screen.home.account.profile.activity
 import com.cytavex.androidside.presentation.screen.splash.activity.SplashScreen;
 import com.cytavex.androidside.presentation.screen.tordelin.activity.SavedPassengerDetailActivity;
 import com.cytavex.androidside.presentation.screen.tordelin.activity.TordeLinActivity;
+import com.cytavex.androidside.presentation.screen.tordelin.viewholder.SavedPassengerButtonViewHolder;
+import com.cytavex.androidside.presentation.screen.tordelin.viewholder.SavedPassengerViewHolder;
 import com.cytavex.androidside.presentation.screen.userinfo.activity.UserInfoActivity;
 import com.cytavex.androidside.presentation.screen.userinfo.fragment.PersonalInfoFragment;
-import app.tordelin.action.SavedPassengerActionType;
 import app.util.LocaleContextWrapper;
 import android.app.Activity;
 import org.robolectric.shadows.ShadowDialog;
@@ -175,13 +177,23 @@ public class AccountJobsTest {
     /** Account menu -> profile -> saved passengers, the member's list loaded. */
     private TordeLinActivity savedPassengers() throws Exception {
         MainActivity main = loggedIn();
-        ((AccountMenuFragment) shown(main)).onMenuItemClick(2);
+        HomeFlow.tapRow(((AccountMenuFragment) shown(main)).menuRecyclerView, 2);
         ProfileActivity profile = started(main, ProfileActivity.class);
-        profile.onMenuItemClick(1);
+        HomeFlow.tapRow(profile.menuRecyclerView, 1);
         TordeLinActivity list = started(profile, TordeLinActivity.class);
         // the stored passenger and the card that creates one
         HomeFlow.waitUntil(() -> list.adapter.items != null && list.adapter.items.size() == 2);
         return list;
+    }
+
+    /** The drawn row of the list's first passenger. */
+    private static SavedPassengerViewHolder passengerRow(TordeLinActivity list) {
+        return HomeFlow.waitFor(() -> (SavedPassengerViewHolder) list.tordeLinRecyclerView.findViewHolderForAdapterPosition(0));
+    }
+
+    /** The drawn add button of the card after the passengers. */
+    private static android.view.View addButton(TordeLinActivity list) {
+        return HomeFlow.waitFor(() -> (SavedPassengerButtonViewHolder) list.tordeLinRecyclerView.findViewHolderForAdapterPosition(1)).createPassengerLayout;
     }
 
     /** Saves the detail screen's form and hands its result back to the list, as the back press does. */
@@ -194,9 +206,9 @@ public class AccountJobsTest {
     @Test
     public void editedPersonalInfoIsSaved() throws Exception {
         MainActivity main = loggedIn();
-        ((AccountMenuFragment) shown(main)).onMenuItemClick(2);
+        HomeFlow.tapRow(((AccountMenuFragment) shown(main)).menuRecyclerView, 2);
         ProfileActivity profile = started(main, ProfileActivity.class);
-        profile.onMenuItemClick(0);
+        HomeFlow.tapRow(profile.menuRecyclerView, 0);
         UserInfoActivity userInfo = started(profile, UserInfoActivity.class);
         PersonalInfoFragment info = (PersonalInfoFragment) userInfo.fragments.get(0);
         HomeFlow.waitUntil(() -> info.fullNameInputLayout != null && !info.fullNameInputLayout.getInputString().isEmpty());
@@ -208,7 +220,7 @@ public class AccountJobsTest {
     @Test
     public void newSavedPassengerJoinsTheList() throws Exception {
         TordeLinActivity list = savedPassengers();
-        list.handlePassengerAction(SavedPassengerActionType.ACTION_TYPE_CREATE, null);
+        addButton(list).performClick();
         SavedPassengerDetailActivity detail = started(list, SavedPassengerDetailActivity.class);
         detail.nameInputLayout.setText("Zeynep");
         detail.surnameInputLayout.setText("Kaya");
@@ -222,7 +234,7 @@ public class AccountJobsTest {
     @Test
     public void savedPassengerWithoutConsentIsNotSent() throws Exception {
         TordeLinActivity list = savedPassengers();
-        list.handlePassengerAction(SavedPassengerActionType.ACTION_TYPE_CREATE, null);
+        addButton(list).performClick();
         SavedPassengerDetailActivity detail = started(list, SavedPassengerDetailActivity.class);
         detail.nameInputLayout.setText("Zeynep");
         detail.surnameInputLayout.setText("Kaya");
@@ -237,7 +249,7 @@ public class AccountJobsTest {
     @Test
     public void editedSavedPassengerIsUpdated() throws Exception {
         TordeLinActivity list = savedPassengers();
-        list.handlePassengerAction(SavedPassengerActionType.ACTION_TYPE_UPDATE, list.adapter.items.get(0).passenger);
+        passengerRow(list).updateTextView.performClick();
         SavedPassengerDetailActivity detail = started(list, SavedPassengerDetailActivity.class);
         assertEquals("Ali", detail.nameInputLayout.getInputString());
         detail.nameInputLayout.setText("Veli");
@@ -249,7 +261,7 @@ public class AccountJobsTest {
     @Test
     public void deletedSavedPassengerLeavesTheList() throws Exception {
         TordeLinActivity list = savedPassengers();
-        list.handlePassengerAction(SavedPassengerActionType.ACTION_TYPE_DELETE, list.adapter.items.get(0).passenger);
+        passengerRow(list).deleteTextView.performClick();
         HomeFlow.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         // the warning's "delete" button
         ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_alert_action_button).performClick();
@@ -265,7 +277,10 @@ public class AccountJobsTest {
         MainAccountFragment mainAccount = HomeFlow.waitFor(() -> (MainAccountFragment) settings.getSupportFragmentManager()
                 .findFragmentById(R.id.languageCurrencyFrameLayout));
         HomeFlow.waitUntil(() -> mainAccount.multiLanguageAndMultiCurrencyAdapter != null);
-        mainAccount.multiLanguageAndMultiCurrencyAdapter.onClickListener.onOptionSelected(0);
+        // the language row
+        MultiLanguageAndMultiCurrencyViewHolder languageRow = HomeFlow.waitFor(() -> (MultiLanguageAndMultiCurrencyViewHolder)
+                mainAccount.multiLanguageAndMultiCurrencyRecyclerView.findViewHolderForAdapterPosition(0));
+        languageRow.languageCurrencyLayout.performClick();
         LanguageAndCurrencySelectionFragment languages = HomeFlow.waitFor(() -> (LanguageAndCurrencySelectionFragment) mainAccount
                 .getChildFragmentManager().findFragmentById(R.id.frame_main_account_layout));
         HomeFlow.waitUntil(() -> languages.languageAdapter != null);
@@ -273,7 +288,10 @@ public class AccountJobsTest {
         while (!"en-US".equals(languages.languageOptions.get(english).languageCode)) {
             english++;
         }
-        languages.languageAdapter.onClickListener.onLanguageChanged(true, english);
+        int position = english;
+        languages.languageCurrencyRecyclerView.scrollToPosition(position);
+        HomeFlow.waitFor(() -> (LanguageOptionsViewHolder) languages.languageCurrencyRecyclerView.findViewHolderForAdapterPosition(position))
+                .languageSelectionLayout.performClick();
         Intent restart = HomeFlow.waitFor(() -> shadowOf(settings).getNextStartedActivity());
         assertEquals(SplashScreen.class.getName(), restart.getComponent().getClassName());
         assertEquals("en", LocaleContextWrapper.getSelectedLanguage(settings));
@@ -285,7 +303,7 @@ public class AccountJobsTest {
     @Test
     public void helpOpensTheStaticPageWithItsTitle() throws Exception {
         MainActivity main = loggedIn();
-        ((AccountMenuFragment) shown(main)).onMenuItemClick(3);
+        HomeFlow.tapRow(((AccountMenuFragment) shown(main)).menuRecyclerView, 3);
         AboutUsStaticActivity help = started(main, AboutUsStaticActivity.class);
         assertEquals(help.getIntent().getStringExtra(app.common.AppConstants.WEB_VIEW_TITLE), help.toolbar.getToolbarTitle());
         assertEquals(help.getIntent().getStringExtra(app.common.AppConstants.WEB_VIEW_URL), shadowOf(help.webView).getLastLoadedUrl());

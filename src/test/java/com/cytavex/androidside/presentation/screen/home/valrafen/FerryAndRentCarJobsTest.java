@@ -10,8 +10,6 @@ import android.content.Intent;
 
 import androidx.fragment.app.Fragment;
 
-import com.cytavex.androidside.domain.entity.FerryLocation;
-import com.cytavex.androidside.domain.entity.RentCarLocation;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ferryjourney.FindFerryJourneyFragment;
@@ -29,7 +27,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Calendar;
-import java.util.Collections;
 
 import app.common.AppConstants;
 import app.util.DateHelper;
@@ -61,26 +58,22 @@ public class FerryAndRentCarJobsTest {
         return HomeFlow.searchPage(main, type);
     }
 
-    private static FerryLocation port(String id, String shortName) {
-        FerryLocation port = new FerryLocation();
-        port.id = id;
-        port.shortName = shortName;
-        port.longName = shortName;
-        port.locationName = shortName;
-        return port;
+    /** Picks the ports on the ferry page as typed and shown, and the departure day, and taps the search button. */
+    private FindFerryJourneyFragment searchFerry(String from, String fromShown, String to, String toShown, int days) throws Exception {
+        FindFerryJourneyFragment ferry = page(FindFerryJourneyFragment.class);
+        HomeFlow.pickPlace(ferry, R.id.find_ferry_journey_from_where_layout, from, fromShown);
+        HomeFlow.pickPlace(ferry, R.id.find_ferry_journey_to_where_layout, to, toShown);
+        HomeFlow.pickDay(ferry, R.id.find_ferry_journey_departure_date_layout, days);
+        ferry.findFerryJourneyButton.performClick();
+        HomeFlow.waitUntil(() -> true);
+        return ferry;
     }
 
     @Test
     public void ferrySearchOpensTheResultsPageInTheWebView() throws Exception {
-        FindFerryJourneyFragment ferry = page(FindFerryJourneyFragment.class);
-        ferry.selectedFromWhereFerryLocation = port("1", "CES");
-        ferry.onToWhereLocationSelected(Collections.singletonMap("selected_ferry_location", port("2", "CHI")));
+        searchFerry("çeşme", "Çeşme", "chios", "Chios", 3);
         Calendar departure = Calendar.getInstance();
         departure.add(Calendar.DAY_OF_YEAR, 3);
-        ferry.onDepartureDateSelected(departure, "");
-
-        ferry.findFerryJourneyButton.performClick();
-        HomeFlow.waitUntil(() -> true);
 
         Intent list = shadowOf(main).getNextStartedActivityForResult().intent;
         String url = list.getStringExtra(AppConstants.FERRY_URL_CONSTANT);
@@ -91,13 +84,7 @@ public class FerryAndRentCarJobsTest {
 
     @Test
     public void ferrySearchWithTheSamePortTwiceStartsNothing() throws Exception {
-        FindFerryJourneyFragment ferry = page(FindFerryJourneyFragment.class);
-        ferry.selectedFromWhereFerryLocation = port("1", "CES");
-        ferry.selectedToWhereFerryLocation = port("1", "CES");
-        ferry.onDepartureDateSelected(Calendar.getInstance(), "");
-
-        ferry.findFerryJourneyButton.performClick();
-        HomeFlow.waitUntil(() -> true);
+        searchFerry("çeşme", "Çeşme", "çeşme", "Çeşme", 0);
 
         assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
@@ -127,16 +114,15 @@ public class FerryAndRentCarJobsTest {
     public void rentCarSearchLoadsThePlacesAndOpensTheResultsPage() throws Exception {
         FindRentCarFragment rentCar = page(FindRentCarFragment.class);
         HomeFlow.waitUntil(() -> rentCar.session.rentCarLocations != null && !rentCar.session.rentCarLocations.isEmpty());
-        RentCarLocation place = rentCar.session.rentCarLocations.get(0);
-        rentCar.dropPickupCheckbox.setChecked(true);
-        rentCar.setPickUpLocationFromResult(Collections.singletonMap("selected_rent_car_location", place));
+        rentCar.dropPickupCheckbox.performClick();
+        HomeFlow.pickPlace(rentCar, R.id.find_rent_car_from_pick_up_layout, "eski", "Eskişehir Şehir Merkezi");
 
         rentCar.findRentCarFindButton.performClick();
         HomeFlow.waitUntil(() -> true);
 
         Intent list = shadowOf(main).getNextStartedActivity();
         String url = list.getStringExtra(AppConstants.RENT_CAR_URL_CONSTANT);
-        assertTrue(url, url.contains("PickupPoint=" + place.locationId + "&DropPoint=" + place.locationId));
+        assertTrue(url, url.contains("PickupPoint=105&DropPoint=105"));
         RentCarListActivity results = Robolectric.buildActivity(RentCarListActivity.class, list).setup().get();
         assertEquals(url, shadowOf(results.webView).getLastLoadedUrl());
     }
@@ -144,9 +130,9 @@ public class FerryAndRentCarJobsTest {
     @Test
     public void returnCarEarlierThanPickUpPullsThePickUpBackAndHoursNeedAnHourBetween() throws Exception {
         FindRentCarFragment rentCar = page(FindRentCarFragment.class);
-        Calendar drop = Calendar.getInstance();
-        rentCar.onDropDateSelected(drop, "");
-        assertEquals(drop.getTimeInMillis(), rentCar.selectedPickUpCarDate.getTimeInMillis());
+        // pick-up is tomorrow at this hour; tomorrow's cell in the return sheet is the day's start
+        HomeFlow.pickDay(rentCar, R.id.find_rent_car_drop_date_layout, 1);
+        assertEquals(rentCar.selectedDropCarDate.getTimeInMillis(), rentCar.selectedPickUpCarDate.getTimeInMillis());
 
         assertFalse(rentCar.isDropTimeValid("10:30", "11:15"));
         assertTrue(rentCar.isDropTimeValid("10:30", "11:30"));

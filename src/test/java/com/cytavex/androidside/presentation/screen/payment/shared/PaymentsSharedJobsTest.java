@@ -13,8 +13,6 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.cytavex.androidside.domain.entity.BusLocation;
-import com.cytavex.androidside.domain.model.hotel.HotelSearchHotelResponseModel;
 import com.cytavex.androidside.presentation.screen.billinginfo.activity.BillingInfoActivity;
 import com.cytavex.androidside.presentation.screen.billinginfo.activity.BillingInfoDetailActivity;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
@@ -22,8 +20,6 @@ import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
 import com.cytavex.androidside.presentation.screen.home.account.profile.activity.ProfileActivity;
 import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
-import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
-import com.cytavex.androidside.presentation.screen.home.valrafen.galdavik.FindGaldaVikFragment;
 import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
 import com.cytavex.androidside.presentation.screen.home.zaltebex.BusZalteBexFragment;
 import com.cytavex.androidside.presentation.screen.home.zaltebex.ZalteBexFragment;
@@ -32,14 +28,11 @@ import com.cytavex.androidside.presentation.screen.hotel.activity.HotelReservati
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationListFragment;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectionViewHolder;
-import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity;
-import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketVoucherCancelDialog;
 import com.cytavex.androidside.presentation.screen.paymentinfo.activity.PaymentInfoActivity;
 import com.cytavex.androidside.presentation.screen.shared.fragment.MasterpassRegisterPhoneFragment;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
-import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
 import com.quameren.quarotia.R;
 
 import org.junit.After;
@@ -49,13 +42,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
-
-import java.util.Calendar;
-import java.util.Collections;
+import org.robolectric.shadows.ShadowView;
 
 import app.util.TextFormatter;
 import backend.StandInServer;
-import ticket.action.TicketConstants;
 
 /**
  * What the checkouts share, from the screens the program reaches them by, against the backend
@@ -71,6 +61,7 @@ public class PaymentsSharedJobsTest {
     @After
     public void stopBackend() throws InterruptedException {
         HomeFlow.settle();
+        ShadowView.setUseRealViewAnimations(false);
         if (server != null) {
             server.stop();
         }
@@ -134,7 +125,7 @@ public class PaymentsSharedJobsTest {
         form.saveButton.performClick();
         HomeFlow.waitUntil(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
 
-        billing.onActivityResult(9, Activity.RESULT_OK, null);
+        shadowOf(billing).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
         HomeFlow.waitUntil(() -> billing.billingAddressRecyclerView.getChildCount() > 2);
         assertEquals(3, billing.billingAddressRecyclerView.getChildCount());
         View row = billing.billingAddressRecyclerView.getChildAt(1);
@@ -149,44 +140,12 @@ public class PaymentsSharedJobsTest {
         assertEquals("Örnek Turizm Ltd", edit.firmNameInputLayout.getInputString());
     }
 
-    /** Searches İstanbul - Ankara from the bus page, takes seat 3 of the first trip as a woman and opens the checkout. */
-    private BusPaymentActivity busCheckout() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
-        FindGaldaVikFragment bus = (FindGaldaVikFragment) ((ValraFenFragment) main.fragmentAdapter.getItem(0)).pagerAdapter.getItem(0);
-        HomeFlow.waitUntil(() -> bus.getView() != null && main.session.busLocations != null && !main.session.busLocations.isEmpty());
-        for (BusLocation location : main.session.busLocations) {
-            if ("İstanbul".equals(location.name)) {
-                bus.onFromWhereLocationSelected(Collections.singletonMap("selected_bus_location", location));
-            } else if ("Ankara".equals(location.name)) {
-                bus.onToWhereLocationSelected(Collections.singletonMap("selected_bus_location", location));
-            }
-        }
-        Calendar date = Calendar.getInstance();
-        date.add(Calendar.DAY_OF_YEAR, 2);
-        bus.onDateSelected(date, "");
-        bus.findButton.performClick();
-        RalriBexActivity list = Robolectric.buildActivity(RalriBexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        HomeFlow.waitUntil(() -> list.journeyAdapter != null && list.journeyAdapter.items != null && !list.journeyAdapter.items.isEmpty());
-        int position = 0;
-        while (list.journeyAdapter.items.get(position).galdaVik == null) {
-            position++;
-        }
-        int trip = position;
-        HomeFlow.tapRow(list.journeyListRecyclerView, trip);
-        HomeFlow.waitUntil(() -> list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null
-                && ((RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip)).selectSeatExpandableLayout.seatAdapter.items != null);
-        RalriBexViewHolder holder = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
-        CytavexSeatSelectionLayout seats = holder.selectSeatExpandableLayout;
-        HomeFlow.tapSeat(seats, 3);
-        holder.seatPopup.getChildAt(1).performClick();
-        seats.confirmButton.performClick();
-        return Robolectric.buildActivity(BusPaymentActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
-    }
-
     @Test
     public void insuranceAndVipSupportOfferedInTheBusCheckoutRaiseTheTotal() throws Exception {
-        BusPaymentActivity checkout = busCheckout();
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        BusPaymentActivity checkout = HomeFlow.busCheckout(HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN))), "");
         HomeFlow.waitUntil(() -> checkout.travelInsuranceFragment != null && checkout.travelInsuranceFragment.insuranceTotalPrice != null
                 && checkout.vipSupportFragment != null && checkout.vipSupportFragment.isUpsellResponseExist);
         assertEquals("TL 450,00", checkout.purchasePriceTextView.getText().toString());
@@ -207,18 +166,12 @@ public class PaymentsSharedJobsTest {
     /** Logs in, searches Antalya from the hotel page and opens the checkout of the first hotel's cheapest room. */
     private HotelCheckOutActivity hotelCheckout() throws Exception {
         MainActivity main = loggedIn();
-        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
-        FindHotelReservationFragment page = (FindHotelReservationFragment) search.pagerAdapter.items.stream()
-                .filter(item -> item instanceof FindHotelReservationFragment).findFirst().get();
-        search.journeyTypeViewPager.setCurrentItem(search.pagerAdapter.items.indexOf(page));
-        HomeFlow.waitUntil(() -> page.getView() != null && page.session.searchHotelTerms != null);
-        page.onLocationResult(Collections.singletonMap("selected_hotel_location",
-                page.session.searchHotelTerms.stream().filter(term -> term.name.equals("Antalya")).findFirst().get()));
+        FindHotelReservationFragment page = HomeFlow.searchPage(main, FindHotelReservationFragment.class);
+        HomeFlow.pickPlace(page, R.id.find_hotel_reservation_to_where_layout, "antalya", "Antalya");
         page.findButton.performClick();
         HotelReservationDetailActivity list = Robolectric.buildActivity(HotelReservationDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
-        HomeFlow.waitUntil(() -> hotels.adapter != null);
-        hotels.adapter.onListItemClickListener.onHotelClick((HotelSearchHotelResponseModel) hotels.adapter.items.get(0));
+        HomeFlow.waitFor(() -> hotels.recyclerView.getChildAt(0)).findViewById(R.id.list_card).performClick();
         HotelDetailFragment detail = HomeFlow.waitFor(() -> (HotelDetailFragment) list.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof HotelDetailFragment).findFirst().orElse(null));
         HomeFlow.waitUntil(() -> detail.roomPriceAdapter != null && detail.recyclerViewRoomPriceChoice.getChildCount() > 0);
@@ -256,8 +209,7 @@ public class PaymentsSharedJobsTest {
         HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
         HomeFlow.waitUntil(() -> home.fragments != null);
         BusTicketsFragment bus = (BusTicketsFragment) home.fragments.get(0);
-        HomeFlow.waitUntil(() -> bus.ticketsAdapter != null && bus.ticketsAdapter.items != null && !bus.ticketsAdapter.items.isEmpty());
-        bus.ticketsAdapter.ticketListActionListener.onTicketAction(TicketConstants.ACTION_PNR_CLICK, null, null, null, null);
+        HomeFlow.<View>waitFor(() -> bus.ticketsRecyclerView.findViewById(R.id.search_with_pnr_textview)).performClick();
         ZalteBexFragment search = HomeFlow.waitFor(() -> {
             Fragment shown = home.getChildFragmentManager().findFragmentById(R.id.home_tickets_container);
             return shown instanceof ZalteBexFragment && ((ZalteBexFragment) shown).pagerAdapter != null ? (ZalteBexFragment) shown : null;
@@ -270,7 +222,10 @@ public class PaymentsSharedJobsTest {
         HomeFlow.waitUntil(() -> page.busTicketOrderResponse != null);
         assertEquals(View.VISIBLE, page.couponContainer.getVisibility());
 
-        page.passengerAdapter.onButtonClickListener.onTicketCancel(page.busTicketOrderResponse.tickets.get(0));
+        HomeFlow.waitFor(() -> {
+            View cancel = page.passengersRecyclerView.findViewById(R.id.item_bus_ticket_cancel_layout);
+            return cancel != null && cancel.isShown() ? cancel : null;
+        }).performClick();
         BusTicketVoucherCancelDialog dialog = (BusTicketVoucherCancelDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.warningLayout.getVisibility());
         assertEquals(TextFormatter.translate("cancel_dialog_warning_label"), dialog.alertMessageTextView.getText().toString());

@@ -9,15 +9,13 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.cytavex.androidside.domain.entity.AllocateData;
-import com.cytavex.androidside.domain.entity.BrandedFare;
 import com.cytavex.androidside.domain.entity.FlightJourney;
-import com.cytavex.androidside.domain.entity.FlightLocation;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.flightjourney.FindFlightJourneyFragment;
-import com.cytavex.androidside.presentation.screen.home.valrafen.model.PassengerTypeCriteriaModel;
+import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.AddPassengerDialogBottomSheet;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.activity.FlightJourneyListActivity;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.flightjourneyfilter.fragment.FlightJourneyFilterBottomSheet;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.flightjourneyfilter.fragment.FlightJourneyFilterFragment;
@@ -30,14 +28,15 @@ import com.cytavex.androidside.presentation.screen.paymentresult.flightpaymentre
 import com.cytavex.androidside.presentation.screen.tickets.fragment.FlightTicketsFragment;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowView;
 
 import java.util.Arrays;
-import java.util.Calendar;
 import java.util.Collections;
 
 import app.common.AppConstants;
@@ -53,9 +52,20 @@ public class FlightJobsTest {
     private MainActivity main;
     private boolean member;
 
+    /**
+     * View animations run only while their view is drawn, as on a device: a loading text's fade
+     * restarts itself at each end, and Robolectric's own runner would keep it going once its dialog
+     * is gone, so the looper would never be idle.
+     */
+    @Before
+    public void animateOnlyDrawnViews() {
+        ShadowView.setUseRealViewAnimations(true);
+    }
+
     @After
     public void stopBackend() throws InterruptedException {
         HomeFlow.settle();
+        ShadowView.setUseRealViewAnimations(false);
         if (server != null) {
             server.stop();
         }
@@ -70,34 +80,30 @@ public class FlightJobsTest {
         return HomeFlow.searchPage(main, FindFlightJourneyFragment.class);
     }
 
-    private static FlightLocation airport(String id, String code, long locationId, String name) {
-        FlightLocation airport = new FlightLocation();
-        airport.id = id;
-        airport.code = code;
-        airport.locationID = locationId;
-        airport.shortName = name;
-        airport.locationName = name;
-        airport.isDomestic = true;
-        return airport;
-    }
-
-    private static Calendar inDays(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_YEAR, days);
-        return day;
-    }
-
-    /** Searches from -> ESB (and back when returnDays > 0) for the given passengers and opens the list the search starts. */
-    private FlightJourneyListActivity search(FlightLocation from, int returnDays, PassengerTypeCriteriaModel passengers) throws Exception {
+    /**
+     * Searches from the airport the typed text finds to Ankara (and back when returnDays > 0), one
+     * adult and a tap on the plus of each given passenger row (0 adult, 2 child, 3 infant), and
+     * opens the list the search starts.
+     */
+    private FlightJourneyListActivity search(String from, int returnDays, int... addedPassengerRows) throws Exception {
         FindFlightJourneyFragment flight = flightPage();
-        flight.onFromWhereLocationSelected(Collections.singletonMap("selected_flight_location", from));
-        flight.onToWhereLocationSelected(Collections.singletonMap("selected_flight_location", airport("3", "ESB", 6, "Ankara")));
-        flight.onDepartureDateSelected(inDays(3), "");
+        HomeFlow.pickAirport(flight, R.id.find_flight_journey_from_where_layout, from, "İstanbul");
+        HomeFlow.pickAirport(flight, R.id.find_flight_journey_to_where_layout, "esb", "Ankara");
+        HomeFlow.pickDay(flight, R.id.find_flight_journey_departure_date_layout, 3);
         if (returnDays > 0) {
-            flight.selectedArrivalDate = inDays(returnDays);
+            HomeFlow.pickDay(flight, R.id.find_flight_journey_add_arrival_date_layout, returnDays);
         }
-        if (passengers != null) {
-            flight.updatePassengerInfo(Collections.singletonMap("passengerCriteria", passengers));
+        if (addedPassengerRows.length > 0) {
+            flight.requireView().findViewById(R.id.find_flight_journey_passenger_layout).performClick();
+            AddPassengerDialogBottomSheet sheet = HomeFlow.waitFor(() -> (AddPassengerDialogBottomSheet) flight.getChildFragmentManager()
+                    .getFragments().stream().filter(f -> f instanceof AddPassengerDialogBottomSheet).findFirst().orElse(null));
+            HomeFlow.waitUntil(() -> sheet.passengerTypeRecyclerView != null);
+            for (int row : addedPassengerRows) {
+                sheet.passengerTypeRecyclerView.scrollToPosition(row);
+                HomeFlow.waitFor(() -> sheet.passengerTypeRecyclerView.findViewHolderForAdapterPosition(row))
+                        .itemView.findViewById(R.id.passenger_type_plus_imageButton).performClick();
+            }
+            sheet.doneButton.performClick();
         }
         flight.findButton.performClick();
         Intent list = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -106,9 +112,8 @@ public class FlightJobsTest {
         return results;
     }
 
-    private static FlightLocation istanbul() {
-        return airport("1", "IST", 34, "İstanbul");
-    }
+    /** The typed text that finds the İstanbul Airport (IST) alone. */
+    private static final String IST = "İstanbul Havalimanı";
 
     private static java.util.List<String> ids(java.util.List<FlightJourney> journeys) {
         java.util.List<String> ids = new java.util.ArrayList<>();
@@ -120,14 +125,14 @@ public class FlightJobsTest {
 
     @Test
     public void anInfantCostsItsShareOfTheFareAndTakesNoSeat() throws Exception {
-        FlightJourneyListActivity results = search(istanbul(), 0, new PassengerTypeCriteriaModel(2, 0, 0, 1, 0));
+        FlightJourneyListActivity results = search(IST, 0, 0, 3);
         // two adults at the fare and an infant at a tenth of it, under the app's Turkish locale
         assertEquals(2 * 1450 + 145, results.outboundJourneys.get(0).price.net, 0.001);
     }
 
     @Test
     public void oneWaySearchForTheChosenPassengersListsTheFlightsTheServerFinds() throws Exception {
-        FlightJourneyListActivity results = search(istanbul(), 0, new PassengerTypeCriteriaModel(2, 1, 0, 0, 0));
+        FlightJourneyListActivity results = search(IST, 0, 0, 2);
 
         assertEquals(Collections.singletonList("F1"), ids(results.journeyListManager.flightJourneys));
         assertNull(results.returnJourneys);
@@ -138,7 +143,7 @@ public class FlightJobsTest {
 
     @Test
     public void filterSheetAndTimeOrderNarrowAndReorderTheList() throws Exception {
-        FlightJourneyListActivity results = search(airport("100", "ISTA", 34, "İstanbul"), 0, null);
+        FlightJourneyListActivity results = search("tüm", 0);
         // cheapest first: Pegasus from SAW, then Turkish Airlines from IST
         assertEquals(Arrays.asList("F2", "F1"), ids(results.journeyListManager.flightJourneys));
 
@@ -162,7 +167,7 @@ public class FlightJobsTest {
                 pegasus = i;
             }
         }
-        airlines.adapter.listener.onFilterSelected(pegasus);
+        HomeFlow.tapRow(airlines.filterRecyclerView, pegasus);
         sheet.applyFilter.performClick();
         HomeFlow.waitUntil(() -> results.journeyListManager.flightJourneys.size() == 1);
 
@@ -172,7 +177,7 @@ public class FlightJobsTest {
 
     @Test
     public void returnSearchTakesTheOutboundThenABrandedReturnFareAndHoldsBoth() throws Exception {
-        FlightJourneyListActivity results = search(istanbul(), 5, null);
+        FlightJourneyListActivity results = search(IST, 5);
         assertEquals(Collections.singletonList("F3"), ids(results.returnJourneys));
 
         HomeFlow.tapRow(results.journeyListRecyclerView, positionOf(results, "F1"));
@@ -181,9 +186,13 @@ public class FlightJobsTest {
                 && results.journeyListAdapter.items == results.journeyListItems && results.journeyListItems.stream().anyMatch(
                 row -> row.flightJourney != null && row.flightJourney.id.startsWith("F3-")));
 
+        // the return row opens its fares; the ExtraFly row takes it
         int returnRow = positionOf(results, "F3");
-        BrandedFare extraFly = results.journeyListAdapter.items.get(returnRow).flightJourney.flights.get(0).brandedFares.get(1);
-        results.journeyListAdapter.brandedFareSelectionListener.onBrandedFareSelected(returnRow, extraFly);
+        HomeFlow.tapRow(results.journeyListRecyclerView, returnRow);
+        HomeFlow.waitUntil(() -> !results.journeyListRecyclerView.isAnimating());
+        results.journeyListRecyclerView.scrollToPosition(returnRow);
+        HomeFlow.waitUntil(() -> fareRow(results, returnRow, "ExtraFly") != null);
+        fareRow(results, returnRow, "ExtraFly").performClick();
 
         Intent payment = started(results, FlightPaymentActivity.class);
         AllocateData held = new com.google.gson.Gson().fromJson(payment.getStringExtra(AppConstants.ALLOCATE_FLIGHT), AllocateData.class);
@@ -195,7 +204,7 @@ public class FlightJobsTest {
 
     /** A one-way search, the IST -> ESB flight held, and the checkout the list opens for it. */
     private FlightPaymentActivity checkout() throws Exception {
-        FlightJourneyListActivity results = search(istanbul(), 0, null);
+        FlightJourneyListActivity results = search(IST, 0);
         HomeFlow.tapRow(results.journeyListRecyclerView, positionOf(results, "F1"));
         Intent held = started(results, FlightPaymentActivity.class);
         FlightPaymentActivity payment = Robolectric.buildActivity(FlightPaymentActivity.class, held).setup().get();
@@ -248,6 +257,7 @@ public class FlightJobsTest {
         passenger.birthDatePickerLayout.inputTextView.performClick();
         ((app.dialog.CytavexDatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).doneButton.performClick();
 
+        // the installment link is a span in the text, which no view of its own holds
         android.text.Spanned link = (android.text.Spanned) payment.installmentOptionsTextView.getText();
         link.getSpans(0, link.length(), android.text.style.ClickableSpan.class)[0].onClick(payment.installmentOptionsTextView);
         HomeFlow.waitUntil(() -> payment.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof InstallmentOptionsDialogFragment));
@@ -303,6 +313,19 @@ public class FlightJobsTest {
             Intent next = shadowOf(from).getNextStartedActivity();
             return next != null && next.getComponent() != null && screen.getName().equals(next.getComponent().getClassName()) ? next : null;
         });
+    }
+
+    /** The drawn row of the fare with the name in the drawn flight row at the position. */
+    private static android.view.View fareRow(FlightJourneyListActivity results, int position, String fare) {
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = results.journeyListRecyclerView.findViewHolderForAdapterPosition(position);
+        android.view.ViewGroup fares = row == null ? null : row.itemView.findViewById(R.id.item_package_selection_recyclerView);
+        for (int i = 0; fares != null && i < fares.getChildCount(); i++) {
+            android.widget.TextView name = fares.getChildAt(i).findViewById(R.id.package_selection_name_textView);
+            if (name.getText().toString().equals(fare)) {
+                return fares.getChildAt(i);
+            }
+        }
+        return null;
     }
 
     private static int positionOf(FlightJourneyListActivity results, String flightId) {

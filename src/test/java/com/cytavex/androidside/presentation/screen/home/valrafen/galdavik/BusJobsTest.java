@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-import com.cytavex.androidside.domain.entity.BusLocation;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.screen.alerts.activity.AlertsActivity;
 import com.cytavex.androidside.presentation.screen.banners.BannerImageSliderFragment;
@@ -54,7 +53,6 @@ import java.net.URL;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
-import java.util.Collections;
 import java.util.List;
 
 import app.common.AppConstants;
@@ -93,21 +91,13 @@ public class BusJobsTest {
         return bus;
     }
 
-    private BusLocation station(String name) {
-        for (BusLocation location : main.session.busLocations) {
-            if (name.equals(location.name)) {
-                return location;
-            }
-        }
-        throw new AssertionError("no station " + name);
-    }
-
-    /** Searches from the bus page and opens the journey list the search starts, waiting for its trips. */
-    private RalriBexActivity search(String from, String to, Calendar date) throws Exception {
+    /** Searches from the bus page for tomorrow, tapping its fields, and opens the journey list the search starts, waiting for its trips. */
+    private RalriBexActivity search(String from, String to) throws Exception {
         FindGaldaVikFragment bus = busPage();
-        bus.onFromWhereLocationSelected(Collections.singletonMap("selected_bus_location", station(from)));
-        bus.onToWhereLocationSelected(Collections.singletonMap("selected_bus_location", station(to)));
-        bus.onDateSelected(date, "");
+        HomeFlow.pickPlace(bus, R.id.find_bus_journey_from_where_layout, from, from);
+        HomeFlow.pickPlace(bus, R.id.find_bus_journey_to_where_layout, to, to);
+        bus.tomorrowButton.performClick();
+        HomeFlow.waitUntil(() -> true);
         bus.findButton.performClick();
 
         Intent list = started(RalriBexActivity.class);
@@ -181,7 +171,7 @@ public class BusJobsTest {
 
     @Test
     public void busSearchListsTheTripsBetweenThePlacesOnTheDate() throws Exception {
-        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        RalriBexActivity list = search("İstanbul", "Ankara");
 
         List<JourneyListItem> trips = trips(list);
         assertEquals(3, trips.size());
@@ -193,7 +183,7 @@ public class BusJobsTest {
     @Test
     public void aPartnerBannerOfTheListShowsThatPartnersTripsAndItsSlider() throws Exception {
         // the banner group the stand-in serves on the İstanbul - İzmir list
-        RalriBexActivity list = search("İstanbul", "İzmir", inDays(2));
+        RalriBexActivity list = search("İstanbul", "İzmir");
         HomeFlow.waitUntil(() -> list.bannerRcyclerView.findViewHolderForAdapterPosition(0) != null);
         JourneyBannerViewHolder group = (JourneyBannerViewHolder) list.bannerRcyclerView.findViewHolderForAdapterPosition(0);
         assertEquals("Firmalar", group.title.getText().toString());
@@ -225,7 +215,7 @@ public class BusJobsTest {
 
     @Test
     public void priceOrderAndThePartnerFilterOfTheFilterSheetNarrowAndOrderTheTrips() throws Exception {
-        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        RalriBexActivity list = search("İstanbul", "Ankara");
 
         list.quickFilterOrderLayout.mainLayout.performClick();
         HomeFlow.waitUntil(() -> list.quickFilterOrderLayout.priceLayout.isShown());
@@ -245,7 +235,7 @@ public class BusJobsTest {
         GaldaVikFilterFragment companies = (GaldaVikFilterFragment) sheet.pagerAdapter.items.get(0);
         HomeFlow.waitUntil(() -> companies.adapter != null && companies.adapter.items.size() == 2);
         assertEquals("Anadolu Ekspres", companies.adapter.items.get(0).title);
-        companies.adapter.listener.onFilterSelected(0);
+        HomeFlow.tapRow(companies.filterRecyclerView, 0);
 
         HomeFlow.waitUntil(() -> trips(list).size() == 2);
         assertEquals(Arrays.asList("Anadolu Ekspres 450.0", "Anadolu Ekspres 480.0"), partners(list));
@@ -254,7 +244,7 @@ public class BusJobsTest {
 
     @Test
     public void seatMapRefusesTakenSeatsAndTheOtherGenderAndTheChosenSeatGoesOnToCheckout() throws Exception {
-        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        RalriBexActivity list = search("İstanbul", "Ankara");
         RalriBexViewHolder trip = seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
         CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
 
@@ -288,7 +278,7 @@ public class BusJobsTest {
         HomeFlow.logIn(main);
 
         // the only trip to Eskişehir is full: its seat map's button opens the trip alert
-        RalriBexActivity full = search("İstanbul", "Eskişehir", inDays(2));
+        RalriBexActivity full = search("İstanbul", "Eskişehir");
         seatMap(full, full.journeyAdapter.items.indexOf(trips(full).get(0))).selectSeatExpandableLayout.confirmButton.performClick();
         assertEquals("ayse@example.com", full.busAlertDialog.mailInputLayout.getInputString());
         full.busAlertDialog.setAlarmButton.performClick();
@@ -296,7 +286,7 @@ public class BusJobsTest {
         assertEquals(TextFormatter.translate("journey_list_set_alarm_success_message"), alertMessage());
 
         // no trip to Bursa: the list offers the route alert
-        RalriBexActivity none = search("İstanbul", "Bursa", inDays(2));
+        RalriBexActivity none = search("İstanbul", "Bursa");
         int row = none.journeyAdapter.items.indexOf(none.journeyAdapter.items.stream().filter(item -> item.isAlertItem).findFirst().get());
         ((RalriBexSetAlertRouteViewHolder) none.journeyListRecyclerView.findViewHolderForAdapterPosition(row)).setRouteAlarmButton.performClick();
         none.routeAlertDialog.routeSetAlarmButton.performClick();
@@ -330,7 +320,7 @@ public class BusJobsTest {
 
     /** The checkout the seat map opens for seat 3 of the first İstanbul - Ankara trip (its passengers need an identity number). */
     private BusPaymentActivity checkout() throws Exception {
-        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        RalriBexActivity list = search("İstanbul", "Ankara");
         RalriBexViewHolder trip = seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
         BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, seatThreeForAWoman(list, trip, trip.selectSeatExpandableLayout)).setup().get();
         HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null
@@ -354,7 +344,7 @@ public class BusJobsTest {
     public void aTripThatAsksNoIdentityNumberChecksOutAfterAValidMail() throws Exception {
         // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
         ShadowView.setUseRealViewAnimations(true);
-        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        RalriBexActivity list = search("İstanbul", "Ankara");
         // the 13:00 trip asks for neither an identity number nor a birth date
         int row = list.journeyAdapter.items.indexOf(trips(list).get(1));
         list.journeyListRecyclerView.scrollToPosition(row);
@@ -417,7 +407,7 @@ public class BusJobsTest {
         ShadowView.setUseRealViewAnimations(true);
         busPage();
         HomeFlow.logIn(main);
-        RalriBexActivity list = search("İstanbul", "Ankara", inDays(2));
+        RalriBexActivity list = search("İstanbul", "Ankara");
         RalriBexViewHolder trip = seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
         CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
         for (int number : new int[]{3, 4}) {
@@ -471,7 +461,7 @@ public class BusJobsTest {
         // with the form valid the insurance offer shows, and the purchase takes it or the VIP support
         runUntil(checkout, checkout::isTravelInsuranceVisible);
         checkout.travelInsuranceFragment.insuranceCheckBox.performClick();
-        checkout.termsAndConditionsCheckBox.setChecked(true);
+        checkout.termsAndConditionsCheckBox.performClick();
         checkout.purchaseButtonLayout.performClick();
 
         runUntil(checkout, () -> checkout.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BusPayment3DSecureFragment));
@@ -498,14 +488,8 @@ public class BusJobsTest {
         result.buyReturnTicketNowTextView.performClick();
         HomeFlow.waitUntil(() -> result.datePickerSheet.calendarView != null && result.datePickerSheet.isResumed());
         Calendar back = inDays(5);
-        String day = new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(back.getTime());
-        for (int i = 0; i < result.datePickerSheet.calendarView.getChildCount(); i++) {
-            TextView cell = (TextView) result.datePickerSheet.calendarView.getChildAt(i);
-            if (day.contentEquals(cell.getText())) {
-                cell.performClick();
-            }
-        }
-        result.datePickerSheet.doneClicked();
+        HomeFlow.dayCell(result.datePickerSheet, back).performClick();
+        result.datePickerSheet.doneTextView.performClick();
         // the result screen opens the return list a second after the pick
         runUntil(result, () -> shadowOf(result).peekNextStartedActivity() != null);
 
