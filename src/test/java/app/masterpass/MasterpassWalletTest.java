@@ -169,7 +169,7 @@ public class MasterpassWalletTest {
         BusPaymentPassengerFragment passenger = checkout.passengerInfoFragment.passengerFragments.get(0);
         passenger.fullNameInputLayout.editText.setText("Ayşe Yılmaz");
         passenger.tcInputLayout.editText.setText("10000000146");
-        checkout.termsAndConditionsCheckBox.setChecked(true);
+        checkout.termsAndConditionsCheckBox.performClick();
         HomeFlow.waitUntil(() -> true);
         checkout.purchaseButtonLayout.performClick();
 

@@ -119,7 +119,6 @@ public class AccountJobsTest {
         });
         signUp.emailInputLayout.setText("yeni@example.com");
         signUp.passwordInputLayout.setText("Parola42");
-        signUp.termsAndConditionsCheckBox.setChecked(true);
         signUp.signUpButton.performClick();
         HomeFlow.waitUntil(() -> main.session.isLogin);
         assertEquals("yeni@example.com", main.session.user.email);
@@ -225,7 +224,7 @@ public class AccountJobsTest {
         detail.nameInputLayout.setText("Zeynep");
         detail.surnameInputLayout.setText("Kaya");
         detail.tcInputLayout.setText("10000000146");
-        detail.savedPassengerClarificationCheckBox.setChecked(true);
+        detail.savedPassengerClarificationCheckBox.performClick();
         saveAndReturn(list, detail);
         HomeFlow.waitUntil(() -> list.adapter.items.size() == 3);
         assertEquals("Zeynep", list.adapter.items.get(1).passenger.firstName);

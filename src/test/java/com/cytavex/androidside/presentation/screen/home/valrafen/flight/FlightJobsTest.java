@@ -224,20 +224,21 @@ public class FlightJobsTest {
 
         payment.phoneInputLayout.editText.setText("5321234567");
         payment.mailInputLayout.editText.setText("not-a-mail");
-        payment.blocker = new app.clicks.ClickBlocker();
+        // the purchase button takes a tap again three seconds after the last
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         payment.purchaseButtonLayout.performClick();
         assertEquals(9, payment.mailInputLayout.status);
 
         payment.mailInputLayout.editText.setText("yolcu@example.com");
         FlightPaymentPassengerFragment passenger = payment.passengerInfoFragment.passengerFragments.get(0);
-        payment.blocker = new app.clicks.ClickBlocker();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         payment.purchaseButtonLayout.performClick();
         assertEquals(9, passenger.nameInputLayout.status);
 
         passenger.nameInputLayout.editText.setText("Ayşe");
         passenger.surnameInputLayout.editText.setText("Yılmaz");
         passenger.tcInputLayout.editText.setText("12345678901");
-        payment.blocker = new app.clicks.ClickBlocker();
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
         payment.purchaseButtonLayout.performClick();
         assertEquals(9, passenger.tcInputLayout.status);
         assertNull(shadowOf(payment).getNextStartedActivity());
@@ -253,7 +254,7 @@ public class FlightJobsTest {
         passenger.nameInputLayout.editText.setText("Ayşe");
         passenger.surnameInputLayout.editText.setText("Yılmaz");
         passenger.tcInputLayout.editText.setText("10000000146");
-        passenger.genderFemaleRadioButton.setChecked(true);
+        passenger.genderFemaleRadioButton.performClick();
         passenger.birthDatePickerLayout.inputTextView.performClick();
         ((app.dialog.CytavexDatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).doneButton.performClick();
 
@@ -270,7 +271,7 @@ public class FlightJobsTest {
         card.installmentPopup.performItemClick(1);
         card.expDateInputLayout.editText.setText("12/2030");
         card.cvcInputLayout.editText.setText("123");
-        payment.termsAndConditionsCheckBox.setChecked(true);
+        payment.termsAndConditionsCheckBox.performClick();
         payment.purchaseButtonLayout.performClick();
         assertEquals(3, card.selectedInstallment.installmentCount);
         FlightPayment3DSecureFragment bank = HomeFlow.waitFor(() -> (FlightPayment3DSecureFragment) payment.getSupportFragmentManager()
