@@ -99,11 +99,10 @@ public class UiJobsTest {
         CytavexDatePickerBottomSheet departureSheet = HomeFlow.dateSheet(flight, R.id.find_flight_journey_departure_date_layout);
         HomeFlow.dayCell(departureSheet, departure).performClick();
         HomeFlow.waitUntil(() -> sameDay(flight.selectedDepartureDate, departure));
-        departureSheet.dismiss();
+        departureSheet.doneTextView.performClick();
         HomeFlow.waitUntil(() -> HomeFlow.shownSheet(flight) == null);
 
-        flight.clickArrivalDate();
-        CytavexDatePickerBottomSheet returnSheet = HomeFlow.waitFor(() -> HomeFlow.shownSheet(flight));
+        CytavexDatePickerBottomSheet returnSheet = HomeFlow.dateSheet(flight, R.id.find_flight_journey_add_arrival_date_layout);
         assertEquals(TextFormatter.translate("return_date"), returnSheet.departureDateTextView.getText().toString());
         // the first day the return sheet offers is the departure day
         assertEquals(HomeFlow.dayCell(returnSheet, departure), returnSheet.calendarView.getChildAt(0));

@@ -61,38 +61,26 @@ public class HomeJobsTest {
     public void typingOnEachProductPageAndTappingTheDrawnRowPicksThePlace() throws Exception {
         MainActivity main = home();
         FindGaldaVikFragment bus = HomeFlow.searchPage(main, FindGaldaVikFragment.class);
-        pickEskisehir(bus, R.id.find_bus_journey_from_where_layout);
-        assertEquals("Eskişehir", bus.fromWhereTextView.getText().toString());
-        // a dotted capital İ folds to "i": "ist" finds İstanbul
-        HomeFlow.pickPlace(bus, R.id.find_bus_journey_from_where_layout, "ist", "İstanbul");
-        assertTrue(bus.fromWhereTextView.getText().toString().contains("İstanbul"));
-
+        picksEskisehirThenIstanbul(bus, R.id.find_bus_journey_from_where_layout, bus.fromWhereTextView);
         FindFlightJourneyFragment flight = HomeFlow.searchPage(main, FindFlightJourneyFragment.class);
-        pickEskisehir(flight, R.id.find_flight_journey_from_where_layout);
-        assertEquals("Eskişehir", flight.fromWhereTextView.getText().toString());
-        HomeFlow.pickPlace(flight, R.id.find_flight_journey_from_where_layout, "ist", "İstanbul");
-        assertTrue(flight.fromWhereTextView.getText().toString().contains("İstanbul"));
-
+        picksEskisehirThenIstanbul(flight, R.id.find_flight_journey_from_where_layout, flight.fromWhereTextView);
         FindHotelReservationFragment hotel = HomeFlow.searchPage(main, FindHotelReservationFragment.class);
-        pickEskisehir(hotel, R.id.find_hotel_reservation_to_where_layout);
-        assertEquals("Eskişehir", hotel.toWhereTextView.getText().toString());
-        HomeFlow.pickPlace(hotel, R.id.find_hotel_reservation_to_where_layout, "ist", "İstanbul");
-        assertTrue(hotel.toWhereTextView.getText().toString().contains("İstanbul"));
-
+        picksEskisehirThenIstanbul(hotel, R.id.find_hotel_reservation_to_where_layout, hotel.toWhereTextView);
         FindFerryJourneyFragment ferry = HomeFlow.searchPage(main, FindFerryJourneyFragment.class);
-        pickEskisehir(ferry, R.id.find_ferry_journey_from_where_layout);
-        assertEquals("Eskişehir", ferry.fromWhereTextView.getText().toString());
-        HomeFlow.pickPlace(ferry, R.id.find_ferry_journey_from_where_layout, "ist", "İstanbul");
-        assertTrue(ferry.fromWhereTextView.getText().toString().contains("İstanbul"));
+        picksEskisehirThenIstanbul(ferry, R.id.find_ferry_journey_from_where_layout, ferry.fromWhereTextView);
 
         FindRentCarFragment car = HomeFlow.searchPage(main, FindRentCarFragment.class);
-        pickEskisehir(car, R.id.find_rent_car_from_pick_up_layout);
+        HomeFlow.pickPlace(car, R.id.find_rent_car_from_pick_up_layout, "eski", "Eskişehir");
         assertEquals("Eskişehir Şehir Merkezi", car.pickUpLocationTextView.getText().toString());
     }
 
-    /** Taps the page's place field, types "eski" into the picker it opens and taps the drawn Eskişehir row. */
-    private static void pickEskisehir(androidx.fragment.app.Fragment page, int placeField) {
+    /** Picks Eskişehir, then İstanbul, in the page's place field; the field shows each. */
+    private static void picksEskisehirThenIstanbul(androidx.fragment.app.Fragment page, int placeField, TextView shown) {
         HomeFlow.pickPlace(page, placeField, "eski", "Eskişehir");
+        assertEquals("Eskişehir", shown.getText().toString());
+        // a dotted capital İ folds to "i": "ist" finds İstanbul
+        HomeFlow.pickPlace(page, placeField, "ist", "İstanbul");
+        assertTrue(shown.getText().toString().contains("İstanbul"));
     }
 
     @Test

@@ -123,8 +123,7 @@ public class HotelJobsTest {
     @Test
     public void searchingACityListsItsHotelsWithRoomsCheapestFirst() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
-        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
-        HomeFlow.waitUntil(() -> hotels.adapter != null);
+        HotelReservationListFragment hotels = hotels(list);
 
         assertEquals(2, hotels.adapter.items.size());
         assertEquals("Kaleiçi Butik Otel", hotels.searchHotel.get(0).name);
@@ -148,8 +147,7 @@ public class HotelJobsTest {
         Intent again = HomeFlow.waitFor(() -> shadowOf(list).getNextStartedActivity());
         assertTrue(list.isFinishing());
         HotelReservationDetailActivity istanbul = Robolectric.buildActivity(HotelReservationDetailActivity.class, again).setup().get();
-        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> istanbul.mainFragment == null ? null : istanbul.mainFragment.listFragment);
-        HomeFlow.waitUntil(() -> hotels.adapter != null);
+        HotelReservationListFragment hotels = hotels(istanbul);
         assertEquals(1, hotels.searchHotel.size());
         assertEquals("Boğaz Manzara Otel", hotels.searchHotel.get(0).name);
     }
@@ -157,8 +155,7 @@ public class HotelJobsTest {
     @Test
     public void sortingByHighestPriceListsTheDearestHotelFirst() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
-        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
-        HomeFlow.waitUntil(() -> hotels.adapter != null);
+        HotelReservationListFragment hotels = hotels(list);
 
         list.mainFragment.orderMainLayout.performClick();
         list.mainFragment.orderSpinner.setSelection(2);
@@ -190,10 +187,16 @@ public class HotelJobsTest {
         assertEquals(2, checkout.passengerInfoFragment.passengerFragments.size());
     }
 
-    /** Opens the detail of the listed hotel of the given name, waiting for its room offers. */
-    private HotelDetailFragment detail(HotelReservationDetailActivity list, String name) {
+    /** The hotel list of the search's screen, once its rows are bound. */
+    private static HotelReservationListFragment hotels(HotelReservationDetailActivity list) {
         HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
         HomeFlow.waitUntil(() -> hotels.adapter != null);
+        return hotels;
+    }
+
+    /** Opens the detail of the listed hotel of the given name, waiting for its room offers. */
+    private HotelDetailFragment detail(HotelReservationDetailActivity list, String name) {
+        HotelReservationListFragment hotels = hotels(list);
         HomeFlow.<android.view.View>waitFor(() -> {
             for (int i = 0; i < hotels.recyclerView.getChildCount(); i++) {
                 android.view.View row = hotels.recyclerView.getChildAt(i);
@@ -329,8 +332,7 @@ public class HotelJobsTest {
     @Test
     public void filteringForFiveStarsLeavesOnlyTheFiveStarHotel() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
-        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
-        HomeFlow.waitUntil(() -> hotels.adapter != null);
+        HotelReservationListFragment hotels = hotels(list);
 
         list.mainFragment.quickFilterLayout.performClick();
         HotelFilterBottomSheet filter = list.mainFragment.bottomSheet;
@@ -346,8 +348,7 @@ public class HotelJobsTest {
     @Test
     public void aMaximumPriceNarrowsTheListToTheHotelsBelowIt() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
-        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
-        HomeFlow.waitUntil(() -> hotels.adapter != null);
+        HotelReservationListFragment hotels = hotels(list);
 
         list.mainFragment.quickFilterLayout.performClick();
         HotelFilterBottomSheet filter = list.mainFragment.bottomSheet;
@@ -367,8 +368,7 @@ public class HotelJobsTest {
     public void aHotelWithNoRoomForTheGuestsIsListedAfterThoseWithRooms() throws Exception {
         // a third adult
         HotelReservationDetailActivity list = search("Antalya", 1);
-        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
-        HomeFlow.waitUntil(() -> hotels.adapter != null);
+        HotelReservationListFragment hotels = hotels(list);
 
         // only the family room takes three guests
         assertEquals("Lara Sahil Otel", hotels.searchHotel.get(0).name);
@@ -380,8 +380,7 @@ public class HotelJobsTest {
     @Test
     public void theMapShowsEachHotelAtItsPlaceWithItsNightlyPrice() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
-        HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
-        HomeFlow.waitUntil(() -> hotels.adapter != null);
+        HotelReservationListFragment hotels = hotels(list);
 
         list.mainFragment.getView().findViewById(R.id.quick_filter_hotel_map_button).performClick();
         HotelReservationListMapFragment map = list.mainFragment.mapFragment;

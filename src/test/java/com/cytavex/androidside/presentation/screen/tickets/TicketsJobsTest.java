@@ -79,6 +79,18 @@ public class TicketsJobsTest {
         return bus;
     }
 
+    /** The member's flight tickets on the tickets tab, shown: the header row, then the member's ticket. */
+    private static FlightTicketsFragment memberFlightTickets(MainActivity main) {
+        HomeFlow.logIn(main);
+        main.selectNavItem(1);
+        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        HomeFlow.waitUntil(() -> home.fragments != null);
+        FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
+        HomeFlow.waitUntil(() -> flight.adapter != null && flight.adapter.items != null && flight.adapter.items.size() == 2);
+        home.viewPager.setCurrentItem(1);
+        return flight;
+    }
+
     /** The first passenger row of the member's bus order in the list. */
     private static BusTicketPassengerViewHolder passengerRow(BusTicketsFragment bus) {
         HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2);
@@ -197,19 +209,11 @@ public class TicketsJobsTest {
 
     @Test
     public void ticketsTabListsTheMembersFlightTicket() throws Exception {
-        MainActivity main = main();
-        HomeFlow.logIn(main);
-        main.selectNavItem(1);
-        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> home.fragments != null);
-        FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
-        // the header row, then the member's ticket
-        HomeFlow.waitUntil(() -> flight.adapter != null && flight.adapter.items != null && flight.adapter.items.size() == 2);
+        FlightTicketsFragment flight = memberFlightTickets(main());
         assertEquals("CY0002", flight.adapter.items.get(1).flightTicket.orderCode);
         assertEquals("TK2120", flight.adapter.items.get(1).flightTicket.journey.flights.get(0).segments.get(0).code);
         assertEquals(1, flight.adapter.items.get(1).flightTicketPassengerViewModels.size());
         // the ticket's row shows its outbound leg: a header, then the flight from airport to airport
-        home.viewPager.setCurrentItem(1);
         FlightTicketViewHolder row = HomeFlow.waitFor(() -> (FlightTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
         FlightTicketJourneyViewHolder leg = HomeFlow.waitFor(() -> (FlightTicketJourneyViewHolder) row.outboundRecyclerView.findViewHolderForAdapterPosition(1));
         assertEquals("İstanbul Havalimanı", leg.originAirportNameTextView.getText().toString());
@@ -237,14 +241,7 @@ public class TicketsJobsTest {
 
     @Test
     public void aMemberOpensAFlightTicketsPassengerInfo() throws Exception {
-        MainActivity main = main();
-        HomeFlow.logIn(main);
-        main.selectNavItem(1);
-        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> home.fragments != null);
-        FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
-        HomeFlow.waitUntil(() -> flight.adapter != null && flight.adapter.items != null && flight.adapter.items.size() == 2);
-        home.viewPager.setCurrentItem(1);
+        FlightTicketsFragment flight = memberFlightTickets(main());
         FlightTicketViewHolder row = HomeFlow.waitFor(() -> (FlightTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
         row.passengerDetailLayout.performClick();
 
@@ -258,14 +255,7 @@ public class TicketsJobsTest {
 
     @Test
     public void flightTicketIsCancelledWithTheQuotedRefund() throws Exception {
-        MainActivity main = main();
-        HomeFlow.logIn(main);
-        main.selectNavItem(1);
-        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> home.fragments != null);
-        FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
-        HomeFlow.waitUntil(() -> flight.adapter != null && flight.adapter.items != null && flight.adapter.items.size() == 2);
-        home.viewPager.setCurrentItem(1);
+        FlightTicketsFragment flight = memberFlightTickets(main());
         FlightTicketViewHolder row = HomeFlow.waitFor(() -> (FlightTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
         row.ticketCancelLayout.performClick();
         // the warning quotes the refund (75% of 1450); accepting it cancels the ticket
