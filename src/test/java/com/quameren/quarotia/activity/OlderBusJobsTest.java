@@ -185,7 +185,7 @@ public class OlderBusJobsTest extends OlderMainFlow {
 
     /** Accepts the conditions and types a card: the given number, valid till 12/30, CVV 123, Ali Demir. */
     static void typeCard(android.widget.CompoundButton conditions, com.braintreepayments.cardform.view.CardForm cardForm, String number) {
-        conditions.setChecked(true);
+        conditions.performClick();
         cardForm.getCardEditText().setText(number);
         cardForm.getExpirationDateEditText().setText("1230");
         cardForm.getCvvEditText().setText("123");

@@ -49,7 +49,6 @@ public class OlderFerryJobsTest extends OlderMainFlow {
     /** Searches Çeşme - Sakız (Chios) one way for one adult and opens the Business fare of the 09:00 trip. */
     private IdoVoyageDetailActivity searchAndOpenTrip() {
         com.quameren.quarotia.fragment.IdoMainFragment ido = ferrySearch();
-        ido.tekYonRadio.setChecked(true);
         ido.biletaraButton.performClick();
 
         Intent search = shadowOf(main).getNextStartedActivity();
@@ -79,7 +78,7 @@ public class OlderFerryJobsTest extends OlderMainFlow {
     @Test
     public void aTwoWaySearchListsTheReturnTripsAfterTheOutboundPickAndTheDetailHoldsBothLegs() {
         com.quameren.quarotia.fragment.IdoMainFragment ido = ferrySearch();
-        ido.gidisDonusRadio.setChecked(true); // asks the return date (tomorrow is kept)
+        ido.gidisDonusRadio.performClick(); // asks the return date (tomorrow is kept)
         assertEquals(CalendarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         ido.biletaraButton.performClick();
         IdoVoyageActivity outbound = Robolectric.buildActivity(IdoVoyageActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();

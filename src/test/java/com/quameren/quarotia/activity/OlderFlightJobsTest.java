@@ -3,6 +3,7 @@ package com.quameren.quarotia.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -181,7 +182,7 @@ public class OlderFlightJobsTest extends OlderMainFlow {
         Intent found = HomeFlow.waitFor(() -> shadowOf(main).getNextStartedActivity());
         Robolectric.setupContentProvider(com.squareup.picasso.PicassoProvider.class);
         TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, found).setup().get();
-        assertEquals(View.VISIBLE, detail.reservationCard.getVisibility()); // held till its option date, not yet paid
+        assertTrue(detail.rezSatinAlButton.isShown()); // held till its option date, not yet paid
 
         detail.rezSatinAlButton.performClick();
         Intent pay = shadowOf(detail).getNextStartedActivity();
@@ -197,7 +198,7 @@ public class OlderFlightJobsTest extends OlderMainFlow {
     @Test
     public void aRoundTripListsTheReturnFlightsAfterTheOutboundPickAndPricesBoth() {
         PlaneMainFragment plane = planeFromIstanbul();
-        plane.gidisDonusRadio.setChecked(true);
+        plane.gidisDonusRadio.performClick();
         // the return date picker opens (its preset, the day after, is kept) and the page shows the return date
         assertEquals(CalendarActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertEquals(View.VISIBLE, plane.toDateButton.getVisibility());
@@ -222,7 +223,7 @@ public class OlderFlightJobsTest extends OlderMainFlow {
     public void aSameDayReturnLeavingBeforeTheOutboundFlightIsRefused() {
         PlaneMainFragment plane = planeFromIstanbul();
         plane.changeButton.performClick(); // Ankara - İstanbul
-        plane.gidisDonusRadio.setChecked(true);
+        plane.gidisDonusRadio.performClick();
         shadowOf(main).getNextStartedActivity(); // the return date picker, whose preset (the day after) is kept
         FlightActivity outbound = search(plane);
         outbound.nextDayButton.performClick(); // the departure moves onto the return day
@@ -251,7 +252,7 @@ public class OlderFlightJobsTest extends OlderMainFlow {
         assertEquals(plane.getString(R.string.error_max_7_plane_passenger), message());
 
         dialog.yetiskinSpinner.setSelection(2);
-        dialog.sinifBusiness.setChecked(true);
+        dialog.sinifBusiness.performClick();
         dialog.findViewById(R.id.applyButton).performClick();
         assertEquals("3 / " + plane.getString(R.string.plane_sinif_business), plane.passengerCountText.getText().toString());
         assertEquals(Integer.valueOf(1), plane.passengerCounts.get("BebekSayi"));

@@ -164,9 +164,12 @@ public class OlderTicketsJobsTest extends OlderMainFlow {
         OpenTicketDialog open = (OpenTicketDialog) ShadowDialog.getLatestDialog();
         open.pnrNo.setText("PNR5VC");
         open.surname.setText("DEMIR");
+        View accept = open.findViewById(R.id.acceptButton);
+        assertFalse(accept.isShown()); // no accepting before the lookup answered
         open.findViewById(R.id.applyButton).performClick();
-        HomeFlow.waitUntil(() -> open.infoContainer.getVisibility() == View.VISIBLE);
-        open.findViewById(R.id.acceptButton).performClick();
+        HomeFlow.waitUntil(accept::isShown);
+        assertFalse(open.pnrNo.isShown());
+        accept.performClick();
         HomeFlow.waitUntil(() -> !open.isShowing());
         assertEquals(payment.getString(R.string.talkback_price_discount, "50.00"), payment.creditPriceImg.getContentDescription().toString());
     }

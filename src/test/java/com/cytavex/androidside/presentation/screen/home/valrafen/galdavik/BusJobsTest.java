@@ -430,6 +430,8 @@ public class BusJobsTest {
 
     @Test
     public void cardPaymentPassesTheBanksThreeDSecurePageAndShowsTheTicket() throws Exception {
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
         busPage();
         HomeFlow.logIn(main);
         BusPaymentActivity checkout = checkout();
