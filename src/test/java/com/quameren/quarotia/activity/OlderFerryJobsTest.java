@@ -37,7 +37,7 @@ public class OlderFerryJobsTest extends OlderMainFlow {
 
     /** The ferry search page with Çeşme - Sakız (Chios) picked. */
     private com.quameren.quarotia.fragment.IdoMainFragment ferrySearch() {
-        main.viewPager.setCurrentItem(2);
+        main.findViewById(R.id.idoTabButton).performClick();
         com.quameren.quarotia.fragment.IdoMainFragment ido = (com.quameren.quarotia.fragment.IdoMainFragment) main.pagerAdapter.getItem(2);
         HomeFlow.waitUntil(() -> ido.getView() != null);
         pickPort(ido, ido.kalkisAdiButton, 101, "Çeşme");
@@ -177,7 +177,7 @@ public class OlderFerryJobsTest extends OlderMainFlow {
 
     @Test
     public void aCarOnTheFerryTakesNoMoreTravellersThanItSeats() {
-        main.viewPager.setCurrentItem(2);
+        main.findViewById(R.id.idoTabButton).performClick();
         com.quameren.quarotia.fragment.IdoMainFragment ido = (com.quameren.quarotia.fragment.IdoMainFragment) main.pagerAdapter.getItem(2);
         HomeFlow.waitUntil(() -> ido.getView() != null);
         ido.passengerCountText.performClick();

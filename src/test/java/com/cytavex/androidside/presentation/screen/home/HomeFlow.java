@@ -223,7 +223,12 @@ public final class HomeFlow {
                 (com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment) main.fragmentAdapter.getItem(0);
         for (int i = 0; i < search.pagerAdapter.items.size(); i++) {
             if (type.isInstance(search.pagerAdapter.items.get(i))) {
-                search.journeyTypeViewPager.setCurrentItem(i);
+                // the journey type's tab, as drawn: the row of tabs holds one view per type
+                View tab = search.journeyTypeTabLayout.tabViewList.get(i).first;
+                while (tab.getParent().getParent() != search.journeyTypeTabLayout) {
+                    tab = (View) tab.getParent();
+                }
+                tab.performClick();
                 T page = (T) search.pagerAdapter.items.get(i);
                 waitUntil(() -> page.getView() != null);
                 return page;
@@ -232,9 +237,24 @@ public final class HomeFlow {
         throw new AssertionError("no page " + type);
     }
 
+    /** Taps the bottom bar's item at the position, as drawn. */
+    public static void tapNavItem(MainActivity main, int position) {
+        main.bottomNavigationView.findViewById(main.bottomNavigationView.getMenu().getItem(position).getItemId()).performClick();
+    }
+
+    /** Taps the tickets item of the bottom bar, then the tab of the page; returns the tickets screen once its pages are built. */
+    public static com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment ticketsTab(MainActivity main, int page) {
+        tapNavItem(main, 1);
+        com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment home =
+                (com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment) main.fragmentAdapter.getItem(1);
+        waitUntil(() -> home.fragments != null);
+        home.tabLayout.getTabAt(page).view.performClick();
+        return home;
+    }
+
     /** Logs the stored member in on the account tab, as the login form does. */
     public static void logIn(MainActivity main) {
-        main.selectNavItem(3);
+        tapNavItem(main, 3);
         LoginFragment login = waitFor(() -> {
             Fragment shown = main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
             Fragment form = shown instanceof MembershipFragment ? shown.getChildFragmentManager().findFragmentById(R.id.membership_container) : null;

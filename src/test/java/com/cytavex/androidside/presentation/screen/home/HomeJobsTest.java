@@ -86,7 +86,7 @@ public class HomeJobsTest {
     @Test
     public void liveSupportTabOpensTheSupportSiteInTheWebView() throws Exception {
         MainActivity main = home();
-        main.selectNavItem(2);
+        HomeFlow.tapNavItem(main, 2);
         HomeFlow.waitUntil(() -> main.mainViewPager.getCurrentItem() == 2);
 
         SysaViaWebFragment support = main.sysaViaFragment;

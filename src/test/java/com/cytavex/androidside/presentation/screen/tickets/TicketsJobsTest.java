@@ -71,9 +71,7 @@ public class TicketsJobsTest {
 
     /** The bus tickets list of the tickets tab, loaded. */
     private static BusTicketsFragment busTickets(MainActivity main) {
-        main.selectNavItem(1);
-        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> home.fragments != null);
+        HomeTicketsFragment home = HomeFlow.ticketsTab(main, 0);
         BusTicketsFragment bus = (BusTicketsFragment) home.fragments.get(0);
         HomeFlow.waitUntil(() -> bus.ticketsAdapter != null && bus.ticketsAdapter.items != null && !bus.ticketsAdapter.items.isEmpty());
         return bus;
@@ -82,12 +80,9 @@ public class TicketsJobsTest {
     /** The member's flight tickets on the tickets tab, shown: the header row, then the member's ticket. */
     private static FlightTicketsFragment memberFlightTickets(MainActivity main) {
         HomeFlow.logIn(main);
-        main.selectNavItem(1);
-        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> home.fragments != null);
+        HomeTicketsFragment home = HomeFlow.ticketsTab(main, 1);
         FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
         HomeFlow.waitUntil(() -> flight.adapter != null && flight.adapter.items != null && flight.adapter.items.size() == 2);
-        home.viewPager.setCurrentItem(1);
         return flight;
     }
 
@@ -225,13 +220,10 @@ public class TicketsJobsTest {
     public void ticketsTabShowsTheMembersHotelReservation() throws Exception {
         MainActivity main = main();
         HomeFlow.logIn(main);
-        main.selectNavItem(1);
-        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> home.fragments != null);
+        HomeTicketsFragment home = HomeFlow.ticketsTab(main, 2);
         HotelTicketsFragment hotel = (HotelTicketsFragment) home.fragments.get(2);
         // the PNR search row, then the member's reservation
         HomeFlow.waitUntil(() -> hotel.ticketsAdapter != null && hotel.ticketsAdapter.items != null && hotel.ticketsAdapter.items.size() == 2);
-        home.viewPager.setCurrentItem(2);
         HotelTicketViewHolder row = HomeFlow.waitFor(() -> (HotelTicketViewHolder) hotel.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
         assertEquals("Lara Sahil Otel", row.hotelName.getText().toString());
         assertEquals("HTL4MB", row.ticketsReservationNo.getText().toString());
@@ -273,10 +265,7 @@ public class TicketsJobsTest {
     @Test
     public void aGuestWithNoFlightTicketsOpensOneByItsPnrWithItsFlights() throws Exception {
         MainActivity main = main();
-        main.selectNavItem(1);
-        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> home.fragments != null);
-        home.viewPager.setCurrentItem(1);
+        HomeTicketsFragment home = HomeFlow.ticketsTab(main, 1);
         FlightTicketsFragment flight = (FlightTicketsFragment) home.fragments.get(1);
         // a guest's list: the row saying there are none, and no expired-login alert
         com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTicketNoTicketViewHolder none = HomeFlow.waitFor(() ->

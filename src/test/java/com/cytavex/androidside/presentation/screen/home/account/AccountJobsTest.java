@@ -66,7 +66,7 @@ public class AccountJobsTest {
             server = StandInServer.start(StandInServer.DEFAULT_PORT);
         }
         MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
-        main.selectNavItem(3);
+        HomeFlow.tapNavItem(main, 3);
         HomeFlow.waitUntil(() -> shown(main) instanceof MembershipFragment && login(main) != null);
         return main;
     }
@@ -153,7 +153,7 @@ public class AccountJobsTest {
         HomeFlow.waitUntil(() -> shown(main) instanceof AccountMenuFragment);
         ((AccountMenuFragment) shown(main)).signOutLayout.performClick();
         HomeFlow.waitUntil(() -> main.mainViewPager.getCurrentItem() == 0);
-        main.selectNavItem(3);
+        HomeFlow.tapNavItem(main, 3);
         HomeFlow.waitUntil(() -> shown(main) instanceof MembershipFragment && login(main) != null);
         assertFalse(main.session.isLogin);
         assertTrue(login(main).loginButton.isShown());

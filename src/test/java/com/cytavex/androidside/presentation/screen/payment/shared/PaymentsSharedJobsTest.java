@@ -205,9 +205,7 @@ public class PaymentsSharedJobsTest {
     public void cancellingATicketPaidWithANonRefundableVoucherWarnsThatTheVoucherIsNotRefunded() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
-        main.selectNavItem(1);
-        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> home.fragments != null);
+        HomeTicketsFragment home = HomeFlow.ticketsTab(main, 0);
         BusTicketsFragment bus = (BusTicketsFragment) home.fragments.get(0);
         HomeFlow.<View>waitFor(() -> bus.ticketsRecyclerView.findViewById(R.id.search_with_pnr_textview)).performClick();
         ZalteBexFragment search = HomeFlow.waitFor(() -> {

@@ -300,9 +300,7 @@ public class FlightJobsTest {
         FlightPaymentResultActivity paid = Robolectric.buildActivity(FlightPaymentResultActivity.class, started(payment, FlightPaymentResultActivity.class)).setup().get();
         assertEquals("1.450,00 TL", paid.passengersTotalPriceTextView.getText().toString());
 
-        main.selectNavItem(1);
-        HomeTicketsFragment home = (HomeTicketsFragment) main.fragmentAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> home.fragments != null);
+        HomeTicketsFragment home = HomeFlow.ticketsTab(main, 1);
         FlightTicketsFragment tickets = (FlightTicketsFragment) home.fragments.get(1);
         // the header row, the member's ticket in the data file and this one
         HomeFlow.waitUntil(() -> tickets.adapter != null && tickets.adapter.items != null && tickets.adapter.items.size() == 3);
