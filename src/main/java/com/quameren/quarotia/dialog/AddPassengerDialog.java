@@ -127,11 +127,10 @@ public class AddPassengerDialog extends Dialog {
                             public void onDateSet(DatePicker datePicker, int year, int monthOfYear, int dayOfMonth) {
                                 // DatePicker months are zero-based, so one is added. Day and month
                                 // are padded to two digits, e.g. year 2001, month 2, day 5 gives
-                                // "2001-03-05".
-                                String str = year + "-" + ((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : "" + (monthOfYear + 1)) + "-" + (dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth);
-                                // onApply rebuilds the birth date from the field's raw text and
-                                // overwrites this value.
-                                passenger.setBirthDate(str);
+                                // "05.03.2001", the hint's GG.AA.YYYY.
+                                String str = (dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth) + "." + ((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : "" + (monthOfYear + 1)) + "." + year;
+                                // onApply reads the field's digits as DDMMYYYY and sets the birth
+                                // date from them.
                                 dogumTarih.setText(str);
                             }
                         }, currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH),

@@ -139,7 +139,12 @@ public class OlderAccountJobsTest {
         HomeFlow.waitUntil(() -> true); // lets ButterKnife's click debouncing end
         persons.addPassengerDialog.isim.setText("Ali");
         persons.addPassengerDialog.soyisim.setText("Yılmaz");
-        persons.addPassengerDialog.dogumTarih.setText("20.01.1988");
+        // the birth date picked on the field's date picker
+        persons.addPassengerDialog.dogumTarih.performClick();
+        android.app.DatePickerDialog picker = (android.app.DatePickerDialog) ShadowDialog.getLatestDialog();
+        picker.updateDate(2001, 5, 17);
+        picker.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        HomeFlow.waitUntil(() -> !picker.isShowing());
         persons.addPassengerDialog.tcno.setText("10000000078");
         persons.addPassengerDialog.findViewById(R.id.acceptButton).performClick();
         HomeFlow.waitUntil(() -> persons.recyclerView.getChildCount() == 1);
@@ -148,7 +153,7 @@ public class OlderAccountJobsTest {
         assertEquals(View.GONE, persons.noResultContainer.getVisibility());
         TextView name = (TextView) ((android.view.ViewGroup) persons.recyclerView.getChildAt(0)).getChildAt(0);
         assertEquals("Ali Yılmaz", name.getText().toString());
-        assertEquals("1988-01-20", core.client.common.data.AirportDataManager.getInstance().getPassengers().get(0).getBirthDate());
+        assertEquals("2001-06-17", core.client.common.data.AirportDataManager.getInstance().getPassengers().get(0).getBirthDate());
     }
 
     @Test

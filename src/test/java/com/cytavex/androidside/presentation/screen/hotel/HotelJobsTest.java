@@ -26,6 +26,7 @@ import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservati
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationMapBottomSheetFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationListFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelPaymentPassengerFragment;
+import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelListDetailViewHolder;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectionViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPayment3DSecureFragment;
 import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPaymentCreditCardFragment;
@@ -373,8 +374,11 @@ public class HotelJobsTest {
         // only the family room takes three guests
         assertEquals("Lara Sahil Otel", hotels.searchHotel.get(0).name);
         assertEquals("Kaleiçi Butik Otel", hotels.searchHotel.get(1).name);
+        // only the hotel with no room says so
+        assertEquals(android.view.View.GONE, HomeFlow.waitFor(() -> (HotelListDetailViewHolder) hotels.recyclerView.findViewHolderForAdapterPosition(0)).labelDisableHotel.getVisibility());
         hotels.recyclerView.scrollToPosition(1);
         HomeFlow.waitUntil(() -> hotels.recyclerView.findViewHolderForAdapterPosition(1) != null);
+        assertEquals(android.view.View.VISIBLE, ((HotelListDetailViewHolder) hotels.recyclerView.findViewHolderForAdapterPosition(1)).labelDisableHotel.getVisibility());
     }
 
     @Test

@@ -279,14 +279,18 @@ public class TicketsJobsTest {
         com.cytavex.androidside.presentation.screen.home.zaltebex.FlightZalteBexFragment page =
                 (com.cytavex.androidside.presentation.screen.home.zaltebex.FlightZalteBexFragment) search.fragments.get(1);
         HomeFlow.waitUntil(() -> page.searchButton != null);
-        page.searchPnrNumber.setText("FLT9QZ");
-        page.searchPhoneOrPnr.setText("ayse@example.com");
+        page.searchPnrNumber.setText("PNR8UC");
+        page.searchPhoneOrPnr.setText("can@example.com");
         page.searchButton.performClick();
         // the ticket's detail: its flight from airport to airport
         HomeFlow.waitUntil(() -> page.rootLayout.getVisibility() == View.VISIBLE && page.outboundAdapter != null);
         FlightTicketJourneyViewHolder leg = HomeFlow.waitFor(() -> (FlightTicketJourneyViewHolder) page.outboundRecyclerView.findViewHolderForAdapterPosition(1));
         assertEquals("İstanbul Havalimanı", leg.originAirportNameTextView.getText().toString());
         assertEquals("Ankara Esenboğa Havalimanı", leg.destinationAirportNameTextView.getText().toString());
+        // and its return flight, laid out below on the scrolling page
+        FlightTicketJourneyViewHolder back = HomeFlow.waitFor(() -> (FlightTicketJourneyViewHolder) page.returnRecyclerView.findViewHolderForAdapterPosition(1));
+        assertEquals("Ankara Esenboğa Havalimanı", back.originAirportNameTextView.getText().toString());
+        assertTrue(back.itemView.getHeight() > 0);
     }
 
     @Test
