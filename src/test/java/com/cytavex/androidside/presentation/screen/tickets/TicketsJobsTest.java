@@ -171,6 +171,7 @@ public class TicketsJobsTest {
         BusTicketsFragment bus = busTickets(main);
         HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2);
         BusTicketViewHolder order = HomeFlow.waitFor(() -> (BusTicketViewHolder) bus.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
+        assertTrue(order.ticketShareLayout.isShown());
         order.ticketCancelLayout.performClick();
         BusOrderCancelDialog dialog = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BusOrderCancelDialog
                 ? (BusOrderCancelDialog) ShadowDialog.getLatestDialog() : null);
@@ -183,6 +184,11 @@ public class TicketsJobsTest {
         TextView message = HomeFlow.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .map(shown -> (TextView) shown.findViewById(R.id.alert_dialog_alert_message_textView)).filter(java.util.Objects::nonNull).reduce((first, last) -> last).orElse(null));
         assertTrue(message.getText().toString().contains(CurrencyFormatter.formatCurrency(450.0)));
+        // the cancelled order's row offers no share button
+        HomeFlow.waitUntil(() -> {
+            BusTicketViewHolder row = (BusTicketViewHolder) bus.ticketsRecyclerView.findViewHolderForAdapterPosition(1);
+            return row != null && !row.ticketShareLayout.isShown();
+        });
     }
 
     @Test

@@ -38,6 +38,7 @@ import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.ValraFenFragment;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity;
+import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
 
 import org.junit.After;
 import org.junit.Test;
@@ -197,6 +198,10 @@ public class BusJobsTest {
         BannerImageSliderFragment page = (BannerImageSliderFragment) list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BannerImageSliderFragment).findFirst().get();
         assertEquals("Dönüş biletinde %10 indirim", page.text.getText().toString());
+
+        // below the banners and the slider the list draws its trip; opening it scrolls the header away
+        seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
+        HomeFlow.waitUntil(() -> list.appBarLayout.getTop() < 0);
     }
 
     private static List<String> partners(RalriBexActivity activity) {
@@ -222,6 +227,8 @@ public class BusJobsTest {
         list.quickFilterOrderLayout.priceLayout.performClick();
         HomeFlow.waitUntil(() -> list.orderFilter != null && partners(list).get(0).startsWith("Başkent"));
         assertEquals(Arrays.asList("Başkent Turizm 390.0", "Anadolu Ekspres 450.0", "Anadolu Ekspres 480.0"), partners(list));
+        // the bar keeps the chosen option alone: the others are hidden with their texts
+        assertFalse(list.quickFilterOrderLayout.timeTextView.isShown());
 
         list.quickFilterOtherFiltersLayout.performClick();
         GaldaVikFilterBottomSheet sheet = HomeFlow.waitFor(() -> {
@@ -340,7 +347,6 @@ public class BusJobsTest {
     }
 
     @Test
-    @org.robolectric.annotation.Config(qualifiers = "h800dp")
     public void aTripThatAsksNoIdentityNumberChecksOutAfterAValidMail() throws Exception {
         // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
         ShadowView.setUseRealViewAnimations(true);
@@ -444,6 +450,11 @@ public class BusJobsTest {
         assertEquals(ticket.pnrCode, ((TextView) row.findViewById(R.id.item_ticket_pnr_textView)).getText().toString());
         assertEquals("3", ((TextView) row.findViewById(R.id.item_ticket_seat_number_textView)).getText().toString());
         assertEquals("Ayşe Yılmaz", ((TextView) row.findViewById(R.id.item_ticket_passenger_name_textView)).getText().toString());
+
+        // the tickets tab lists the bought order
+        BusTicketsFragment orders = (BusTicketsFragment) HomeFlow.ticketsTab(main, 0).fragments.get(0);
+        HomeFlow.waitUntil(() -> orders.ticketsAdapter != null && orders.ticketsAdapter.items != null
+                && orders.ticketsAdapter.items.stream().anyMatch(order -> checkout.purchaseOrderCode.equals(order.orderCode)));
 
         // the insurance bought with it: five seconds on, the result asks the server how its sale went
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
