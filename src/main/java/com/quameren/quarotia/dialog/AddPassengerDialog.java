@@ -129,8 +129,9 @@ public class AddPassengerDialog extends Dialog {
                                 // are padded to two digits, e.g. year 2001, month 2, day 5 gives
                                 // "05.03.2001", the hint's GG.AA.YYYY.
                                 String str = (dayOfMonth < 10 ? "0" + dayOfMonth : "" + dayOfMonth) + "." + ((monthOfYear + 1) < 10 ? "0" + (monthOfYear + 1) : "" + (monthOfYear + 1)) + "." + year;
-                                // onApply reads the field's digits as DDMMYYYY and sets the birth
-                                // date from them.
+                                // onApply rebuilds the birth date from the field's digits, read as
+                                // DDMMYYYY, and overwrites this value.
+                                passenger.setBirthDate(str);
                                 dogumTarih.setText(str);
                             }
                         }, currentDate.get(Calendar.YEAR), currentDate.get(Calendar.MONTH),
