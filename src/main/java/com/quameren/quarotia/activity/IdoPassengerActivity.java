@@ -901,7 +901,7 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
 
                     campaignPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f",
                             discountedPrice), R.color.whiteText, R.dimen.big_text_size));
-                    campaignPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format("%.2f TL",
+                    campaignPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format("%.2f",
                             discountedPrice)));
                     totalPriceDraw.setVisibility(View.VISIBLE);
                     campaignPrice.setVisibility(View.VISIBLE);

@@ -4,18 +4,21 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.BroadcastReceiver;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
 
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.quameren.quarotia.QuaroTiaApplication;
+import com.quameren.quarotia.receiver.InstallReferrerReceiver;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.time.Duration;
@@ -60,6 +63,23 @@ public class OlderStartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertNotNull(main.drawerLayout);
+    }
+
+    @Test
+    public void anInstallReferrersCampaignIsOfferedOnTheFirstStart() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        Intent install = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=kampanya&utm_content="
+                + Uri.encode("ad=Bahar&kod=BAHAR15&tur=otobus&indirim=yuzde&indirimdeger=15&kosul=buyuk&kosuldeger=100"));
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(install)) {
+            if (receiver instanceof InstallReferrerReceiver) {
+                receiver.onReceive(RuntimeEnvironment.getApplication(), install);
+            }
+        }
+        Intent next = splashToNext(new Intent(Intent.ACTION_MAIN));
+        HomeFlow.waitUntil(() -> AirportDataManager.getInstance().busPointCount() > 0);
+
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+        assertEquals("Otobüs biletlerinde %15 indirim için giriş yapın.", main.campaignLoginText.getText().toString());
     }
 
     @Test

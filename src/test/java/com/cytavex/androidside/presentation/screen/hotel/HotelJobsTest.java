@@ -18,6 +18,7 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.AddPas
 import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelReservationDetailActivity;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelCancellationDialogFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailFragment;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelDetailedImagesListActivity;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailedImagesFragment;
@@ -49,6 +50,7 @@ import java.util.List;
 
 import api.response.mappers.BusResponseMapper;
 
+import app.util.CurrencyFormatter;
 import backend.StandInServer;
 
 /**
@@ -185,6 +187,13 @@ public class HotelJobsTest {
     public void istanbulsHotelWithNoNotesOpensItsCheckout() throws Exception {
         HotelCheckOutActivity checkout = checkout("İstanbul", "Boğaz Manzara Otel");
         assertEquals(2, checkout.passengerInfoFragment.passengerFragments.size());
+
+        // the refundable room's cancellation rule reads its fee as money
+        checkout.cancellationOptionDateHotelCheckout.performClick();
+        HotelCancellationDialogFragment rule = HomeFlow.waitFor(() -> checkout.getSupportFragmentManager().getFragments().stream()
+                .filter(f -> f instanceof HotelCancellationDialogFragment && f.getView() != null)
+                .map(f -> (HotelCancellationDialogFragment) f).findFirst().orElse(null));
+        assertTrue(rule.contentText.getText().toString().endsWith(", you pay a fee of " + CurrencyFormatter.formatCurrency(0.0) + "."));
     }
 
     /** The hotel list of the search's screen, once its rows are bound. */

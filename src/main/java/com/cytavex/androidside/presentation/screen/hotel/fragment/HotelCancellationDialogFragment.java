@@ -42,7 +42,7 @@ public class HotelCancellationDialogFragment extends BaseDialogFragment {
         final Spanned subContentSpanned = Html.fromHtml(String.format(TextFormatter.translate("cancellation_first_example_title"), cancellationTime));
         subContentText.setText(subContentSpanned);
 
-        // The placeholder order is fixed: the time first, then the hours.
+        // The placeholder order is fixed: the time first, then the fee.
         final Spanned contentSpanned = Html.fromHtml(String.format(TextFormatter.translate("cancellation_second_example_title"), cancellationTime, String.valueOf(cancellationHours)));
         contentText.setText(contentSpanned);
 

@@ -118,6 +118,11 @@ public class AccountJobsTest {
             return form instanceof SignUpFragment ? (SignUpFragment) form : null;
         });
         signUp.emailInputLayout.setText("yeni@example.com");
+        // a password with a space is refused, saying why
+        signUp.passwordInputLayout.setText("Kemal 2026");
+        signUp.signUpButton.performClick();
+        assertEquals("Spaces are not allowed in your password.", signUp.passwordInputLayout.errorView.getText().toString());
+        assertFalse(main.session.isLogin);
         signUp.passwordInputLayout.setText("Parola42");
         signUp.signUpButton.performClick();
         HomeFlow.waitUntil(() -> main.session.isLogin);

@@ -240,6 +240,20 @@ public class BusJobsTest {
         HomeFlow.waitUntil(() -> trips(list).size() == 2);
         assertEquals(Arrays.asList("Anadolu Ekspres 450.0", "Anadolu Ekspres 480.0"), partners(list));
         assertEquals(1, list.journeyFilterManager.selectedFilterList.size());
+
+        // the time tab's rows name the hours each window filters
+        sheet.tabLayout.getTabAt(2).view.performClick();
+        GaldaVikFilterFragment times = (GaldaVikFilterFragment) sheet.pagerAdapter.items.get(2);
+        HomeFlow.waitUntil(() -> times.filterRecyclerView != null && times.filterRecyclerView.isShown());
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < 5; i++) {
+            int row = i;
+            times.filterRecyclerView.scrollToPosition(row);
+            HomeFlow.waitUntil(() -> times.filterRecyclerView.findViewHolderForAdapterPosition(row) != null);
+            rows.add(((TextView) times.filterRecyclerView.findViewHolderForAdapterPosition(row).itemView.findViewById(R.id.filter_name_textView)).getText().toString());
+        }
+        assertEquals(Arrays.asList("Early morning (00:00 - 05:00)", "Morning (05:00 - 12:00)", "Afternoon (12:00 - 17:00)",
+                "Evening (17:00 - 22:00)", "Night (22:00 - 05:00)"), rows);
     }
 
     @Test
