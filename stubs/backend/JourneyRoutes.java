@@ -56,7 +56,7 @@ final class JourneyRoutes {
     private static JsonElement airports(Call c, String term) {
         JsonArray list = new JsonArray();
         for (JsonObject airport : c.store.objects("airports")) {
-            String text = Json.fold(Json.str(airport, "locationName") + " " + Json.str(airport, "shortName") + " " + Json.str(airport, "code"));
+            String text = Json.fold(Json.str(airport, "longName") + " " + Json.str(airport, "shortName") + " " + Json.str(airport, "code"));
             if (term == null || text.contains(Json.fold(term))) {
                 list.add(airport);
             }
@@ -366,6 +366,11 @@ final class JourneyRoutes {
         return null;
     }
 
+    /** An airport's own name: its long name after the city ("Ankara-Ankara Esenboğa Havalimanı"). */
+    static String airportName(JsonObject airport) {
+        return Json.str(airport, "longName").substring(Json.str(airport, "longName").indexOf('-') + 1);
+    }
+
     /** The airport codes a searched place stands for: the airport itself, or all airports of a city. */
     static java.util.Set<String> codes(Store store, String id, String location) {
         java.util.Set<String> codes = new java.util.HashSet<>();
@@ -601,7 +606,7 @@ final class JourneyRoutes {
             JsonObject value = new JsonObject();
             value.addProperty("id", Json.integer(airport, "id", 0));
             value.addProperty("iataCode", Json.str(airport, "code"));
-            value.addProperty("name", Json.str(airport, "locationName"));
+            value.addProperty("name", airportName(airport));
             JsonObject location = new JsonObject();
             location.addProperty("id", Json.integer(airport, "locationID", 0));
             location.addProperty("name", Json.str(airport, "shortName"));
@@ -693,12 +698,17 @@ final class JourneyRoutes {
         return Json.array(routes.values());
     }
 
-    /** How many flights link the bus search's cities on that day, and from what price. */
+    /**
+     * How many flights link the bus search's cities on that day, and from what price: the cities
+     * and airports of the first, its shortest and longest flight time.
+     */
     private static JsonElement flightSummary(Call c) {
         JsonObject req = c.data();
         JsonObject origin = station(c.store, like(req, "origin"));
         JsonObject destination = station(c.store, like(req, "destination"));
         LocalDate date = day(like(req, "date"));
+        JsonObject summary = new JsonObject();
+        JsonObject durations = new JsonObject();
         int count = 0;
         double min = 0;
         for (JsonObject flight : c.store.objects("flights")) {
@@ -707,13 +717,24 @@ final class JourneyRoutes {
             if (origin != null && destination != null && from != null && to != null && runsOn(flight, date)
                     && Json.fold(Json.str(from, "shortName")).equals(Json.fold(Json.str(origin, "name")))
                     && Json.fold(Json.str(to, "shortName")).equals(Json.fold(Json.str(destination, "name")))) {
+                for (JsonObject end : count == 0 ? new JsonObject[]{from, to} : new JsonObject[0]) {
+                    JsonObject place = new JsonObject();
+                    place.addProperty("locationId", Json.integer(end, "locationID", 0));
+                    place.addProperty("name", Json.str(end, "locationName"));
+                    summary.add(end == from ? "origins" : "destinations", Json.array(java.util.List.of(place)));
+                    summary.add(end == from ? "originLocation" : "destinationLocation", end);
+                }
+                int minutes = Json.integer(flight, "durationMinutes", 60);
+                String duration = String.format("%02d:%02d:00", minutes / 60, minutes % 60);
+                durations.addProperty("key", count == 0 || duration.compareTo(Json.str(durations, "key")) < 0 ? duration : Json.str(durations, "key"));
+                durations.addProperty("value", count == 0 || duration.compareTo(Json.str(durations, "value")) > 0 ? duration : Json.str(durations, "value"));
                 count++;
                 min = min == 0 ? Json.num(flight, "price", 0) : Math.min(min, Json.num(flight, "price", 0));
             }
         }
-        JsonObject summary = new JsonObject();
         summary.addProperty("journeyCount", count);
         summary.addProperty("minPrice", min);
+        summary.add("durations", durations);
         return summary;
     }
 }

@@ -121,7 +121,7 @@ final class OldRoutes {
                 }
                 JsonObject a = new JsonObject();
                 a.addProperty("HavaAlanKod", code.getAsString());
-                a.addProperty("HavaAlanAd", Json.str(airport, "locationName"));
+                a.addProperty("HavaAlanAd", JourneyRoutes.airportName(JourneyRoutes.airport(c.store, code.getAsString())));
                 a.addProperty("SehirKod", Json.str(airport, "code"));
                 a.addProperty("SehirAd", Json.str(airport, "shortName"));
                 a.addProperty("UlkeKod", Json.str(airport, "countryCode") == null ? "TR" : Json.str(airport, "countryCode"));
@@ -488,7 +488,7 @@ final class OldRoutes {
                     continue;
                 }
                 if (code.getAsString().equalsIgnoreCase(name) || fold(Json.str(airport, "shortName")).equals(fold(name))
-                        || fold(Json.str(airport, "locationName")).equals(fold(name))) {
+                        || fold(JourneyRoutes.airportName(airport)).equals(fold(name))) {
                     codes.add(code.getAsString());
                 }
             }

@@ -896,7 +896,7 @@ final class OrderRoutes {
             if (Json.arr(airport, "airportCodes").size() == 0) {
                 JsonObject value = new JsonObject();
                 value.addProperty("iataCode", Json.str(airport, "code"));
-                value.addProperty("name", Json.str(airport, "locationName"));
+                value.addProperty("name", JourneyRoutes.airportName(airport));
                 JsonObject location = new JsonObject();
                 location.addProperty("name", Json.str(airport, "shortName"));
                 value.add("location", location);

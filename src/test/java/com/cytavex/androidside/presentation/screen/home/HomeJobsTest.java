@@ -134,6 +134,20 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void airportLinkOpensTheFlightPageFromTheAirportsCity() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(
+                new Intent(Intent.ACTION_VIEW, Uri.parse("https://www.travelapp.example/havaalanlari/antalya-havalimani"))));
+        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
+        FindFlightJourneyFragment flight = (FindFlightJourneyFragment) search.pagerAdapter.getItem(1);
+        // the search page turns to the flight page a moment after it starts
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        HomeFlow.waitUntil(() -> search.journeyTypeViewPager.getCurrentItem() == 1 && flight.selectedFromWhereFlightLocation != null);
+        assertEquals("Antalya", flight.fromWhereTextView.getText().toString());
+        assertEquals("Ankara", flight.toWhereTextView.getText().toString());
+    }
+
+    @Test
     public void busLinkOpensTheBusPageWithTheRouteOfTheLink() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
 

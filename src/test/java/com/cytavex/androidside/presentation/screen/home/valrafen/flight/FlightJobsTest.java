@@ -142,6 +142,14 @@ public class FlightJobsTest {
     }
 
     @Test
+    public void theAirportPickerRowShowsTheCityAndTheAirport() throws Exception {
+        FindFlightJourneyFragment flight = flightPage();
+        // the row is waited for until it shows the city and the airport
+        HomeFlow.pickAirport(flight, R.id.find_flight_journey_from_where_layout, "sabiha", "İstanbul - Sabiha Gökçen Havalimanı");
+        assertEquals("İstanbul", flight.fromWhereTextView.getText().toString());
+    }
+
+    @Test
     public void filterSheetAndTimeOrderNarrowAndReorderTheList() throws Exception {
         FlightJourneyListActivity results = search("tüm", 0);
         // cheapest first: Pegasus from SAW, then Turkish Airlines from IST

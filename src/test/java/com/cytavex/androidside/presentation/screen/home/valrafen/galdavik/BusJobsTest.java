@@ -30,6 +30,7 @@ import com.cytavex.androidside.presentation.screen.paymentresult.buspaymentresul
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.busjourneyfilter.fragment.GaldaVikFilterBottomSheet;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.busjourneyfilter.fragment.GaldaVikFilterFragment;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexSetAlertRouteViewHolder;
+import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexSummaryViewHolder;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
 import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
@@ -197,6 +198,24 @@ public class BusJobsTest {
         BannerImageSliderFragment page = (BannerImageSliderFragment) list.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof BannerImageSliderFragment).findFirst().get();
         assertEquals("Dönüş biletinde %10 indirim", page.text.getText().toString());
+    }
+
+    @Test
+    public void aTimeFilterThatLeavesNoTripShowsTheFlightsOfTheRoute() throws Exception {
+        // the only İstanbul - İzmir trip leaves at 22:00: the morning (05:00 - 12:00) leaves none
+        RalriBexActivity list = search("İstanbul", "İzmir");
+        HomeFlow.waitUntil(() -> list.quickFilterListRecyclerView.getChildCount() > 0);
+        int morning = list.quickFilterAdapter.items.indexOf(list.quickFilterAdapter.items.stream()
+                .filter(item -> TextFormatter.translate("quick_filter_constant_morning").equals(item.shortTitle)).findFirst().get());
+        HomeFlow.tapRow(list.quickFilterListRecyclerView, morning);
+
+        HomeFlow.waitUntil(() -> trips(list).isEmpty() && list.journeyAdapter.items.stream().anyMatch(item -> item.journeySummary != null));
+        int row = list.journeyAdapter.items.indexOf(list.journeyAdapter.items.stream().filter(item -> item.journeySummary != null).findFirst().get());
+        RalriBexSummaryViewHolder flights = HomeFlow.waitFor(() -> (RalriBexSummaryViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(row));
+        assertEquals("İstanbul", flights.journeyOriginTextView.getText().toString());
+        assertEquals("İzmir", flights.journeyDestinationTextView.getText().toString());
+        assertEquals("1h 5min", flights.journeyDurationText.getText().toString());
+        assertEquals("Trips: 1", flights.journeyCountText.getText().toString());
     }
 
     private static List<String> partners(RalriBexActivity activity) {
