@@ -366,6 +366,14 @@ final class JourneyRoutes {
         return null;
     }
 
+    /** The city of an airport, as the flight summary names it. */
+    private static JsonObject city(JsonObject airport) {
+        JsonObject place = new JsonObject();
+        place.addProperty("locationId", Json.integer(airport, "locationID", 0));
+        place.addProperty("name", Json.str(airport, "locationName"));
+        return place;
+    }
+
     /** An airport's own name: its long name after the city ("Ankara-Ankara Esenboğa Havalimanı"). */
     static String airportName(JsonObject airport) {
         return Json.str(airport, "longName").substring(Json.str(airport, "longName").indexOf('-') + 1);
@@ -717,12 +725,11 @@ final class JourneyRoutes {
             if (origin != null && destination != null && from != null && to != null && runsOn(flight, date)
                     && Json.fold(Json.str(from, "shortName")).equals(Json.fold(Json.str(origin, "name")))
                     && Json.fold(Json.str(to, "shortName")).equals(Json.fold(Json.str(destination, "name")))) {
-                for (JsonObject end : count == 0 ? new JsonObject[]{from, to} : new JsonObject[0]) {
-                    JsonObject place = new JsonObject();
-                    place.addProperty("locationId", Json.integer(end, "locationID", 0));
-                    place.addProperty("name", Json.str(end, "locationName"));
-                    summary.add(end == from ? "origins" : "destinations", Json.array(java.util.List.of(place)));
-                    summary.add(end == from ? "originLocation" : "destinationLocation", end);
+                if (count == 0) {
+                    summary.add("origins", Json.array(java.util.List.of(city(from))));
+                    summary.add("destinations", Json.array(java.util.List.of(city(to))));
+                    summary.add("originLocation", from);
+                    summary.add("destinationLocation", to);
                 }
                 int minutes = Json.integer(flight, "durationMinutes", 60);
                 String duration = String.format("%02d:%02d:00", minutes / 60, minutes % 60);
