@@ -484,10 +484,15 @@ public class BusJobsTest {
         assertEquals("3", ((TextView) row.findViewById(R.id.item_ticket_seat_number_textView)).getText().toString());
         assertEquals("Ayşe Yılmaz", ((TextView) row.findViewById(R.id.item_ticket_passenger_name_textView)).getText().toString());
 
-        // the tickets tab lists the bought order
+        // the tickets tab draws the bought order's row
         BusTicketsFragment orders = (BusTicketsFragment) HomeFlow.ticketsTab(main, 0).fragments.get(0);
         HomeFlow.waitUntil(() -> orders.ticketsAdapter != null && orders.ticketsAdapter.items != null
                 && orders.ticketsAdapter.items.stream().anyMatch(order -> checkout.purchaseOrderCode.equals(order.orderCode)));
+        int bought = orders.ticketsAdapter.items.indexOf(orders.ticketsAdapter.items.stream()
+                .filter(order -> checkout.purchaseOrderCode.equals(order.orderCode)).findFirst().get());
+        orders.ticketsRecyclerView.scrollToPosition(bought);
+        HomeFlow.waitUntil(() -> orders.ticketsRecyclerView.findViewHolderForAdapterPosition(bought) != null
+                && orders.ticketsRecyclerView.findViewHolderForAdapterPosition(bought).itemView.isShown());
 
         // the insurance bought with it: five seconds on, the result asks the server how its sale went
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(6));
