@@ -79,10 +79,39 @@ public final class HomeFlow {
         }
     }
 
+    /**
+     * Taps the view as a user does, scrolled into view where a parent scrolls: fails when it is not
+     * shown, has no size, or lies below or right of its window with nothing scrolling above it.
+     */
+    public static void tap(View view) {
+        runDueTasks();
+        String name = view.getId() == View.NO_ID ? view.toString() : view.getResources().getResourceEntryName(view.getId());
+        if (!view.isShown() || view.getHeight() == 0 || view.getWidth() == 0) {
+            throw new AssertionError(name + " is not drawn (" + view.getWidth() + "x" + view.getHeight() + ")");
+        }
+        view.requestRectangleOnScreen(new android.graphics.Rect(0, 0, view.getWidth(), view.getHeight()), true);
+        int x = 0;
+        int y = 0;
+        boolean scrolls = false;
+        for (View p = view; p != null; p = p.getParent() instanceof View ? (View) p.getParent() : null) {
+            x += p.getLeft() - p.getScrollX();
+            y += p.getTop() - p.getScrollY();
+            scrolls |= p != view && (p instanceof android.widget.ScrollView || p instanceof androidx.core.widget.NestedScrollView
+                    || p instanceof android.widget.HorizontalScrollView || p instanceof androidx.recyclerview.widget.RecyclerView
+                    || p instanceof android.widget.AbsListView || p instanceof androidx.viewpager.widget.ViewPager
+                    || p instanceof androidx.coordinatorlayout.widget.CoordinatorLayout);
+        }
+        View window = view.getRootView();
+        if (!scrolls && (y >= window.getHeight() || x >= window.getWidth())) {
+            throw new AssertionError(name + " lies off the screen at " + x + "," + y);
+        }
+        view.performClick();
+    }
+
     /** Scrolls the list to the row and taps it as drawn. */
     public static void tapRow(androidx.recyclerview.widget.RecyclerView list, int position) {
         list.scrollToPosition(position);
-        waitFor(() -> list.findViewHolderForAdapterPosition(position)).itemView.performClick();
+        tap(waitFor(() -> list.findViewHolderForAdapterPosition(position)).itemView);
     }
 
     /** Taps the drawn seat with the number on a trip's seat map. */
@@ -239,7 +268,7 @@ public final class HomeFlow {
 
     /** Taps the bottom bar's item at the position, as drawn. */
     public static void tapNavItem(MainActivity main, int position) {
-        main.bottomNavigationView.findViewById(main.bottomNavigationView.getMenu().getItem(position).getItemId()).performClick();
+        tap(main.bottomNavigationView.findViewById(main.bottomNavigationView.getMenu().getItem(position).getItemId()));
     }
 
     /** Taps the tickets item of the bottom bar, then the tab of the page; returns the tickets screen once its pages are built. */
@@ -248,7 +277,7 @@ public final class HomeFlow {
         com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment home =
                 (com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment) main.fragmentAdapter.getItem(1);
         waitUntil(() -> home.fragments != null);
-        home.tabLayout.getTabAt(page).view.performClick();
+        tap(home.tabLayout.getTabAt(page).view);
         return home;
     }
 
