@@ -112,7 +112,7 @@ public class TicketsJobsTest {
         HomeFlow.waitUntil(() -> page.searchButton != null);
         page.searchPnrNumber.setText(pnr);
         page.searchPhoneOrPnr.setText(contact);
-        page.searchButton.performClick();
+        HomeFlow.tap(page.searchButton);
         HomeFlow.waitUntil(() -> page.busTicketOrderResponse != null);
         return page;
     }
@@ -134,15 +134,15 @@ public class TicketsJobsTest {
         MainActivity main = main();
         HomeFlow.logIn(main);
         BusTicketsFragment bus = busTickets(main);
-        passengerRow(bus).ticketOpenLayout.performClick();
+        HomeFlow.tap(passengerRow(bus).ticketOpenLayout);
         BusTicketChangeDialog dialog = (BusTicketChangeDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.open.getVisibility());
-        dialog.open.performClick();
+        HomeFlow.tap(dialog.open);
         // the server opens the ticket and the list, loaded again, shows it opened
         HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2 && bus.ticketsAdapter.items.get(1).tickets.get(0).isOpened);
         assertFalse(bus.ticketsAdapter.items.get(1).tickets.get(0).cancelTicketAvailable);
         // its row's info icon tells what an open ticket is, with the link to its rules
-        passengerRow(bus).ticketChangedInfoImg.performClick();
+        HomeFlow.tap(passengerRow(bus).ticketChangedInfoImg);
         com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketOpenedDialog opened =
                 (com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketOpenedDialog) ShadowDialog.getLatestDialog();
         assertEquals("Your ticket is open.", opened.alertMessageTextView.getText().toString());
@@ -154,9 +154,9 @@ public class TicketsJobsTest {
         MainActivity main = main();
         HomeFlow.logIn(main);
         BusTicketsFragment bus = busTickets(main);
-        passengerRow(bus).ticketCancelLayout.performClick();
+        HomeFlow.tap(passengerRow(bus).ticketCancelLayout);
         BusTicketVoucherCancelDialog dialog = (BusTicketVoucherCancelDialog) ShadowDialog.getLatestDialog();
-        dialog.cancel.performClick();
+        HomeFlow.tap(dialog.cancel);
         HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2 && bus.ticketsAdapter.items.get(1).tickets.get(0).isCancelled);
         TextView message = HomeFlow.waitFor(() -> ShadowDialog.getShownDialogs().stream()
                 .map(shown -> (TextView) shown.findViewById(R.id.alert_dialog_alert_message_textView)).filter(java.util.Objects::nonNull).reduce((first, last) -> last).orElse(null));
@@ -172,13 +172,13 @@ public class TicketsJobsTest {
         HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2);
         BusTicketViewHolder order = HomeFlow.waitFor(() -> (BusTicketViewHolder) bus.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
         assertTrue(order.ticketShareLayout.isShown());
-        order.ticketCancelLayout.performClick();
+        HomeFlow.tap(order.ticketCancelLayout);
         BusOrderCancelDialog dialog = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof BusOrderCancelDialog
                 ? (BusOrderCancelDialog) ShadowDialog.getLatestDialog() : null);
         assertEquals("Ayşe Yılmaz", dialog.journeyPassengerTextView.getText().toString());
         assertTrue(dialog.okButton.isShown());
         assertTrue(dialog.refundPriceTextView.getText().toString().contains(CurrencyFormatter.formatCurrency(450.0)));
-        dialog.okButton.performClick();
+        HomeFlow.tap(dialog.okButton);
 
         HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2 && bus.ticketsAdapter.items.get(1).tickets.get(0).isCancelled);
         TextView message = HomeFlow.waitFor(() -> ShadowDialog.getShownDialogs().stream()
@@ -220,6 +220,9 @@ public class TicketsJobsTest {
         assertEquals("İstanbul Havalimanı", leg.originAirportNameTextView.getText().toString());
         assertEquals("Ankara Esenboğa Havalimanı", leg.destinationAirportNameTextView.getText().toString());
         assertTrue(leg.durationTextView.getText().toString().matches("1\\D+ 15\\D+"));
+        // its share button, as drawn, offers the ticket to share
+        HomeFlow.tap(row.ticketShareLayout);
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(row.activity).getNextStartedActivity().getAction());
     }
 
     @Test
@@ -235,13 +238,16 @@ public class TicketsJobsTest {
         assertEquals("HTL4MB", row.ticketsReservationNo.getText().toString());
         assertEquals(View.VISIBLE, row.configContainer.getVisibility());
         assertEquals(View.GONE, hotel.customLoadingLayout.getVisibility());
+        // its share button, as drawn, offers the reservation to share
+        HomeFlow.tap(row.itemView.findViewById(R.id.item_hotel_ticket_share_layout));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
     }
 
     @Test
     public void aMemberOpensAFlightTicketsPassengerInfo() throws Exception {
         FlightTicketsFragment flight = memberFlightTickets(main());
         FlightTicketViewHolder row = HomeFlow.waitFor(() -> (FlightTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
-        row.passengerDetailLayout.performClick();
+        HomeFlow.tap(row.passengerDetailLayout);
 
         com.cytavex.androidside.presentation.screen.tickets.common.FlightTicketPassengerInfoDialog info = HomeFlow.waitFor(() ->
                 ShadowDialog.getLatestDialog() instanceof com.cytavex.androidside.presentation.screen.tickets.common.FlightTicketPassengerInfoDialog
@@ -255,13 +261,14 @@ public class TicketsJobsTest {
     public void flightTicketIsCancelledWithTheQuotedRefund() throws Exception {
         FlightTicketsFragment flight = memberFlightTickets(main());
         FlightTicketViewHolder row = HomeFlow.waitFor(() -> (FlightTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
-        row.ticketCancelLayout.performClick();
+        HomeFlow.tap(row.ticketCancelLayout);
         // the warning quotes the refund (75% of 1450); accepting it cancels the ticket
         FlightTicketCancelWarningDialog warning = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof FlightTicketCancelWarningDialog
                 ? (FlightTicketCancelWarningDialog) ShadowDialog.getLatestDialog() : null);
         String refund = CurrencyFormatter.formatCurrency(1087.5);
         assertTrue(warning.journeyActionDetailTextView.getText().toString().contains(refund));
-        warning.confirmButton.performClick();
+        assertTrue(warning.journeyActionDetailTextView.isShown() && warning.journeyActionDetailTextView.getHeight() > 0);
+        HomeFlow.tap(warning.confirmButton);
         HomeFlow.waitUntil(() -> TicketConstants.TICKET_STATE_CANCELLED.equals(flight.adapter.items.get(1).flightTicket.tickets.get(0).state));
         com.cytavex.androidside.presentation.fragment.FlightCancelTicketSuccessDialog success = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof com.cytavex.androidside.presentation.fragment.FlightCancelTicketSuccessDialog
                 ? (com.cytavex.androidside.presentation.fragment.FlightCancelTicketSuccessDialog) ShadowDialog.getLatestDialog() : null);
@@ -287,7 +294,7 @@ public class TicketsJobsTest {
         HomeFlow.waitUntil(() -> page.searchButton != null);
         page.searchPnrNumber.setText("PNR8UC");
         page.searchPhoneOrPnr.setText("can@example.com");
-        page.searchButton.performClick();
+        HomeFlow.tap(page.searchButton);
         // the ticket's detail: its flight from airport to airport
         HomeFlow.waitUntil(() -> page.rootLayout.getVisibility() == View.VISIBLE && page.outboundAdapter != null);
         FlightTicketJourneyViewHolder leg = HomeFlow.waitFor(() -> (FlightTicketJourneyViewHolder) page.outboundRecyclerView.findViewHolderForAdapterPosition(1));
@@ -312,9 +319,9 @@ public class TicketsJobsTest {
         BusZalteBexFragment page = searchPnr(main(), "PNR7KX", "ayse@example.com");
         BusTicket ticket = page.busTicketOrderResponse.tickets.get(0);
         assertTrue(ticket.cancelTicketAvailable);
-        passengerRow(page).ticketCancelLayout.performClick();
+        HomeFlow.tap(passengerRow(page).ticketCancelLayout);
         BusTicketVoucherCancelDialog dialog = (BusTicketVoucherCancelDialog) ShadowDialog.getLatestDialog();
-        dialog.cancel.performClick();
+        HomeFlow.tap(dialog.cancel);
         HomeFlow.waitUntil(() -> page.busTicketOrderResponse.tickets.get(0).isCancelled);
         assertFalse(page.busTicketOrderResponse.tickets.get(0).cancelTicketAvailable);
     }
@@ -324,10 +331,10 @@ public class TicketsJobsTest {
         MainActivity main = main();
         HomeFlow.logIn(main);
         BusTicketsFragment bus = busTickets(main);
-        passengerRow(bus).ticketChangeLayout.performClick();
+        HomeFlow.tap(passengerRow(bus).ticketChangeLayout);
         BusTicketChangeDialog dialog = (BusTicketChangeDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.cancel.getVisibility());
-        dialog.cancel.performClick();
+        HomeFlow.tap(dialog.cancel);
         // the change is made with live support, opened on the ticket's PNR
         Intent chat = shadowOf(main).getNextStartedActivity();
         assertEquals(ZopimChatActivity.class.getName(), chat.getComponent().getClassName());
@@ -339,7 +346,7 @@ public class TicketsJobsTest {
         BusZalteBexFragment page = searchPnr(main(), "PNR5VC", "mehmet@example.com");
         BusTicket ticket = page.busTicketOrderResponse.tickets.get(0);
         assertFalse(ticket.changeTicketAvailable);
-        passengerRow(page).ticketChangeLayout.performClick();
+        HomeFlow.tap(passengerRow(page).ticketChangeLayout);
         BusTicketNonRefundableChangeDialog dialog = (BusTicketNonRefundableChangeDialog) ShadowDialog.getLatestDialog();
         assertTrue(dialog.text.getText().toString().contains("ACIK50"));
     }

@@ -344,8 +344,8 @@ public class BusJobsTest {
 
         // cancelling the route alert from its drawn row removes it from the route tab
         HomeFlow.waitUntil(() -> routes.routeAlertsRecyclerView.findViewHolderForAdapterPosition(0) != null);
-        ((RouteAlertsViewHolder) routes.routeAlertsRecyclerView.findViewHolderForAdapterPosition(0)).itemRouteCancelButton.performClick();
-        routes.cancelDialog.alertCancelActionButton.performClick();
+        HomeFlow.tap(((RouteAlertsViewHolder) routes.routeAlertsRecyclerView.findViewHolderForAdapterPosition(0)).itemRouteCancelButton);
+        HomeFlow.tap(routes.cancelDialog.alertCancelActionButton);
         HomeFlow.waitUntil(() -> routes.adapter.items.get(0).isEmpty);
     }
 
