@@ -190,7 +190,7 @@ public class HotelJobsTest {
         assertEquals(2, checkout.passengerInfoFragment.passengerFragments.size());
 
         // the refundable room's cancellation rule reads its fee as money
-        checkout.cancellationOptionDateHotelCheckout.performClick();
+        HomeFlow.tap(checkout.cancellationOptionDateHotelCheckout);
         HotelCancellationDialogFragment rule = HomeFlow.waitFor(() -> checkout.getSupportFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof HotelCancellationDialogFragment && f.getView() != null)
                 .map(f -> (HotelCancellationDialogFragment) f).findFirst().orElse(null));
@@ -265,7 +265,7 @@ public class HotelJobsTest {
         HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");
         assertEquals(2, checkout.passengerInfoFragment.passengerFragments.size());
 
-        checkout.purchaseButtonHotelCheckout.performClick();
+        HomeFlow.tap(checkout.purchaseButtonHotelCheckout);
         HomeFlow.waitUntil(() -> true);
 
         assertEquals(false, checkout.validatePassengerInput());
@@ -277,10 +277,12 @@ public class HotelJobsTest {
         for (HotelPaymentPassengerFragment guest : checkout.passengerInfoFragment.passengerFragments) {
             guest.userNameInput.editText.setText("Ayşe");
             guest.userSurNameInput.editText.setText("Yılmaz");
-            guest.genderFemaleRadioButton.performClick();
+            HomeFlow.tap(guest.genderFemaleRadioButton);
         }
         HotelPaymentPassengerFragment leader = checkout.passengerInfoFragment.passengerFragments.get(0);
+        HomeFlow.tap(leader.phoneNumberInput.editText);
         leader.phoneNumberInput.editText.setText("5321234567");
+        HomeFlow.tap(leader.emailAddressInput.editText);
         leader.emailAddressInput.editText.setText("ayse@example.com");
         leader.userTCInput.editText.setText("10000000146");
     }
@@ -291,10 +293,10 @@ public class HotelJobsTest {
         fillGuests(checkout);
         android.view.ViewGroup options = checkout.paymentOptionsFragment.paymentOptionsRecyclerView;
         HomeFlow.waitUntil(() -> options.getChildCount() == 2);
-        options.getChildAt(1).performClick();
+        HomeFlow.tap(options.getChildAt(1));
         HomeFlow.waitUntil(() -> checkout.reservationButtonHotelCheckout.getVisibility() == android.view.View.VISIBLE);
 
-        checkout.findViewById(R.id.hotel_reservation_button).performClick();
+        HomeFlow.tap(checkout.findViewById(R.id.hotel_reservation_button));
         Intent result = HomeFlow.waitFor(() -> shadowOf(checkout).getNextStartedActivity());
 
         assertEquals(HotelPaymentResultActivity.class.getName(), result.getComponent().getClassName());
@@ -313,7 +315,8 @@ public class HotelJobsTest {
         card.creditCardInputLayout.editText.setText("4546711234567894");
         card.expDateInputLayout.editText.setText("12/2030");
         card.cvcInputLayout.editText.setText("123");
-        checkout.purchaseButtonHotelCheckout.performClick();
+        HomeFlow.tap(checkout.findViewById(R.id.terms_and_conditions_checkBox));
+        HomeFlow.tap(checkout.purchaseButtonHotelCheckout);
 
         HotelPayment3DSecureFragment bank = HomeFlow.waitFor(() -> (HotelPayment3DSecureFragment) checkout.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof HotelPayment3DSecureFragment).findFirst().orElse(null));

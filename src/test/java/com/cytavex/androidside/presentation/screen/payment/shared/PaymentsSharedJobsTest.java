@@ -190,13 +190,13 @@ public class PaymentsSharedJobsTest {
         assertTrue(checkout.billingAddressItems.get(0).isSelected);
 
         // the last drawn row sends no billing address; choosing the saved one again puts it back
-        HomeFlow.waitFor(() -> checkout.billingAddressRecyclerView.getChildAt(1)).findViewById(R.id.item_select_radioButton).performClick();
+        HomeFlow.tap(HomeFlow.waitFor(() -> checkout.billingAddressRecyclerView.getChildAt(1)).findViewById(R.id.item_select_radioButton));
         assertNull(checkout.buildPurchaseRequest(false).hotelPaymentModel.billingInformation);
         assertEquals(View.GONE, checkout.editBillingAddressTextView.getVisibility());
 
         android.widget.RadioButton saved = checkout.billingAddressRecyclerView.getChildAt(0).findViewById(R.id.item_select_radioButton);
         HomeFlow.waitUntil(() -> !saved.isChecked());
-        saved.performClick();
+        HomeFlow.tap(saved);
         assertEquals("Bağdat Caddesi 100", checkout.buildPurchaseRequest(false).hotelPaymentModel.billingInformation.address);
         assertEquals(View.VISIBLE, checkout.editBillingAddressTextView.getVisibility());
     }
