@@ -304,6 +304,10 @@ public class HotelJobsTest {
         HomeFlow.waitUntil(() -> reserved.hotelReservationModel != null);
         assertEquals("Kaleiçi Butik Otel", reserved.hotelName.getText().toString());
         assertEquals("Nights: 1 Adults: 2", reserved.nightCount.getText() + " " + reserved.travellersDetail.getText());
+        // the total, drawn in its row below the stay, whose label opens the price detail
+        HomeFlow.tap(reserved.totalPriceLabelTextView);
+        assertTrue(reserved.totalPriceText.isShown() && reserved.totalPriceText.getHeight() > 0);
+        assertEquals(CurrencyFormatter.formatCurrency(reserved.hotelReservationModel.reservation.price), reserved.totalPriceText.getText().toString());
     }
 
     @Test
