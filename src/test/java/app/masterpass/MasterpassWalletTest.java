@@ -96,10 +96,10 @@ public class MasterpassWalletTest {
                 && payment.flightJourneyVoucherAddButton != null);
         // the member's phone stands in the contact; applying a coupon marks it valid, and the
         // checkout then offers to save the card to the wallet of that phone
-        payment.findViewById(R.id.flight_journey_voucher_code).performClick();
+        HomeFlow.tap(payment.findViewById(R.id.flight_journey_voucher_code));
         payment.flightJourneyVoucherCodeText.setText("YAZ50");
         HomeFlow.waitUntil(() -> true);
-        payment.flightJourneyVoucherAddButton.performClick();
+        HomeFlow.tap(payment.flightJourneyVoucherAddButton);
         HomeFlow.waitUntil(() -> payment.masterpassContainer.isShown());
         return payment;
     }
@@ -112,7 +112,7 @@ public class MasterpassWalletTest {
         card.creditCardMasterpassInputLayout.getInputEditText().append("5555554444");
         card.expDateInputLayout.editText.setText("12/2030");
         card.cvcMasterpassInputLayout.getInputEditText().setText("123");
-        payment.masterpassAddCardCheckBox.performClick();
+        HomeFlow.tap(payment.masterpassAddCardCheckBox);
         return HomeFlow.waitFor(() -> payment.masterpassOtpDialog != null && payment.masterpassOtpDialog.isShowing() ? payment.masterpassOtpDialog : null);
     }
 

@@ -156,15 +156,15 @@ public class FlightJobsTest {
         assertEquals(Arrays.asList("F2", "F1"), ids(results.journeyListManager.flightJourneys));
 
         // the order chip opens its options; "time" puts the earlier Turkish Airlines flight first
-        results.quickFilterOrderLayout.mainLayout.performClick();
+        HomeFlow.tap(results.quickFilterOrderLayout.mainLayout);
         HomeFlow.waitUntil(() -> results.quickFilterOrderLayout.timeLayout.isShown());
-        results.quickFilterOrderLayout.timeLayout.performClick();
+        HomeFlow.tap(results.quickFilterOrderLayout.timeLayout);
         HomeFlow.waitUntil(() -> ids(results.journeyListManager.flightJourneys).get(0).equals("F1"));
         HomeFlow.waitUntil(() -> results.journeyListRecyclerView.getChildCount() > 0);
         assertEquals("TURKISH AIRLINES", ((android.widget.TextView) results.journeyListRecyclerView.getChildAt(0)
                 .findViewById(R.id.item_airline_name_textView)).getText().toString());
 
-        results.quickFilterOtherFiltersLayout.performClick();
+        HomeFlow.tap(results.quickFilterOtherFiltersLayout);
         FlightJourneyFilterBottomSheet sheet = HomeFlow.waitFor(() -> (FlightJourneyFilterBottomSheet) results.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof FlightJourneyFilterBottomSheet).findFirst().orElse(null));
         FlightJourneyFilterFragment airlines = (FlightJourneyFilterFragment) sheet.fragments.get(0);
@@ -176,7 +176,7 @@ public class FlightJobsTest {
             }
         }
         HomeFlow.tapRow(airlines.filterRecyclerView, pegasus);
-        sheet.applyFilter.performClick();
+        HomeFlow.tap(sheet.applyFilter);
         HomeFlow.waitUntil(() -> results.journeyListManager.flightJourneys.size() == 1);
 
         assertEquals(Collections.singletonList("F2"), ids(results.journeyListManager.flightJourneys));
@@ -200,7 +200,7 @@ public class FlightJobsTest {
         HomeFlow.waitUntil(() -> !results.journeyListRecyclerView.isAnimating());
         results.journeyListRecyclerView.scrollToPosition(returnRow);
         HomeFlow.waitUntil(() -> fareRow(results, returnRow, "ExtraFly") != null);
-        fareRow(results, returnRow, "ExtraFly").performClick();
+        HomeFlow.tap(fareRow(results, returnRow, "ExtraFly"));
 
         Intent payment = started(results, FlightPaymentActivity.class);
         AllocateData held = new com.google.gson.Gson().fromJson(payment.getStringExtra(AppConstants.ALLOCATE_FLIGHT), AllocateData.class);
@@ -208,6 +208,10 @@ public class FlightJobsTest {
         assertEquals("XF", held.selectedBrandedFares.get(0).value.brandedFareCode);
         // the outbound at its fare and the return at ExtraFly's (1.3 times its fare)
         assertEquals(1450 + 1390 * 1.3, held.allocation.passengers.get(0).price.net, 0.001);
+
+        // the chosen outbound's close icon takes the choice back to the outbound list
+        HomeFlow.tap(results.selectedOutboundFlightLayout.closeLayout);
+        assertEquals(FlightJourneyListActivity.STATE_OUTBOUND_JOURNEY, results.journeyState);
     }
 
     /** A one-way search, the IST -> ESB flight held, and the checkout the list opens for it. */
@@ -226,28 +230,30 @@ public class FlightJobsTest {
     public void checkoutRefusesEmptyOrWrongContactAndPassengerFields() throws Exception {
         FlightPaymentActivity payment = checkout();
 
+        HomeFlow.tap(payment.phoneInputLayout.editText);
         payment.phoneInputLayout.editText.setText("123");
-        payment.purchaseButtonLayout.performClick();
+        HomeFlow.tap(payment.purchaseButtonLayout);
         assertEquals(9, payment.phoneInputLayout.status);
 
         payment.phoneInputLayout.editText.setText("5321234567");
+        HomeFlow.tap(payment.mailInputLayout.editText);
         payment.mailInputLayout.editText.setText("not-a-mail");
         // the purchase button takes a tap again three seconds after the last
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        payment.purchaseButtonLayout.performClick();
+        HomeFlow.tap(payment.purchaseButtonLayout);
         assertEquals(9, payment.mailInputLayout.status);
 
         payment.mailInputLayout.editText.setText("yolcu@example.com");
         FlightPaymentPassengerFragment passenger = payment.passengerInfoFragment.passengerFragments.get(0);
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        payment.purchaseButtonLayout.performClick();
+        HomeFlow.tap(payment.purchaseButtonLayout);
         assertEquals(9, passenger.nameInputLayout.status);
 
         passenger.nameInputLayout.editText.setText("Ayşe");
         passenger.surnameInputLayout.editText.setText("Yılmaz");
         passenger.tcInputLayout.editText.setText("12345678901");
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(3));
-        payment.purchaseButtonLayout.performClick();
+        HomeFlow.tap(payment.purchaseButtonLayout);
         assertEquals(9, passenger.tcInputLayout.status);
         assertNull(shadowOf(payment).getNextStartedActivity());
     }
@@ -262,8 +268,8 @@ public class FlightJobsTest {
         passenger.nameInputLayout.editText.setText("Ayşe");
         passenger.surnameInputLayout.editText.setText("Yılmaz");
         passenger.tcInputLayout.editText.setText("10000000146");
-        passenger.genderFemaleRadioButton.performClick();
-        passenger.birthDatePickerLayout.inputTextView.performClick();
+        HomeFlow.tap(passenger.genderFemaleRadioButton);
+        HomeFlow.tap(passenger.birthDatePickerLayout.inputTextView);
         ((app.dialog.CytavexDatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).doneButton.performClick();
 
         // the installment link is a span in the text, which no view of its own holds
@@ -275,12 +281,12 @@ public class FlightJobsTest {
         card.creditCardInputLayout.editText.setText("454671");
         HomeFlow.waitUntil(() -> card.installmentOptionListAdapter.getCount() == 3);
         card.creditCardInputLayout.editText.append("1234567894");
-        card.installmentPickerLayout.inputTextView.performClick();
+        HomeFlow.tap(card.installmentPickerLayout.inputTextView);
         card.installmentPopup.performItemClick(1);
         card.expDateInputLayout.editText.setText("12/2030");
         card.cvcInputLayout.editText.setText("123");
-        payment.termsAndConditionsCheckBox.performClick();
-        payment.purchaseButtonLayout.performClick();
+        HomeFlow.tap(payment.termsAndConditionsCheckBox);
+        HomeFlow.tap(payment.purchaseButtonLayout);
         assertEquals(3, card.selectedInstallment.installmentCount);
         FlightPayment3DSecureFragment bank = HomeFlow.waitFor(() -> (FlightPayment3DSecureFragment) payment.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof FlightPayment3DSecureFragment).findFirst().orElse(null));
@@ -307,6 +313,8 @@ public class FlightJobsTest {
         }
         FlightPaymentResultActivity paid = Robolectric.buildActivity(FlightPaymentResultActivity.class, started(payment, FlightPaymentResultActivity.class)).setup().get();
         assertEquals("1.450,00 TL", paid.passengersTotalPriceTextView.getText().toString());
+        HomeFlow.tap(paid.findViewById(R.id.share_ticket_layout));
+        assertEquals(Intent.ACTION_CHOOSER, shadowOf(paid).getNextStartedActivity().getAction());
 
         HomeTicketsFragment home = HomeFlow.ticketsTab(main, 1);
         FlightTicketsFragment tickets = (FlightTicketsFragment) home.fragments.get(1);
