@@ -126,6 +126,10 @@ public class UiJobsTest {
         HomeFlow.dayCell(sheet, checkOut).performClick();
 
         HomeFlow.waitUntil(() -> sameDay(hotel.selectedDepartureDate, checkIn) && sameDay(hotel.selectedArrivalDate, checkOut));
+        // the check-out field opens the sheet again (the page takes one tap a second)
+        HomeFlow.tap(sheet.doneTextView);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        HomeFlow.dateSheet(hotel, R.id.find_hotel_reservation_arrival_date_layout);
     }
 
     @Test

@@ -143,13 +143,13 @@ public final class HomeFlow {
             list.scrollBy(0, list.getHeight() / 2);
             return null;
         });
-        row.performClick();
+        tap(row);
         waitUntil(() -> !picker.isAdded());
     }
 
     /** Taps the page's place field and types the text into the picker it opens. */
     private static ValraFenLocationFragment typeInPicker(Fragment page, int placeField, String typed) {
-        page.requireView().findViewById(placeField).performClick();
+        tap(page.requireView().findViewById(placeField));
         // the ferry page opens its picker a moment after the tap
         org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofSeconds(1));
         ValraFenLocationFragment picker = waitFor(() -> (ValraFenLocationFragment) page.getChildFragmentManager().getFragments()
@@ -169,13 +169,13 @@ public final class HomeFlow {
         ViewGroup list = picker.locationsRecyclerView;
         waitUntil(() -> list.getChildCount() == 2 && ((TextView) list.getChildAt(1)
                 .findViewById(R.id.find_journey_location_name_textView)).getText().toString().contains(shown));
-        list.getChildAt(1).performClick();
+        tap(list.getChildAt(1));
         waitUntil(() -> !picker.isAdded());
     }
 
     /** Taps the page's date field and returns the date sheet it opens. */
     public static CytavexDatePickerBottomSheet dateSheet(Fragment page, int dateField) {
-        page.requireView().findViewById(dateField).performClick();
+        tap(page.requireView().findViewById(dateField));
         return waitFor(() -> shownSheet(page));
     }
 
@@ -208,8 +208,8 @@ public final class HomeFlow {
         Calendar day = Calendar.getInstance();
         day.add(Calendar.DAY_OF_YEAR, days);
         CytavexDatePickerBottomSheet sheet = dateSheet(page, dateField);
-        dayCell(sheet, day).performClick();
-        sheet.doneTextView.performClick();
+        tap(dayCell(sheet, day));
+        tap(sheet.doneTextView);
         waitUntil(() -> shownSheet(page) == null);
         return day;
     }
@@ -317,7 +317,7 @@ public final class HomeFlow {
             }
             return null;
         })).setup().get();
-        bus.findButton.performClick();
+        tap(bus.findButton);
         com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity list =
                 (com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity)
                         open.apply(com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity.RalriBexActivity.class);

@@ -62,6 +62,9 @@ public class HomeJobsTest {
         MainActivity main = home();
         FindGaldaVikFragment bus = HomeFlow.searchPage(main, FindGaldaVikFragment.class);
         picksEskisehirThenIstanbul(bus, R.id.find_bus_journey_from_where_layout, bus.fromWhereTextView);
+        // the swap icon moves the picked place to the other side
+        HomeFlow.tap(bus.swapImageView);
+        assertTrue(bus.toWhereTextView.getText().toString().contains("İstanbul"));
         FindFlightJourneyFragment flight = HomeFlow.searchPage(main, FindFlightJourneyFragment.class);
         picksEskisehirThenIstanbul(flight, R.id.find_flight_journey_from_where_layout, flight.fromWhereTextView);
         FindHotelReservationFragment hotel = HomeFlow.searchPage(main, FindHotelReservationFragment.class);
@@ -72,6 +75,8 @@ public class HomeJobsTest {
         FindRentCarFragment car = HomeFlow.searchPage(main, FindRentCarFragment.class);
         HomeFlow.pickPlace(car, R.id.find_rent_car_from_pick_up_layout, "eski", "Eskişehir");
         assertEquals("Eskişehir Şehir Merkezi", car.pickUpLocationTextView.getText().toString());
+        HomeFlow.pickPlace(car, R.id.find_rent_car_from_deliver_layout, "eski", "Eskişehir");
+        assertEquals("Eskişehir Şehir Merkezi", car.dropLocationTextView.getText().toString());
     }
 
     /** Picks Eskişehir, then İstanbul, in the page's place field; the field shows each. */

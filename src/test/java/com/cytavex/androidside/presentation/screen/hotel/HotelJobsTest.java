@@ -105,7 +105,7 @@ public class HotelJobsTest {
         FindHotelReservationFragment page = hotelPage();
         HomeFlow.pickPlace(page, R.id.find_hotel_reservation_to_where_layout, place.substring(0, 3), place);
         if (addedAdults > 0) {
-            page.requireView().findViewById(R.id.find_hotel_reservation_passenger_layout).performClick();
+            HomeFlow.tap(page.requireView().findViewById(R.id.find_hotel_reservation_passenger_layout));
             AddPassengerDialogBottomSheet sheet = HomeFlow.waitFor(() -> (AddPassengerDialogBottomSheet) page.getChildFragmentManager()
                     .getFragments().stream().filter(f -> f instanceof AddPassengerDialogBottomSheet).findFirst().orElse(null));
             for (int i = 0; i < addedAdults; i++) {
@@ -115,7 +115,7 @@ public class HotelJobsTest {
             sheet.doneButton.performClick();
         }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page takes one tap a second
-        page.findButton.performClick();
+        HomeFlow.tap(page.findButton);
         Intent results = shadowOf(main).getNextStartedActivity();
         assertNotNull(results);
         HotelReservationDetailActivity list = Robolectric.buildActivity(HotelReservationDetailActivity.class, results).setup().get();

@@ -58,33 +58,38 @@ public class FerryAndRentCarJobsTest {
         return HomeFlow.searchPage(main, type);
     }
 
-    /** Picks the ports on the ferry page as typed and shown, and the departure day, and taps the search button. */
-    private FindFerryJourneyFragment searchFerry(String from, String fromShown, String to, String toShown, int days) throws Exception {
+    /** Picks the ports on the ferry page as typed and shown, the departure day (and the return day when given), and taps the search button. */
+    private FindFerryJourneyFragment searchFerry(String from, String fromShown, String to, String toShown, int days, int returnDays) throws Exception {
         FindFerryJourneyFragment ferry = page(FindFerryJourneyFragment.class);
         HomeFlow.pickPlace(ferry, R.id.find_ferry_journey_from_where_layout, from, fromShown);
         HomeFlow.pickPlace(ferry, R.id.find_ferry_journey_to_where_layout, to, toShown);
         HomeFlow.pickDay(ferry, R.id.find_ferry_journey_departure_date_layout, days);
-        ferry.findFerryJourneyButton.performClick();
+        if (returnDays > 0) {
+            HomeFlow.pickDay(ferry, R.id.find_ferry_journey_add_arrival_date_layout, returnDays);
+        }
+        HomeFlow.tap(ferry.findFerryJourneyButton);
         HomeFlow.waitUntil(() -> true);
         return ferry;
     }
 
     @Test
     public void ferrySearchOpensTheResultsPageInTheWebView() throws Exception {
-        searchFerry("çeşme", "Çeşme", "chios", "Chios", 3);
+        searchFerry("çeşme", "Çeşme", "chios", "Chios", 3, 5);
         Calendar departure = Calendar.getInstance();
         departure.add(Calendar.DAY_OF_YEAR, 3);
+        Calendar back = Calendar.getInstance();
+        back.add(Calendar.DAY_OF_YEAR, 5);
 
         Intent list = shadowOf(main).getNextStartedActivityForResult().intent;
         String url = list.getStringExtra(AppConstants.FERRY_URL_CONSTANT);
-        assertTrue(url, url.endsWith("1-2/" + DateHelper.formatDate(departure.getTime(), "yyyyMMdd") + "/1a/0_none"));
+        assertTrue(url, url.endsWith("1-2/" + DateHelper.formatDate(departure.getTime(), "yyyyMMdd") + "-" + DateHelper.formatDate(back.getTime(), "yyyyMMdd") + "/1a/0_none"));
         FerryJourneyListActivity results = Robolectric.buildActivity(FerryJourneyListActivity.class, list).setup().get();
         assertEquals(url, shadowOf(results.webView).getLastLoadedUrl());
     }
 
     @Test
     public void ferrySearchWithTheSamePortTwiceStartsNothing() throws Exception {
-        searchFerry("çeşme", "Çeşme", "çeşme", "Çeşme", 0);
+        searchFerry("çeşme", "Çeşme", "çeşme", "Çeşme", 0, 0);
 
         assertNull(shadowOf(main).getNextStartedActivityForResult());
     }
@@ -92,7 +97,7 @@ public class FerryAndRentCarJobsTest {
     @Test
     public void passengerSheetHandsTheVehicleChoiceBackToTheFerryPage() throws Exception {
         FindFerryJourneyFragment ferry = page(FindFerryJourneyFragment.class);
-        ferry.getView().findViewById(R.id.find_ferry_journey_passenger_layout).performClick();
+        HomeFlow.tap(ferry.getView().findViewById(R.id.find_ferry_journey_passenger_layout));
         AddPassengerDialogBottomSheet sheet = HomeFlow.waitFor(() -> {
             for (Fragment fragment : ferry.getChildFragmentManager().getFragments()) {
                 if (fragment instanceof AddPassengerDialogBottomSheet) {
@@ -114,17 +119,30 @@ public class FerryAndRentCarJobsTest {
     public void rentCarSearchLoadsThePlacesAndOpensTheResultsPage() throws Exception {
         FindRentCarFragment rentCar = page(FindRentCarFragment.class);
         HomeFlow.waitUntil(() -> rentCar.session.rentCarLocations != null && !rentCar.session.rentCarLocations.isEmpty());
-        rentCar.dropPickupCheckbox.performClick();
+        HomeFlow.tap(rentCar.dropPickupCheckbox);
         HomeFlow.pickPlace(rentCar, R.id.find_rent_car_from_pick_up_layout, "eski", "Eskişehir Şehir Merkezi");
+        Calendar pickUp = HomeFlow.pickDay(rentCar, R.id.find_rent_car_pick_up_date_layout, 2);
+        pickHour(rentCar, R.id.find_rent_car_pick_up_hour_layout, "12:00");
+        pickHour(rentCar, R.id.find_rent_car_drop_hour_layout, "14:00");
 
-        rentCar.findRentCarFindButton.performClick();
+        HomeFlow.tap(rentCar.findRentCarFindButton);
         HomeFlow.waitUntil(() -> true);
 
         Intent list = shadowOf(main).getNextStartedActivity();
         String url = list.getStringExtra(AppConstants.RENT_CAR_URL_CONSTANT);
-        assertTrue(url, url.contains("PickupPoint=105&DropPoint=105"));
+        assertTrue(url, url.contains("PickupPoint=105&DropPoint=105&PickupDate=" + DateHelper.formatDate(pickUp.getTime(), "dd.MM.yyyy") + "&PickupTime=12:00"));
+        assertTrue(url, url.endsWith("&DropTime=14:00"));
         RentCarListActivity results = Robolectric.buildActivity(RentCarListActivity.class, list).setup().get();
         assertEquals(url, shadowOf(results.webView).getLastLoadedUrl());
+    }
+
+    /** Taps the hour field and the hour in the list it opens. */
+    private static void pickHour(FindRentCarFragment rentCar, int hourField, String hour) {
+        HomeFlow.tap(rentCar.requireView().findViewById(hourField));
+        android.widget.ListPopupWindow hours = org.robolectric.shadows.ShadowListPopupWindow.getLatestListPopupWindow();
+        assertTrue(hours.isShowing());
+        hours.performItemClick(java.util.Arrays.asList(rentCar.getResources().getStringArray(R.array.car_rent_hours)).indexOf(hour));
+        HomeFlow.waitUntil(() -> !hours.isShowing());
     }
 
     @Test

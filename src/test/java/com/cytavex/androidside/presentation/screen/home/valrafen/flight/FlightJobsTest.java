@@ -94,7 +94,7 @@ public class FlightJobsTest {
             HomeFlow.pickDay(flight, R.id.find_flight_journey_add_arrival_date_layout, returnDays);
         }
         if (addedPassengerRows.length > 0) {
-            flight.requireView().findViewById(R.id.find_flight_journey_passenger_layout).performClick();
+            HomeFlow.tap(flight.requireView().findViewById(R.id.find_flight_journey_passenger_layout));
             AddPassengerDialogBottomSheet sheet = HomeFlow.waitFor(() -> (AddPassengerDialogBottomSheet) flight.getChildFragmentManager()
                     .getFragments().stream().filter(f -> f instanceof AddPassengerDialogBottomSheet).findFirst().orElse(null));
             HomeFlow.waitUntil(() -> sheet.passengerTypeRecyclerView != null);
@@ -105,7 +105,7 @@ public class FlightJobsTest {
             }
             sheet.doneButton.performClick();
         }
-        flight.findButton.performClick();
+        HomeFlow.tap(flight.findButton);
         Intent list = shadowOf(main).getNextStartedActivityForResult().intent;
         FlightJourneyListActivity results = Robolectric.buildActivity(FlightJourneyListActivity.class, list).setup().get();
         HomeFlow.waitUntil(() -> results.journeyListManager.flightJourneys != null);

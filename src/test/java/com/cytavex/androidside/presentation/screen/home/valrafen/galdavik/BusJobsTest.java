@@ -98,9 +98,9 @@ public class BusJobsTest {
         FindGaldaVikFragment bus = busPage();
         HomeFlow.pickPlace(bus, R.id.find_bus_journey_from_where_layout, from, from);
         HomeFlow.pickPlace(bus, R.id.find_bus_journey_to_where_layout, to, to);
-        bus.tomorrowButton.performClick();
+        HomeFlow.tap(bus.tomorrowButton);
         HomeFlow.waitUntil(() -> true);
-        bus.findButton.performClick();
+        HomeFlow.tap(bus.findButton);
 
         Intent list = started(RalriBexActivity.class);
         listController = Robolectric.buildActivity(RalriBexActivity.class, list).setup();
