@@ -121,7 +121,7 @@ public class MasterpassWalletTest {
         FlightPaymentActivity payment = flightCheckout();
         MasterpassOtpDialog otp = saveCard(payment);
         otp.otpEditText.setText("482913");
-        otp.okButton.performClick();
+        HomeFlow.tap(otp.okButton);
 
         FlightPaymentCreditCardFragment card = payment.paymentOptionsFragment.creditCardFragment;
         // the saved card comes first, above the row for typing another card
@@ -209,7 +209,7 @@ public class MasterpassWalletTest {
         FlightPaymentActivity payment = flightCheckout();
         MasterpassOtpDialog otp = saveCard(payment);
         otp.otpEditText.setText("48291");
-        otp.okButton.performClick();
+        HomeFlow.tap(otp.okButton);
 
         // the SDK refuses the five digits before anything is sent, and the checkout says so
         String refused = TextFormatter.translate("bus_payment_masterpass_otp_error");

@@ -185,7 +185,7 @@ public class UiJobsTest {
         String address = "http://127.0.0.1:" + server.port() + "/rules.html";
         WebViewDialogFragment page = showWebPage(main, AppConstants.WEB_VIEW_URL, address);
         assertEquals(address, shadowOf(page.webView).getLastLoadedUrl());
-        page.closeImageView.performClick();
+        HomeFlow.tap(page.closeImageView);
         HomeFlow.waitUntil(() -> !page.isAdded());
 
         WebViewDialogFragment source = showWebPage(main, AppConstants.WEB_VIEW_SOURCE, "<p>Kurallar</p>");

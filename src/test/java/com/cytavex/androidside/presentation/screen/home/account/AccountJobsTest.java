@@ -88,12 +88,25 @@ public class AccountJobsTest {
         LoginFragment form = login(main);
         form.emailInputLayout.setText(email);
         form.passwordInputLayout.setText(password);
-        form.loginButton.performClick();
+        HomeFlow.tap(form.loginButton);
+    }
+
+    /** Taps the login form's "sign up now" link as drawn; returns the sign-up form it opens. */
+    private static SignUpFragment signUp(MainActivity main) {
+        MembershipFragment membership = membership(main);
+        HomeFlow.tap(login(main).signUpNowLayout);
+        return HomeFlow.waitFor(() -> {
+            Fragment form = membership.getChildFragmentManager().findFragmentById(R.id.membership_container);
+            return form instanceof SignUpFragment && form.getView() != null ? (SignUpFragment) form : null;
+        });
     }
 
     @Test
     public void storedPasswordLogsInAndShowsTheAccountMenu() throws Exception {
         MainActivity main = accountTab();
+        // the sign-up form's "log in now" link brings the login form back
+        HomeFlow.tap(signUp(main).loginNowLayout);
+        HomeFlow.waitUntil(() -> login(main) != null && login(main).getView() != null);
         logIn(main, "ayse@example.com", "Sifre123");
         HomeFlow.waitUntil(() -> main.session.isLogin && shown(main) instanceof AccountMenuFragment);
         assertEquals("ayse@example.com", main.session.user.email);
@@ -111,20 +124,18 @@ public class AccountJobsTest {
     @Test
     public void signUpLogsTheNewMemberIn() throws Exception {
         MainActivity main = accountTab();
-        MembershipFragment membership = membership(main);
-        login(main).signUpNowLayout.performClick();
-        SignUpFragment signUp = HomeFlow.waitFor(() -> {
-            Fragment form = membership.getChildFragmentManager().findFragmentById(R.id.membership_container);
-            return form instanceof SignUpFragment ? (SignUpFragment) form : null;
-        });
+        SignUpFragment signUp = signUp(main);
         signUp.emailInputLayout.setText("yeni@example.com");
         // a password with a space is refused, saying why
         signUp.passwordInputLayout.setText("Kemal 2026");
-        signUp.signUpButton.performClick();
+        HomeFlow.tap(signUp.signUpButton);
         assertEquals("Spaces are not allowed in your password.", signUp.passwordInputLayout.errorView.getText().toString());
         assertFalse(main.session.isLogin);
         signUp.passwordInputLayout.setText("Parola42");
-        signUp.signUpButton.performClick();
+        // the eye shows the typed password
+        HomeFlow.tap(signUp.showPasswordImageView);
+        assertTrue(signUp.passwordInputLayout.getInputEditText().getTransformationMethod() instanceof android.text.method.HideReturnsTransformationMethod);
+        HomeFlow.tap(signUp.signUpButton);
         HomeFlow.waitUntil(() -> main.session.isLogin);
         assertEquals("yeni@example.com", main.session.user.email);
     }
@@ -132,16 +143,22 @@ public class AccountJobsTest {
     @Test
     public void forgotPasswordTellsAnUnknownAndAStoredAddressTheirMessages() throws Exception {
         MainActivity main = accountTab();
-        login(main).forgotPasswordTextView.performClick();
+        HomeFlow.tap(login(main).forgotPasswordTextView);
         com.cytavex.androidside.presentation.screen.shared.ForgotPasswordDialog dialog = HomeFlow.waitFor(() -> login(main).getChildFragmentManager().getFragments().stream()
                 .filter(f -> f instanceof com.cytavex.androidside.presentation.screen.shared.ForgotPasswordDialog && f.getView() != null)
                 .map(f -> (com.cytavex.androidside.presentation.screen.shared.ForgotPasswordDialog) f).findFirst().orElse(null));
         dialog.emailInputLayout.setText("kimse@example.com");
-        dialog.sendButton.performClick();
+        HomeFlow.tap(dialog.sendButton);
         HomeFlow.waitUntil(() -> "Bu e-posta adresiyle bir üyelik bulunamadı.".equals(alertMessage()));
         dialog.emailInputLayout.setText("ayse@example.com");
-        dialog.sendButton.performClick();
+        HomeFlow.tap(dialog.sendButton);
         HomeFlow.waitUntil(() -> "Şifre yenileme bağlantısı e-posta adresinize gönderildi.".equals(alertMessage()));
+        // the close icons of the alert and of the form, as drawn
+        android.app.Dialog alert = ShadowDialog.getLatestDialog();
+        HomeFlow.tap(alert.findViewById(R.id.alert_dialog_close_imageView));
+        assertFalse(alert.isShowing());
+        HomeFlow.tap(dialog.closeImageView);
+        HomeFlow.waitUntil(() -> !dialog.isAdded());
     }
 
     /** The message of the alert shown last, if any. */
@@ -156,7 +173,7 @@ public class AccountJobsTest {
         MainActivity main = accountTab();
         logIn(main, "ayse@example.com", "Sifre123");
         HomeFlow.waitUntil(() -> shown(main) instanceof AccountMenuFragment);
-        ((AccountMenuFragment) shown(main)).signOutLayout.performClick();
+        HomeFlow.tap(((AccountMenuFragment) shown(main)).signOutLayout);
         HomeFlow.waitUntil(() -> main.mainViewPager.getCurrentItem() == 0);
         HomeFlow.tapNavItem(main, 3);
         HomeFlow.waitUntil(() -> shown(main) instanceof MembershipFragment && login(main) != null);
@@ -202,7 +219,7 @@ public class AccountJobsTest {
 
     /** Saves the detail screen's form and hands its result back to the list, as the back press does. */
     private static void saveAndReturn(TordeLinActivity list, SavedPassengerDetailActivity detail) {
-        detail.saveButton.performClick();
+        HomeFlow.tap(detail.saveButton);
         HomeFlow.waitUntil(() -> shadowOf(detail).getResultCode() == Activity.RESULT_OK);
         shadowOf(list).receiveResult(detail.getIntent(), Activity.RESULT_OK, null);
     }
@@ -217,19 +234,22 @@ public class AccountJobsTest {
         PersonalInfoFragment info = (PersonalInfoFragment) userInfo.fragments.get(0);
         HomeFlow.waitUntil(() -> info.fullNameInputLayout != null && !info.fullNameInputLayout.getInputString().isEmpty());
         info.fullNameInputLayout.setText("Ayşe Demir");
-        info.updateButton.performClick();
+        HomeFlow.tap(info.updateButton);
         HomeFlow.waitUntil(() -> "Ayşe Demir".equals(main.session.user.fullName));
+        // the toolbar's back arrow leaves the screen
+        HomeFlow.tap(userInfo.toolbar.getNavigationImage());
+        assertTrue(userInfo.isFinishing());
     }
 
     @Test
     public void newSavedPassengerJoinsTheList() throws Exception {
         TordeLinActivity list = savedPassengers();
-        addButton(list).performClick();
+        HomeFlow.tap(addButton(list));
         SavedPassengerDetailActivity detail = started(list, SavedPassengerDetailActivity.class);
         detail.nameInputLayout.setText("Zeynep");
         detail.surnameInputLayout.setText("Kaya");
         detail.tcInputLayout.setText("10000000146");
-        detail.savedPassengerClarificationCheckBox.performClick();
+        HomeFlow.tap(detail.savedPassengerClarificationCheckBox);
         saveAndReturn(list, detail);
         HomeFlow.waitUntil(() -> list.adapter.items.size() == 3);
         assertEquals("Zeynep", list.adapter.items.get(1).passenger.firstName);
@@ -238,12 +258,12 @@ public class AccountJobsTest {
     @Test
     public void savedPassengerWithoutConsentIsNotSent() throws Exception {
         TordeLinActivity list = savedPassengers();
-        addButton(list).performClick();
+        HomeFlow.tap(addButton(list));
         SavedPassengerDetailActivity detail = started(list, SavedPassengerDetailActivity.class);
         detail.nameInputLayout.setText("Zeynep");
         detail.surnameInputLayout.setText("Kaya");
         detail.tcInputLayout.setText("10000000146");
-        detail.saveButton.performClick();
+        HomeFlow.tap(detail.saveButton);
         // the consent box is marked and a warning shown in place of the request
         assertTrue(detail.savedPassengerClarificationCheckBox.isSelected());
         HomeFlow.waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
@@ -253,7 +273,7 @@ public class AccountJobsTest {
     @Test
     public void editedSavedPassengerIsUpdated() throws Exception {
         TordeLinActivity list = savedPassengers();
-        passengerRow(list).updateTextView.performClick();
+        HomeFlow.tap(passengerRow(list).updateTextView);
         SavedPassengerDetailActivity detail = started(list, SavedPassengerDetailActivity.class);
         assertEquals("Ali", detail.nameInputLayout.getInputString());
         detail.nameInputLayout.setText("Veli");
@@ -265,10 +285,10 @@ public class AccountJobsTest {
     @Test
     public void deletedSavedPassengerLeavesTheList() throws Exception {
         TordeLinActivity list = savedPassengers();
-        passengerRow(list).deleteTextView.performClick();
+        HomeFlow.tap(passengerRow(list).deleteTextView);
         HomeFlow.waitUntil(() -> ShadowDialog.getLatestDialog() != null);
         // the warning's "delete" button
-        ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_alert_action_button).performClick();
+        HomeFlow.tap(ShadowDialog.getLatestDialog().findViewById(R.id.alert_dialog_alert_action_button));
         HomeFlow.waitUntil(() -> list.adapter.items.size() == 1);
         assertNull(list.adapter.items.get(0).passenger);
     }

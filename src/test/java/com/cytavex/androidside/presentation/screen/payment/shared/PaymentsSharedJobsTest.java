@@ -91,7 +91,7 @@ public class PaymentsSharedJobsTest {
     /** Taps the drawn add row: the empty form, opened for result 9. */
     private BillingInfoDetailActivity newBillingForm(BillingInfoActivity billing) {
         RecyclerView list = billing.billingAddressRecyclerView;
-        list.getChildAt(list.getChildCount() - 1).findViewById(R.id.add_billing_info_button_layout).performClick();
+        HomeFlow.tap(list.getChildAt(list.getChildCount() - 1).findViewById(R.id.add_billing_info_button_layout));
         ShadowActivity.IntentForResult form = shadowOf(billing).getNextStartedActivityForResult();
         assertEquals(9, form.requestCode);
         return Robolectric.buildActivity(BillingInfoDetailActivity.class, form.intent).setup().get();
@@ -116,13 +116,13 @@ public class PaymentsSharedJobsTest {
         // eleven digits are checked as a national id: this one fails, and nothing is saved
         BillingInfoDetailActivity form = newBillingForm(billing);
         fill(form, "12345678901");
-        form.saveButton.performClick();
+        HomeFlow.tap(form.saveButton);
         HomeFlow.waitUntil(() -> true);
         assertEquals(9, form.taxIdNumberInputLayout.status);
 
         form.taxIdNumberInputLayout.setText("1234567890");
         HomeFlow.waitUntil(() -> true);
-        form.saveButton.performClick();
+        HomeFlow.tap(form.saveButton);
         HomeFlow.waitUntil(() -> shadowOf(form).getResultCode() == Activity.RESULT_OK);
 
         shadowOf(billing).receiveResult(form.getIntent(), shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());
@@ -134,7 +134,7 @@ public class PaymentsSharedJobsTest {
         assertTrue(billing.billingInfoAdapter.items.get(1).billingInformation.isCompany);
 
         // the row's change link opens the form with the address
-        row.findViewById(R.id.item_change_address_textView).performClick();
+        HomeFlow.tap(row.findViewById(R.id.item_change_address_textView));
         BillingInfoDetailActivity edit = Robolectric.buildActivity(BillingInfoDetailActivity.class, shadowOf(billing).getNextStartedActivityForResult().intent).setup().get();
         HomeFlow.waitUntil(() -> true);
         assertEquals("Örnek Turizm Ltd", edit.firmNameInputLayout.getInputString());
