@@ -139,13 +139,13 @@ public class HotelJobsTest {
         HotelReservationDetailActivity list = search("Antalya");
         com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationMainFragment results = HomeFlow.waitFor(() -> list.mainFragment);
         HomeFlow.waitUntil(() -> results.getView() != null);
-        results.requireView().findViewById(R.id.edit_reservation_info_container).performClick();
+        HomeFlow.tap(results.requireView().findViewById(R.id.edit_reservation_info_container));
         com.cytavex.androidside.presentation.screen.hotel.fragment.HotelEditReservationDialogFragment edit = HomeFlow.waitFor(() ->
                 (com.cytavex.androidside.presentation.screen.hotel.fragment.HotelEditReservationDialogFragment) results.getChildFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof com.cytavex.androidside.presentation.screen.hotel.fragment.HotelEditReservationDialogFragment).findFirst().orElse(null));
         HomeFlow.waitUntil(() -> edit.findHotelButton != null);
         HomeFlow.pickPlace(edit, R.id.edit_hotel_reservation_to_where_layout, "ist", "İstanbul");
-        edit.findHotelButton.performClick();
+        HomeFlow.tap(edit.findHotelButton);
 
         Intent again = HomeFlow.waitFor(() -> shadowOf(list).getNextStartedActivity());
         assertTrue(list.isFinishing());
@@ -160,7 +160,7 @@ public class HotelJobsTest {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = hotels(list);
 
-        list.mainFragment.orderMainLayout.performClick();
+        HomeFlow.tap(list.mainFragment.orderMainLayout);
         list.mainFragment.orderSpinner.setSelection(2);
         HomeFlow.waitUntil(() -> "Lara Sahil Otel".equals(hotels.searchHotel.get(0).name));
 
@@ -176,7 +176,7 @@ public class HotelJobsTest {
         // its two comments, the coupon's banner at the top, and its notes and facilities as the dialog's two pages
         HomeFlow.waitUntil(() -> detail.commentAdapter != null && detail.topCouponLayout.getVisibility() == android.view.View.VISIBLE);
         assertEquals(2, detail.commentAdapter.items.size());
-        detail.seeAllHotelPopularFacilitiesButton.performClick();
+        HomeFlow.tap(detail.seeAllHotelFeaturesButton);
         com.cytavex.androidside.presentation.screen.hotel.fragment.HotelFacilitiesAndHotelInfoDialogFragment facilities = HomeFlow.waitFor(() ->
                 (com.cytavex.androidside.presentation.screen.hotel.fragment.HotelFacilitiesAndHotelInfoDialogFragment) detail.getChildFragmentManager().getFragments().stream()
                         .filter(f -> f instanceof com.cytavex.androidside.presentation.screen.hotel.fragment.HotelFacilitiesAndHotelInfoDialogFragment && f.getView() != null).findFirst().orElse(null));
@@ -207,7 +207,7 @@ public class HotelJobsTest {
     /** Opens the detail of the listed hotel of the given name, waiting for its room offers. */
     private HotelDetailFragment detail(HotelReservationDetailActivity list, String name) {
         HotelReservationListFragment hotels = hotels(list);
-        HomeFlow.<android.view.View>waitFor(() -> {
+        HomeFlow.tap(HomeFlow.<android.view.View>waitFor(() -> {
             for (int i = 0; i < hotels.recyclerView.getChildCount(); i++) {
                 android.view.View row = hotels.recyclerView.getChildAt(i);
                 if (name.equals(((android.widget.TextView) row.findViewById(R.id.hotel_name_text)).getText().toString())) {
@@ -216,7 +216,7 @@ public class HotelJobsTest {
             }
             hotels.recyclerView.scrollBy(0, hotels.recyclerView.getHeight() / 2);
             return null;
-        }).performClick();
+        }));
         HotelDetailFragment detail = HomeFlow.waitFor(() -> {
             for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof HotelDetailFragment) {
@@ -233,7 +233,7 @@ public class HotelJobsTest {
     private Intent pickFirstRoom(HotelReservationDetailActivity list, HotelDetailFragment detail) {
         RoomSelectionViewHolder room = (RoomSelectionViewHolder) detail.recyclerViewRoomPriceChoice
                 .getChildViewHolder(detail.recyclerViewRoomPriceChoice.getChildAt(0));
-        room.selectRoomButton.performClick();
+        HomeFlow.tap(room.selectRoomButton);
         return shadowOf(list).getNextStartedActivity();
     }
 
@@ -242,6 +242,8 @@ public class HotelJobsTest {
         HotelReservationDetailActivity list = search("Antalya");
         HotelDetailFragment detail = detail(list, "Lara Sahil Otel");
         assertEquals(2, detail.roomPriceAdapter.items.size());
+        // the bottom bar's select-room button scrolls to the rooms
+        HomeFlow.tap(detail.selectRoomButton);
 
         Intent checkout = pickFirstRoom(list, detail);
 
@@ -344,12 +346,12 @@ public class HotelJobsTest {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = hotels(list);
 
-        list.mainFragment.quickFilterLayout.performClick();
+        HomeFlow.tap(list.mainFragment.quickFilterLayout);
         HotelFilterBottomSheet filter = list.mainFragment.bottomSheet;
         HomeFlow.waitUntil(() -> filter.starFive != null);
-        filter.starFive.performClick();
+        HomeFlow.tap(filter.starFive);
         HomeFlow.waitUntil(() -> filter.filtered.size() == 1);
-        filter.applyFilters.performClick();
+        HomeFlow.tap(filter.applyFilters);
         HomeFlow.waitUntil(() -> hotels.adapter.items.size() == 1);
 
         assertEquals("Lara Sahil Otel", hotels.searchHotel.get(0).name);
@@ -360,15 +362,15 @@ public class HotelJobsTest {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = hotels(list);
 
-        list.mainFragment.quickFilterLayout.performClick();
+        HomeFlow.tap(list.mainFragment.quickFilterLayout);
         HotelFilterBottomSheet filter = list.mainFragment.bottomSheet;
         HomeFlow.waitUntil(() -> filter.highestPriceEdittext != null && filter.filtered != null && filter.filtered.size() == 2);
-        filter.highestPriceEdittext.performClick();
+        HomeFlow.tap(filter.highestPriceEdittext);
         // the cheapest hotel's price as the maximum
         filter.highestPriceEdittext.setText(String.valueOf(hotels.searchHotel.get(0).offers.get(0).price.amount.intValue()));
         filter.highestPriceEdittext.clearFocus();
         HomeFlow.waitUntil(() -> filter.filtered.size() == 1);
-        filter.applyFilters.performClick();
+        HomeFlow.tap(filter.applyFilters);
         HomeFlow.waitUntil(() -> hotels.adapter.items.size() == 1);
 
         assertEquals("Kaleiçi Butik Otel", hotels.searchHotel.get(0).name);
@@ -395,7 +397,7 @@ public class HotelJobsTest {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = hotels(list);
 
-        list.mainFragment.getView().findViewById(R.id.quick_filter_hotel_map_button).performClick();
+        HomeFlow.tap(list.mainFragment.getView().findViewById(R.id.quick_filter_hotel_map_button));
         HotelReservationListMapFragment map = list.mainFragment.mapFragment;
         HomeFlow.waitUntil(() -> map.mMap != null && map.mapView.getVisibility() == android.view.View.VISIBLE);
 
@@ -412,13 +414,16 @@ public class HotelJobsTest {
     public void theDetailsMapButtonOpensTheMapSheetWithTheHotelsCard() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
         HotelDetailFragment detail = detail(list, "Lara Sahil Otel");
-        detail.requireView().findViewById(R.id.txt_show_on_map_button).performClick();
+        HomeFlow.tap(detail.requireView().findViewById(R.id.txt_show_on_map_button));
 
         HotelReservationMapBottomSheetFragment sheet = HomeFlow.waitFor(() -> (HotelReservationMapBottomSheetFragment) list.getSupportFragmentManager()
                 .getFragments().stream().filter(f -> f instanceof HotelReservationMapBottomSheetFragment).findFirst().orElse(null));
         HomeFlow.waitUntil(() -> sheet.mMap != null);
         assertEquals(android.view.View.VISIBLE, sheet.toolbarContainer.getVisibility());
         assertEquals("Lara Sahil Otel", sheet.hotelNameText.getText().toString());
+        // the card's select-room button closes the sheet on the hotel's rooms
+        HomeFlow.tap(sheet.selectedRoom);
+        HomeFlow.waitUntil(() -> !sheet.isAdded());
     }
 
     @Test
@@ -429,17 +434,17 @@ public class HotelJobsTest {
 
         // the second thumbnail brings its photo up in the slider, and the photo is tapped
         detail.rvThumbnails.scrollToPosition(1);
-        HomeFlow.waitFor(() -> detail.rvThumbnails.findViewHolderForAdapterPosition(1)).itemView
-                .findViewById(R.id.iv_item_horizontal_image_view).performClick();
+        HomeFlow.tap(HomeFlow.waitFor(() -> detail.rvThumbnails.findViewHolderForAdapterPosition(1)).itemView
+                .findViewById(R.id.iv_item_horizontal_image_view));
         android.view.ViewGroup slider = detail.imageViewPager.getSliderPager();
-        HomeFlow.<android.view.View>waitFor(() -> {
+        HomeFlow.tap(HomeFlow.<android.view.View>waitFor(() -> {
             for (int i = 0; i < slider.getChildCount(); i++) {
                 if (slider.getChildAt(i).getWidth() > 0 && slider.getChildAt(i).getLeft() == slider.getScrollX()) {
                     return slider.getChildAt(i).findViewById(R.id.image_slider);
                 }
             }
             return null;
-        }).performClick();
+        }));
         Intent opened = shadowOf(list).getNextStartedActivity();
         HotelDetailedImagesListActivity gallery = Robolectric.buildActivity(HotelDetailedImagesListActivity.class, opened).setup().get();
         HotelDetailedImagesFragment photos = HomeFlow.waitFor(() -> (HotelDetailedImagesFragment) gallery.getSupportFragmentManager()
