@@ -156,10 +156,10 @@ public class MasterpassWalletTest {
                 && checkout.journeyVoucherContainer.getVisibility() == View.VISIBLE);
 
         // the member's phone is marked valid with the coupon, and the checkout finds the wallet's card
-        checkout.findViewById(R.id.bus_journey_voucher_code).performClick();
+        HomeFlow.tap(checkout.findViewById(R.id.bus_journey_voucher_code));
         checkout.journeyVoucherTextInput.setText("YAZ50");
         HomeFlow.waitUntil(() -> true);
-        checkout.journeyVoucherAddButton.performClick();
+        HomeFlow.tap(checkout.journeyVoucherAddButton);
         BusPaymentCreditCardFragment card = checkout.paymentOptionsFragment.creditCardFragment;
         HomeFlow.waitUntil(() -> checkout.session.selectedMasterpassCard != null && card.creditCardPaymentOptionRecyclerView.getChildCount() > 0
                 && card.creditCardPaymentOptionRecyclerView.getChildAt(0).findViewById(R.id.item_card_name_textView) != null);
@@ -169,9 +169,9 @@ public class MasterpassWalletTest {
         BusPaymentPassengerFragment passenger = checkout.passengerInfoFragment.passengerFragments.get(0);
         passenger.fullNameInputLayout.editText.setText("Ayşe Yılmaz");
         passenger.tcInputLayout.editText.setText("10000000146");
-        checkout.termsAndConditionsCheckBox.performClick();
+        HomeFlow.tap(checkout.termsAndConditionsCheckBox);
         HomeFlow.waitUntil(() -> true);
-        checkout.purchaseButtonLayout.performClick();
+        HomeFlow.tap(checkout.purchaseButtonLayout);
 
         // the wallet charged the card for the order; the bank's page for it is then approved
         BusPayment3DSecureFragment bank = HomeFlow.waitFor(() -> (BusPayment3DSecureFragment) checkout.getSupportFragmentManager()

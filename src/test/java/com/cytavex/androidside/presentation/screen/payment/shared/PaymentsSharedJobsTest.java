@@ -151,7 +151,7 @@ public class PaymentsSharedJobsTest {
         assertEquals("TL 450,00", checkout.purchasePriceTextView.getText().toString());
 
         // insurance of 12.60 for the one passenger, rounded; VIP support at 9.90
-        checkout.travelInsuranceFragment.insuranceCheckBox.performClick();
+        HomeFlow.tap(checkout.travelInsuranceFragment.insuranceCheckBox);
         HomeFlow.waitUntil(() -> true);
         assertEquals("TL 463,00", checkout.purchasePriceTextView.getText().toString());
         checkout.vipSupportFragment.vipSupportContainer.performClick();

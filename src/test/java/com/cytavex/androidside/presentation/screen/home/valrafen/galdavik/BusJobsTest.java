@@ -241,15 +241,15 @@ public class BusJobsTest {
     public void priceOrderAndThePartnerFilterOfTheFilterSheetNarrowAndOrderTheTrips() throws Exception {
         RalriBexActivity list = search("İstanbul", "Ankara");
 
-        list.quickFilterOrderLayout.mainLayout.performClick();
+        HomeFlow.tap(list.quickFilterOrderLayout.mainLayout);
         HomeFlow.waitUntil(() -> list.quickFilterOrderLayout.priceLayout.isShown());
-        list.quickFilterOrderLayout.priceLayout.performClick();
+        HomeFlow.tap(list.quickFilterOrderLayout.priceLayout);
         HomeFlow.waitUntil(() -> list.orderFilter != null && partners(list).get(0).startsWith("Başkent"));
         assertEquals(Arrays.asList("Başkent Turizm 390.0", "Anadolu Ekspres 450.0", "Anadolu Ekspres 480.0"), partners(list));
         // the bar keeps the chosen option alone: the others are hidden with their texts
         assertFalse(list.quickFilterOrderLayout.timeTextView.isShown());
 
-        list.quickFilterOtherFiltersLayout.performClick();
+        HomeFlow.tap(list.quickFilterOtherFiltersLayout);
         GaldaVikFilterBottomSheet sheet = HomeFlow.waitFor(() -> {
             for (Fragment fragment : list.getSupportFragmentManager().getFragments()) {
                 if (fragment instanceof GaldaVikFilterBottomSheet) {
@@ -268,7 +268,7 @@ public class BusJobsTest {
         assertEquals(1, list.journeyFilterManager.selectedFilterList.size());
 
         // the time tab's rows name the hours each window filters
-        sheet.tabLayout.getTabAt(2).view.performClick();
+        HomeFlow.tap(sheet.tabLayout.getTabAt(2).view);
         GaldaVikFilterFragment times = (GaldaVikFilterFragment) sheet.pagerAdapter.items.get(2);
         HomeFlow.waitUntil(() -> times.filterRecyclerView != null && times.filterRecyclerView.isShown());
         List<String> rows = new ArrayList<>();
@@ -280,6 +280,10 @@ public class BusJobsTest {
         }
         assertEquals(Arrays.asList("Early morning (00:00 - 05:00)", "Morning (05:00 - 12:00)", "Afternoon (12:00 - 17:00)",
                 "Evening (17:00 - 22:00)", "Night (22:00 - 05:00)"), rows);
+
+        // the sheet's drawn close icon closes it
+        HomeFlow.tap(sheet.requireView().findViewById(R.id.filter_close_imageView));
+        HomeFlow.waitUntil(() -> !sheet.isAdded());
     }
 
     @Test
@@ -293,7 +297,7 @@ public class BusJobsTest {
         assertEquals(TextFormatter.translate("journey_list_seat_already_taken_error_message"), alertMessage());
 
         HomeFlow.tapSeat(seats, 3);
-        trip.seatPopup.getChildAt(0).performClick();
+        HomeFlow.tap(trip.seatPopup.getChildAt(0));
         assertTrue(seats.selectedCells.isEmpty());
         assertEquals(String.format(TextFormatter.translate("journey_list_seat_wrong_gender_error_message"), TextFormatter.translate("gender_female")), alertMessage());
 
@@ -307,8 +311,8 @@ public class BusJobsTest {
     /** Picks seat 3 as a woman and confirms; returns the intent of the checkout it starts. */
     private static Intent seatThreeForAWoman(RalriBexActivity list, RalriBexViewHolder trip, CytavexSeatSelectionLayout seats) {
         HomeFlow.tapSeat(seats, 3);
-        trip.seatPopup.getChildAt(1).performClick();
-        seats.confirmButton.performClick();
+        HomeFlow.tap(trip.seatPopup.getChildAt(1));
+        HomeFlow.tap(seats.confirmButton);
         return started(BusPaymentActivity.class);
     }
 
@@ -319,17 +323,17 @@ public class BusJobsTest {
 
         // the only trip to Eskişehir is full: its seat map's button opens the trip alert
         RalriBexActivity full = search("İstanbul", "Eskişehir");
-        seatMap(full, full.journeyAdapter.items.indexOf(trips(full).get(0))).selectSeatExpandableLayout.confirmButton.performClick();
+        HomeFlow.tap(seatMap(full, full.journeyAdapter.items.indexOf(trips(full).get(0))).selectSeatExpandableLayout.confirmButton);
         assertEquals("ayse@example.com", full.busAlertDialog.mailInputLayout.getInputString());
-        full.busAlertDialog.setAlarmButton.performClick();
+        HomeFlow.tap(full.busAlertDialog.setAlarmButton);
         runUntil(full, () -> !full.busAlertDialog.isShowing());
         assertEquals(TextFormatter.translate("journey_list_set_alarm_success_message"), alertMessage());
 
         // no trip to Bursa: the list offers the route alert
         RalriBexActivity none = search("İstanbul", "Bursa");
         int row = none.journeyAdapter.items.indexOf(none.journeyAdapter.items.stream().filter(item -> item.isAlertItem).findFirst().get());
-        ((RalriBexSetAlertRouteViewHolder) none.journeyListRecyclerView.findViewHolderForAdapterPosition(row)).setRouteAlarmButton.performClick();
-        none.routeAlertDialog.routeSetAlarmButton.performClick();
+        HomeFlow.tap(((RalriBexSetAlertRouteViewHolder) none.journeyListRecyclerView.findViewHolderForAdapterPosition(row)).setRouteAlarmButton);
+        HomeFlow.tap(none.routeAlertDialog.routeSetAlarmButton);
         runUntil(none, () -> !none.routeAlertDialog.isShowing());
 
         AlertsActivity screen = Robolectric.buildActivity(AlertsActivity.class).setup().get();
@@ -352,7 +356,11 @@ public class BusJobsTest {
     @Test
     public void checkoutRefusesAnEmptyContactAndBuysNothing() throws Exception {
         BusPaymentActivity checkout = checkout();
-        checkout.purchaseButtonLayout.performClick();
+        // the contact fields and the terms box are drawn on the page, reached by scrolling it
+        HomeFlow.tap(checkout.phoneInputLayout.editText);
+        HomeFlow.tap(checkout.mailInputLayout.editText);
+        HomeFlow.tap(checkout.termsAndConditionsCheckBox);
+        HomeFlow.tap(checkout.purchaseButtonLayout);
         HomeFlow.waitUntil(() -> true);
         assertFalse(checkout.validateContactInfo());
         assertNull(shadowOf(checkout).getNextStartedActivity());
@@ -390,8 +398,8 @@ public class BusJobsTest {
         RalriBexViewHolder trip = seatMap(list, row);
         CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
         HomeFlow.tapSeat(seats, 1);
-        trip.seatPopup.getChildAt(0).performClick();
-        seats.confirmButton.performClick();
+        HomeFlow.tap(trip.seatPopup.getChildAt(0));
+        HomeFlow.tap(seats.confirmButton);
         BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, started(BusPaymentActivity.class)).setup().get();
         HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null
                 && !checkout.passengerInfoFragment.passengerFragments.isEmpty());
@@ -409,13 +417,13 @@ public class BusJobsTest {
         BusPaymentPassengerFragment passenger = fill(checkout, "2345");
         Thread.sleep(600);
         HomeFlow.waitUntil(() -> true);
-        checkout.purchaseButtonLayout.performClick();
+        HomeFlow.tap(checkout.purchaseButtonLayout);
         HomeFlow.waitUntil(() -> true);
         assertEquals(TextFormatter.translate("input_tc_missing_error_message"), passenger.tcInputLayout.errorView.getText().toString());
 
         // eleven digits whose check digits don't add up
         passenger.tcInputLayout.editText.setText("12345678901");
-        checkout.purchaseButtonLayout.performClick();
+        HomeFlow.tap(checkout.purchaseButtonLayout);
         HomeFlow.waitUntil(() -> true);
 
         assertTrue(checkout.validateContactInfo());
@@ -429,10 +437,10 @@ public class BusJobsTest {
         HomeFlow.logIn(main);
         BusPaymentActivity checkout = checkout();
         HomeFlow.waitUntil(() -> checkout.journeyVoucherContainer.getVisibility() == android.view.View.VISIBLE);
-        checkout.findViewById(R.id.bus_journey_voucher_code).performClick();
+        HomeFlow.tap(checkout.findViewById(R.id.bus_journey_voucher_code));
         checkout.journeyVoucherTextInput.setText("YAZ50");
         HomeFlow.waitUntil(() -> true);
-        checkout.journeyVoucherAddButton.performClick();
+        HomeFlow.tap(checkout.journeyVoucherAddButton);
         runUntil(checkout, () -> checkout.session.voucherResponse != null);
 
         assertEquals("YAZ50", checkout.session.voucherResponse.couponCode);
@@ -441,7 +449,7 @@ public class BusJobsTest {
     }
 
     @Test
-    public void aCouponOnTwoSeatsTakesItsDiscountOffBothSeats() throws Exception {
+    public void aCouponOnTwoSeatsTakesItsDiscountOffBothSeatsAndTheResultDrawsBothTickets() throws Exception {
         // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
         ShadowView.setUseRealViewAnimations(true);
         busPage();
@@ -451,20 +459,32 @@ public class BusJobsTest {
         CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
         for (int number : new int[]{3, 4}) {
             HomeFlow.tapSeat(seats, number);
-            trip.seatPopup.getChildAt(1).performClick();
+            HomeFlow.tap(trip.seatPopup.getChildAt(1));
         }
-        seats.confirmButton.performClick();
+        HomeFlow.tap(seats.confirmButton);
         BusPaymentActivity checkout = Robolectric.buildActivity(BusPaymentActivity.class, started(BusPaymentActivity.class)).setup().get();
         HomeFlow.waitUntil(() -> checkout.passengerInfoFragment != null && checkout.passengerInfoFragment.passengerFragments != null
                 && checkout.passengerInfoFragment.passengerFragments.size() == 2 && checkout.journeyVoucherContainer.getVisibility() == android.view.View.VISIBLE);
         checkout.phoneInputLayout.editText.setText("5321234567");
-        checkout.findViewById(R.id.bus_journey_voucher_code).performClick();
+        HomeFlow.tap(checkout.findViewById(R.id.bus_journey_voucher_code));
         checkout.journeyVoucherTextInput.setText("YAZ50");
         HomeFlow.waitUntil(() -> true);
-        checkout.journeyVoucherAddButton.performClick();
+        HomeFlow.tap(checkout.journeyVoucherAddButton);
         runUntil(checkout, () -> checkout.session.voucherResponse != null);
         // two seats at 450, less 50
         assertEquals(850.0, checkout.ticketDraftFinalPrice, 0.001);
+
+        // paid, the result draws both tickets, the totals and the share button, reached by scrolling
+        BusPaymentPassengerFragment second = checkout.passengerInfoFragment.passengerFragments.get(1);
+        second.fullNameInputLayout.editText.setText("Zeynep Yılmaz");
+        second.tcInputLayout.editText.setText("10000000078");
+        BusPaymentResultActivity result = pay(checkout);
+        HomeFlow.waitUntil(() -> result.ticketsRecyclerView.getChildCount() == 2);
+        HomeFlow.tap(result.ticketsRecyclerView.getChildAt(1));
+        assertEquals("4", ((TextView) result.ticketsRecyclerView.getChildAt(1).findViewById(R.id.item_ticket_seat_number_textView)).getText().toString());
+        HomeFlow.tap(result.purchaseDiscountedPrice);
+        assertTrue(result.purchaseDiscountedPrice.getText().toString().contains("850"));
+        HomeFlow.tap(result.share);
     }
 
     @Test
@@ -511,9 +531,9 @@ public class BusJobsTest {
         card.cvcInputLayout.editText.setText("123");
         // with the form valid the insurance offer shows, and the purchase takes it or the VIP support
         runUntil(checkout, checkout::isTravelInsuranceVisible);
-        checkout.travelInsuranceFragment.insuranceCheckBox.performClick();
-        checkout.termsAndConditionsCheckBox.performClick();
-        checkout.purchaseButtonLayout.performClick();
+        HomeFlow.tap(checkout.travelInsuranceFragment.insuranceCheckBox);
+        HomeFlow.tap(checkout.termsAndConditionsCheckBox);
+        HomeFlow.tap(checkout.purchaseButtonLayout);
 
         runUntil(checkout, () -> checkout.getSupportFragmentManager().getFragments().stream().anyMatch(f -> f instanceof BusPayment3DSecureFragment));
         BusPayment3DSecureFragment bank = (BusPayment3DSecureFragment) checkout.getSupportFragmentManager().getFragments().stream()
@@ -536,7 +556,7 @@ public class BusJobsTest {
         HomeFlow.logIn(main);
         BusPaymentResultActivity result = pay(checkout());
 
-        result.buyReturnTicketNowTextView.performClick();
+        HomeFlow.tap(result.buyReturnTicketNowTextView);
         HomeFlow.waitUntil(() -> result.datePickerSheet.calendarView != null && result.datePickerSheet.isResumed());
         Calendar back = inDays(5);
         HomeFlow.dayCell(result.datePickerSheet, back).performClick();
