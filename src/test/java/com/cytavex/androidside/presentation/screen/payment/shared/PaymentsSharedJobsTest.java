@@ -154,11 +154,11 @@ public class PaymentsSharedJobsTest {
         HomeFlow.tap(checkout.travelInsuranceFragment.insuranceCheckBox);
         HomeFlow.waitUntil(() -> true);
         assertEquals("TL 463,00", checkout.purchasePriceTextView.getText().toString());
-        checkout.vipSupportFragment.vipSupportContainer.performClick();
+        HomeFlow.tap(checkout.vipSupportFragment.vipSupportContainer);
         HomeFlow.waitUntil(() -> true);
         assertEquals("TL 472,90", checkout.purchasePriceTextView.getText().toString());
 
-        checkout.vipSupportFragment.standardSupportContainer.performClick();
+        HomeFlow.tap(checkout.vipSupportFragment.standardSupportContainer);
         HomeFlow.waitUntil(() -> true);
         assertEquals("TL 463,00", checkout.purchasePriceTextView.getText().toString());
     }

@@ -191,7 +191,7 @@ public class BusJobsTest {
         assertEquals("Firmalar", group.title.getText().toString());
         HomeFlow.waitUntil(() -> group.recyclerView.findViewHolderForAdapterPosition(0) != null);
         JourneyBannerDetailViewHolder banner = (JourneyBannerDetailViewHolder) group.recyclerView.findViewHolderForAdapterPosition(0);
-        banner.layout.performClick();
+        HomeFlow.tap(banner.layout);
 
         HomeFlow.waitUntil(() -> list.journeyFilterManager.selectedFilterList.size() == 1 && list.imageSlider.getChildCount() > 0);
         assertEquals(Arrays.asList("Ege Yolları 620.0"), partners(list));
@@ -559,8 +559,8 @@ public class BusJobsTest {
         HomeFlow.tap(result.buyReturnTicketNowTextView);
         HomeFlow.waitUntil(() -> result.datePickerSheet.calendarView != null && result.datePickerSheet.isResumed());
         Calendar back = inDays(5);
-        HomeFlow.dayCell(result.datePickerSheet, back).performClick();
-        result.datePickerSheet.doneTextView.performClick();
+        HomeFlow.tap(HomeFlow.dayCell(result.datePickerSheet, back));
+        HomeFlow.tap(result.datePickerSheet.doneTextView);
         // the result screen opens the return list a second after the pick
         runUntil(result, () -> shadowOf(result).peekNextStartedActivity() != null);
 
