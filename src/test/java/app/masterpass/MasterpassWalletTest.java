@@ -25,6 +25,7 @@ import com.cytavex.androidside.presentation.screen.shared.dialog.MasterpassOtpDi
 import com.quameren.quarotia.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -53,6 +54,12 @@ public class MasterpassWalletTest {
     private StandInServer server;
     private MainActivity main;
     private ActivityController<FlightPaymentActivity> flightScreen;
+
+    /** View animations run only while their view is drawn, as on a device: a loading text's fade restarts itself at each end. */
+    @Before
+    public void animateOnlyDrawnViews() {
+        ShadowView.setUseRealViewAnimations(true);
+    }
 
     @After
     public void stopBackend() throws InterruptedException {
@@ -143,8 +150,6 @@ public class MasterpassWalletTest {
 
     @Test
     public void theSavedCardPaysTheBusTicketThroughTheWalletAndTheResultShowsIt() throws Exception {
-        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
-        ShadowView.setUseRealViewAnimations(true);
         savedCard();
         // the member leaves the flight checkout, which forgets the card it showed
         flightScreen.pause().stop().destroy();

@@ -33,4 +33,10 @@ public class GaldaVikUseCase extends UseCase<GaldaVik, String> {
                 ? journeyApiService.apiService.getGaldaVik(new CytavexRequestModel<>(journeyId)).flatMap(BusResponseMapper::mapGaldaVik)
                 : ResponseErrors.offlineResponse();
     }
+
+    /** The checkout reloads its journey through execute. */
+    @Override
+    public Flowable<GaldaVik> buildUseCaseSingle(String journeyId) {
+        return getGaldaVik(journeyId);
+    }
 }

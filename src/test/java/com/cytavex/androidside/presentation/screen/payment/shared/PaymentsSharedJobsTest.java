@@ -36,6 +36,7 @@ import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFr
 import com.quameren.quarotia.R;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -57,6 +58,12 @@ import backend.StandInServer;
 public class PaymentsSharedJobsTest {
 
     private StandInServer server;
+
+    /** View animations run only while their view is drawn, as on a device: a loading text's fade restarts itself at each end. */
+    @Before
+    public void animateOnlyDrawnViews() {
+        ShadowView.setUseRealViewAnimations(true);
+    }
 
     @After
     public void stopBackend() throws InterruptedException {
@@ -142,8 +149,6 @@ public class PaymentsSharedJobsTest {
 
     @Test
     public void insuranceAndVipSupportOfferedInTheBusCheckoutRaiseTheTotal() throws Exception {
-        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
-        ShadowView.setUseRealViewAnimations(true);
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         BusPaymentActivity checkout = HomeFlow.busCheckout(HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN))), "");
         HomeFlow.waitUntil(() -> checkout.travelInsuranceFragment != null && checkout.travelInsuranceFragment.insuranceTotalPrice != null
