@@ -102,9 +102,9 @@ public class MarketingJobsTest {
         HomeFlow.waitUntil(() -> bus.getView() != null && main.session.busLocations != null);
         HomeFlow.pickPlace(bus, R.id.find_bus_journey_from_where_layout, "ist", "\u0130stanbul");
         HomeFlow.pickPlace(bus, R.id.find_bus_journey_to_where_layout, to, to);
-        bus.tomorrowButton.performClick();
+        HomeFlow.tap(bus.tomorrowButton);
         shadowOf(Looper.getMainLooper()).idle();
-        bus.findButton.performClick();
+        HomeFlow.tap(bus.findButton);
         return bus;
     }
 

@@ -83,7 +83,7 @@ public class MasterpassWalletTest {
         HomeFlow.pickAirport(flight, R.id.find_flight_journey_from_where_layout, "tüm", "İstanbul");
         HomeFlow.pickAirport(flight, R.id.find_flight_journey_to_where_layout, "esb", "Ankara");
         HomeFlow.pickDay(flight, R.id.find_flight_journey_departure_date_layout, 3);
-        flight.findButton.performClick();
+        HomeFlow.tap(flight.findButton);
         FlightJourneyListActivity results = Robolectric.buildActivity(FlightJourneyListActivity.class,
                 shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         HomeFlow.waitUntil(() -> results.journeyListManager.flightJourneys != null);

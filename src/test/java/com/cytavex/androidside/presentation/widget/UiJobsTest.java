@@ -86,7 +86,7 @@ public class UiJobsTest {
         assertEquals(TextFormatter.translate("departure_date"), sheet.departureDateTextView.getText().toString());
 
         Calendar day = daysFromNow(3);
-        HomeFlow.dayCell(sheet, day).performClick();
+        HomeFlow.tap(HomeFlow.dayCell(sheet, day));
         HomeFlow.waitUntil(() -> sameDay(bus.selectedDate, day));
         assertEquals(DateHelper.formatDate(day.getTime(), "dd MMMM EEEE"), bus.departureDateTextView.getText().toString());
         assertFalse(bus.todayButton.isSelected());
@@ -97,9 +97,9 @@ public class UiJobsTest {
         FindFlightJourneyFragment flight = page(home(), FindFlightJourneyFragment.class);
         Calendar departure = daysFromNow(5);
         CytavexDatePickerBottomSheet departureSheet = HomeFlow.dateSheet(flight, R.id.find_flight_journey_departure_date_layout);
-        HomeFlow.dayCell(departureSheet, departure).performClick();
+        HomeFlow.tap(HomeFlow.dayCell(departureSheet, departure));
         HomeFlow.waitUntil(() -> sameDay(flight.selectedDepartureDate, departure));
-        departureSheet.doneTextView.performClick();
+        HomeFlow.tap(departureSheet.doneTextView);
         HomeFlow.waitUntil(() -> HomeFlow.shownSheet(flight) == null);
 
         CytavexDatePickerBottomSheet returnSheet = HomeFlow.dateSheet(flight, R.id.find_flight_journey_add_arrival_date_layout);
@@ -108,7 +108,7 @@ public class UiJobsTest {
         assertEquals(HomeFlow.dayCell(returnSheet, departure), returnSheet.calendarView.getChildAt(0));
 
         Calendar back = daysFromNow(9);
-        HomeFlow.dayCell(returnSheet, back).performClick();
+        HomeFlow.tap(HomeFlow.dayCell(returnSheet, back));
         HomeFlow.waitUntil(() -> sameDay(flight.selectedArrivalDate, back));
         assertTrue(sameDay(flight.selectedDepartureDate, departure));
     }
@@ -120,10 +120,10 @@ public class UiJobsTest {
         Calendar checkIn = daysFromNow(10);
         Calendar checkOut = daysFromNow(13);
 
-        HomeFlow.dayCell(sheet, checkIn).performClick();
+        HomeFlow.tap(HomeFlow.dayCell(sheet, checkIn));
         assertEquals(TextFormatter.translate("exit_date"), sheet.departureDateTextView.getText().toString());
         assertFalse(HomeFlow.dayCell(sheet, daysFromNow(9)).isEnabled());
-        HomeFlow.dayCell(sheet, checkOut).performClick();
+        HomeFlow.tap(HomeFlow.dayCell(sheet, checkOut));
 
         HomeFlow.waitUntil(() -> sameDay(hotel.selectedDepartureDate, checkIn) && sameDay(hotel.selectedArrivalDate, checkOut));
         // the check-out field opens the sheet again (the page takes one tap a second)
@@ -138,9 +138,9 @@ public class UiJobsTest {
         FindGaldaVikFragment bus = page(main, FindGaldaVikFragment.class);
         HomeFlow.pickPlace(bus, R.id.find_bus_journey_from_where_layout, "ist", "İstanbul");
         HomeFlow.pickPlace(bus, R.id.find_bus_journey_to_where_layout, "ank", "Ankara");
-        bus.todayButton.performClick();
+        HomeFlow.tap(bus.todayButton);
         HomeFlow.waitUntil(() -> true);
-        bus.findButton.performClick();
+        HomeFlow.tap(bus.findButton);
         RalriBexActivity list = Robolectric.buildActivity(RalriBexActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         int trip = HomeFlow.waitFor(() -> {
             for (int i = 0; list.journeyAdapter.items != null && i < list.journeyAdapter.items.size(); i++) {
@@ -155,7 +155,7 @@ public class UiJobsTest {
         HomeFlow.waitUntil(() -> list.journeyAdapter.items.get(trip).seatSelectionLayoutViewModel != null
                 && list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null);
         RalriBexViewHolder first = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
-        first.detailInfoTextView.performClick();
+        HomeFlow.tap(first.detailInfoTextView);
         SeatSelectionDetailInfoBottomSheetFragment sheet = HomeFlow.waitFor(() -> {
             for (Fragment f : list.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SeatSelectionDetailInfoBottomSheetFragment && f.isResumed()) {

@@ -125,8 +125,8 @@ public final class HomeFlow {
         android.view.View seatRow = waitFor(() -> seats.seatRecyclerView.findViewHolderForAdapterPosition(position)).itemView;
         java.util.ArrayList<android.view.View> found = new java.util.ArrayList<>();
         seatRow.findViewsWithText(found, String.valueOf(number), android.view.View.FIND_VIEWS_WITH_TEXT);
-        found.stream().filter(view -> ((android.widget.TextView) view).getText().toString().equals(String.valueOf(number)))
-                .findFirst().get().performClick();
+        tap(found.stream().filter(view -> ((android.widget.TextView) view).getText().toString().equals(String.valueOf(number)))
+                .findFirst().get());
     }
 
     /** Taps the page's place field, types the text into the picker it opens and taps the first drawn row holding the name. */
@@ -257,7 +257,7 @@ public final class HomeFlow {
                 while (tab.getParent().getParent() != search.journeyTypeTabLayout) {
                     tab = (View) tab.getParent();
                 }
-                tab.performClick();
+                tap(tab);
                 T page = (T) search.pagerAdapter.items.get(i);
                 waitUntil(() -> page.getView() != null);
                 return page;
@@ -291,7 +291,7 @@ public final class HomeFlow {
         });
         login.emailInputLayout.setText("ayse@example.com");
         login.passwordInputLayout.setText("Sifre123");
-        login.loginButton.performClick();
+        tap(login.loginButton);
         waitUntil(() -> main.session.isLogin && main.accountFragment.getChildFragmentManager()
                 .findFragmentById(R.id.account_fragment_container) instanceof AccountMenuFragment);
     }
@@ -335,8 +335,8 @@ public final class HomeFlow {
             return row != null && row.selectSeatExpandableLayout.seatAdapter.items != null ? row : null;
         });
         tapSeat(holder.selectSeatExpandableLayout, 3);
-        holder.seatPopup.getChildAt(1).performClick();
-        holder.selectSeatExpandableLayout.confirmButton.performClick();
+        tap(holder.seatPopup.getChildAt(1));
+        tap(holder.selectSeatExpandableLayout.confirmButton);
         return (com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity)
                 open.apply(com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity.class);
     }

@@ -131,7 +131,7 @@ public class HomeJobsTest {
 
         MainActivity main = home();
         View action = main.rootLayout.findViewById(com.google.android.material.R.id.snackbar_action);
-        action.performClick();
+        HomeFlow.tap(action);
 
         Intent store = shadowOf(main).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, store.getAction());

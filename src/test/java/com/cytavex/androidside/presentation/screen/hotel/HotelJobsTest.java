@@ -109,10 +109,10 @@ public class HotelJobsTest {
             AddPassengerDialogBottomSheet sheet = HomeFlow.waitFor(() -> (AddPassengerDialogBottomSheet) page.getChildFragmentManager()
                     .getFragments().stream().filter(f -> f instanceof AddPassengerDialogBottomSheet).findFirst().orElse(null));
             for (int i = 0; i < addedAdults; i++) {
-                HomeFlow.waitFor(() -> sheet.passengerTypeRecyclerView == null ? null : sheet.passengerTypeRecyclerView
-                        .findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.passenger_type_plus_imageButton).performClick();
+                HomeFlow.tap(HomeFlow.waitFor(() -> sheet.passengerTypeRecyclerView == null ? null : sheet.passengerTypeRecyclerView
+                        .findViewHolderForAdapterPosition(0)).itemView.findViewById(R.id.passenger_type_plus_imageButton));
             }
-            sheet.doneButton.performClick();
+            HomeFlow.tap(sheet.doneButton);
         }
         shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the page takes one tap a second
         HomeFlow.tap(page.findButton);

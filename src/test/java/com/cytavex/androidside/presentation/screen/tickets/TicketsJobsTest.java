@@ -102,8 +102,8 @@ public class TicketsJobsTest {
     private static BusZalteBexFragment searchPnr(MainActivity main, String pnr, String contact) {
         BusTicketsFragment bus = busTickets(main);
         // the PNR search label of the list's first row
-        HomeFlow.waitFor(() -> bus.ticketsRecyclerView.findViewHolderForAdapterPosition(0)).itemView
-                .findViewById(R.id.search_with_pnr_textview).performClick();
+        HomeFlow.tap(HomeFlow.waitFor(() -> bus.ticketsRecyclerView.findViewHolderForAdapterPosition(0)).itemView
+                .findViewById(R.id.search_with_pnr_textview));
         ZalteBexFragment search = HomeFlow.waitFor(() -> {
             Fragment shown = bus.homeTicketsFragment.getChildFragmentManager().findFragmentById(R.id.home_tickets_container);
             return shown instanceof ZalteBexFragment && ((ZalteBexFragment) shown).pagerAdapter != null ? (ZalteBexFragment) shown : null;
@@ -284,7 +284,7 @@ public class TicketsJobsTest {
         com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTicketNoTicketViewHolder none = HomeFlow.waitFor(() ->
                 (com.cytavex.androidside.presentation.screen.tickets.viewholder.FlightTicketNoTicketViewHolder) flight.ticketsRecyclerView.findViewHolderForAdapterPosition(0));
         assertFalse(main.getSupportFragmentManager().findFragmentById(R.id.token_error_container) instanceof com.cytavex.androidside.presentation.fragment.TokenAlertDialog);
-        none.pnrTextView.performClick();
+        HomeFlow.tap(none.pnrTextView);
         ZalteBexFragment search = HomeFlow.waitFor(() -> {
             Fragment shown = home.getChildFragmentManager().findFragmentById(R.id.home_tickets_container);
             return shown instanceof ZalteBexFragment && ((ZalteBexFragment) shown).pagerAdapter != null ? (ZalteBexFragment) shown : null;

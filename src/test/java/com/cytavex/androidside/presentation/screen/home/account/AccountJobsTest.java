@@ -304,7 +304,7 @@ public class AccountJobsTest {
         // the language row
         MultiLanguageAndMultiCurrencyViewHolder languageRow = HomeFlow.waitFor(() -> (MultiLanguageAndMultiCurrencyViewHolder)
                 mainAccount.multiLanguageAndMultiCurrencyRecyclerView.findViewHolderForAdapterPosition(0));
-        languageRow.languageCurrencyLayout.performClick();
+        HomeFlow.tap(languageRow.languageCurrencyLayout);
         LanguageAndCurrencySelectionFragment languages = HomeFlow.waitFor(() -> (LanguageAndCurrencySelectionFragment) mainAccount
                 .getChildFragmentManager().findFragmentById(R.id.frame_main_account_layout));
         HomeFlow.waitUntil(() -> languages.languageAdapter != null);
@@ -314,8 +314,8 @@ public class AccountJobsTest {
         }
         int position = english;
         languages.languageCurrencyRecyclerView.scrollToPosition(position);
-        HomeFlow.waitFor(() -> (LanguageOptionsViewHolder) languages.languageCurrencyRecyclerView.findViewHolderForAdapterPosition(position))
-                .languageSelectionLayout.performClick();
+        HomeFlow.tap(HomeFlow.waitFor(() -> (LanguageOptionsViewHolder) languages.languageCurrencyRecyclerView.findViewHolderForAdapterPosition(position))
+                .languageSelectionLayout);
         Intent restart = HomeFlow.waitFor(() -> shadowOf(settings).getNextStartedActivity());
         assertEquals(SplashScreen.class.getName(), restart.getComponent().getClassName());
         assertEquals("en", LocaleContextWrapper.getSelectedLanguage(settings));

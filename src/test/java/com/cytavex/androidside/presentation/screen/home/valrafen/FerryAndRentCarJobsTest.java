@@ -108,8 +108,8 @@ public class FerryAndRentCarJobsTest {
         });
         HomeFlow.waitUntil(() -> sheet.ferryVehicleFragment != null && sheet.ferryVehicleFragment.passengerAdapter != null);
 
-        sheet.getDialog().findViewById(R.id.add_passenger_ferry_vehicle_tab).performClick();
-        sheet.doneButton.performClick();
+        HomeFlow.tap(sheet.getDialog().findViewById(R.id.add_passenger_ferry_vehicle_tab));
+        HomeFlow.tap(sheet.doneButton);
         HomeFlow.waitUntil(() -> ferry.passengerTypeCriteria.vertical == PassengerTypeCriteriaModel.FERRY_WITH_VEHICLE);
 
         assertEquals(1, ferry.passengerTypeCriteria.getPassengerCount("Adult"));

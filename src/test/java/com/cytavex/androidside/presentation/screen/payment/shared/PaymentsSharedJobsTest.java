@@ -87,9 +87,9 @@ public class PaymentsSharedJobsTest {
     private BillingInfoActivity billingInfo() throws Exception {
         MainActivity main = loggedIn();
         AccountMenuFragment menu = (AccountMenuFragment) main.accountFragment.getChildFragmentManager().findFragmentById(R.id.account_fragment_container);
-        HomeFlow.waitFor(() -> menu.menuRecyclerView.getChildAt(2)).performClick();
+        HomeFlow.tap(HomeFlow.waitFor(() -> menu.menuRecyclerView.getChildAt(2)));
         ProfileActivity profile = Robolectric.buildActivity(ProfileActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
-        HomeFlow.waitFor(() -> profile.menuRecyclerView.getChildAt(2)).performClick();
+        HomeFlow.tap(HomeFlow.waitFor(() -> profile.menuRecyclerView.getChildAt(2)));
         BillingInfoActivity billing = Robolectric.buildActivity(BillingInfoActivity.class, shadowOf(profile).getNextStartedActivity()).setup().get();
         HomeFlow.waitUntil(() -> billing.billingAddressRecyclerView.getChildCount() > 1);
         return billing;
@@ -173,14 +173,14 @@ public class PaymentsSharedJobsTest {
         MainActivity main = loggedIn();
         FindHotelReservationFragment page = HomeFlow.searchPage(main, FindHotelReservationFragment.class);
         HomeFlow.pickPlace(page, R.id.find_hotel_reservation_to_where_layout, "antalya", "Antalya");
-        page.findButton.performClick();
+        HomeFlow.tap(page.findButton);
         HotelReservationDetailActivity list = Robolectric.buildActivity(HotelReservationDetailActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         HotelReservationListFragment hotels = HomeFlow.waitFor(() -> list.mainFragment == null ? null : list.mainFragment.listFragment);
-        HomeFlow.waitFor(() -> hotels.recyclerView.getChildAt(0)).findViewById(R.id.list_card).performClick();
+        HomeFlow.tap(HomeFlow.waitFor(() -> hotels.recyclerView.getChildAt(0)).findViewById(R.id.list_card));
         HotelDetailFragment detail = HomeFlow.waitFor(() -> (HotelDetailFragment) list.getSupportFragmentManager().getFragments().stream()
                 .filter(fragment -> fragment instanceof HotelDetailFragment).findFirst().orElse(null));
         HomeFlow.waitUntil(() -> detail.roomPriceAdapter != null && detail.recyclerViewRoomPriceChoice.getChildCount() > 0);
-        ((RoomSelectionViewHolder) detail.recyclerViewRoomPriceChoice.getChildViewHolder(detail.recyclerViewRoomPriceChoice.getChildAt(0))).selectRoomButton.performClick();
+        HomeFlow.tap(((RoomSelectionViewHolder) detail.recyclerViewRoomPriceChoice.getChildViewHolder(detail.recyclerViewRoomPriceChoice.getChildAt(0))).selectRoomButton);
         return Robolectric.buildActivity(HotelCheckOutActivity.class, shadowOf(list).getNextStartedActivity()).setup().get();
     }
 
@@ -212,7 +212,7 @@ public class PaymentsSharedJobsTest {
         MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
         HomeTicketsFragment home = HomeFlow.ticketsTab(main, 0);
         BusTicketsFragment bus = (BusTicketsFragment) home.fragments.get(0);
-        HomeFlow.<View>waitFor(() -> bus.ticketsRecyclerView.findViewById(R.id.search_with_pnr_textview)).performClick();
+        HomeFlow.tap(HomeFlow.<View>waitFor(() -> bus.ticketsRecyclerView.findViewById(R.id.search_with_pnr_textview)));
         ZalteBexFragment search = HomeFlow.waitFor(() -> {
             Fragment shown = home.getChildFragmentManager().findFragmentById(R.id.home_tickets_container);
             return shown instanceof ZalteBexFragment && ((ZalteBexFragment) shown).pagerAdapter != null ? (ZalteBexFragment) shown : null;
@@ -221,14 +221,14 @@ public class PaymentsSharedJobsTest {
         HomeFlow.waitUntil(() -> page.searchButton != null);
         page.searchPnrNumber.setText("PNR5VC");
         page.searchPhoneOrPnr.setText("mehmet@example.com");
-        page.searchButton.performClick();
+        HomeFlow.tap(page.searchButton);
         HomeFlow.waitUntil(() -> page.busTicketOrderResponse != null);
         assertEquals(View.VISIBLE, page.couponContainer.getVisibility());
 
-        HomeFlow.waitFor(() -> {
+        HomeFlow.tap(HomeFlow.waitFor(() -> {
             View cancel = page.passengersRecyclerView.findViewById(R.id.item_bus_ticket_cancel_layout);
             return cancel != null && cancel.isShown() ? cancel : null;
-        }).performClick();
+        }));
         BusTicketVoucherCancelDialog dialog = (BusTicketVoucherCancelDialog) ShadowDialog.getLatestDialog();
         assertEquals(View.VISIBLE, dialog.warningLayout.getVisibility());
         assertEquals(TextFormatter.translate("cancel_dialog_warning_label"), dialog.alertMessageTextView.getText().toString());

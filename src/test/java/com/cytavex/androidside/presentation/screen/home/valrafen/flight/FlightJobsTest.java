@@ -100,10 +100,10 @@ public class FlightJobsTest {
             HomeFlow.waitUntil(() -> sheet.passengerTypeRecyclerView != null);
             for (int row : addedPassengerRows) {
                 sheet.passengerTypeRecyclerView.scrollToPosition(row);
-                HomeFlow.waitFor(() -> sheet.passengerTypeRecyclerView.findViewHolderForAdapterPosition(row))
-                        .itemView.findViewById(R.id.passenger_type_plus_imageButton).performClick();
+                HomeFlow.tap(HomeFlow.waitFor(() -> sheet.passengerTypeRecyclerView.findViewHolderForAdapterPosition(row))
+                        .itemView.findViewById(R.id.passenger_type_plus_imageButton));
             }
-            sheet.doneButton.performClick();
+            HomeFlow.tap(sheet.doneButton);
         }
         HomeFlow.tap(flight.findButton);
         Intent list = shadowOf(main).getNextStartedActivityForResult().intent;
@@ -270,7 +270,7 @@ public class FlightJobsTest {
         passenger.tcInputLayout.editText.setText("10000000146");
         HomeFlow.tap(passenger.genderFemaleRadioButton);
         HomeFlow.tap(passenger.birthDatePickerLayout.inputTextView);
-        ((app.dialog.CytavexDatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).doneButton.performClick();
+        HomeFlow.tap(((app.dialog.CytavexDatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).doneButton);
 
         // the installment link is a span in the text, which no view of its own holds
         android.text.Spanned link = (android.text.Spanned) payment.installmentOptionsTextView.getText();

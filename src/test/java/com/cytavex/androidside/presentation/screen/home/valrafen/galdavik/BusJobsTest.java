@@ -42,7 +42,6 @@ import com.cytavex.androidside.presentation.screen.journeylist.ralribex.activity
 import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
 
 import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -74,12 +73,6 @@ public class BusJobsTest {
     private MainActivity main;
     /** The journey list the last search opened. */
     private ActivityController<RalriBexActivity> listController;
-
-    /** View animations run only while their view is drawn, as on a device: a loading text's fade restarts itself at each end. */
-    @Before
-    public void animateOnlyDrawnViews() {
-        ShadowView.setUseRealViewAnimations(true);
-    }
 
     @After
     public void stopBackend() throws InterruptedException {
@@ -396,6 +389,8 @@ public class BusJobsTest {
 
     @Test
     public void aTripThatAsksNoIdentityNumberChecksOutAfterAValidMail() throws Exception {
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
         RalriBexActivity list = search("İstanbul", "Ankara");
         // the 13:00 trip asks for neither an identity number nor a birth date
         int row = list.journeyAdapter.items.indexOf(trips(list).get(1));
@@ -455,6 +450,8 @@ public class BusJobsTest {
 
     @Test
     public void aCouponOnTwoSeatsTakesItsDiscountOffBothSeatsAndTheResultDrawsBothTickets() throws Exception {
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
         busPage();
         HomeFlow.logIn(main);
         RalriBexActivity list = search("İstanbul", "Ankara");
@@ -492,6 +489,8 @@ public class BusJobsTest {
 
     @Test
     public void cardPaymentPassesTheBanksThreeDSecurePageAndShowsTheTicket() throws Exception {
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
         busPage();
         HomeFlow.logIn(main);
         BusPaymentActivity checkout = checkout();
@@ -551,6 +550,8 @@ public class BusJobsTest {
     }
     @Test
     public void theResultOffersTheReturnTripOnAPickedDateAndItsSeatGoesToACheckoutOfTheWayBack() throws Exception {
+        // a loading text's fade restarts itself at each end: it runs only while drawn, as on a device
+        ShadowView.setUseRealViewAnimations(true);
         busPage();
         HomeFlow.logIn(main);
         BusPaymentResultActivity result = pay(checkout());
