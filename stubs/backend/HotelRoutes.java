@@ -275,6 +275,7 @@ final class HotelRoutes {
         JsonObject item = new JsonObject();
         item.addProperty("id", id);
         item.addProperty("name", Json.str(hotel, "name"));
+        item.addProperty("address", Json.str(hotel, "address"));
         item.addProperty("stars", Json.integer(hotel, "stars", 0));
         item.addProperty("averageScore", Json.num(hotel, "averageScore", 0));
         item.addProperty("averageScoreText", Json.str(hotel, "averageScoreText"));

@@ -1218,9 +1218,19 @@ final class OrderRoutes {
         JsonObject offer = checkoutOffer(c.store, request);
         JsonObject asked = offer.remove("searchRequest").getAsJsonObject();
         JsonObject order = newOrder(c, "hotel", request);
-        JsonObject guest = Json.obj(request, "hotelPassenger");
-        if (Json.str(order, "email") == null) {
-            order.addProperty("email", JourneyRoutes.like(guest, "mail"));
+        // the guests named at the checkout (hotelPaymentModel.travellers), the first the leader, whose e-mail and phone the order keeps
+        java.util.List<JsonObject> travellers = Json.objects(Json.obj(request, "hotelPaymentModel"), "travellers");
+        JsonArray guests = new JsonArray();
+        for (JsonObject traveller : travellers) {
+            JsonObject named = new JsonObject();
+            named.addProperty("isLeader", guests.isEmpty());
+            named.addProperty("firstName", Json.str(traveller, "name"));
+            named.addProperty("lastName", Json.str(traveller, "surname"));
+            guests.add(named);
+        }
+        if (Json.str(order, "email") == null && !travellers.isEmpty()) {
+            order.addProperty("email", Json.str(travellers.get(0), "email"));
+            order.addProperty("phone", Json.str(travellers.get(0), "phone"));
             order.addProperty("ownerEmail", c.userOrNull() != null ? Json.str(c.userOrNull(), "email") : Json.str(order, "email"));
         }
         JsonObject booking = new JsonObject();
@@ -1240,6 +1250,7 @@ final class OrderRoutes {
         booking.addProperty("adults", adults);
         booking.addProperty("children", children);
         booking.add("policies", Json.arr(offer, "cancellationPolicies").deepCopy());
+        booking.add("guests", guests);
         order.add("hotelBooking", booking);
         double total = Json.num(Json.obj(offer, "price"), "amount", 0);
         total = lessCoupon(c.store, Json.firstStr(checkoutContext(c.store, request), "couponCode"), total);
@@ -1276,6 +1287,11 @@ final class OrderRoutes {
         reservation.addProperty("originalRoomName", Json.str(booking, "roomName"));
         reservation.addProperty("price", Json.num(order, "price", 0));
         reservation.addProperty("email", Json.str(order, "email"));
+        // the app reads the phone as a number: its digits
+        String phone = String.valueOf(Json.str(order, "phone")).replaceAll("\\D", "");
+        if (!phone.isEmpty()) {
+            reservation.addProperty("phone", Long.parseLong(phone));
+        }
         reservation.addProperty("paymentType", "CreditCard");
         reservation.addProperty("checkInTime", Json.str(hotel, "checkInTime"));
         reservation.addProperty("checkOutTime", Json.str(hotel, "checkOutTime"));

@@ -306,6 +306,9 @@ public class HotelJobsTest {
         HomeFlow.waitUntil(() -> reserved.hotelReservationModel != null);
         assertEquals("Kaleiçi Butik Otel", reserved.hotelName.getText().toString());
         assertEquals("Nights: 1 Adults: 2", reserved.nightCount.getText() + " " + reserved.travellersDetail.getText());
+        // the contact details and the lead guest entered at the checkout
+        assertEquals("We sent the booking details to ayse@example.com and 905321234567.", reserved.contactText.getText().toString());
+        assertTrue(reserved.guestsDetailTextView.getText().toString().startsWith("Ayşe Yılmaz(rezervasyon sahibi), "));
         // the total, drawn in its row below the stay, whose label opens the price detail
         HomeFlow.tap(reserved.totalPriceLabelTextView);
         assertTrue(reserved.totalPriceText.isShown() && reserved.totalPriceText.getHeight() > 0);
