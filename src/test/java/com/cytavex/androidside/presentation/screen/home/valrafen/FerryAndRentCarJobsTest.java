@@ -124,6 +124,8 @@ public class FerryAndRentCarJobsTest {
         Calendar pickUp = HomeFlow.pickDay(rentCar, R.id.find_rent_car_pick_up_date_layout, 2);
         pickHour(rentCar, R.id.find_rent_car_pick_up_hour_layout, "12:00");
         pickHour(rentCar, R.id.find_rent_car_drop_hour_layout, "14:00");
+        assertEquals("12:00", rentCar.pickUpHourTextview.getText().toString());
+        assertEquals("14:00", rentCar.dropHourTextView.getText().toString());
 
         HomeFlow.tap(rentCar.findRentCarFindButton);
         HomeFlow.waitUntil(() -> true);
