@@ -54,5 +54,8 @@ public class AlertsJobsTest {
         assertTrue(journeys.adapter.items.get(0).isEmpty);
         assertTrue(routes.adapter.items.get(0).isEmpty);
         assertEquals(journeys.adapter.emptyViewType, journeys.adapter.getItemViewType(0));
+        // the toolbar's back arrow leaves the screen
+        HomeFlow.tap(alerts.alertsToolbar.getNavigationImage());
+        assertTrue(alerts.requireActivity().isFinishing());
     }
 }

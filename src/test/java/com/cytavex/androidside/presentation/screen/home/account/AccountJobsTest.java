@@ -319,6 +319,9 @@ public class AccountJobsTest {
         Intent restart = HomeFlow.waitFor(() -> shadowOf(settings).getNextStartedActivity());
         assertEquals(SplashScreen.class.getName(), restart.getComponent().getClassName());
         assertEquals("en", LocaleContextWrapper.getSelectedLanguage(settings));
+        // the option's toolbar arrow leaves the settings screen
+        HomeFlow.tap(mainAccount.toolbarMainAccount.getNavigationImage());
+        assertTrue(settings.isFinishing());
         // the restarted app keeps the new language
         MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(restart));
         assertEquals("en-US", main.session.selectedAppLanguage);
