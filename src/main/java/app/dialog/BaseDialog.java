@@ -3,6 +3,7 @@ package app.dialog;
 import android.app.Dialog;
 import android.content.Context;
 import android.os.Bundle;
+import android.view.ViewGroup;
 
 import butterknife.ButterKnife;
 
@@ -26,6 +27,11 @@ public abstract class BaseDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(getLayoutId());
+        // Left to wrap its content, a floating window is as wide as its layout's vertical
+        // LinearLayout, which counts only its wrap_content children (the close icon): so it takes
+        // the screen's width, as BaseDialogFragment's do, and keeps its height. A subclass may set
+        // its own size after this.
+        getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, getWindow().getAttributes().height);
         ButterKnife.bind(this);
     }
 }
