@@ -147,5 +147,8 @@ public class CoreJobsTest {
         assertNull(session.token);
         TokenAlertDialog alert = (TokenAlertDialog) main.getSupportFragmentManager().findFragmentById(R.id.token_error_container);
         assertEquals(TextFormatter.translate("exception_message_login_expire"), ((TextView) alert.messageTextView).getText().toString());
+        // OK, on the notice's own card, closes it
+        HomeFlow.tap(alert.basicPrimaryButton);
+        HomeFlow.waitUntil(() -> main.getSupportFragmentManager().findFragmentById(R.id.token_error_container) == null);
     }
 }
