@@ -224,10 +224,10 @@ public class GaldaVikViewModel extends BaseViewModel {
             presenter.isAlertRoute = false;
         }
 
-        // These flags apply to both branches, so isAlertRoute ends false even for an empty list.
+        // These flags apply to both branches, and isAlertRoute stays true only for an empty list.
         presenter.isFirstInit = true;
         presenter.isEmptyFilter = false;
-        presenter.isAlertRoute = false;
+        presenter.isAlertRoute = busJourneys.isEmpty();
         presenter.selectedFilterNames = null;
         presenter.busJourneys = busJourneys;
         // journeySummary must not be null. A journeyCount of 0 leaves presenter.journeySummary
