@@ -21,4 +21,9 @@ public class CardData extends SerializableModel {
 
         return false;
     }
+
+    @Override
+    public int hashCode() {
+        return cardNumber != null ? cardNumber.hashCode() : 0;
+    }
 }
