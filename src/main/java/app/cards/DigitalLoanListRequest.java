@@ -44,8 +44,9 @@ public class DigitalLoanListRequest {
         JSONObject jsonFault = TextFormatter.getNestedObject(jsonObj, "Data", "Body", "Fault", "Detail");
         JSONObject jsonServiceFaultDetail = jsonFault.getJSONObject("ServiceFaultDetail");
 
-        // Only an empty RefNo counts as missing here.
-        if (jsonTransactionBody.has("RefNo") && !jsonTransactionBody.getString("RefNo").equals("")) {
+        // A JSON null or empty RefNo counts as missing here.
+        if (jsonTransactionBody.has("RefNo") && !jsonTransactionBody.isNull("RefNo")
+                && !jsonTransactionBody.getString("RefNo").equals("")) {
             DigitalLoanListResult result = new DigitalLoanListResult();
 
 

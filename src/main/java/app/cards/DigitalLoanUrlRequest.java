@@ -85,8 +85,9 @@ public class DigitalLoanUrlRequest {
         JSONObject jsonFault = TextFormatter.getNestedObject(jsonObj, "Data", "Body", "Fault", "Detail");
         JSONObject jsonServiceFaultDetail = jsonFault.getJSONObject("ServiceFaultDetail");
 
-        // Only an empty RefNo is treated as missing; the text "null" is accepted.
-        if (jsonTransactionBody.has("RefNo") && !jsonTransactionBody.getString("RefNo").equals("")) {
+        // A JSON null or empty RefNo is treated as missing; the text "null" is accepted.
+        if (jsonTransactionBody.has("RefNo") && !jsonTransactionBody.isNull("RefNo")
+                && !jsonTransactionBody.getString("RefNo").equals("")) {
             DigitalLoanUrlResult result = new DigitalLoanUrlResult();
 
             result.setRefNo(jsonTransactionBody.getString("RefNo"));
