@@ -170,9 +170,11 @@ public class HttpRequester {
     public final String readErrorBody(HttpURLConnection connection) throws IOException {
         InputStream stream = connection.getErrorStream();
         if (stream != null) {
-            String str = new String(readAll(stream));
-            stream.close();
-            return str;
+            try {
+                return new String(readAll(stream));
+            } finally {
+                stream.close();
+            }
         }
         return null;
     }
