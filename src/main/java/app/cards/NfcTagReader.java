@@ -106,6 +106,13 @@ public class NfcTagReader implements NfcAdapter.ReaderCallback, NfcCallbacks {
             e.printStackTrace();
             ServiceCallbackHandler sch = (ServiceCallbackHandler) listener;
             sch.outer.client.onCardReadFail();
+        } finally {
+            if (isoDep != null) {
+                try {
+                    isoDep.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
     }
 
