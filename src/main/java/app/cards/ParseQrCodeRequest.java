@@ -39,9 +39,9 @@ public class ParseQrCodeRequest {
         jsonObject = TextFormatter.getNestedObject(resultData,"Data","Body","Fault","Detail");
         JSONObject serviceFaultDetail = jsonObject.getJSONObject("ServiceFaultDetail");
 
-        // Only an empty RefNo counts as absent here. A RefNo reading "null" still takes the
-        // success branch.
-        if (transactionBody.has("RefNo") && !transactionBody.getString("RefNo").equals("")) {
+        // Only a missing, JSON null or empty RefNo counts as absent here. A RefNo string
+        // reading "null" still takes the success branch.
+        if (!transactionBody.isNull("RefNo") && !transactionBody.getString("RefNo").equals("")) {
 
             ParseQrCodeResult amountInfo = new ParseQrCodeResult();
             amountInfo.setRefNo(transactionBody.getString("RefNo"));
