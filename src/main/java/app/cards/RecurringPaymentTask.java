@@ -67,11 +67,12 @@ public class RecurringPaymentTask implements Runnable {
             if (o instanceof ServiceResponse) {
                 // The pending response is stored in the static MasterPassManager.lastResponse, replacing any earlier one.
                 // Only refNo, code and description are passed to onVerifyUser.
-                MasterPassManager.lastResponse = (ServiceResponse) o;
+                ServiceResponse pending = (ServiceResponse) o;
+                MasterPassManager.lastResponse = pending;
                 ServiceResult res = new ServiceResult();
-                res.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                res.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                res.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                res.setRefNo(pending.getRefNo());
+                res.setResponseCode(pending.getResponseCode());
+                res.setResponseDesc(pending.getResponseDesc());
                 listener.onVerifyUser(res);
             } else if (o instanceof RecurringPaymentResult) {
                 listener.onSuccess((RecurringPaymentResult) o);
