@@ -2,6 +2,7 @@ package app.client.core;
 
 import com.fasterxml.jackson.core.type.TypeReference;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import core.client.common.data.AirportDataManager;
@@ -24,6 +25,7 @@ public class AppDataManager {
 
     private static AppDataManager instance;
     private int pending;
+    private final List<DataLoadListener> listeners = new ArrayList<>();
     private boolean loaded;
 
     public static synchronized AppDataManager getInstance() {
@@ -44,7 +46,8 @@ public class AppDataManager {
 
     public synchronized void loadData(final DataLoadListener listener) {
         final AirportDataManager store = AirportDataManager.getInstance();
-        pending = 5;
+        pending += 5;
+        if (listener != null) listeners.add(listener);
         ApiConfig.post(ApiConfig.request("HavaAlanlari"), data -> ApiConfig.MAPPER.convertValue(data, new TypeReference<List<Airport>>() {}), response -> {
             if (response.isSuccessful()) store.saveAirports((List<Airport>) response.getData());
             done(listener);
@@ -70,8 +73,10 @@ public class AppDataManager {
     private synchronized void done(DataLoadListener listener) {
         if (--pending == 0) {
             loaded = true;
-            if (listener != null) {
-                listener.onDataLoaded();
+            List<DataLoadListener> waiting = new ArrayList<>(listeners);
+            listeners.clear();
+            for (DataLoadListener l : waiting) {
+                l.onDataLoaded();
             }
         }
     }

@@ -23,6 +23,7 @@ import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
+import app.client.core.AppDataManager;
 import backend.StandInServer;
 import core.client.common.data.AirportDataManager;
 
@@ -63,6 +64,16 @@ public class OlderStartTest {
 
         MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
         assertNotNull(main.drawerLayout);
+    }
+
+    @Test
+    public void placesAskedForWhileTheStartStillLoadsThemAreReported() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        boolean[] loaded = new boolean[1];
+        AppDataManager.refresh();
+        // a place picker opened before the start's lists have come
+        AppDataManager.getInstance().loadData(() -> loaded[0] = true);
+        HomeFlow.waitUntil(() -> loaded[0]);
     }
 
     @Test
