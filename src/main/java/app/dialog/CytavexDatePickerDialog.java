@@ -62,6 +62,8 @@ public class CytavexDatePickerDialog extends Dialog implements DatePicker.OnDate
         datePicker.init(year, month, day, this);
         datePicker.setMaxDate(maxDate);
         datePicker.setMinDate(minDate);
+        onDateChanged(datePicker, datePicker.getYear(), datePicker.getMonth(),
+                datePicker.getDayOfMonth());
     }
 
     @Override
