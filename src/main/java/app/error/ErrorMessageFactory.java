@@ -140,7 +140,7 @@ public class ErrorMessageFactory {
             }
 
             return new AlertMessage(masterpassErrorMessage, TextFormatter.translate("generic_error_title"), ErrorOrigin.CLIENT, AlertType.ERROR);
-        } else if (error instanceof MasterpassException && ((MasterpassException) error).errorCode.equals("1444")) {
+        } else if (error instanceof MasterpassException && "1444".equals(((MasterpassException) error).errorCode)) {
             // Reached only for non-internal errors with this code. Other non-internal ones take
             // the fallback.
             return new AlertMessage(TextFormatter.translate("masterpass_token_msisdn_error"), TextFormatter.translate("generic_error_title"), ErrorOrigin.SERVICE, AlertType.ERROR);
