@@ -1,5 +1,7 @@
 package app.feature.ui.adapter;
 
+import android.view.ViewGroup;
+
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentPagerAdapter;
@@ -15,9 +17,9 @@ import quarotia.com.shared.model.SearchHistory;
  */
 public class MainPagerAdapter extends FragmentPagerAdapter {
 
-    private final BusMainFragment busMainFragment = new BusMainFragment();
-    private final PlaneMainFragment planeMainFragment = new PlaneMainFragment();
-    private final IdoMainFragment idoMainFragment = new IdoMainFragment();
+    private BusMainFragment busMainFragment = new BusMainFragment();
+    private PlaneMainFragment planeMainFragment = new PlaneMainFragment();
+    private IdoMainFragment idoMainFragment = new IdoMainFragment();
 
     public MainPagerAdapter(FragmentManager fragmentManager) {
         super(fragmentManager, BEHAVIOR_RESUME_ONLY_CURRENT_FRAGMENT);
@@ -33,6 +35,23 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
             default:
                 return busMainFragment;
         }
+    }
+
+    @Override
+    public Object instantiateItem(ViewGroup container, int position) {
+        Object item = super.instantiateItem(container, position);
+        switch (position) {
+            case 1:
+                planeMainFragment = (PlaneMainFragment) item;
+                break;
+            case 2:
+                idoMainFragment = (IdoMainFragment) item;
+                break;
+            default:
+                busMainFragment = (BusMainFragment) item;
+                break;
+        }
+        return item;
     }
 
     @Override
