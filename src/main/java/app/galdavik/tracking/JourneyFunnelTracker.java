@@ -87,7 +87,7 @@ public class JourneyFunnelTracker extends Thread {
                     : singleSeatCount <= 75 ? "51-75"
                     : singleSeatCount <= 99 ? "76-99" : "100+";
             // Average price as a range of five, e.g. 101-105
-            int averageBucket = averagePrice / 5;
+            int averageBucket = (averagePrice + 4) / 5 - 1;
             // Integer bucketing, for example 103 gives bucket 20 and then 101-105.
             String averagePriceRange = String.valueOf(averageBucket * 5 + 1) + "-" + String.valueOf((averageBucket + 1) * 5);
             // Example label: J_21-25,R_3,MIN_89,AVG_101-105 followed by the origin.
