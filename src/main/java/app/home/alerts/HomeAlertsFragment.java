@@ -70,7 +70,7 @@ public class HomeAlertsFragment extends CytavexFragment implements HomeCallbacks
                                 FragmentManager fragmentManager = getChildFragmentManager();
                                 FragmentTransaction transaction = fragmentManager.beginTransaction();
                                 transaction.setCustomAnimations(R.anim.slide_from_left, R.anim.slide_to_right);
-                                transaction.add(R.id.alerts_fragment_container, alertsFragment, null);
+                                transaction.replace(R.id.alerts_fragment_container, alertsFragment, null);
                                 transaction.commitAllowingStateLoss();
 
                                 // When the alerts page is already selected, the new child is
