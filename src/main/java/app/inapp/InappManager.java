@@ -341,6 +341,7 @@ public class InappManager {
             }
         } catch (Exception e) {
             Insider.Instance.putException(e);
+            return false;
         }
         return true;
     }
@@ -646,7 +647,7 @@ public class InappManager {
             while (keys.hasNext()) {
                 final String inappId = keys.next();
                 long expireDate = freqData.getLong(inappId);
-                if (System.currentTimeMillis() >= expireDate) {
+                if (expireDate != -1 && System.currentTimeMillis() >= expireDate) {
                     oldFreqData.remove(inappId);
                 }
             }
