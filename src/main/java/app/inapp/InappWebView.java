@@ -711,7 +711,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 				case -1:
 					break;
 			}
-			if (inapp.layoutStyle != 5 && (inapp.type != 0 || inapp.type != 2)) {
+			if (inapp.layoutStyle != 5 && (inapp.type != 0 && inapp.type != 2)) {
 				lp.width = inapp.sizes[0]; // Genişlik ayarla
 				lp.height = inapp.sizes[1]; // Yükseklik ayarla
 			}
@@ -951,7 +951,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 							}
 						}
 
-						JSONArray params = item.getJSONArray("params");
+						JSONArray params = item.optJSONArray("params");
 						CustomEvent event = Insider.Instance.tagEvent(eventName);
 						if (params != null && params.length() != 0) {
 							for (int j = 0; j < params.length(); j++) {
@@ -983,7 +983,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 										}
 										break;
 									case "date":
-										event.addDate(key, (Date) param.get("value"));
+										event.addDate(key2, (Date) param.get("value"));
 										break;
 									default:
 										break;
