@@ -35,8 +35,11 @@ public class InsiderLogger {
             // The queue is swapped for a new array before the send is handed to the executor.
             // Entries written while the send runs go to the new array, so none are sent twice or
             // lost.
-            JSONArray logArray = logQueue;
-            logQueue = new JSONArray();
+            JSONArray logArray;
+            synchronized (InsiderLogger.class) {
+                logArray = logQueue;
+                logQueue = new JSONArray();
+            }
 
             ApiRequestService apiRequestService = new ApiRequestService(context);
             apiRequestService.executor.execute(new LoggingTask(apiRequestService, logArray));
@@ -148,7 +151,9 @@ public class InsiderLogger {
 
             PushUtils.logEvent(EventType2.insiderLogServicePutLog, 4, metaObj.toString());
 
-            logQueue.put(metaObj);
+            synchronized (InsiderLogger.class) {
+                logQueue.put(metaObj);
+            }
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
