@@ -65,8 +65,8 @@ public class PayloadStore {
     }
 
     /**
-     * Elapsed time since sessionStartRealtime with hours removed: 3,725,000 ms (1 h 2 min 5 s)
-     * returns 125, not 3725.
+     * Elapsed time since sessionStartRealtime in whole seconds: 3,725,000 ms (1 h 2 min 5 s)
+     * returns 3725.
      */
     private int getSessionDuration() {
         long elapsed = SystemClock.elapsedRealtime() - sessionStartRealtime;
@@ -82,8 +82,8 @@ public class PayloadStore {
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
-        // Whole hours are left out; only minutes and seconds are counted
-        return (minutes * 60) + seconds;
+        // Hours, minutes and seconds are all counted
+        return (hours * 3600) + (minutes * 60) + seconds;
     }
 
     public final void putUserIdentifiers() {
@@ -332,8 +332,7 @@ public class PayloadStore {
             StringWriter sw = new StringWriter();
             e.printStackTrace(new PrintWriter(sw));
             PushUtils.logEvent(EventType2.exception, 6, sw.toString());
-        } catch (Exception ex) {
-            logException(ex);
+        } catch (Exception ignored) {
         }
     }
 
