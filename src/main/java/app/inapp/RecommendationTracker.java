@@ -52,11 +52,11 @@ public class RecommendationTracker {
             if (productInfo != null) {
                 recommendationLog.put("product", productInfo.summary);
                 recommendationLog.put("product_id", productInfo.getProductId());
-                recommendationLog.put("name", productInfo.getImageUrl());
+                recommendationLog.put("name", productInfo.getName());
                 recommendationLog.put("price", productInfo.getPrice());
                 recommendationLog.put("taxonomy", Arrays.toString((String[]) productInfo.summary.get("ta")));
-                recommendationLog.put("currency", productInfo.getName());
-                recommendationLog.put("image_url", productInfo.getCategory());
+                recommendationLog.put("currency", productInfo.getCurrency());
+                recommendationLog.put("image_url", productInfo.getImageUrl());
                 if (productInfo.getGroupCode() != null) {
                     recommendationLog.put("groupcode", productInfo.getGroupCode());
                 }
