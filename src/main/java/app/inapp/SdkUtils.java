@@ -91,6 +91,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.TimeZone;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.TimeUnit;
@@ -306,12 +307,12 @@ public class SdkUtils {
         String currentTimestamp = String.valueOf(new Timestamp(System.currentTimeMillis()).getTime());
         String method = "POST";
         int timeout = 10000;
+        HttpURLConnection urlConnection = null;
 
         try {
             URL url = new URL(urlString);
 
             int responseCode;
-            HttpURLConnection urlConnection;
             if (urlString.startsWith("https")) {
                 urlConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             } else {
@@ -351,10 +352,13 @@ public class SdkUtils {
 
                 OutputStream os = urlConnection.getOutputStream();
                 BufferedWriter writer = new BufferedWriter(new OutputStreamWriter(os, "utf-8"));
-                writer.write(payload.toString());
-                writer.flush();
-                writer.close();
-                os.close();
+                try {
+                    writer.write(payload.toString());
+                    writer.flush();
+                } finally {
+                    writer.close();
+                    os.close();
+                }
             }
 
             responseCode = urlConnection.getResponseCode();
@@ -391,6 +395,10 @@ public class SdkUtils {
             }
         } catch (Exception e) {
             Insider.Instance.putException(e);
+        } finally {
+            if (urlConnection != null) {
+                urlConnection.disconnect();
+            }
         }
         return responseStr;
     }
@@ -421,9 +429,11 @@ public class SdkUtils {
             int scale = batteryStatus != null ? batteryStatus.getIntExtra(BatteryManager.EXTRA_SCALE, -1) : -1;
             deviceAttributes.put("battery", (int) ((level / (float) scale) * 100.0f));
             ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
-            if (cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI).getState() == NetworkInfo.State.CONNECTED) {
+            NetworkInfo wifiInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_WIFI);
+            NetworkInfo mobileInfo = cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE);
+            if (wifiInfo != null && wifiInfo.getState() == NetworkInfo.State.CONNECTED) {
                 deviceAttributes.put("connection", "wifi");
-            } else if (cm.getNetworkInfo(ConnectivityManager.TYPE_MOBILE).getState() == NetworkInfo.State.CONNECTED) {
+            } else if (mobileInfo != null && mobileInfo.getState() == NetworkInfo.State.CONNECTED) {
                 deviceAttributes.put("connection", "cellular");
             } else {
                 deviceAttributes.put("connection", "none");
@@ -548,8 +558,8 @@ public class SdkUtils {
 
 
         Bitmap preview = null;
+        FileInputStream stream = null;
         try {
-            FileInputStream stream = null;
             try {
                 File file = getCachedFile(context, seperateNotificationId);
                 stream = new FileInputStream(file);
@@ -563,6 +573,8 @@ public class SdkUtils {
             closeQuietly(stream);
         } catch (Exception ex) {
             Insider.Instance.putException(ex);
+        } finally {
+            closeQuietly(stream);
         }
 
         // Create Intent for Play button
@@ -675,7 +687,7 @@ public class SdkUtils {
                     int icon = PushUtils.getNotificationIcon(context);
                     builder.setSmallIcon(icon);
                     builder.setChannelId(channelId);
-                    builder.setGroup(channelName);
+                    builder.setGroup(channelId);
                     builder.setAutoCancel(true);
                     builder.setGroupSummary(true);
                     notificationManager.notify(getNotificationId() * 10, builder.build());
@@ -920,9 +932,9 @@ public class SdkUtils {
     public static Bitmap downloadImage(String src, Context context) {
         Bitmap myBitmap;
         boolean errorOccured = false;
+        HttpURLConnection httpConnection = null;
         try {
             URL url = new URL(src);
-            HttpURLConnection httpConnection;
             if (src.startsWith("https")) {
                 httpConnection = (HttpsURLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
             } else {
@@ -945,6 +957,9 @@ public class SdkUtils {
             return myBitmap;
 
         } catch (Exception e) {
+            if (httpConnection != null) {
+                httpConnection.disconnect();
+            }
 
             if (imageRetryCount < 3) {
                 Log.i("[INSIDER]:image attempt", String.valueOf(imageRetryCount));
@@ -1060,6 +1075,7 @@ public class SdkUtils {
         SimpleDateFormat formatter;
         try {
             formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'");
+            formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
             return formatter.format(date);
         } catch (Exception e) {
             Insider.Instance.putException(e);
