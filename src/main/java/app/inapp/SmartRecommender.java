@@ -49,17 +49,19 @@ public class SmartRecommender {
             if (recommendationCacheEnabled) {
                 // Loads only when the map is empty, so a later change in the cache is not picked
                 // up until storeEndpoints runs again.
-                if (endpoints.size() == 0) {
-                    try {
-                        recommendationEndpoints = Insider.Instance.getSmartRecommendationEndpointsFromCache();
-                        if (recommendationEndpoints != null) {
-                            storeEndpoints(new JSONObject(recommendationEndpoints));
+                synchronized (SmartRecommender.class) {
+                    if (endpoints.size() == 0) {
+                        try {
+                            recommendationEndpoints = Insider.Instance.getSmartRecommendationEndpointsFromCache();
+                            if (recommendationEndpoints != null) {
+                                storeEndpoints(new JSONObject(recommendationEndpoints));
+                            }
+                        } catch (Exception e) {
+                            Insider.Instance.putException(e);
                         }
-                    } catch (Exception e) {
-                        Insider.Instance.putException(e);
                     }
+                    url = endpoints.get(recommendationId, "");
                 }
-                url = endpoints.get(recommendationId, "");
                 url = url.replace("{language}", URLEncoder.encode(language, "utf-8"));
                 if (productInfo != null) {
                     // This must run before the plain {category} replace below, because the dynamic
@@ -76,6 +78,7 @@ public class SmartRecommender {
             }
         } catch (Exception e) {
             Insider.Instance.putException(e);
+            url = "";
         }
         return url;
     }
@@ -155,13 +158,14 @@ public class SmartRecommender {
                 }
             }
         });
+        executorService.shutdown();
     }
 
     /**
      * Keys must be integer strings. A non-numeric key throws partway through, leaving the map
      * cleared and only partly refilled, and skips the log.
      */
-    public static void storeEndpoints(JSONObject data) {
+    public static synchronized void storeEndpoints(JSONObject data) {
         try {
             Iterator it = data.keys();
             endpoints.clear();
