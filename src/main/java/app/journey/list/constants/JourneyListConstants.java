@@ -55,7 +55,7 @@ public class JourneyListConstants {
     public static int FILTER_TYPE_DYNAMIC_PRICING = 17;
 
     public static String BUNDLE_FILTER_TYPE = "bundleFilterType";
-    public static String BUNDLE_FILTER_TYPE_LIST;
-    public static String BUNDLE_FILTER_LIST;
+    public static String BUNDLE_FILTER_TYPE_LIST = "bundleFilterTypeList";
+    public static String BUNDLE_FILTER_LIST = "bundleFilterList";
 
 }
