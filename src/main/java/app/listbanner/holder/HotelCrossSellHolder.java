@@ -100,7 +100,7 @@ public class HotelCrossSellHolder extends BindableViewHolder {
      * written to the session before the search term is known.
      */
     public final void openHotelReservation(ListBannerResponseModel listBannerResponseModel, CityHotelsBannerAdapter adapter, int position) {
-        if (!(itemView.getContext() instanceof CytavexActivity)) {
+        if (!(itemView.getContext() instanceof CytavexActivity) || position == RecyclerView.NO_POSITION) {
             return;
         }
 

@@ -148,7 +148,7 @@ public class ListBannerHolder extends BindableViewHolder {
      * takes nights from the banner info rather than the tapped item.
      */
     public final void openHotelReservation(ListBannerResponseModel listBannerResponseModel, CityHotelsBannerAdapter adapter, int position) {
-        if (!(itemView.getContext() instanceof CytavexActivity)) {
+        if (!(itemView.getContext() instanceof CytavexActivity) || position == RecyclerView.NO_POSITION) {
             return;
         }
 
