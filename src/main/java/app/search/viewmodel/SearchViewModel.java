@@ -208,7 +208,6 @@ public class SearchViewModel extends BaseViewModel {
                 cytavexSession.selectedAppLanguage = activeLang.code;
                 LocaleContextWrapper.saveAppLanguage(CytavexApplication.sInstance, cytavexSession.selectedAppLanguage);
                 LocaleContextWrapper.setLocale(CytavexApplication.sInstance, langSplit[0]);
-                LocaleContextWrapper.saveSelectedCurrency(CytavexApplication.sInstance, cytavexSession.currencyReferenceCode, cytavexSession.currencySymbol);
 
                 // reference currency by the country of the user's IP
                 switch (session.ipCountry) {
@@ -217,22 +216,22 @@ public class SearchViewModel extends BaseViewModel {
                         cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
                     case "RO":
-                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
+                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("RON")).findFirst();
                         cytavexSession.currencyReferenceCode = "RON";
                         cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
                     case "BG":
-                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
+                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("BGN")).findFirst();
                         cytavexSession.currencyReferenceCode = "BGN";
                         cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
                     case "RU":
-                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
+                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("RUB")).findFirst();
                         cytavexSession.currencyReferenceCode = "RUB";
                         cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
-                    case "MXN":
-                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("TRY")).findFirst();
+                    case "MX":
+                        cytavexSession.activeCurrencyOptional = Stream.of(activeCurrenciesList).filter(currency -> currency.code.equals("MXN")).findFirst();
                         cytavexSession.currencyReferenceCode = "MXN";
                         cytavexSession.currencySymbol = cytavexSession.activeCurrencyOptional.get().preferredSymbol;
                         break;
@@ -242,6 +241,7 @@ public class SearchViewModel extends BaseViewModel {
                         cytavexSession.currencySymbol = "\u20ac";
                         break;
                 }
+                LocaleContextWrapper.saveSelectedCurrency(CytavexApplication.sInstance, cytavexSession.currencyReferenceCode, cytavexSession.currencySymbol);
 
             } else {
                 cytavexSession.selectedAppLanguage = "en-US";

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
+import android.preference.PreferenceManager;
 
 import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
@@ -64,6 +65,18 @@ public class SplashScreenTest {
         assertEquals(Arrays.asList(FindGaldaVikFragment.class, FindFlightJourneyFragment.class, FindHotelReservationFragment.class,
                 FindRentCarFragment.class, FindFerryJourneyFragment.class), pages);
         assertEquals(4, main.fragmentAdapter.getCount());
+    }
+
+    @Test
+    public void firstStartFromRomaniaTakesAndKeepsTheLeu() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        server.store.data.addProperty("ipCountry", "RO");
+
+        MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        assertEquals("RON", main.session.currencyReferenceCode);
+        assertEquals("lei", main.session.currencySymbol);
+        // the next start reads the currency saved here
+        assertEquals("RON", PreferenceManager.getDefaultSharedPreferences(main).getString("Locale.Helper.Selected.CURRENCY", null));
     }
 
     @Test
