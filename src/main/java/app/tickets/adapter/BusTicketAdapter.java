@@ -48,7 +48,7 @@ public class BusTicketAdapter extends BaseRecyclerAdapter<BusTicketOrderResponse
 
         // Only the first ticket's loyalty decides the type: null gives the points layout, non-null
         // the ticket layout; a null tickets list gives the empty row.
-        if (model.tickets != null) {
+        if (model.tickets != null && !model.tickets.isEmpty()) {
             if (model.tickets.get(0).loyalty == null) {
                 return TYPE_POINTS;
             } else {

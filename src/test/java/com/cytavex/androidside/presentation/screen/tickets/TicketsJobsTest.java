@@ -130,6 +130,18 @@ public class TicketsJobsTest {
     }
 
     @Test
+    @SuppressWarnings("unchecked")
+    public void anOrderWithoutTicketsIsListedWithoutCrashing() throws Exception {
+        MainActivity main = main();
+        java.lang.reflect.Field orders = server.store.getClass().getDeclaredField("orders");
+        orders.setAccessible(true);
+        ((java.util.Map<String, com.google.gson.JsonObject>) orders.get(server.store)).get("CY0001").add("tickets", new com.google.gson.JsonArray());
+        HomeFlow.logIn(main);
+        BusTicketsFragment bus = busTickets(main);
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2 && bus.ticketsRecyclerView.findViewHolderForAdapterPosition(1) != null);
+    }
+
+    @Test
     public void openedBusTicketShowsOpenedInTheList() throws Exception {
         MainActivity main = main();
         HomeFlow.logIn(main);
