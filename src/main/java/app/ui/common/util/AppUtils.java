@@ -96,7 +96,7 @@ public final class AppUtils {
 
     /** Forgets what the signed-in user left on the device: the push tag and the saved promotion. */
     public static void clearUserData(Context context, String userId) {
-        setDeviceUserId(context, userId);
+        setDeviceUserId(context, null);
         Hawk.delete(PROMO_KEY);
     }
 
