@@ -35,8 +35,8 @@ public class LoadingIndicator implements IndicatorController {
 
     public LoadingIndicator(CytavexActivity activity) {
         this.activity = activity;
-        // When the activity is already finishing, the dialog and handler stay null. show and hide
-        // recheck isFinishing, so they never touch them in that state.
+        // When the activity is already finishing, the dialog and handler stay null. show rechecks
+        // isFinishing and hide checks for the dialog, so they never touch them in that state.
         if (!this.activity.isFinishing()) {
             final View view = this.activity.getLayoutInflater().inflate(R.layout.dialog_indicator, null, false);
             final CytavexImageView loadingImageView = view.findViewById(R.id.loading_indicator_imageView);
@@ -118,7 +118,7 @@ public class LoadingIndicator implements IndicatorController {
 
     @Override
     public void hide() {
-        if (!activity.isFinishing()) {
+        if (indicatorDialog != null) {
             // Cancels a show still pending so it cannot pop the dialog after hide.
             indicatorHandler.removeCallbacksAndMessages(null);
             indicatorHandler.removeCallbacks(showIndicatorRunnable);
