@@ -539,7 +539,7 @@ public class MfsRunner {
     Button btnResendSms, final IMfsAction action) {
         btnResendSms.setClickable(false);
         btnResendSms.setEnabled(false);
-        new CountDownTimer(180000, 1000) {
+        final CountDownTimer timer = new CountDownTimer(180000, 1000) {
             public void onTick(long millisUntilFinished) {
                 resendTimer.setText(String.valueOf(millisUntilFinished / 1000));
             }
@@ -553,7 +553,18 @@ public class MfsRunner {
                 btnResendSms.setEnabled(true);
                 action.onTimerFinish();
             }
-        }.start();
+        };
+        timer.start();
+        resendTimer.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+            @Override
+            public void onViewAttachedToWindow(View v) {
+            }
+
+            @Override
+            public void onViewDetachedFromWindow(View v) {
+                timer.cancel();
+            }
+        });
     }
 
     /**
@@ -716,7 +727,7 @@ public class MfsRunner {
             new Thread(new Runnable() {
                 @Override
                 public void run() {
-                    callback.onCardsFetched(this, mfsManager.getCards(finalMsisdn, finalToken));
+                    callback.onCardsFetched(MfsRunner.this, mfsManager.getCards(finalMsisdn, finalToken));
                 }
             }).start();
         } else {
@@ -1784,7 +1795,7 @@ public class MfsRunner {
                     // A missing field sends an empty string.
                     final String cardHolderName = cardHolderField != null ? cardHolderField.getText().toString() : "";
                     final String cardName = cardNameField != null ? cardNameField.getText().toString() : "";
-                    if (cardHolderField != null && cardHolderName.equals("") && !termsCheckBox.isChecked()) {
+                    if (cardHolderField != null && cardHolderName.equals("")) {
                         serverResponse.setResponseCode("E_CARD_HOLDER_NAME_EMPTY");
                         serverResponse.setResponseDescription("Cardholder name is empty");
                         serverResponse.setResult(false);
@@ -1823,14 +1834,12 @@ public class MfsRunner {
                     final String finalCvc;
                     if (cvcField != null) {
                         finalCvc = cvcField.getText().toString();
-                        if (!termsCheckBox.isChecked()) {
-                            if (finalCvc.length() < 3 || finalCvc.length() > 4) {
-                                serverResponse.setResponseCode("CVV_IS_EMPTY");
-                                serverResponse.setResponseDescription("CVV/CVC2 is empty");
-                                serverResponse.setResult(false);
-                                action.onCompleted(serverResponse);
-                                return;
-                            }
+                        if (finalCvc.length() < 3 || finalCvc.length() > 4) {
+                            serverResponse.setResponseCode("CVV_IS_EMPTY");
+                            serverResponse.setResponseDescription("CVV/CVC2 is empty");
+                            serverResponse.setResult(false);
+                            action.onCompleted(serverResponse);
+                            return;
                         }
                     } else {
                         finalCvc = "";
@@ -2153,6 +2162,7 @@ public class MfsRunner {
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                     submitButton.setEnabled(isChecked);
                     submitButton.setClickable(isChecked);
+                    action.onCheckTermsChanged(isChecked);
                 }
             });
             final TextView cvcField = (TextView) view.findViewById(activity.getResources()
@@ -2165,8 +2175,13 @@ public class MfsRunner {
                     scanButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            scanCard(activity, cardNumberField, monthSpinner, yearSpinner,
-                                    action);
+                            if (cardNumberField != null) {
+                                scanCard(activity, cardNumberField, monthSpinner, yearSpinner,
+                                        action);
+                            } else {
+                                scanCard(activity, iconCardNumberField, monthSpinner, yearSpinner,
+                                        action);
+                            }
                         }
                     });
                 }
@@ -2253,14 +2268,12 @@ public class MfsRunner {
                     final String finalCvc;
                     if (cvcField != null) {
                         finalCvc = cvcField.getText().toString();
-                        if (!termsCheckBox.isChecked()) {
-                            if (finalCvc.length() < 3 || finalCvc.length() > 4) {
-                                serverResponse.setResponseCode("CVV_IS_EMPTY");
-                                serverResponse.setResponseDescription("CVV/CVC2 is empty");
-                                serverResponse.setResult(false);
-                                action.onCompleted(serverResponse);
-                                return;
-                            }
+                        if (finalCvc.length() < 3 || finalCvc.length() > 4) {
+                            serverResponse.setResponseCode("CVV_IS_EMPTY");
+                            serverResponse.setResponseDescription("CVV/CVC2 is empty");
+                            serverResponse.setResult(false);
+                            action.onCompleted(serverResponse);
+                            return;
                         }
                     } else {
                         finalCvc = "";
@@ -2268,7 +2281,7 @@ public class MfsRunner {
                     String cardHolderName = "";
                     if (cardHolderField != null) {
                         cardHolderName = cardHolderField.getText().toString();
-                        if (cardHolderName.equals("") && !termsCheckBox.isChecked()) {
+                        if (cardHolderName.equals("")) {
                             serverResponse.setResponseCode("E_CARD_HOLDER_NAME_EMPTY");
                             serverResponse.setResponseDescription("Cardholder name is empty");
                             serverResponse.setResult(false);
@@ -2699,6 +2712,15 @@ public class MfsRunner {
          */
         public int pinType = 0;
 
+        public PinFragmentRegister() {
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            k1(true);
+        }
+
         private PinFragmentRegister(String msisdn, FragmentActivity context,
                                     MfsManager manager, IMfsAction action, String token,
                                     int type, String msisdnWithCountryCode) {
@@ -2944,6 +2966,15 @@ public class MfsRunner {
         public String token;
         public MfsManager manager;
 
+        public CompleteRegistrationFragment() {
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            k1(true);
+        }
+
         /**
          * serialNumberDigits, cardSerialNumber and brand are stored as msisdn, token and
          * reference, and go to completeRegistration in that order.
@@ -3063,8 +3094,8 @@ public class MfsRunner {
     }
 
     /**
-     * Screen that shows the server response in a web view. It has no ready flag, so a view is
-     * always built.
+     * Screen that shows the server response in a web view. It has no ready flag; a view is
+     * built whenever an activity was supplied.
      */
     public static class PinFragment3D extends Fragment {
         public FragmentActivity activity;
@@ -3079,6 +3110,16 @@ public class MfsRunner {
             this.manager = manager1;
             this.response = response1;
             this.action = action1;
+        }
+
+        public PinFragment3D() {
+            this(null, null, null, null);
+        }
+
+        @Override
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            k1(true);
         }
 
         public static PinFragment3D newInstance(FragmentActivity
@@ -3109,6 +3150,7 @@ public class MfsRunner {
         public View onCreateView(LayoutInflater inflater, ViewGroup
                 container, Bundle savedInstanceState) {
             Utils.setIsFragmentPop(false);
+            if (activity == null) return null;
             View view = inflater.inflate(activity.getResources().getIdentifier
                     ("pin_enter_3d", "layout", activity.getPackageName()), container, false);
             // The webView view must be an MfsWebView, or the cast throws ClassCastException.
