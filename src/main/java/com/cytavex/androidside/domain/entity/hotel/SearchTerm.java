@@ -38,8 +38,10 @@ public class SearchTerm implements Cloneable {
      */
     @Override
     public boolean equals(Object o) {
+        if (this == o) return true;
+        if (!(o instanceof SearchTerm)) return false;
         SearchTerm sc = (SearchTerm) o;
-        return this.id.equals(sc.id);
+        return Objects.equals(this.id, sc.id);
     }
 
     @Override
