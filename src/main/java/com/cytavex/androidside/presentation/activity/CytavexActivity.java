@@ -142,13 +142,13 @@ public abstract class CytavexActivity extends DaggerAppCompatActivity implements
     /**
      * Reacts only to a logged-out signal, and never on SplashScreen. The subject is set back to
      * true at once, and the check below ignores that true emission. The result is one token dialog
-     * per logged-out signal.
+     * per logged-out signal, shown by a screen whose state is not saved (onResume repeats it).
      */
     public void observeSession(Bundle savedInstanceState) {
         Disposable sesDis = session.sessionSubject
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(loggedIn -> {
-                    if (!loggedIn && !(this instanceof SplashScreen)) {
+                    if (!loggedIn && !(this instanceof SplashScreen) && !getSupportFragmentManager().isStateSaved() && !session.sessionSubject.getValue()) {
                         session.sessionSubject.accept(true);
                         indicatorPresenter.hide();
 
@@ -272,7 +272,7 @@ public abstract class CytavexActivity extends DaggerAppCompatActivity implements
         // SplashScreen, and the early return skips the localization setup and observeSession.
         if (savedInstanceState != null) {
             if (TextFormatter.isNullOrEmpty(session.sessionID) || TextFormatter.isNullOrEmpty(session.deviceID)) {
-                startActivity(new Intent(this, SplashScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+                startActivity(new Intent(this, SplashScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 return;
             }
         }
@@ -386,7 +386,11 @@ public abstract class CytavexActivity extends DaggerAppCompatActivity implements
         super.onResume();
         if (this instanceof SplashScreen) return;
         if (TextFormatter.isNullOrEmpty(session.sessionID) || TextFormatter.isNullOrEmpty(session.deviceID)) {
-            startActivity(new Intent(this, SplashScreen.class).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK));
+            startActivity(new Intent(this, SplashScreen.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+        }
+        // A logged-out signal that came while every screen was stopped is shown on return.
+        if (Boolean.FALSE.equals(session.sessionSubject.getValue())) {
+            session.sessionSubject.accept(false);
         }
     }
 
