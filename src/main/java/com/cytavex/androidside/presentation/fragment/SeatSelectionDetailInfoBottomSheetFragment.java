@@ -53,7 +53,7 @@ public class SeatSelectionDetailInfoBottomSheetFragment extends BaseBottomSheetD
         String description = TextFormatter.isNullOrEmpty(arguments.getString(SeatSelectionConstants.BUNDLE_KEY_BUS_DESCRIPTION)) ? null : arguments.getString(SeatSelectionConstants.BUNDLE_KEY_BUS_DESCRIPTION);
         // This is a position in fragments, not a section. With no description, 0 is features and 1
         // is stops. With all three present, 0 is description.
-        selectedTabIndex = arguments.getBoolean(SeatSelectionConstants.BUNDLE_KEY_IS_BUS_FEATURES) ? 0 : 1;
+        selectedTabIndex = (arguments.getBoolean(SeatSelectionConstants.BUNDLE_KEY_IS_BUS_FEATURES) ? 0 : 1) + (description == null ? 0 : 1);
 
         fragments = new ArrayList<>();
         titles = new ArrayList<>();

@@ -35,6 +35,7 @@ import app.common.AppConstants;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 import backend.StandInServer;
+import seatselection.constants.SeatSelectionConstants;
 
 /**
  * The UI foundation's jobs as the program reaches them: the date sheet of the search pages (one day,
@@ -169,6 +170,22 @@ public class UiJobsTest {
         SeatSelectionDetailInfoFragment features = (SeatSelectionDetailInfoFragment) sheet.fragments.get(sheet.viewPager.getCurrentItem());
         HomeFlow.waitUntil(() -> features.filterAdapter != null && features.filterRecyclerView.getChildCount() > 0);
         assertEquals(features.filterAdapter.getItemCount(), features.filterRecyclerView.getChildCount());
+    }
+
+    @Test
+    public void stopsLinkOfATripWithADescriptionOpensTheStopsTab() throws Exception {
+        MainActivity main = home();
+        SeatSelectionDetailInfoBottomSheetFragment sheet = new SeatSelectionDetailInfoBottomSheetFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString(SeatSelectionConstants.BUNDLE_KEY_BUS_DESCRIPTION, "Mola yerinde 30 dakika");
+        bundle.putString(SeatSelectionConstants.BUNDLE_KEY_BUS_FEATURES, "[]");
+        bundle.putString(SeatSelectionConstants.BUNDLE_KEY_BUS_STOPS, "[]");
+        bundle.putBoolean(SeatSelectionConstants.BUNDLE_KEY_IS_BUS_FEATURES, false);
+        sheet.setArguments(bundle);
+        sheet.show(main.getSupportFragmentManager(), null);
+        HomeFlow.waitUntil(sheet::isResumed);
+        assertEquals(TextFormatter.translate("seat_selection_other_info_bus_stops_title_label"),
+                sheet.tabLayout.getTabAt(sheet.viewPager.getCurrentItem()).getText().toString());
     }
 
     /** The web page dialog as the checkout screens open it: full screen, with a URL or with page source. */
