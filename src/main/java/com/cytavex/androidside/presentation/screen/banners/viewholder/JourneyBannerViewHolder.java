@@ -91,6 +91,8 @@ public class JourneyBannerViewHolder extends BindableViewHolder {
 		// bannerSize 3 hides it at position 2.
 		if (getAdapterPosition() == activity.session.bannerSize - 1) {
 			divider.setVisibility(View.GONE);
+		} else {
+			divider.setVisibility(View.VISIBLE);
 		}
 	}
 
