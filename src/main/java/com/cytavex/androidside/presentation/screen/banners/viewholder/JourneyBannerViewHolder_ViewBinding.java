@@ -36,6 +36,7 @@ public class JourneyBannerViewHolder_ViewBinding implements Unbinder {
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.bannerLayout = null;
         target.img = null;
         target.title = null;
         target.recyclerView = null;
