@@ -86,6 +86,7 @@ public class MainActivity extends CytavexActivity {
     public AccountFragment accountFragment;
     public HomeFragmentAdapter fragmentAdapter;
     public List<CytavexFragment> fragments;
+    private ViewPager.OnPageChangeListener pageChangeListener;
 
 
     @Override
@@ -215,7 +216,10 @@ public class MainActivity extends CytavexActivity {
         // recreate them and fields such as journeyTypeViewPager stay usable.
         mainViewPager.setOffscreenPageLimit(fragments.size());
         mainViewPager.setAdapter(fragmentAdapter);
-        mainViewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
+        if (pageChangeListener != null) {
+            mainViewPager.removeOnPageChangeListener(pageChangeListener);
+        }
+        pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageScrolled(int i, float v, int i1) {
 
@@ -249,7 +253,7 @@ public class MainActivity extends CytavexActivity {
                 } else {
                     trackEvent("navigation_menu_selected_my_account");
                     trackEventWithValue("Navigation Menu", "Selected My Account");
-                    session.trackScreenName = "My Ticket";
+                    session.trackScreenName = "My Account";
                 }
             }
 
@@ -257,7 +261,8 @@ public class MainActivity extends CytavexActivity {
             public void onPageScrollStateChanged(int i) {
             }
 
-        });
+        };
+        mainViewPager.addOnPageChangeListener(pageChangeListener);
 
         // set navigation item listener
         bottomNavigationView.setOnNavigationItemSelectedListener(item -> {
@@ -462,7 +467,7 @@ public class MainActivity extends CytavexActivity {
                                 }
 
                             }
-                        } else if (url.contains("seferler") || url.contains(".*journeys")) {
+                        } else if (url.contains("seferler") || url.contains("journeys")) {
                             String[] pathList = url.split("/");
                             // The expected path is
                             // /seferler/{originId}-{destinationId}/{yyyy-MM-dd}[/{journeyId}].
@@ -530,10 +535,10 @@ public class MainActivity extends CytavexActivity {
                             int length = pathList.length;
 
                             // e.g. /tr-tr/oteller/{city}-otelleri/{hotel}_{id}/20150622-20150625/ad1-chld0
-                            if (pathList.length > 4 && pathList[4].contains("_")) {
+                            if (pathList.length > 5 && pathList[5].contains("_")) {
                                 //deepLink ile otel
-                                String[] splitSlashLastItem = pathList[4].split("_");
-                                setHotelFunnelLocation(splitSlashLastItem[0], pathList[5], pathList[6], false);
+                                String[] splitSlashLastItem = pathList[5].split("_");
+                                setHotelFunnelLocation(splitSlashLastItem[0], pathList[6], pathList[7], false);
                             } else {
                                 // e.g. /tr-tr/oteller/marmaris/20180716-20180719/ad3-chld0
                                 setHotelFunnelLocation(pathList[4], pathList[5], pathList[6], true);
@@ -892,7 +897,8 @@ public class MainActivity extends CytavexActivity {
         CoordinatorLayout.LayoutParams params = (CoordinatorLayout.LayoutParams) snackView.getLayoutParams();
 
         // anchor the snackbar above the bottom navigation
-        bottomNavigationView.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        bottomNavigationView.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         params.setMargins(0, 0, 0, bottomNavigationView.getMeasuredHeight());
         params.setAnchorId(R.id.main_navigationView);
         params.anchorGravity = Gravity.TOP | Gravity.CENTER_HORIZONTAL;

@@ -153,6 +153,15 @@ public class HomeJobsTest {
     }
 
     @Test
+    public void hotelLinkTakesTheStayOfTheLink() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        MainActivity main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_VIEW,
+                Uri.parse("https://www.travelapp.example/oteller/antalya-otelleri/grand-resort-12_12/20300601-20300605/ad2-chld0"))));
+        assertEquals("20300601", new java.text.SimpleDateFormat("yyyyMMdd").format(main.session.selectedHotelJoinDate.getTime()));
+        assertEquals("20300605", new java.text.SimpleDateFormat("yyyyMMdd").format(main.session.selectedHotelExitDate.getTime()));
+    }
+
+    @Test
     public void busLinkOpensTheBusPageWithTheRouteOfTheLink() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
 
