@@ -115,7 +115,7 @@ public class AllCampaignsFragment extends CytavexFragment {
                     if(!TextUtils.isEmpty(response.deactivationTime)) {
                         parseDate = DateHelper.parseDate(response.deactivationTime, "yyyy-MM-dd'T'HH:mm:ss");
                     }
-                    if((TextUtils.isEmpty(response.deactivationTime) || parseDate.after(new Date())) && !response.isHidden && response.status != 0) {
+                    if((TextUtils.isEmpty(response.deactivationTime) || parseDate == null || parseDate.after(new Date())) && !response.isHidden && response.status != 0) {
                         campaigns.add(response);
                     }
                     if(response.isHidden){

@@ -81,8 +81,7 @@ public class UserCampaignsFragment extends CytavexFragment {
 
     @Override
     public void initContent() {
-        // The overlay stays visible until a successful response arrives; only the success observer
-        // hides it.
+        // The overlay stays visible until a response or an error arrives; both observers hide it.
         customLoadingLayout.setVisibility(View.VISIBLE);
 
         adapter = new UserCampaignsAdapter(getContext());
@@ -124,9 +123,9 @@ public class UserCampaignsFragment extends CytavexFragment {
                     if (!TextUtils.isEmpty(campaign.deactivationTime)) {
                         Date deactivationDate = DateHelper.parseDate(campaign.deactivationTime, "yyyy-MM-dd'T'HH:mm:ss");
 
-                        if (deactivationDate.before(new Date())) {
+                        if (deactivationDate != null && deactivationDate.before(new Date())) {
                             campaign.isPassed = true;
-                        } else {
+                        } else if (deactivationDate != null) {
                             campaign.isPassed = false;
                         }
                     }
@@ -267,8 +266,9 @@ public class UserCampaignsFragment extends CytavexFragment {
             adapter.notifyDataSetChanged();
         });
 
-        // On failure a placeholder row is appended and the loading overlay is not touched.
+        // On failure a placeholder row is appended and the loading overlay is hidden.
         viewModel.userCampaignError.observe(this, error -> {
+            customLoadingLayout.setVisibility(View.GONE);
             Campaign campaign = new Campaign();
             campaign.isEmpty = true;
             campaigns.add(campaign);
