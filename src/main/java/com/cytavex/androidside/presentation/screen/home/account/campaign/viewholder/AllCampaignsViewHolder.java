@@ -98,6 +98,7 @@ public class AllCampaignsViewHolder extends BindableViewHolder {
             AllCampaignsAdapter.OnAllCampaignClickListener onClickListener = this.onClickListener;
             if (onClickListener != null) {
                 int adapterPosition = getAdapterPosition();
+                if (adapterPosition < 0) return;
                 // Requires the listener to be an AllCampaignsClickListener; any other
                 // implementation throws ClassCastException here.
                 AllCampaignsClickListener clickListener = (AllCampaignsClickListener) onClickListener;
