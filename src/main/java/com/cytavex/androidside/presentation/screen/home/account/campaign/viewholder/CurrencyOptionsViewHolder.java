@@ -44,8 +44,8 @@ public class CurrencyOptionsViewHolder extends BindableViewHolder {
     }
 
     /**
-     * Flipped per click; bind never sets it from the model, so it keeps its value when the holder
-     * is rebound.
+     * Set per click to the inverse of the bound model's state; bind itself does not set it, so it
+     * keeps its value until the next click.
      */
     public boolean selected;
     @Override
@@ -66,9 +66,9 @@ public class CurrencyOptionsViewHolder extends BindableViewHolder {
 
         }
         mainLayoutCurrency.setOnClickListener(v -> {
-            // Each click flips the flag, writes it to the model and reports it with the position;
-            // the check mark only changes on the next bind.
-            selected = !selected;
+            // Each click flips the model's state into the flag, writes it to the model and reports
+            // it with the position; the check mark only changes on the next bind.
+            selected = !currencyOptionsModel.isSelectedCurrrency;
             currencyOptionsModel.isSelectedCurrrency = selected;
             if (onClickListener != null) {
                 onClickListener.onCurrencyChanged(selected, getAdapterPosition());
