@@ -41,7 +41,7 @@ public class LanguageOptionsViewHolder extends BindableViewHolder {
     }
 
     /**
-     * Flipped per click; bind never sets it from the model, so it keeps its value when the holder
+     * Set per click to the model's flipped state; bind never sets it from the model, so it keeps its value when the holder
      * is rebound.
      */
     public boolean selected;
@@ -60,7 +60,7 @@ public class LanguageOptionsViewHolder extends BindableViewHolder {
         // Each click flips the flag, stores it in the model and reports it with the adapter
         // position; the check mark only changes on the next bind.
         languageSelectionLayout.setOnClickListener(v -> {
-                    selected = !selected;
+                    selected = !languageOptionsModel.isSelectedLanguage;
                     languageOptionsModel.isSelectedLanguage = selected;
                     if (onClickListener != null) {
                         onClickListener.onLanguageChanged(selected, getAdapterPosition());
