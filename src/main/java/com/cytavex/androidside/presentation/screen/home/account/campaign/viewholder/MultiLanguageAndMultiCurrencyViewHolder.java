@@ -69,9 +69,11 @@ public class MultiLanguageAndMultiCurrencyViewHolder extends BindableViewHolder 
         }
         titleText.setText(languageAndCurrencyListMainModel.title);
         String contentString = languageAndCurrencyListMainModel.content;
-        // A null content leaves whatever text the view already had.
+        // A null content clears whatever text the view already had.
         if (contentString != null) {
             contentText.setText(contentString);
+        } else {
+            contentText.setText(null);
         }
         // A new listener wrapping this holder is set on every bind, replacing the previous one.
         languageCurrencyLayout.setOnClickListener(new MultiLanguageViewHolderClickListener(this));
