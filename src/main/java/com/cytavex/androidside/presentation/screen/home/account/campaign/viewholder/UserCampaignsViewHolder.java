@@ -5,6 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import butterknife.BindView;
@@ -75,6 +76,8 @@ public class UserCampaignsViewHolder extends BindableViewHolder {
     public CytavexActivity activity;
 
     public UserCampaignsAdapter.OnCampaignClickListener onClickListener;
+
+    private static Observer<String> pendingOrderCodeObserver;
 
 
     public UserCampaignsViewHolder(View view) {
@@ -185,9 +188,25 @@ public class UserCampaignsViewHolder extends BindableViewHolder {
                         viewModel.showLoading();
                     }).subscribe((Consumer<String>) code -> viewModel.setCampaignOrderCode(code), throwable -> viewModel.handleError((Throwable) throwable)));
                     UserCampaignsFragment fragment = listener.this$0;
+                    if (pendingOrderCodeObserver != null) {
+                        fragment.viewModel.campaignOrderCode.removeObserver(pendingOrderCodeObserver);
+                    }
+                    final boolean[] skipCurrent = {fragment.viewModel.campaignOrderCode.getValue() != null};
                     // The received code reaches the listener with both the campaign position and
                     // the order position captured at click time.
-                    fragment.viewModel.campaignOrderCode.observe(fragment, code -> listener.onOrderCodeReceived(adapterPosition, position, code));
+                    pendingOrderCodeObserver = new Observer<String>() {
+                        @Override
+                        public void onChanged(String code) {
+                            if (skipCurrent[0]) {
+                                skipCurrent[0] = false;
+                                return;
+                            }
+                            fragment.viewModel.campaignOrderCode.removeObserver(this);
+                            pendingOrderCodeObserver = null;
+                            listener.onOrderCodeReceived(adapterPosition, position, code);
+                        }
+                    };
+                    fragment.viewModel.campaignOrderCode.observe(fragment, pendingOrderCodeObserver);
                 }
             };
             recyclerView.setAdapter(adapter);
