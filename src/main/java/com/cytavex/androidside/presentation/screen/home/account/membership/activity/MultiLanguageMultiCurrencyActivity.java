@@ -32,8 +32,12 @@ public class MultiLanguageMultiCurrencyActivity extends CytavexActivity {
 
         MainAccountFragment fragment = new MainAccountFragment();
         FragmentManager supportFragmentManager = getSupportFragmentManager();
-        // The transaction is built directly on the support fragment manager and is committed again
-        // on every observeSession call.
+        if (supportFragmentManager.findFragmentById(R.id.languageCurrencyFrameLayout) instanceof MainAccountFragment) {
+            ((MainAccountFragment) supportFragmentManager.findFragmentById(R.id.languageCurrencyFrameLayout)).isActivity = true;
+            return;
+        }
+        // The transaction is built directly on the support fragment manager and is committed only
+        // when no MainAccountFragment is hosted yet.
         FragmentTransaction transaction = supportFragmentManager.beginTransaction();
         transaction.add(R.id.languageCurrencyFrameLayout, fragment, null);
         transaction.commit();
