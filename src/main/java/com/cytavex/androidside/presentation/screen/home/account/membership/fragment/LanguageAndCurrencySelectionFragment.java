@@ -170,7 +170,7 @@ public class LanguageAndCurrencySelectionFragment extends CytavexFragment {
                 for (int i = 0; i < popularLanguageOptions.size(); i++) {
                     popularLanguageOptions.get(i).isSelectedLanguage = false;
                     for (LanguageOptionsModel languageOptionsModel : languageOptions) {
-                        if (popularLanguageOptions.get(i).languageCode.equals(languageOptionsModel.languageCode)) {
+                        if (i == position && popularLanguageOptions.get(position).languageCode.equals(languageOptionsModel.languageCode)) {
                             popularLanguageOptions.get(position).isSelectedLanguage = true;
                             // Only the first two characters of the code set the locale, for
                             // example "tr-TR" becomes "tr". Codes shorter than two characters
@@ -179,6 +179,7 @@ public class LanguageAndCurrencySelectionFragment extends CytavexFragment {
                             session.selectedAppLanguage = popularLanguageOptions.get(position).languageCode;
                             session.languageModel = popularLanguageOptions.get(position);
                             trackSelection(true, popularLanguageOptions.get(position).languageTitle);
+                            break;
                         }
                     }
                 }
