@@ -41,6 +41,7 @@ public class LanguageAndCurrencySelectionFragment_ViewBinding extends CytavexFra
 
     // Dropping these references lets the fragment outlive its view hierarchy without holding the
     // old views.
+    target.toolbarLanguageCurrency = null;
     target.languageCurrencyRecyclerView = null;
     target.popuplarLanguageCurrencyRecyclerView = null;
     target.popularText = null;
