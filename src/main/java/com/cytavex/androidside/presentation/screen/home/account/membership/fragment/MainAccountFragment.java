@@ -74,6 +74,7 @@ public class MainAccountFragment extends CytavexFragment implements HomeCallback
         // The list is rebuilt on every call, including from the toolbar navigation click, so the
         // rows follow the current session.
         languageAndCurrencyList = new ArrayList<>();
+        final List<Integer> rowTypes = new ArrayList<>();
 
         // The flag value is a template whose "{languageCode}" is replaced by the language code.
         // For example, ".../{languageCode}.png" with "en" gives ".../en.png". Without a template
@@ -85,12 +86,14 @@ public class MainAccountFragment extends CytavexFragment implements HomeCallback
             for (ActiveLanguageResponse activeLanguageResponse : session.activeLanguageList) {
                 if (session.selectedAppLanguage.equals(activeLanguageResponse.code)) {
                     languageAndCurrencyList.add(new LanguageAndCurrencyListMainModel(languageFlag.replace("{languageCode}", activeLanguageResponse.code), getResources().getString(R.string.language_selection_title), activeLanguageResponse.nativeName, true));
+                    rowTypes.add(0);
                 }
             }
         } else {
             for (ActiveLanguageResponse activeLanguageResponse : session.activeLanguageList) {
                 if (session.selectedAppLanguage.equals(activeLanguageResponse.code)) {
                     languageAndCurrencyList.add(new LanguageAndCurrencyListMainModel(getResources().getString(R.string.language_selection_title), activeLanguageResponse.nativeName, true));
+                    rowTypes.add(0);
                 }
             }
         }
@@ -102,10 +105,12 @@ public class MainAccountFragment extends CytavexFragment implements HomeCallback
         if (response.isPresent()) {
             String currencyReferenceCode = response.get().code;
             languageAndCurrencyList.add(new LanguageAndCurrencyListMainModel(response.get().symbol, TextFormatter.translate("currency_title"), response.get().code, false));
+            rowTypes.add(1);
         }
 
         if (!isActivity) {
             languageAndCurrencyList.add(new LanguageAndCurrencyListMainModel(R.drawable.ic_campaign_icon, TextFormatter.translate("campaigns_title"), null, true));
+            rowTypes.add(2);
         }
 
 
@@ -116,10 +121,10 @@ public class MainAccountFragment extends CytavexFragment implements HomeCallback
         multiLanguageAndMultiCurrencyRecyclerView.setAdapter(multiLanguageAndMultiCurrencyAdapter);
 
 
-        // Positions follow the order the rows were added above: 0 language, 1 currency, 2
+        // Each position maps to the row kind recorded above: 0 language, 1 currency, 2
         // campaigns.
         multiLanguageAndMultiCurrencyAdapter.onClickListener = position -> {
-            switch (position) {
+            switch (rowTypes.get(position)) {
                 case 0:
                     toolbarMainAccount.setVisibility(View.VISIBLE);
                     mainAccountLayout.setVisibility(View.GONE);
@@ -150,6 +155,15 @@ public class MainAccountFragment extends CytavexFragment implements HomeCallback
 
         // Navigation rebuilds the list and adapter by running initContent again.
         toolbarMainAccount.setNavigationOnClickListener(v -> {
+            FragmentTransaction removeTransaction = getChildFragmentManager().beginTransaction();
+            for (Fragment child : getChildFragmentManager().getFragments()) {
+                if (child.getId() == R.id.frame_main_account_layout) {
+                    removeTransaction.remove(child);
+                }
+            }
+            removeTransaction.commit();
+            frameMainAccount.setVisibility(View.GONE);
+            mainAccountLayout.setVisibility(View.VISIBLE);
             initContent();
         });
 
