@@ -2,6 +2,7 @@ package com.cytavex.androidside.presentation.screen.home.account.membership.frag
 
 import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
@@ -51,7 +52,8 @@ public class LoginFragment extends CytavexFragment {
         int distance = 30;
         // Measured here so that getMeasuredWidth is set before layout. For example, a width of
         // 1080 gives a camera distance of 30 × 1080 = 32400.
-        rootLayout.measure(-1, -2);
+        rootLayout.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         float scale = distance * rootLayout.getMeasuredWidth();
         rootLayout.setCameraDistance(scale);
 

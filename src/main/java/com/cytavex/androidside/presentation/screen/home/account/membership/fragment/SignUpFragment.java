@@ -8,6 +8,7 @@ import android.text.method.HideReturnsTransformationMethod;
 import android.text.method.LinkMovementMethod;
 import android.text.method.PasswordTransformationMethod;
 import android.text.style.StyleSpan;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -84,7 +85,8 @@ public class SignUpFragment extends CytavexFragment {
     public void initContent() {
         // The measured width feeds the camera distance below. For example, a 400 px root gives 30
         // × 400 = 12000.
-        rootLayout.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        rootLayout.measure(View.MeasureSpec.makeMeasureSpec(getResources().getDisplayMetrics().widthPixels, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         rootLayout.setCameraDistance(rootLayout.getMeasuredWidth() * 30);
 
         signUpButton.setText(TextFormatter.translate("sign_up_button_label"));
