@@ -100,7 +100,8 @@ public class SysaViaFragment extends BaseDialogFragment2 {
 
             // A new phone validator is set on every click, using VALID_PHONE_MIN_LENGTH as the
             // minimum length.
-            phoneInputLayout.setValidator(new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH, null, InputErrors.getPhoneErrors(getContext()), true));
+            FieldValidator phoneValidator = new FieldValidator(ValidationLimits.VALID_PHONE_MIN_LENGTH, null, InputErrors.getPhoneErrors(getContext()), true);
+            phoneInputLayout.setValidator(phoneValidator);
 
             boolean errorFree = true;
 
@@ -109,7 +110,7 @@ public class SysaViaFragment extends BaseDialogFragment2 {
                 fullNameInputLayout.editText.requestFocus();
                 errorFree = false;
             } else if (!phoneInputLayout.isValid()) {
-                phoneInputLayout.setErrorStatus(nameValidator.getErrorMessage());
+                phoneInputLayout.setErrorStatus(phoneValidator.getErrorMessage());
                 phoneInputLayout.editText.requestFocus();
                 errorFree = false;
             } else if (!emailValidator.validate()) {
