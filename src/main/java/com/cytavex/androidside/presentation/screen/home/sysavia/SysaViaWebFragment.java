@@ -61,6 +61,7 @@ public class SysaViaWebFragment extends CytavexFragment implements HomeCallbacks
     public final ActivityResultLauncher<Intent> attachLauncher = registerForActivityResult(new ActivityResultContracts.StartActivityForResult(), result -> {
         if (result.getResultCode() == Activity.RESULT_OK) {
             if (result.getData() == null) {
+                mFilePathCallback.onReceiveValue(mPhotoUri != null ? new Uri[]{mPhotoUri} : null);
                 return;
             }
 
