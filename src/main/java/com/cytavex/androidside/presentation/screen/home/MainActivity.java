@@ -803,7 +803,7 @@ public class MainActivity extends CytavexActivity {
         // Clearing mPopulatePending lets the forced page change populate at once rather than wait
         // for a pending populate.
         journeyTypeViewPager.mPopulatePending = false;
-        journeyTypeViewPager.setCurrentItemInternal(index, false, false, 0);
+        journeyTypeViewPager.setCurrentItemInternal(valraFenFragment.tabOfVertical(index), false, false, 0);
     }
 
     public void showPage(int position) {
@@ -924,10 +924,10 @@ public class MainActivity extends CytavexActivity {
                 // select journey type
                 ValraFenFragment valraFenFragment = (ValraFenFragment) fragmentAdapter.getItem(0);
 
-                FindFlightJourneyFragment flightJourneyFragment = (FindFlightJourneyFragment) valraFenFragment.pagerAdapter.getItem(1);
+                FindFlightJourneyFragment flightJourneyFragment = (FindFlightJourneyFragment) valraFenFragment.pagerAdapter.getItem(valraFenFragment.tabOfVertical(1));
                 flightJourneyFragment.restoreSearch(originLocation, destinationLocation, departureDate, null);
 
-                valraFenFragment.selectJourneyType(1);
+                valraFenFragment.selectJourneyType(valraFenFragment.tabOfVertical(1));
             }
         }
         // flight result - flight journey list result activity
@@ -943,10 +943,10 @@ public class MainActivity extends CytavexActivity {
                 // select journey type
                 ValraFenFragment valraFenFragment = (ValraFenFragment) fragmentAdapter.getItem(0);
 
-                FindGaldaVikFragment galdaVikFragment = (FindGaldaVikFragment) valraFenFragment.pagerAdapter.getItem(0);
+                FindGaldaVikFragment galdaVikFragment = (FindGaldaVikFragment) valraFenFragment.pagerAdapter.getItem(valraFenFragment.tabOfVertical(0));
                 galdaVikFragment.restoreSearch(originLocation, destinationLocation, departureDate);
 
-                valraFenFragment.selectJourneyType(0);
+                valraFenFragment.selectJourneyType(valraFenFragment.tabOfVertical(0));
 
                 if (isSearch) {
                     galdaVikFragment.clickFindGaldaVik();

@@ -49,8 +49,8 @@ import java.util.Set;
  */
 public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
 
-    public String                        enabledVerticals;
-    public String                        verticalsWithNewIcon;
+    public String                        enabledVerticals = "";
+    public String                        verticalsWithNewIcon = "";
     @BindView(R.id.journey_type_tabLayout)
     public SlidingTabLayout              journeyTypeTabLayout;
     @BindView(R.id.journey_type_viewPager)
@@ -133,8 +133,8 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
                     // combination can match, not only its full total.
                     if (sum == activeLanguage.enabledVerticals && session.selectedAppLanguage.equals(activeLanguage.code)) {
                         // Tabs are appended in the fixed order bus, flight, hotel, car rental,
-                        // ferry, whatever order the set iterates in. Tab positions elsewhere
-                        // depend on this order.
+                        // ferry, whatever order the set iterates in. Tab positions follow
+                        // this order.
                         if (combination.contains(VerticalTypes.BUS_VERTICAL) && enabledVerticals.contains(AppConstants.BUS)) {
                             fragments.add(new FindGaldaVikFragment());
                             tabItems.add(new NavItem(TextFormatter.translate("home_tab_title_bus"), R.drawable.ic_bus, verticalsWithNewIcon.contains(AppConstants.BUS)));
@@ -175,9 +175,9 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
         }
 
         // Deeplinks pick a tab after a 300 ms delay. The interval is longer than the whole count,
-        // so onTick never fires. Indexes 0, 1 and 2 assume bus, flight and hotel are the first
-        // three tabs. If several deeplinks are set, each timer fires and the last one to run
-        // decides the tab.
+        // so onTick never fires. The index is looked up from the built tabs, and a vertical
+        // without a tab is skipped. If several deeplinks are set, each timer fires and the last
+        // one to run decides the tab.
         if (session.deeplinkOriginBusLocation != null || session.deeplinkDestinationBusLocation != null) {
             (new CountDownTimer(300, 1000) {
                 @Override
@@ -186,7 +186,10 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
 
                 @Override
                 public void onFinish() {
-                    selectJourneyType(0);
+                    int tab = tabPositionOf(fragments, FindGaldaVikFragment.class);
+                    if (tab >= 0) {
+                        selectJourneyType(tab);
+                    }
                 }
             }).start();
         }
@@ -198,7 +201,10 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
 
                 @Override
                 public void onFinish() {
-                    selectJourneyType(1);
+                    int tab = tabPositionOf(fragments, FindFlightJourneyFragment.class);
+                    if (tab >= 0) {
+                        selectJourneyType(tab);
+                    }
                 }
             }).start();
         }
@@ -210,7 +216,10 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
 
                 @Override
                 public void onFinish() {
-                    selectJourneyType(2);
+                    int tab = tabPositionOf(fragments, FindHotelReservationFragment.class);
+                    if (tab >= 0) {
+                        selectJourneyType(tab);
+                    }
                 }
             }).start();
         }
@@ -230,10 +239,11 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
     }
 
     /**
-     * Position follows the tab order built in initContent: 0 bus, 1 flight, 2 hotel, 3 car rental,
-     * and anything else sea. The mapping holds only when every earlier vertical has a tab.
+     * The tab position is first mapped to the vertical of its fragment: 0 bus, 1 flight, 2 hotel,
+     * 3 car rental, and anything else sea.
      */
     public void onTabSelected(int position) {
+        position = verticalIndex(position);
         String announcementLink;
         String announcementOpen;
         String announcementDescriptiton;
@@ -255,9 +265,9 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
                 textviewAnnouncementDescription.setVisibility(View.GONE);
                 textviewAnnouncementUrl.setVisibility(View.GONE);
                 announcementOpen = session.getParameters(AppConstants.ANNOUNCEMENT_HOTEL).parameters.get(AppConstants.SHOW_ANNNOUNCEMENT);
-                announcementDescriptiton = session.getParameters(AppConstants.ANNOUNCEMENT_FLIGT).parameters.get(AppConstants.ANNOUNCEMENT_TEXT);
-                announcementUrl = session.getParameters(AppConstants.ANNOUNCEMENT_FLIGT).parameters.get(AppConstants.ANNOUNCEMENT_URL);
-                announcementLink = session.getParameters(AppConstants.ANNOUNCEMENT_FLIGT).parameters.get(AppConstants.ANNOUNCEMENT_URL_TEXT);
+                announcementDescriptiton = session.getParameters(AppConstants.ANNOUNCEMENT_HOTEL).parameters.get(AppConstants.ANNOUNCEMENT_TEXT);
+                announcementUrl = session.getParameters(AppConstants.ANNOUNCEMENT_HOTEL).parameters.get(AppConstants.ANNOUNCEMENT_URL);
+                announcementLink = session.getParameters(AppConstants.ANNOUNCEMENT_HOTEL).parameters.get(AppConstants.ANNOUNCEMENT_URL_TEXT);
             }
             else if ( position == 3) { //car_rent
                 announcementImg.setVisibility(View.GONE);
@@ -274,7 +284,7 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
                 announcementLink = session.getParameters(AppConstants.ANNOUNCEMENT_SEA).parameters.get(AppConstants.ANNOUNCEMENT_URL_TEXT);
             }
         // Only the exact value "1" shows the banner. A null value throws and is caught below,
-        // leaving the views as they were.
+        // which hides the banner.
         if ( announcementOpen.equals("1") ){
             announcementImg.setVisibility(View.VISIBLE);
             textviewAnnouncementDescription.setVisibility(View.VISIBLE);
@@ -305,6 +315,9 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
         catch (Exception ex){
                 // A failure anywhere in the banner block is logged rather than rethrown.
                 Log.e("announcementUISettings", ex.getLocalizedMessage());
+                announcementImg.setVisibility(View.GONE);
+                textviewAnnouncementDescription.setVisibility(View.GONE);
+                textviewAnnouncementUrl.setVisibility(View.GONE);
             }
 
         if (position == 0) {
@@ -344,5 +357,43 @@ public class ValraFenFragment extends CytavexFragment implements HomeCallbacks {
             analyticsInterface.setScreenName("Sea Search Ticket");
             session.trackScreenName = "Sea Search Ticket";
         }
+    }
+
+    private int tabPositionOf(List<CytavexFragment> tabs, Class<?> type) {
+        for (int i = 0; i < tabs.size(); i++) {
+            if (type.isInstance(tabs.get(i))) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * The tab that shows the given vertical (0 bus, 1 flight, 2 hotel, 3 car rental, 4 sea).
+     */
+    public int tabOfVertical(int vertical) {
+        for (int i = 0; pagerAdapter != null && pagerAdapter.items != null && i < pagerAdapter.items.size(); i++) {
+            if (verticalIndex(i) == vertical) {
+                return i;
+            }
+        }
+        return vertical;
+    }
+
+    private int verticalIndex(int position) {
+        if (pagerAdapter == null || pagerAdapter.items == null || position < 0 || position >= pagerAdapter.items.size()) {
+            return position;
+        }
+        Object tab = pagerAdapter.items.get(position);
+        if (tab instanceof FindGaldaVikFragment) {
+            return 0;
+        } else if (tab instanceof FindFlightJourneyFragment) {
+            return 1;
+        } else if (tab instanceof FindHotelReservationFragment) {
+            return 2;
+        } else if (tab instanceof FindRentCarFragment) {
+            return 3;
+        }
+        return 4;
     }
 }
