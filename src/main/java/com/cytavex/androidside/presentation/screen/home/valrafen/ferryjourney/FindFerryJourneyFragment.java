@@ -128,6 +128,7 @@ public class FindFerryJourneyFragment extends CytavexFragment {
 
     public boolean isDatePickerClicked;
     public boolean isDeeplinkLocationPending = false;
+    private boolean isDeeplinkSearchPending = false;
     public boolean isRouteDirectionChanged;
 
     @Override
@@ -174,10 +175,12 @@ public class FindFerryJourneyFragment extends CytavexFragment {
             // Ferry locations are reloaded, keyed by the origin id, only when the session already
             // holds a list. The result replaces that list through the observer set up in
             // initContent.
-            if (sessionFerryLocations != null && !sessionFerryLocations.isEmpty() && !TextUtils.isEmpty(selectedFromWhereFerryLocation.id)) {
+            if (sessionFerryLocations != null && !sessionFerryLocations.isEmpty() && selectedFromWhereFerryLocation != null && !TextUtils.isEmpty(selectedFromWhereFerryLocation.id)) {
                 KeyValueModelTwoType keyValueModelTwoType = new KeyValueModelTwoType<>("", selectedFromWhereFerryLocation.id);
                 viewModel.loadFerryLocations(new FerryLocationRequest(keyValueModelTwoType));
             }
+
+            startPendingDeeplinkSearch();
 
             // Cleared after the first emission so later emissions restore the stored pair as
             // usual.
@@ -197,7 +200,10 @@ public class FindFerryJourneyFragment extends CytavexFragment {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> locationViewModel.onFlightRequestStarted(subscription))
                 .subscribe((Consumer<List<FerryLocation>>) locations -> locationViewModel.publishLastSearchedFerryLocations(locations),
-                        throwable -> locationViewModel.handleLastSearchedError(throwable)));
+                        throwable -> {
+                            locationViewModel.handleLastSearchedError(throwable);
+                            startPendingDeeplinkSearch();
+                        }));
 
         passengersInfoTextView.setText(TextFormatter.translate("find_ferry_journey_passenger_adult_label"));
         fromWhereLabelTextView.setText(TextFormatter.translate("from_where"));
@@ -257,8 +263,15 @@ public class FindFerryJourneyFragment extends CytavexFragment {
             if (session.deeplinkSearchedFerryJourneyDepartureDate != null) {
                 session.deeplinkSearchedFerryJourneyDepartureDate = null;
                 session.deeplinkSearchedFerryJourneyArrivalDate = null;
-                clickFindferryJourney();
+                isDeeplinkSearchPending = true;
             }
+        }
+    }
+
+    private void startPendingDeeplinkSearch() {
+        if (isDeeplinkSearchPending) {
+            isDeeplinkSearchPending = false;
+            clickFindferryJourney();
         }
     }
 
