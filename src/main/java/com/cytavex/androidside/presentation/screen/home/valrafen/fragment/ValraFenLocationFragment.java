@@ -203,7 +203,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                         flightLocationItems.add(new FlightLocationItem(TextFormatter.translate("find_journey_location_other_locations_label")));
 
                         if (list.size() < 10) {
-                            for (FlightLocation location : list.subList(5, list.size())) {
+                            for (FlightLocation location : list.subList(list.size(), list.size())) {
                                 flightLocationItems.add(new FlightLocationItem(location));
                             }
                         } else {
@@ -478,7 +478,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                                 }
                                 hotelLocationsAdapter.items = filteredSearchTermItems;
                                 hotelLocationsAdapter.notifyDataSetChanged();
-                                SearchTerm term = searchTerms.get(0);
+                                SearchTerm term = searchTermList.get(0);
                             } else {
                                 hotelLocationsAdapter.items = new ArrayList<>();
                                 hotelLocationsAdapter.notifyDataSetChanged();
@@ -590,7 +590,10 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                             }
                         });
                     }
-                }, Throwable::printStackTrace
+                }, throwable -> {
+                    throwable.printStackTrace();
+                    progressBar.setVisibility(View.GONE);
+                }
         );
 
         disposables.add(d1);

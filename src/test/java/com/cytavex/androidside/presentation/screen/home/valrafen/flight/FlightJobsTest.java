@@ -142,6 +142,18 @@ public class FlightJobsTest {
     }
 
     @Test
+    public void theAirportPickerListsEachAirportOnce() throws Exception {
+        FindFlightJourneyFragment flight = flightPage();
+        HomeFlow.tap(flight.requireView().findViewById(R.id.find_flight_journey_from_where_layout));
+        com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment picker = HomeFlow.waitFor(() ->
+                (com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment) flight.getChildFragmentManager()
+                        .getFragments().stream().filter(f -> f.getView() != null && f instanceof com.cytavex.androidside.presentation.screen.home.valrafen.fragment.ValraFenLocationFragment).findFirst().orElse(null));
+        HomeFlow.waitUntil(() -> picker.flightLocationsAdapter != null);
+        // the two headers, then every airport once
+        assertEquals(picker.session.flightLocations.size() + 2, picker.flightLocationsAdapter.items.size());
+    }
+
+    @Test
     public void theAirportPickerRowShowsTheCityAndTheAirport() throws Exception {
         FindFlightJourneyFragment flight = flightPage();
         // the row is waited for until it shows the city and the airport
