@@ -165,6 +165,10 @@ public class FindHotelReservationFragment extends CytavexFragment {
 
                 // With no match, the first returned term is used.
                 if (searchTerm == null) {
+                    if (searchHotelResponse.searchTerms.isEmpty()) {
+                        session.isDeeplinkForHotel = false;
+                        return;
+                    }
                     searchTerm = searchHotelResponse.searchTerms.get(0);
                 }
 
@@ -274,13 +278,13 @@ public class FindHotelReservationFragment extends CytavexFragment {
         };
 
         bottomSheet.onSelectedDate = (date, dateText) -> {
-            if (selectedDepartureDate != null && date.compareTo(selectedDepartureDate) > 0) {
+            if (selectedDepartureDate != null && date.compareTo(selectedDepartureDate) <= 0) {
                 date.add(Calendar.DATE, 1);
                 selectedArrivalDate = date;
-                updateDateViews(selectedArrivalDate, true);
+                updateDateViews(selectedArrivalDate, false);
             }
             selectedArrivalDate = date;
-            updateDateViews(selectedArrivalDate, true);
+            updateDateViews(selectedArrivalDate, false);
 
             hotelExitDateSignal.onNext(date);
         };
@@ -322,13 +326,13 @@ public class FindHotelReservationFragment extends CytavexFragment {
             showAlert(errorMessage, AlertType.WARNING, ErrorOrigin.CLIENT, title);
             return;
         }
-        // The recent-locations list has the new location first, then earlier terms whose id does
-        // not contain the selected id, so the chosen one is not listed twice.
+        // The recent-locations list has the new location first, then earlier terms whose id
+        // differs from the selected id, so the chosen one is not listed twice.
         List<SearchTerm> searchTermList = new ArrayList<>();
         searchTermList.add(selectedToWhereHotelLocation);
         if (hotelSearchTerms != null && !hotelSearchTerms.isEmpty()) {
             for (SearchTerm searchTerm : hotelSearchTerms) {
-                if (!searchTerm.id.contains(selectedToWhereHotelLocation.id)) {
+                if (!searchTerm.id.equals(selectedToWhereHotelLocation.id)) {
                     searchTermList.add(searchTerm);
                 }
             }
