@@ -58,8 +58,7 @@ public class PassengerTypeCriteriaModel implements Parcelable {
     }
 
     /**
-     * Reads the five counts in the order writeToParcel writes them. vertical and vehicleType are
-     * not parcelled and come back as 0.
+     * Reads the five counts, then vertical and vehicleType, in the order writeToParcel writes them.
      */
     public PassengerTypeCriteriaModel(Parcel in) {
         adultCount = in.readInt();
@@ -67,6 +66,8 @@ public class PassengerTypeCriteriaModel implements Parcelable {
         studentCount = in.readInt();
         infantCount = in.readInt();
         elderlyCount = in.readInt();
+        vertical = in.readInt();
+        vehicleType = in.readInt();
     }
 
     public static final Creator<PassengerTypeCriteriaModel> CREATOR = new Creator<PassengerTypeCriteriaModel>() {
@@ -188,5 +189,7 @@ public class PassengerTypeCriteriaModel implements Parcelable {
         dest.writeInt(studentCount);
         dest.writeInt(infantCount);
         dest.writeInt(elderlyCount);
+        dest.writeInt(vertical);
+        dest.writeInt(vehicleType);
     }
 }
