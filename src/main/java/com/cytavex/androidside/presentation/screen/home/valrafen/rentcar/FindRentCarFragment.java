@@ -194,6 +194,10 @@ public class FindRentCarFragment extends CytavexFragment {
         dropPickupCheckbox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 dropCarCardView.setVisibility(View.GONE);
+                if (selectedPickupLocation != null) {
+                    dropLocationTextView.setText(selectedPickupLocation.locationName);
+                    selectedDropCarLocation = selectedPickupLocation;
+                }
             } else {
                 dropCarCardView.setVisibility(View.VISIBLE);
             }
@@ -325,9 +329,9 @@ public class FindRentCarFragment extends CytavexFragment {
             int minute = calendar.get(Calendar.MINUTE);
 
             String[] pickupHourArray = pickupHour.split(":");
-            // Hour and minute are each compared on their own. With the time now 14:10 and a
-            // pick-up of "13:30", 14 >= 13 holds but 10 >= 30 does not, so the result is false.
-            if (hour >= Integer.parseInt(pickupHourArray[0]) && minute >= Integer.parseInt(pickupHourArray[1])) {
+            // Hour and minute are compared together as minutes of the day. With the time now 14:10
+            // and a pick-up of "13:30", 850 >= 810 holds, so the result is true.
+            if (hour * 60 + minute >= Integer.parseInt(pickupHourArray[0]) * 60 + Integer.parseInt(pickupHourArray[1])) {
                 isValid = true;
             }
         }
