@@ -36,11 +36,13 @@ public class FindFerryJourneyLocationViewHolder extends BindableViewHolder {
         // Every hyphen splits the long name. "A-B" gives "A" and "B" for the two-argument string,
         // and any third part after another hyphen is dropped.
         if (ferryLocationItem.ferryLocation.longName != null && ferryLocationItem.ferryLocation.longName.contains("-")){
-            String citAndName[] = ferryLocationItem.ferryLocation.longName.split("-");
+            String citAndName[] = ferryLocationItem.ferryLocation.longName.split("-", -1);
             nameTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.bus_search_bar_location_and_city_text, citAndName[0], citAndName[1])));
         }else{
-            // This branch is also taken when longName is null.
-            nameTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.bus_search_bar_location_text, ferryLocationItem.ferryLocation.longName)));
+            // This branch is also taken when longName is null; the short name set above stays then.
+            if (ferryLocationItem.ferryLocation.longName != null) {
+                nameTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.bus_search_bar_location_text, ferryLocationItem.ferryLocation.longName)));
+            }
 
         }
 

@@ -33,7 +33,7 @@ public class FindFlightJourneyLocationViewHolder extends BindableViewHolder {
         // split breaks on every hyphen. "A-B-C" gives three parts, and only "A" and "B" fill the
         // two-argument string.
         if (flightLocationItem.flightLocation.longName != null && flightLocationItem.flightLocation.longName.contains("-")) {
-            String citAndName[] = flightLocationItem.flightLocation.longName.split("-");
+            String citAndName[] = flightLocationItem.flightLocation.longName.split("-", -1);
             nameTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.bus_search_bar_location_and_city_text, citAndName[0], citAndName[1])));
         } else {
             // With no hyphen, or with a null longName, the short name is shown rather than the
