@@ -33,11 +33,12 @@ public class FindGaldaVikLocationViewHolder extends BindableViewHolder {
         // split breaks on every hyphen. "A-B-C" gives three parts, and only "A" and "B" fill the
         // two-argument string.
         if (busLocationItem.busLocation.longName != null && busLocationItem.busLocation.longName.contains("-")){
-            String citAndName[] = busLocationItem.busLocation.longName.split("-");
+            String citAndName[] = busLocationItem.busLocation.longName.split("-", -1);
             nameTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.bus_search_bar_location_and_city_text, citAndName[0], citAndName[1])));
         }else {
             // This branch is also taken when longName is null.
-            nameTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.bus_search_bar_location_text, busLocationItem.busLocation.longName)));
+            String longName = busLocationItem.busLocation.longName != null ? busLocationItem.busLocation.longName : busLocationItem.busLocation.name;
+            nameTextView.setText(Html.fromHtml(activity.getResources().getString(R.string.bus_search_bar_location_text, longName)));
         }
     }
 }
