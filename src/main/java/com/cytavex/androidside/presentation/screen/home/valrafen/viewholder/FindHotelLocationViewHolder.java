@@ -52,6 +52,7 @@ public class FindHotelLocationViewHolder extends BindableViewHolder {
 
         // A null or empty geoLocation list hides the main-location line.
         if(hotelSearchTermItem.searchTerm.geoLocation != null && !hotelSearchTermItem.searchTerm.geoLocation.isEmpty()){
+            nameMainLocationTextView.setVisibility(View.GONE);
             for (GeoLocation geoLocations : hotelSearchTermItem.searchTerm.geoLocation){
                 // Only level-4 entries change the main-location line. If several match, the last
                 // one in list order decides its text and visibility.
