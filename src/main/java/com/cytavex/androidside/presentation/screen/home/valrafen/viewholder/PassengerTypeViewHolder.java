@@ -150,9 +150,9 @@ public class PassengerTypeViewHolder extends BindableViewHolder {
               // For vertical 5, an adult can be removed only while adults + elderly + students
               // exceed children. For example, 2 adults, 0 elderly, 0 students and 1 child allows
               // it; 1 adult and 1 child does not. For vertical 6, adults must be at least
-              // children, so 2 adults with 2 children may drop to 1 adult.
+              // children, so 2 adults with 1 child may drop to 1 adult.
               if ((criteriaModel.vertical != 5 && criteriaModel.vertical != 6) || (criteriaModel.vertical == 5
-                  && criteriaModel.adultCount + criteriaModel.elderlyCount + criteriaModel.studentCount > criteriaModel.childCount) || (criteriaModel.vertical == 6 && criteriaModel.adultCount >= criteriaModel.childCount)) {
+                  && criteriaModel.adultCount + criteriaModel.elderlyCount + criteriaModel.studentCount > criteriaModel.childCount) || (criteriaModel.vertical == 6 && criteriaModel.adultCount > criteriaModel.childCount)) {
                 criteriaModel.adultCount--;
               }
             } else {
