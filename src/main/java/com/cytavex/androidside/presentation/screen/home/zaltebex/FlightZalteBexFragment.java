@@ -236,7 +236,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
             ticketState = flightTicketViewModel;
             // Saved passengers are loaded only for logged-in sessions. Their result marks which
             // ticket passengers are already saved.
-            if (session.isLogin) {
+            if (session.isLogin && flightTicketViewModel != null) {
                 viewModel.loadTordeLin();
             }
             if (flightTicketViewModel != null) {
@@ -375,6 +375,8 @@ public class FlightZalteBexFragment extends CytavexFragment {
                     ticketShareLayout.setOnClickListener(null);
                     ticketDownloadLayout.setOnClickListener(null);
                     shareCardView.setVisibility(View.GONE);
+                } else {
+                    shareCardView.setVisibility(View.VISIBLE);
                 }
 
                 if (TextFormatter.isNullOrEmpty(flightTicketViewModel.title)) {
@@ -593,11 +595,12 @@ public class FlightZalteBexFragment extends CytavexFragment {
         };
         dialog.show();
 
+        viewModel.flightTicketCancelResponseCytavexLiveDataHolder.removeObservers(this);
         viewModel.flightTicketCancelResponseCytavexLiveDataHolder.observe(this, flightTicketCancelResponse -> {
             // On success the tickets are marked cancelled locally and the action bar is swapped
             // for the overlay without reloading. On failure the dialog offers live support with a
             // prefilled ticket message.
-            if (flightTicketCancelResponse.isSuccess()) {
+            if (flightTicketCancelResponse != null && flightTicketCancelResponse.isSuccess()) {
                 String journeyInfo = TextFormatter.translate("flight_ticket_cancellation_success_title");
                 String description = String.format(TextFormatter.translate("flight_ticket_success_description"),
                         CurrencyFormatter.formatCurrency(refunAmountResponse.refundTotal));
@@ -646,11 +649,11 @@ public class FlightZalteBexFragment extends CytavexFragment {
         if (action == TicketConstants.ACTION_JOURNEY_DETAIL) {
             ArrayList<PurchasedTicketPriceModel> passengerTickets = new ArrayList<>();
 
-            Flight flight = new Flight();
             // prices is read at the same index as tickets, so it needs at least as many entries as
             // there are passenger tickets. With branded fares, each passenger gets one baggage
             // entry per fare. Otherwise each passenger gets every flight's passenger baggages.
             for (int i = 0; i < ticketToHandle.tickets.size(); i++) {
+                Flight flight = new Flight();
                 ArrayList baggages = new ArrayList<>();
                 final List<PassengerBrandedFare> passengerBrandedFares = ticketToHandle.passengerBrandedFares;
 
@@ -660,6 +663,7 @@ public class FlightZalteBexFragment extends CytavexFragment {
                         baggages.add(new TypeValueModel(null,
                                 new PassengerBaggage(BrandedFareFormatter.getBaggageUnit(boundBrandedFare.baggageUnit), boundBrandedFare.baggageAmount)));
                     }
+                    flight.segments.addAll(ticketToHandle.journey.flights.get(0).segments);
                 } else {
                     for (int j = 0; j < ticketToHandle.journey.flights.size(); j++) {
                         baggages.addAll(ticketToHandle.journey.flights.get(j).passengerBaggages);
@@ -667,7 +671,6 @@ public class FlightZalteBexFragment extends CytavexFragment {
                     }
                 }
 
-                flight.segments.addAll(ticketToHandle.journey.flights.get(0).segments);
                 ticketToHandle.tickets.get(i).flight = flight;
 
                 passengerTickets.add(new PurchasedTicketPriceModel(ticketToHandle.tickets.get(i), baggages, ticketToHandle.prices.get(i)));
@@ -742,6 +745,8 @@ public class FlightZalteBexFragment extends CytavexFragment {
             // The observers are attached before the request is sent, so the response is not
             // missed. The error path opens the same warning with a null response, which produces
             // the live-support redirect.
+            viewModel.flightTicketRefundAmountResponse.removeObservers(this);
+            viewModel.flightTicketRefundAmountResponseError.removeObservers(this);
             viewModel.flightTicketRefundAmountResponse.observe(this,
                     flightTicketRefundAmountResponse -> {
                         showCancelWarning(ticketToHandle, flightTicketRefundAmountResponse);
@@ -863,8 +868,8 @@ public class FlightZalteBexFragment extends CytavexFragment {
                     }
                 }
                 if (differenceMinutes != 0) {
-                    if (differenceHours != 0) {
-                        differenceMinutes -= differenceHours * 60;
+                    if (differenceHours != 0 || differenceDays != 0) {
+                        differenceMinutes -= (differenceDays * 24 + differenceHours) * 60;
                     }
                     if (differenceMinutes != 0) {
                         builder.append(differenceMinutes).append(TextFormatter.translate("minute_symbol"));
