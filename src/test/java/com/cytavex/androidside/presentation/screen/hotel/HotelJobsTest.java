@@ -19,6 +19,7 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.Fin
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelReservationDetailActivity;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelCancellationDialogFragment;
+import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelCommentDetailBottomSheetFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailFragment;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelDetailedImagesListActivity;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailedImagesFragment;
@@ -27,6 +28,7 @@ import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservati
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationMapBottomSheetFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservationListFragment;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelPaymentPassengerFragment;
+import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelCommentHeaderViewHolder;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelListDetailViewHolder;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectionViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPayment3DSecureFragment;
@@ -195,6 +197,27 @@ public class HotelJobsTest {
                 .filter(f -> f instanceof HotelCancellationDialogFragment && f.getView() != null)
                 .map(f -> (HotelCancellationDialogFragment) f).findFirst().orElse(null));
         assertTrue(rule.contentText.getText().toString().endsWith(", you pay a fee of " + CurrencyFormatter.formatCurrency(0.0) + "."));
+    }
+
+    @Test
+    public void goingBackToTheRecommendedOrderStillListsEveryComment() throws Exception {
+        HotelDetailFragment detail = detail(search("Antalya"), "Lara Sahil Otel");
+        HomeFlow.waitUntil(() -> detail.seeAllCommentDetail.getVisibility() == android.view.View.VISIBLE);
+        HomeFlow.tap(detail.seeAllCommentDetail);
+        HotelCommentDetailBottomSheetFragment sheet = HomeFlow.waitFor(() -> (HotelCommentDetailBottomSheetFragment) detail.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof HotelCommentDetailBottomSheetFragment && f.getView() != null).findFirst().orElse(null));
+        HotelCommentHeaderViewHolder header = HomeFlow.waitFor(() -> (HotelCommentHeaderViewHolder) sheet.contentCommentRecyclerView
+                .findViewHolderForAdapterPosition(0));
+        // newest first puts the hotel's second comment first, and the recommended order takes it back
+        HomeFlow.tap(header.sortByCommentButton);
+        header.orderSpinner.setSelection(2);
+        HomeFlow.waitUntil(() -> sheet.adapter.items.get(1) == sheet.responseModel.comments.get(1));
+        header.orderSpinner.setSelection(0);
+        HomeFlow.waitUntil(() -> sheet.adapter.items.size() != 3 || sheet.adapter.items.get(1) != sheet.responseModel.comments.get(1));
+
+        // the header row, then both comments in the hotel's own order
+        assertEquals(3, sheet.adapter.items.size());
+        assertEquals(sheet.responseModel.comments, sheet.adapter.items.subList(1, 3));
     }
 
     /** The hotel list of the search's screen, once its rows are bound. */

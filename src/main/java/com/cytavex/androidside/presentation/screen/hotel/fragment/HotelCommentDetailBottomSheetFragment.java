@@ -99,10 +99,12 @@ public class HotelCommentDetailBottomSheetFragment extends BaseBottomSheetDialog
                     break;
                 default:
                     // The header goes back into the local list so the next selection's remove(0)
-                    // still removes the placeholder. The adapter here shows
-                    // responseModel.comments, whose order the local sorts never change.
+                    // still removes the placeholder. The local list is first reset to the order of
+                    // responseModel.comments, which the local sorts never change.
+                    comments.clear();
+                    comments.addAll(responseModel.comments);
                     comments.add(0, new HotelCommentDetailResponse());
-                    adapter.items = responseModel.comments;
+                    adapter.items = comments;
                     adapter.notifyDataSetChanged();
                     break;
             }
