@@ -5,6 +5,7 @@ import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.functions.Consumer;
 import io.reactivex.Flowable;
+import io.reactivex.disposables.Disposable;
 
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
@@ -309,6 +310,9 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
      * Set on the first map tap. The map handler does nothing while it is true.
      */
     public boolean onClickedMap = false;
+
+    private CountDownTimer supportButtonTimer;
+    private Disposable messageCountDisposable;
 
     /**
      * Null until offers have been grouped.
@@ -691,7 +695,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                 Optional cityOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCityLocation).findFirst();
 
                 country = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
-                city = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
+                city = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
                 region = region2Optional.isPresent() ? ((GeoLocation) region2Optional.get()).name : "";
                 destination = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
             }
@@ -1058,7 +1062,8 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                                 // Room attributes are listed first, then one DEFAULT entry per
                                 // facility that carries only the facility name, with empty
                                 // strings, -1 and false. The room list shows this merged list.
-                                hotelOffersResponseModel.roomInfo.attributesWithFacilities.addAll(hotelOffersResponseModel.roomInfo.attributes);
+                                if (hotelOffersResponseModel.roomInfo != null)
+                                    hotelOffersResponseModel.roomInfo.attributesWithFacilities.addAll(hotelOffersResponseModel.roomInfo.attributes);
 
                                 if (hotelOffersResponseModel.roomInfo != null && hotelOffersResponseModel.roomInfo.facilities != null && !hotelOffersResponseModel.roomInfo.facilities.isEmpty()){
                                     for(int index = 0; index < hotelOffersResponseModel.roomInfo.facilities.size(); index++){
@@ -1194,7 +1199,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                 Optional cityOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCityLocation).findFirst();
 
                 country = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
-                city = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
+                city = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
                 region = region2Optional.isPresent() ? ((GeoLocation) region2Optional.get()).name : "";
                 destination = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
             }
@@ -1219,11 +1224,11 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
 
             Double amountCurrentState = session.selectedHotel.offers.get(0).price.amount;
 
-            if (!session.selectedHotel.offers.get(0).price.currency.equals(session.currencyReferenceCode))
+            if (session.selectedHotel.offers.get(0).price.currency != null && !session.selectedHotel.offers.get(0).price.currency.equals(session.currencyReferenceCode))
                 amountCurrentState = CurrencyFormatter.convertToCurrency(session.selectedHotel.offers.get(0).price.amount, session.selectedHotel.offers.get(0).price.currency);
 
             Double currencyPriceTl = session.selectedHotel.offers.get(0).price.amount;
-            if (!session.selectedHotel.offers.get(0).price.currency.equals("TRY"))
+            if (session.selectedHotel.offers.get(0).price.currency != null && !session.selectedHotel.offers.get(0).price.currency.equals("TRY"))
                 currencyPriceTl = CurrencyFormatter.convertAmount( session.selectedHotel.offers.get(0).price.amount,session.selectedHotel.offers.get(0).price.currency);
 
             String starRatingScore = session.selectedHotel.stars + " / " + session.selectedHotel.averageScore;
@@ -1402,7 +1407,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
 
         // onTick is empty on purpose; only the end of the timer matters, when the chat button
         // appears.
-        new CountDownTimer(buttonTimer * 1000, 1000) {
+        supportButtonTimer = new CountDownTimer(buttonTimer * 1000, 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
 
@@ -1414,7 +1419,7 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                 // The count may arrive off the main thread, so views are updated through
                 // runOnUiThread. requireActivity throws once the fragment is detached; the catch
                 // logs that case instead of failing.
-                session.listenMessagesCount().subscribe(integer -> {
+                messageCountDisposable = session.listenMessagesCount().subscribe(integer -> {
                     try {
                         requireActivity().runOnUiThread(() -> {
                             if (integer != null && integer > 0) {
@@ -1598,6 +1603,13 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
     }
 
     @Override
+    public void onDestroyView() {
+        if (supportButtonTimer != null) supportButtonTimer.cancel();
+        if (messageCountDisposable != null) messageCountDisposable.dispose();
+        super.onDestroyView();
+    }
+
+    @Override
     public void onDestroy() {
         localBroadcastManager.unregisterReceiver(selectRoomReceiver);
         super.onDestroy();
@@ -1706,9 +1718,9 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
     public void showMapHotel(){
         if( !onClickedMap ) {
 
-            onClickedMap = true;
-
             if (clickGuard.tryClick()) return;
+
+            onClickedMap = true;
 
             // Passes the search hotel when there is one, otherwise the selected location, plus the
             // city center data and a reference back to this fragment. The sheet is shown on the
