@@ -22,7 +22,5 @@ public class HotelDetailImageSliderFragment extends CytavexFragment {
         // Clipping to the outline crops the image to the view's background shape, such as rounded
         // corners.
         image.setClipToOutline(true);
-        // Always throws a NullPointerException
-        throw null;
     }
 }
