@@ -443,11 +443,11 @@ public class HotelEditReservationDialogFragment extends BaseDialogFragment {
             if (selectedDepartureDate != null && date.compareTo(selectedDepartureDate) > 0) {
                 date.add(Calendar.DATE, 1);
                 selectedArrivalDate = date;
-                updateDateViews(selectedArrivalDate, true);
+                updateDateViews(selectedArrivalDate, false);
             }
 
             selectedArrivalDate = date;
-            updateDateViews(selectedArrivalDate, true);
+            updateDateViews(selectedArrivalDate, false);
             session.selectedHotelJoinDate = selectedDepartureDate;
             session.selectedHotelExitDate = selectedArrivalDate;
         };
