@@ -151,12 +151,15 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
                 } else if (target.selectedToWhereHotelLocation == null) {
                     target.showAlert(TextFormatter.translate("find_hotel_empty_arrival_location_error"), AlertType.WARNING, ErrorOrigin.CLIENT,
                             TextFormatter.translate("find_journey_empty_data_error_title"));
+                    return;
                 } else if (target.selectedDepartureDate == null) {
                     target.showAlert(TextFormatter.translate("find_journey_empty_departure_date_error"), AlertType.WARNING, ErrorOrigin.CLIENT,
                             TextFormatter.translate("find_journey_empty_data_error_title"));
+                    return;
                 } else if (target.selectedArrivalDate == null) {
                     target.showAlert(TextFormatter.translate("find_hotel_empty_arrival_date_error"), AlertType.WARNING, ErrorOrigin.CLIENT,
                             TextFormatter.translate("find_journey_empty_data_error_title"));
+                    return;
                 } else {
                     // This opens the detail screen, closes the dialog, logs the search, and then
                     // finishes the host activity. Analytics run before finish() so that
@@ -180,8 +183,8 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
                 }
                 // Remember the last hotel search
                 CytavexSession session = target.session;
-                // This runs after every branch above, so a failed validation still stores the
-                // current, possibly null, selections.
+                // This runs after the change-mode and search branches above; a failed validation
+                // returns before reaching it.
                 session.selectedHotelLocation = target.selectedToWhereHotelLocation;
                 // It is true only when a location is chosen and its type equals 0.
                 session.isHotelDetail = session.selectedHotelLocation != null && session.selectedHotelLocation.type.equals(0);
@@ -254,6 +257,7 @@ public class HotelEditReservationDialogFragment_ViewBinding implements Unbinder 
         if (target == null) throw new IllegalStateException("Bindings already cleared.");
         this.target = null;
 
+        target.editHotelReservationContainer = null;
         target.locationViewCard = null;
         target.hotelReservationWhereText = null;
         target.numberDepartureDateText = null;
