@@ -269,7 +269,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                     // Facilities instead reassign filtered inside their loop, so each facility id
                     // works on the previous result.
                     filteredList.addAll(Stream.of(filtered).filter(i -> i.themeIds != null &&
-                            i.themeIds.contains(id)).collect(Collectors.toList()));
+                            i.themeIds.contains(id) && !filteredList.contains(i)).collect(Collectors.toList()));
 
                 }
 
@@ -461,7 +461,8 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                     lowestPriceActive = false;
                     lowestPriceEdittext.setText(CurrencyFormatter.formatAmount(sortedHotels.get(0).offers.get(0).price.amount));
                 } else if
-                (Integer.parseInt(difference) > Integer.parseInt(Objects.requireNonNull(highestPriceEdittext.getString().replace("\u200e", "").replace(activity.session.currencySymbol, "")
+                (!TextUtils.isEmpty(highestPriceEdittext.getString().replace("\u200e", "").replace(activity.session.currencySymbol, "").replace(".", "").trim()) &&
+                        Integer.parseInt(difference) > Integer.parseInt(Objects.requireNonNull(highestPriceEdittext.getString().replace("\u200e", "").replace(activity.session.currencySymbol, "")
                         .replace(".", "").trim()))) {
                     // A minimum above the current maximum field is reset to the cheapest price,
                     // but the range filter still runs and the min flag is set.
@@ -588,9 +589,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
         // flipped.
         popularAdapter.onFilterClickListener = ((id, title, isClicked) -> {
             for(int i = 0 ; i < activity.session.hotelPopularFilters.size() ; i++) {
-                if(i == id)
+                if(i == id) {
                     activity.session.hotelPopularFilters.get(id).isClicked = !activity.session.hotelPopularFilters.get(id).isClicked;
-                applyPopularFilter(id);
+                    applyPopularFilter(id);
+                }
             }
         });
 
@@ -736,16 +738,9 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
         HashMap<Integer, List<String>> countByBoards = new HashMap<>();
 
-        // Sum of first-offer amounts over filtered as it stands on entry. For example, 100, 200
-        // and 300 sum to 600, an average of 200 over three hotels. An empty list gives 0.0.
+        // Sum of first-offer amounts over filtered after all narrowing steps below. For example,
+        // 100, 200 and 300 sum to 600, an average of 200 over three hotels. An empty list gives 0.0.
         Double tempPrice = 0.0;
-
-        if(!filtered.isEmpty()) {
-            for (HotelSearchHotelResponseModel searchFilteredItem : filtered) {
-                tempPrice = tempPrice + searchFilteredItem.offers.get(0).price.amount;
-            }
-        }
-        Double finalTempPrice = tempPrice;
 
         if(filterByTheme) {
             // For every board category in the full result, collects the indexes of working hotels
@@ -755,7 +750,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                     List<String> boardPoints = new ArrayList<>();
 
                     for(int i = 0 ; i < filtered.size() ; i++) {
-                        if(hotel.offers.get(0).boardItem.boardCategoryId == filtered.get(i).offers.get(0).boardItem.boardCategoryId)
+                        if(filtered.get(i).offers.get(0).boardItem != null && hotel.offers.get(0).boardItem.boardCategoryId == filtered.get(i).offers.get(0).boardItem.boardCategoryId)
                             boardPoints.add(String.valueOf(i));
                     }
                     countByBoards.put(hotel.offers.get(0).boardItem.boardCategoryId, boardPoints);
@@ -948,7 +943,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
                 filteredList.addAll(Stream.of(filtered)
                         .filter(i -> i.themeIds != null &&
-                                i.themeIds.contains(id)).collect(Collectors.toList()));
+                                i.themeIds.contains(id) && !filteredList.contains(i)).collect(Collectors.toList()));
             }
             filtered = filteredList;
         }
@@ -972,11 +967,19 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             }
         }
 
+        if(!filtered.isEmpty()) {
+            for (HotelSearchHotelResponseModel searchFilteredItem : filtered) {
+                tempPrice = tempPrice + searchFilteredItem.offers.get(0).price.amount;
+            }
+        }
+        Double finalTempPrice = tempPrice;
+        List<FilterItem> boardSnapshot = new ArrayList<>(boardFilters);
+
         activity.runOnUiThread(() -> {
             // All facet lists are shown with the highest count first.
             Collections.sort(uniqueFilters, (left, right) -> Integer.compare(right.count, left.count));
 
-            Collections.sort(boardFilters, (left, right) -> Integer.compare(right.count, left.count));
+            Collections.sort(boardSnapshot, (left, right) -> Integer.compare(right.count, left.count));
             Collections.sort(facilityFilters, (left, right) -> Integer.compare(right.count, left.count));
             Collections.sort(themeFilters, (left, right) -> Integer.compare(right.count, left.count));
 
@@ -986,7 +989,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             // Board, town and theme adapters are rebound only on the passes that recomputed them;
             // the facility adapter always is.
             if(filterByTheme) {
-                pensionAdapter.items = boardFilters;
+                pensionAdapter.items = boardSnapshot;
                 pensionAdapter.notifyDataSetChanged();
             }
 
@@ -1407,12 +1410,12 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                         break;
                     case "star":
                         int stars = Integer.valueOf(hotelFilterItems.filterValue);
-                        // The star part reassigns filtered before counting. Parts and entries
-                        // counted after it therefore see the narrowed list.
-                        filtered = Stream.of(filtered).filter(j -> j.stars >= stars).collect(Collectors.toList());
+                        // The star part narrows a local list before counting, so filtered stays
+                        // as it is for the parts and entries counted after it.
+                        List<HotelSearchHotelResponseModel> starMatches = Stream.of(filtered).filter(j -> j.stars >= stars).collect(Collectors.toList());
                         popularResultCount += filtered.isEmpty() ?
                                 Stream.of(searchResponse.searchHotel).filter(j -> j.stars >= stars).count() :
-                                Stream.of(filtered).filter(j -> j.stars >= stars).count();
+                                Stream.of(starMatches).filter(j -> j.stars >= stars).count();
                         break;
                     case "payInHotel":
                         popularResultCount += countPayInHotel();
@@ -1441,18 +1444,24 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
                     switch (hotelFilterItems.filterType) {
                         case "boardItems":
-                            // Values are appended on every replay, with no contains check here.
+                            // Values already selected are not added again on a replay.
                             // Names get the filterType string.
-                            selectedBoardIds.add(Integer.valueOf(hotelFilterItems.filterValue));
-                            selectedBoardNames.add(hotelFilterItems.filterType);
+                            if(!selectedBoardIds.contains(Integer.valueOf(hotelFilterItems.filterValue))) {
+                                selectedBoardIds.add(Integer.valueOf(hotelFilterItems.filterValue));
+                                selectedBoardNames.add(hotelFilterItems.filterType);
+                            }
                             break;
                         case "themes":
-                            selectedThemeIds.add(Integer.valueOf(hotelFilterItems.filterValue));
-                            selectedThemeNames.add(hotelFilterItems.filterType);
+                            if(!selectedThemeIds.contains(Integer.valueOf(hotelFilterItems.filterValue))) {
+                                selectedThemeIds.add(Integer.valueOf(hotelFilterItems.filterValue));
+                                selectedThemeNames.add(hotelFilterItems.filterType);
+                            }
                             break;
                         case "facilities":
-                            selectedFacilityIds.add(Integer.valueOf(hotelFilterItems.filterValue));
-                            selectedFacilityNames.add(hotelFilterItems.filterType);
+                            if(!selectedFacilityIds.contains(Integer.valueOf(hotelFilterItems.filterValue))) {
+                                selectedFacilityIds.add(Integer.valueOf(hotelFilterItems.filterValue));
+                                selectedFacilityNames.add(hotelFilterItems.filterType);
+                            }
                             break;
                         case "payInHotel":
                             // Pay-in-hotel narrowing runs as a separate diskIO task that ends in
@@ -1464,8 +1473,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                             });
                             break;
                         case "locations":
-                            selectedTownIds.add(Integer.valueOf(hotelFilterItems.filterValue));
-                            selectedTownNames.add(hotelFilterItems.filterType);
+                            if(!selectedTownIds.contains(Integer.valueOf(hotelFilterItems.filterValue))) {
+                                selectedTownIds.add(Integer.valueOf(hotelFilterItems.filterValue));
+                                selectedTownNames.add(hotelFilterItems.filterType);
+                            }
                             break;
                         case "freeCancellation":
                             filterByFreeCancellation(true);
@@ -1512,7 +1523,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             if (!TextUtils.isEmpty(tempMax)) {
                 try {
                     filtered = Stream.of(filtered).filter(i ->
-                            CurrencyFormatter.convertRate(i.offers.get(0).price.amount) <= Double.valueOf(tempMax + "1")).collect(Collectors.toList());
+                            CurrencyFormatter.convertRate(i.offers.get(0).price.amount) <= Double.valueOf(tempMax)).collect(Collectors.toList());
                 } catch (NumberFormatException e) {
                     Log.d("error", "error: " + e);
                 }
