@@ -339,6 +339,21 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void aForeignGuestWhoPicksNoNationalityStillReservesAtTheHotel() throws Exception {
+        HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");
+        fillGuests(checkout);
+        HomeFlow.tap(checkout.passengerInfoFragment.passengerFragments.get(0).notTCCheckBox);
+        android.view.ViewGroup options = checkout.paymentOptionsFragment.paymentOptionsRecyclerView;
+        HomeFlow.waitUntil(() -> options.getChildCount() == 2);
+        HomeFlow.tap(options.getChildAt(1));
+        HomeFlow.waitUntil(() -> checkout.reservationButtonHotelCheckout.getVisibility() == android.view.View.VISIBLE);
+
+        HomeFlow.tap(checkout.findViewById(R.id.hotel_reservation_button));
+        Intent result = HomeFlow.waitFor(() -> shadowOf(checkout).getNextStartedActivity());
+        assertEquals(HotelPaymentResultActivity.class.getName(), result.getComponent().getClassName());
+    }
+
+    @Test
     public void aMembersCardBookingPassesThreeDSecureAndIsListedAmongItsReservations() throws Exception {
         member = true;
         HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");

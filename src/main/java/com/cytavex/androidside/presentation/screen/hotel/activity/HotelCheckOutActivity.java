@@ -3216,13 +3216,13 @@ public class HotelCheckOutActivity extends CytavexActivity {
                     passenger.twoLetterCode = "TR";
                 } else {
                     fragment.notTCCheckBox.setChecked(true);
-                    if (TextFormatter.isNullOrEmpty(String.valueOf(fragment.selectedNationality.referenceCode))) {
+                    if (fragment.selectedNationality == null || TextFormatter.isNullOrEmpty(String.valueOf(fragment.selectedNationality.referenceCode))) {
                         passenger.twoLetterCode = TextFormatter.translate("hotel_checkout_nationality_picker_default_two_letter_code");
                     } else {
                         passenger.twoLetterCode = String.valueOf(fragment.selectedNationality.referenceCode);
                     }
                     passenger.notTcCitizen = fragment.foreignTraveller;
-                    passenger.nationality = fragment.selectedNationality.name;
+                    passenger.nationality = fragment.selectedNationality == null ? TextFormatter.translate("hotel_checkout_nationality_picker_default") : fragment.selectedNationality.name;
                 }
             }
             // The type comes from the session traveller at this fragment's index. It must be

@@ -346,10 +346,9 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                     travellersNationalityPicker.setText(TextFormatter.translate("hotel_checkout_nationality_picker_default"));
                     foreignNationalityText.setVisibility(View.VISIBLE);
 
-                    // Checking the box preselects the entry at position 2 of the nationality
-                    // adapter. This needs the location list to have loaded at least three
-                    // countries.
-                    selectedNationality = nationalityAdapter.getItem(2);
+                    // Checking the box clears any earlier nationality. Until one is chosen from
+                    // the picker, the checkout sends the default the picker shows.
+                    selectedNationality = null;
                     travellersNationalityPicker.setPickerActionListener(() -> nationalityPopup.show());
                     foreignTraveller = true;
                     ((HotelCheckOutActivity) requireActivity()).hasForeignTravellerSignal.onNext(true);
@@ -367,6 +366,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                         userTCInput.setVisibility(View.VISIBLE);
                         viewFive.setVisibility(View.VISIBLE);
                         userTCInput.setEnable(true);
+                        userTCInput.setValidator(new NationalIdValidator(InputErrors.getTcErrors(getContext())));
                     } else {
                         travellersNationalityPicker.setVisibility(View.VISIBLE);
                         travellersNationalityPicker.setText(TextFormatter.translate("hotel_checkout_nationality_picker_second_guest"));
@@ -746,7 +746,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
             phoneNumberInput.setText(passenger.phone);
         }
         // An empty ID removes the ID validator and checks the not-TC box. That fires the box
-        // listener, which needs the nationality adapter to exist.
+        // listener. A non-empty ID restores the validator.
         if (TextFormatter.isNullOrEmpty(passenger.govId)) {
             userTCInput.setValidator(null);
             notTCCheckBox.setChecked(true);
@@ -789,6 +789,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
             travellersNationalityPicker.setStatus(7);
             travellersNationalityPicker.setText(TextFormatter.translate("hotel_checkout_nationality_picker_second_guest"));
             notTCCheckBox.setChecked(false);
+            userTCInput.setValidator(new NationalIdValidator(InputErrors.getTcErrors(getContext())));
             userTCInput.setText(passenger.govId);
         }
 
