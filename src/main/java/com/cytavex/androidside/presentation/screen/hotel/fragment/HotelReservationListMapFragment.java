@@ -312,6 +312,8 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
         }
 
         setUpClusterer();
+        if (cityMarkerList.isEmpty())
+            addCityCenterMarkers();
         if (mMap != null) {
             UiSettings uiSettings = mMap.getUiSettings();
             uiSettings.setZoomGesturesEnabled(true);
@@ -416,6 +418,8 @@ public class HotelReservationListMapFragment extends CytavexRegularFragment impl
                 // in cityMarkerList for the checkbox.
                 if (markerList.size() > 0) {
                     HotelReservationDetailActivity.activity.runOnUiThread(() -> {
+                        if (mMap == null)
+                            return;
                         for (MarkerOptions item : markerList) {
                             cityMarkerList.add(mMap.addMarker(item));
                         }
