@@ -131,6 +131,8 @@ public class HotelReservationMainFragment extends CytavexFragment {
 
     public BehaviorSubject<Boolean> stickyScrollSignal;
 
+    private CountDownTimer supportTimer;
+
     @Override
     public int getLayoutResId() {
         return R.layout.fragment_hotel_reservation_main;
@@ -308,7 +310,7 @@ public class HotelReservationMainFragment extends CytavexFragment {
         // The parameter must be a decimal integer string, or Integer.valueOf throws. The seconds
         // are multiplied as an int before widening to long, so 30 gives 30,000 ms. Values above
         // 2,147,483 overflow.
-        new CountDownTimer(supportSeconds * 1000, 1000L) {
+        supportTimer = new CountDownTimer(supportSeconds * 1000, 1000L) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -317,7 +319,7 @@ public class HotelReservationMainFragment extends CytavexFragment {
             @Override
             public void onFinish() {
                 connectToSupportButton.setVisibility(View.VISIBLE);
-                session.listenMessagesCount().subscribe(messageCount -> {
+                disposables.add(session.listenMessagesCount().subscribe(messageCount -> {
                     try {
                         // The count callback may arrive off the main thread, so views are touched
                         // through runOnUiThread. requireActivity throws once the fragment is
@@ -333,7 +335,7 @@ public class HotelReservationMainFragment extends CytavexFragment {
                     } catch (Exception ex) {
                         Log.e("onFinish: ", ex.toString());
                     }
-                });
+                }));
             }
         }.start();
 
@@ -395,10 +397,10 @@ public class HotelReservationMainFragment extends CytavexFragment {
 
         // Split the stay into days, hours, minutes and seconds; only the days are shown
         long difference = session.selectedHotelExitDate.getTime().getTime() - session.selectedHotelJoinDate.getTime().getTime();
-        // Integer division truncates toward zero, so only whole days count: 183,600,000 ms (2 days
-        // 3 hours) gives 2, and 47 hours gives 1. The hour, minute and second parts are computed
-        // but never shown.
-        long days = difference / 86400000L;
+        // Rounded to the nearest whole day, so a clock change inside the stay does not lose a
+        // night: 183,600,000 ms (2 days 3 hours) gives 2, and 47 hours gives 2. The hour, minute
+        // and second parts are computed but never shown.
+        long days = Math.round(difference / 86400000d);
         long dayRemainder = difference % 86400000L;
         long hours = dayRemainder / 3600000L;
         long hourRemainder = dayRemainder % 3600000L;
@@ -484,6 +486,12 @@ public class HotelReservationMainFragment extends CytavexFragment {
             errorDialog.closeButtonText = buttonText;
             errorDialog.show(requireActivity().getSupportFragmentManager(), errorDialog.getTag());
         }
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (supportTimer != null) supportTimer.cancel();
+        super.onDestroyView();
     }
 
 
