@@ -217,6 +217,7 @@ public class HotelReservationMainFragment_ViewBinding extends CytavexFragment_Vi
     // step throws.
     this.target = null;
 
+    target.quickFilterLayout = null;
     target.orderMainLayout = null;
     target.mapImage = null;
     target.mapText = null;
