@@ -158,6 +158,9 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
         // Checking builds the pin off the main thread and adds it back on the UI thread;
         // unchecking walks every pin added so far and recentres on the hotel.
         cbShowHideCityCenters.setOnCheckedChangeListener((compoundButton, isChecked) -> {
+            if (mMap == null) {
+                return;
+            }
             if (isChecked) {
                 AppExecutors.getInstance().diskIO.execute(() -> {
                     List<MarkerOptions> listItems = new ArrayList<>();
@@ -185,7 +188,7 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
                             }
 
                             LatLng center_latlng = new LatLng(nearestCityCenter.geoLocation.latitude, nearestCityCenter.geoLocation.longitude);
-                            LatLng hotel_latlng = new LatLng(searchHotel.geoLocation.latitude, searchHotel.geoLocation.longitude);
+                            LatLng hotel_latlng = hotelLatLng();
 
                             // Plain average of the two points. For example, centre (41.00, 29.00)
                             // and hotel (41.02, 28.96) give (41.01, 28.98), so both pins sit near
@@ -204,7 +207,7 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
                     marker.remove();
                 }
 
-                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(searchHotel.geoLocation.latitude, searchHotel.geoLocation.longitude), 14));
+                mMap.animateCamera(CameraUpdateFactory.newLatLngZoom(hotelLatLng(), 14));
             }
         });
 
@@ -283,10 +286,10 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
         } catch (Resources.NotFoundException ignored) {
         }
 
-        // searchHotel wins when set. Otherwise searchTerm's coordinates are narrowed to float, so
-        // 41.0123456 is kept only to within about 0.000002 degrees.
+        // searchHotel wins when it has a geoLocation. Otherwise searchTerm's coordinates are narrowed
+        // to float, so 41.0123456 is kept only to within about 0.000002 degrees.
         LatLng hotelLatLng;
-        if (searchHotel != null){
+        if (searchHotel != null && searchHotel.geoLocation != null){
             hotelLatLng = new LatLng(searchHotel.geoLocation.latitude, searchHotel.geoLocation.longitude);
         } else {
             hotelLatLng = new LatLng(searchTerm.latitude.floatValue(), searchTerm.longitude.floatValue());
@@ -303,8 +306,8 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
 
         BitmapDescriptor icon = ImageLoadHelper.drawableToBitmap(requireContext(), R.drawable.ic_spesific_hotel_search_pin, 1);
 
-        // The pin uses the same precedence, but also falls back to searchTerm when the hotel has
-        // no geoLocation.
+        // The pin uses the same precedence, falling back to searchTerm when the hotel has no
+        // geoLocation.
         MarkerOptions markerOptions;
         if (searchHotel != null && searchHotel.geoLocation != null) {
             markerOptions = new MarkerOptions();
@@ -394,5 +397,12 @@ public class HotelReservationMapBottomSheetFragment extends BaseDialogFragment i
     private void showBottomCard(SearchTerm searchTerm) {
         bottomContainer.setVisibility(View.VISIBLE);
         hotelNameText.setText(searchTerm.name);
+    }
+
+    private LatLng hotelLatLng() {
+        if (searchHotel != null && searchHotel.geoLocation != null) {
+            return new LatLng(searchHotel.geoLocation.latitude, searchHotel.geoLocation.longitude);
+        }
+        return new LatLng(searchTerm.latitude.floatValue(), searchTerm.longitude.floatValue());
     }
 }
