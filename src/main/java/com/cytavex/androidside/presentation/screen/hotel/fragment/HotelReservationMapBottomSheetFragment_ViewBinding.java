@@ -49,6 +49,7 @@ public class HotelReservationMapBottomSheetFragment_ViewBinding implements Unbin
             public void doClick(View p0) {
                 // target.mMap is read at click time and is null until the fragment's map callback
                 // has run.
+                if (target.mMap == null) return;
                 target.mMap.animateCamera(CameraUpdateFactory.zoomIn());
             }
         });
@@ -57,6 +58,7 @@ public class HotelReservationMapBottomSheetFragment_ViewBinding implements Unbin
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
+                if (target.mMap == null) return;
                 target.mMap.animateCamera(CameraUpdateFactory.zoomOut());
             }
         });
