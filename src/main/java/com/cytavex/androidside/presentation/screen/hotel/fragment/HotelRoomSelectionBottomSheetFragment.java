@@ -40,6 +40,7 @@ import app.util.DisplayHelper;
 import app.util.ImageLoadHelper;
 import app.util.TextFormatter;
 
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -140,8 +141,8 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
             resetRoomSelectionState();
         }
 
-        // Each handicap rewrites the same views, so the last entry in the list decides the final
-        // state. Null entries fall through to the reset.
+        // Each handicap rewrites the same views; the first blocking entry decides the final state
+        // and ends the loop. Null entries fall through to the reset.
         for (HotelOffersHandicap handicap : selectedOffer.handicaps) {
             // handicap type 1: no children allowed, type 3: minimum number of nights
             if (handicap != null && handicap.type == 1 && session.hotelPassengerTypeCriteria.getPassengerCount("Child") > 0) {
@@ -156,6 +157,7 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
                 timeAccommodationRestrictionText.setText(message);
                 selectRoomButton.setBackground(getResources().getDrawable(R.drawable.background_slate_gray_button));
                 titleSelectRoomButton.setText(TextFormatter.translate("title_edit_search_button"));
+                break;
             } else if (handicap != null && handicap.type == 3 && offersResponse.night < Integer.parseInt(handicap.value)) {
                 String message;
                 Spanned spanned = Html.fromHtml(String.format(getString(R.string.title_time_restriction), handicap.value));
@@ -167,6 +169,7 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
                 timeAccommodationRestrictionText.setText(message);
                 selectRoomButton.setBackground(getResources().getDrawable(R.drawable.background_slate_gray_button));
                 titleSelectRoomButton.setText(TextFormatter.translate("title_edit_date"));
+                break;
             } else {
                 resetRoomSelectionState();
             }
@@ -214,7 +217,7 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
         // The listener holds this fragment so that row clicks can call back into it.
         roomOffersAdapter.onListItemClickListener = new HotelRoomSelectionListener(this);
 
-        final List mediaFiles = offersResponse.roomInfo.mediaFiles;
+        final List mediaFiles = offersResponse.roomInfo != null ? offersResponse.roomInfo.mediaFiles : Collections.emptyList();
 
         // Without photos, a placeholder image is shown and the arrows and page counter are hidden,
         // because there is nothing to page through.

@@ -372,6 +372,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
                 timeAccommodationRestrictionText.setText(text);
                 selectRoomButton.setBackground(activity.getResources().getDrawable(R.drawable.background_slate_gray_button));
                 titleSelectRoomButton.setText(TextFormatter.translate("title_edit_search_button"));
+                break;
             } else if (handicap != null && handicap.type == 3 && representativeOffer.night < Integer.parseInt(handicap.value)) {
                 final Spanned htmlSpan = Html.fromHtml(String.format(activity.getString(R.string.title_time_restriction), handicap.value));
                 fakeAmountText.setVisibility(View.GONE);
@@ -381,6 +382,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
                 timeAccommodationRestrictionText.setText(htmlSpan.toString());
                 selectRoomButton.setBackground(activity.getResources().getDrawable(R.drawable.background_slate_gray_button));
                 titleSelectRoomButton.setText(TextFormatter.translate("title_edit_date"));
+                break;
             } else {
                 resetSelectionState();
             }
