@@ -111,6 +111,7 @@ public class HotelRoomSelectionBottomSheetFragment_ViewBinding implements Unbind
     if (target == null) throw new IllegalStateException("Bindings already cleared.");
     this.target = null;
 
+    target.closeButton = null;
     target.imagesRoomInfo = null;
     target.previousImageButton = null;
     target.nextImageButton = null;
