@@ -81,8 +81,9 @@ public class HotelCommentDetailMultiHeaderViewHolder extends BindableViewHolder 
 
         // Both calls parse commentDate with the pattern yyyy-MM-dd'T'HH:mm:ss; the output patterns
         // yy and MMMM ask for a two-digit year and a month name.
-        DateHelper.convertDateFormat(response.commentDate, "yyyy-MM-dd'T'HH:mm:ss", "yy");
-        DateHelper.convertDateFormat(response.commentDate, "yyyy-MM-dd'T'HH:mm:ss", "MMMM");
+        String commentYear = DateHelper.convertDateFormat(response.commentDate, "yyyy-MM-dd'T'HH:mm:ss", "yy");
+        String commentMonth = DateHelper.convertDateFormat(response.commentDate, "yyyy-MM-dd'T'HH:mm:ss", "MMMM");
+        commentDateText.setText(commentMonth + " " + commentYear);
         String hotelCheckinDate = response.accommodation.checkInDate;
         String hotelCheckoutDate = response.accommodation.checkOutDate;
 
