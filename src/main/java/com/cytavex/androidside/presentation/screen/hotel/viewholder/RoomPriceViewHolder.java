@@ -157,10 +157,15 @@ public class RoomPriceViewHolder extends BindableViewHolder<HotelOffersResponseM
             pricePerNightText.setVisibility(View.GONE);
         }
 
-        // Each handicap overwrites selectedHandicap and the views, so the last one in the list
-        // sets both the final row state and what the select button does. Every branch hides
-        // pricePerNightText. With an empty list, selectedHandicap keeps its value from an earlier
-        // bind.
+        // Each handicap overwrites selectedHandicap and the views; the first blocking one ends the
+        // loop and sets both the final row state and what the select button does. Every branch hides
+        // pricePerNightText. With an empty list, selectedHandicap stays null and the row keeps the
+        // selectable state set just below.
+        this.selectedHandicap = null;
+        fakeAmountText.setVisibility(View.VISIBLE);
+        totalPriceRoomLayout.setVisibility(View.VISIBLE);
+        timeAccommodationRestrictionText.setVisibility(View.GONE);
+        selectRoomButton.setBackground(activity.getResources().getDrawable(R.drawable.background_button_tree_green));
         for (HotelOffersHandicap handicap : model.handicaps) {
             this.selectedHandicap = handicap;
             // Type 1 blocks the offer when the current search includes children, and the button
@@ -168,20 +173,22 @@ public class RoomPriceViewHolder extends BindableViewHolder<HotelOffersResponseM
             if (selectedHandicap != null && selectedHandicap.type == 1 && activity.session.hotelPassengerTypeCriteria.getPassengerCount("Child") > 0) {
                 fakeAmountText.setVisibility(View.GONE);
                 totalPriceRoomLayout.setVisibility(View.GONE);
-                timeAccommodationRestrictionText.setVisibility(View.GONE);
+                timeAccommodationRestrictionText.setVisibility(View.VISIBLE);
                 pricePerNightText.setVisibility(View.GONE);
                 timeAccommodationRestrictionText.setText(TextFormatter.translate("title_childless_guest"));
                 selectRoomButton.setBackground(activity.getResources().getDrawable(R.drawable.background_slate_gray_button));
                 titleSelectRoomButton.setText(TextFormatter.translate("title_edit_search_button"));
+                break;
             } else if (selectedHandicap != null && selectedHandicap.type == 3 && offerModel.night < Integer.parseInt(selectedHandicap.value)) {
                 Spanned text = Html.fromHtml(String.format(activity.getString(R.string.title_time_restriction), selectedHandicap.value));
                 fakeAmountText.setVisibility(View.GONE);
                 totalPriceRoomLayout.setVisibility(View.GONE);
-                timeAccommodationRestrictionText.setVisibility(View.GONE);
+                timeAccommodationRestrictionText.setVisibility(View.VISIBLE);
                 pricePerNightText.setVisibility(View.GONE);
                 timeAccommodationRestrictionText.setText(text.toString());
                 selectRoomButton.setBackground(activity.getResources().getDrawable(R.drawable.background_slate_gray_button));
                 titleSelectRoomButton.setText(TextFormatter.translate("title_edit_date"));
+                break;
             } else {
                 fakeAmountText.setVisibility(View.VISIBLE);
                 totalPriceRoomLayout.setVisibility(View.VISIBLE);
