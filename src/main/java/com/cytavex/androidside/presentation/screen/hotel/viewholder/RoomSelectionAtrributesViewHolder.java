@@ -57,6 +57,10 @@ public class RoomSelectionAtrributesViewHolder extends BindableViewHolder {
             iconRoomFacilities.setImageDrawable(null);
             iconRoomFacilities.setBackgroundResource(roomAttributes.localIcon);
         } else {
+            titleRoomText.setPaintFlags(titleRoomText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
+            titleRoomText.setOnClickListener(null);
+            titleRoomText.setClickable(false);
+            iconRoomFacilities.setBackgroundResource(0);
             ImageLoadHelper.loadTintedImageResized(iconRoomFacilities, R.color.populer_filters_tint_color, roomAttributes.icon, R.drawable.ic_checkmark_green);
         }
     }
