@@ -461,9 +461,9 @@ public class FlightJourneyListActivity extends CytavexActivity {
                     showSelectedOutboundFlight(selectedOutboundJourney, selectedOutboundFare);
                 }else{
                     // A journey with more than one flight holds both legs of an international
-                    // round trip. Both dates are then shown in one list. This branch reads index
-                    // 0, so it expects at least one outbound journey.
-                    if (outboundJourneys.get(0).flights.size() > 1) {
+                    // round trip. Both dates are then shown in one list. An empty outbound list
+                    // takes the single-date branch.
+                    if (!outboundJourneys.isEmpty() && outboundJourneys.get(0).flights.size() > 1) {
                         updateJourneyState(STATE_INTERNATIONAL_TWO_WAY_JOURNEY);
                         setupJourneyList(outboundJourneys, alternateBusRoutes, session.lastSearchedFlightJourneyDepartureDate.getTime(), session.lastSearchedFlightJourneyArrivalDate.getTime());
 
@@ -508,29 +508,31 @@ public class FlightJourneyListActivity extends CytavexActivity {
                 List<FlightJourney> outbounds = outboundJourneys;
                 List<FlightJourney> returns = returnJourneys;
 
-                Bundle viewParams = new Bundle();
-                viewParams.putString("item_category", journeyParams);
-                viewParams.putString("origin", String.valueOf(session.lastSearchedOriginFlightLocation.cityID));
-                viewParams.putString("destination", String.valueOf(session.lastSearchedDestinationFlightLocation.cityID));
-                // The ISO timestamp is cut to "yyyy-MM-dd". The first segment's arrival of the
-                // first listed outbound is used.
-                viewParams.putString("start_date", DateHelper.convertDateFormat(outbounds.get(0).flights.get(0).segments.get(0).arrival,
-                        "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
-                if (returns != null) {
-                    viewParams.putString("end_date", DateHelper.convertDateFormat(returns.get(0).flights.get(0).segments.get(0).arrival,
+                if (!outbounds.isEmpty() && (returns == null || !returns.isEmpty())) {
+                    Bundle viewParams = new Bundle();
+                    viewParams.putString("item_category", journeyParams);
+                    viewParams.putString("origin", String.valueOf(session.lastSearchedOriginFlightLocation.cityID));
+                    viewParams.putString("destination", String.valueOf(session.lastSearchedDestinationFlightLocation.cityID));
+                    // The ISO timestamp is cut to "yyyy-MM-dd". The first segment's arrival of the
+                    // first listed outbound is used.
+                    viewParams.putString("start_date", DateHelper.convertDateFormat(outbounds.get(0).flights.get(0).segments.get(0).arrival,
                             "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
-                }else if (outbounds.get(0).flights.size() > 1){
-                    // A bundled journey has no separate return list, so end_date comes from its
-                    // last flight.
-                    viewParams.putString("end_date", DateHelper.convertDateFormat(outbounds.get(0).flights.get(outbounds.get(0).flights.size()-1).segments.get(0).arrival,
-                            "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
-                }
+                    if (returns != null) {
+                        viewParams.putString("end_date", DateHelper.convertDateFormat(returns.get(0).flights.get(0).segments.get(0).arrival,
+                                "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
+                    }else if (outbounds.get(0).flights.size() > 1){
+                        // A bundled journey has no separate return list, so end_date comes from its
+                        // last flight.
+                        viewParams.putString("end_date", DateHelper.convertDateFormat(outbounds.get(0).flights.get(outbounds.get(0).flights.size()-1).segments.get(0).arrival,
+                                "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
+                    }
 
-                trackEventWithBundle("view_item_list", viewParams);
-                try {
-                    trackFlightListView(outbounds, returns);
-                }catch (ParseException e){
-                    Log.e("logEventToGoogleAds: ",e.getMessage());
+                    trackEventWithBundle("view_item_list", viewParams);
+                    try {
+                        trackFlightListView(outbounds, returns);
+                    }catch (ParseException e){
+                        Log.e("logEventToGoogleAds: ",e.getMessage());
+                    }
                 }
                 // The partner slider is hidden on new results because any earlier banner selection
                 // no longer applies.
@@ -1134,6 +1136,14 @@ public class FlightJourneyListActivity extends CytavexActivity {
         indicatorPresenter.hide();
     }
 
+    @Override
+    public void onDestroy() {
+        if (fjlActivty == this) {
+            fjlActivty = null;
+        }
+        super.onDestroy();
+    }
+
     /**
      * A route is domestic only when both ends are domestic.
      */
@@ -1729,7 +1739,9 @@ public class FlightJourneyListActivity extends CytavexActivity {
         // example, outbound airline "A" with id "x", then return airline "B" with id "y", sends
         // "A;B" and "x;y". The fields are then reset.
         if (type != 1) {
-            trackEventWithBundle("add_to_cart", params);
+            if (analyticsSend) {
+                trackEventWithBundle("add_to_cart", params);
+            }
             itemIds = "";
             itemNames = "";
         }

@@ -4270,7 +4270,9 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
         // The journey list screen and this screen are both finished after the result screen
         // starts.
-        FlightJourneyListActivity.fjlActivty.finish();
+        if (FlightJourneyListActivity.fjlActivty != null) {
+            FlightJourneyListActivity.fjlActivty.finish();
+        }
         finish();
     }
 

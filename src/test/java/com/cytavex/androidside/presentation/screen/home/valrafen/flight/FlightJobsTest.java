@@ -142,6 +142,13 @@ public class FlightJobsTest {
     }
 
     @Test
+    public void aReturnSearchWithoutReturnFlightsStillListsTheOutbounds() throws Exception {
+        FlightJourneyListActivity results = search("sabiha", 5);
+        assertTrue(results.returnJourneys.isEmpty());
+        assertEquals(Collections.singletonList("F2"), ids(results.journeyListManager.flightJourneys));
+    }
+
+    @Test
     public void theAirportPickerListsEachAirportOnce() throws Exception {
         FindFlightJourneyFragment flight = flightPage();
         HomeFlow.tap(flight.requireView().findViewById(R.id.find_flight_journey_from_where_layout));
