@@ -1,6 +1,8 @@
 package com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.viewholder;
 
 import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.view.View;
 
@@ -22,11 +24,14 @@ public class FlightJourneyPackageSelectionListViewHolder extends BindableViewHol
     public CytavexTextView priceTextView;
     public CytavexTextView detailTextView;
 
+    private final Drawable defaultBackground;
+
     public FlightJourneyPackageSelectionListViewHolder(View itemView) {
         super(itemView);
         nameTextView = itemView.findViewById(R.id.package_selection_name_textView);
         priceTextView = itemView.findViewById(R.id.package_selection_price_textView);
         detailTextView = itemView.findViewById(R.id.package_selection_detail_textView);
+        defaultBackground = itemView.getBackground();
     }
 
     @Override
@@ -39,7 +44,9 @@ public class FlightJourneyPackageSelectionListViewHolder extends BindableViewHol
         }
         detailTextView.setText(BrandedFareFormatter.buildFareDetailText(itemView.getContext(), brandedFare, false));
         if (!TextUtils.isEmpty(brandedFare.backgroundColor)) {
-            itemView.setBackgroundColor(Color.parseColor(brandedFare.backgroundColor));
+            itemView.setBackground(new ColorDrawable(Color.parseColor(brandedFare.backgroundColor)));
+        } else {
+            itemView.setBackground(defaultBackground);
         }
     }
 }
