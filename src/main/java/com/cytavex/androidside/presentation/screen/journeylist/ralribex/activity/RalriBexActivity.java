@@ -305,6 +305,7 @@ public class RalriBexActivity extends CytavexActivity {
                 .subscribe(list->{
                     if (selectedJourneyPosition != NO_POSITION) {
                         collapseJourney(journeyAdapter);
+                        journeyDetailsDisposable.dispose();
                     }
                     // A warning item is appended only when the list has none, so repeated updates
                     // do not stack several warnings.
@@ -774,9 +775,6 @@ public class RalriBexActivity extends CytavexActivity {
                 trackEventWithCategory("Bus Journey List", "No Journey Alarm", "Successfully set an alarm");
                 Bundle bundle = new Bundle();
                 bundle.putString("label", "successfully_set_an_alarm");
-                trackEvent("bus_journey_list_no_journey_alarm");
-                bundle = new Bundle();
-                bundle.putBoolean("label", true);
                 trackEventWithBundle("bus_journey_list_no_journey_alarm", bundle);
 
                 if (routeAlertDialog != null) routeAlertDialog.dismiss();
@@ -855,17 +853,19 @@ public class RalriBexActivity extends CytavexActivity {
         journeyAdapter.itemClickListener = position -> {
             onJourneySelected(journeyAdapter, position, null);
             if (selectedGaldaVik != null) {
-                // The reference-currency value is internetPrice unchanged when the journey
-                // currency equals the reference code, and converted otherwise. The second value is
-                // unchanged only when the currency is "TRY". Both are joined with internetPrice
-                // into cd_price.
+                // The price is internetPrice, or originalPrice when there is none. The
+                // reference-currency value is that price unchanged when the journey currency
+                // equals the reference code, and converted otherwise. The second value is
+                // unchanged only when the currency is "TRY". Both are joined with the price into
+                // cd_price.
+                Double price = selectedGaldaVik.journey.internetPrice != null ? selectedGaldaVik.journey.internetPrice : selectedGaldaVik.journey.originalPrice;
                 double lirecomValue =  selectedGaldaVik.journey.currency.equals(session.currencyReferenceCode) ?
-                        selectedGaldaVik.journey.internetPrice :
-                        CurrencyFormatter.convertToCurrency(selectedGaldaVik.journey.internetPrice , selectedGaldaVik.journey.currency);
+                        price :
+                        CurrencyFormatter.convertToCurrency(price , selectedGaldaVik.journey.currency);
 
                 double usdValue =  selectedGaldaVik.journey.currency.equals("TRY") ?
-                        selectedGaldaVik.journey.internetPrice :
-                        CurrencyFormatter.convertAmount(selectedGaldaVik.journey.internetPrice , selectedGaldaVik.journey.currency);
+                        price :
+                        CurrencyFormatter.convertAmount(price , selectedGaldaVik.journey.currency);
 
                 String productName = JoinUtils.joinDistinct(selectedGaldaVik.originLocation, selectedGaldaVik.destinationLocation, " - ");
                 String address = selectedGaldaVik.partnerName;
@@ -877,7 +877,7 @@ public class RalriBexActivity extends CytavexActivity {
                 String arrivalCity = selectedGaldaVik.destinationLocation;
                 // busType is used, and busTypeName replaces it only when busType is null or empty.
                 String type = TextFormatter.isNullOrEmpty(selectedGaldaVik.busType) ? selectedGaldaVik.busTypeName : selectedGaldaVik.busType;
-                String oldPrice = TextFormatter.formatThreeValues(selectedGaldaVik.journey.internetPrice, lirecomValue, usdValue);
+                String oldPrice = TextFormatter.formatThreeValues(price, lirecomValue, usdValue);
                 String oldCurrencyCode = TextFormatter.joinWithDash(selectedGaldaVik.journey.currency, session.currencyReferenceCode);
 
 
