@@ -206,6 +206,25 @@ public class BusJobsTest {
     }
 
     @Test
+    public void selectAllOfTheFilterSheetTakesBackAChosenPartnerBannerAndHidesItsSlider() throws Exception {
+        RalriBexActivity list = search("İstanbul", "İzmir");
+        HomeFlow.waitUntil(() -> list.bannerRcyclerView.findViewHolderForAdapterPosition(0) != null);
+        JourneyBannerViewHolder group = (JourneyBannerViewHolder) list.bannerRcyclerView.findViewHolderForAdapterPosition(0);
+        HomeFlow.waitUntil(() -> group.recyclerView.findViewHolderForAdapterPosition(0) != null);
+        HomeFlow.tap(((JourneyBannerDetailViewHolder) group.recyclerView.findViewHolderForAdapterPosition(0)).layout);
+        HomeFlow.waitUntil(() -> list.sliderContainer.isShown());
+
+        HomeFlow.tap(list.quickFilterOtherFiltersLayout);
+        GaldaVikFilterBottomSheet sheet = HomeFlow.waitFor(() -> (GaldaVikFilterBottomSheet) list.getSupportFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof GaldaVikFilterBottomSheet).findFirst().orElse(null));
+        GaldaVikFilterFragment companies = (GaldaVikFilterFragment) sheet.pagerAdapter.items.get(0);
+        HomeFlow.waitUntil(() -> companies.adapter != null);
+        HomeFlow.tap(companies.selectAllButton);
+        // the banner's choice is taken back on the main thread, which alone may hide its slider
+        HomeFlow.waitUntil(() -> !list.sliderContainer.isShown());
+    }
+
+    @Test
     public void aTimeFilterThatLeavesNoTripShowsTheFlightsOfTheRoute() throws Exception {
         // the only İstanbul - İzmir trip leaves at 22:00: the morning (05:00 - 12:00) leaves none
         RalriBexActivity list = search("İstanbul", "İzmir");

@@ -131,7 +131,7 @@ public class GaldaVikFilterFragment extends CytavexFragment {
         // disposables.
         Disposable d = Flowable.just(filters)
                 .doOnNext(this::selectAll)
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(this::onSelectAllApplied);
 
