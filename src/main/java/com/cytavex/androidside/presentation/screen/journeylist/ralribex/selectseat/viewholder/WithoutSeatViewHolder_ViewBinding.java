@@ -169,6 +169,7 @@ public class WithoutSeatViewHolder_ViewBinding implements Unbinder {
         }
         this.target = null;
 
+        target.mainContainerWithoutSeatSelection = null;
         target.galdaVikBrandedFareContainer = null;
         target.titleBrandedFare = null;
         target.changeTitleBrandedFare = null;
