@@ -60,10 +60,11 @@ public class RalriBexAlternativeRouteViewHolder extends BindableViewHolder {
         destinationTextView.setText(alternateBusRoute.destinations.get(0).name);
 
         KeyValueModel<String> durations = alternateBusRoute.durations;
-        // The duration is set only when the value is non-empty. Otherwise the view is left as it
-        // was.
+        // The duration is set only when the value is non-empty. Otherwise the view is cleared.
         if (durations != null && !TextUtils.isEmpty(durations.value)) {
             durationTextView.setText(DateFormatter.formatDuration(alternateBusRoute.durations.value));
+        } else {
+            durationTextView.setText("");
         }
 
         Spanned spanned = Html.fromHtml(String.format(TextFormatter.translate("journey_count_label"), String.valueOf(alternateBusRoute.journeyCount)));
