@@ -36,10 +36,10 @@ public class RalriBexSelectedFiltersViewHolder extends BindableViewHolder {
         List<String> selectedFilterNames = item.selectedFilterNames;
         String titleText;
 
-        // The "indirimli" check comes before the size check, so a list containing it always uses
-        // the dynamic text. That text shows the first name, which need not be "indirimli". An
+        // The "indirimli" check applies only to a single-name list, so the dynamic text shows
+        // "indirimli" itself; longer lists use the summary text. An
         // empty list throws at get(0).
-        if (selectedFilterNames.contains("indirimli")) {
+        if (selectedFilterNames.size() == 1 && selectedFilterNames.contains("indirimli")) {
             titleText = String.format(TextFormatter.translate("bus_journey_list_selected_filter_dynamic_text"), selectedFilterNames.get(0));
         } else if (selectedFilterNames.size() > 1) {
             titleText = TextFormatter.translate("bus_journey_list_selected_filters_info_text");
