@@ -156,6 +156,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
         GaldaVik galdaVik = journeyListItem.galdaVik;
 
         this.galdaVik = galdaVik;
+        seatSelectionShown = false;
 
         // Written to the shared session on every bind, so it holds the flag of the most recently
         // bound row.
@@ -312,7 +313,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
                 selectWithoutSeatExpandableLayout.seatSelectionLayoutViewModel = seatSelectionViewModel;
                 // Only fares from the details are pushed to the adapter. When the fares came from
                 // brandedFaresForDetail, the adapter keeps its current items.
-                if (seatSelectionViewModel.galdaVikDetails.brandedFares != null) {
+                if (seatSelectionViewModel.galdaVikDetails.brandedFares != null && !seatSelectionViewModel.galdaVikDetails.brandedFares.isEmpty()) {
                     List<GaldaVikBrandedFares> detailFares = seatSelectionViewModel.galdaVikDetails.brandedFares;
                     for (int index = 0; index < detailFares.size(); index++) {
                         // Every fare in this panel is marked as having no seat selection.
@@ -420,6 +421,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
 
         // Without seat detail only busTypeName is shown. With seat detail, busType is the
         // fallback. When there is no text, the whole info row is hidden.
+        seatInfoLayout.setVisibility(View.VISIBLE);
         if(!galdaVik.hasSeatSelectionDetail) {
             // set the text and hide if empty
             if (!TextFormatter.isNullOrEmpty(galdaVik.busTypeName))
@@ -515,7 +517,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
                         engCurrencyTextView.setVisibility(View.GONE);
                     }
                 }else if (activity.session.currencyReferenceCode.toLowerCase().equals("EUR".toLowerCase())){
-                    price = journeyListItem.galdaVik.journey.currency.equals("en-US") ? CurrencyFormatter.formatEuroValue(journeyPrice) : CurrencyFormatter.formatEuroValue(journeyPrice).split(" ")[0];
+                    price = activity.session.selectedAppLanguage.equals("en-US") ? CurrencyFormatter.formatEuroValue(journeyPrice) : CurrencyFormatter.formatEuroValue(journeyPrice).split(" ")[0];
                 }
                 else{
                     price = CurrencyFormatter.formatEuroValue(journeyPrice);
