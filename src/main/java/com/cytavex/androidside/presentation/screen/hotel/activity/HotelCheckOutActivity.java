@@ -908,7 +908,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
         descriptionInfoContainerHotelVoucher.setVisibility(View.GONE);
         priceLayoutHotelVoucher.setVisibility(View.GONE);
         hotelVoucherCodeText.setText("");
-        totalPriceTextHotelCheckout.setPaintFlags(0);
+        totalPriceTextHotelCheckout.setPaintFlags(totalPriceTextHotelCheckout.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         containerVoucherCouponPriceDetail.setVisibility(View.GONE);
         purchaseDraftPrice = session.selectedRoom.price.amount;
         voucherCodeContainer.setVisibility(View.GONE);

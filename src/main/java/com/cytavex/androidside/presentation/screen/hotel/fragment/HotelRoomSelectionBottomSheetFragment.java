@@ -329,9 +329,8 @@ public class HotelRoomSelectionBottomSheetFragment extends BaseBottomSheetDialog
             fakeAmountTitleText.setPaintFlags(fakeAmountTitleText.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         } else {
             fakeAmountTitleText.setVisibility(View.GONE);
-            // Setting the flags to 0 removes the strike-through along with every other paint flag
-            // on this view.
-            fakeAmountTitleText.setPaintFlags(0);
+            // Only the strike-through flag is cleared; other paint flags are kept.
+            fakeAmountTitleText.setPaintFlags(fakeAmountTitleText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         }
 
         String amount = String.format(getContext().getString(R.string.fake_amount_title), CurrencyFormatter.formatCurrency(offersResponse.price.amount));

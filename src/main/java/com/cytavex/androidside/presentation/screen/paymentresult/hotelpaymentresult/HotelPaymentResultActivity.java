@@ -383,7 +383,7 @@ public class HotelPaymentResultActivity extends CytavexActivity {
                         descriptionCouponTextView.setText(voucherResponse.successText);
                         if (voucherResponse.discountAmount == 0) {
                             couponTitleTextView.setText(TextFormatter.translate("voucher_coupon_type_gift"));
-                            totalPriceText.setPaintFlags(0);
+                            totalPriceText.setPaintFlags(totalPriceText.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                             couponTextView.setText(voucherResponse.headerText);
                             descriptionCouponTextView.setText(voucherResponse.successText);
                             voucherDescriptionImg.setVisibility(View.GONE);

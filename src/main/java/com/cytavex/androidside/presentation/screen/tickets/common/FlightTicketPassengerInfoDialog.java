@@ -403,7 +403,7 @@ public class FlightTicketPassengerInfoDialog extends BaseDialog {
                 descriptionCouponTextView.setText(voucher.successText);
                 if (voucher.discountAmount == 0d) {
                     couponTitleTextView.setText(TextFormatter.translate("voucher_coupon_type_gift"));
-                    passengersTotalPriceTextView.setPaintFlags(0);
+                    passengersTotalPriceTextView.setPaintFlags(passengersTotalPriceTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     couponPriceDescTextView.setText(voucher.headerText);
                     descriptionCouponTextView.setText(voucher.successText);
                 } else {

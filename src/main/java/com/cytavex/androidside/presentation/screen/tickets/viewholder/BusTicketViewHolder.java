@@ -382,11 +382,11 @@ public class BusTicketViewHolder extends BindableViewHolder {
 
                 voucherDescriptionImg.setVisibility(View.GONE);
 
-                // A zero discount means a gift coupon. All paint flags are cleared so the price is
-                // not struck through, and the header text takes the place of the discount amount.
+                // A zero discount means a gift coupon. The strike-through flag is cleared so the price
+                // is not struck through, and the header text takes the place of the discount amount.
                 if (order.usedCoupon.discountAmount == 0) {
                     voucherCouponType.setText(TextFormatter.translate("voucher_coupon_type_gift"));
-                    purchaseTotalPrice.setPaintFlags(0);
+                    purchaseTotalPrice.setPaintFlags(purchaseTotalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     voucherDiscountAmount.setText(order.usedCoupon.headerText);
                     voucherDescription.setText(order.usedCoupon.successText);
 

@@ -1,5 +1,6 @@
 package com.cytavex.androidside.presentation.screen.payment.buspayment.activity;
 
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -56,6 +57,7 @@ import io.reactivex.schedulers.Schedulers;
 public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding {
     public BusPaymentActivity target;
     public View voucherCodeView, voucherLoginButtonView, voucherAddButtonView, voucherDeleteButtonView, gmailSuggestionView, hotmailSuggestionView, windowsLiveSuggestionView, phoneCodeTitleLayoutView;
+    private boolean voucherObserversAdded;
 
     /**
      * Every required lookup throws if its view id is missing or has the wrong type, so this
@@ -254,8 +256,11 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 }).subscribe((Consumer<VoucherResponse>) response -> viewModel.publishVoucherResponse(response),
                         error -> viewModel.onVoucherError((Throwable) error)));
                 target.isAddVoucherClick = false;
-                target.viewModel.voucherResponse.observe(target, response -> target.applyVoucherResponse(response));
-                target.viewModel.voucherException.observe(target, exception -> target.onVoucherAddResult(exception));
+                if (!voucherObserversAdded) {
+                    target.viewModel.voucherResponse.observe(target, response -> target.applyVoucherResponse(response));
+                    target.viewModel.voucherException.observe(target, exception -> target.onVoucherAddResult(exception));
+                    voucherObserversAdded = true;
+                }
                 // Set after every add attempt, whether or not the request succeeds.
                 target.session.isRefreshed = true;
             }
@@ -310,9 +315,9 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 }
                 target.setupTravelInsurance(target.hepstarUpsellOffer);
                 target.setupVipSupport(target.vipUpsellOffer);
-                // A value of 0 clears every paint flag on the total text, including any
-                // strike-through.
-                target.journeyTotalPriceTextView.setPaintFlags(0);
+                // Only the strike-through flag is cleared on the total text; other paint flags
+                // are kept.
+                target.journeyTotalPriceTextView.setPaintFlags(target.journeyTotalPriceTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                 // The final price goes back to the undiscounted draft price before the price views
                 // are refreshed with it.
                 target.ticketDraftFinalPrice = target.session.finalPrice;

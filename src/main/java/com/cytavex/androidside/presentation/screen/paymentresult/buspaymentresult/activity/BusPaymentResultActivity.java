@@ -645,12 +645,12 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
                 purchaseTotalPrice.setPaintFlags(purchaseTotalPrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
                 voucherDescription.setText(voucherResponse.successText);
                 // discountAmount is a boxed number and must be non-null for this comparison. A
-                // zero amount marks a gift coupon. setPaintFlags(0) then clears every paint flag
-                // on the total, not just the strike-through.
+                // zero amount marks a gift coupon. Only the strike-through is then cleared on the
+                // total.
                 if (voucherResponse.discountAmount == 0) {
                     trackEventWithCategory("PaymentSuccessBus", "Voucher", session.voucherResponse.headerText);
                     voucherCouponType.setText(TextFormatter.translate("voucher_coupon_type_gift"));
-                    purchaseTotalPrice.setPaintFlags(0);
+                    purchaseTotalPrice.setPaintFlags(purchaseTotalPrice.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     voucherDescriptionImg.setVisibility(View.GONE);
 
                     voucherDiscountAmount.setText(voucherResponse.headerText);

@@ -807,12 +807,11 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
                 payablePriceTextView.setText(CurrencyFormatter.formatCurrency(discountedPrice));
                 descriptionCouponTextView.setText(voucherResponse.successText);
 
-                // A zero discount is shown as a gift voucher. setPaintFlags(0) removes the
-                // strike-through, along with every other paint flag, and the header text takes the
-                // place of the amount.
+                // A zero discount is shown as a gift voucher. Only the strike-through is removed,
+                // and the header text takes the place of the amount.
                 if (voucherResponse.discountAmount.doubleValue() == 0.0) {
                     couponTitleTextView.setText(translate("voucher_coupon_type_gift"));
-                    passengersTotalPriceTextView.setPaintFlags(0);
+                    passengersTotalPriceTextView.setPaintFlags(passengersTotalPriceTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
                     couponPriceDescTextView.setText(voucherResponse.headerText);
                     descriptionCouponTextView.setText(voucherResponse.successText);
                     voucherDescriptionImg.setVisibility(View.GONE);
