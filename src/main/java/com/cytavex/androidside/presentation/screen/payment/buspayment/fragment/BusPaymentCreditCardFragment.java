@@ -302,7 +302,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
                 // With an account but no saved cards yet, the list holds only the card-entry item,
                 // marked selected.
                 paymentListItems.add(new PaymentListItem(TextFormatter.translate("bus_payment_options_card_title"), true));
-                selectedCardPosition = 1;
+                selectedCardPosition = 0;
                 creditCardLayout.setVisibility(View.VISIBLE);
                 creditCardPaymentOptionListAdapter.items = paymentListItems;
                 creditCardPaymentOptionListAdapter.notifyDataSetChanged();
