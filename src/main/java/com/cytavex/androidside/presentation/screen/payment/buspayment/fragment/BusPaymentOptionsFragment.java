@@ -137,6 +137,7 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
       masterpassSuggestionCardView.setVisibility(View.GONE);
 
       membershipViewModel.isUser(session.masterpassMsisdn);
+      membershipViewModel.isUserResponse.removeObservers(this);
       membershipViewModel.isUserResponse.observe(this, response -> {
         // The response can arrive after the fragment has lost its context; tracking and hiding the
         // loader are skipped then.
@@ -173,6 +174,7 @@ public class BusPaymentOptionsFragment extends CytavexRegularFragment {
         // Linking is started only while no Masterpass card is selected.
         if (session.selectedMasterpassCard == null) {
           membershipViewModel.isUser(session.masterpassMsisdn);
+          membershipViewModel.isUserResponse.removeObservers(this);
           membershipViewModel.isUserResponse.observe(this, response -> {
             if (getContext() != null) {
               if (response && session.isLogin) {
