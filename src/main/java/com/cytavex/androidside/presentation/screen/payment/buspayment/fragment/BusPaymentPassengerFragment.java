@@ -419,13 +419,15 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                         // updates the session here.
                         if (notTcCheckBox.isChecked() && !passportNumberInputLayout.getInputString().isEmpty()) {
                             ((BusPaymentPassengerInfoFragment) getParentFragment()).validatePassportNumbers();
-                            session.busPassengers.get(indexOfPage).passportNo = passportNumberInputLayout.getInputString();
-                            Passenger passengerData = new Passenger();
-                            if (session.busPassengers != null) {
-                                for (SelectedPassengerState data : session.savedBusPassenger) {
-                                    if (!TextUtils.isEmpty(data.passenger.passportNo) && data.passenger.passportNo.equals(passportNumberInputLayout.getInputString())) {
-                                        passengerData.govId = passportNumberInputLayout.getInputString();
-                                        passengerData.birthday = data.passenger.birthday;
+                            if (session.busPassengers != null && !session.busPassengers.isEmpty()) {
+                                session.busPassengers.get(indexOfPage).passportNo = passportNumberInputLayout.getInputString();
+                                Passenger passengerData = new Passenger();
+                                if (session.savedBusPassenger != null) {
+                                    for (SelectedPassengerState data : session.savedBusPassenger) {
+                                        if (!TextUtils.isEmpty(data.passenger.passportNo) && data.passenger.passportNo.equals(passportNumberInputLayout.getInputString())) {
+                                            passengerData.govId = passportNumberInputLayout.getInputString();
+                                            passengerData.birthday = data.passenger.birthday;
+                                        }
                                     }
                                 }
                                 session.busPassengers.get(indexOfPage).birthday = passengerData.birthday;
