@@ -151,10 +151,12 @@ public class BusPaymentPassengerInfoFragment extends CytavexRegularFragment {
     public boolean validateFullNames() {
         // Empty names are skipped, so blank pages never count as repeats.
         List<String> listNames = new ArrayList<>();
+        List<Integer> pageIndexes = new ArrayList<>();
         for (int i = 0; i < passengerFragments.size(); i++) {
             String name = passengerFragments.get(i).getFullName();
             if (!TextFormatter.isNullOrEmpty(name)) {
                 listNames.add(name);
+                pageIndexes.add(i);
             }
         }
 
@@ -166,12 +168,13 @@ public class BusPaymentPassengerInfoFragment extends CytavexRegularFragment {
                 if (listNames.get(i).toLowerCase().trim().equals(name.toLowerCase().trim())) {
                     correctNameCount++;
                     if (correctNameCount == 3) {
-                        BusPaymentPassengerFragment fragment = passengerFragments.get(i);
+                        int pageIndex = pageIndexes.get(i);
+                        BusPaymentPassengerFragment fragment = passengerFragments.get(pageIndex);
                         String fullName = fragment.getFullName();
                         if (fullName != null && fullName.toLowerCase().trim().equals(name.toLowerCase().trim())) {
                             fragment.fullNameInputLayout.setErrorStatus(TextFormatter.translate("input_passenger_fullname_similar_name_error"));
-                            passengersViewPager.setCurrentItem(i, false);
-                            passengersListAdapter.selectedPosition = i;
+                            passengersViewPager.setCurrentItem(pageIndex, false);
+                            passengersListAdapter.selectedPosition = pageIndex;
                             passengersListAdapter.notifyDataSetChanged();
                             return false;
                         }
