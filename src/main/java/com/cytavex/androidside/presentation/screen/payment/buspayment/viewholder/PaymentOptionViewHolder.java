@@ -51,6 +51,8 @@ public class PaymentOptionViewHolder extends BindableViewHolder {
                 nameTextView.setText(TextFormatter.translate("bus_payment_options_bkm_title"));
             } else if (item.id == 59) {
                 nameTextView.setText(TextFormatter.translate("bus_payment_options_card_title"));
+            } else {
+                nameTextView.setText("");
             }
             newContainer.setVisibility(View.GONE);
         } else if (item.type.equals("Loyalty")) {
@@ -61,6 +63,9 @@ public class PaymentOptionViewHolder extends BindableViewHolder {
             // Each branch sets the visibility explicitly, so a recycled row does not keep the
             // previous row's badge.
             newContainer.setVisibility(View.VISIBLE);
+        } else {
+            nameTextView.setText("");
+            newContainer.setVisibility(View.GONE);
         }
     }
 }
