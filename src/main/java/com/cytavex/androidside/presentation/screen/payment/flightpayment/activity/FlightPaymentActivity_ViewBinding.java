@@ -1,5 +1,6 @@
 package com.cytavex.androidside.presentation.screen.payment.flightpayment.activity;
 
+import android.graphics.Paint;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -311,9 +312,9 @@ public class FlightPaymentActivity_ViewBinding extends FlightPaymentAbstractActi
         target.flightJourneyVoucherDeleteContainer.setVisibility(View.GONE);
         // Restore the price shown before the voucher was applied
         target.totalPriceTextView.setText(CurrencyFormatter.formatCurrency(target.passengerTotalPrice));
-        // This clears every paint flag on the total price text, not just one, so any styling set
-        // there while the voucher was active is dropped.
-        target.totalPriceTextView.setPaintFlags(0);
+        // Only the strike-through flag is cleared on the total price text; its other paint flags
+        // are kept.
+        target.totalPriceTextView.setPaintFlags(target.totalPriceTextView.getPaintFlags() & ~Paint.STRIKE_THRU_TEXT_FLAG);
         // The draft final price goes back to the passenger total, so later purchase steps use the
         // same amount the screen now shows.
         target.ticketDraftFinalPrice = target.passengerTotalPrice;
