@@ -367,10 +367,10 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
 
         disposables.add(masterpassManager.isMasterpassChecked.observeOn(AndroidSchedulers.mainThread()).subscribe(isChecked -> {
             // Create-account tracking fires only when the box is checked and no account exists.
-            // Every other case, including unchecking, is tracked as add-card.
+            // A checked box with an account is tracked as add-card; unchecking is not tracked.
             if (isChecked && !isMasterPass) {
                 MasterPassHelper.trackCreateAccountBoxChecked(BusPaymentCreditCardFragment.this);
-            } else {
+            } else if (isChecked) {
                 MasterPassHelper.trackAddCardBoxChecked(BusPaymentCreditCardFragment.this);
             }
         }));

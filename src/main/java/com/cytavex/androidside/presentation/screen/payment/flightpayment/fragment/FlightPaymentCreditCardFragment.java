@@ -352,7 +352,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
                         ArrayList<PaymentListItem> masterpassItem = new ArrayList<>();
                         masterpassItem.add(new PaymentListItem(TextFormatter.translate("bus_payment_options_card_title"),
                                 true));
-                        selectedCardIndex = 1;
+                        selectedCardIndex = 0;
                         creditCardLayout.setVisibility(View.VISIBLE);
                         creditCardPaymentOptionListAdapter.items = masterpassItem;
                         creditCardPaymentOptionListAdapter.notifyDataSetChanged();
@@ -429,11 +429,11 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
         disposable = masterpassManager.isMasterpassChecked
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(aBoolean -> {
-                    // Masterpass is enabled only when the box is checked and the form is not
-                    // already in Masterpass mode. Every other combination disables it.
+                    // A checked box is tracked as create-account when the form is not already in
+                    // Masterpass mode, else as add-card. Unchecking is not tracked.
                     if (aBoolean && !isMasterPass) {
                         MasterPassHelper.trackCreateAccountBoxChecked(this);
-                    } else {
+                    } else if (aBoolean) {
                         MasterPassHelper.trackAddCardBoxChecked(this);
                     }
                 });
