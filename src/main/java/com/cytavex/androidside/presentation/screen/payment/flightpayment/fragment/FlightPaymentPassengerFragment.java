@@ -287,7 +287,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
 
         // This signal can override the load-time decision in both directions. False, or a
         // parameter other than "1", always hides the section and clears hesCodeVisible.
-        session.listenShowFlightHesCode().subscribe(showHesCode -> {
+        disposables.add(session.listenShowFlightHesCode().subscribe(showHesCode -> {
             if (showHesCode && hesCodeRequiredParam.equals("1")) {
                 hesCodeVisible = true;
                 passengerHesConstraintLayout.setVisibility(View.VISIBLE);
@@ -295,7 +295,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                 hesCodeVisible = false;
                 passengerHesConstraintLayout.setVisibility(View.GONE);
             }
-        });
+        }));
 
         // Checked means a non-TC passenger: the TC input is cleared and disabled, passport and
         // nationality are shown, upsell is hidden and the HES code is turned off. Unchecked hides
@@ -570,7 +570,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
 
                && (!passportNumberInputLayout.isEnabledAndVisible() ||
                    (passportNumberInputLayout.isValid() && (birthDatePickerLayout.isSuccess() || isPassportRequired())
-                    && hesCodeVisible && passengerHesInputLayout.isValid()));
+                    && (!hesCodeVisible || passengerHesInputLayout.isValid())));
     }
 
     /**
@@ -848,15 +848,16 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                         String lastName, firstName;
 
                         // The split is at the last space, so "Anna Maria Smith" gives first name
-                        // "Anna Maria" and last name "Smith". A name with no space throws here.
+                        // "Anna Maria" and last name "Smith". A name with no space goes wholly to the first name.
                         int spaceIndex = userName.lastIndexOf(" ");
 
                         if (spaceIndex == -1) {
-                            throw new IllegalArgumentException("Sadece isim olamaz : " + userName);
+                            firstName = userName;
+                            lastName = "";
+                        } else {
+                            firstName = userName.substring(0, spaceIndex);
+                            lastName = userName.substring(spaceIndex + 1);
                         }
-
-                        firstName = userName.substring(0, spaceIndex);
-                        lastName = userName.substring(spaceIndex + 1);
 
                         nameInputLayout.setText(firstName);
                         surnameInputLayout.setText(lastName);

@@ -278,6 +278,24 @@ public class FlightJobsTest {
     }
 
     @Test
+    public void aForeignPassengersFormIsCompleteWithPassportAndNationality() throws Exception {
+        FlightPaymentPassengerFragment passenger = checkout().passengerInfoFragment.passengerFragments.get(0);
+        passenger.nameInputLayout.editText.setText("Jane");
+        passenger.surnameInputLayout.editText.setText("Smith");
+        HomeFlow.tap(passenger.genderFemaleRadioButton);
+        HomeFlow.tap(passenger.birthDatePickerLayout.inputTextView);
+        HomeFlow.tap(((app.dialog.CytavexDatePickerDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog()).doneButton);
+        HomeFlow.tap(passenger.notTcCheckBox);
+        passenger.passportNumberInputLayout.editText.setText("U1234567");
+        HomeFlow.waitUntil(() -> passenger.nationalityAdapter.getCount() > 0);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        HomeFlow.tap(passenger.nationalityPickerLayout.inputTextView);
+        passenger.nationalityPopup.performItemClick(0);
+        // no HES code is asked on this route, so the form is complete without one
+        assertTrue(passenger.isFormValid());
+    }
+
+    @Test
     public void aMembersCardPaymentInInstallmentsPassesThreeDSecureAndTheTicketIsListed() throws Exception {
         member = true;
         FlightPaymentActivity payment = checkout();
