@@ -57,6 +57,8 @@ public class InstallmentOptionViewHolder extends BindableViewHolder {
             // titleBackgroundColor is used as a resource id, not as a color value.
             titleTextView.setBackgroundResource(installmentItem.titleBackgroundColor);
             topMargin = (int) itemView.getContext().getResources().getDimension(R.dimen.spacing_8pt);
+            countAndAmountTextView.setText(installmentItem.installmentCountAndAmount);
+            totalAmountTextView.setText(installmentItem.installmentTotalAmount);
         }
 
         layoutParams.setMargins(leftMargin, topMargin, rightMargin, bottomMargin);
