@@ -118,6 +118,8 @@ public class JourneyListViewHolder extends BindableViewHolder {
             airlineImageView.setVisibility(View.VISIBLE);
             airlineNameTextView.setVisibility(View.VISIBLE);
             marketingAirlineTitleTextView.setVisibility(View.GONE);
+            packageNameTextView.setVisibility(View.GONE);
+            packageDetailTextView.setText("");
 
             airlineCodeTextView.setVisibility(View.VISIBLE);
             // the image url template carries an "{id}" placeholder for the airline id
@@ -131,18 +133,21 @@ public class JourneyListViewHolder extends BindableViewHolder {
             if (!marketingAirline.code.equals(operatingAirline.code)) {
                 String marketingAirlineTitle = new StringBuilder("Bu sefer ").append(operatingAirline.code).append(" tarafından gerçekleştiriliyor").toString();
                 marketingAirlineTitleTextView.setText(marketingAirlineTitle);
+                marketingAirlineTitleTextView.setVisibility(View.VISIBLE);
             } else {
                 marketingAirlineTitleTextView.setVisibility(View.GONE);
             }
 
             airlineImageView.setVisibility(View.VISIBLE);
             airlineNameTextView.setVisibility(View.VISIBLE);
+            airlineCodeTextView.setVisibility(View.GONE);
 
             ImageLoadHelper.loadImage(marketingAirline.id, imageUrl, "{id}", airlineImageView);
             String airlineNameLabel = marketingAirline.name;
             airlineNameTextView.setText(airlineNameLabel);
 
             packageNameTextView.setVisibility(View.VISIBLE);
+            packageDetailTextView.setText("");
 
             // Each presentation that builds detail text first sets departureDate on the shared
             // brandedFare. This makes the detail refer to this segment's departure.
