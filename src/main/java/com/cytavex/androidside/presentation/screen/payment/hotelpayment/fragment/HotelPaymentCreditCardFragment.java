@@ -356,7 +356,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
                 cvcInputLayout.setVisibility(View.GONE);
                 ArrayList<PaymentListItem> items = new ArrayList<>();
                 items.add(new PaymentListItem(TextFormatter.translate("bus_payment_options_card_title"), true));
-                selectedCardIndex = 1;
+                selectedCardIndex = 0;
                 creditCardLayout.setVisibility(View.VISIBLE);
                 creditCardPaymentOptionListAdapter.items = items;
                 creditCardPaymentOptionListAdapter.notifyDataSetChanged();
@@ -429,7 +429,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
         masterpassCheckedDialog = masterpassManager.isMasterpassChecked.observeOn(AndroidSchedulers.mainThread()).subscribe(ismasterpassCheck -> {
             if (ismasterpassCheck && !isMasterPass) {
                 MasterPassHelper.trackCreateAccountBoxChecked(HotelPaymentCreditCardFragment.this);
-            } else {
+            } else if (ismasterpassCheck) {
                 MasterPassHelper.trackAddCardBoxChecked(HotelPaymentCreditCardFragment.this);
             }
         });
