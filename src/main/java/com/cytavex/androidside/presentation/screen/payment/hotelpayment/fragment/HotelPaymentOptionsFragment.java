@@ -191,6 +191,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
         masterpassLinkCancelButton.setOnClickListener(v -> {
             masterpassSuggestionCardView.setVisibility(View.GONE);
             membershipViewModel.isUser(session.masterpassMsisdn);
+            membershipViewModel.isUserResponse.removeObservers(this);
             membershipViewModel.isUserResponse.observe(this, r -> {
                 if(getContext() != null){
                     if (r && session.isLogin) {
@@ -225,6 +226,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
                 session.isLinkedMasterpas = false;
                 if(session.selectedMasterpassCard == null){
                     membershipViewModel.isUser(session.masterpassMsisdn);
+                    membershipViewModel.isUserResponse.removeObservers(this);
                     membershipViewModel.isUserResponse.observe(this, r -> {
                         if(getContext() != null){
                             if (r && session.isLogin) {
