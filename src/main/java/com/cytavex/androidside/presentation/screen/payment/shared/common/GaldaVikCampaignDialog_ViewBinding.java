@@ -34,6 +34,7 @@ public class GaldaVikCampaignDialog_ViewBinding implements Unbinder {
 		if (target == null) throw new IllegalStateException("Bindings already cleared.");
 		this.target = null;
 
+		target.campaignContainer = null;
 		target.titleText = null;
 		target.closeButton = null;
 		target.contentText = null;
