@@ -235,13 +235,15 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
                         };
 
 
-                        // Checking sends the latest row price, or 0 before any row has been
+                        // Checking sends the total of all row prices, or 0 before any row has been
                         // priced. Unchecking sends 0, hides the route and error views, and
                         // requests offers again, which rebuilds the rows and prices.
                         muttasCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
                             double extraPrice = 0;
-                            if (isChecked && additionalPrice != null) {
-                                extraPrice = additionalPrice;
+                            if (isChecked) {
+                                for (Double rowPrice : additionalPrices) {
+                                    extraPrice = extraPrice + rowPrice;
+                                }
                             }
 
                             muttasUpdateUpsellPriceSignal.onNext(extraPrice);
@@ -379,7 +381,7 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
                                 muttasRepoValues.add(muttasRepoValue);
 
                                 session.tempMuttasRequestForFlightPurchase.add(new MuttasRequestValue(i));
-                                additionalPrices.add(Double.valueOf(i / 10));
+                                additionalPrices.add(Double.valueOf(0));
 
                                 muttasRepoValue.muttasPassengerCount=passengerCount;
                             }
