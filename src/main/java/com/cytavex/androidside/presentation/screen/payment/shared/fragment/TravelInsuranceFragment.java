@@ -138,7 +138,7 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
             // insuranceTotalPrice, so the additional price is not shown, e.g. 50.0 x 3 = 150.0.
             double insurancePriceValue = session.busPassengers != null ? insurancePricePerPerson * session.busPassengers.size() : 0;
 
-            int passengerSize = session.busPassengers.size();
+            int passengerSize = session.busPassengers != null ? session.busPassengers.size() : 0;
             String price;
             // Symbol on the right keeps the unrounded value. SAR and JOD round to whole units with
             // the symbol after, and other left-symbol currencies round with the symbol before,
@@ -160,21 +160,25 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
         }
         updateUpsellPriceSignal.onNext(0.0);
 
-        Disposable disposableCheck = upsellCheckSignal.observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> {
-            insuranceCheckBox.setChecked(checked);
-        });
-        disposables.add(disposableCheck);
+        if (upsellCheckSignal != null) {
+            Disposable disposableCheck = upsellCheckSignal.observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> {
+                insuranceCheckBox.setChecked(checked);
+            });
+            disposables.add(disposableCheck);
+        }
 
         // paymentInsuranceValue records a check that came from the host. While it is true, the
         // listener below does not pass checkbox changes back through upsellCheckBoxSignal.
-        Disposable disposableSecond = upsellCheckBoxSecondSignal.observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> {
-            paymentInsuranceValue = checked;
-            if (checked)
-                insuranceCheckBox.setChecked(true);
-            else
-                insuranceCheckBox.setChecked(false);
-        });
-        disposables.add(disposableSecond);
+        if (upsellCheckBoxSecondSignal != null) {
+            Disposable disposableSecond = upsellCheckBoxSecondSignal.observeOn(AndroidSchedulers.mainThread()).subscribe(checked -> {
+                paymentInsuranceValue = checked;
+                if (checked)
+                    insuranceCheckBox.setChecked(true);
+                else
+                    insuranceCheckBox.setChecked(false);
+            });
+            disposables.add(disposableSecond);
+        }
 
         // Every change passes the total (or 0 when unchecked or no total is held) to
         // updateUpsellPriceSignal. It then logs analytics under the bus or flight screen name.
@@ -195,7 +199,7 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
             if (!isChecked){paymentInsuranceValue = false ;
     }
 
-            if (!paymentInsuranceValue){
+            if (!paymentInsuranceValue && upsellCheckBoxSignal != null){
                 upsellCheckBoxSignal.onNext(isChecked);
             }
                 // Checking in the bus flow marks insurance on insuranceManager. It also sorts
@@ -208,7 +212,7 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
                         Collections.sort(sortedPassengers, (o1, o2) -> o1.seat.compareTo(o2.seat));
                     }
                 } else {
-                    insuranceManager.isInsuranceCheck.accept(false);
+                    if (insuranceManager != null) insuranceManager.isInsuranceCheck.accept(false);
                     analyticsInterface.trackEventWithCategory("Bus Checkout", "Cancellation Insurance", "Cancellation Insurance Deselected");
                     updateUpsellPriceSignal.onNext(0.0);
                 }
@@ -218,12 +222,13 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
 
         // Re-sort by seat whenever the passenger gov-id handler fires, matching the order used on
         // check.
-        session.listenBusPassengerGovIdHandler().subscribe(aBoolean -> {
+        Disposable disposableGovId = session.listenBusPassengerGovIdHandler().subscribe(aBoolean -> {
             if (isUpsellForBus) {
                 sortedPassengers = session.busPassengers;
                 Collections.sort(sortedPassengers, (o1, o2) -> o1.seat.compareTo(o2.seat));
             }
         });
+        disposables.add(disposableGovId);
 
         // The dialog opened here is a new non-fullscreen instance without the offer arguments, not
         // dialogFragment.
