@@ -69,7 +69,7 @@ public class TravelInsurancePolicyDetailDialogFragment extends BaseDialogFragmen
         int positionSpan1Start = subcontent.indexOf("span1");
         int positionSpan1End = subcontent.lastIndexOf("span1") - 5;
         int positionSpan2Start = subcontent.indexOf("span2") - 10;
-        int positionSpan2End = subcontent.lastIndexOf("span2") - 14;
+        int positionSpan2End = subcontent.lastIndexOf("span2") - 15;
 
         String editText = subcontent.replaceAll("span1", "");
         editText = editText.replaceAll("span2", "");
