@@ -94,8 +94,10 @@ public class MuttasTravelViewHolder extends BindableViewHolder {
         int i;
 
         MuttasRepoValue repoValue = (MuttasRepoValue) data;
-        // repoValues and stops are never cleared, so each bind on the same holder adds to the
-        // values kept from earlier binds.
+        // repoValues and stops start empty on each bind, so they hold only the values of the
+        // data just bound.
+        repoValues = new ArrayList<>();
+        stops = new ArrayList<>();
         repoValues.add(repoValue);
 
         // add request data
