@@ -53,11 +53,11 @@ public class PassengerInfoListViewHolder extends BindableViewHolder {
             }
         }
 
-        // A seat number takes precedence. Without one, a non-null hotel flag, true or false,
+        // A seat number takes precedence. Without one, a hotel flag set to true
         // selects the hotel wording for child labels.
         if(passenger.seat != null){
             seatTextView.setText(String.format(LocaleHelper.getLocale(), "(%s %d)" , TextFormatter.translate("bus_payment_journey_seat_info_seat_number_label"), passenger.seat));
-        }else if(passenger.isHotel != null) {
+        }else if(Boolean.TRUE.equals(passenger.isHotel)) {
             seatTextView.setText(String.format(LocaleHelper.getLocale(), "(%s)", getPassengerTypeLabel(passenger.type, true)));
         } else {
             seatTextView.setText(String.format(LocaleHelper.getLocale(), "(%s)", getPassengerTypeLabel(passenger.type, false)));
