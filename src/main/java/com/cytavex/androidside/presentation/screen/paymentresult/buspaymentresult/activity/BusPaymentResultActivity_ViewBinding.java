@@ -321,6 +321,7 @@ public class BusPaymentResultActivity_ViewBinding extends CytavexActivity_ViewBi
         // the check above instead of running the cleanup twice.
         this.target = null;
 
+        target.mainContainerBusPayment = null;
         target.partnerImageView = null;
         target.originTextView = null;
         target.destinationTextView = null;
