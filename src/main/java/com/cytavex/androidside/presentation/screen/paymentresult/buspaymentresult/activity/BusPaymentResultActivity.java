@@ -535,9 +535,9 @@ public class BusPaymentResultActivity extends CytavexActivity implements Cytavex
 
         upsellViewModel.tordeLin.observe(this, tordeLin -> {
             this.passengers = tordeLin;
-            // Nothing can be matched when either list is empty. In that case a passenger kept from
-            // the login flow is not created either.
-            if (passengers == null || passengers.isEmpty() || ticketAdapter.items == null || ticketAdapter.items.isEmpty()) {
+            // Nothing can be matched without tickets. An empty saved list still lets a passenger
+            // kept from the login flow be created.
+            if (passengers == null || ticketAdapter.items == null || ticketAdapter.items.isEmpty()) {
                 return;
             }
             markTordeLin(ticketAdapter.items, this.passengers);

@@ -424,7 +424,7 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
             returnJourneyRecyclerView.setAdapter(returnAdapter);
         }
 
-        // Show promotion warning if a segment of the last built journey has a promotion
+        // Show promotion warning if a segment of either journey has a promotion
         if (hasPromotion) {
             promotionWarningTextView.setVisibility(View.VISIBLE);
         }
@@ -551,7 +551,7 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
 
         viewModel.tordeLin.observe(this, tordeLin -> {
             this.tordeLin = tordeLin;
-            if (tordeLin != null && !tordeLin.isEmpty()) {
+            if (tordeLin != null) {
                 if (ticketsAdapter.items != null && !ticketsAdapter.items.isEmpty()) {
                     markTordeLin(ticketsAdapter.items, this.tordeLin);
                     ticketsAdapter.notifyDataSetChanged();
@@ -594,7 +594,12 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
             AlertType alertType = createdPassenger == null ? AlertType.ERROR : AlertType.SUCCESS;
             showAlert(msg, alertType, ErrorOrigin.CLIENT, translate("saved_passengers_create_title"));
             if (createdPassenger != null) {
-                markTordeLin(ticketsAdapter.items, Arrays.asList(createdPassenger));
+                List<Passenger> savedPassengers = new ArrayList<>();
+                if (this.tordeLin != null)
+                    savedPassengers.addAll(this.tordeLin);
+                savedPassengers.add(createdPassenger);
+                this.tordeLin = savedPassengers;
+                markTordeLin(ticketsAdapter.items, this.tordeLin);
                 ticketsAdapter.notifyDataSetChanged();
                 trackEventWithCategory("Payment Success - Flight", "Membership", "Store Passenger Succeeded");
                 Bundle eventBundle = new Bundle();
@@ -1148,10 +1153,9 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
      * row and a segment row for each further segment. The flight must have at least one segment.
      */
     public List<SegmentItem> buildJourneyItems(Flight flight, boolean isReturn, BrandedFare brandedFare) {
-        // Reset on every call. After both journeys are built, the flag reflects only the last
-        // flight passed in, so the warning in observeSession depends on the order in which the
-        // journeys are built.
-        hasPromotion = false;
+        // Reset only when the outbound journey is built, which happens first. After both journeys
+        // are built, the flag is set if any segment of either journey has a promotion.
+        if (!isReturn) hasPromotion = false;
         List<SegmentItem> items = new ArrayList<>();
         int segmentCount = flight.segments.size();
         String previousAirline = null;
@@ -1191,7 +1195,7 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
                     }
                 }
                 if (diffMinutes != 0) {
-                    diffMinutes = diffHours != 0 ? diffMinutes - (diffHours * 60) : diffMinutes;
+                    diffMinutes = diffMinutes % 60L;
                     if (diffMinutes != 0) {
                         durationStr.append(diffMinutes).append(translate("minute_symbol"));
                     }
