@@ -295,7 +295,7 @@ public class SplashScreen extends CytavexActivity {
             applyFontScaling();
 
             // Skeleton parameters of type 8 are requested only after MainActivity has been
-            // started. Their result is stored in the session by the observer below.
+            // started. Their result is stored in the session when it arrives.
             CurrencyViewModel currencyViewModel = dataViewModel;
             Integer skeletonType = 8;
             CompositeDisposable disposables = currencyViewModel.disposables;
@@ -303,9 +303,12 @@ public class SplashScreen extends CytavexActivity {
             Flowable skeletonObservable = journeyApiService.networkUtils.isOnline()
                     ? journeyApiService.apiService.getHotelSkeletonParameters(new CytavexRequestModel<>(skeletonType)).flatMap(BusResponseMapper::mapList)
                     : ResponseErrors.offlineResponse();
-            disposables.add(skeletonObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<List>) currencyViewModel.skeletonParametersList::setValue,
-                            throwable -> currencyViewModel.onSkeletonParametersError((Throwable) throwable)));
+            skeletonObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe((Consumer<List>) list -> {
+                                session.skeletonParametersList = list;
+                                currencyViewModel.skeletonParametersList.setValue(list);
+                            },
+                            throwable -> currencyViewModel.onSkeletonParametersError((Throwable) throwable));
         });
 
         // Each currency-rate result triggers a full initial fetch. Because onResume requests rates
