@@ -58,6 +58,7 @@ import app.util.TextFormatter;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 import javax.inject.Inject;
 
@@ -103,11 +104,10 @@ public class BusTicketsFragment extends CytavexFragment {
         ticketsAdapter.ticketListActionListener = new TicketActionListener() {
             @Override
             public void onTicketAction(int actionType, String planRouteCode, BusTicketOrderResponse busTicketOrderResponse, Passenger passenger, List<BusTicket> tickets) {
-                // Because && binds tighter than ||, this reads as (order present, dynamic
-                // cancellation, currency not BGN) OR (order present, first ticket
-                // order-cancellable). Both halves test null first, but the second half reads
-                // tickets.get(0), so an order taking this branch needs at least one ticket.
-                if (busTicketOrderResponse != null && busTicketOrderResponse.hasDynamicCancellation && !busTicketOrderResponse.currency.equals("BGN") || busTicketOrderResponse != null && busTicketOrderResponse.tickets.get(0).isOrderCancellable) {
+                // The order must be present with at least one ticket, and then either have
+                // dynamic cancellation with a currency other than BGN or have its first ticket
+                // order-cancellable. Orders without tickets take the else branch.
+                if (busTicketOrderResponse != null && busTicketOrderResponse.tickets != null && !busTicketOrderResponse.tickets.isEmpty() && (busTicketOrderResponse.hasDynamicCancellation && !busTicketOrderResponse.currency.equals("BGN") || busTicketOrderResponse.tickets.get(0).isOrderCancellable)) {
                     CancellationConditionRequest cancellationConditionRequest = new CancellationConditionRequest();
                     cancellationConditionRequest.partnerId = busTicketOrderResponse.partner.id;
                     cancellationConditionRequest.orderCode = busTicketOrderResponse.orderCode;
@@ -119,10 +119,11 @@ public class BusTicketsFragment extends CytavexFragment {
                         trackDownloadClicked();
                         BusTicketsFragment.this.downloadTicket(busTicketOrderResponse.orderCode);
                     } else {
+                        // This observer is bound to the fragment's lifecycle. Observers from
+                        // earlier runs of this branch are removed before a new one is registered.
+                        ticketsViewModel.cancellationConditions.removeObservers(BusTicketsFragment.this);
                         ticketsViewModel.requestCancellationConditions(cancellationConditionRequest);
-                        // This observer is bound to the activity lifecycle, not the fragment's. A
-                        // new observer is registered each time this branch runs.
-                        ticketsViewModel.cancellationConditions.observe(requireActivity(), cancellationCondition -> {
+                        ticketsViewModel.cancellationConditions.observe(BusTicketsFragment.this, cancellationCondition -> {
                             // Kept in fields because the cancelBusOrder observer formats its
                             // refund message from the first pending ticket's currency and from
                             // this condition.
@@ -199,8 +200,8 @@ public class BusTicketsFragment extends CytavexFragment {
                                 cancelTicket.partnerId = response.partner.id;
                                 cancelTicket.passengerId = cancelRequestBusTicket.id;
                                 cancelTicket.pnr = cancelRequestBusTicket.pnrCode;
-                                // Only this voucher-dialog path assigns refundAmount. The
-                                // cancelledTickets message reads whatever value was last stored.
+                                // The cancelledTickets message reads the refundAmount stored by
+                                // the cancel request that was made last.
                                 refundAmount = cancelRequestBusTicket.refundableAmount;
                                 ticketsViewModel.cancelBusTicket(cancelTicket);
                                 if (cancelRequestBusTicket.openTicketAvailable) {
@@ -403,12 +404,12 @@ public class BusTicketsFragment extends CytavexFragment {
         ticketsViewModel.cancelledTickets.observe(this, response -> {
             String message = "";
             // Picks the formatter by currency: RON in lei, BGN with its currency code, EUR as
-            // euro, all others with formatCurrency.
-            if (selectedTicket.currency.equals("RON")) {
+            // euro, all others (or no selected ticket) with formatCurrency.
+            if (selectedTicket != null && selectedTicket.currency.equals("RON")) {
                 message = String.format(TextFormatter.translate("tickets_cancel_success_message"), CurrencyFormatter.formatWithLei(refundAmount));
-            }else if(selectedTicket.currency.equals("BGN")) {
+            }else if(selectedTicket != null && selectedTicket.currency.equals("BGN")) {
                 message = String.format(TextFormatter.translate("tickets_cancel_success_message"), CurrencyFormatter.formatWithCurrencyCode(refundAmount, selectedTicket.currency));
-            }else if (selectedTicket.currency.equals("EUR")) {
+            }else if (selectedTicket != null && selectedTicket.currency.equals("EUR")) {
                 message = String.format(TextFormatter.translate("tickets_cancel_success_message"),CurrencyFormatter.formatEuro(refundAmount));
             }else {
                 message = String.format(TextFormatter.translate("tickets_cancel_success_message"), CurrencyFormatter.formatCurrency(refundAmount.doubleValue()));
@@ -605,8 +606,8 @@ public class BusTicketsFragment extends CytavexFragment {
     }
 
     /**
-     * Assigned only when a cancel is requested from the voucher dialog, and read for its currency
-     * when the cancel result arrives.
+     * Assigned when a cancel is requested from the voucher dialog or the plain cancel dialog, and
+     * read for its currency when the cancel result arrives.
      */
     public BusTicket selectedTicket;
     public void requestCancelOrder(CancelBusOrderRequest cancelOrderRequest){
@@ -675,6 +676,16 @@ public class BusTicketsFragment extends CytavexFragment {
             BusTicketCancelDialog cancelDialog = new BusTicketCancelDialog(getContext());
             cancelDialog.tickets = tickets;
             cancelDialog.cancelListener = cancelBusTicket -> {
+                selectedTicket = null;
+                refundAmount = 0.0;
+                if (tickets != null) {
+                    for (BusTicket ticket : tickets) {
+                        if (Objects.equals(ticket.id, cancelBusTicket.passengerId) && Objects.equals(ticket.pnrCode, cancelBusTicket.pnr)) {
+                            selectedTicket = ticket;
+                            refundAmount = ticket.refundableAmount;
+                        }
+                    }
+                }
                 ticketsViewModel.cancelBusTicket(cancelBusTicket);
                 trackCancelClicked();
             };
