@@ -219,6 +219,7 @@ public class FlightTicketsFragment extends CytavexFragment {
                 }
             };
             flightTicketCancelWarningDialog.show();
+            viewModel.flightTicketCancelResponseCytavexLiveDataHolder.removeObservers(this);
             viewModel.flightTicketCancelResponseCytavexLiveDataHolder.observe(this, flightTicketCancelResponseCytavexResponse -> {
                 boolean isSuccess = flightTicketCancelResponseCytavexResponse != null && flightTicketCancelResponseCytavexResponse.isSuccess();
                 if (isSuccess) {
@@ -328,13 +329,14 @@ public class FlightTicketsFragment extends CytavexFragment {
             }
         };
         flightTicketCancelWarningDialog.show();
+        viewModel.flightTicketCancelResponseCytavexLiveDataHolder.removeObservers(this);
         viewModel.flightTicketCancelResponseCytavexLiveDataHolder.observe(this, flightTicketCancelResponseCytavexResponse -> {
             boolean isSuccess = flightTicketCancelResponseCytavexResponse != null && flightTicketCancelResponseCytavexResponse.isSuccess();
             if (isSuccess) {
                 final String journeyInformationLabel = TextFormatter.translate("flight_ticket_cancellation_success_title");
                 // The success text states the refund total from the response that opened this
                 // dialog.
-                final String redirectionDescriptionLabel = String.format(TextFormatter.translate("flight_ticket_success_description"), CurrencyFormatter.formatCurrency(flightTicketRefundAmountResponse.refundTotal));
+                final String redirectionDescriptionLabel = String.format(TextFormatter.translate("flight_ticket_success_description"), CurrencyFormatter.formatCurrency(flightTicketRefundAmountResponse != null ? flightTicketRefundAmountResponse.refundTotal : 0));
                 FlightCancelTicketSuccessDialog dialog = new FlightCancelTicketSuccessDialog(requireContext());
                 dialog.journeyInformationLabel = journeyInformationLabel;
                 dialog.redirectionDescriptionLabel = redirectionDescriptionLabel;
