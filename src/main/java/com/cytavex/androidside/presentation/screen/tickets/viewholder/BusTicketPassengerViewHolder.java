@@ -1,6 +1,8 @@
 package com.cytavex.androidside.presentation.screen.tickets.viewholder;
 
 import android.annotation.SuppressLint;
+import android.content.res.ColorStateList;
+import android.graphics.ColorFilter;
 import android.graphics.PorterDuff;
 import android.view.View;
 import android.widget.ImageView;
@@ -92,6 +94,13 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
     public TicketActionListener actionListener;
     public PnrClickListener pnrActionListener;
 
+    private ColorStateList defaultOpenTextColors;
+    private ColorStateList defaultChangeTextColors;
+    private ColorStateList defaultCancelTextColors;
+    private ColorFilter defaultOpenImgFilter;
+    private ColorFilter defaultChangeImgFilter;
+    private ColorFilter defaultCancelImgFilter;
+
     public BusTicketPassengerViewHolder(View itemView) {
         super(itemView);
         // The item view must be inflated with an CytavexActivity context, or this cast throws
@@ -99,6 +108,12 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
         // opened-ticket dialog.
         activity = (CytavexActivity) itemView.getContext();
         ButterKnife.bind(this, itemView);
+        defaultOpenTextColors = ticketOpenText.getTextColors();
+        defaultChangeTextColors = ticketChangeText.getTextColors();
+        defaultCancelTextColors = ticketCancelText.getTextColors();
+        defaultOpenImgFilter = ticketOpenImg.getColorFilter();
+        defaultChangeImgFilter = ticketChangeImg.getColorFilter();
+        defaultCancelImgFilter = ticketCancelImg.getColorFilter();
     }
 
     @Override
@@ -190,6 +205,7 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
             {
                 ticketCancelContainer.setVisibility(View.GONE);
                 ticketChangedContainer.setVisibility(View.VISIBLE);
+                ticketChangedInfoTv.setVisibility(View.VISIBLE);
                 ticketChangedInfoTv.setText(busTicket.infoText);
             }else{
                 ticketCancelContainer.setVisibility(View.VISIBLE);
@@ -255,6 +271,7 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
                 onButtonClickListener.onTicketVoucher(busTicket);
             }
         });
+        if (busTicket.cancelTicketAvailable && !busTicket.changeTicketAvailable) ticketChangeLayout.setClickable(false);
 
         ticketChangedSysaVia.setOnClickListener(v -> {
                     if (actionListener != null) {
@@ -415,6 +432,14 @@ public class BusTicketPassengerViewHolder extends BindableViewHolder {
         // From bind this runs only for insured, unopened tickets with nothing available, or
         // when change or cancel is available. A missing open option removes that button (GONE),
         // while a missing change or cancel option is greyed and made non-clickable.
+        ticketOpenLayout.setVisibility(View.VISIBLE);
+        ticketCancelLayout.setVisibility(View.VISIBLE);
+        ticketOpenText.setTextColor(defaultOpenTextColors);
+        ticketChangeText.setTextColor(defaultChangeTextColors);
+        ticketCancelText.setTextColor(defaultCancelTextColors);
+        ticketOpenImg.setColorFilter(defaultOpenImgFilter);
+        ticketChangeImg.setColorFilter(defaultChangeImgFilter);
+        ticketCancelImg.setColorFilter(defaultCancelImgFilter);
         if (busTicket.cancelTicketAvailable == true &&
                 busTicket.changeTicketAvailable == true &&
                 busTicket.openTicketAvailable == false) {
