@@ -290,6 +290,8 @@ public class FlightTicketViewHolder extends BindableViewHolder {
         if (flightTicketViewModel.flightTicket.consumerId == null || TextUtils.isEmpty(consumerIdStr) ||
                 !flightTicketViewModel.flightTicket.consumerId.equals(Integer.valueOf(consumerIdStr))) {
             brandedFareDetailLayout.setVisibility(View.VISIBLE);
+        } else {
+            brandedFareDetailLayout.setVisibility(View.GONE);
         }
     }
 
