@@ -52,6 +52,7 @@ public class FlightTicketViewHolder_ViewBinding implements Unbinder {
     this.target = null;
 
     // After this, the nulled view fields must not be touched until the holder is bound again.
+    target.rootLayout = null;
     target.outboundRecyclerView = null;
     target.returnLayout = null;
     target.returnRecyclerView = null;
