@@ -173,6 +173,7 @@ public class HotelTicketViewHolder_ViewBinding implements Unbinder {
         // instead of half-clearing again.
         this.target = null;
 
+        viewHolder.hotelTicketsRootLayout = null;
         viewHolder.hotelName = null;
         viewHolder.hotelLocation = null;
         viewHolder.ticketsReservationNo = null;
