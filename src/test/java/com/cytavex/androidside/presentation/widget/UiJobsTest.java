@@ -35,7 +35,6 @@ import app.common.AppConstants;
 import app.util.DateHelper;
 import app.util.TextFormatter;
 import backend.StandInServer;
-import seatselection.constants.SeatSelectionConstants;
 
 /**
  * The UI foundation's jobs as the program reaches them: the date sheet of the search pages (one day,
@@ -135,7 +134,28 @@ public class UiJobsTest {
 
     @Test
     public void busFeaturesOpenInTheSeatSelectionDetailSheet() throws Exception {
-        MainActivity main = home();
+        RalriBexViewHolder first = openFirstTrip(home());
+        HomeFlow.tap(first.detailInfoTextView);
+        SeatSelectionDetailInfoBottomSheetFragment sheet = detailSheet(first);
+        assertEquals(TextFormatter.translate("seat_selection_other_info_bus_features_title_label"),
+                sheet.tabLayout.getTabAt(sheet.viewPager.getCurrentItem()).getText().toString());
+        SeatSelectionDetailInfoFragment features = (SeatSelectionDetailInfoFragment) sheet.fragments.get(sheet.viewPager.getCurrentItem());
+        HomeFlow.waitUntil(() -> features.filterAdapter != null && features.filterRecyclerView.getChildCount() > 0);
+        assertEquals(features.filterAdapter.getItemCount(), features.filterRecyclerView.getChildCount());
+    }
+
+    @Test
+    public void stopsLinkOfATripWithADescriptionOpensTheStopsTab() throws Exception {
+        RalriBexViewHolder first = openFirstTrip(home());
+        // the trip's route (its destination) is the stops link
+        HomeFlow.tap(first.destinationLayout);
+        SeatSelectionDetailInfoBottomSheetFragment sheet = detailSheet(first);
+        assertEquals(TextFormatter.translate("seat_selection_other_info_bus_stops_title_label"),
+                sheet.tabLayout.getTabAt(sheet.viewPager.getCurrentItem()).getText().toString());
+    }
+
+    /** Searches İstanbul to Ankara for today and opens the first bus trip's seat map by a tap on its row. */
+    private static RalriBexViewHolder openFirstTrip(MainActivity main) throws Exception {
         FindGaldaVikFragment bus = page(main, FindGaldaVikFragment.class);
         HomeFlow.pickPlace(bus, R.id.find_bus_journey_from_where_layout, "ist", "İstanbul");
         HomeFlow.pickPlace(bus, R.id.find_bus_journey_to_where_layout, "ank", "Ankara");
@@ -155,37 +175,19 @@ public class UiJobsTest {
         HomeFlow.tapRow(list.journeyListRecyclerView, trip);
         HomeFlow.waitUntil(() -> list.journeyAdapter.items.get(trip).seatSelectionLayoutViewModel != null
                 && list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip) != null);
-        RalriBexViewHolder first = (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
-        HomeFlow.tap(first.detailInfoTextView);
-        SeatSelectionDetailInfoBottomSheetFragment sheet = HomeFlow.waitFor(() -> {
-            for (Fragment f : list.getSupportFragmentManager().getFragments()) {
+        return (RalriBexViewHolder) list.journeyListRecyclerView.findViewHolderForAdapterPosition(trip);
+    }
+
+    /** The trip's detail sheet once it is shown. */
+    private static SeatSelectionDetailInfoBottomSheetFragment detailSheet(RalriBexViewHolder trip) throws Exception {
+        return HomeFlow.waitFor(() -> {
+            for (Fragment f : trip.activity.getSupportFragmentManager().getFragments()) {
                 if (f instanceof SeatSelectionDetailInfoBottomSheetFragment && f.isResumed()) {
                     return (SeatSelectionDetailInfoBottomSheetFragment) f;
                 }
             }
             return null;
         });
-        assertEquals(TextFormatter.translate("seat_selection_other_info_bus_features_title_label"),
-                sheet.tabLayout.getTabAt(sheet.viewPager.getCurrentItem()).getText().toString());
-        SeatSelectionDetailInfoFragment features = (SeatSelectionDetailInfoFragment) sheet.fragments.get(sheet.viewPager.getCurrentItem());
-        HomeFlow.waitUntil(() -> features.filterAdapter != null && features.filterRecyclerView.getChildCount() > 0);
-        assertEquals(features.filterAdapter.getItemCount(), features.filterRecyclerView.getChildCount());
-    }
-
-    @Test
-    public void stopsLinkOfATripWithADescriptionOpensTheStopsTab() throws Exception {
-        MainActivity main = home();
-        SeatSelectionDetailInfoBottomSheetFragment sheet = new SeatSelectionDetailInfoBottomSheetFragment();
-        Bundle bundle = new Bundle();
-        bundle.putString(SeatSelectionConstants.BUNDLE_KEY_BUS_DESCRIPTION, "Mola yerinde 30 dakika");
-        bundle.putString(SeatSelectionConstants.BUNDLE_KEY_BUS_FEATURES, "[]");
-        bundle.putString(SeatSelectionConstants.BUNDLE_KEY_BUS_STOPS, "[]");
-        bundle.putBoolean(SeatSelectionConstants.BUNDLE_KEY_IS_BUS_FEATURES, false);
-        sheet.setArguments(bundle);
-        sheet.show(main.getSupportFragmentManager(), null);
-        HomeFlow.waitUntil(sheet::isResumed);
-        assertEquals(TextFormatter.translate("seat_selection_other_info_bus_stops_title_label"),
-                sheet.tabLayout.getTabAt(sheet.viewPager.getCurrentItem()).getText().toString());
     }
 
     /** The web page dialog as the checkout screens open it: full screen, with a URL or with page source. */

@@ -312,17 +312,22 @@ public class HotelJobsTest {
         leader.userTCInput.editText.setText("10000000146");
     }
 
-    @Test
-    public void payingAtTheHotelReservesWithNoCardOrBankPage() throws Exception {
-        HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");
-        fillGuests(checkout);
+    /** Picks paying at the hotel, taps the reservation button and returns the screen that it starts. */
+    private static Intent reserveAtTheHotel(HotelCheckOutActivity checkout) throws Exception {
         android.view.ViewGroup options = checkout.paymentOptionsFragment.paymentOptionsRecyclerView;
         HomeFlow.waitUntil(() -> options.getChildCount() == 2);
         HomeFlow.tap(options.getChildAt(1));
         HomeFlow.waitUntil(() -> checkout.reservationButtonHotelCheckout.getVisibility() == android.view.View.VISIBLE);
 
         HomeFlow.tap(checkout.findViewById(R.id.hotel_reservation_button));
-        Intent result = HomeFlow.waitFor(() -> shadowOf(checkout).getNextStartedActivity());
+        return HomeFlow.waitFor(() -> shadowOf(checkout).getNextStartedActivity());
+    }
+
+    @Test
+    public void payingAtTheHotelReservesWithNoCardOrBankPage() throws Exception {
+        HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");
+        fillGuests(checkout);
+        Intent result = reserveAtTheHotel(checkout);
 
         assertEquals(HotelPaymentResultActivity.class.getName(), result.getComponent().getClassName());
         HotelPaymentResultActivity reserved = Robolectric.buildActivity(HotelPaymentResultActivity.class, result).setup().get();
@@ -343,13 +348,7 @@ public class HotelJobsTest {
         HotelCheckOutActivity checkout = checkout("Antalya", "Kaleiçi Butik Otel");
         fillGuests(checkout);
         HomeFlow.tap(checkout.passengerInfoFragment.passengerFragments.get(0).notTCCheckBox);
-        android.view.ViewGroup options = checkout.paymentOptionsFragment.paymentOptionsRecyclerView;
-        HomeFlow.waitUntil(() -> options.getChildCount() == 2);
-        HomeFlow.tap(options.getChildAt(1));
-        HomeFlow.waitUntil(() -> checkout.reservationButtonHotelCheckout.getVisibility() == android.view.View.VISIBLE);
-
-        HomeFlow.tap(checkout.findViewById(R.id.hotel_reservation_button));
-        Intent result = HomeFlow.waitFor(() -> shadowOf(checkout).getNextStartedActivity());
+        Intent result = reserveAtTheHotel(checkout);
         assertEquals(HotelPaymentResultActivity.class.getName(), result.getComponent().getClassName());
     }
 
