@@ -165,8 +165,8 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
 
         // Only the exact string "1" turns the HES code requirement on; any other value leaves it
         // off.
-        if (session.getParameters(app.config.AppConstants.GOVERNMENT_POLICY).parameters
-                .get(app.config.AppConstants.GOVERNMENT_HES_CODE_REQUIRED).equals("1")) {
+        if ("1".equals(session.getParameters(app.config.AppConstants.GOVERNMENT_POLICY).parameters
+                .get(app.config.AppConstants.GOVERNMENT_HES_CODE_REQUIRED))) {
             hesCodeRequired = true;
         }
 

@@ -289,7 +289,7 @@ public class PersonalInfoFragment extends BaseFragment {
         String parameter = session.getParameters(AppConstants.GOVERNMENT_POLICY).parameters.get(AppConstants.GOVERNMENT_HES_CODE_REQUIRED);
         // Only the exact string "1" turns the HES field on. Any other value leaves hesRequired
         // false.
-        if(parameter.equals("1")) {
+        if("1".equals(parameter)) {
             hesRequired = true;
         }
 

@@ -153,7 +153,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         // The HES section is considered only when this parameter is exactly "1". Any other value
         // leaves it hidden on load.
         hesCodeRequiredParam = session.getParameters(AppConstants.GOVERNMENT_POLICY).parameters.get(AppConstants.GOVERNMENT_HES_CODE_REQUIRED);
-        if (hesCodeRequiredParam.equals("1")) {
+        if ("1".equals(hesCodeRequiredParam)) {
             String hesCodeInfoHtml = session.getParameters(AppConstants.GOVERNMENT_POLICY).parameters.get(AppConstants.GOVERMENT_HES_CODE_INFORMATION);
 
             Calendar departureDateCal;
@@ -288,7 +288,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         // This signal can override the load-time decision in both directions. False, or a
         // parameter other than "1", always hides the section and clears hesCodeVisible.
         disposables.add(session.listenShowFlightHesCode().subscribe(showHesCode -> {
-            if (showHesCode && hesCodeRequiredParam.equals("1")) {
+            if (showHesCode && "1".equals(hesCodeRequiredParam)) {
                 hesCodeVisible = true;
                 passengerHesConstraintLayout.setVisibility(View.VISIBLE);
             } else {
@@ -328,7 +328,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                 }
 
                 // Show HES Code
-                if (isDomesticRoute() && hesCodeRequiredParam.equals("1")) {
+                if (isDomesticRoute() && "1".equals(hesCodeRequiredParam)) {
                     session.setShowFlightHesCode(true);
                 }
 
