@@ -117,7 +117,7 @@ public class SavedPassengerViewHolder extends BindableViewHolder
         }
         else
         {
-            tcNoLabelTextView.setText(TextFormatter.translate("tc_no_label"));
+            tcNoLabelTextView.setText(TextFormatter.translate("tc_no_label").toUpperCase(LocaleHelper.getLocale()));
             tcNoTextView.setText(passenger.govId);
         }
 
