@@ -87,7 +87,7 @@ public class ChangePasswordFragment extends BaseFragment {
 
         // The observer can fire after the fragment is detached; without a context there is no
         // activity to show the alert on, so it returns.
-        viewModel.changePasswordResponse.observe(this, response -> {
+        viewModel.changePasswordResponse.observe(getViewLifecycleOwner(), response -> {
             Context context = getContext();
             if (context == null)
                 return;
@@ -160,7 +160,7 @@ public class ChangePasswordFragment extends BaseFragment {
             }
         });
 
-        viewModel.forgotPasswordResponse.observe(this, response -> {
+        viewModel.forgotPasswordResponse.observe(getViewLifecycleOwner(), response -> {
             Context context = getContext();
             if (context == null)
                 return;
