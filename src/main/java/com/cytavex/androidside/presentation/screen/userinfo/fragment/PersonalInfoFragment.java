@@ -8,6 +8,7 @@ import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.Log;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 import android.widget.LinearLayout;
 import android.widget.Spinner;
@@ -230,7 +231,7 @@ public class PersonalInfoFragment extends BaseFragment {
             e.printStackTrace();
         }
 
-        tordeLinViewModel.locations.observe(this, locations -> {
+        tordeLinViewModel.locations.observe(getViewLifecycleOwner(), locations -> {
             locationList = new ArrayList<>(locations);
 
             // Only the first entry whose referenceCode matches LOCATION_COUNTRY_TR, ignoring case,
@@ -300,7 +301,7 @@ public class PersonalInfoFragment extends BaseFragment {
         }
 
         if(hesRequired && !TextUtils.isEmpty(user.hesCode))
-            hesInputLayout.setText(user.hesCode);
+            hesInputLayout.setText(user.hesCode.replace("-", ""));
 
         // Checking one gender button unchecks the other, so at most one stays selected.
         maleRadioButton.setOnCheckedChangeListener((buttonView, isChecked) -> {
@@ -373,8 +374,8 @@ public class PersonalInfoFragment extends BaseFragment {
             for (int i = 0; i < codes.size(); i++) {
                 if (codes.get(i).Code.equalsIgnoreCase(lang.substring(index+1).toUpperCase())) {
                     // Both "tr-TR" and "en-US" go to +90 through selectPhoneCode, which also moves
-                    // the spinner. The other branches set the title and codes but leave the
-                    // spinner selection as it was.
+                    // the spinner. The other branches set the title and codes and move the
+                    // spinner to the match.
                     if (lang.equals("tr-TR") || lang.equals("en-US")) {
                         titlePhoneCode.setText("+90 TR");
                         selectPhoneCode("90");
@@ -384,6 +385,7 @@ public class PersonalInfoFragment extends BaseFragment {
                         selectedPhoneDialCode = codes.get(i).Value;
                         selectedPhoneRegionCode = codes.get(i).Code;
                         codes.get(i).Selected = true;
+                        spinnerPhoneCode.setSelection(i);
                     }
                 }
                 else if (lang.equals("sr-SR") && codes.get(i).Code.equalsIgnoreCase("RS")) {
@@ -391,6 +393,7 @@ public class PersonalInfoFragment extends BaseFragment {
                     selectedPhoneDialCode = codes.get(i).Value;
                     selectedPhoneRegionCode = codes.get(i).Code;
                     codes.get(i).Selected = true;
+                    spinnerPhoneCode.setSelection(i);
                 }
             }
         }
@@ -400,6 +403,17 @@ public class PersonalInfoFragment extends BaseFragment {
                 null, InputErrors.getPhoneErrors(getContext())));
         phoneInputLayout.setVisibleTitle(true);
         phoneInputLayout.setText(session.user.phoneNationalNumber);
+        spinnerPhoneCode.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
+            @Override
+            public void onItemSelected(AdapterView<?> parent, View view, int position, long id) {
+                selectedPhoneDialCode = phoneCodes.get(position).Value;
+                selectedPhoneRegionCode = phoneCodes.get(position).Code;
+            }
+
+            @Override
+            public void onNothingSelected(AdapterView<?> parent) {
+            }
+        });
 
         mailInputLayout.setText(user.email);
         mailInputLayout.setEnableFullLayout(false);
@@ -547,7 +561,7 @@ public class PersonalInfoFragment extends BaseFragment {
             else {
                 try {
                     // The number is parsed as dial code plus national number in the selected
-                    // region. A parse failure blocks the save without flagging any field.
+                    // region. A parse failure blocks the save and flags the phone field.
                     Phonenumber.PhoneNumber phoneNumber = phoneUtil.parse(selectedPhoneDialCode + phoneInputLayout.getInputString(), selectedPhoneRegionCode);
                     phoneValid = phoneUtil.isValidNumber(phoneNumber);
                     if (phoneValid) {
@@ -567,6 +581,8 @@ public class PersonalInfoFragment extends BaseFragment {
                 }
                 catch (NumberParseException e) {
                     dataValid = false;
+                    phoneInputLayout.setStatus(9);
+                    phoneInputLayout.editText.requestFocus();
                     Log.e(" was thrown: ", e.toString());
                 }
             }
