@@ -220,9 +220,11 @@ public class CytavexDatePickerBottomSheet extends BaseBottomSheetDialog {
         if (isHotel) {
             if (calendarView.getSelectedDays().size() == 1) {
                 departureDateTextView.setText(TextFormatter.translate("exit_date"));
-                setMinDate(this.selectedDateCalendar);
+                final Calendar startDay = this.selectedDateCalendar != null
+                        ? this.selectedDateCalendar : this.initDate;
+                setMinDate(startDay);
                 Calendar dateOneMonthLater = Calendar.getInstance();
-                dateOneMonthLater.setTime(this.selectedDateCalendar.getTime());
+                dateOneMonthLater.setTime(startDay.getTime());
                 // The cap is 33 days after check-in, e.g. check-in on 1 March enables days up to 3
                 // April.
                 dateOneMonthLater.add(Calendar.DAY_OF_YEAR, 33);
