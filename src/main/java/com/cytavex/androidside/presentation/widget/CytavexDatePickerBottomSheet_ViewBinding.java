@@ -59,6 +59,7 @@ public class CytavexDatePickerBottomSheet_ViewBinding implements Unbinder {
         }
         this.target = null;
 
+        target.rootLayout = null;
         target.calendarView = null;
         target.weekDayView = null;
         target.departureDateTextView = null;
