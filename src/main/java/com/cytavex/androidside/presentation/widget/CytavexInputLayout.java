@@ -398,7 +398,7 @@ public class CytavexInputLayout extends FrameLayout {
         if (inputType == INPUT_TYPE_DEFAULT) {
             editText.setInputType(InputType.TYPE_CLASS_TEXT);
         } else if (inputType == INPUT_TYPE_MULTILINE) {
-            editText.setInputType(InputType.TYPE_TEXT_FLAG_MULTI_LINE);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             // Uses the line count read from attributes, which must be set before this call.
             editText.setLines(lines);
             editText.setMaxLines(lines);
@@ -409,7 +409,7 @@ public class CytavexInputLayout extends FrameLayout {
             editText.setInputType(InputType.TYPE_CLASS_PHONE);
             editText.textWatchers.add(new PhoneTextWatcher(CytavexInputLayout.this));
         } else if (inputType == INPUT_TYPE_EMAIL) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
         } else if (inputType == INPUT_TYPE_CREDIT_CARD) {
             editText.setInputType(InputType.TYPE_CLASS_NUMBER);
             // The space is allowed because the card mask separates digit groups with spaces.
@@ -449,7 +449,7 @@ public class CytavexInputLayout extends FrameLayout {
             String digits = "0123456789";
             editText.setKeyListener(DigitsKeyListener.getInstance(digits));
         } else if (inputType == INPUT_TYPE_NAME) {
-            editText.setInputType(InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PERSON_NAME);
             // Only letters and spaces are accepted, up to 200 characters
             editText.setFilters(new InputFilter[]{new InputFilter() {
                 @Override
@@ -459,7 +459,7 @@ public class CytavexInputLayout extends FrameLayout {
                         if (!Character.isLetter(src.charAt(i)) && (src.charAt(i) != ' ')) {
                             // Returns the source up to the first rejected character, so the rest
                             // of a paste is dropped. Returning null accepts the input unchanged.
-                            return src.subSequence(0, i);
+                            return src.subSequence(start, i);
                         }
                     }
                     return null;
@@ -600,10 +600,10 @@ public class CytavexInputLayout extends FrameLayout {
         if(visibleTitle) {
             titleView.setVisibility(GONE);
             // The title is upper-cased with the app locale, not the device default.
-            titleView.setText(titleText.toUpperCase(LocaleHelper.getLocale()));
+            titleView.setText(titleText == null ? null : titleText.toUpperCase(LocaleHelper.getLocale()));
         }
         else{
-            titleView.setText(titleText.toUpperCase(LocaleHelper.getLocale()));
+            titleView.setText(titleText == null ? null : titleText.toUpperCase(LocaleHelper.getLocale()));
         }
 
     }
