@@ -56,8 +56,9 @@ public class CytavexMaskedEditText extends CytavexEditText {
     }
 
     public void setMask(String mask) {
+        String raw = getUnMaskedText();
         this.mask = mask;
-        setText(format(getUnMaskedText()));
+        setText(format(raw));
     }
 
     public void setPlaceholder(char placeholder) {
@@ -76,10 +77,24 @@ public class CytavexMaskedEditText extends CytavexEditText {
     private String unmask(String text) {
         if (mask == null) return text;
         StringBuilder raw = new StringBuilder();
+        int j = 0;
         for (int i = 0; i < text.length(); i++) {
             char c = text.charAt(i);
-            boolean literal = i < mask.length() && !isSlot(mask.charAt(i)) && mask.charAt(i) == c;
-            if (!literal && c != placeholder) raw.append(c);
+            if (j < mask.length() && !isSlot(mask.charAt(j))) {
+                if (mask.charAt(j) == c) {
+                    j++;
+                    continue;
+                }
+            } else if (j < mask.length()) {
+                int lit = j;
+                while (lit < mask.length() && isSlot(mask.charAt(lit))) lit++;
+                if (lit < mask.length() && mask.charAt(lit) == c) {
+                    j = lit + 1;
+                    continue;
+                }
+                j++;
+            }
+            if (c != placeholder) raw.append(c);
         }
         return raw.toString();
     }
