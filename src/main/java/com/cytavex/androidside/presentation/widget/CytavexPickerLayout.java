@@ -225,7 +225,7 @@ public class CytavexPickerLayout extends FrameLayout {
 
     public void setTitleText(String titleText) {
         this.titleText = titleText;
-        titleView.setText(titleText.toUpperCase(LocaleHelper.getLocale()));
+        titleView.setText(titleText == null ? null : titleText.toUpperCase(LocaleHelper.getLocale()));
     }
 
 }
