@@ -80,6 +80,8 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
      */
     public int layoutPassCount;
 
+    private ValueAnimator runningAnimator;
+
     public OrderState orderState;
     public BehaviorSubject<BusFilterItem> plainFilterSubject;
     public BehaviorSubject<FlightFilterItem> extendedFilterSubject;
@@ -493,11 +495,15 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
 
     /**
      * Animates view's layout width from currentWidth (not the view's measured width) to the
-     * targetWidth parameter, which shadows the field. The callback may be null. Cancel and repeat
-     * are ignored.
+     * targetWidth parameter, which shadows the field. The callback may be null. A running width
+     * animation is cancelled first and its end callback is skipped. Repeat is ignored.
      */
     public void animateWidth(int targetWidth, View view, int duration, AnimationCallback animationCallback) {
+        if (runningAnimator != null) {
+            runningAnimator.cancel();
+        }
         ValueAnimator animator = ValueAnimator.ofInt(currentWidth, targetWidth);
+        runningAnimator = animator;
         animator.addUpdateListener(valueAnimator -> {
             int val = (int) valueAnimator.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
@@ -509,6 +515,8 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
         });
 
         animator.addListener(new Animator.AnimatorListener() {
+            private boolean cancelled;
+
             @Override
             public void onAnimationStart(Animator animation) {
                 if (animationCallback != null) {
@@ -518,13 +526,14 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                if (animationCallback != null) {
+                if (animationCallback != null && !cancelled) {
                     animationCallback.onResult(false);
                 }
             }
 
             @Override
             public void onAnimationCancel(Animator animation) {
+                cancelled = true;
             }
 
             @Override
