@@ -543,6 +543,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
 
         if (fromSeats == null) {
             finish();
+            return;
         }
 
         // These formats use the LocaleProvider locale. The ISO format is for voyage times,
