@@ -245,7 +245,7 @@ final class OldRoutes {
             // the travel time as a moment of the epoch's first day, which the return leg adds to the departure
             v.addProperty("SeyahatSuresi", "1970-01-01T" + time(Json.integer(trip, "durationMinutes", 0)) + ":00");
             v.addProperty("VarisSaati", time(arrival));
-            // whole prices as whole numbers ("450"): the trip list's price sort reads them as integers
+            // whole prices as whole numbers ("450")
             String price = java.math.BigDecimal.valueOf(Json.num(trip, "price", 0)).stripTrailingZeros().toPlainString();
             v.addProperty("BiletFiyati1", price);
             v.addProperty("BiletFiyatiInternet", price);

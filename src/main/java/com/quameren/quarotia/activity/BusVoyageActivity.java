@@ -739,6 +739,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
     }
 
     public final void loadVoyages() {
+        lowestPrice = -1;
         // With no network, the empty-result view is shown and no request is sent.
         if (!AppUtils.isNetworkAvailable(this)) {
             recyclerView.setVisibility(View.GONE);
@@ -1066,10 +1067,9 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
             Collections.sort(voyages, new Comparator<BusVoyage>() {
                 @Override
                 public int compare(BusVoyage o1, BusVoyage o2) {
-                    // Prices must be whole numbers here. A value such as "12.50" throws
-                    // NumberFormatException.
-                    int price1 = Integer.parseInt(o1.getBiletFiyatiInternet());
-                    int price2 = Integer.parseInt(o2.getBiletFiyatiInternet());
+                    // Prices are parsed as decimals, so a value such as "12.50" is accepted.
+                    double price1 = Double.parseDouble(o1.getBiletFiyatiInternet());
+                    double price2 = Double.parseDouble(o2.getBiletFiyatiInternet());
                     return price2 < price1 ? 1 :
                             price1 == price2 ? 0 : -1;
                 }
