@@ -187,7 +187,7 @@ public class CalendarActivity extends AppCompatActivity {
 		// response arrives.
 		Calendar holidaysLastFetchedTime = (Calendar) Hawk.get("holidaysLastFetchedTime");
 		// 604800000 ms is one week
-		if (holidaysLastFetchedTime == null || (holidaysLastFetchedTime.getTimeInMillis() - selectedTime.getTimeInMillis()) > 604800000L) {
+		if (holidaysLastFetchedTime == null || (System.currentTimeMillis() - holidaysLastFetchedTime.getTimeInMillis()) > 604800000L) {
 			fetchHolidays();
 		}
 	}
