@@ -48,6 +48,7 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
 
         if (getIntent() == null || !getIntent().hasExtra("type")) {
             finish();
+            return;
         }
 
         // A missing firmNo extra becomes 0 and is passed to the request unchanged.
