@@ -36,6 +36,7 @@ import core.client.common.service.PnrService;
 
 import java.text.Normalizer;
 import java.util.ArrayList;
+import java.util.Locale;
 
 /**
  * Lets the user pick a country from a list loaded through PnrService. The choice is returned as
@@ -191,12 +192,12 @@ public class CountryPickerActivity extends BaseActivity {
                 // Query and entries go through the same key, so matching ignores case, accents and
                 // punctuation. A country matches on its code or its name and is added at most
                 // once.
-                String filterPattern = toSearchKey(searchQuery).toLowerCase();
+                String filterPattern = toSearchKey(searchQuery).toLowerCase(Locale.ROOT);
                 for (Country item : countries) {
-                    String itemQuery = toSearchKey(item.getKod()).toLowerCase();
+                    String itemQuery = toSearchKey(item.getKod()).toLowerCase(Locale.ROOT);
                     if (itemQuery.contains(filterPattern))
                         filtered.add(item);
-                    else if (toSearchKey(item.getUlke()).toLowerCase().contains(filterPattern))
+                    else if (toSearchKey(item.getUlke()).toLowerCase(Locale.ROOT).contains(filterPattern))
                         filtered.add(item);
                 }
                 adapter.setItems(filtered);
