@@ -247,7 +247,8 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
 
         // The reservation button ends up visible only if the outbound price allows reservation. A
         // second price that does not allow it hides the button again.
-        if (price != null && price.isRezervasyonAktifMi()) {
+        if (price != null && price.isRezervasyonAktifMi()
+                && (domestic ? fromFlight.getFirmaNo() == 1000 && (returnFlight == null || returnFlight.getFirmaNo() == 1000) : flightAbroad.getFirmaNo() == 1100)) {
             reservationButtonContainer.setVisibility(View.VISIBLE);
         } else {
             reservationButtonContainer.setVisibility(View.GONE);
@@ -1453,7 +1454,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 pendingPassengerInfo = null;
                 countryCheckBox = null;
                 countryEditText = null;
-            } else {
+            } else if (pendingPassengerInfo != null && countryCheckBox != null && countryEditText != null) {
                 countryEditText.setFilters(new InputFilter[]{new InputFilter.LengthFilter(11)});
                 pendingPassengerInfo.setIdNo("");
                 // Unchecking fires the box's listener with false. That restores the 11-digit
