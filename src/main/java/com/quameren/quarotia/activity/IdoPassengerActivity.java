@@ -584,18 +584,16 @@ public class IdoPassengerActivity extends DrawerBaseActivitiy {
                     return;
                 }
 
-                if (passengerInfo.getPassengerType() == 2) { //cocuk
-                    if (passengerInfo.getParentID() == -1) { //yetiskin secilmemis
-                        MessageDialogs.getInstance().showMessage(this, getString(R.string.ido_passenger_error_empty), R.drawable.error_icon);
-                        return;
-                    }
+                if (passengerInfo.getPassengerType() == 2 && passengerInfo.getParentID() == -1) { //cocuk, yetiskin secilmemis
+                    MessageDialogs.getInstance().showMessage(this, getString(R.string.ido_passenger_error_empty), R.drawable.error_icon);
+                    return;
                 } else if (passengerInfo.getPassengerType() == 12){ //arac
                     if (TextUtils.isEmpty(passengerInfo.getPlate())) {
                         MessageDialogs.getInstance().showMessage(this, getString(R.string.ido_passenger_error_empty), R.drawable.error_icon);
                         return;
                     }
                 }else {
-                    // Duplicate ids are checked only for types other than 2 and 12. They are
+                    // Duplicate ids are checked only for types other than 12. They are
                     // compared against the ids of every passenger earlier in the list, whatever
                     // their type.
                     if (!TextUtils.isEmpty(passengerInfo.getIdNo()) && tcNoList.contains(passengerInfo.getIdNo())){
