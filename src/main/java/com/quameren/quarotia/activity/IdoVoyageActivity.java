@@ -683,7 +683,7 @@ public class IdoVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                 toCode = tempCode;
                 toName = tempName;
 
-                topText.setText(getString(R.string.ido_title_from));
+                topText.setText(getString(twoWay ? R.string.ido_title_from : R.string.ido_title_generic));
                 // The activity's intent is rewritten so the next step, which copies these extras,
                 // sees the swapped route.
                 intent.putExtra("from", fromCode);
