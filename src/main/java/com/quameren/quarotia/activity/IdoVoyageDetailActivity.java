@@ -206,12 +206,12 @@ public class IdoVoyageDetailActivity extends DrawerBaseActivitiy {
 
                 // Unlike the total, this price has no grouping separator: 1234.5 shows as
                 // "1234.50".
-                creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format("%.2f", resultPrice), R.color.blackText, R.dimen.big_text_size));
+                creditPriceImg.setImageBitmap(AppUtils.createTextBitmap(this, String.format(Locale.US, "%.2f", resultPrice), R.color.blackText, R.dimen.big_text_size));
 
                 totalPriceDraw.setVisibility(View.VISIBLE);
                 creditPriceImg.setVisibility(View.VISIBLE);
 
-                creditPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format("%.2f", resultPrice)));
+                creditPriceImg.setContentDescription(getString(R.string.talkback_price_discount, String.format(Locale.US, "%.2f", resultPrice)));
 
             }
 
