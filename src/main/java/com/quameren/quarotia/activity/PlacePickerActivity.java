@@ -171,6 +171,7 @@ public class PlacePickerActivity extends BaseActivity {
                 // after its search returns, so it still finishes the search but drops its results.
                 if (searchThread != null) {
                     searchThread.interrupt();
+                    searchThread = null;
                 }
 
                 // Empty text restores the full lists loaded in setupPlaces.
@@ -202,6 +203,7 @@ public class PlacePickerActivity extends BaseActivity {
                         searchThread = new Thread(new Runnable() {
                             @Override
                             public void run() {
+                                final Thread worker = Thread.currentThread();
                                 final ArrayList<BusPoint> results = AirportDataManager.getInstance().searchPoints(text.toString());
 
                                 if (Thread.currentThread().isInterrupted()) return;
@@ -209,6 +211,8 @@ public class PlacePickerActivity extends BaseActivity {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
+                                        if (searchThread != worker) return;
+
                                         adapter.setPoints(results);
 
                                         if (results == null || results.size() == 0) {
