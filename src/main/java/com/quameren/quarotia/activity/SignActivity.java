@@ -99,6 +99,14 @@ public class SignActivity extends BaseActivity {
         // After recreation the fragment manager restores the fragment itself. Adding another would
         // stack a second one.
         if (savedInstanceState != null) {
+            if (getSupportFragmentManager().findFragmentById(R.id.fragmentContainer) instanceof RegisterFragment) {
+                currentFragmentTag = RegisterFragment.class.getSimpleName();
+                topText.setText(getString(R.string.register_title));
+            }
+            else {
+                currentFragmentTag = LoginFragment.class.getSimpleName();
+                topText.setText(getString(R.string.login_title));
+            }
             return;
         }
 
