@@ -166,8 +166,13 @@ public class SplashActivity extends AppCompatActivity {
             } else {
                 promo.setDiscountType(3);
             }
-            promo.setDiscountValue(Double.parseDouble(params.get("indirimdeger").get(0)));
-            promo.setConditionPrice(Double.parseDouble(params.get("kosuldeger").get(0)));
+            try {
+                promo.setDiscountValue(Double.parseDouble(params.get("indirimdeger").get(0)));
+                promo.setConditionPrice(Double.parseDouble(params.get("kosuldeger").get(0)));
+            } catch (NumberFormatException e) {
+                e.printStackTrace();
+                return;
+            }
 
             if (params.get("kosul").get(0).equals("buyuk")) {
                 promo.setConditionType(1);
@@ -175,6 +180,10 @@ public class SplashActivity extends AppCompatActivity {
                 promo.setConditionType(3);
             } else {
                 promo.setConditionType(2);
+            }
+
+            if (promo.getTypes() == null) {
+                return;
             }
 
             String selectedCampaignTypes = "";
