@@ -1070,8 +1070,8 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
         return c.get(Calendar.DAY_OF_MONTH) + " "
                 + c.getDisplayName(Calendar.MONTH, Calendar.LONG, Locale.getDefault())
                 + " " + c.get(Calendar.YEAR)
-                + ", " + (longVersion ? c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault())
-                : c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault()));
+                + ", " + (longVersion ? c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, Locale.getDefault())
+                : c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.SHORT, Locale.getDefault()));
     }
 
     /**
@@ -1517,6 +1517,9 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
 
                                 builder.setIcon(R.drawable.error_icon);
                                 builder.show();
+                            } else {
+                                MessageDialogs.getInstance().showMessage(TicketDetailActivity.this, getString(R.string.par_satis_iptal_basarili), R.drawable.checked_icon);
+                                finish();
                             }
                         }
                     } catch (Exception e) {
@@ -1688,8 +1691,8 @@ public class TicketDetailActivity extends DrawerBaseActivitiy implements View.On
             @Override
             public void onResponse(BaseResponse baseResponse) {
                 if (baseResponse.isSuccessful()) {
+                    WalletUtils.logRefund(getApplicationContext(), Double.parseDouble(seats.get(index).get("Fiyat").textValue()), pnr);
                     if (index == seats.size() - 1) {
-                        WalletUtils.logRefund(getApplicationContext(), Double.parseDouble(seats.get(index).get("Fiyat").textValue()), pnr);
 
                         dismissProgressDialog();
                         AppUtils.handlePnrCancelled(TicketDetailActivity.this, pnr);
