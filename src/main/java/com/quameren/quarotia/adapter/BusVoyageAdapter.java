@@ -160,7 +160,9 @@ public class BusVoyageAdapter extends RecyclerView.Adapter<BusVoyageAdapter.Voya
                     scrollOpenPlan(position);
                 }
             } else {
-                openPosition = -1;
+                if (openPosition == position) {
+                    openPosition = -1;
+                }
                 MessageDialogs.getInstance().showMessage(context, context.getString(R.string.request_failure), R.drawable.error_icon);
             }
         }, voyage);
