@@ -50,7 +50,7 @@ public class DividerView extends View {
         // draw nothing.
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(lineWidth);
-        paint.setPathEffect(new DashPathEffect(new float[]{dashGap, dashWidth}, 0));
+        paint.setPathEffect(new DashPathEffect(new float[]{dashWidth, dashGap}, 0));
 
     }
 
