@@ -22,7 +22,9 @@ public class ColorProgressBar extends ProgressBar {
 
             // SRC_IN keeps the drawable's alpha shape and replaces its colour. Only the
             // indeterminate drawable is tinted.
-            this.getIndeterminateDrawable().setColorFilter(context.getResources().getColor(this.colorResId), PorterDuff.Mode.SRC_IN);
+            if (this.colorResId != 0) {
+                this.getIndeterminateDrawable().setColorFilter(context.getResources().getColor(this.colorResId), PorterDuff.Mode.SRC_IN);
+            }
         } finally {
             typedArray.recycle();
         }
