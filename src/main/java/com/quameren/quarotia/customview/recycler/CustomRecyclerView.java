@@ -53,8 +53,8 @@ public class CustomRecyclerView extends RecyclerView {
     @Override
     public boolean onTouchEvent(MotionEvent e) {
 
-        // ACTION_CANCEL also counts as touching; only ACTION_UP clears the flag.
-        if(e.getAction()!= MotionEvent.ACTION_UP){
+        // ACTION_UP and ACTION_CANCEL clear the flag; any other action counts as touching.
+        if(e.getAction()!= MotionEvent.ACTION_UP && e.getAction()!= MotionEvent.ACTION_CANCEL){
             touching = true;
         }else{
             touching = false;
