@@ -260,7 +260,12 @@ public class BusInfoDialog extends Dialog {
                 }
                 ozellikContainer.addView(view);
             }
-            ozellikWrapper.setVisibility(View.VISIBLE);
+            int shownCount = ozellikContainer.getChildCount();
+            if (shownCount > 0) {
+                ozellikContainer.getChildAt(shownCount - 1).findViewById(R.id.dividerView)
+                        .setVisibility(View.GONE);
+            }
+            ozellikWrapper.setVisibility(shownCount > 0 ? View.VISIBLE : View.GONE);
         }
     }
 
