@@ -191,8 +191,12 @@ public class IdoPassengersDialog extends Dialog implements View.OnClickListener 
                     return;
                 }
 
-                // Writes into the map the caller passed in, so the caller's map holds these counts
-                // afterwards. The same keys are read back when the spinners are filled.
+                // Writes into the map the caller passed in (or a new one when none was given), so
+                // the caller's map holds these counts afterwards. The same keys are read back when
+                // the spinners are filled.
+                if(vehicleCounts == null) {
+                    vehicleCounts = new HashMap<String, Integer>();
+                }
                 vehicleCounts.put("YetiskinSayi", yetiskinAracSpinner.getSelectedItemPosition());
                 vehicleCounts.put("CocukSayi", cocukAracSpinner.getSelectedItemPosition());
                 vehicleCounts.put("AracSayi", aracSayiSpinner.getSelectedItemPosition());
@@ -223,6 +227,9 @@ public class IdoPassengersDialog extends Dialog implements View.OnClickListener 
 
                 // Keys match those read in populateSpinners, so passing this map back in restores
                 // the same selections.
+                if(passengerCounts == null) {
+                    passengerCounts = new HashMap<String, Integer>();
+                }
                 passengerCounts.put("YetiskinSayi", yetiskinSpinner.getSelectedItemPosition());
                 passengerCounts.put("CocukSayi", cocukSpinner.getSelectedItemPosition());
                 passengerCounts.put("BasinSayi", basinSpinner.getSelectedItemPosition());
