@@ -106,7 +106,7 @@ public class InstallmentDialog extends Dialog {
         else
             rightIcon.setVisibility(View.GONE);
 
-        for(final Installment installment : installments) {
+        for(final Installment installment : (installments != null ? installments : new ArrayList<Installment>())) {
             // taksit liste elemanlarının oluşturulması
             View installmentItem = LayoutInflater.from(context).inflate(R.layout.installment_item, itemsContainer, false);
 
