@@ -286,7 +286,7 @@ public class MultiCityDialog extends Dialog {
       fromTime.setText(formatTime(item.getKalkisTarih()));
       toTime.setText(formatTime(item.getVarisTarih()));
       fromAirport.setText(item.getKalkisHavaAlani() + String.format(" (%s)", item.getKalkisKod()));
-      toAirport.setText(item.getKalkisHavaAlani() + String.format(" (%s)", item.getKalkisKod()));
+      toAirport.setText(item.getVarisHavaAlani() + String.format(" (%s)", item.getVarisKod()));
       fromCity.setText(item.getKalkisSehir());
       toCity.setText(item.getVarisSehir());
 
