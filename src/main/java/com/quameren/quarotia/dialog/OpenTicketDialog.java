@@ -111,6 +111,7 @@ public class OpenTicketDialog extends Dialog {
                             if(pnr.getReturnTicket().getAcikTutar()==0) {
                                 MessageDialogs.getInstance().showMessage(context, context.getString(R.string.dialog_open_ticket_error_no_return), R.drawable.error_icon);
                                 dismiss();
+                                return;
                             }
                             // Only as much of the return ticket's open amount as the ticket price can be used
                             double usedReturnPrice;
