@@ -105,7 +105,7 @@ public class SelectDateRangeDialog extends Dialog implements View.OnClickListene
 
         // Names follow the default locale. The handlers below map a picked title back to its
         // number with indexOf, so the menus must hold these exact strings.
-        monthNames = Arrays.asList(DateFormatSymbols.getInstance().getMonths());
+        monthNames = Arrays.asList(DateFormatSymbols.getInstance().getMonths()).subList(0, Calendar.DECEMBER + 1);
 
         startMonth.setText(monthNames.get(initialStartMonth - 1));
         endMonth.setText(monthNames.get(initialEndMonth - 1));
