@@ -139,6 +139,8 @@ public class OpenTicketDialog extends Dialog {
                         }
                     }
                 }, no, sur);
+            } else {
+                MessageDialogs.getInstance().showMessage(context, context.getString(R.string.request_failure), R.drawable.error_icon);
             }
         } else {
             MessageDialogs.getInstance().showMessage(context, context.getString(R.string.dialog_open_ticket_error_empty), R.drawable.warning_icon);

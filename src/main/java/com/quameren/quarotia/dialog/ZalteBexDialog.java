@@ -131,6 +131,8 @@ public class ZalteBexDialog extends Dialog {
                         }
                     }
                 }, sPnrNo, sSurname);
+            } else {
+                MessageDialogs.getInstance().showMessage(context, context.getString(R.string.request_failure), R.drawable.error_icon);
             }
         } else {
             MessageDialogs.getInstance().showMessage(context, context.getString(R.string.dialog_pnr_search_error_empty), R.drawable.warning_icon);
