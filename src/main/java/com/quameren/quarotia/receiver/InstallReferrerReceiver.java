@@ -43,12 +43,12 @@ public class InstallReferrerReceiver extends BroadcastReceiver {
                     // Needs a non-empty first utm_content value; any later values are ignored.
                     if (referrerData.containsKey("utm_content") && referrerData.get("utm_content") != null && referrerData.get("utm_content").size() > 0 && !TextUtils.isEmpty(referrerData.get("utm_content").get(0))) {
                         try {
-                            // UTF-8 is a charset every Java platform must support, so the catch is
-                            // not expected to run.
+                            // UTF-8 is a charset every Java platform must support; the catch is
+                            // expected to run only for a malformed percent escape.
                             String url = URLDecoder.decode(referrerData.get("utm_content").get(0), "UTF-8");
                             Hawk.put("installReferrer", url);
                             Log.i("installReferrer", "Kaydedildi: " + url);
-                        } catch (UnsupportedEncodingException e) {
+                        } catch (UnsupportedEncodingException | IllegalArgumentException e) {
                             Log.e("installReferrer", "url decode edilemedi query : " + referrerData.get("utm_content").get(0) + " mesaj : " + e.getMessage());
                         }
                     }
