@@ -299,6 +299,12 @@ public class AirportDataManager {
     /** Saves a person (a new one gets the next id); false when the store refused it. */
     public boolean addPassenger(PassengerInfo info) {
         ArrayList<PassengerInfo> passengers = getPassengers();
+        for (int i = 0; i < passengers.size(); i++) {
+            if (passengers.get(i).getId() == info.getId()) {
+                passengers.set(i, info);
+                return Hawk.put(PASSENGERS, passengers);
+            }
+        }
         int nextId = 1;
         for (PassengerInfo passenger : passengers) {
             nextId = Math.max(nextId, passenger.getId() + 1);
