@@ -125,7 +125,7 @@ public final class ApiConfig {
             }
             JsonNode data = answer.path("data");
             return new BaseResponse(true, 0, message, reader == null || data.isNull() ? null : reader.read(data));
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             return new BaseResponse(false, 1, e.getMessage(), null);
         }
     }
