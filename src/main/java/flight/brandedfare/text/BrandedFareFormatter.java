@@ -242,9 +242,9 @@ public class BrandedFareFormatter {
 
                         if(!isNullOrEmpty(policy.endDate)){
                             Date endDate = parseDate(policy.endDate, "yyyy-MM-dd'T'HH:mm:ss");
-                            // This free-refund end keeps the earliest end date seen. The
-                            // free-change, paid-refund and paid-change ends keep the latest one.
-                            if(freeRefundEndDate == null || freeRefundEndDate.after(endDate)){
+                            // This free-refund end keeps the latest end date seen, like the
+                            // free-change, paid-refund and paid-change ends.
+                            if(freeRefundEndDate == null || freeRefundEndDate.before(endDate)){
                                 freeRefundEndDate = endDate;
                             }
                         }
