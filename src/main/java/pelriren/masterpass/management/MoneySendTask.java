@@ -139,9 +139,11 @@ public class MoneySendTask implements Runnable {
                 source = URLEncoder.encode(sourceCard, "utf-8");
             }
 
-            // The destination is encoded without a null check. For send types that skip E019, a
-            // null destinationCard makes encode throw, and the catch reports it as E000.
-            String destination = URLEncoder.encode(destinationCard, "utf-8");
+            // A null destination, allowed for send types without the destination check, is sent as "".
+            String destination = "";
+            if (destinationCard != null) {
+                destination = URLEncoder.encode(destinationCard, "utf-8");
+            }
 
             // sendType.name() sends the constant's name, e.g. "CardToCard". An amount of 1500 is
             // sent as "1500".
