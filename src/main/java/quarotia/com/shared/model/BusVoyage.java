@@ -406,10 +406,10 @@ public class BusVoyage implements Serializable {
     @JsonProperty("KalkisNoktaID")
     public void setKalkisNoktaID(String kalkisNoktaID) {
         // Jackson reads this property through the String parameter and writes it back through the
-        // Integer getter. parseInt throws NumberFormatException on null, on an empty string, on
-        // decimals such as "12.0" and on values outside the int range, and that exception ends the
-        // whole deserialization. For example, "34" stores 34, while " 34" throws.
-        this.kalkisNoktaID = Integer.parseInt(kalkisNoktaID);
+        // Integer getter. Null or an empty string leaves the field null. parseInt throws
+        // NumberFormatException on decimals such as "12.0" and on values outside the int range, and
+        // that exception ends the whole deserialization. For example, "34" stores 34, while " 34" throws.
+        this.kalkisNoktaID = (kalkisNoktaID == null || kalkisNoktaID.isEmpty()) ? null : Integer.parseInt(kalkisNoktaID);
     }
 
     /**
@@ -425,9 +425,8 @@ public class BusVoyage implements Serializable {
      */
     @com.fasterxml.jackson.annotation.JsonProperty("VarisNoktaID")
     public void setVarisNoktaID(String varisNoktaID) {
-        // Same parsing rule as setKalkisNoktaID: any text that parseInt rejects throws instead of
-        // leaving the field null.
-        this.varisNoktaID = Integer.parseInt(varisNoktaID);
+        // Same parsing rule as setKalkisNoktaID: null or an empty string leaves the field null.
+        this.varisNoktaID = (varisNoktaID == null || varisNoktaID.isEmpty()) ? null : Integer.parseInt(varisNoktaID);
     }
 
     @JsonProperty("OtobusTipi")
@@ -616,14 +615,14 @@ public class BusVoyage implements Serializable {
     }
 
     /**
-     * "0" dışındaki her değer true kabul edilir.
+     * "0" ve "false" dışındaki her değer true kabul edilir.
      */
     @com.fasterxml.jackson.annotation.JsonProperty("DolulukKuraliVar")
     public void setDolulukKuraliVar(String dolulukKuraliVar) {
-        // The literal is the receiver, so a null argument does not throw and, like "", "false" or
-        // "00", yields true. Only the exact text "0" gives false. For example, "1" → true, "0" →
-        // false and " 0" → true.
-        this.dolulukKuraliVar = !"0".equals(dolulukKuraliVar);
+        // The literal is the receiver, so a null argument does not throw and, like "" or
+        // "00", yields true. Only the exact texts "0" and "false" give false. For example, "1" → true,
+        // "0" → false, "false" → false and " 0" → true.
+        this.dolulukKuraliVar = !"0".equals(dolulukKuraliVar) && !"false".equals(dolulukKuraliVar);
     }
 
     @com.fasterxml.jackson.annotation.JsonProperty("OTipOzellik")
