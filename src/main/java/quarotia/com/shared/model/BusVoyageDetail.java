@@ -581,24 +581,24 @@ public class BusVoyageDetail implements Serializable
 
     @JsonProperty("DolulukOraniIndirimiYapildi")
     public void setDolulukOraniIndirimiYapildi(String dolulukOraniIndirimiYapildi) {
-        // The match is case-sensitive. "True", "yes" and "01" all give false. A JSON null reaches
-        // equals on null and throws NullPointerException, which fails the whole parse.
-        this.dolulukOraniIndirimiYapildi = dolulukOraniIndirimiYapildi.equals("true") || dolulukOraniIndirimiYapildi.equals("1");
+        // The match is case-sensitive. "True", "yes" and "01" all give false, and so does a JSON
+        // null.
+        this.dolulukOraniIndirimiYapildi = "true".equals(dolulukOraniIndirimiYapildi) || "1".equals(dolulukOraniIndirimiYapildi);
     }
 
     @JsonProperty("FarkliFiyattaKoltuklarSecilebilirMi")
     public void setFarkliFiyattaKoltuklarSecilebilirMi(String farkliFiyattaKoltuklarSecilebilirMi) {
-        this.farkliFiyattaKoltuklarSecilebilirMi = farkliFiyattaKoltuklarSecilebilirMi.equals("true") || farkliFiyattaKoltuklarSecilebilirMi.equals("1");
+        this.farkliFiyattaKoltuklarSecilebilirMi = "true".equals(farkliFiyattaKoltuklarSecilebilirMi) || "1".equals(farkliFiyattaKoltuklarSecilebilirMi);
     }
 
     @JsonProperty("FirmaEnUygunFiyatAktifMi")
     public void setFirmaEnUygunFiyatAktifMi(String firmaEnUygunFiyatAktifMi) {
-        this.firmaEnUygunFiyatAktifMi = firmaEnUygunFiyatAktifMi.equals("true") || firmaEnUygunFiyatAktifMi.equals("1");
+        this.firmaEnUygunFiyatAktifMi = "true".equals(firmaEnUygunFiyatAktifMi) || "1".equals(firmaEnUygunFiyatAktifMi);
     }
 
     @JsonProperty("FiyatDegistirebilir")
     public void setFiyatDegistirebilir(String fiyatDegistirebilir){
-        this.fiyatDegistirebilir = fiyatDegistirebilir.equals("true") || fiyatDegistirebilir.equals("1");
+        this.fiyatDegistirebilir = "true".equals(fiyatDegistirebilir) || "1".equals(fiyatDegistirebilir);
     }
 
     @JsonProperty("GeceAciklamasi")
@@ -644,7 +644,7 @@ public class BusVoyageDetail implements Serializable
     public void setKontenjanliBiletSatar(String kontenjanliBiletSatar) {
         // The same "true"/"1" rule as the primitive flags. Here the result is boxed, so the field
         // stops being null once this setter runs.
-        this.kontenjanliBiletSatar = kontenjanliBiletSatar.equals("true") || kontenjanliBiletSatar.equals("1");
+        this.kontenjanliBiletSatar = "true".equals(kontenjanliBiletSatar) || "1".equals(kontenjanliBiletSatar);
     }
 
     @JsonProperty("MaximumBosBayYaniSayisi")
@@ -664,7 +664,7 @@ public class BusVoyageDetail implements Serializable
 
     @JsonProperty("MisafirBiletSatar")
     public void setMisafirBiletSatar(String misafirBiletSatar) {
-        this.misafirBiletSatar = misafirBiletSatar.equals("true") || misafirBiletSatar.equals("1");
+        this.misafirBiletSatar = "true".equals(misafirBiletSatar) || "1".equals(misafirBiletSatar);
     }
 
     @JsonProperty("OTipAciklamasi")
@@ -695,9 +695,9 @@ public class BusVoyageDetail implements Serializable
 
     @JsonProperty("Okalkti")
     public void setOkalkti(String okalkti) {
-        // Accepts only "1" or "true", and a JSON null throws. This is stricter than the 3D Secure
-        // setters.
-        this.okalkti = okalkti.equals("1") || okalkti.equals("true");
+        // Accepts only "1" or "true", and a JSON null gives false. This is stricter than the 3D
+        // Secure setters.
+        this.okalkti = "1".equals(okalkti) || "true".equals(okalkti);
     }
 
     @JsonProperty("OtobusHesKoduZorunluMu")
@@ -769,7 +769,7 @@ public class BusVoyageDetail implements Serializable
 
     @JsonProperty("OzurluIndirmliBiletSatar")
     public void setOzurluIndirmliBiletSatar(String ozurluIndirmliBiletSatar) {
-        this.ozurluIndirmliBiletSatar = ozurluIndirmliBiletSatar.equals("true") || ozurluIndirmliBiletSatar.equals("1");
+        this.ozurluIndirmliBiletSatar = "true".equals(ozurluIndirmliBiletSatar) || "1".equals(ozurluIndirmliBiletSatar);
     }
 
     @JsonProperty("PasaportNoIleIslemYapilirMi")
@@ -784,19 +784,19 @@ public class BusVoyageDetail implements Serializable
 
     @JsonProperty("RezervasyonAktifMi")
     public void setRezervasyonAktifMi(String rezervasyonAktifMi) {
-        this.rezervasyonAktifMi = rezervasyonAktifMi.equals("true") || rezervasyonAktifMi.equals("1");
+        this.rezervasyonAktifMi = "true".equals(rezervasyonAktifMi) || "1".equals(rezervasyonAktifMi);
     }
 
     @JsonProperty("SatilabilirKoltukSayi")
     public void setSatilabilirKoltukSayi(String  satilabilirKoltukSayi) {
-        // The text must be a plain base-10 int. Null, "", " 5" or "5.0" throws
+        // The text must be a plain base-10 int; null or "" gives 0. " 5" or "5.0" throws
         // NumberFormatException and fails the parse. If the key is absent, the field stays 0.
-        this.satilabilirKoltukSayi = Integer.parseInt(satilabilirKoltukSayi);
+        this.satilabilirKoltukSayi = (satilabilirKoltukSayi == null || satilabilirKoltukSayi.isEmpty()) ? 0 : Integer.parseInt(satilabilirKoltukSayi);
     }
 
     @JsonProperty("SatisAktifMi")
     public void setSatisAktifMi(String satisAktifMi) {
-        this.satisAktifMi = satisAktifMi.equals("true") || satisAktifMi.equals("1");
+        this.satisAktifMi = "true".equals(satisAktifMi) || "1".equals(satisAktifMi);
     }
 
     @JsonProperty("SeferTipiAciklamasi")
