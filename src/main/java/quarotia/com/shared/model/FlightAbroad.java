@@ -112,10 +112,10 @@ public class FlightAbroad implements Serializable {
         try {
             ObjectMapper mapper = new ObjectMapper();
             FlightAbroad flightCopy = mapper.readValue(mapper.writeValueAsString(flight), FlightAbroad.class);
-            // Replaces the map that the any-setter filled during the read with the original's map
-            // instance. After this, the original and the copy share one map, and a put through
-            // either shows in both.
-            flightCopy.setAdditionalProperties(flight.getAdditionalProperties());
+            // Replaces the map that the any-setter filled during the read with a new map holding
+            // the original's entries. The copy has its own map, so a put through either one does
+            // not show in the other.
+            flightCopy.setAdditionalProperties(new HashMap<String, Object>(flight.getAdditionalProperties()));
             return flightCopy;
         }catch (IOException ex){
             ex.printStackTrace();
