@@ -31,9 +31,9 @@ public class LuggageInf implements Serializable {
     private String segmentNereden;
     @JsonProperty("SegmentNereye")
     private String segmentNereye;
-    @JsonProperty("bagajMiktar")
+    @JsonProperty("BagajMiktar")
     private String bagajMiktar;
-    @JsonProperty("bagajBirim")
+    @JsonProperty("BagajBirim")
     private String bagajBirim;
     @JsonIgnore
     private Map<String, Object> additionalProperties = new HashMap<String, Object>();
