@@ -73,7 +73,8 @@ public class PaymentType implements Serializable{
          * @return
          *     The paypalUstLimit
          */
-        @JsonProperty("PaypalUstLimit")
+        // Left out of JSON output; the boxed field is written instead, so NON_NULL omits an unset limit.
+        @JsonIgnore
         public double getPaypalUstLimit() {
                 // Unboxes the stored Double, so a non-null limit must be set before this is read;
                 // with a null field this line throws NullPointerException.
