@@ -257,6 +257,20 @@ public class BusJobsTest {
     }
 
     @Test
+    public void priceTappedWhileTheOrderOptionsCloseIsShownAsChosen() throws Exception {
+        RalriBexActivity list = search("İstanbul", "Ankara");
+        HomeFlow.tap(list.quickFilterOrderLayout.mainLayout);
+        HomeFlow.waitUntil(() -> list.quickFilterOrderLayout.orderState.state == app.journey.list.constants.JourneyListConstants.ORDER_STATE_EXPANDED);
+        // the close button, then price at once, before the options have closed
+        HomeFlow.tap(list.quickFilterOrderLayout.mainLayout);
+        list.quickFilterOrderLayout.priceLayout.performClick();
+        HomeFlow.waitUntil(() -> list.orderFilter != null && partners(list).get(0).startsWith("Başkent"));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertTrue(list.quickFilterOrderLayout.priceLayout.isShown());
+        assertFalse(list.quickFilterOrderLayout.mainTextView.isShown());
+    }
+
+    @Test
     public void priceOrderAndThePartnerFilterOfTheFilterSheetNarrowAndOrderTheTrips() throws Exception {
         RalriBexActivity list = search("İstanbul", "Ankara");
 
