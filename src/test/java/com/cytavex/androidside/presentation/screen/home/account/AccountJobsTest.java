@@ -242,6 +242,26 @@ public class AccountJobsTest {
     }
 
     @Test
+    public void phoneCodePickedInTheSpinnerIsSaved() throws Exception {
+        MainActivity main = loggedIn();
+        HomeFlow.tapRow(((AccountMenuFragment) shown(main)).menuRecyclerView, 2);
+        ProfileActivity profile = started(main, ProfileActivity.class);
+        HomeFlow.tapRow(profile.menuRecyclerView, 0);
+        PersonalInfoFragment info = (PersonalInfoFragment) started(profile, UserInfoActivity.class).fragments.get(0);
+        HomeFlow.waitUntil(() -> info.fullNameInputLayout != null && !info.fullNameInputLayout.getInputString().isEmpty());
+        int germany = 0;
+        while (!"DE".equals(info.phoneCodes.get(germany).Code)) {
+            germany++;
+        }
+        info.spinnerPhoneCode.setSelection(germany);
+        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        info.phoneInputLayout.setText("15123456789");
+        HomeFlow.tap(info.updateButton);
+        // saved with the picked country's code (a +90 number this is not)
+        HomeFlow.waitUntil(() -> "4915123456789".equals(main.session.user.phone));
+    }
+
+    @Test
     public void newSavedPassengerJoinsTheList() throws Exception {
         TordeLinActivity list = savedPassengers();
         HomeFlow.tap(addButton(list));
