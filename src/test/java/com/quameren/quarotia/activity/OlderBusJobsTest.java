@@ -277,6 +277,17 @@ public class OlderBusJobsTest extends OlderMainFlow {
     }
 
     @Test
+    public void aTripPricedWithKurusSortsByPriceWithTheOthers() {
+        server.store.data.getAsJsonArray("busTrips").get(1).getAsJsonObject().addProperty("price", 389.5);
+        BusVoyageActivity voyages = searchTrips(busPage());
+        voyages.filterButton.performClick();
+        voyages.filterDialog.siralamaFiyat.performClick();
+        voyages.filterDialog.applyButton.performClick();
+        HomeFlow.waitUntil(() -> !voyages.filterDialog.isShowing());
+        assertEquals(Arrays.asList("389.5 TL", "450 TL", "480 TL"), prices(voyages));
+    }
+
+    @Test
     public void theProgramReopenedAfterABusSearchListsItAndItsRowSearchesItAgain() {
         searchTrips(busPage());
         MainActivity again = Robolectric.buildActivity(MainActivity.class, OlderStartTest.splashToNext(new Intent(Intent.ACTION_MAIN))).setup().get();
