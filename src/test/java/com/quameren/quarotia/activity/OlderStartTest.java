@@ -94,6 +94,14 @@ public class OlderStartTest {
     }
 
     @Test
+    public void aCampaignLinkForAKindOfTripThisVersionLacksStillOpensMainActivity() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        Intent link = new Intent(Intent.ACTION_VIEW,
+                Uri.parse("quarotia://kampanya?ad=Otel&kod=OTEL10&tur=otel&indirim=yuzde&indirimdeger=10&kosul=buyuk&kosuldeger=100"));
+        assertEquals(MainActivity.class.getName(), splashToNext(link).getComponent().getClassName());
+    }
+
+    @Test
     public void aSearchLinkOpensTheBusTripsOfItsPlacesAndDay() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         splashToNext(new Intent(Intent.ACTION_MAIN));
