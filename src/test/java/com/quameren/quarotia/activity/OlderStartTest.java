@@ -102,6 +102,19 @@ public class OlderStartTest {
     }
 
     @Test
+    public void anInstallReferrerWithAPercentSignInItsCampaignLeavesTheStartGoing() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        Intent install = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=kampanya&utm_content="
+                + Uri.encode("ad=Bahar 15% indirim&kod=BAHAR15"));
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(install)) {
+            if (receiver instanceof InstallReferrerReceiver) {
+                receiver.onReceive(RuntimeEnvironment.getApplication(), install);
+            }
+        }
+        assertEquals(MainActivity.class.getName(), splashToNext(new Intent(Intent.ACTION_MAIN)).getComponent().getClassName());
+    }
+
+    @Test
     public void aSearchLinkOpensTheBusTripsOfItsPlacesAndDay() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         splashToNext(new Intent(Intent.ACTION_MAIN));
