@@ -33,19 +33,8 @@ public class OlderTicketsJobsTest extends OlderMainFlow {
 
     @Test
     public void myTicketsListsTheMembersBusTicketOfThePickedMonthsAndOpensItForPayment() {
-        main.navSignButton.performClick();
-        SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
-        com.quameren.quarotia.fragment.LoginFragment login = (com.quameren.quarotia.fragment.LoginFragment) sign.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
-        login.kullaniciAdi.setText("ayse@example.com");
-        login.sifre.setText("Sifre123");
-        login.loginButton.performClick();
-        HomeFlow.waitUntil(sign::isFinishing);
-
-        main.navBiletlerimButton.performClick();
-        PaymentAndReservationActivity tickets = Robolectric.buildActivity(PaymentAndReservationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        PaymentAndReservationActivity tickets = myTickets();
         com.quameren.quarotia.fragment.BusTicketFragment busPage = (com.quameren.quarotia.fragment.BusTicketFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) tickets.viewPager.getAdapter()).getItem(0);
-        // nothing bought in the last two months: the page offers other months
-        HomeFlow.waitUntil(() -> busPage.noResultUserContainer != null && busPage.noResultUserContainer.getVisibility() == View.VISIBLE);
         busPage.noResultUserContainer.performClick();
         com.quameren.quarotia.dialog.SelectDateRangeDialog range = (com.quameren.quarotia.dialog.SelectDateRangeDialog) ShadowDialog.getLatestDialog();
         OlderBusJobsTest.pickMenuItem(range.startYearMenu, "2026");
@@ -64,6 +53,18 @@ public class OlderTicketsJobsTest extends OlderMainFlow {
 
     @Test
     public void theLastMonthOfferedForAnotherRangeIsDecember() {
+        PaymentAndReservationActivity tickets = myTickets();
+        ((com.quameren.quarotia.fragment.BusTicketFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) tickets.viewPager.getAdapter()).getItem(0)).noResultUserContainer.performClick();
+        com.quameren.quarotia.dialog.SelectDateRangeDialog range = (com.quameren.quarotia.dialog.SelectDateRangeDialog) ShadowDialog.getLatestDialog();
+
+        range.endMonth.performClick();
+        android.widget.PopupMenu months = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
+        shadowOf(months).getOnMenuItemClickListener().onMenuItemClick(months.getMenu().getItem(months.getMenu().size() - 1));
+        assertEquals(new java.text.DateFormatSymbols().getMonths()[java.util.Calendar.DECEMBER], range.endMonth.getText().toString());
+    }
+
+    /** Signs the demo member in and opens "my tickets", waiting until its bus page, with nothing bought lately, offers other months. */
+    private PaymentAndReservationActivity myTickets() {
         main.navSignButton.performClick();
         SignActivity sign = Robolectric.buildActivity(SignActivity.class, shadowOf(main).getNextStartedActivityForResult().intent).setup().get();
         com.quameren.quarotia.fragment.LoginFragment login = (com.quameren.quarotia.fragment.LoginFragment) sign.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
@@ -75,13 +76,7 @@ public class OlderTicketsJobsTest extends OlderMainFlow {
         PaymentAndReservationActivity tickets = Robolectric.buildActivity(PaymentAndReservationActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
         com.quameren.quarotia.fragment.BusTicketFragment busPage = (com.quameren.quarotia.fragment.BusTicketFragment) ((androidx.fragment.app.FragmentStatePagerAdapter) tickets.viewPager.getAdapter()).getItem(0);
         HomeFlow.waitUntil(() -> busPage.noResultUserContainer != null && busPage.noResultUserContainer.getVisibility() == View.VISIBLE);
-        busPage.noResultUserContainer.performClick();
-        com.quameren.quarotia.dialog.SelectDateRangeDialog range = (com.quameren.quarotia.dialog.SelectDateRangeDialog) ShadowDialog.getLatestDialog();
-
-        range.endMonth.performClick();
-        android.widget.PopupMenu months = org.robolectric.shadows.ShadowPopupMenu.getLatestPopupMenu();
-        shadowOf(months).getOnMenuItemClickListener().onMenuItemClick(months.getMenu().getItem(months.getMenu().size() - 1));
-        assertEquals(new java.text.DateFormatSymbols().getMonths()[java.util.Calendar.DECEMBER], range.endMonth.getText().toString());
+        return tickets;
     }
 
     /** Looks the ticket up in the drawer's PNR search and opens the detail screen the search starts. */

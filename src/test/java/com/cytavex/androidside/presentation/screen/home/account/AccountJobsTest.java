@@ -227,12 +227,8 @@ public class AccountJobsTest {
     @Test
     public void editedPersonalInfoIsSaved() throws Exception {
         MainActivity main = loggedIn();
-        HomeFlow.tapRow(((AccountMenuFragment) shown(main)).menuRecyclerView, 2);
-        ProfileActivity profile = started(main, ProfileActivity.class);
-        HomeFlow.tapRow(profile.menuRecyclerView, 0);
-        UserInfoActivity userInfo = started(profile, UserInfoActivity.class);
+        UserInfoActivity userInfo = personalInfo(main);
         PersonalInfoFragment info = (PersonalInfoFragment) userInfo.fragments.get(0);
-        HomeFlow.waitUntil(() -> info.fullNameInputLayout != null && !info.fullNameInputLayout.getInputString().isEmpty());
         info.fullNameInputLayout.setText("Ayşe Demir");
         HomeFlow.tap(info.updateButton);
         HomeFlow.waitUntil(() -> "Ayşe Demir".equals(main.session.user.fullName));
@@ -241,14 +237,21 @@ public class AccountJobsTest {
         assertTrue(userInfo.isFinishing());
     }
 
-    @Test
-    public void phoneCodePickedInTheSpinnerIsSaved() throws Exception {
-        MainActivity main = loggedIn();
+    /** Opens the profile's personal info page from the account tab and waits until it shows the member. */
+    private UserInfoActivity personalInfo(MainActivity main) throws Exception {
         HomeFlow.tapRow(((AccountMenuFragment) shown(main)).menuRecyclerView, 2);
         ProfileActivity profile = started(main, ProfileActivity.class);
         HomeFlow.tapRow(profile.menuRecyclerView, 0);
-        PersonalInfoFragment info = (PersonalInfoFragment) started(profile, UserInfoActivity.class).fragments.get(0);
+        UserInfoActivity userInfo = started(profile, UserInfoActivity.class);
+        PersonalInfoFragment info = (PersonalInfoFragment) userInfo.fragments.get(0);
         HomeFlow.waitUntil(() -> info.fullNameInputLayout != null && !info.fullNameInputLayout.getInputString().isEmpty());
+        return userInfo;
+    }
+
+    @Test
+    public void phoneCodePickedInTheSpinnerIsSaved() throws Exception {
+        MainActivity main = loggedIn();
+        PersonalInfoFragment info = (PersonalInfoFragment) personalInfo(main).fragments.get(0);
         int germany = 0;
         while (!"DE".equals(info.phoneCodes.get(germany).Code)) {
             germany++;
