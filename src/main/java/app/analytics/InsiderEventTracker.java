@@ -266,7 +266,7 @@ public final class InsiderEventTracker
     public static void trackHotelEvent(
         HotelSearchHotelResponseModel hotelInfo,
         AnalyticsEventType eventType,
-        String devicetype_2,
+        String pageType,
         boolean isSubscriber, String subscriberId,
         PassengerTypeCriteriaModel criteriaModel,
         List<HotelFacilities> selectedFacilities,
@@ -278,7 +278,7 @@ public final class InsiderEventTracker
         CustomEvent event = Insider.Instance.tagEvent(
             eventType.eventName.toLowerCase().replace("-", ""));
 
-        event.addString("pagetype_2", devicetype_2);
+        event.addString("pagetype_2", pageType);
 
         if (eventType == AnalyticsEventType.HOTEL_PURCHASE)
         {
