@@ -6,23 +6,23 @@ public class JoinUtils {
 
     /**
      * Puts spaces around the delimiter, so ("A", "B", "-") gives "A - B". Values equal when
-     * ignoring case return str once.
+     * ignoring case return first once.
      */
-    public static String joinDistinct(String str, String str2, String delimiter) {
+    public static String joinDistinct(String first, String second, String delimiter) {
 
-        if (TextUtils.isEmpty(str2)) {
-            return str;
+        if (TextUtils.isEmpty(second)) {
+            return first;
         }
         // If either side is empty, the other is returned unchanged.
-        if (TextUtils.isEmpty(str)) {
-            return str2;
+        if (TextUtils.isEmpty(first)) {
+            return second;
         }
 
         //ex: Caddebostan-caddebostan
-        if (!TextUtils.isEmpty(str) && !TextUtils.isEmpty(str2) && str.toLowerCase().equals(str2.toLowerCase())) {
-            return str;
+        if (!TextUtils.isEmpty(first) && !TextUtils.isEmpty(second) && first.toLowerCase().equals(second.toLowerCase())) {
+            return first;
         }
 
-        return str + " " + delimiter + " " + str2;
+        return first + " " + delimiter + " " + second;
     }
 }
