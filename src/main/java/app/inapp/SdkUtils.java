@@ -1296,8 +1296,7 @@ public class SdkUtils {
     public static boolean isValidEmail(String email) {
         String regex = "^[A-Z0-9._%+-]+@[A-Z0-9.-]+\\.[A-Z]{2,6}$";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
-        Boolean b = pattern.matcher(email).find();
-        return b;
+        return pattern.matcher(email).find();
     }
 
     /*
@@ -1765,8 +1764,7 @@ public class SdkUtils {
             if (domain != null) {
                 String regex = "^[a-zA-Z0-9][a-zA-Z0-9-\\.]*$";
                 Pattern pattern = Pattern.compile(regex);
-                Boolean b = pattern.matcher(domain).matches();
-                return b;
+                return pattern.matcher(domain).matches();
             }
         } catch (Exception e) {
             Insider.Instance.putException(e);
@@ -1781,8 +1779,7 @@ public class SdkUtils {
             }
             String regex = "^[a-z0-9][a-z0-9_]*$";
             Pattern pattern = Pattern.compile(regex);
-            Boolean b = pattern.matcher(key).matches();
-            return b;
+            return pattern.matcher(key).matches();
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
@@ -1810,8 +1807,7 @@ public class SdkUtils {
     public static boolean isValidPhone(String phone) {
         String regex = "^([0-9]|[+]){6,14}$";
         Pattern pattern = Pattern.compile(regex, Pattern.CASE_INSENSITIVE);
-        Boolean b = pattern.matcher(phone).find();
-        return b;
+        return pattern.matcher(phone).find();
     }
 
     public static boolean isValidPhoneE164(String phoneStr) {
