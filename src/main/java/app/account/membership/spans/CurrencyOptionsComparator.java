@@ -11,9 +11,9 @@ import java.util.Comparator;
 public class CurrencyOptionsComparator implements Comparator {
 
     @Override
-    public int compare(Object o, Object t1) {
-        CurrencyOptionsModel co_o = (CurrencyOptionsModel) o;
-        CurrencyOptionsModel co_t1 = (CurrencyOptionsModel) t1;
-        return co_o.position - co_t1.position;
+    public int compare(Object o1, Object o2) {
+        CurrencyOptionsModel first = (CurrencyOptionsModel) o1;
+        CurrencyOptionsModel second = (CurrencyOptionsModel) o2;
+        return first.position - second.position;
     }
 }

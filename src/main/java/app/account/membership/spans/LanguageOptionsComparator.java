@@ -11,9 +11,9 @@ import java.util.Comparator;
 public class LanguageOptionsComparator implements Comparator {
 
     @Override
-    public int compare(Object o, Object t1) {
-        LanguageOptionsModel language_o = (LanguageOptionsModel) o;
-        LanguageOptionsModel language_t1 = (LanguageOptionsModel) t1;
-        return language_o.position - language_t1.position;
+    public int compare(Object o1, Object o2) {
+        LanguageOptionsModel first = (LanguageOptionsModel) o1;
+        LanguageOptionsModel second = (LanguageOptionsModel) o2;
+        return first.position - second.position;
     }
 }
