@@ -27,14 +27,14 @@ public class InappManager {
      * match. Lists are kept sorted by PriorityComparator, so the lowest trigger count or priority
      * value wins.
      */
-    public InappWebView findInapp(CustomEvent eventR) {
-        if (inappsByEvent.size() > 0 && inappsByEvent.get(eventR.name) != null) {
-            ArrayList<InappWebView> inappWebViews = inappsByEvent.get(eventR.name);
+    public InappWebView findInapp(CustomEvent event) {
+        if (inappsByEvent.size() > 0 && inappsByEvent.get(event.name) != null) {
+            ArrayList<InappWebView> inappWebViews = inappsByEvent.get(event.name);
             for (final InappWebView inapp : inappWebViews) {
                 if (inapp.shouldSkip()) {
                     continue;
                 }
-                if (matchesConditions(inapp.config.conditions, eventR.parameters)) {
+                if (matchesConditions(inapp.config.conditions, event.parameters)) {
                     return inapp;
                 }
             }
@@ -42,18 +42,18 @@ public class InappManager {
         return null;
     }
 
-    public InappWebView consumeInapp(CustomEvent c) {
+    public InappWebView consumeInapp(CustomEvent event) {
         // Builds the inapp held in RuntimeState.pendingData before searching, then clears the
         // field so it is built only once.
         createInapp(RuntimeState.pendingData);
         RuntimeState.pendingData = null;
-        if (inappsByEvent.size() > 0 && inappsByEvent.get(c.name) != null) {
-            ArrayList<InappWebView> inappWebViews = inappsByEvent.get(c.name);
+        if (inappsByEvent.size() > 0 && inappsByEvent.get(event.name) != null) {
+            ArrayList<InappWebView> inappWebViews = inappsByEvent.get(event.name);
             for (final InappWebView inapp : inappWebViews) {
                 if (inapp.shouldSkip()) {
                     continue;
                 }
-                if (matchesConditions(inapp.config.conditions, c.parameters)) {
+                if (matchesConditions(inapp.config.conditions, event.parameters)) {
                     return inapp;
                 }
             }
@@ -65,10 +65,10 @@ public class InappManager {
      * Reports the ids of the first inapp registered for the event. The object is empty when there
      * is none or when a lookup fails.
      */
-    public JSONObject getInappIds(String s) {
+    public JSONObject getInappIds(String eventName) {
         JSONObject result = new JSONObject();
         try {
-            ArrayList<InappWebView> inapps = getInappsFor(s);
+            ArrayList<InappWebView> inapps = getInappsFor(eventName);
             if (inapps.size() > 0) {
                 InappWebView inapp = inapps.get(0);
                 result.put("inapp_id", inapp.config.inappId);
@@ -80,7 +80,7 @@ public class InappManager {
         return result;
     }
 
-    public void setSocialProofBody(String s) {
+    public void setSocialProofBody(String bodyText) {
         MessageConfig params;
         try {
             // Only the first social proof inapp in sorted order receives the body text. Without
@@ -101,7 +101,7 @@ public class InappManager {
             return;
         }
         try {
-            params.values.put("bodyText", s);
+            params.values.put("bodyText", bodyText);
         } catch (Exception e) {
             // Failures while setting the body text are ignored.
         }
@@ -169,10 +169,10 @@ public class InappManager {
     /**
      * Unlike dismissInapp, this does not move the inapp into pendingInapps. It is simply dropped.
      */
-    public void hideInapp(String s) {
+    public void hideInapp(String activityName) {
         try {
-            if (hasActiveInapp(s)) {
-                InappWebView inappWebView = activeInapps.get(s);
+            if (hasActiveInapp(activityName)) {
+                InappWebView inappWebView = activeInapps.get(activityName);
                 try {
                     inappWebView.drawn = false;
                     RuntimeState.inappShowing = false;
@@ -180,7 +180,7 @@ public class InappManager {
                 } catch (Exception e) {
                     Insider.Instance.putException(e);
                 }
-                activeInapps.remove(s);
+                activeInapps.remove(activityName);
             }
         } catch (Exception e) {
             Insider.Instance.putException(e);
@@ -521,12 +521,12 @@ public class InappManager {
     }
 
 
-    public void tryShowInapp(CustomEvent r, Activity activity) {
+    public void tryShowInapp(CustomEvent event, Activity activity) {
         try {
             if (!canShowOnActivity(activity)) return;
 
-            if (inappsByEvent.size() > 0 && inappsByEvent.get(r.name) != null) {
-                InappWebView foundInapp = findInapp(r);
+            if (inappsByEvent.size() > 0 && inappsByEvent.get(event.name) != null) {
+                InappWebView foundInapp = findInapp(event);
                 if (foundInapp != null) {
                     // An inapp already bound to an activity is dismissed there before being shown
                     // on the new one.
