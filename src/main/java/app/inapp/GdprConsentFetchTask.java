@@ -21,21 +21,21 @@ public class GdprConsentFetchTask extends AsyncTask<Void, Void, String> {
 
     @Override
     public String doInBackground(Void... voids) {
-        String u = SdkUtils.resolveConfigString(core.context,
+        String endpoint = SdkUtils.resolveConfigString(core.context,
                 "insider_custom_endpoint",
                 "insider_custom_gdpr_consent_get",
                 "insider_gdpr_consent_get");
-        JSONObject obj = new JSONObject();
+        JSONObject payload = new JSONObject();
         // If building the body fails partway, the request is still sent with the fields already
         // added.
         try {
             String udid = SdkUtils.getUdid(core.context);
-            obj.put("udid", udid);
-            obj.put("partner_name", SdkConfig.message);
+            payload.put("udid", udid);
+            payload.put("partner_name", SdkConfig.message);
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
-        return SdkUtils.sendRequest(u, obj, core.context, false, RequestType.GDPR_GET);
+        return SdkUtils.sendRequest(endpoint, payload, core.context, false, RequestType.GDPR_GET);
     }
 
     @Override

@@ -68,15 +68,15 @@ public final class GeofenceManager {
             // A malformed entry, with a missing key or wrong type, stops the loop. Locations
             // parsed before it are still returned.
             for (int i = 0; i < array.length(); i++) {
-                JSONObject obj = array.getJSONObject(i);
+                JSONObject geofence = array.getJSONObject(i);
                 Bundle extras = new Bundle();
                 // The provider name is empty. Radius and identifier travel in extras because
                 // Location has no fields for them.
                 Location loc = new Location("");
-                extras.putInt("radius", obj.getInt("radius"));
-                extras.putString("identifier", obj.getString("identifier"));
-                loc.setLongitude(obj.getDouble("longitude"));
-                loc.setLatitude(obj.getDouble("latitude"));
+                extras.putInt("radius", geofence.getInt("radius"));
+                extras.putString("identifier", geofence.getString("identifier"));
+                loc.setLongitude(geofence.getDouble("longitude"));
+                loc.setLatitude(geofence.getDouble("latitude"));
                 loc.setExtras(extras);
                 locations.add(loc);
             }
