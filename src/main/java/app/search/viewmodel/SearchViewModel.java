@@ -334,7 +334,7 @@ public class SearchViewModel extends BaseViewModel {
         }
     }
 
-    public void onLocationsComplete(Subscription c) {
+    public void onInitialSubscribe(Subscription subscription) {
         showLoading();
     }
 

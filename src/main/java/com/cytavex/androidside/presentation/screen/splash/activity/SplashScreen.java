@@ -423,10 +423,10 @@ public class SplashScreen extends CytavexActivity {
                                 (List) activeLanguages, (List) activeCurrencies, (List) currencies, (List) languages))
                 .flatMap(initialValues -> viewModel.loadLocations(data, (Boolean) initialValues))
                 .flatMap(locations -> viewModel.loadInitialValues((Integer) locations));
-        // onLocationsComplete runs when the chain is subscribed. Errors from any stage of the
+        // onInitialSubscribe runs when the chain is subscribed. Errors from any stage of the
         // chain end in onInitialError.
         disposables.add(initialValuesObservable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
-            viewModel.onLocationsComplete((Subscription) subscription);
+            viewModel.onInitialSubscribe((Subscription) subscription);
         }).subscribe((Consumer<Integer>) result -> viewModel.onInitialSuccess(result),
                 throwable -> viewModel.onInitialError((Throwable) throwable)));
     }
