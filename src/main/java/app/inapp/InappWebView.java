@@ -957,33 +957,33 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 							for (int j = 0; j < params.length(); j++) {
 								JSONObject param = params.getJSONObject(j);
 
-								String key2 = param.getString("key");
+								String paramKey = param.getString("key");
 								switch (param.getString("type")) {
 									case "string":
-										event.addString(key2, param.getString("value"));
+										event.addString(paramKey, param.getString("value"));
 										break;
 									case "boolean":
-										event.addBoolean(key2, param.getBoolean("value"));
+										event.addBoolean(paramKey, param.getBoolean("value"));
 										break;
 									case "int":
-										event.addInt(key2, param.getInt("value"));
+										event.addInt(paramKey, param.getInt("value"));
 										break;
 									case "double":
-										event.addDouble(key2, param.getDouble("value"));
+										event.addDouble(paramKey, param.getDouble("value"));
 										break;
 									case "array":
 										String[] arr = toStringArray(param.getJSONArray("value"));
 										try {
 											String[] validArr = SdkUtils.removeNullStrings(arr);
 											if (validArr != null) {
-												event.putParameter(key2, validArr);
+												event.putParameter(paramKey, validArr);
 											}
 										} catch (Exception e) {
 											Insider.Instance.putException(e);
 										}
 										break;
 									case "date":
-										event.addDate(key2, (Date) param.get("value"));
+										event.addDate(paramKey, (Date) param.get("value"));
 										break;
 									default:
 										break;
@@ -1010,10 +1010,10 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 				case "survey":
 					JSONObject jsonValue = (JSONObject) value;
 					while (jsonValue.keys().hasNext()) {
-						String k = (String) jsonValue.keys().next();
-						questions.add(k);
-						answers.add(jsonValue.getString(k));
-						jsonValue.remove(k);
+						String question = jsonValue.keys().next();
+						questions.add(question);
+						answers.add(jsonValue.getString(question));
+						jsonValue.remove(question);
 					}
 					break;
 
