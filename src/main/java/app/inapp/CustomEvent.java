@@ -61,10 +61,10 @@ public class CustomEvent implements Serializable {
 
     public CustomEvent addDate(String paramName, Date value) {
         try {
-            String d = SdkUtils.formatDate(value);
+            String formattedDate = SdkUtils.formatDate(value);
             // A date that formatDate returns null for is skipped.
-            if (d == null) return this;
-            this.putParameter(paramName, d);
+            if (formattedDate == null) return this;
+            this.putParameter(paramName, formattedDate);
         } catch (Exception e) {
             Insider.Instance.putException(e);
         }
