@@ -460,7 +460,7 @@ public class InappManager {
                             Insider.Instance.putException(e);
                         }
                     }
-                    currentInapp.show2(activity, false);
+                    currentInapp.show(activity, false);
                     return false;
                 }
                 // Otherwise, if an Inapp is shown before and it has not been destroyed, no other Inapp is shown.
@@ -534,7 +534,7 @@ public class InappManager {
                         // If there is any Inapp that was found previously, destroy it firstly.
                         dismissInapp(foundInapp.activity.getClass().getSimpleName());
                     }
-                    foundInapp.show2(activity, true);
+                    foundInapp.show(activity, true);
                     activeInapps.put(activity.getClass().getSimpleName(), foundInapp);
                 }
             }

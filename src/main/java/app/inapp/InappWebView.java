@@ -743,7 +743,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 		}
 	}
 
-	public void show2(Activity activity, boolean trackSeen) {
+	public void show(Activity activity, boolean trackSeen) {
 		String logL = "{" +
 				"'inapp_id': '" + config.inappId + "', " +
 				"'variant_id': '" + config.variantId + "'" +
