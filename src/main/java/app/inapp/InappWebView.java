@@ -864,23 +864,23 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 					};
 				} else {
 					if (inapp.inappData.hasKey("image")) {
-						float[] radii2;
+						float[] radii;
 						if (inapp.layoutStyle == 4) {
 							content = "<style>html {background: url(" + inapp.inappData.getString("image") + ") no-repeat center center fixed; " +
 									"-webkit-background-size: cover;background-size: cover;}</style>";
-							radii2 = new float[]{borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius};
+							radii = new float[]{borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius, borderRadius};
 						} else {
 							content = "<style>html {background: url(" + inapp.inappData.getString("image") + ") no-repeat center center fixed; " +
 									"-webkit-background-size: cover;background-size: cover;}</style>";
 							if (inapp.inappType == 1) {
-								radii2 = inapp.layoutStyle == 1 ?
+								radii = inapp.layoutStyle == 1 ?
 										new float[]{borderRadius, borderRadius, 0f, 0f, 0f, 0f, borderRadius, borderRadius} :
 										new float[]{0f, 0f, borderRadius, borderRadius, borderRadius, borderRadius, 0f, 0f};
 							} else {
-								radii2 = new float[]{borderRadius, borderRadius, borderRadius, borderRadius, 0f, 0f, 0f, 0f};
+								radii = new float[]{borderRadius, borderRadius, borderRadius, borderRadius, 0f, 0f, 0f, 0f};
 							}
 						}
-						htmlView.cornerRadii = radii2;
+						htmlView.cornerRadii = radii;
 					} else {
 						if (inapp.type == 2 || inapp.type == 0) {
 							content = "<style>*{margin:0;padding:0;-webkit-tap-highlight-color:rgba(255,255,255,0);}</style>" +
@@ -1051,28 +1051,28 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 						if (item == null || item.length() == 0) continue;
 
 						String type = item.getString("type");
-						String key2 = item.getString("key");
+						String attributeKey = item.getString("key");
 
 						switch (type) {
 							case "int":
-								Insider.Instance.getCurrentUser().setCustomAttribute(key2, item.getInt("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(attributeKey, item.getInt("value"));
 								break;
 							case "string":
-								Insider.Instance.getCurrentUser().setCustomAttribute(key2, item.getString("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(attributeKey, item.getString("value"));
 								break;
 							case "double":
-								Insider.Instance.getCurrentUser().setCustomAttribute(key2, item.getDouble("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(attributeKey, item.getDouble("value"));
 								break;
 							case "boolean":
-								Insider.Instance.getCurrentUser().setCustomAttribute(key2, item.getBoolean("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(attributeKey, item.getBoolean("value"));
 								break;
 							case "array":
 								JSONArray arrayJSONValue = item.getJSONArray("value");
 								String[] arr = toStringArray(arrayJSONValue);
-								Insider.Instance.getCurrentUser().setCustomAttribute(key2, arr);
+								Insider.Instance.getCurrentUser().setCustomAttribute(attributeKey, arr);
 								break;
 							case "date":
-								Insider.Instance.getCurrentUser().setCustomAttribute(key2, (Date) item.get("value"));
+								Insider.Instance.getCurrentUser().setCustomAttribute(attributeKey, (Date) item.get("value"));
 								break;
 							default:
 								break;
@@ -1088,10 +1088,10 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 						if (item == null || item.length() == 0)
 							continue;
 
-						String type2 = item.getString("type");
-						String key2 = item.getString("key");
+						String type = item.getString("type");
+						String attributeKey = item.getString("key");
 
-						Insider.Instance.getCurrentUser().putUserAttribute(key2, item.getString("value"), type2);
+						Insider.Instance.getCurrentUser().putUserAttribute(attributeKey, item.getString("value"), type);
 					}
 
 					break;
