@@ -122,13 +122,13 @@ public final class BusTicketService {
     }
 
     public static String buildDomesticRequest(Object fromFlight, Object returnFlight, Object passengers, Object price,
-                                                  Object price2, boolean differentFirms, Object fromClass,
+                                                  Object returnPrice, boolean differentFirms, Object fromClass,
                                                   Object returnClass, Object reservationPnr, Object card,
                                                   Object openTicket, Object openTicketAmount, Object promo, String ip,
                                                   Object userNo, Object installment, Object fromInsurance,
                                                   Object returnInsurance, Object idfa) {
         return request("UcakSatis", "Gidis", fromFlight, "Donus", returnFlight, "Yolcular", passengers,
-                "Fiyat", price, "DonusFiyat", price2, "FarkliFirma", differentFirms, "Sinif", fromClass,
+                "Fiyat", price, "DonusFiyat", returnPrice, "FarkliFirma", differentFirms, "Sinif", fromClass,
                 "DonusSinif", returnClass, "RezervasyonPnr", reservationPnr, "Kart", card, "AcikBilet", openTicket,
                 "AcikBiletTutar", openTicketAmount, "Promosyon", promo, "IP", ip, "UyeNo", userNo,
                 "Taksit", installment, "Sigorta", fromInsurance, "DonusSigorta", returnInsurance, "Idfa", idfa).toString();
@@ -152,12 +152,12 @@ public final class BusTicketService {
     }
 
     public static void offlineDomesticPayment(ApiCallback callback, Object fromFlight, Object returnFlight,
-                                              Object passengers, Object price, Object price2, boolean differentFirms,
+                                              Object passengers, Object price, Object returnPrice, boolean differentFirms,
                                               Object fromClass, Object returnClass, Object reservationPnr, Object card,
                                               Object openTicket, Object openTicketAmount, Object promo, String ip,
                                               Object userNo, Object installment, Object fromInsurance,
                                               Object returnInsurance, Object idfa) {
-        post(buildDomesticRequest(fromFlight, returnFlight, passengers, price, price2, differentFirms, fromClass,
+        post(buildDomesticRequest(fromFlight, returnFlight, passengers, price, returnPrice, differentFirms, fromClass,
                 returnClass, reservationPnr, card, openTicket, openTicketAmount, promo, ip, userNo, installment,
                 fromInsurance, returnInsurance, idfa), as(FlightPaymentResult.class), callback::onResponse);
     }
