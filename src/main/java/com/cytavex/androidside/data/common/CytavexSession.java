@@ -631,10 +631,10 @@ public class CytavexSession {
      * This is a linear scan that returns the first entry whose name matches, or null when none
      * matches or the list is empty. Every entry's name must be non-null, or equals throws.
      */
-    public Parameters getParameters(String parameters) {
-        for (Parameters parameters1 : parametersList) {
-            if (parameters1.name.equals(parameters)) {
-                return parameters1;
+    public Parameters getParameters(String name) {
+        for (Parameters parameter : parametersList) {
+            if (parameter.name.equals(name)) {
+                return parameter;
             }
         }
         return null;
