@@ -331,7 +331,7 @@ public class BrandedFareFormatter {
         // so a free refund replaces the paid-refund label when both exist.
         if (freeRefundStartDate != null && freeRefundEndDate != null){
             Long diff = hoursBetween(formatDate(freeRefundEndDate, "yyyy-MM-dd'T'HH:mm:ss"), brandedFare.departureDate);
-            Long diff2 = hoursBetween(formatDate(new Date(), "yyyy-MM-dd'T'HH:mm:ss"), brandedFare.departureDate);
+            Long hoursFromNow = hoursBetween(formatDate(new Date(), "yyyy-MM-dd'T'HH:mm:ss"), brandedFare.departureDate);
             String text = "";
 
             // text is null only when diff - 3 <= 0, and the check below drops text in exactly that
