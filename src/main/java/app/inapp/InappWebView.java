@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Vibrator;
 import android.provider.Settings;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
@@ -564,7 +565,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 				return; // Metodu sonlandır
 			}
 
-			closeBt.setTextSize(0, inapp.closeTextSize); // Metin boyutunu ayarla
+			closeBt.setTextSize(TypedValue.COMPLEX_UNIT_PX, inapp.closeTextSize); // Metin boyutunu ayarla
 			closeBt.setTypeface(closeFont); // Yazı tipini ayarla
 
 			if (inapp.inappData.hasKey("closeColor")) { // Kapat rengi varsa
