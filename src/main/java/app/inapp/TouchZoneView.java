@@ -1,6 +1,7 @@
 package app.inapp;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.FrameLayout;
 
@@ -15,10 +16,9 @@ public class TouchZoneView extends View {
     public TouchZoneView(Context context, int width, int gravity, int zoneId, String zoneName, ZoneTapListener callback) {
         super(context);
         try {
-            this.setBackgroundColor(0);
-            // -1 is MATCH_PARENT, so the zone spans the parent's full height. The gravity pins it
-            // horizontally.
-            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, -1);
+            this.setBackgroundColor(Color.TRANSPARENT);
+            // The zone spans the parent's full height. The gravity pins it horizontally.
+            FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(width, FrameLayout.LayoutParams.MATCH_PARENT);
             params.gravity = gravity;
             this.setLayoutParams(params);
             this.setOnTouchListener(new TouchTrackListener(callback, zoneId, zoneName));
