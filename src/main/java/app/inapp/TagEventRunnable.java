@@ -8,19 +8,19 @@ import java.util.concurrent.ConcurrentHashMap;
 
 public class TagEventRunnable implements Runnable {
 
-    public final View v;
+    public final View button;
 
-    public TagEventRunnable(View v) {
-        this.v = v;
+    public TagEventRunnable(View button) {
+        this.button = button;
     }
 
     @Override
     public void run() {
         try {
-            String event = (String) v.getTag(IdRes.button_event);
+            String event = (String) button.getTag(IdRes.button_event);
             if (event != null && event.length() > 0)
-                Insider.Instance.tagEvent((String) v.getTag(IdRes.button_event)).send();
-            Object attr = v.getTag(IdRes.button_attribute);
+                Insider.Instance.tagEvent((String) button.getTag(IdRes.button_event)).send();
+            Object attr = button.getTag(IdRes.button_attribute);
             if (attr != null) {
                 ConcurrentHashMap<String, String> attributes = (ConcurrentHashMap<String, String>) attr;
                 for (String key : attributes.keySet()) {
