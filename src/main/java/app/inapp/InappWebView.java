@@ -311,11 +311,11 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 	public final JSONArray buildCampaignParams() {
 		java.util.ArrayList<JSONObject> out = new java.util.ArrayList<>();
 
-		JSONObject ci = SdkUtils.buildEventJson("int", "campaign_id", Integer.valueOf(config.inappId));
-		JSONObject vi = SdkUtils.buildEventJson("int", "variant_id", Integer.valueOf(config.variantId));
+		JSONObject campaignIdParam = SdkUtils.buildEventJson("int", "campaign_id", Integer.valueOf(config.inappId));
+		JSONObject variantIdParam = SdkUtils.buildEventJson("int", "variant_id", Integer.valueOf(config.variantId));
 
-		if (ci.has("value")) out.add(ci);
-		if (vi.has("value")) out.add(vi);
+		if (campaignIdParam.has("value")) out.add(campaignIdParam);
+		if (variantIdParam.has("value")) out.add(variantIdParam);
 
 		return new JSONArray(out);
 	}
