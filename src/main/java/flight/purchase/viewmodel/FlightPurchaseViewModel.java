@@ -335,7 +335,7 @@ public class FlightPurchaseViewModel extends BaseViewModel {
     //endregion
 
     //region ==================== Loading On Subscribe ====================
-    public void hideLoadingOnSubscribe(Subscription s) {
+    public void showLoadingOnSubscribe(Subscription s) {
         showLoading();
     }
 

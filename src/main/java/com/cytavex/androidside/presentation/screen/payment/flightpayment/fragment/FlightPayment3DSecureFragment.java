@@ -99,7 +99,7 @@ public class FlightPayment3DSecureFragment extends BaseDialogFragment2 {
                         : app.shared.response.error.ResponseErrors.offlineResponse();
                 viewModelDisposables.add(allocationSource.subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .doOnSubscribe(subscription -> viewModel.hideLoadingOnSubscribe((Subscription) subscription))
+                        .doOnSubscribe(subscription -> viewModel.showLoadingOnSubscribe((Subscription) subscription))
                         .subscribe((Consumer<AllocateData>) allocationData -> viewModel.flightGetAllocationSuccess(allocationData),
                                 throwable -> viewModel.handleError((Throwable) throwable)));
             } else {
