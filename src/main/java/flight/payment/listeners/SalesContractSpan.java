@@ -48,12 +48,12 @@ public class SalesContractSpan extends ClickableSpan {
             Flowable<String> salesContract = apiService.networkUtils.isOnline()
                     ? apiService.apiService.getFlightSalesContract(new CytavexRequestModel<>(request)).flatMap(PurchaseResponseMapper::mapStringResponse)
                     : app.shared.response.error.ResponseErrors.offlineResponse();
-            // Tracked in disposables. hideLoadingOnPurchaseStatus is attached before the success
+            // Tracked in disposables. showLoadingOnPurchaseStatus is attached before the success
             // and error handlers.
             viewModel.disposables.add(salesContract
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnSubscribe(viewModel::hideLoadingOnPurchaseStatus)
+                    .doOnSubscribe(viewModel::showLoadingOnPurchaseStatus)
                     .subscribe(
                             (Consumer<String>) viewModel::flightSalesContractSuccess,
                             viewModel::suppressError

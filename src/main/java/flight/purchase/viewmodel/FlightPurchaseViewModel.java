@@ -339,7 +339,7 @@ public class FlightPurchaseViewModel extends BaseViewModel {
         showLoading();
     }
 
-    public void hideLoadingOnPurchaseStatus(Subscription s) {
+    public void showLoadingOnPurchaseStatus(Subscription s) {
         showLoading();
     }
 

@@ -3221,7 +3221,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         viewModel.disposables.add(viewModel.flightPurchaseStatusUseCase.execute(purchaseOrderCode)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .doOnSubscribe(disposable -> viewModel.hideLoadingOnPurchaseStatus(disposable))
+                .doOnSubscribe(disposable -> viewModel.showLoadingOnPurchaseStatus(disposable))
                 .subscribe(response -> viewModel.purchaseStatusSuccess(response),
                         throwable -> viewModel.purchaseStatusFailure(throwable)));
 
