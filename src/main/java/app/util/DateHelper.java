@@ -170,13 +170,13 @@ public class DateHelper {
      * 00:00:00.000 of the same day.
      */
     public static Date truncateToDay(Date date) {
-        Calendar arg = Calendar.getInstance();
-        arg.setTime(date);
+        Calendar source = Calendar.getInstance();
+        source.setTime(date);
         Calendar calendar = Calendar.getInstance();
         calendar.clear();
-        calendar.set(Calendar.YEAR, arg.get(Calendar.YEAR));
-        calendar.set(Calendar.MONTH, arg.get(Calendar.MONTH));
-        calendar.set(Calendar.DAY_OF_MONTH, arg.get(Calendar.DAY_OF_MONTH));
+        calendar.set(Calendar.YEAR, source.get(Calendar.YEAR));
+        calendar.set(Calendar.MONTH, source.get(Calendar.MONTH));
+        calendar.set(Calendar.DAY_OF_MONTH, source.get(Calendar.DAY_OF_MONTH));
         return calendar.getTime();
     }
 
