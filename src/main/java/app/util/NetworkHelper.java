@@ -30,10 +30,9 @@ public class NetworkHelper {
     }
     public static String bodyToString(final RequestBody request) {
         try {
-            final RequestBody copy = request;
             final Buffer buffer = new Buffer();
-            if (copy != null) {
-                copy.writeTo(buffer);
+            if (request != null) {
+                request.writeTo(buffer);
             } else {
                 return "";
             }
