@@ -73,7 +73,7 @@ public class InappWebView implements Animation.AnimationListener, ZoneTapListene
 	public float closeTextSize = 0f;
 	public float verticalPercent = 12.0f;
 	public float horizontalPercent = 100.0f;
-	public int originalGravity = 0;
+	public int originalGravity = Gravity.NO_GRAVITY;
 	public JSONArray clickLogs = new JSONArray();
 
 	public final ArrayList<String> questions = new ArrayList<>();
