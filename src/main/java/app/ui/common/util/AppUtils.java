@@ -89,7 +89,7 @@ public final class AppUtils {
     public static void applyHeaderColor(Activity activity, View header, int colorRes) {
         int color = ContextCompat.getColor(activity, colorRes);
         header.setBackgroundColor(color);
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             activity.getWindow().setStatusBarColor(color);
         }
     }
