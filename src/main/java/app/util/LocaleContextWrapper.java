@@ -116,7 +116,7 @@ public class LocaleContextWrapper extends ContextWrapper {
         Configuration configuration = resources.getConfiguration();
         Locale newLocale;
         Locale currentLocale;
-        if (android.os.Build.VERSION.SDK_INT > 24) {
+        if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.N) {
             currentLocale = configuration.getLocales().get(0);
         } else {
             currentLocale = configuration.locale;
@@ -128,7 +128,7 @@ public class LocaleContextWrapper extends ContextWrapper {
             newLocale = new Locale(inputLanguage);
             Locale.setDefault(newLocale);
 
-            if (android.os.Build.VERSION.SDK_INT >= 24) {
+            if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
                 configuration.setLocale(newLocale);
             } else {
                 configuration.locale = newLocale;
@@ -137,7 +137,7 @@ public class LocaleContextWrapper extends ContextWrapper {
 
         // API 24+ builds a new configuration context. Older versions update the existing resources
         // in place.
-        if (android.os.Build.VERSION.SDK_INT >= 24) {
+        if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.N) {
             context = context.createConfigurationContext(configuration);
         } else {
             context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
