@@ -203,7 +203,7 @@ public final class InsiderEventTracker
                 event.addString("firm", journey.partnerName);
                 event.addString("departure_time", departureTime);
                 event.addBoolean("gender", passengers.get(0).gender.booleanValue());
-                event.addDouble("price", (double) price);
+                event.addDouble("price", price);
                 break;
 
             case 3:
@@ -220,7 +220,7 @@ public final class InsiderEventTracker
                 event.addString("firm", journey.partnerName);
                 event.addString("departure_time", departureTime);
                 event.addInt("number_of_passengers", passengers.size());
-                event.addDouble("price", (double) (int) Math.round(journey.journey.internetPrice.doubleValue()));
+                event.addDouble("price", (int) Math.round(journey.journey.internetPrice.doubleValue()));
                 event.addString("order_code", journey.orderCode);
                 event.addBoolean(eventType == AnalyticsEventType.CHECKOUT_2
                     ? "insurance_added"
@@ -232,7 +232,7 @@ public final class InsiderEventTracker
                 event.addString("firm", journey.partnerName);
                 event.addString("departure_time", departureTime);
                 event.addInt("number_of_passengers", passengers.size());
-                event.addDouble("price", (double) (int) Math.round(journey.journey.internetPrice.doubleValue()));
+                event.addDouble("price", (int) Math.round(journey.journey.internetPrice.doubleValue()));
                 event.addString("order_code", journey.orderCode);
                 event.addString("order_status", TextUtils.isEmpty(journey.orderStatus) ? "" : journey.orderStatus);
                 event.addString("pos_status", TextUtils.isEmpty(journey.posStatus) ? "" : journey.posStatus);
