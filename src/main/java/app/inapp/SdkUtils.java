@@ -127,7 +127,7 @@ public class SdkUtils {
                 Insider.Instance.putException(ex);
             }
             // Fall back to the resource value when the measured value is out of bounds
-            if ((float) navigationBarHeight > navigationBarHeightThreshold || navigationBarHeight < 0) {
+            if (navigationBarHeight > navigationBarHeightThreshold || navigationBarHeight < 0) {
                 InsiderLogger.logInfo("web_view", "There was a problem calculating the navigation bar height.", "{'navigation_bar_height': " + navigationBarHeight + "}", "StaticUtils-getNavigationBarHeight");
                 navigationBarHeight = getNavigationBarHeightFromResources(context);
             }
