@@ -22,7 +22,7 @@ public abstract class ActivityModule<T extends CytavexActivity> {
     // Exposes the activity itself as the Context, so any Context injected in activity scope is
     // that activity.
     @Provides
-    public Context provideContext(T t) {
-        return t;
+    public Context provideContext(T activity) {
+        return activity;
     }
 }
