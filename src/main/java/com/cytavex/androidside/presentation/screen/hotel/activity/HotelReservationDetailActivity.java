@@ -67,9 +67,9 @@ import javax.inject.Inject;
 public class HotelReservationDetailActivity extends CytavexActivity {
 
     @Inject
-    public HotelPaymentViewModelFactory viewModelFactory3;
+    public HotelPaymentViewModelFactory hotelPaymentViewModelFactory;
 
-    public HotelPaymentViewModel viewModel3;
+    public HotelPaymentViewModel hotelPaymentViewModel;
 
     public static HotelReservationDetailActivity activity;
 
@@ -150,8 +150,8 @@ public class HotelReservationDetailActivity extends CytavexActivity {
     @Override
     public void observeSession(Bundle savedInstanceState) {
         super.observeSession(savedInstanceState);
-        viewModel3 = ViewModelProviders.of(this, viewModelFactory3).get(HotelPaymentViewModel.class);
-        observeViewState(viewModel3);
+        hotelPaymentViewModel = ViewModelProviders.of(this, hotelPaymentViewModelFactory).get(HotelPaymentViewModel.class);
+        observeViewState(hotelPaymentViewModel);
 
         orderMainTextView.setText(TextFormatter.translate("quick_filter_order"));
         otherFiltersNameTextView.setText(TextFormatter.translate("quick_filter_order_other_filter"));
@@ -159,22 +159,22 @@ public class HotelReservationDetailActivity extends CytavexActivity {
 
         session.hotelTempSearches.clear();
 
-        CompositeDisposable disposables = viewModel3.disposables;
-        HotelResponseMapper hotelApiService = viewModel3.popularFiltersUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
+        CompositeDisposable disposables = hotelPaymentViewModel.disposables;
+        HotelResponseMapper hotelApiService = hotelPaymentViewModel.popularFiltersUseCase.hotelDataRepository.hotelDataStoreFactory.apiHotelDataStore.hotelApiService;
         Flowable popularFiltersObservable = hotelApiService.networkUtils.isOnline()
                 ? hotelApiService.apiService.getHotelSearchResultPopularFilters(new CytavexRequestModel<>("")).flatMap(HotelResponseMapper::mapList)
                 : app.shared.response.error.ResponseErrors.offlineResponse();
         disposables.add(popularFiltersObservable
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List>) popularFilters -> viewModel3.onPopularFiltersLoaded(popularFilters),
-                        throwable -> viewModel3.handleError((Throwable) throwable)));
+                .subscribe((Consumer<List>) popularFilters -> hotelPaymentViewModel.onPopularFiltersLoaded(popularFilters),
+                        throwable -> hotelPaymentViewModel.handleError((Throwable) throwable)));
 
         Stream<CurrencyResponseModel> currencyResponseModelStream = Stream.of(session.currencyResponseList);
 
         session.currentExchangeRate = currencyResponseModelStream.filter(rate -> rate.from.equals(session.currencyReferenceCode) && (rate.to.equals(TextFormatter.translate("abbreviation_turkish_lira")) || rate.to.equals(TextFormatter.translate("currency_abbreviation_title")))).findFirst();
 
-        viewModel3.popularFilters.observe(this, hotelPopularFiltersResponse -> {
+        hotelPaymentViewModel.popularFilters.observe(this, hotelPopularFiltersResponse -> {
             session.hotelPopularFilters = hotelPopularFiltersResponse;
         });
 
@@ -364,7 +364,7 @@ public class HotelReservationDetailActivity extends CytavexActivity {
         searchRequest.findRecommendation = isRecommendation;
         searchRequest.name = session.selectedHotelLocation.name;
 
-        viewModel3.searchAvability(searchRequest);
+        hotelPaymentViewModel.searchAvability(searchRequest);
 
         SearchTerm selectedHotel = session.selectedHotelLocation;
         if (selectedHotel != null && !TextUtils.isEmpty(selectedHotel.name)) {
@@ -404,7 +404,7 @@ public class HotelReservationDetailActivity extends CytavexActivity {
         passengerTypeCriteria = new PassengerTypeCriteriaModel(adultCount, childCount, studentCount, infantCount, elderlyCount, totalCount);
         travellersCountHotelReservation.setText(HotelEditReservationDialogFragment.buildPassengerSummary(passengerTypeCriteria));
 
-        viewModel3.hotelSearchAvability.observe(this, hotelSearchAvabilityResponseModel -> {
+        hotelPaymentViewModel.hotelSearchAvability.observe(this, hotelSearchAvabilityResponseModel -> {
 
             skeletonFirstLine.hide();
             skeletonSecondLine.hide();
@@ -549,7 +549,7 @@ public class HotelReservationDetailActivity extends CytavexActivity {
             }
         });
 
-        viewModel3.searchAvabilityError.observe(this, hasError -> {
+        hotelPaymentViewModel.searchAvabilityError.observe(this, hasError -> {
 
             skeletonFirstLine.hide();
             skeletonSecondLine.hide();
