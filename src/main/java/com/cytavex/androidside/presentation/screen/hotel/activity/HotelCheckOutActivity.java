@@ -1481,7 +1481,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
         priceSubTotalPrice.setText(String.valueOf(totalPriceText));
         priceTotalPricePriceDetail.setText(totalPriceText);
 
-        Bundle bundle2 = new Bundle();
+        Bundle addToCartBundle = new Bundle();
         
         if (session.selectedRoom.roomInfo != null && !TextUtils.isEmpty(session.selectedRoom.roomInfo.name)) {
             if (session.selectedRoom.roomInfo.roomSize != null && !session.selectedRoom.roomInfo.roomSize.equals(HotelConstants.HOTEL_ROOM_SIZE_ZERO_VALUE)) {
@@ -1490,15 +1490,15 @@ public class HotelCheckOutActivity extends CytavexActivity {
                 roomTypeHotelCheckout.setText(session.selectedRoom.roomInfo.name);
             }
             trackEventWithCategory("Funnel", "addToCartHotel", session.selectedRoom.roomInfo.name);
-            bundle2.putString("action", "addToCartHotel");
-            bundle2.putString("label",session.selectedRoom.roomInfo.name);
+            addToCartBundle.putString("action", "addToCartHotel");
+            addToCartBundle.putString("label",session.selectedRoom.roomInfo.name);
         } else {
             roomTypeHotelCheckout.setText(session.selectedRoom.roomItem.name);
             trackEventWithCategory("Funnel", "addToCartHotel", session.selectedRoom.roomItem.name);
-            bundle2.putString("action", "addToCartHotel");
-            bundle2.putString("label",session.selectedRoom.roomItem.name);
+            addToCartBundle.putString("action", "addToCartHotel");
+            addToCartBundle.putString("label",session.selectedRoom.roomItem.name);
         }
-        trackEventWithBundle("Funnel", bundle2);
+        trackEventWithBundle("Funnel", addToCartBundle);
         Adjust.trackEvent(new AdjustEvent(""));
         boardTypeHotelCheckout.setText(session.selectedRoom.boardItem.boardCategoryName);
 
@@ -1885,10 +1885,10 @@ public class HotelCheckOutActivity extends CytavexActivity {
                         isPayLaterSelected = false;
 
                         trackEventWithCategory("Hotel Checkout", "paymentTypeSelection", "payw/Card");
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("action","paymentTypeSelection");
-                        bundle1.putString("label","payw/Card");
-                        trackEventWithBundle("Hotel Checkout", bundle1);
+                        Bundle paymentTypeBundle = new Bundle();
+                        paymentTypeBundle.putString("action","paymentTypeSelection");
+                        paymentTypeBundle.putString("label","payw/Card");
+                        trackEventWithBundle("Hotel Checkout", paymentTypeBundle);
 
                     } else if (paymentOption.id == PaymentOptionType.PAYLATER.value) { // Payment at Hotel Selected
                         purchaseButtonHotelCheckout.setVisibility(View.GONE);
@@ -1915,10 +1915,10 @@ public class HotelCheckOutActivity extends CytavexActivity {
                         }
 
                         trackEventWithCategory("Hotel Checkout", "paymentTypeSelection","payAtHotel");
-                        Bundle bundle1 = new Bundle();
-                        bundle1.putString("action","paymentTypeSelection");
-                        bundle1.putString("label","payAtHotel");
-                        trackEventWithBundle("Hotel Checkout", bundle1);
+                        Bundle paymentTypeBundle = new Bundle();
+                        paymentTypeBundle.putString("action","paymentTypeSelection");
+                        paymentTypeBundle.putString("label","payAtHotel");
+                        trackEventWithBundle("Hotel Checkout", paymentTypeBundle);
 
                     } else if (paymentOption.type.equals("ThirdParty") && paymentOption.id == 12) {
                         purchaseButtonHotelCheckout.setVisibility(View.VISIBLE);
@@ -2072,10 +2072,10 @@ public class HotelCheckOutActivity extends CytavexActivity {
         });
 
         editBillingAddressTextView.setOnClickListener(v -> {
-            final Bundle bundle1 = new Bundle();
-            bundle1.putString(app.common.AppConstants.BILLING_INFORMATION, toJson(billingInformation));
+            final Bundle billingBundle = new Bundle();
+            billingBundle.putString(app.common.AppConstants.BILLING_INFORMATION, toJson(billingInformation));
 
-            showBillingInfoDialog(bundle1, paramsMap -> {
+            showBillingInfoDialog(billingBundle, paramsMap -> {
                 if (paramsMap == null) {
                     return;
                 }
@@ -3431,40 +3431,40 @@ public class HotelCheckOutActivity extends CytavexActivity {
         ecommerce_purchase_category_4=(ecommerce_purchase_category_4.length() > 99 ) ? ecommerce_purchase_category_4.substring(0, 99) : ecommerce_purchase_category_4;
         destination=(destination.length() > 99 ) ? destination.substring(0, 99) : destination;
 
-        Bundle etbundle2 = new Bundle();
-        etbundle2.putString("transaction_id", transaction_id);
-        etbundle2.putString("product_name", product_name);
-        etbundle2.putString("destination", destination);
-        etbundle2.putString("country", country);
-        etbundle2.putString("date_in", date_in);
-        etbundle2.putString("date_out", date_out);
-        etbundle2.putString("destination_location", destination_location);
-        etbundle2.putString("region_name", region_name);
-        etbundle2.putString("star_score", star_score);
-        etbundle2.putString("child_count", child_count);
-        etbundle2.putString("adult_count", adult_count);
-        etbundle2.putString("day_count", day_count);
-        etbundle2.putString("number_of_room", number_of_room);
-        etbundle2.putString("cd_category_3", ecommerce_purchase_category_3);
-        etbundle2.putString("cd_category_2", ecommerce_purchase_category_2);
-        etbundle2.putString("cd_category_1", ecommerce_purchase_category_1);
-        etbundle2.putString("cd_category_4", ecommerce_purchase_category_4);
-        etbundle2.putString("cd_currency", cd_currency);
-        etbundle2.putString("cd_value", cd_value);
-        etbundle2.putString("cd_payment_type", cd_payment_type);
-        etbundle2.putString("installment_count", installment_count);
+        Bundle purchaseBundle = new Bundle();
+        purchaseBundle.putString("transaction_id", transaction_id);
+        purchaseBundle.putString("product_name", product_name);
+        purchaseBundle.putString("destination", destination);
+        purchaseBundle.putString("country", country);
+        purchaseBundle.putString("date_in", date_in);
+        purchaseBundle.putString("date_out", date_out);
+        purchaseBundle.putString("destination_location", destination_location);
+        purchaseBundle.putString("region_name", region_name);
+        purchaseBundle.putString("star_score", star_score);
+        purchaseBundle.putString("child_count", child_count);
+        purchaseBundle.putString("adult_count", adult_count);
+        purchaseBundle.putString("day_count", day_count);
+        purchaseBundle.putString("number_of_room", number_of_room);
+        purchaseBundle.putString("cd_category_3", ecommerce_purchase_category_3);
+        purchaseBundle.putString("cd_category_2", ecommerce_purchase_category_2);
+        purchaseBundle.putString("cd_category_1", ecommerce_purchase_category_1);
+        purchaseBundle.putString("cd_category_4", ecommerce_purchase_category_4);
+        purchaseBundle.putString("cd_currency", cd_currency);
+        purchaseBundle.putString("cd_value", cd_value);
+        purchaseBundle.putString("cd_payment_type", cd_payment_type);
+        purchaseBundle.putString("installment_count", installment_count);
 
-        trackEventWithBundle("purchase_otel", etbundle2);
+        trackEventWithBundle("purchase_otel", purchaseBundle);
 
         trackHotelPurchase(AnalyticsEventType.HOTEL_PAGE_TYPE_PAYMENT_COMPLETED.eventName);
 
 
-        Intent hotelPaymentResultAsponsor = new Intent(HotelCheckOutActivity.this, HotelPaymentResultActivity.class);
-        hotelPaymentResultAsponsor.putExtra(PaymentConstants.RESERVATION_NO, response.orderCode);
+        Intent paymentResultIntent = new Intent(HotelCheckOutActivity.this, HotelPaymentResultActivity.class);
+        paymentResultIntent.putExtra(PaymentConstants.RESERVATION_NO, response.orderCode);
         // beginTransactionResponseX must already be set when a purchase succeeds, because its code
         // is passed to the result screen.
-        hotelPaymentResultAsponsor.putExtra(PaymentConstants.BEGIN_TRANSACTION_CODE, beginTransactionResponseX.beginTransactionCode);
-        startActivity(hotelPaymentResultAsponsor);
+        paymentResultIntent.putExtra(PaymentConstants.BEGIN_TRANSACTION_CODE, beginTransactionResponseX.beginTransactionCode);
+        startActivity(paymentResultIntent);
         // The result screen is started first, then the reservation detail screen and this one are
         // closed. Going back from the result therefore does not return to the paid checkout.
         HotelReservationDetailActivity.activity.finish();
@@ -3672,30 +3672,30 @@ public class HotelCheckOutActivity extends CytavexActivity {
                 // The value is cut to at most 99 characters.
                 facilityQueryString = facilityQueryString.length() > 99 ? facilityQueryString.substring(0, 99) : facilityQueryString;
 
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("product_name", productName);
-                bundle2.putString("destination", searchTerm);
-                bundle2.putString("country", country);
-                bundle2.putString("date_in", dateIn);
-                bundle2.putString("date_out", dateOut);
-                bundle2.putString("destination_location", province);
-                bundle2.putString("region_name", region);
-                bundle2.putString("cd_category_4", facilityQueryString);
-                bundle2.putString("star_score", starsScore);
-                bundle2.putString("adult_count", String.valueOf(adultCount));
-                bundle2.putString("child_count", String.valueOf(childCount));
-                bundle2.putString("day_count", String.valueOf(DateHelper.daysBetween(session.selectedHotelJoinDate.getTime(), session.selectedHotelExitDate.getTime())));
+                Bundle paymentInfoBundle = new Bundle();
+                paymentInfoBundle.putString("product_name", productName);
+                paymentInfoBundle.putString("destination", searchTerm);
+                paymentInfoBundle.putString("country", country);
+                paymentInfoBundle.putString("date_in", dateIn);
+                paymentInfoBundle.putString("date_out", dateOut);
+                paymentInfoBundle.putString("destination_location", province);
+                paymentInfoBundle.putString("region_name", region);
+                paymentInfoBundle.putString("cd_category_4", facilityQueryString);
+                paymentInfoBundle.putString("star_score", starsScore);
+                paymentInfoBundle.putString("adult_count", String.valueOf(adultCount));
+                paymentInfoBundle.putString("child_count", String.valueOf(childCount));
+                paymentInfoBundle.putString("day_count", String.valueOf(DateHelper.daysBetween(session.selectedHotelJoinDate.getTime(), session.selectedHotelExitDate.getTime())));
                 // The room count is always reported as 1.
-                bundle2.putString("number_of_room", String.valueOf(1));
-                bundle2.putString("cd_category_3", roomCategory);
-                bundle2.putString("cd_category_2", hotelCategory);
-                bundle2.putString("cd_category_1", "Hotel Reservation");
-                bundle2.putString("cd_currency", TextFormatter.joinWithDash(currency, session.currencyReferenceCode));
-                bundle2.putString("installment_count", String.valueOf(installmentCount));
-                bundle2.putString("installment_amount", installment_amount);
-                bundle2.putString("cd_value", cdValue);
-                bundle2.putString("cd_payment_type", paymentType);
-                trackEventWithBundle("add_payment_info_otel", bundle2);
+                paymentInfoBundle.putString("number_of_room", String.valueOf(1));
+                paymentInfoBundle.putString("cd_category_3", roomCategory);
+                paymentInfoBundle.putString("cd_category_2", hotelCategory);
+                paymentInfoBundle.putString("cd_category_1", "Hotel Reservation");
+                paymentInfoBundle.putString("cd_currency", TextFormatter.joinWithDash(currency, session.currencyReferenceCode));
+                paymentInfoBundle.putString("installment_count", String.valueOf(installmentCount));
+                paymentInfoBundle.putString("installment_amount", installment_amount);
+                paymentInfoBundle.putString("cd_value", cdValue);
+                paymentInfoBundle.putString("cd_payment_type", paymentType);
+                trackEventWithBundle("add_payment_info_otel", paymentInfoBundle);
 
             }
 
