@@ -45,9 +45,9 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
                 // Each branch reports one action name three ways: as a value, as an "action"
                 // bundle under the map view event, and to the sorting tracker.
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWPrice(Highest)");
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("action", "sortHotel_sortWPrice(Highest)");
-                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle1);
+                Bundle priceHighestBundle = new Bundle();
+                priceHighestBundle.putString("action", "sortHotel_sortWPrice(Highest)");
+                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", priceHighestBundle);
                 InsiderEventTracker.trackHotelSorting("sortHotel_sortWPrice(Highest)");
                 break;
             // Descending by the first offer's price amount, with the same non-empty offer
@@ -57,9 +57,9 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
                 Collections.sort(fragment.session.hotelTempSearches, (o1, o2) -> o2.offers.get(0).price.amount.compareTo(o1.offers.get(0).price.amount));
                 fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWPrice(Lowest)");
-                Bundle bundle2 = new Bundle();
-                bundle2.putString("action", "sortHotel_sortWPrice(Lowest)");
-                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle2);
+                Bundle priceLowestBundle = new Bundle();
+                priceLowestBundle.putString("action", "sortHotel_sortWPrice(Lowest)");
+                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", priceLowestBundle);
                 InsiderEventTracker.trackHotelSorting("sortHotel_sortWPrice(Lowest)");
                 break;
             // Highest averageScore first; every hotel needs a non-null score.
@@ -68,9 +68,9 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
                 Collections.sort(fragment.session.hotelTempSearches, (o1, o2) -> o2.averageScore.compareTo(o1.averageScore));
                 fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWGuestReviewScore");
-                Bundle bundle3 = new Bundle();
-                bundle3.putString("action", "sortHotel_sortWGuestReviewScore");
-                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle3);
+                Bundle guestReviewScoreBundle = new Bundle();
+                guestReviewScoreBundle.putString("action", "sortHotel_sortWGuestReviewScore");
+                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", guestReviewScoreBundle);
                 InsiderEventTracker.trackHotelSorting("sortHotel_sortWGuestReviewScore");
                 break;
             // Highest stars first; every hotel needs a non-null stars value.
@@ -80,9 +80,9 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
                 fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
 
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWHotelClass");
-                Bundle bundle4 = new Bundle();
-                bundle4.putString("action", "sortHotel_sortWHotelClass");
-                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle4);
+                Bundle hotelClassBundle = new Bundle();
+                hotelClassBundle.putString("action", "sortHotel_sortWHotelClass");
+                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", hotelClassBundle);
                 InsiderEventTracker.trackHotelSorting("sortHotel_sortWHotelClass");
                 break;
             // String.compareTo orders by UTF-16 code value, so uppercase letters come before
@@ -93,9 +93,9 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
                 fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
 
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWName(A-Z)");
-                Bundle bundle5 = new Bundle();
-                bundle5.putString("action", "sortHotel_sortWName(A-Z)");
-                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle5);
+                Bundle nameAToZBundle = new Bundle();
+                nameAToZBundle.putString("action", "sortHotel_sortWName(A-Z)");
+                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", nameAToZBundle);
                 InsiderEventTracker.trackHotelSorting("sortHotel_sortWName(A-Z)");
                 break;
             // Reverse order by Turkish collation, so letters such as ç and ş fall in their
@@ -106,9 +106,9 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
                 fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
 
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWName(Z-A)");
-                Bundle bundle6 = new Bundle();
-                bundle6.putString("action", "sortHotel_sortWName(Z-A)");
-                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle6);
+                Bundle nameZToABundle = new Bundle();
+                nameZToABundle.putString("action", "sortHotel_sortWName(Z-A)");
+                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", nameZToABundle);
                 InsiderEventTracker.trackHotelSorting("sortHotel_sortWName(Z-A)");
                 break;
             // Position 0 and any unmatched position replace the list with
@@ -118,9 +118,9 @@ public class HotelSortListener implements AdapterView.OnItemSelectedListener {
                 fragment.session.hotelTempSearches.addAll(fragment.availabilityResponse.searchHotel);
                 fragment.listFragment.updateHotels(fragment.session.hotelTempSearches);
                 fragment.analyticsInterface.trackEventWithValue("Hotel Listing", "sortHotel_sortWsuggested");
-                Bundle bundle7 = new Bundle();
-                bundle7.putString("action", "sortHotel_sortWsuggested");
-                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", bundle7);
+                Bundle suggestedBundle = new Bundle();
+                suggestedBundle.putString("action", "sortHotel_sortWsuggested");
+                fragment.analyticsInterface.trackEventWithBundle("Hotel Listing MapView", suggestedBundle);
                 InsiderEventTracker.trackHotelSorting("sortHotel_sortWsuggested");
                 break;
         }
