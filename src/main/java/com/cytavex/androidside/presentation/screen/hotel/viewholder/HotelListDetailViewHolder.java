@@ -137,7 +137,7 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
     @SuppressLint({"", "ResourceAsColor"})
     @Override
     public void bind(Object item) {
-        HotelSearchHotelResponseModel item1 = (HotelSearchHotelResponseModel) item;
+        HotelSearchHotelResponseModel hotel = (HotelSearchHotelResponseModel) item;
 
         hotelFreeCancellationBadgeTextView.setText(TextFormatter.translate("hotel_free_cancellation_badge"));
         hotelPayLaterLabelTextView.setText(TextFormatter.translate("hotel_pay_later_label"));
@@ -145,8 +145,8 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         restRictionTitleText.setText(TextFormatter.translate("title_time_restriction"));
         perNightPrice.setText(TextFormatter.translate("price_per_night_title"));
         labelDisableHotel.setText(TextFormatter.translate("disable_hotel_label"));
-        if (item1.isSearchHotel){
-            if (!item1.isDisableHotel) {
+        if (hotel.isSearchHotel){
+            if (!hotel.isDisableHotel) {
                 hotelItem.setBackgroundResource(R.color.hotel_search_green);
             } else {
                 hotelItem.setBackgroundResource(R.color.hotel_search_yellow);
@@ -156,27 +156,27 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         }
         hotelItem.setOnClickListener(view -> {
             if (onListItemClickListener != null) {
-                onListItemClickListener.onHotelClick(item1);
+                onListItemClickListener.onHotelClick(hotel);
             }
         });
 
         // OTEL İSMİ
-        hotelName.setText(item1.name);
+        hotelName.setText(hotel.name);
 
         // OTEL RESMİ
-        if (item1.photoUrl != null && !item1.photoUrl.isEmpty()) {
-            ImageLoadHelper.loadImageDefaultSize(hotelImage, item1.photoUrl);
+        if (hotel.photoUrl != null && !hotel.photoUrl.isEmpty()) {
+            ImageLoadHelper.loadImageDefaultSize(hotelImage, hotel.photoUrl);
         } else {
             ImageLoadHelper.loadImageDefaultSize(hotelImage, AppConstants.HOTEL_LIST_PLACEHOLDER_URL);
         }
 
         // OTELİN BULUNDUĞU ŞEHİR VE SEMT
         String hotelLocationText = "";
-        if (item1.geoBasedLocations != null && !item1.geoBasedLocations.isEmpty()) {
-            for (HotelSearchAvabilityGeoBasedLocations geoLocations : item1.geoBasedLocations) {
+        if (hotel.geoBasedLocations != null && !hotel.geoBasedLocations.isEmpty()) {
+            for (HotelSearchAvabilityGeoBasedLocations geoLocations : hotel.geoBasedLocations) {
                 if (geoLocations.level == 4) {
-                    if (!item1.geoCity.name.isEmpty()) {
-                        hotelLocationText = item1.geoCity.name + ", " + geoLocations.name;
+                    if (!hotel.geoCity.name.isEmpty()) {
+                        hotelLocationText = hotel.geoCity.name + ", " + geoLocations.name;
                     } else {
                         hotelLocationText = geoLocations.name;
                     }
@@ -185,10 +185,10 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         }
         hotelLocation.setText(hotelLocationText);
 
-        if (item1.quota > 0) {
+        if (hotel.quota > 0) {
             hotelQuotaWarning.setVisibility(View.VISIBLE);
-            if (item1.quota > 1) {
-                hotelQuotaWarning.setText(String.format(TextFormatter.translate("hotel_list_quota_info"), item1.quota));
+            if (hotel.quota > 1) {
+                hotelQuotaWarning.setText(String.format(TextFormatter.translate("hotel_list_quota_info"), hotel.quota));
             } else {
                 hotelQuotaWarning.setText(TextFormatter.translate("hotel_list_last_quota_info"));
             }
@@ -198,7 +198,7 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
 
         //Ucretsiz Iptal
 
-        if (item1.offers != null && item1.offers.get(0).isRefundable) {
+        if (hotel.offers != null && hotel.offers.get(0).isRefundable) {
             hotelRefundableBadge.setVisibility(View.VISIBLE);
         } else {
             hotelRefundableBadge.setVisibility(View.GONE);
@@ -206,8 +206,8 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
 
         //Otelde Ön Ödeme Yok
         boolean noPrePayment = false;
-        if (item1.paymentOptions != null && !item1.paymentOptions.isEmpty()) {
-            if (item1.paymentOptions.get(0).paymentType == 6) {
+        if (hotel.paymentOptions != null && !hotel.paymentOptions.isEmpty()) {
+            if (hotel.paymentOptions.get(0).paymentType == 6) {
                 hotelNoPrePayment.setVisibility(View.VISIBLE);
                 noPrePayment = true;
             } else {
@@ -218,22 +218,22 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         }
 
         //BURASI FALSE GELİRSE GİZLENECEK TRUE GELİRSE GÖRÜNÜR OLCAK
-        if (item1.offers != null && item1.offers.get(0).boardItem != null) {
-            if (!item1.offers.get(0).boardItem.showOnCard) {
+        if (hotel.offers != null && hotel.offers.get(0).boardItem != null) {
+            if (!hotel.offers.get(0).boardItem.showOnCard) {
                 boardTypeLayout.setVisibility(View.GONE);
             } else {
 
                 boardTypeLayout.setVisibility(View.VISIBLE);
-                boardItemText.setText(item1.offers.get(0).boardItem.name);
+                boardItemText.setText(hotel.offers.get(0).boardItem.name);
             }
         } else {
             boardTypeLayout.setVisibility(View.GONE);
         }
 
         //Öne Cıkan Özellikler
-        if (((item1.offers != null && !item1.offers.get(0).isRefundable) || !noPrePayment) && item1.facilityIds != null && !item1.facilityIds.isEmpty()) {
+        if (((hotel.offers != null && !hotel.offers.get(0).isRefundable) || !noPrePayment) && hotel.facilityIds != null && !hotel.facilityIds.isEmpty()) {
 
-            int hotelFirstFacilityId = item1.facilityIds.get(0);
+            int hotelFirstFacilityId = hotel.facilityIds.get(0);
 
             HotelFacilities facility = null;
 
@@ -254,7 +254,7 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         }
 
         //OTEL YILDIZ DURUMU
-        double hotelRating = item1.stars;
+        double hotelRating = hotel.stars;
         float hotelRatingFloat = (float) hotelRating;
         if (hotelRating > 2) {
             hotelStars.setVisibility(View.VISIBLE);
@@ -264,71 +264,71 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         }
 
         //Müşteri Puanı
-        if (item1.averageScore != 0) {
+        if (hotel.averageScore != 0) {
             hotelPoint.setVisibility(View.VISIBLE);
-            hotelRatingText.setText(item1.averageScoreText);
-            hotelPoint.setText(String.valueOf(item1.averageScore));
-            hotelPoint.setBackgroundColor(Color.parseColor(item1.averageScoreColor));
+            hotelRatingText.setText(hotel.averageScoreText);
+            hotelPoint.setText(String.valueOf(hotel.averageScore));
+            hotelPoint.setBackgroundColor(Color.parseColor(hotel.averageScoreColor));
         } else {
             hotelPoint.setVisibility(View.GONE);
         }
 
         //Yorum Sayısı
-        if (item1.commentCount > 0) {
+        if (hotel.commentCount > 0) {
             hotelCommentText.setVisibility(View.VISIBLE);
-            Spanned htmlComment = Html.fromHtml(String.format(TextFormatter.translate("title_see_all_comment"), String.valueOf(item1.commentCount)));
+            Spanned htmlComment = Html.fromHtml(String.format(TextFormatter.translate("title_see_all_comment"), String.valueOf(hotel.commentCount)));
             hotelCommentText.setText(htmlComment);
         } else {
             hotelCommentText.setVisibility(View.GONE);
         }
 
         //Hotel OtelYüzdeİndirim
-        if (item1.offers.get(0).price.discount != null && item1.offers.get(0).price.discount > 0) {
+        if (hotel.offers.get(0).price.discount != null && hotel.offers.get(0).price.discount > 0) {
             discountLayout.setVisibility(View.VISIBLE);
-            Spanned htmlDiscount = Html.fromHtml(String.format(TextFormatter.translate("hotel_discount_text_label"), String.valueOf(item1.offers.get(0).price.discount.intValue())));
+            Spanned htmlDiscount = Html.fromHtml(String.format(TextFormatter.translate("hotel_discount_text_label"), String.valueOf(hotel.offers.get(0).price.discount.intValue())));
             discountText.setText("%" + htmlDiscount);
         } else {
             discountLayout.setVisibility(View.GONE);
         }
 
         //Badges
-        if (item1.badgeList != null && !item1.badgeList.isEmpty()) {
+        if (hotel.badgeList != null && !hotel.badgeList.isEmpty()) {
             hotelBadge.setVisibility(View.VISIBLE);
-            hotelBadgeTextview.setText(item1.badgeList.get(0).name);
+            hotelBadgeTextview.setText(hotel.badgeList.get(0).name);
         } else {
             hotelBadge.setVisibility(View.GONE);
         }
 
         //Gece Saysı
-        Spanned htmlNight = Html.fromHtml(String.format(TextFormatter.translate("number_of_night_title"), String.valueOf(item1.night)));
+        Spanned htmlNight = Html.fromHtml(String.format(TextFormatter.translate("number_of_night_title"), String.valueOf(hotel.night)));
         overnightStay.setText(htmlNight);
 
         //FakePrice
-        if (item1.offers != null && !item1.offers.isEmpty()) {
+        if (hotel.offers != null && !hotel.offers.isEmpty()) {
 
-            if (item1.offers.get(0).price.fakeAmount > 0 && ((item1.offers.get(0).price.fakeAmount - item1.offers.get(0).price.amount) > 0)) { //tanımlanan fiyat bir fark içerisinde mi
+            if (hotel.offers.get(0).price.fakeAmount > 0 && ((hotel.offers.get(0).price.fakeAmount - hotel.offers.get(0).price.amount) > 0)) { //tanımlanan fiyat bir fark içerisinde mi
                 fakePrice.setVisibility(View.VISIBLE);
-                fakePrice.setText(CurrencyFormatter.formatAuto(item1.offers.get(0).price.fakeAmount));
+                fakePrice.setText(CurrencyFormatter.formatAuto(hotel.offers.get(0).price.fakeAmount));
                 fakePrice.setPaintFlags(fakePrice.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
             } else {
                 fakePrice.setVisibility(View.GONE);
             }
 
-            bookingPrice.setText(CurrencyFormatter.formatAuto(item1.offers.get(0).price.amount));
+            bookingPrice.setText(CurrencyFormatter.formatAuto(hotel.offers.get(0).price.amount));
 
             // Price Per Night
-            if (item1.offers.get(0).night > 1) {
+            if (hotel.offers.get(0).night > 1) {
                 perNightPrice.setVisibility((View.VISIBLE));
-                double pricePerNight = item1.offers.get(0).price.amount /  item1.offers.get(0).night;
-                Spanned htmlTest = Html.fromHtml(String.format(activity.getString(R.string.price_per_night_title, CurrencyFormatter.formatAuto(Double.valueOf(pricePerNight)))));
-                perNightPrice.setText(htmlTest);
+                double pricePerNight = hotel.offers.get(0).price.amount /  hotel.offers.get(0).night;
+                Spanned perNightPriceText = Html.fromHtml(String.format(activity.getString(R.string.price_per_night_title, CurrencyFormatter.formatAuto(Double.valueOf(pricePerNight)))));
+                perNightPrice.setText(perNightPriceText);
 
             }
 
 
             //Price Handicap Variables
-            if (item1.offers.get(0).handicaps != null) {
-                for (HotelOffersHandicap handicaps : item1.offers.get(0).handicaps) {
+            if (hotel.offers.get(0).handicaps != null) {
+                for (HotelOffersHandicap handicaps : hotel.offers.get(0).handicaps) {
                     if (handicaps != null) {
                         if (handicaps.type == 1 && (activity.session.hotelPassengerTypeCriteria.getPassengerCount("Child") > 0)) {
                             priceContainer.setVisibility(View.GONE);
@@ -336,14 +336,14 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
                             restRictionTitleSecondText.setVisibility(View.VISIBLE);
                             perNightPrice.setVisibility(View.GONE);
                             restRictionTitleText.setText(TextFormatter.translate("title_guest_with_children"));
-                        } else if (handicaps.type == 3 && ((item1.offers.get(0).night) < Integer.parseInt(handicaps.value))) {
+                        } else if (handicaps.type == 3 && ((hotel.offers.get(0).night) < Integer.parseInt(handicaps.value))) {
                             priceContainer.setVisibility(View.GONE);
                             discountLayout.setVisibility(View.GONE);
                             restRictionTitleText.setVisibility(View.VISIBLE);
 
                             Spanned htmlRestriction = Html.fromHtml(String.format(TextFormatter.translate("title_time_restriction"), String.valueOf(handicaps.value)));
                             restRictionTitleText.setText(htmlRestriction);
-                        } else if ((handicaps.type == 1 && (activity.session.hotelPassengerTypeCriteria.getPassengerCount("Child") > 0)) && (handicaps.type == 3 && ((item1.offers.get(0).night) < Integer.parseInt(handicaps.value)))) {
+                        } else if ((handicaps.type == 1 && (activity.session.hotelPassengerTypeCriteria.getPassengerCount("Child") > 0)) && (handicaps.type == 3 && ((hotel.offers.get(0).night) < Integer.parseInt(handicaps.value)))) {
                             priceContainer.setVisibility(View.GONE);
                             discountLayout.setVisibility(View.GONE);
                             restRictionTitleText.setVisibility(View.VISIBLE);
