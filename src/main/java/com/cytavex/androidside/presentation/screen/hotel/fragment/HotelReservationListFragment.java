@@ -91,12 +91,12 @@ public class HotelReservationListFragment extends CytavexFragment {
         session.hotelFacilities = searchResponse.hotelFacilities;
         session.hotelThemes = searchResponse.hotelThemes;
         if(searchResponse.unavailableSearchHotel != null && !searchResponse.unavailableSearchHotel.isEmpty()){
-            for(HotelSearchHotelResponseModel item2 : searchResponse.unavailableSearchHotel){
-                item2.isDisableHotel = true;
-                item2.isSearchHotel = item2.id.equals(session.selectedHotelLocation.externalId);
+            for(HotelSearchHotelResponseModel unavailableHotel : searchResponse.unavailableSearchHotel){
+                unavailableHotel.isDisableHotel = true;
+                unavailableHotel.isSearchHotel = unavailableHotel.id.equals(session.selectedHotelLocation.externalId);
             }
-            for(HotelSearchHotelResponseModel item1 : searchHotel){
-                    item1.isDisableHotel = false;
+            for(HotelSearchHotelResponseModel hotel : searchHotel){
+                    hotel.isDisableHotel = false;
             }
             if(mainFragment.bottomSheet.filtered.isEmpty()) {
                 searchHotel.addAll(searchResponse.unavailableSearchHotel);

@@ -34,14 +34,14 @@ public class HotelFilterViewHolder extends BindableViewHolder {
 
     @Override
     public void bind(Object item) {
-        FilterItem item1 = (FilterItem) item;
+        FilterItem filterItem = (FilterItem) item;
 
-        count.setText(new StringBuilder("").append(item1.count).append(")").toString());
-        checkBox.setText(item1.name);
-        checkBox.setChecked(item1.isClicked);
+        count.setText(new StringBuilder("").append(filterItem.count).append(")").toString());
+        checkBox.setText(filterItem.name);
+        checkBox.setChecked(filterItem.isClicked);
         checkBox.setOnClickListener(view -> {
             if (onFilterClickListener != null) {
-                onFilterClickListener.onItemActionRequested(item1.id, item1.name, checkBox.isChecked());
+                onFilterClickListener.onItemActionRequested(filterItem.id, filterItem.name, checkBox.isChecked());
             }
         });
     }
