@@ -272,13 +272,13 @@ public class HotelReservationMainFragment extends CytavexFragment {
         if (session.selectedHotelLocation != null && session.selectedHotelLocation.geoLocation != null) {
             // Geo entries are picked by level: 2 feeds country and destination_location, 3 the
             // region and 4 the township. A missing level leaves its field as an empty string.
-            Optional<GeoLocation> contentl = Stream.of(session.selectedHotelLocation.geoLocation).filter(model -> model.level.equals(2)).findFirst();
-            Optional<GeoLocation> countTown = Stream.of(session.selectedHotelLocation.geoLocation).filter(model -> model.level.equals(3)).findFirst();
+            Optional<GeoLocation> countryLocation = Stream.of(session.selectedHotelLocation.geoLocation).filter(model -> model.level.equals(2)).findFirst();
+            Optional<GeoLocation> regionLocation = Stream.of(session.selectedHotelLocation.geoLocation).filter(model -> model.level.equals(3)).findFirst();
             Optional<GeoLocation> state = Stream.of(session.selectedHotelLocation.geoLocation).filter(model -> model.level.equals(4)).findFirst();
 
-            originName = contentl.isPresent() ? contentl.get().name : "";                //country
-            originLocation = contentl.isPresent() ? contentl.get().name : "";            //destination_location
-            originRegion = countTown.isPresent() ? countTown.get().name : "";            //region_name
+            originName = countryLocation.isPresent() ? countryLocation.get().name : "";                //country
+            originLocation = countryLocation.isPresent() ? countryLocation.get().name : "";            //destination_location
+            originRegion = regionLocation.isPresent() ? regionLocation.get().name : "";            //region_name
 
             if (state.isPresent()) originTownship = state.get().name;                    //destination
         }
