@@ -691,12 +691,12 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
             // missing level leaves that field empty.
             if(selectedHotelLocation != null && selectedHotelLocation.geoLocation != null) {
                 Optional countryOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCountryLocation).findFirst();
-                Optional region2Optional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isRegionLocation).findFirst();
+                Optional regionOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isRegionLocation).findFirst();
                 Optional cityOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCityLocation).findFirst();
 
                 country = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
                 city = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
-                region = region2Optional.isPresent() ? ((GeoLocation) region2Optional.get()).name : "";
+                region = regionOptional.isPresent() ? ((GeoLocation) regionOptional.get()).name : "";
                 destination = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
             }
 
@@ -1195,12 +1195,12 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
 
             if(selectedHotelLocation != null && selectedHotelLocation.geoLocation != null) {
                 Optional countryOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCountryLocation).findFirst();
-                Optional region2Optional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isRegionLocation).findFirst();
+                Optional regionOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isRegionLocation).findFirst();
                 Optional cityOptional = Stream.of(selectedHotelLocation.geoLocation).filter(HotelDetailFragment::isCityLocation).findFirst();
 
                 country = countryOptional.isPresent() ? ((GeoLocation) countryOptional.get()).name : "";
                 city = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
-                region = region2Optional.isPresent() ? ((GeoLocation) region2Optional.get()).name : "";
+                region = regionOptional.isPresent() ? ((GeoLocation) regionOptional.get()).name : "";
                 destination = cityOptional.isPresent() ? ((GeoLocation) cityOptional.get()).name : "";
             }
 
