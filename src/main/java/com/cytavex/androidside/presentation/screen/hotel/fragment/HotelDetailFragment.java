@@ -1051,11 +1051,11 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                         }
                     }
                     List<HotelOfferGroup> roomOffersGroups = new ArrayList<>();
-                    List<HotelOffersResponseModel> ndList;
-                    List<HotelOffersResponseModel> rList;
+                    List<HotelOffersResponseModel> nonRefundableOffers;
+                    List<HotelOffersResponseModel> refundableOffers;
                     for (String roomName : roomGroupMap.keySet()) {
-                        rList = new ArrayList<>();
-                        ndList = new ArrayList<>();
+                        refundableOffers = new ArrayList<>();
+                        nonRefundableOffers = new ArrayList<>();
                         if(roomGroupMap.get(roomName) != null) {
                             for (HotelOffersResponseModel hotelOffersResponseModel : Objects.requireNonNull(roomGroupMap.get(roomName))) {
 
@@ -1072,9 +1072,9 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                                 }
 
                                 if (hotelOffersResponseModel.isRefundable) {
-                                    rList.add(hotelOffersResponseModel);
+                                    refundableOffers.add(hotelOffersResponseModel);
                                 } else {
-                                    ndList.add(hotelOffersResponseModel);
+                                    nonRefundableOffers.add(hotelOffersResponseModel);
                                 }
                             }
                         }
@@ -1085,26 +1085,26 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
                         // refundable 1200 against non-refundable 1000 adds the non-refundable
                         // group first. Other hotel types get one group that holds both lists.
                         if (productInfo.hotelType != null && productInfo.hotelType.id == HotelConstants.HOLIDAY_HOTELS_ID) {
-                            if (ndList.size() > 0 && rList.size() > 0) {
-                                if (rList.get(0).price.amount < ndList.get(0).price.amount) {
-                                    roomOffersGroups.add(new HotelOfferGroup(roomName, rList, null, roomGroupMap.get(roomName)));
-                                    roomOffersGroups.add(new HotelOfferGroup(roomName, null, ndList, roomGroupMap.get(roomName)));
+                            if (nonRefundableOffers.size() > 0 && refundableOffers.size() > 0) {
+                                if (refundableOffers.get(0).price.amount < nonRefundableOffers.get(0).price.amount) {
+                                    roomOffersGroups.add(new HotelOfferGroup(roomName, refundableOffers, null, roomGroupMap.get(roomName)));
+                                    roomOffersGroups.add(new HotelOfferGroup(roomName, null, nonRefundableOffers, roomGroupMap.get(roomName)));
                                 } else {
-                                    roomOffersGroups.add(new HotelOfferGroup(roomName, null, ndList, roomGroupMap.get(roomName)));
-                                    roomOffersGroups.add(new HotelOfferGroup(roomName, rList, null, roomGroupMap.get(roomName)));
+                                    roomOffersGroups.add(new HotelOfferGroup(roomName, null, nonRefundableOffers, roomGroupMap.get(roomName)));
+                                    roomOffersGroups.add(new HotelOfferGroup(roomName, refundableOffers, null, roomGroupMap.get(roomName)));
                                 }
                             } else {
                                 // When only one kind of offer exists, only that group is added, so
                                 // a room never yields an empty group from this branch.
-                                if (ndList.size() > 0) {
-                                    roomOffersGroups.add(new HotelOfferGroup(roomName, null, ndList, roomGroupMap.get(roomName)));
+                                if (nonRefundableOffers.size() > 0) {
+                                    roomOffersGroups.add(new HotelOfferGroup(roomName, null, nonRefundableOffers, roomGroupMap.get(roomName)));
                                 }
-                                if (rList.size() > 0) {
-                                    roomOffersGroups.add(new HotelOfferGroup(roomName, rList, null, roomGroupMap.get(roomName)));
+                                if (refundableOffers.size() > 0) {
+                                    roomOffersGroups.add(new HotelOfferGroup(roomName, refundableOffers, null, roomGroupMap.get(roomName)));
                                 }
                             }
                         } else {
-                            roomOffersGroups.add(new HotelOfferGroup(roomName, rList, ndList, roomGroupMap.get(roomName)));
+                            roomOffersGroups.add(new HotelOfferGroup(roomName, refundableOffers, nonRefundableOffers, roomGroupMap.get(roomName)));
                         }
                     }
 
