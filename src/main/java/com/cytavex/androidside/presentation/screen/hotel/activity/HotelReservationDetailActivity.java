@@ -372,8 +372,8 @@ public class HotelReservationDetailActivity extends CytavexActivity {
         }
 
 
-        String dateText1 = formatDate(session.selectedHotelJoinDate);
-        String dateText2 = formatDate(session.selectedHotelExitDate);
+        String joinDateText = formatDate(session.selectedHotelJoinDate);
+        String exitDateText = formatDate(session.selectedHotelExitDate);
         String dayCount;
 
         Calendar startDate = session.selectedHotelJoinDate;
@@ -390,7 +390,7 @@ public class HotelReservationDetailActivity extends CytavexActivity {
 
         dayCount = String.valueOf(days);
 
-        Spanned spannedDate = Html.fromHtml(String.format(getString(R.string.edit_date_hotel), dateText1, dateText2, dayCount));
+        Spanned spannedDate = Html.fromHtml(String.format(getString(R.string.edit_date_hotel), joinDateText, exitDateText, dayCount));
         reservationDateHotelReservation.setText(spannedDate);
 
 
