@@ -40,6 +40,9 @@ import com.cytavex.androidside.presentation.widget.CytavexEditText;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
+import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
+import com.cytavex.androidside.presentation.widget.CytavexMasterpassInputLayout;
+import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import java.util.List;
 
 import androidx.fragment.app.FragmentTransaction;
@@ -1194,7 +1197,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
                         Phonenumber.PhoneNumber phoneNumber = passengerFragment.phoneUtil.parse(passengerFragment.phoneDialCode
                                 + passengerFragment.phoneNumberInput.getInputString(), passengerFragment.phoneRegionCode);
                         if (!(passengerFragment.isPhoneNumberValid = passengerFragment.phoneUtil.isValidNumber(phoneNumber))) {
-                            passengerFragment.phoneNumberInput.setStatus(9);
+                            passengerFragment.phoneNumberInput.setStatus(CytavexInputLayout.STATUS_ERROR);
                             passengerFragment.phoneNumberInput.editText.requestFocus();
                             break checks;
                         }
@@ -1204,17 +1207,17 @@ public class HotelCheckOutActivity extends CytavexActivity {
                     }
                 }
                 if (passengerFragment.emailAddressInput.isEnabledAndVisible() && !passengerFragment.emailAddressInput.isValid()) {
-                    passengerFragment.emailAddressInput.setStatus(9);
+                    passengerFragment.emailAddressInput.setStatus(CytavexInputLayout.STATUS_ERROR);
                     passengerFragment.emailAddressInput.editText.requestFocus();
                 } else if (!passengerFragment.userNameInput.isValid()) {
-                    passengerFragment.userNameInput.setStatus(9);
+                    passengerFragment.userNameInput.setStatus(CytavexInputLayout.STATUS_ERROR);
                     passengerFragment.userNameInput.editText.requestFocus();
                 } else if (!passengerFragment.userSurNameInput.isValid()) {
-                    passengerFragment.userSurNameInput.setStatus(9);
+                    passengerFragment.userSurNameInput.setStatus(CytavexInputLayout.STATUS_ERROR);
                     passengerFragment.userSurNameInput.editText.requestFocus();
                 } else if (passengerFragment.userTCInput.isEnabledAndVisible() && !passengerFragment.userTCInput.isValid()
                         && passengerFragment.indexOfPage == 0 && !passengerFragment.notTCCheckBox.isChecked()) {
-                    passengerFragment.userTCInput.setStatus(9);
+                    passengerFragment.userTCInput.setStatus(CytavexInputLayout.STATUS_ERROR);
                     passengerFragment.userTCInput.editText.requestFocus();
                 } else if (passengerFragment.passengerType.equals("Adult") && !passengerFragment.genderMaleRadioButton.isChecked()
                         && !passengerFragment.genderFemaleRadioButton.isChecked()) {
@@ -1225,7 +1228,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
                         || passengerFragment.birthDatePickerLayout.isSuccess() || passengerFragment.selectedBirthDate != null) {
                     isPassengerValid = true;
                 } else {
-                    passengerFragment.birthDatePickerLayout.setStatus(9);
+                    passengerFragment.birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                     passengerFragment.birthDatePickerLayout.inputTextView.requestFocus();
                 }
             }
@@ -2576,20 +2579,20 @@ public class HotelCheckOutActivity extends CytavexActivity {
                 // error.
                 if (!creditCardFragment.isMasterPass) {
                     if (!creditCardFragment.creditCardInputLayout.isValid()) {
-                        creditCardFragment.creditCardInputLayout.setStatus(9);
+                        creditCardFragment.creditCardInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         creditCardFragment.creditCardInputLayout.editText.requestFocus();
                         return false;
                     } else if (!creditCardFragment.cvcInputLayout.isValid()) {
-                        creditCardFragment.cvcInputLayout.setStatus(9);
+                        creditCardFragment.cvcInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         creditCardFragment.cvcInputLayout.editText.requestFocus();
                         return false;
                     }
                 } else if (!creditCardFragment.creditCardMasterpassInputLayout.validate()) {
-                    creditCardFragment.creditCardMasterpassInputLayout.setStatus(9);
+                    creditCardFragment.creditCardMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_ERROR);
                     creditCardFragment.creditCardMasterpassInputLayout.inputEditText.requestFocus();
                     return false;
                 } else if (!creditCardFragment.cvcMasterpassInputLayout.validate()) {
-                    creditCardFragment.cvcMasterpassInputLayout.setStatus(9);
+                    creditCardFragment.cvcMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_ERROR);
                     creditCardFragment.cvcMasterpassInputLayout.inputEditText.requestFocus();
                     return false;
                 }
@@ -2597,7 +2600,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
                 // Expiry is checked on both the plain and Masterpass paths, and only after number
                 // and CVC pass.
                 if (!creditCardFragment.expDateInputLayout.isValid()) {
-                    creditCardFragment.expDateInputLayout.setStatus(9);
+                    creditCardFragment.expDateInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                     creditCardFragment.expDateInputLayout.editText.requestFocus();
                     return false;
                 }

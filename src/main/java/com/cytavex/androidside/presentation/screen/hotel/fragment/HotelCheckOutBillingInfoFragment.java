@@ -220,25 +220,25 @@ public class HotelCheckOutBillingInfoFragment extends BaseDialogFragment2 {
                     boolean isValid = false;
 
                     if (!firmNameInputLayout.isValid()) {
-                        firmNameInputLayout.setStatus(9);
+                        firmNameInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         firmNameInputLayout.editText.requestFocus();
                     } else if (!taxIdNumberInputLayout.isValid()) {
-                        taxIdNumberInputLayout.setStatus(9);
+                        taxIdNumberInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         taxIdNumberInputLayout.editText.requestFocus();
                     } else if (!taxOfficeInputLayout.isValid()) {
-                        taxOfficeInputLayout.setStatus(9);
+                        taxOfficeInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         taxOfficeInputLayout.editText.requestFocus();
                     } else if (!billingAddressInputLayout.isValid()) {
-                        billingAddressInputLayout.setStatus(9);
+                        billingAddressInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         billingAddressInputLayout.editText.requestFocus();
                     } else if (!provinceInputLayout.isValid()) {
-                        provinceInputLayout.setStatus(9);
+                        provinceInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         provinceInputLayout.editText.requestFocus();
                     } else if (!districtInputLayout.isValid()) {
-                        districtInputLayout.setStatus(9);
+                        districtInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         districtInputLayout.editText.requestFocus();
                     } else if (!zipCodeInputLayout.isValid()) {
-                        zipCodeInputLayout.setStatus(9);
+                        zipCodeInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         zipCodeInputLayout.editText.requestFocus();
                     } else {
                         isValid = true;
