@@ -1579,7 +1579,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
 
         List<PaymentOptions> paymentOptionsList = session.selectedRoom.paymentOptions;
 
-        if(paymentOptionsList!=null && !paymentOptionsList.isEmpty() && session.selectedRoom.paymentOptions.get(0).paymentType == 6) {
+        if(paymentOptionsList!=null && !paymentOptionsList.isEmpty() && session.selectedRoom.paymentOptions.get(0).paymentType == PaymentOptionType.PAYLATER.value) {
             payHotelLayout.setVisibility(View.VISIBLE);
         } else {
             payHotelLayout.setVisibility(View.GONE);

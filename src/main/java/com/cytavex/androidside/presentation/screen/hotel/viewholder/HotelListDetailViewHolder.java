@@ -28,6 +28,7 @@ import app.hotel.adapter.HotelListAdapter;
 import app.util.CurrencyFormatter;
 import app.util.ImageLoadHelper;
 import app.util.TextFormatter;
+import hotel.detail.checkout.option.PaymentOptionType;
 
 public class HotelListDetailViewHolder extends BindableViewHolder {
 
@@ -207,7 +208,7 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         //Otelde Ön Ödeme Yok
         boolean noPrePayment = false;
         if (hotel.paymentOptions != null && !hotel.paymentOptions.isEmpty()) {
-            if (hotel.paymentOptions.get(0).paymentType == 6) {
+            if (hotel.paymentOptions.get(0).paymentType == PaymentOptionType.PAYLATER.value) {
                 hotelNoPrePayment.setVisibility(View.VISIBLE);
                 noPrePayment = true;
             } else {
