@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo;
 import android.text.Html;
 import android.text.Spanned;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -118,8 +119,8 @@ public class HotelSeeAllImageDialogFragment extends BaseDialogFragment {
                 updateNavigationButtons(currentPosition, mediaFiles.size());
             });
         }
-        // -1 is MATCH_PARENT, so the host window fills the screen in both directions.
-        getActivity().getWindow().setLayout(-1, -1);
+        // The host window fills the screen in both directions.
+        getActivity().getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
     }
 
 
