@@ -1118,19 +1118,19 @@ public class HotelCheckOutActivity extends CytavexActivity {
         TermsOfUseSpan termsOfUseSpan = new TermsOfUseSpan(this);
 
         str.setSpan(preInformationSpan, spanBegin1, spanEnd1, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new StyleSpan(1), spanBegin1, spanEnd1, 0);
+        str.setSpan(new StyleSpan(Typeface.BOLD), spanBegin1, spanEnd1, 0);
 
         str.setSpan(distanceSalesContractSpan, spanBegin2, spanEnd2, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new StyleSpan(1), spanBegin2, spanEnd2, 0);
+        str.setSpan(new StyleSpan(Typeface.BOLD), spanBegin2, spanEnd2, 0);
 
         str.setSpan(clarificationSpan, spanBegin3, spanEnd3, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new StyleSpan(1), spanBegin3, spanEnd3, 0);
+        str.setSpan(new StyleSpan(Typeface.BOLD), spanBegin3, spanEnd3, 0);
 
         str.setSpan(cookieSpan, spanBegin4, spanEnd4, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new StyleSpan(1), spanBegin4, spanEnd4, 0);
+        str.setSpan(new StyleSpan(Typeface.BOLD), spanBegin4, spanEnd4, 0);
 
         str.setSpan(termsOfUseSpan, spanBegin5, spanEnd5, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-        str.setSpan(new StyleSpan(1), spanBegin5, spanEnd5, 0);
+        str.setSpan(new StyleSpan(Typeface.BOLD), spanBegin5, spanEnd5, 0);
 
         // LinkMovementMethod is what makes the clickable spans respond to taps.
         textTermsAndConditionsHotelCheckout.setLinksClickable(true);
