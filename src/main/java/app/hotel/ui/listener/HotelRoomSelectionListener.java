@@ -5,6 +5,7 @@ import com.cytavex.androidside.domain.model.hotel.HotelOffersResponseModel;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelRoomSelectionBottomSheetFragment;
 
 import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.hotel.adapter.RoomPriceAdapter;
 
@@ -22,8 +23,8 @@ public class HotelRoomSelectionListener implements RoomPriceAdapter.RoomAdapterL
 
     @Override
     public void onCountChanged(int position, int color) {
-        // -1 means no row, and the selection is then left unchanged.
-        if (!(position == -1)) {
+        // NO_POSITION means no row, and the selection is then left unchanged.
+        if (!(position == RecyclerView.NO_POSITION)) {
             // The previous row is cleared before the new one is marked, so one offer stays
             // flagged; lastRoomOfferSelectedItem must be a valid index.
             ((HotelOffersResponseModel) fragment.offerList.get(fragment.lastRoomOfferSelectedItem)).isSelectedByUser = false;

@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.GridLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 
 import butterknife.BindView;
 import butterknife.ButterKnife;
@@ -323,7 +324,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
     }
 
     public final void updateSelectedRoom(int position, int color) {
-        if (position != -1) {
+        if (position != RecyclerView.NO_POSITION) {
             ((HotelOffersResponseModel) roomItems.get(lastRoomOfferSelectedItem)).isSelectedByUser = false;
             ((HotelOffersResponseModel) roomItems.get(position)).isSelectedByUser = true;
             cardPriceBackgroundContainer.setBackground(ContextCompat.getDrawable(activity, color));
