@@ -42,8 +42,8 @@ public class RoomSelectionListener implements RoomPriceAdapter.RoomAdapterListen
     }
 
     @Override
-    public void onCountChanged(final int offerIndex, final int newCount) {
+    public void onCountChanged(final int offerIndex, final int color) {
         // Moves the holder's selection to the chosen offer.
-        holder.updateSelectedRoom(offerIndex, newCount);
+        holder.updateSelectedRoom(offerIndex, color);
     }
 }
