@@ -68,10 +68,10 @@ public class HotelDetailAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
 
         // View type 1 is a header and 0 is an image. Any other type throws, so a new item type
         // needs a branch here.
-        if (viewType == 1) {
+        if (viewType == TitleItem.TYPE_TITLE) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hotel_detailed_header, parent, false);
             return new HeaderViewHolder(view);
-        } else if (viewType == 0) {
+        } else if (viewType == MediaItem.TYPE_MEDIA) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_hotel_detailed_image, parent, false);
             return new ImageViewHolder(view);
 

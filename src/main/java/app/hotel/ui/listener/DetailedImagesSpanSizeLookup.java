@@ -5,6 +5,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelDetailedImagesFragment;
 
 import app.hotel.adapter.HotelDetailAdapter;
+import app.hotel.ui.model.TitleItem;
 
 /**
  * Photo grid of two columns: a room title (type 1) spans the row, each photo (type 0) takes one
@@ -22,6 +23,6 @@ public class DetailedImagesSpanSizeLookup extends GridLayoutManager.SpanSizeLook
 
     @Override
     public int getSpanSize(int position) {
-        return adapter.getItemViewType(position) == 1 ? 2 : 1;
+        return adapter.getItemViewType(position) == TitleItem.TYPE_TITLE ? 2 : 1;
     }
 }
