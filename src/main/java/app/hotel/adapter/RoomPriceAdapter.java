@@ -81,7 +81,7 @@ public class RoomPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
-            case 0:
+            case HotelOffersResponseModel.TYPE_OFFER:
                 View DetailView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_room_price, parent, false);
                 RoomPriceViewHolder roomPriceViewHolder  = new RoomPriceViewHolder(DetailView, activity);
@@ -90,7 +90,7 @@ public class RoomPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                 roomPriceViewHolder.onListItemClickListener = onListItemClickListener;
                 return roomPriceViewHolder;
 
-            case 1:
+            case RoomHeaderItem.TYPE_HEADER:
                 View HeaderView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_hotel_offer_header_type, parent, false);
                 // Header rows get only the toggle listener, not onListItemClickListener.
