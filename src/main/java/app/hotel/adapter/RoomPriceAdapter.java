@@ -38,7 +38,7 @@ public class RoomPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public interface RoomAdapterListener {
         void onOfferSelected(HotelOffersResponseModel model);
         void onHandicapSelected(HotelOffersHandicap handicap);
-        void onCountChanged(int position, int value);
+        void onOfferRowSelected(int position, int color);
     }
 
     /**

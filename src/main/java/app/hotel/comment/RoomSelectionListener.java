@@ -42,7 +42,7 @@ public class RoomSelectionListener implements RoomPriceAdapter.RoomAdapterListen
     }
 
     @Override
-    public void onCountChanged(final int offerIndex, final int color) {
+    public void onOfferRowSelected(final int offerIndex, final int color) {
         // Moves the holder's selection to the chosen offer.
         holder.updateSelectedRoom(offerIndex, color);
     }

@@ -22,7 +22,7 @@ public class HotelRoomSelectionListener implements RoomPriceAdapter.RoomAdapterL
     }
 
     @Override
-    public void onCountChanged(int position, int color) {
+    public void onOfferRowSelected(int position, int color) {
         // NO_POSITION means no row, and the selection is then left unchanged.
         if (!(position == RecyclerView.NO_POSITION)) {
             // The previous row is cleared before the new one is marked, so one offer stays

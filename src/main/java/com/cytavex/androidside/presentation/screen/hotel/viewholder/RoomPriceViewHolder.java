@@ -98,7 +98,7 @@ public class RoomPriceViewHolder extends BindableViewHolder<HotelOffersResponseM
         // bind.
         radioButtonSelectedOffer.setOnClickListener(v -> {
             int adapterPosition = getAdapterPosition();
-            onListItemClickListener.onCountChanged(adapterPosition, cardBackgroundRes);
+            onListItemClickListener.onOfferRowSelected(adapterPosition, cardBackgroundRes);
         });
     }
 
