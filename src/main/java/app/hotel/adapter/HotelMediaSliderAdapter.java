@@ -73,9 +73,9 @@ public class HotelMediaSliderAdapter extends SliderViewAdapter {
 
         public MediaViewHolder(@NonNull View itemView) {
             super(itemView);
-            sliderImage = (ImageView) itemView.findViewById(R.id.image_slider);
-            ImageView autoImageSliderGif = (ImageView) itemView.findViewById(R.id.iv_gif_container);
-            TextView autoImageSliderText = (TextView) itemView.findViewById(R.id.tv_auto_image_slider);
+            sliderImage = itemView.findViewById(R.id.image_slider);
+            ImageView autoImageSliderGif = itemView.findViewById(R.id.iv_gif_container);
+            TextView autoImageSliderText = itemView.findViewById(R.id.tv_auto_image_slider);
         }
     }
 
