@@ -395,7 +395,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 o1.offers.get(0).price.amount.compareTo(o2.offers.get(0).price.amount));
 
         lowestPriceEdittext.setText(CurrencyFormatter.formatAmount(searchResponse.searchHotel.get(0).offers.get(0).price.amount));
-        highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) searchResponse.searchHotel.get(searchResponse.searchHotel.size() - 1)).offers.get(0).price.amount));
+        highestPriceEdittext.setText(CurrencyFormatter.formatAmount(searchResponse.searchHotel.get(searchResponse.searchHotel.size() - 1).offers.get(0).price.amount));
 
         // Restores rank order on the shared list after the price sort.
         Collections.sort(searchResponse.searchHotel, (o1, o2) ->
@@ -501,7 +501,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
 
             if ((!b)&&(!filtered.isEmpty())) {
                 if (TextUtils.isEmpty(difference)) {
-                    highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) sortedHotels.get(sortedHotels.size() - 1)).offers.get(0).price.amount));
+                    highestPriceEdittext.setText(CurrencyFormatter.formatAmount(sortedHotels.get(sortedHotels.size() - 1).offers.get(0).price.amount));
                     highestPriceActive = false;
                 } else if
                 (Integer.parseInt(difference) < Integer.parseInt(Objects.requireNonNull(lowestPriceEdittext.getString().replace("\u200e", "").replace(activity.session.currencySymbol, "")
@@ -513,10 +513,10 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 } else if
                 (Integer.parseInt(Objects.requireNonNull(highestPriceEdittext.getString().replace("\u200e", "").replace(activity.session.currencySymbol, "")
                         .replace(".", "").trim())) >
-                        CurrencyFormatter.convertRate(((HotelSearchHotelResponseModel) sortedHotels.get(sortedHotels.size() - 1)).offers.get(0).price.amount).intValue()) {
+                        CurrencyFormatter.convertRate(sortedHotels.get(sortedHotels.size() - 1).offers.get(0).price.amount).intValue()) {
                     // A maximum above the most expensive converted price is clamped to that price
                     // and still applied.
-                    highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) sortedHotels.get(sortedHotels.size() - 1)).offers.get(0).price.amount));
+                    highestPriceEdittext.setText(CurrencyFormatter.formatAmount(sortedHotels.get(sortedHotels.size() - 1).offers.get(0).price.amount));
                     filterByMaxPrice(true);
                     highestPriceActive = true;
                     highestPriceEdittext.clearFocus();
@@ -1969,7 +1969,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                 // not stick.
                 availableSelectedDatesCB.setChecked(false);
                 lowestPriceEdittext.setText(CurrencyFormatter.formatAmount(sortedHotels.get(0).offers.get(0).price.amount));
-                highestPriceEdittext.setText(CurrencyFormatter.formatAmount(((HotelSearchHotelResponseModel) sortedHotels.get(sortedHotels.size() - 1)).offers.get(0).price.amount));
+                highestPriceEdittext.setText(CurrencyFormatter.formatAmount(sortedHotels.get(sortedHotels.size() - 1).offers.get(0).price.amount));
 
                 AppExecutors.getInstance().diskIO.execute(() -> {
                     refreshFilters(true);
