@@ -1412,7 +1412,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
         int newPrice = (int) purchaseTotalPrice;
         int amount = oldPrice - newPrice;
         int nightCountInt = session.selectedHotel.night;
-        double multipliedPrice = (double) purchaseTotalPrice / (double) nightCountInt;
+        double multipliedPrice = purchaseTotalPrice / (double) nightCountInt;
         double oldPriceCalculated = session.selectedRoom.price.fakeAmount / (double) nightCountInt;
 
         if (purchaseTotalPrice != 0.0) {
@@ -2986,7 +2986,7 @@ public class HotelCheckOutActivity extends CytavexActivity {
                 int numberOfAdults = session.hotelPassengerTypeCriteria.getPassengerCount("Adult");
                 int numberOfChild = session.hotelPassengerTypeCriteria.getPassengerCount("Child");
                 // A negative child count is reported as 0.
-                numberOfChild = (int) Math.max(numberOfChild, 0);
+                numberOfChild = Math.max(numberOfChild, 0);
                 String city = "", country = "", countyName = "", locationName = "";
                 if (hotelSearchTerm != null && hotelSearchTerm.geoLocation != null) {
                     // Geo levels map as follows: 2 is the city, 3 is the county and 4 is the
