@@ -39,7 +39,7 @@ public class HotelItemHolder extends BindableViewHolder {
     @Override
     public void bind(Object data) {
         // The data must be a ListBannerHotelItemModel, or the cast throws ClassCastException.
-        ListBannerHotelItemModel flightHotelModel = (ListBannerHotelItemModel) data;
+        ListBannerHotelItemModel hotelModel = (ListBannerHotelItemModel) data;
 
         ImageView imageView = itemView.findViewById(R.id.imageView);
         TextView textViewName = itemView.findViewById(R.id.textViewName);
@@ -49,10 +49,10 @@ public class HotelItemHolder extends BindableViewHolder {
         TextView textViewPersonInfo = itemView.findViewById(R.id.textViewPersonInfo);
         Button button = itemView.findViewById(R.id.cytavexButton);
 
-        textViewPersonInfo.setText(String.format(TextFormatter.translate("list_banner_hotel_person_info"), flightHotelModel.adultCount, flightHotelModel.nightCount));
+        textViewPersonInfo.setText(String.format(TextFormatter.translate("list_banner_hotel_person_info"), hotelModel.adultCount, hotelModel.nightCount));
         RatingBar ratingBar = itemView.findViewById(R.id.ratingBar);
         // geoBasedLocations must not be null, because size() is called on it directly.
-        List<GeoLocation> geoLocationList = flightHotelModel.geoBasedLocations;
+        List<GeoLocation> geoLocationList = hotelModel.geoBasedLocations;
 
         // With three or more geo entries, two names taken from the end of the list are shown. With
         // two or fewer entries, the address is shown instead.
@@ -60,28 +60,28 @@ public class HotelItemHolder extends BindableViewHolder {
             textViewLocation.setText(((GeoLocation) CallShortcuts.fromEnd(geoLocationList, 1)).name + ", "
                     + ((GeoLocation) CallShortcuts.fromEnd(geoLocationList, 2)).name);
         } else {
-            textViewLocation.setText(flightHotelModel.address);
+            textViewLocation.setText(hotelModel.address);
         }
 
-        textViewRating.setText(String.valueOf(flightHotelModel.averageScore));
+        textViewRating.setText(String.valueOf(hotelModel.averageScore));
         // A non-empty color that Color.parseColor cannot read throws IllegalArgumentException. A
         // null or empty color uses the fixed fallback tint.
-        if (!TextFormatter.isNullOrEmpty(flightHotelModel.averageScoreColor)) {
-            textViewRating.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(flightHotelModel.averageScoreColor)));
+        if (!TextFormatter.isNullOrEmpty(hotelModel.averageScoreColor)) {
+            textViewRating.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor(hotelModel.averageScoreColor)));
         } else {
             textViewRating.setBackgroundTintList(ColorStateList.valueOf(Color.parseColor("#1f9b78")));
         }
-        textViewName.setText(flightHotelModel.name);
+        textViewName.setText(hotelModel.name);
         // The starts value is cast to float for the rating bar.
-        ratingBar.setRating((float) flightHotelModel.starts);
+        ratingBar.setRating((float) hotelModel.starts);
         textViewPrice.setText(Html.fromHtml(String.format(TextFormatter.getLocalizedText("list_banner_hotel_price", true),
-                CurrencyFormatter.formatIntegerCurrency(flightHotelModel.price))));
+                CurrencyFormatter.formatIntegerCurrency(hotelModel.price))));
 
 
         // The image is cropped first, then rounded, so the corner radius applies to the cropped
         // image.
         Glide.with(itemView).
-                load(flightHotelModel.photoUrl).
+                load(hotelModel.photoUrl).
                 transform(new CenterCrop(), new RoundedCorners(itemView.getResources().getDimensionPixelSize(R.dimen.dp_4))).
                 into(imageView);
 
