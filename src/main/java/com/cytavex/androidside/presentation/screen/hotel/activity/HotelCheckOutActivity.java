@@ -699,12 +699,12 @@ public class HotelCheckOutActivity extends CytavexActivity {
 
         isCouponValid = true;
         if (isPayLaterSelected) {
-            final HotelPayLaterCouponDialog flightVoucherCouponDialog = new HotelPayLaterCouponDialog(this);
-            flightVoucherCouponDialog.setCancelable(false);
-            flightVoucherCouponDialog.isAdded = true;
-            flightVoucherCouponDialog.price = CurrencyFormatter.formatCurrency(purchaseTotalPrice);
-            flightVoucherCouponDialog.setCanceledOnTouchOutside(false);
-            flightVoucherCouponDialog.okListener = () -> {
+            final HotelPayLaterCouponDialog payLaterCouponDialog = new HotelPayLaterCouponDialog(this);
+            payLaterCouponDialog.setCancelable(false);
+            payLaterCouponDialog.isAdded = true;
+            payLaterCouponDialog.price = CurrencyFormatter.formatCurrency(purchaseTotalPrice);
+            payLaterCouponDialog.setCanceledOnTouchOutside(false);
+            payLaterCouponDialog.okListener = () -> {
                 couponCode = hotelVoucherCodeText.getString();
                 sendHotelVoucherRequest();
                 isCouponValid = false;
@@ -796,9 +796,9 @@ public class HotelCheckOutActivity extends CytavexActivity {
                     hotelVoucherCodeButton.setBackground(this.getDrawable(R.drawable.background_greyish_brown_border));
                 });
                 paymentOptionsFragment.selectPage(0);
-                flightVoucherCouponDialog.dismiss();
+                payLaterCouponDialog.dismiss();
             };
-            flightVoucherCouponDialog.setOnCancelListener(dialogInterface -> {
+            payLaterCouponDialog.setOnCancelListener(dialogInterface -> {
                 isPaymentReady = false;
                 hotelVoucherCodeText.setText("");
                 loginContainerHotelVoucher.setVisibility(View.GONE);
@@ -806,9 +806,9 @@ public class HotelCheckOutActivity extends CytavexActivity {
                 deleteContainerHotelVoucher.setVisibility(View.GONE);
                 descriptionInfoContainerHotelVoucher.setVisibility(View.GONE);
                 iconUpdownHotelVoucher.setImageResource(R.drawable.ic_icon_ionic_ios_arrow_dropdown);
-                flightVoucherCouponDialog.dismiss();
+                payLaterCouponDialog.dismiss();
             });
-            flightVoucherCouponDialog.show();
+            payLaterCouponDialog.show();
         } else {
             couponCode = hotelVoucherCodeText.getString();
             sendHotelVoucherRequest();
