@@ -1085,8 +1085,8 @@ public class HotelCheckOutActivity extends CytavexActivity {
         // The value delivered here is kept as the activity id. The checkout offer is only loaded
         // after it arrives.
         this.hotelDetailViewModel.hotelSaveCheckOut
-                .observe(this, aBoolean -> {
-                    activityIdString = aBoolean;
+                .observe(this, activityId -> {
+                    activityIdString = activityId;
                     loadCheckOutOffer();
                 });
 
