@@ -407,9 +407,9 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
        // activeFilterCount is adjusted on the UI thread first. Then, on diskIO, the base filters
        // rerun, the availability test is applied when checked, and both facet flags are set so
        // refreshFilters reapplies towns and themes.
-       availableSelectedDatesCB.setOnCheckedChangeListener((compoundButton, b) -> {
+       availableSelectedDatesCB.setOnCheckedChangeListener((compoundButton, isChecked) -> {
 
-           if(b) {
+           if(isChecked) {
                activeFilterCount += 1;
                activity.trackEventWithCategory(screenName, "filterHotel_populerFilters", "Seçili tarihlerde müsait tesisler");
            } else {
@@ -421,7 +421,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
                needsRefilter = true;
                applyPriceFilter();
 
-               if(b) {
+               if(isChecked) {
                    filtered = Stream.of(filtered).filter(i -> i.offers.get(0).availability == 1).collect(Collectors.toList());
                }
 
@@ -432,7 +432,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
            });
        });
 
-        lowestPriceEdittext.setOnFocusChangeListener((view1, b) -> {
+        lowestPriceEdittext.setOnFocusChangeListener((view1, hasFocus) -> {
             // Reduces the field text to digits by stripping the left-to-right mark, the currency
             // symbol and dot thousands separators. For example, "1.250" followed by the symbol
             // becomes "1250". Any other leftover character makes the parseInt calls below throw
@@ -447,9 +447,9 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             Collections.sort(sortedHotels, (o1, o2) ->
                     CurrencyFormatter.convertRate(o1.offers.get(0).price.amount).compareTo(CurrencyFormatter.convertRate(o2.offers.get(0).price.amount)));
 
-            // Gaining focus (b true), or losing it while filtered is empty, clears the field and
+            // Gaining focus (hasFocus true), or losing it while filtered is empty, clears the field and
             // drops the min flag, so a tap starts from an empty field.
-            if ((!b)&&(!filtered.isEmpty())) {
+            if ((!hasFocus)&&(!filtered.isEmpty())) {
                 if (TextUtils.isEmpty(difference)) {
                     lowestPriceEdittext.setText(CurrencyFormatter.formatAmount(sortedHotels.get(0).offers.get(0).price.amount));
                     lowestPriceActive = false;
@@ -488,7 +488,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             }
         });
 
-        highestPriceEdittext.setOnFocusChangeListener((view1, b) -> {
+        highestPriceEdittext.setOnFocusChangeListener((view1, hasFocus) -> {
             // Same normalization as the minimum field, and the same focus rule: gaining focus
             // clears the field.
             String difference = highestPriceEdittext.getString().replace("\u200e", "").replace(activity.session.currencySymbol, "").replace(".", "").trim();
@@ -499,7 +499,7 @@ public class HotelFilterBottomSheet extends BaseBottomSheetDialog {
             Collections.sort(sortedHotels, (o1, o2) -> CurrencyFormatter.convertRate(o1.offers.get(0).price.amount).compareTo(
                     CurrencyFormatter.convertRate(o2.offers.get(0).price.amount)));
 
-            if ((!b)&&(!filtered.isEmpty())) {
+            if ((!hasFocus)&&(!filtered.isEmpty())) {
                 if (TextUtils.isEmpty(difference)) {
                     highestPriceEdittext.setText(CurrencyFormatter.formatAmount(sortedHotels.get(sortedHotels.size() - 1).offers.get(0).price.amount));
                     highestPriceActive = false;
