@@ -1853,8 +1853,8 @@ public class HotelCheckOutActivity extends CytavexActivity {
 
         Disposable hasPhoneInput = hasPhoneInputDone.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(hasHomeInputDone1 -> {
-                    if (hasHomeInputDone1 && masterpassManager.isMasterpassExist.getValue() != null &&  masterpassManager.isMasterpassExist.getValue()) {
+                .subscribe(isPhoneInputDone -> {
+                    if (isPhoneInputDone && masterpassManager.isMasterpassExist.getValue() != null &&  masterpassManager.isMasterpassExist.getValue()) {
                         if (session.visibleMasterpassCard == null) {
                             session.masterpassMsisdn = passengerInfoFragment.getPhoneNumber();
                             masterPassCheckBoxSignal.onNext(true);
