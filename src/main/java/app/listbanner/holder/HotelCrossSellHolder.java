@@ -124,7 +124,6 @@ public class HotelCrossSellHolder extends BindableViewHolder {
         // The trailing item (or an empty one) searches the whole location instead of a single hotel.
         if (position == adapter.getItemCount() - 1 || adapter.items.get(position).isEmpty) {
             session.isHotelDetail = false;
-            new ArrayList<>();
 
             List<Integer> ids = listBannerResponseModel.hotelCrossSellBannerInfo.getLocationIds();
 
