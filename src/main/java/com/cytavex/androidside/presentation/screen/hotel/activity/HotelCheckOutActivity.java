@@ -123,8 +123,6 @@ import pelriren.masterpass.results.RegisterCardResult;
 import pelriren.masterpass.results.ValidateTransaction3DResult;
 import pelriren.masterpass.results.ValidateTransactionResult;
 import com.cytavex.androidside.domain.entity.TerminalUserContact;
-import com.cytavex.androidside.domain.entity.hotel.HotelReservationModel;
-import com.cytavex.androidside.domain.entity.hotel.ReservationModel;
 import com.cytavex.androidside.domain.model.ActiveCurrencyRequest;
 import com.cytavex.androidside.domain.model.ActiveCurrencyResponse;
 import com.cytavex.androidside.domain.model.MasterpassRegisterCardRequest;
@@ -1752,9 +1750,6 @@ public class HotelCheckOutActivity extends CytavexActivity {
 
         this.isForeignTraveller = false;
         this.isPaymentReady = false;
-
-        new ReservationModel();
-        new HotelReservationModel();
 
         Disposable paymentPageSubscription = session.listenPaymentPageUpdated()
                 .subscribeOn(Schedulers.io())

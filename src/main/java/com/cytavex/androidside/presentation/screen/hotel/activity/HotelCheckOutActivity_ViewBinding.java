@@ -121,7 +121,6 @@ public class HotelCheckOutActivity_ViewBinding extends CytavexActivity_ViewBindi
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
-                new HotelOffersResponseModel();
                 HotelOffersResponseModel selectedRoom = target.session.selectedRoom;
                 // The popup opens only for refundable rooms; a tap on a non-refundable room does
                 // nothing. A refundable room must carry at least one cancellation policy, because
