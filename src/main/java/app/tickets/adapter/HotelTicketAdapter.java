@@ -76,17 +76,17 @@ public class HotelTicketAdapter extends BaseRecyclerAdapter {
             ticketViewHolder.actionListener = ticketListActionListener;
             return ticketViewHolder;
         } else if (viewType == TYPE_PNR) {
-            HotelTicketPnrViewHolder HotelTicketPnrViewHolder =
+            HotelTicketPnrViewHolder pnrViewHolder =
                     new HotelTicketPnrViewHolder(layoutInflater.inflate(R.layout.item_hotel_pnr_search_button, parent, false));
-            HotelTicketPnrViewHolder.setIsRecyclable(true);
-            HotelTicketPnrViewHolder.actionListener = ticketListActionListener;
-            return HotelTicketPnrViewHolder;
+            pnrViewHolder.setIsRecyclable(true);
+            pnrViewHolder.actionListener = ticketListActionListener;
+            return pnrViewHolder;
         } else {
-            HotelTicketNoTicketViewHolder HotelTicketNoTicketViewHolder =
+            HotelTicketNoTicketViewHolder noTicketViewHolder =
                     new HotelTicketNoTicketViewHolder(layoutInflater.inflate(R.layout.item_hotel_no_tickets, parent, false));
-            HotelTicketNoTicketViewHolder.actionListener = ticketListActionListener;
-            HotelTicketNoTicketViewHolder.setIsRecyclable(true);
-            return HotelTicketNoTicketViewHolder;
+            noTicketViewHolder.actionListener = ticketListActionListener;
+            noTicketViewHolder.setIsRecyclable(true);
+            return noTicketViewHolder;
         }
 
     }
