@@ -82,19 +82,19 @@ public class RoomPriceAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         switch (viewType) {
             case HotelOffersResponseModel.TYPE_OFFER:
-                View DetailView = LayoutInflater.from(parent.getContext())
+                View detailView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_room_price, parent, false);
-                RoomPriceViewHolder roomPriceViewHolder  = new RoomPriceViewHolder(DetailView, activity);
+                RoomPriceViewHolder roomPriceViewHolder  = new RoomPriceViewHolder(detailView, activity);
                 // Copied into the holder once, so reassigning the field later does not reach offer
                 // rows already created.
                 roomPriceViewHolder.onListItemClickListener = onListItemClickListener;
                 return roomPriceViewHolder;
 
             case RoomHeaderItem.TYPE_HEADER:
-                View HeaderView = LayoutInflater.from(parent.getContext())
+                View headerView = LayoutInflater.from(parent.getContext())
                         .inflate(R.layout.item_hotel_offer_header_type, parent, false);
                 // Header rows get only the toggle listener, not onListItemClickListener.
-                return new RoomSelectionHeaderViewHolder(HeaderView, listener);
+                return new RoomSelectionHeaderViewHolder(headerView, listener);
 
             default:
                 throw new RuntimeException("Type is not matching" + viewType);
