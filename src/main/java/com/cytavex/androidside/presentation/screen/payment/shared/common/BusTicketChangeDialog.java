@@ -306,32 +306,32 @@ public class BusTicketChangeDialog extends BaseDialog {
 		BusTicketChangeLinkSpan changeLinkSpan = new BusTicketChangeLinkSpan(this);
 
 		if (LocaleContextWrapper.getSelectedLanguage(getContext()).equals("tr")) {
-			// A flag of 33 equals SPAN_EXCLUSIVE_EXCLUSIVE. Turkish links the last 10 characters,
+			// Turkish links the last 10 characters,
 			// so a text shorter than 10 gives a negative start and throws. Romanian and Spanish
 			// link the first 14 characters, and other languages the first 8.
-			seatSpecialRequest.setSpan(changeLinkSpan, seatSpecialRequest.length() - 10, seatSpecialRequest.length(), 33);
+			seatSpecialRequest.setSpan(changeLinkSpan, seatSpecialRequest.length() - 10, seatSpecialRequest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			seatSpecialRequest.setSpan(new UnderlineSpan(), seatSpecialRequest.length() - 10, seatSpecialRequest.length(), 0);
 
-			seatSpecialRequest.setSpan(new StyleSpan(Typeface.BOLD), seatSpecialRequest.length() - 10, seatSpecialRequest.length(), 33);
+			seatSpecialRequest.setSpan(new StyleSpan(Typeface.BOLD), seatSpecialRequest.length() - 10, seatSpecialRequest.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else if (LocaleContextWrapper.getSelectedLanguage(getContext()).equals("ro")) {
-			seatSpecialRequest.setSpan(changeLinkSpan, 0, 14, 33);
+			seatSpecialRequest.setSpan(changeLinkSpan, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			seatSpecialRequest.setSpan(new UnderlineSpan(), 0, 14, 0);
 
-			seatSpecialRequest.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, 33);
+			seatSpecialRequest.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else if (LocaleContextWrapper.getSelectedLanguage(getContext()).equals("es")) {
-			seatSpecialRequest.setSpan(changeLinkSpan, 0, 14, 33);
+			seatSpecialRequest.setSpan(changeLinkSpan, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			seatSpecialRequest.setSpan(new UnderlineSpan(), 0, 14, 0);
 
-			seatSpecialRequest.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, 33);
+			seatSpecialRequest.setSpan(new StyleSpan(Typeface.BOLD), 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		} else {
-			seatSpecialRequest.setSpan(changeLinkSpan, 0, 8, 33);
+			seatSpecialRequest.setSpan(changeLinkSpan, 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 			seatSpecialRequest.setSpan(new UnderlineSpan(), 0, 8, 0);
 
-			seatSpecialRequest.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, 33);
+			seatSpecialRequest.setSpan(new StyleSpan(Typeface.BOLD), 0, 8, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		// Without a link movement method, clickable spans in the text would not receive taps.
