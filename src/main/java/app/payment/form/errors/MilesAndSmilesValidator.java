@@ -16,7 +16,7 @@ public class MilesAndSmilesValidator extends FieldValidator {
         boolean accountNumberValid = text.toUpperCase(LocaleHelper.getLocale()).startsWith(AppConstants.MILES_AND_SMILES_PREFIX);
         if (accountNumberValid) {
             String numberPart = text.substring(2);
-            accountNumberValid = org.apache.commons.lang3.StringUtils.isNumeric((CharSequence) numberPart);
+            accountNumberValid = org.apache.commons.lang3.StringUtils.isNumeric(numberPart);
         }
 
         if (accountNumberValid) {
