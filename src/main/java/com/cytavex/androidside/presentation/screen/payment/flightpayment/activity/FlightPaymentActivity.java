@@ -1233,7 +1233,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         }
 
         ExtraBaggageLayout baggageLayout = this.extraBaggageLayout;
-        TextView baggageSubTitleTextView = (TextView) baggageLayout.findViewById(R.id.textViewSubTitle);
+        TextView baggageSubTitleTextView = baggageLayout.findViewById(R.id.textViewSubTitle);
         Allocation allocation = allocateData.allocation;
         List<List<ExtraBaggageItemModel>> flightBaggages = allocation.flightBaggages;
         List<List<ExtraBaggageItemModel>> flightCabinBaggages = allocation.flightCabinBaggages;
@@ -1406,13 +1406,13 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                 String flightBrandedFare = "";
 
                 if (AppConstants.FLIGHT_THY_TITLE.contains(flight.segments.get(0).providerAirlineCode)) {
-                    flightBrandedFare = (String) session.getParameters(AppConstants.FLIGHT_BRANDED_FARE).parameters.get(AppConstants.FLIGHT_THY_TITLE);
+                    flightBrandedFare = session.getParameters(AppConstants.FLIGHT_BRANDED_FARE).parameters.get(AppConstants.FLIGHT_THY_TITLE);
                 } else if (AppConstants.FLIGHT_PEGASUS_TITLE.contains(flight.segments.get(0).providerAirlineCode)) {
-                    flightBrandedFare = (String) session.getParameters(AppConstants.FLIGHT_BRANDED_FARE).parameters.get(AppConstants.FLIGHT_PEGASUS_TITLE);
+                    flightBrandedFare = session.getParameters(AppConstants.FLIGHT_BRANDED_FARE).parameters.get(AppConstants.FLIGHT_PEGASUS_TITLE);
                 } else if (AppConstants.FLIGHT_SUN_EXPRESS_TITLE.contains(flight.segments.get(0).providerAirlineCode)) {
-                    flightBrandedFare = (String) session.getParameters(AppConstants.FLIGHT_BRANDED_FARE).parameters.get(AppConstants.FLIGHT_SUN_EXPRESS_TITLE);
+                    flightBrandedFare = session.getParameters(AppConstants.FLIGHT_BRANDED_FARE).parameters.get(AppConstants.FLIGHT_SUN_EXPRESS_TITLE);
                 } else {
-                    flightBrandedFare = (String) session.getParameters(AppConstants.FLIGHT_BRANDED_FARE).parameters.get(AppConstants.FLIGHT_THY_TITLE);
+                    flightBrandedFare = session.getParameters(AppConstants.FLIGHT_BRANDED_FARE).parameters.get(AppConstants.FLIGHT_THY_TITLE);
                 }
 
                 try {
@@ -1441,7 +1441,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             }
         }
 
-        Integer zopimButtonDelay = Integer.valueOf((String) session.getParameters(AppConstants.ZOPIM).parameters.get(AppConstants.ZOPIM_BUTTON_FLIGT_DELAY_INT));
+        Integer zopimButtonDelay = Integer.valueOf(session.getParameters(AppConstants.ZOPIM).parameters.get(AppConstants.ZOPIM_BUTTON_FLIGT_DELAY_INT));
         if (zopimButtonDelay != null && zopimButtonDelay > 0) {
             new CountDownTimer(zopimButtonDelay * 1000, 1000) {
                 @Override
@@ -1781,7 +1781,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     }
                     // redirect to the payment page
                     else {
-                        String flightPaymentRedirectUrl = (String) this.session.getParameters(AppConstants.FLIGHT_PAYMENT).parameters.get(AppConstants.PAYMENT_REDIRECT_URL_PATTERN);
+                        String flightPaymentRedirectUrl = this.session.getParameters(AppConstants.FLIGHT_PAYMENT).parameters.get(AppConstants.PAYMENT_REDIRECT_URL_PATTERN);
 
                         flightPaymentRedirectUrl = flightPaymentRedirectUrl.replace(
                             "https://www.tickets.example/",
