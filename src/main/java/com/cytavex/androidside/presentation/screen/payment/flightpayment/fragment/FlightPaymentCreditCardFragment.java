@@ -244,7 +244,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
 
                 imageViewClose.setOnClickListener(v -> dismissDialog(dialog, v));
 
-                buttonNo.setOnClickListener(v -> closeWarningDialog(dialog, ((View) v)));
+                buttonNo.setOnClickListener(v -> closeWarningDialog(dialog, v));
 
                 buttonYes.setOnClickListener(v -> deleteMasterpassCard(card, dialog, v));
 
