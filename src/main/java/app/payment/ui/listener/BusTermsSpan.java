@@ -48,7 +48,7 @@ public class BusTermsSpan extends ClickableSpan {
             busPassengersForTerms.journeyID = String.valueOf(activity.session.selectedGaldaVik.id);
             // Only the first built passenger is sent, so an empty passenger list throws
             // IndexOutOfBoundsException.
-            busPassengersForTerms.passenger = activity.buildPassengers2().get(0);
+            busPassengersForTerms.passenger = activity.collectPassengers().get(0);
             // Index 0 places this entry ahead of anything already in busPassengers.
             request.busPassengers.add(0, busPassengersForTerms);
     

@@ -1238,7 +1238,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
      * same index, so there must be at least as many form fragments as session passengers. With a
      * null or empty session list it returns an empty list and leaves the session untouched.
      */
-    public List<Passenger> buildPassengers2() {
+    public List<Passenger> collectPassengers() {
         ArrayList<Passenger> passengers = new ArrayList<>();
         if (session != null && session.busPassengers != null && !session.busPassengers.isEmpty()) {
             // passenger data entered in the passenger forms
@@ -3321,7 +3321,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
 
         // collectPassengers must return an ArrayList; any other List type fails this cast at
         // runtime.
-        ArrayList<Passenger> list = (ArrayList<Passenger>) buildPassengers2();
+        ArrayList<Passenger> list = (ArrayList<Passenger>) collectPassengers();
         for (Passenger passenger : list) {
             BusPurchasePassenger busPurchasePassenger = new BusPurchasePassenger(passenger, session.selectedGaldaVik.id);
             busPassengers.add(busPurchasePassenger);

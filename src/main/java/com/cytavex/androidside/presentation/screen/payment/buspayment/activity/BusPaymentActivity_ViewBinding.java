@@ -174,7 +174,7 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                 fragment.isVoucher = true;
                 // Takes a snapshot of the passengers as they are entered when the login dialog
                 // opens. onVoucherLoginSuccess runs only through the dialog's login listener.
-                target.session.tempPassengers = target.buildPassengers2();
+                target.session.tempPassengers = target.collectPassengers();
                 fragment.loginListener = () -> target.showVoucherLogin();
                 fragment.show(target.getSupportFragmentManager(), fragment.getTag());
             }
@@ -213,7 +213,7 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                     while (iterator.hasNext()) {
                         model.brandedFareCode = iterator.next().code;
                         ArrayList<Passenger> list = new ArrayList<>();
-                        for (Passenger passenger : target.buildPassengers2()) {
+                        for (Passenger passenger : target.collectPassengers()) {
                             Passenger draftPassenger = new Passenger();
                             draftPassenger.type = passenger.type;
                             // Draft passengers carry only type and gender from the entered
@@ -226,7 +226,7 @@ public class BusPaymentActivity_ViewBinding extends CytavexActivity_ViewBinding 
                         model.passengers = list;
                     }
                 } else if (!TextUtils.isEmpty(target.phoneInputLayout.getInputString())) {
-                    model.passengers = target.buildPassengers2();
+                    model.passengers = target.collectPassengers();
                     if (target.validatePhoneNumber()) {
                         model.phone = target.phoneInputLayout.getInputString();
                         target.onPhoneValidated();
