@@ -1275,10 +1275,10 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 if (!TextUtils.isEmpty(selectedPhoneCode)) {
                     // Strips the plus sign and spaces from the dial code, e.g. "+ 49" becomes
                     // "49", which is then put before the typed national number.
-                    String selectedPhoneCodeAndroidStudio = selectedPhoneCode.replace("+", "").replace(" ", "");
+                    String dialCodeDigits = selectedPhoneCode.replace("+", "").replace(" ", "");
                     if (!TextUtils.isEmpty(phoneInputLayout.getInputString())) {
-                        p.phone = selectedPhoneCodeAndroidStudio + phoneInputLayout.getInputString();
-                        p.phoneCountryCode = selectedPhoneCodeAndroidStudio;
+                        p.phone = dialCodeDigits + phoneInputLayout.getInputString();
+                        p.phoneCountryCode = dialCodeDigits;
                         observePhoneInput();
                     } else {
                         p.phone = "";
