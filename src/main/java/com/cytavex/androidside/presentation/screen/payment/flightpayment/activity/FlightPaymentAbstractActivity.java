@@ -72,7 +72,7 @@ public abstract class FlightPaymentAbstractActivity extends CytavexActivity {
     public MaterialCardView returnJourneyBrandedFareDetailLayout;
 
     @Inject
-    public FlightPurchaseViewModelFactory viewModelFactory6;
+    public FlightPurchaseViewModelFactory flightPurchaseViewModelFactory;
     @Inject
     public MasterpassViewModelFactory masterpassViewModelFactory;
     @Inject
@@ -104,7 +104,7 @@ public abstract class FlightPaymentAbstractActivity extends CytavexActivity {
     public void observeSession(Bundle savedInstanceState) {
         super.observeSession(savedInstanceState);
 
-        viewModel = ViewModelProviders.of(this, viewModelFactory6).get(FlightPurchaseViewModel.class);
+        viewModel = ViewModelProviders.of(this, flightPurchaseViewModelFactory).get(FlightPurchaseViewModel.class);
         observeViewState(viewModel);
 
         masterpassViewModel = ViewModelProviders.of(this, masterpassViewModelFactory).get(MasterpassViewModel.class);
