@@ -498,7 +498,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
   public BusPurchaseViewModel busPaymentViewModel;
   @Inject
-  public PaymentViewModelFactory viewModelFactory7;
+  public PaymentViewModelFactory busPaymentViewModelFactory;
 
   //Masterpass Manager
   public MasterpassState masterpassManager;
@@ -1032,7 +1032,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
     public String pendingResult;
 
     public final void setupVoucher(){
-        busPaymentViewModel = ViewModelProviders.of(this, viewModelFactory7).get(BusPurchaseViewModel.class);
+        busPaymentViewModel = ViewModelProviders.of(this, busPaymentViewModelFactory).get(BusPurchaseViewModel.class);
         observeViewState(busPaymentViewModel);
         String displayVoucher = session.getParameters(AppConstants.VOUCHER).parameters.get(AppConstants.DISPLAY_VOUCHER_FLIGHT);
         // The voucher section is shown only when the parameter is exactly "1"; missing, empty or
