@@ -2057,9 +2057,9 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     // registerNewCard gets "(1)" appended in place, so "Work" becomes "Work(1)",
                     // and a second clash gives "Work(1)(1)".
                     if (result.serviceError != null && result.serviceError.getResponseCode().equals(MasterPassHelper.ServiceCode.CARD_NAME_EXIST)) {
-                        MasterpassRegisterCardRequest request1 = masterpassManager.registerNewCard.getValue();
-                        request1.cardName += "(1)";
-                        viewModel.requestRegisterCard(request1, false);
+                        MasterpassRegisterCardRequest retryRequest = masterpassManager.registerNewCard.getValue();
+                        retryRequest.cardName += "(1)";
+                        viewModel.requestRegisterCard(retryRequest, false);
                     } else {
                         showAlert(TextFormatter.translate("masterpass_card_register_failed"),
                                 AlertType.ERROR, ErrorOrigin.CLIENT,
@@ -2703,11 +2703,11 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         // disposed.
         viewModel.getError().observe(this, errorMessage -> {
             AlertMessage message = errorMessageFactory.createAlertMessage(this, errorMessage);
-            Disposable disposable1 = showAlert(message.message,
+            Disposable alertDisposable = showAlert(message.message,
                     message.messageType, message.alertType, message.title, message.basicButton, message.actionButton).subscribe(buttonNumber -> {
 
             });
-            disposables.add(disposable1);
+            disposables.add(alertDisposable);
         });
         // Any upsell change republishes the selected insurance codes as JSON.
         viewModel.getUpsellChanged().observe(this,
@@ -3062,8 +3062,8 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 defCheckbox.setChecked(true);
                 Disposable remoteConfigDis = creditCardFragment.insuranceManager.isInsuranceCheck
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe(defCheckbox1 -> {
-                            creditCardFragment.onCancellationInsuranceChanged(defCheckbox1);
+                        .subscribe(isChecked -> {
+                            creditCardFragment.onCancellationInsuranceChanged(isChecked);
                         });
                 // Each call adds another subscription to the fragment's disposables.
                 creditCardFragment.disposables.add(remoteConfigDis);
