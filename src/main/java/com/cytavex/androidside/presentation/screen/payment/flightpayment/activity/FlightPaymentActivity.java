@@ -3017,8 +3017,8 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         if (upsellOffer != null && upsellOffer.partnerCode.equalsIgnoreCase("OBPrioritizedSupportUpsell")) {
             vipSupportLayout.setVisibility(View.VISIBLE);
             priorityVipSupportFragment = new PriorityVipSupportFragment();
-            FragmentManager fragmentManager2 = getSupportFragmentManager();
-            FragmentTransaction fragmentTransaction = fragmentManager2.beginTransaction();
+            FragmentManager fragmentManager = getSupportFragmentManager();
+            FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();
             fragmentTransaction.add(R.id.vip_support_layout, priorityVipSupportFragment, null);
             fragmentTransaction.commit();
             // commit only schedules the transaction, so the offer is set before the fragment is
