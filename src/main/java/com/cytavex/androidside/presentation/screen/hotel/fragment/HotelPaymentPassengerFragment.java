@@ -337,7 +337,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
             if (!passengers.get(passengerIndex).type.equals("5") && !passengers.get(passengerIndex).type.equals("6")) {
                 if (isChecked) {
                     userTCInput.clearInput();
-                    userTCInput.setStatus(7);
+                    userTCInput.setStatus(CytavexInputLayout.STATUS_DEFAULT);
                     userTCInput.setEnable(false);
                     userTCInput.setVisibility(View.GONE);
                     viewFive.setVisibility(View.GONE);
@@ -360,7 +360,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                         foreignNationalityText.setVisibility(View.GONE);
                         travellersNationalityPicker.setVisibility(View.GONE);
                         travellersNationalityPicker.clearInput();
-                        travellersNationalityPicker.setStatus(7);
+                        travellersNationalityPicker.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                         selectedNationality = null;
                         viewSix.setVisibility(View.GONE);
                         userTCInput.setVisibility(View.VISIBLE);
@@ -415,12 +415,12 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                 // combination, including other passenger types, gets status 8. passengerType must
                 // be set before the picker is used.
                 if ((passengerType.equals("Infant") && DateHelper.yearsBetween(selectedBirthDate, new Date()) > 2)) {
-                    birthDatePickerLayout.setStatus(9);
+                    birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 } else {
                     if ((passengerType.equals("Child") && DateHelper.yearsBetween(selectedBirthDate, new Date()) > 11)) {
-                        birthDatePickerLayout.setStatus(9);
+                        birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                     } else {
-                        birthDatePickerLayout.setStatus(8);
+                        birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
                     }
                 }
             };
@@ -456,7 +456,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
         this.nationalityPopup.setHeight(DisplayHelper.dpToPx(getContext(), 300.0F));
         this.nationalityPopup.setOnItemClickListener((adapterView, view, i, l) -> {
             selectedNationality = this.nationalityAdapter.getItem(i);
-            travellersNationalityPicker.setStatus(8);
+            travellersNationalityPicker.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
             travellersNationalityPicker.setText(selectedNationality.name);
             nationalityPopup.dismiss();
         });
@@ -764,7 +764,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                     if (passenger.nationality.equalsIgnoreCase(LocationConstants.LOCATION_COUNTRY_TR)) {
                         travellersNationalityPicker.clearInput();
                         selectedNationality = null;
-                        travellersNationalityPicker.setStatus(7);
+                        travellersNationalityPicker.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                     } else {
                         if (passengers.get(passengerIndex).type.equals("5") || passengers.get(passengerIndex).type.equals("6")) {
                             travellersNationalityPicker.setVisibility(View.GONE);
@@ -775,7 +775,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                                 // ignores case.
                                 if (location.referenceCode.equals(passenger.nationality)) {
                                     selectedNationality = location;
-                                    travellersNationalityPicker.setStatus(8);
+                                    travellersNationalityPicker.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
                                     travellersNationalityPicker.setText(selectedNationality.name);
                                     break;
                                 }
@@ -786,7 +786,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
             }
         } else {
             selectedNationality = null;
-            travellersNationalityPicker.setStatus(7);
+            travellersNationalityPicker.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
             travellersNationalityPicker.setText(TextFormatter.translate("hotel_checkout_nationality_picker_second_guest"));
             notTCCheckBox.setChecked(false);
             userTCInput.setValidator(new NationalIdValidator(InputErrors.getTcErrors(getContext())));

@@ -36,6 +36,8 @@ import com.cytavex.androidside.presentation.widget.CytavexCheckBox;
 import com.cytavex.androidside.presentation.widget.CytavexEditText;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
+import com.cytavex.androidside.presentation.widget.CytavexMasterpassInputLayout;
+import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import app.clicks.ClickBlocker;
 import app.analytics.RangeListener;
@@ -2809,21 +2811,21 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             if(creditCardFragment.session.selectedMasterpassCard == null) {
                 if (!creditCardFragment.isMasterPass) {
                     if (!creditCardFragment.creditCardInputLayout.isValid()) {
-                        creditCardFragment.creditCardInputLayout.setStatus(9);
+                        creditCardFragment.creditCardInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         creditCardFragment.creditCardInputLayout.editText.requestFocus();
                         isValid = false;
                     } else if (!creditCardFragment.cvcInputLayout.isValid()) {
-                        creditCardFragment.cvcInputLayout.setStatus(9);
+                        creditCardFragment.cvcInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         creditCardFragment.cvcInputLayout.editText.requestFocus();
                         isValid = false;
                     }
                 } else {
                     if (!creditCardFragment.creditCardMasterpassInputLayout.validate()) {
-                        creditCardFragment.creditCardMasterpassInputLayout.setStatus(9);
+                        creditCardFragment.creditCardMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_ERROR);
                         creditCardFragment.creditCardMasterpassInputLayout.inputEditText.requestFocus();
                         isValid = false;
                     } else if (!creditCardFragment.cvcMasterpassInputLayout.validate()) {
-                        creditCardFragment.cvcMasterpassInputLayout.setStatus(9);
+                        creditCardFragment.cvcMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_ERROR);
                         creditCardFragment.cvcMasterpassInputLayout.inputEditText.requestFocus();
                         isValid = false;
                     }
@@ -2833,7 +2835,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 // first invalid field, in number, CVC, expiry order.
                 if (isValid) {
                     if (!creditCardFragment.expDateInputLayout.isValid()) {
-                        creditCardFragment.expDateInputLayout.setStatus(9);
+                        creditCardFragment.expDateInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                         creditCardFragment.expDateInputLayout.editText.requestFocus();
                         isValid = false;
                     }
@@ -2903,19 +2905,19 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             BusPaymentPassengerFragment fragment = passengerInfoFragment.passengerFragments.get(step);
             boolean isValid = false;
             if (!fragment.fullNameInputLayout.isValid() && fragment.fullNameInputLayout.isEnabledAndVisible()) {
-                fragment.fullNameInputLayout.setStatus(9);
+                fragment.fullNameInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 fragment.fullNameInputLayout.editText.requestFocus();
             } else if (fragment.tcInputLayout.isEnabledAndVisible() && !fragment.tcInputLayout.isValid()) {
-                fragment.tcInputLayout.setStatus(9);
+                fragment.tcInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 fragment.tcInputLayout.editText.requestFocus();
             } else if (fragment.nationalityPickerLayout.isInteractive() && !fragment.nationalityPickerLayout.isSuccess() && fragment.selectedNationality == null) {
-                fragment.nationalityPickerLayout.setStatus(9);
+                fragment.nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 fragment.nationalityPickerLayout.inputTextView.requestFocus();
             } else if (fragment.passportNumberInputLayout.isEnabledAndVisible() && !fragment.passportNumberInputLayout.isValid()) {
-                fragment.passportNumberInputLayout.setStatus(9);
+                fragment.passportNumberInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 fragment.passportNumberInputLayout.editText.requestFocus();
             } else if (fragment.disableHesCodeContainer && fragment.passengerHesInputLayout.isEnabledAndVisible() && !fragment.passengerHesInputLayout.isValid()) {
-                fragment.passengerHesInputLayout.setStatus(9);
+                fragment.passengerHesInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 fragment.passengerHesInputLayout.editText.requestFocus();
 
             } else {
@@ -3090,7 +3092,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
         }
 
         if (!mailInputLayout.isValid()) {
-            mailInputLayout.setStatus(9);
+            mailInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
             mailInputLayout.editText.requestFocus();
             return false;
         }
@@ -3118,7 +3120,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
             // The number must pass both the phone library's check and the input layout's own
             // length rules.
             if (!isPhoneValid || !phoneInputLayout.isValid()) {
-                phoneInputLayout.setStatus(9);
+                phoneInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 phoneInputLayout.editText.requestFocus();
 
             } else {

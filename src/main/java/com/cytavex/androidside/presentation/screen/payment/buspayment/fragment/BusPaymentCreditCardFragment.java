@@ -108,7 +108,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
 
         installmentPopupWindow.setOnItemClickListener((parent, view, position, id) -> {
             selectedInstallmentOption = installmentOptionListAdapter.getItem(position);
-            installmentPickerLayout.setStatus(10);
+            installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
             // Counts below 2 get the single-installment label. Otherwise the count is prefixed,
             // e.g. 3 gives "3 <installment_label> <total>".
             String title = String.format("%s %s",
@@ -127,7 +127,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
             // The popup opens only when options are loaded. Otherwise the tap does nothing.
             if (installmentOptionListAdapter.getCount() > 0) {
                 installmentPopupWindow.show();
-                installmentPickerLayout.setStatus(11);
+                installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN_OPENED);
             }
         });
 
@@ -140,7 +140,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
             // still added to the adapter but does not reveal the picker.
             if(installmentOptionList.size() > 1) {
                 installmentPickerLayout.setVisibility(View.VISIBLE);
-                installmentPickerLayout.setStatus(10);
+                installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
             }
             installmentOptionListAdapter.addAll(installmentOptionList);
             installmentOptionListAdapter.notifyDataSetChanged();
@@ -197,7 +197,7 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
 
         creditCardPaymentOptionListAdapter.listener = position -> {
             installmentPickerLayout.setVisibility(View.GONE);
-            expDateInputLayout.setStatus(7);
+            expDateInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
             ((PaymentListItem) creditCardPaymentOptionListAdapter.getItem(selectedCardPosition)).isSelected = false;
             selectedCardPosition = position;
             PaymentListItem paymentListItem = creditCardPaymentOptionListAdapter.items.get(position);
@@ -458,17 +458,17 @@ public class BusPaymentCreditCardFragment extends CytavexRegularFragment {
         cvcInputLayout.clearInput();
         expDateInputLayout.clearInput();
         creditCardMasterpassInputLayout.inputEditText.clear();
-        cvcInputLayout.setStatus(7);
-        cvcMasterpassInputLayout.setStatus(7);
-        expDateInputLayout.setStatus(7);
-        creditCardMasterpassInputLayout.setStatus(7);
+        cvcInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
+        cvcMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_DEFAULT);
+        expDateInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
+        creditCardMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_DEFAULT);
     }
 
     public void clearInstallmentOptions() {
         // Dropping the selection and sending 0.0 keeps the activity total from holding an old
         // installment surcharge.
         selectedInstallmentOption = null;
-        installmentPickerLayout.setStatus(10);
+        installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
         installmentPickerLayout.setText("");
         installmentOptionListAdapter.clear();
         ((BusPaymentActivity)getActivity()).updateInstallmentPriceSignal.onNext(0.0);

@@ -219,9 +219,9 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                     int daysFromToday = DateHelper.daysFromToday(selectedBirthDate);
                     // DateHelper.daysFromToday below 13 gives status 9; 13 or more gives status 8.
                     if (daysFromToday < 13) {
-                        birthDateLayout.setStatus(9);
+                        birthDateLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                     } else {
-                        birthDateLayout.setStatus(8);
+                        birthDateLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
                     }
                 };
                 dialog.show();
@@ -281,11 +281,11 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
             // Logged in without a gov id requirement: the TC field is emptied and disabled, and
             // the passport field is hidden and emptied.
             tcInputLayout.clearInput();
-            tcInputLayout.setStatus(7);
+            tcInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
             tcInputLayout.setEnable(false);
             passportNumberInputLayout.setVisibility(View.GONE);
             passportNumberInputLayout.clearInput();
-            passportNumberInputLayout.setStatus(7);
+            passportNumberInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
         }
 
         // Runs after the gov id branches, so a journey without a gov id policy hides the TC field
@@ -304,7 +304,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
             nationalityPopup.setWidth(DisplayHelper.dpToPx(getContext(), 300.0f));
             nationalityPopup.setOnItemClickListener((parent, view, position, id) -> {
                 selectedNationality = nationalityAdapter.getItem(position);
-                nationalityPickerLayout.setStatus(8);
+                nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
                 nationalityPickerLayout.setText(selectedNationality.name);
                 nationalityPopup.dismiss();
             });
@@ -337,7 +337,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
             notTcCheckBox.setOnCheckedChangeListener((compoundButton, isChecked) -> {
                 if (isChecked) {
                     tcInputLayout.clearInput();
-                    tcInputLayout.setStatus(7);
+                    tcInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
                     tcInputLayout.setEnable(false);
                     foreignLayout.setVisibility(View.VISIBLE);
                     nationalityPickerLayout.setVisibility(View.VISIBLE);
@@ -347,13 +347,13 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                     foreignLayout.setVisibility(View.GONE);
                     nationalityPickerLayout.setVisibility(View.GONE);
                     nationalityPickerLayout.clearInput();
-                    nationalityPickerLayout.setStatus(7);
+                    nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                     // Unchecking drops the chosen nationality together with the passport input, so
                     // switching back to TC leaves no foreign data behind.
                     selectedNationality = null;
                     passportNumberInputLayout.setVisibility(View.GONE);
                     passportNumberInputLayout.clearInput();
-                    passportNumberInputLayout.setStatus(7);
+                    passportNumberInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
                     tcInputLayout.setEnable(true);
                     upsellVisibility.onNext(true);
                 }
@@ -527,7 +527,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                                 // stays.
                                 if (location.referenceCode.equals(selectedPassenger.nationality)) {
                                     selectedNationality = location;
-                                    nationalityPickerLayout.setStatus(8);
+                                    nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
                                     nationalityPickerLayout.setText(selectedNationality.name);
                                     break;
                                 }
@@ -535,12 +535,12 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                         } else {
                             nationalityPickerLayout.clearInput();
                             selectedNationality = null;
-                            nationalityPickerLayout.setStatus(7);
+                            nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                         }
                     } else {
                         nationalityPickerLayout.clearInput();
                         selectedNationality = null;
-                        nationalityPickerLayout.setStatus(7);
+                        nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                     }
                 } else {
                     passportNumberInputLayout.clearInput();
@@ -549,7 +549,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                 passportNumberInputLayout.clearInput();
                 nationalityPickerLayout.clearInput();
                 selectedNationality = null;
-                nationalityPickerLayout.setStatus(7);
+                nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                 notTcCheckBox.setChecked(false);
                 if (disableSalesWithoutGovId) {
                     tcInputLayout.setText(selectedPassenger.govId);

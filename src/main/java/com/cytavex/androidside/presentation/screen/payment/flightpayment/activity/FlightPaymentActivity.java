@@ -52,6 +52,8 @@ import com.cytavex.androidside.presentation.widget.CytavexCheckBox;
 import com.cytavex.androidside.presentation.widget.CytavexEditText;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 import com.cytavex.androidside.presentation.widget.CytavexInputLayout;
+import com.cytavex.androidside.presentation.widget.CytavexMasterpassInputLayout;
+import com.cytavex.androidside.presentation.widget.CytavexPickerLayout;
 import com.cytavex.androidside.presentation.widget.CytavexRecyclerView;
 import com.cytavex.androidside.presentation.widget.CytavexTextView;
 import java.util.ArrayList;
@@ -2864,27 +2866,27 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             if(((FlightPaymentCreditCardFragment)fragment).session.selectedMasterpassCard != null) {
 
             } else if(!((FlightPaymentCreditCardFragment)fragment).isMasterPass && !((FlightPaymentCreditCardFragment)fragment).creditCardInputLayout.isValid()) {
-                ((FlightPaymentCreditCardFragment)fragment).creditCardInputLayout.setStatus(9);
+                ((FlightPaymentCreditCardFragment)fragment).creditCardInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 ((FlightPaymentCreditCardFragment)fragment).creditCardInputLayout.editText.requestFocus();
 
                 result = false;
             } else if(((FlightPaymentCreditCardFragment)fragment).isMasterPass && !((FlightPaymentCreditCardFragment)fragment).creditCardMasterpassInputLayout.validate()) {
-                ((FlightPaymentCreditCardFragment)fragment).creditCardMasterpassInputLayout.setStatus(9);
+                ((FlightPaymentCreditCardFragment)fragment).creditCardMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_ERROR);
                 ((FlightPaymentCreditCardFragment)fragment).creditCardMasterpassInputLayout.errorView.requestFocus();
 
                 result = false;
             } else if(!((FlightPaymentCreditCardFragment)fragment).isMasterPass && !((FlightPaymentCreditCardFragment)fragment).cvcInputLayout.isValid()) {
-                ((FlightPaymentCreditCardFragment)fragment).cvcInputLayout.setStatus(9);
+                ((FlightPaymentCreditCardFragment)fragment).cvcInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 ((FlightPaymentCreditCardFragment)fragment).cvcInputLayout.editText.requestFocus();
 
                 result = false;
             } else if(((FlightPaymentCreditCardFragment)fragment).isMasterPass && !((FlightPaymentCreditCardFragment)fragment).cvcMasterpassInputLayout.validate()) {
-                    ((FlightPaymentCreditCardFragment)fragment).cvcMasterpassInputLayout.setStatus(9);
+                    ((FlightPaymentCreditCardFragment)fragment).cvcMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_ERROR);
                     ((FlightPaymentCreditCardFragment)fragment).cvcMasterpassInputLayout.errorView.requestFocus();
 
                     result = false;
             } else if(!((FlightPaymentCreditCardFragment)fragment).expDateInputLayout.isValid()) {
-                ((FlightPaymentCreditCardFragment)fragment).expDateInputLayout.setStatus(9);
+                ((FlightPaymentCreditCardFragment)fragment).expDateInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 ((FlightPaymentCreditCardFragment)fragment).expDateInputLayout.editText.requestFocus();
 
                 result = false;
@@ -3355,7 +3357,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         }
 
         if (!mailInputLayout.isValid()) {
-            mailInputLayout.setStatus(9);
+            mailInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
             mailInputLayout.editText.requestFocus();
             return false;
         }
@@ -3380,7 +3382,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             // Validation also sets isUpsellAccepted as a side effect.
             isUpsellAccepted = phoneUtil.isValidNumber(phoneNum);
             if (!isUpsellAccepted) {
-                phoneInputLayout.setStatus(9);
+                phoneInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 phoneInputLayout.editText.requestFocus();
                 return false;
             }
@@ -3502,34 +3504,34 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
             FlightPaymentPassengerFragment pf = passengerInfoFragment.passengerFragments.get(i);
             boolean validated = false;
             if (!pf.nameInputLayout.isValid()) {
-                pf.nameInputLayout.setStatus(9);
+                pf.nameInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 pf.nameInputLayout.editText.requestFocus();
             } else if (!pf.surnameInputLayout.isValid()) {
-                pf.surnameInputLayout.setStatus(9);
+                pf.surnameInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 pf.surnameInputLayout.editText.requestFocus();
             } else if (pf.tcInputLayout.isEnabledAndVisible() && !pf.tcInputLayout.isValid()) {
-                pf.tcInputLayout.setStatus(9);
+                pf.tcInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 pf.tcInputLayout.editText.requestFocus();
             } else if (pf.nationalityPickerLayout.isInteractive() && !pf.nationalityPickerLayout.isSuccess()
                     && pf.selectedNationality == null) {
-                pf.nationalityPickerLayout.setStatus(9);
+                pf.nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 pf.nationalityPickerLayout.inputTextView.requestFocus();
             } else if (pf.passportNumberInputLayout.isEnabledAndVisible() && !pf.passportNumberInputLayout.isValid()) {
-                pf.passportNumberInputLayout.setStatus(9);
+                pf.passportNumberInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 pf.passportNumberInputLayout.editText.requestFocus();
             } else if (!pf.birthDatePickerLayout.isSuccess() && pf.birthDate == null) {
-                pf.birthDatePickerLayout.setStatus(9);
+                pf.birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 pf.birthDatePickerLayout.inputTextView.requestFocus();
             } else if (pf.isPassportRequired() && !pf.passportEndDatePickerLayout.isSuccess()
                     && pf.passportEndDate == null) {
-                pf.passportEndDatePickerLayout.setStatus(9);
+                pf.passportEndDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 pf.passportEndDatePickerLayout.inputTextView.requestFocus();
             } else if (!pf.genderMaleRadioButton.isChecked() && !pf.genderFemaleRadioButton.isChecked()) {
                 pf.showAlert(TextFormatter.translate("input_gender_error_message"), AlertType.WARNING,
                         ErrorOrigin.CLIENT, TextFormatter.translate("input_gender_error_title"));
             } else if (pf.hesCodeVisible && pf.passengerHesInputLayout.isEnabledAndVisible()
                     && !pf.passengerHesInputLayout.isValid()) {
-                pf.passengerHesInputLayout.setStatus(9);
+                pf.passengerHesInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 pf.passengerHesInputLayout.editText.requestFocus();
             } else {
                 validated = true;

@@ -154,37 +154,37 @@ public class FlightPaymentBillingInfoFragment extends BaseDialogFragment2 {
         // Both bounds are 5, so a zip code must have exactly five characters.
         zipCodeInputLayout.setValidator(new FieldValidator(5, 5, InputErrors.getZipCodeErrors(getContext()), true));
 
-        // Fields are checked in screen order. Only the first invalid one gets setStatus(9) and
+        // Fields are checked in screen order. Only the first invalid one gets setStatus(STATUS_ERROR) and
         // focus, so one error shows at a time.
         saveButton.setOnClickListener(v -> {
             boolean isValid;
 
             if (!firmNameInputLayout.isValid()) {
-                firmNameInputLayout.setStatus(9);
+                firmNameInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 firmNameInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!taxIdNumberInputLayout.isValid()) {
-                taxIdNumberInputLayout.setStatus(9);
+                taxIdNumberInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 taxIdNumberInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!taxOfficeInputLayout.isValid()) {
-                taxOfficeInputLayout.setStatus(9);
+                taxOfficeInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 taxOfficeInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!billingAddressInputLayout.isValid()) {
-                billingAddressInputLayout.setStatus(9);
+                billingAddressInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 billingAddressInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!provinceInputLayout.isValid()) {
-                provinceInputLayout.setStatus(9);
+                provinceInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 provinceInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!districtInputLayout.isValid()) {
-                districtInputLayout.setStatus(9);
+                districtInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 districtInputLayout.editText.requestFocus();
                 isValid = false;
             } else if (!zipCodeInputLayout.isValid()) {
-                zipCodeInputLayout.setStatus(9);
+                zipCodeInputLayout.setStatus(CytavexInputLayout.STATUS_ERROR);
                 zipCodeInputLayout.editText.requestFocus();
                 isValid = false;
             } else {

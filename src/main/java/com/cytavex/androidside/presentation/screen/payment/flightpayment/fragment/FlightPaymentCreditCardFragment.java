@@ -131,7 +131,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
 
         installmentPopup.setOnItemClickListener((parent, view, position, id) -> {
             selectedInstallment = installmentOptionListAdapter.getItem(position);
-            installmentPickerLayout.setStatus(10);
+            installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
             // Counts below 2 use the single-payment label. A count of 3 with a total of 1200.0
             // gives the count, the installment label and the formatted 1200.0.
             String selectedInstallmentCountText = selectedInstallment.installmentCount < 2 ?
@@ -153,7 +153,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
             // nothing.
             if (installmentOptionListAdapter.getCount() > 0) {
                 installmentPopup.show();
-                installmentPickerLayout.setStatus(11);
+                installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN_OPENED);
             }
         });
 
@@ -162,7 +162,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
             // fills the adapter, but the picker keeps its current visibility.
             if (installmentOptions.size() > 1) {
                 installmentPickerLayout.setVisibility(View.VISIBLE);
-                installmentPickerLayout.setStatus(10);
+                installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
             }
             installmentOptionListAdapter.clear();
             installmentOptionListAdapter.addAll(installmentOptions);
@@ -261,7 +261,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
             // chosen row arrive.
             installmentPickerLayout.setVisibility(View.GONE);
 
-            expDateInputLayout.setStatus(7);
+            expDateInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
             ((PaymentListItem) creditCardPaymentOptionListAdapter.getItem(selectedCardIndex)).isSelected = false;
             selectedCardIndex = position;
             PaymentListItem item = creditCardPaymentOptionListAdapter.items.get(selectedCardIndex);
@@ -549,10 +549,10 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
         expDateInputLayout.clearInput();
         creditCardMasterpassInputLayout.inputEditText.clear();
 
-        cvcInputLayout.setStatus(7);
-        cvcMasterpassInputLayout.setStatus(7);
-        expDateInputLayout.setStatus(7);
-        creditCardMasterpassInputLayout.setStatus(7);
+        cvcInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
+        cvcMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_DEFAULT);
+        expDateInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
+        creditCardMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_DEFAULT);
     }
 
     /**
@@ -561,7 +561,7 @@ public class FlightPaymentCreditCardFragment extends CytavexRegularFragment {
      */
     public void clearInstallments() {
         selectedInstallment = null;
-        installmentPickerLayout.setStatus(10);
+        installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
         installmentPickerLayout.setText("");
         installmentOptionListAdapter.clear();
 

@@ -240,7 +240,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         nationalityPopup.setWidth(DisplayHelper.dpToPx(getContext(), 300f));
         nationalityPopup.setOnItemClickListener((parent, view, position, id) -> {
             selectedNationality = nationalityAdapter.getItem(position);
-            nationalityPickerLayout.setStatus(8);
+            nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
             nationalityPickerLayout.setText(selectedNationality.name);
             nationalityPopup.dismiss();
         });
@@ -303,7 +303,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         notTcCheckBox.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
                 tcInputLayout.clearInput();
-                tcInputLayout.setStatus(7);
+                tcInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
                 tcInputLayout.setEnable(false);
 
                 foreignLayout.setVisibility(View.VISIBLE);
@@ -324,7 +324,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                     foreignLayout.setVisibility(View.GONE);
                     passportNumberInputLayout.setVisibility(View.GONE);
                     passportNumberInputLayout.clearInput();
-                    passportNumberInputLayout.setStatus(7);
+                    passportNumberInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
                 }
 
                 // Show HES Code
@@ -334,7 +334,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
 
                 nationalityPickerLayout.setVisibility(View.GONE);
                 nationalityPickerLayout.clearInput();
-                nationalityPickerLayout.setStatus(7);
+                nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                 selectedNationality = null;
                 nationalityDivider.setVisibility(View.GONE);
 
@@ -408,12 +408,12 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
             foreignLayout.setVisibility(View.GONE);
             nationalityPickerLayout.setVisibility(View.GONE);
             nationalityPickerLayout.clearInput();
-            nationalityPickerLayout.setStatus(7);
+            nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
             selectedNationality = null;
             nationalityDivider.setVisibility(View.GONE);
             passportNumberInputLayout.setVisibility(View.GONE);
             passportNumberInputLayout.clearInput();
-            passportNumberInputLayout.setStatus(7);
+            passportNumberInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
             passportEndDatePickerLayout.setVisibility(View.GONE);
             eightDivider.setVisibility(View.GONE);
         }
@@ -447,9 +447,9 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                 if ((int) Math.ceil((passportEndDate.getTime() - session.lastSearchedFlightJourneyDepartureDate.getTimeInMillis()) /
                                     2.629746E9) >= 7) {
                     passportEndDatePickerLayout.setText(DateHelper.formatDate(passportEndDate, "dd/MM/yyyy"));
-                    passportEndDatePickerLayout.setStatus(8);
+                    passportEndDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
                 } else {
-                    passportEndDatePickerLayout.setStatus(9);
+                    passportEndDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                     passportEndDatePickerLayout.setErrorText(TextFormatter.translate("flight_passport_validation_error_message"));
                     passportEndDatePickerLayout.setText(DateHelper.formatDate(passportEndDate, "dd/MM/yyyy"));
                 }
@@ -677,14 +677,14 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                         if (passenger.nationality.equalsIgnoreCase(LocationConstants.LOCATION_COUNTRY_TR)) {
                             nationalityPickerLayout.clearInput();
                             selectedNationality = null;
-                            nationalityPickerLayout.setStatus(7);
+                            nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                         } else {
                             // If no entry's reference code matches, selectedNationality and the
                             // picker keep their previous state.
                             for (Location nationality : locationList) {
                                 if (nationality.referenceCode.equals(passenger.nationality)) {
                                     selectedNationality = nationality;
-                                    nationalityPickerLayout.setStatus(8);
+                                    nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
                                     nationalityPickerLayout.setText(selectedNationality.name);
                                     break;
                                 }
@@ -692,7 +692,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                         }
                     } else {
                         selectedNationality = null;
-                        nationalityPickerLayout.setStatus(7);
+                        nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                         nationalityPickerLayout.clearInput();
                     }
                 } else {
@@ -704,7 +704,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
                 passportNumberInputLayout.clearInput();
 
                 selectedNationality = null;
-                nationalityPickerLayout.setStatus(7);
+                nationalityPickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
                 nationalityPickerLayout.clearInput();
 
                 notTcCheckBox.setChecked(false);
@@ -722,7 +722,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
             } else {
                 birthDate = null;
                 birthDatePickerLayout.clearInput();
-                birthDatePickerLayout.setStatus(7);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_DEFAULT);
             }
 
             // true selects male and false selects female. Null clears both buttons.
@@ -773,48 +773,48 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         switch (passengerType) {
         case "Infant":
             if (DateHelper.yearsBetween(birthDate, date) > 2) {
-                birthDatePickerLayout.setStatus(9);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 birthDatePickerLayout.setErrorText(TextFormatter.translate("flight_infant_passenger_birthdate_error_text"));
             } else {
-                birthDatePickerLayout.setStatus(8);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
             }
             break;
         case "Child":
             if (DateHelper.yearsBetween(birthDate, date) < 2) {
-                birthDatePickerLayout.setStatus(9);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 birthDatePickerLayout.setErrorText(TextFormatter.translate("flight_child_passenger_min_birthdate_error_text"));
             } else if (DateHelper.yearsBetween(birthDate, date) > 12) {
-                birthDatePickerLayout.setStatus(9);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 birthDatePickerLayout.setErrorText(TextFormatter.translate("flight_child_passenger_max_birthdate_error_text"));
             } else {
-                birthDatePickerLayout.setStatus(8);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
             }
             break;
         case "Elderly":
             if (DateHelper.yearsBetween(birthDate, date) < 65) {
-                birthDatePickerLayout.setStatus(9);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 birthDatePickerLayout.setErrorText(TextFormatter.translate("flight_elderly_passenger_birthdate_error_text"));
             } else {
-                birthDatePickerLayout.setStatus(8);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
             }
             break;
         case "Student":
             if (DateHelper.yearsBetween(birthDate, date) < 12) {
-                birthDatePickerLayout.setStatus(9);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 birthDatePickerLayout.setErrorText(TextFormatter.translate("flight_student_passenger_min_birthdate_error_text"));
             } else if (DateHelper.yearsBetween(birthDate, date) > 24) {
-                birthDatePickerLayout.setStatus(9);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 birthDatePickerLayout.setErrorText(TextFormatter.translate("flight_student_passenger_max_birthdate_error_text"));
             } else {
-                birthDatePickerLayout.setStatus(8);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
             }
             break;
         case "Adult":
             if (DateHelper.yearsBetween(birthDate, date) < 12) {
-                birthDatePickerLayout.setStatus(9);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                 birthDatePickerLayout.setErrorText(TextFormatter.translate("flight_adult_passenger_birthdate_error_text"));
             } else {
-                birthDatePickerLayout.setStatus(8);
+                birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_SUCCESS);
             }
             break;
         }

@@ -126,7 +126,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
             analyticsInterface.trackEventWithBundle("Hotel Checkout", b);
 
             selectedInstallment = installmentAdapter.getItem(position);
-            installmentPickerLayout.setStatus(10);
+            installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
             // A count below 2 uses the single-installment label. For example, count 3 with total
             // 1200 gives "3 <installment_label> <formatted 1200>".
             String s = String.format("%s %s", selectedInstallment.installmentCount < 2 ? TextFormatter.translate("one_installment_label") : String.format("%d %s", selectedInstallment.installmentCount, TextFormatter.translate("installment_label")), CurrencyFormatter.formatCurrency(selectedInstallment.totalAmount));
@@ -142,7 +142,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
             // With no options loaded, tapping the picker does nothing.
             if (installmentAdapter.getCount() > 0) {
                 installmentPopup.show();
-                installmentPickerLayout.setStatus(11);
+                installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN_OPENED);
             }
         });
 
@@ -154,7 +154,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
             // the adapter, but visibility is left as it was.
             if (installments.size() > 1) {
                 installmentPickerLayout.setVisibility(View.VISIBLE);
-                installmentPickerLayout.setStatus(10);
+                installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
             }
             installmentAdapter.addAll(installments);
             installmentAdapter.notifyDataSetChanged();
@@ -280,7 +280,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
         creditCardPaymentOptionListAdapter.listener = position -> {
             installmentPickerLayout.setVisibility(View.GONE);
             creditCardInputLayout.editText.requestFocus();
-            expDateInputLayout.setStatus(7);
+            expDateInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
             ((PaymentListItem) creditCardPaymentOptionListAdapter.getItem(selectedCardIndex)).isSelected = false;
             selectedCardIndex = position;
             PaymentListItem paymentListItem = (PaymentListItem) creditCardPaymentOptionListAdapter.items.get(position);
@@ -468,10 +468,10 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
         cvcInputLayout.clearInput();
         expDateInputLayout.clearInput();
         creditCardMasterpassInputLayout.inputEditText.clear();
-        cvcInputLayout.setStatus(7);
-        cvcMasterpassInputLayout.setStatus(7);
-        expDateInputLayout.setStatus(7);
-        creditCardMasterpassInputLayout.setStatus(7);
+        cvcInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
+        cvcMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_DEFAULT);
+        expDateInputLayout.setStatus(CytavexInputLayout.STATUS_DEFAULT);
+        creditCardMasterpassInputLayout.setStatus(CytavexMasterpassInputLayout.STATUS_DEFAULT);
     }
 
     /**
@@ -480,7 +480,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
      */
     public void clearInstallments() {
         selectedInstallment = null;
-        installmentPickerLayout.setStatus(10);
+        installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
         installmentPickerLayout.setText("");
         installmentAdapter.clear();
         ((HotelCheckOutActivity) requireActivity()).updateInstallmentPriceSignal.onNext(0d);
