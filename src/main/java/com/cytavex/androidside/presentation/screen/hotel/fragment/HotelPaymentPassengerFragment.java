@@ -411,8 +411,8 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
                 selectedBirthDate = minDate.getTime();
                 birthDatePickerLayout.setText(DateHelper.formatDate(selectedBirthDate, "dd/MM/yyyy"));
 
-                // Only an Infant older than 2 or a Child older than 11 gets status 9. Any other
-                // combination, including other passenger types, gets status 8. passengerType must
+                // Only an Infant older than 2 or a Child older than 11 gets STATUS_ERROR. Any other
+                // combination, including other passenger types, gets STATUS_SUCCESS. passengerType must
                 // be set before the picker is used.
                 if ((passengerType.equals("Infant") && DateHelper.yearsBetween(selectedBirthDate, new Date()) > 2)) {
                     birthDatePickerLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
@@ -447,7 +447,7 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
         userTCInput.setValidator(new NationalIdValidator(InputErrors.getTcErrors(getContext())));
 
         // The popup drops down under the picker's text view and is 300dp tall. Choosing an item
-        // sets status 8 and shows the country name.
+        // sets STATUS_SUCCESS and shows the country name.
         this.nationalityPopup = new ListPopupWindow(getContext());
         this.nationalityAdapter = new ArrayAdapter<>(getContext(), R.layout.item_dropdown_list, new ArrayList<>());
         this.nationalityPopup.setAdapter(this.nationalityAdapter);

@@ -217,7 +217,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
                     selectedBirthDate = calendar.getTime();
                     birthDateLayout.setText(DateHelper.formatDate(selectedBirthDate, "dd/MM/yyyy"));
                     int daysFromToday = DateHelper.daysFromToday(selectedBirthDate);
-                    // DateHelper.daysFromToday below 13 gives status 9; 13 or more gives status 8.
+                    // DateHelper.daysFromToday below 13 gives STATUS_ERROR; 13 or more gives STATUS_SUCCESS.
                     if (daysFromToday < 13) {
                         birthDateLayout.setStatus(CytavexPickerLayout.STATUS_ERROR);
                     } else {

@@ -2854,7 +2854,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
 
     /**
      * Checks only the page currently shown in the options pager. Any non-card page returns true.
-     * Only the first invalid field, in the order number, CVC, expiry, gets status 9 and focus, so
+     * Only the first invalid field, in the order number, CVC, expiry, gets STATUS_ERROR and focus, so
      * the user fixes one field at a time.
      */
     public final boolean validateCardInput() {

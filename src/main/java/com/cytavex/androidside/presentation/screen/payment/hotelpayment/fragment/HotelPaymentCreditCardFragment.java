@@ -459,7 +459,7 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
     }
 
     /**
-     * Clears CVC, expiry and the Masterpass card number, and resets their status to 7. The plain
+     * Clears CVC, expiry and the Masterpass card number, and resets their status to STATUS_DEFAULT. The plain
      * card-number field is not cleared.
      */
     public void clearCardInputs() {
