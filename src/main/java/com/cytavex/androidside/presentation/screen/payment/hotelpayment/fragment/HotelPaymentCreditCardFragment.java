@@ -121,9 +121,9 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
         installmentPopup.setOnItemClickListener((parent, itemView, position, id) -> {
 
             analyticsInterface.trackEventWithValue("Hotel Checkout", "paymentInstallmentAreaReveal");
-            Bundle b = new Bundle();
-            b.putString("action", "paymentInstallmentAreaReveal");
-            analyticsInterface.trackEventWithBundle("Hotel Checkout", b);
+            Bundle eventBundle = new Bundle();
+            eventBundle.putString("action", "paymentInstallmentAreaReveal");
+            analyticsInterface.trackEventWithBundle("Hotel Checkout", eventBundle);
 
             selectedInstallment = installmentAdapter.getItem(position);
             installmentPickerLayout.setStatus(CytavexPickerLayout.STATUS_DROP_DOWN);
@@ -133,8 +133,8 @@ public class HotelPaymentCreditCardFragment extends CytavexRegularFragment {
             installmentPickerLayout.setText(s);
             // The difference is taken from the selected room price, not from purchaseTotalPrice.
             // For example, total 1050 and room price 1000 send 50.
-            double a = selectedInstallment.totalAmount - ((HotelCheckOutActivity) requireActivity()).session.selectedRoom.price.amount;
-            ((HotelCheckOutActivity) requireActivity()).updateInstallmentPriceSignal.onNext(a);
+            double priceDifference = selectedInstallment.totalAmount - ((HotelCheckOutActivity) requireActivity()).session.selectedRoom.price.amount;
+            ((HotelCheckOutActivity) requireActivity()).updateInstallmentPriceSignal.onNext(priceDifference);
             installmentPopup.dismiss();
         });
 
