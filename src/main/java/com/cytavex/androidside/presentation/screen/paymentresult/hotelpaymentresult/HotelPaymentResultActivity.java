@@ -341,7 +341,7 @@ public class HotelPaymentResultActivity extends CytavexActivity {
                 }
 
                 int total = hotelReservationModel.reservation.adultCount + hotelReservationModel.reservation.childCount;
-                Spanned b = Html.fromHtml(String.format(TextFormatter.translate("hotel_payment_result_guests_text"), String.valueOf(total)));
+                Spanned guestsText = Html.fromHtml(String.format(TextFormatter.translate("hotel_payment_result_guests_text"), String.valueOf(total)));
 
                 StringBuilder participants = new StringBuilder();
                 for (int i = 0; i < hotelReservationModel.reservation.guests.size(); i++) {
@@ -351,7 +351,7 @@ public class HotelPaymentResultActivity extends CytavexActivity {
                         participants.append(hotelReservationModel.reservation.guests.get(i).firstName).append(" ").append(hotelReservationModel.reservation.guests.get(i).lastName).append(" ");
                     }
                 }
-                String guestsDetailString = participants.toString() + b.toString();
+                String guestsDetailString = participants.toString() + guestsText.toString();
                 guestsDetailTextView.setText(guestsDetailString);
 
                 VoucherModel voucherResponse = session.voucherResponse;
