@@ -578,8 +578,8 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
         String hotelGuestForm = session.getParameters(TextFormatter.capitalizeWords(AppConstants.HOTEL)).parameters.get(AppConstants.HOTEL_GUESTS_FORM);
         if (!TextFormatter.isNullOrEmpty(hotelGuestForm)) {
             // Reads the age-input flag of the child entry in the guest form
-            JsonObject obj = new Gson().fromJson(hotelGuestForm, JsonObject.class);
-            JsonObject childForm = (JsonObject) obj.get("Child".toLowerCase());
+            JsonObject guestForm = new Gson().fromJson(hotelGuestForm, JsonObject.class);
+            JsonObject childForm = (JsonObject) guestForm.get("Child".toLowerCase());
             return ((JsonPrimitive) childForm.get(AppConstants.HOTEL_GUEST_INPUT_AGE_PARAMETER)).getAsBoolean();
         }
 
