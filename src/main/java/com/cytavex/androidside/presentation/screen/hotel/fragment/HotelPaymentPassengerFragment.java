@@ -388,9 +388,9 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
             Calendar minDate = Calendar.getInstance();
             datePicker.setMaxDate(minDate.getTimeInMillis());
 
-            // Calendar months start at 0, so month 1 here is February. The same Calendar is reused
-            // below as the initial date and then as the picked date, whatever its name says.
-            minDate.set(1920, 1, 1);
+            // The same Calendar is reused below as the initial date and then as the picked date,
+            // whatever its name says.
+            minDate.set(1920, Calendar.FEBRUARY, 1);
             datePicker.setMinDate(minDate.getTimeInMillis());
 
             if (selectedBirthDate != null) {
