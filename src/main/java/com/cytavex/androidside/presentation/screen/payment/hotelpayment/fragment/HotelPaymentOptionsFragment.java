@@ -164,18 +164,18 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
 
         // Each subscription is kept in disposables. The first two only ever hide the Masterpass
         // suggestion card.
-        Disposable d1 = masterpassManager.accountLinked.observeOn(AndroidSchedulers.mainThread())
+        Disposable accountLinkedDisposable = masterpassManager.accountLinked.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> masterpassSuggestionCardView.setVisibility(View.GONE));
-        disposables.add(d1);
+        disposables.add(accountLinkedDisposable);
 
-        Disposable d2 = masterpassManager.tokenNullException.observeOn(AndroidSchedulers.mainThread())
+        Disposable tokenNullDisposable = masterpassManager.tokenNullException.observeOn(AndroidSchedulers.mainThread())
                 .subscribe(value -> masterpassSuggestionCardView.setVisibility(View.GONE));
-        disposables.add(d2);
+        disposables.add(tokenNullDisposable);
 
 
         // true shows the suggestion and unchecks the Masterpass checkbox; false hides the
         // suggestion.
-        Disposable d3 = masterpassManager.askForLinkMasterpassToAccount.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
+        Disposable askForLinkDisposable = masterpassManager.askForLinkMasterpassToAccount.observeOn(AndroidSchedulers.mainThread()).subscribe(value -> {
             if (value) {
                 masterpassSuggestionCardView.setVisibility(View.VISIBLE);
                 setMasterPassCheckBoxChecked(false);
@@ -183,7 +183,7 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
                 masterpassSuggestionCardView.setVisibility(View.GONE);
             }
         });
-        disposables.add(d3);
+        disposables.add(askForLinkDisposable);
 
         // Closing the suggestion sends a tracking event chosen by membership and login state, with
         // false marking a decline. The getContext check skips the work if the fragment has been
