@@ -163,71 +163,71 @@ public class BusTicketChangeDialog extends BaseDialog {
 		ok.setText(TextFormatter.translate("give_up"));
 		cancel.setText(TextFormatter.translate("change_ticket_label"));
 
-		String setFormatString;
-		String setFormatString2;
+		String infoText;
+		String titleText;
 		// Throws if currency is null. RON and EUR get their own formatting, and every other
 		// currency falls through to formatCurrency on the double value. Both templates receive the
 		// same formatted refundable amount as their only argument.
 		if (busTicket.currency.equals("RON")) {
-			setFormatString = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatWithLei(busTicket.refundableAmount));
-			setFormatString2 = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatWithLei(busTicket.refundableAmount));
+			infoText = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatWithLei(busTicket.refundableAmount));
+			titleText = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatWithLei(busTicket.refundableAmount));
 		} else if (busTicket.currency.equals("EUR")) {
-			setFormatString = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatEuro(busTicket.refundableAmount));
-			setFormatString2 = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatEuro(busTicket.refundableAmount));
+			infoText = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatEuro(busTicket.refundableAmount));
+			titleText = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatEuro(busTicket.refundableAmount));
 		} else {
-			setFormatString = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatCurrency(busTicket.refundableAmount.doubleValue()));
-			setFormatString2 = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatCurrency(busTicket.refundableAmount.doubleValue()));
+			infoText = String.format(TextFormatter.translate("dialog_change_ticket_open_container"), CurrencyFormatter.formatCurrency(busTicket.refundableAmount.doubleValue()));
+			titleText = String.format(TextFormatter.translate("dialog_open_title_label"), CurrencyFormatter.formatCurrency(busTicket.refundableAmount.doubleValue()));
 		}
 
 		// The span ranges below are fixed character offsets. If a translated template is shorter
 		// than a range's end, setSpan throws IndexOutOfBoundsException. If the amount sits before
 		// a range, a longer formatted amount shifts the text that range covers.
-		SpannableString spannableString = new SpannableString(setFormatString);
+		SpannableString infoSpannable = new SpannableString(infoText);
 
-		SpannableString spannableString2 = new SpannableString(setFormatString2);
+		SpannableString titleSpannable = new SpannableString(titleText);
 
 		// Span ranges depend on the wording of each language's texts
 		if (LocaleContextWrapper.getSelectedLanguage(getContext()).equals("tr")) {
 			// Turkish bolds only one range in the first text. Romanian and Spanish share offsets,
 			// and every other language uses the last branch.
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			infoSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
+			titleSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
 					getContext(), R.color.colorGreen)), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 62, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 62, 71, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		} else if (LocaleContextWrapper.getSelectedLanguage(getContext()).equals("ro")) {
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), 48, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			infoSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			infoSpannable.setSpan(new StyleSpan(Typeface.BOLD), 48, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
+			titleSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
 					getContext(), R.color.colorGreen)), 0, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 97, 106, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 97, 106, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		} else if (LocaleContextWrapper.getSelectedLanguage(getContext()).equals("es")) {
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), 48, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			infoSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, 15, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			infoSpannable.setSpan(new StyleSpan(Typeface.BOLD), 48, 57, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
+			titleSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
 					getContext(), R.color.colorGreen)), 0, 40, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 97, 106, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 97, 106, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 		} else {
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), 0, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-			spannableString.setSpan(new StyleSpan(Typeface.BOLD), 50, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			infoSpannable.setSpan(new StyleSpan(Typeface.BOLD), 0, 17, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			infoSpannable.setSpan(new StyleSpan(Typeface.BOLD), 50, 59, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			spannableString2.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
+			titleSpannable.setSpan(new ForegroundColorSpan(ContextCompat.getColor(
 					getContext(), R.color.colorGreen)), 0, 37, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-			spannableString2.setSpan(new StyleSpan(Typeface.BOLD), 90, 99, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+			titleSpannable.setSpan(new StyleSpan(Typeface.BOLD), 90, 99, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 		}
 
 		// The SPANNABLE buffer type keeps the bold and colour spans on the displayed text.
-		openTicketDescriptionTitle.setText(spannableString2, TextView.BufferType.SPANNABLE);
-		infoTextView.setText(spannableString, TextView.BufferType.SPANNABLE);
+		openTicketDescriptionTitle.setText(titleSpannable, TextView.BufferType.SPANNABLE);
+		infoTextView.setText(infoSpannable, TextView.BufferType.SPANNABLE);
 
 		// Opening from the open-ticket button hides the cancel and ok paths whatever the ticket
 		// flags say.
