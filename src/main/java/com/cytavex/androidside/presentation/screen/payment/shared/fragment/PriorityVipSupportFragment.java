@@ -123,16 +123,16 @@ public class PriorityVipSupportFragment extends CytavexRegularFragment {
         standardSupportSecondDetailTextView.setText(TextFormatter.translate("standard_support_detail_second_text"));
         seeDetailsText.setText(TextFormatter.translate("detailed_information_label"));
         headerText.setText(TextFormatter.translate("vip_support_upsell_header_text"));
-        String t = TextFormatter.getLocalizedText("vip_support_container_header_text", false);
-        SpannableString spanString = new SpannableString(t);
-        spanString.setSpan(new UnderlineSpan(), 0, t.length(), 0);
+        String vipTitle = TextFormatter.getLocalizedText("vip_support_container_header_text", false);
+        SpannableString vipTitleSpannable = new SpannableString(vipTitle);
+        vipTitleSpannable.setSpan(new UnderlineSpan(), 0, vipTitle.length(), 0);
         String standardTitle = TextFormatter.getLocalizedText("standard_support_container_header_text", false);
-        SpannableString spanString2 = new SpannableString(standardTitle);
-        spanString2.setSpan(new UnderlineSpan(), 0, spanString2.length(), 0);
+        SpannableString standardTitleSpannable = new SpannableString(standardTitle);
+        standardTitleSpannable.setSpan(new UnderlineSpan(), 0, standardTitleSpannable.length(), 0);
         // Replaces the plain text set above with an underlined copy of the same label.
-        String str = TextFormatter.translate("detailed_information_label");
-        SpannableString content = new SpannableString(str);
-        content.setSpan(new UnderlineSpan(), 0, str.length(), 0);
+        String detailsLabel = TextFormatter.translate("detailed_information_label");
+        SpannableString content = new SpannableString(detailsLabel);
+        content.setSpan(new UnderlineSpan(), 0, detailsLabel.length(), 0);
         seeDetailsText.setText(content);
 
         // The default is standard support. The listeners are attached further down, so these calls
