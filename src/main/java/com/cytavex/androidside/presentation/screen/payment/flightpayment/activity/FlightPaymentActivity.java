@@ -998,7 +998,7 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         text = text.replaceAll("span1", "");
         // The span indexes refer to the text after HTML parsing, so markup before the link would
         // shift them.
-        SpannableString spannableString1 = new SpannableString(Html.fromHtml(text));
+        SpannableString installmentSpannable = new SpannableString(Html.fromHtml(text));
         ClickableSpan installmentOptionsSpan = new ClickableSpan() {
             @Override
             public void onClick(View view) {
@@ -1015,19 +1015,19 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
         };
         // The clickable part has a fixed length for some languages, otherwise it ends before the "span1" marker
         if (LocaleContextWrapper.getSelectedLanguage(this).equals("fr"))
-            spannableString1.setSpan(installmentOptionsSpan, 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            installmentSpannable.setSpan(installmentOptionsSpan, 0, 20, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         else if (LocaleContextWrapper.getSelectedLanguage(this).equals("pl"))
-            spannableString1.setSpan(installmentOptionsSpan, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            installmentSpannable.setSpan(installmentOptionsSpan, 0, 14, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         else if (LocaleContextWrapper.getSelectedLanguage(this).equals("pt") || LocaleContextWrapper.getSelectedLanguage(this).equals("pt"))
-            spannableString1.setSpan(installmentOptionsSpan, 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            installmentSpannable.setSpan(installmentOptionsSpan, 0, 21, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         else
-            spannableString1.setSpan(installmentOptionsSpan, 0, span1End - 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            installmentSpannable.setSpan(installmentOptionsSpan, 0, span1End - 5, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
 
         installmentOptionsTextView.setLinksClickable(true);
         // A ClickableSpan only receives taps when the TextView has LinkMovementMethod.
         installmentOptionsTextView.setMovementMethod(LinkMovementMethod.getInstance());
-        installmentOptionsTextView.setText(spannableString1, TextView.BufferType.SPANNABLE);
+        installmentOptionsTextView.setText(installmentSpannable, TextView.BufferType.SPANNABLE);
     }
 
     public String pendingInput;
