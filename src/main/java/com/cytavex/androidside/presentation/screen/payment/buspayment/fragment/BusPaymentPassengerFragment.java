@@ -172,12 +172,12 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
             String dateFormat = DateHelper.formatDayMonthYear(calendar);
 
             String replace = hesDescription.replace("{date}", dateFormat);
-            android.text.SpannableString str = new SpannableString(Html.fromHtml(replace));
+            SpannableString hesInfoText = new SpannableString(Html.fromHtml(replace));
             // The style span covers fixed character offsets 60 to 73 of the rendered text, so a
             // change to the policy text or to the length of the substituted date moves what gets
             // styled.
-            OutlineHelper.setStyleSpan(1, str, 60, 73, 0);
-            passengerHesCodeInfoTxt.setText(str, TextView.BufferType.SPANNABLE);
+            OutlineHelper.setStyleSpan(1, hesInfoText, 60, 73, 0);
+            passengerHesCodeInfoTxt.setText(hesInfoText, TextView.BufferType.SPANNABLE);
         }
 
         fullNameInputLayout.setValidator(new MultiWordValidator(InputErrors.getFullNameErrors(getContext())));
