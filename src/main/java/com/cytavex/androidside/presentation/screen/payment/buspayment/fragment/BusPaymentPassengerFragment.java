@@ -1,6 +1,7 @@
 package com.cytavex.androidside.presentation.screen.payment.buspayment.fragment;
 
 import android.content.Context;
+import android.graphics.Typeface;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
@@ -176,7 +177,7 @@ public class BusPaymentPassengerFragment extends CytavexRegularFragment {
             // The style span covers fixed character offsets 60 to 73 of the rendered text, so a
             // change to the policy text or to the length of the substituted date moves what gets
             // styled.
-            OutlineHelper.setStyleSpan(1, hesInfoText, 60, 73, 0);
+            OutlineHelper.setStyleSpan(Typeface.BOLD, hesInfoText, 60, 73, 0);
             passengerHesCodeInfoTxt.setText(hesInfoText, TextView.BufferType.SPANNABLE);
         }
 
