@@ -231,9 +231,9 @@ public class HotelPaymentPassengerFragment extends CytavexFragment {
         // If parsing fails partway, phoneCodes keeps the entries read so far, but no adapter is
         // attached to the spinner.
         try {
-            JSONArray s = new JSONArray(DateFormatter.getPhoneCodes(requireContext()));
-            for (int i = 0; i < s.length(); i++) {
-                JSONObject jsonObject = s.getJSONObject(i);
+            JSONArray phoneCodeArray = new JSONArray(DateFormatter.getPhoneCodes(requireContext()));
+            for (int i = 0; i < phoneCodeArray.length(); i++) {
+                JSONObject jsonObject = phoneCodeArray.getJSONObject(i);
                 phoneCodes.add(new PhoneCode(
                         jsonObject.getString("Value"),
                         jsonObject.getString("Text"),
