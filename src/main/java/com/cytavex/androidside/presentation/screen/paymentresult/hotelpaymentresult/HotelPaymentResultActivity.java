@@ -302,7 +302,7 @@ public class HotelPaymentResultActivity extends CytavexActivity {
 
                 Spanned calculatedPrice = Html.fromHtml(String.format(TextFormatter.translate("discount_promotion_title"), discount));
 
-                Spanned val = Html.fromHtml(String.format(TextFormatter.translate("fake_amount_title"), CurrencyFormatter.formatCurrency(price)));
+                Spanned fakeAmountText = Html.fromHtml(String.format(TextFormatter.translate("fake_amount_title"), CurrencyFormatter.formatCurrency(price)));
 
                 if (fakeAmount != 0) {
                     promotionPriceContainer.setVisibility(View.VISIBLE);
@@ -329,7 +329,7 @@ public class HotelPaymentResultActivity extends CytavexActivity {
 
                 this.promotionPriceTitle.setText("%" + calculatedPrice);
                 this.promotionPriceContent.setText(CurrencyFormatter.formatCurrency(discountAmount));
-                this.subTotalPriceContent.setText(String.valueOf(val));
+                this.subTotalPriceContent.setText(String.valueOf(fakeAmountText));
                 this.totalPriceDetailContent.setText(CurrencyFormatter.formatCurrency(price));
                 this.totalPriceText.setText(CurrencyFormatter.formatCurrency(price));
 
