@@ -128,7 +128,7 @@ public class PaymentInfoActivity extends CytavexActivity {
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(disposable -> viewModel.showLoading())
                 .subscribe((Consumer<List>) contacts -> viewModel.onTerminalUserContactsLoaded(contacts),
-                        throwable -> viewModel.handleError((Throwable) throwable)));
+                        throwable -> viewModel.handleError(throwable)));
 
         disposables.add(masterpassManager.setMsisdn.subscribe(msisdn -> viewModel.setMsisdn(msisdn)));
 
@@ -138,13 +138,13 @@ public class PaymentInfoActivity extends CytavexActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<MasterpassUpdateUserResponse>) viewModel.getUpdateUserStatus::setValue,
-                                throwable -> viewModel.handleError((Throwable) throwable)));
+                                throwable -> viewModel.handleError(throwable)));
             } else {
                 viewModel.disposables.add(viewModel.masterpassLinkCardToClientUseCase.execute(new MasterpassLinkCardToClientRequest())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<MasterpassLinkCardToClientResponse>) response -> viewModel.onLinkCardToClientResponse(response),
-                                throwable -> viewModel.handleError((Throwable) throwable)));
+                                throwable -> viewModel.handleError(throwable)));
             }
         }));
 
@@ -153,7 +153,7 @@ public class PaymentInfoActivity extends CytavexActivity {
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<MasterpassDeleteCardResponse>) response -> viewModel.onDeleteCardResponse(response),
-                            throwable -> viewModel.handleError((Throwable) throwable)));
+                            throwable -> viewModel.handleError(throwable)));
         }));
 
         disposables.add(masterpassManager.registerNewCard.subscribe(masterpassRegisterCardRequest -> viewModel.registerCard(masterpassRegisterCardRequest, false)));
@@ -169,7 +169,7 @@ public class PaymentInfoActivity extends CytavexActivity {
             viewModel.disposables.add(viewModel.clearTerminalUserContactUseCase.getPayment(12)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(ObjectNoOpConsumer.INSTANCE, throwable -> viewModel.handleError((Throwable) throwable)));
+                    .subscribe(ObjectNoOpConsumer.INSTANCE, throwable -> viewModel.handleError(throwable)));
             replaceFragment(new MasterpassRegisterPhoneFragment());
         }));
 
@@ -523,7 +523,7 @@ public class PaymentInfoActivity extends CytavexActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<MasterpassValidateTransactionResponse>) response -> viewModel.onValidateTransactionResponse(response),
-                                throwable -> viewModel.handleError((Throwable) throwable)));
+                                throwable -> viewModel.handleError(throwable)));
             }
 
             @Override
@@ -532,7 +532,7 @@ public class PaymentInfoActivity extends CytavexActivity {
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<MasterpassResendOtpResponse>) response -> viewModel.onResendOtpResponse(response),
-                                throwable -> viewModel.handleError((Throwable) throwable)));
+                                throwable -> viewModel.handleError(throwable)));
             }
         };
 

@@ -1655,7 +1655,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<GaldaVik>) loadedJourney -> viewModel.publishGaldaVik(loadedJourney),
-                        throwable -> viewModel.handleError((Throwable) throwable)));
+                        throwable -> viewModel.handleError(throwable)));
         viewModel.galdaVik.observe(this, galdaVik -> {
             // The reloaded journey replaces the session object. The branded fares captured before
             // the swap are copied back, because the rest of this screen reads
@@ -1743,13 +1743,13 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<MasterpassUpdateUserResponse>) viewModel.getUpdateUserStatus::setValue,
-                                throwable -> viewModel.handleError((Throwable) throwable)));
+                                throwable -> viewModel.handleError(throwable)));
             } else {
                 viewModel.disposables.add(viewModel.masterpassLinkCardToClientUseCase.execute(new MasterpassLinkCardToClientRequest())
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe((Consumer<MasterpassLinkCardToClientResponse>) response -> viewModel.updateLinkCardStatus(response),
-                                throwable -> viewModel.handleError((Throwable) throwable)));
+                                throwable -> viewModel.handleError(throwable)));
             }
         });
         disposables.add(linkMasterpass);
@@ -1758,7 +1758,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribe((Consumer<MasterpassDeleteCardResponse>) response -> viewModel.updateDeleteCardStatus(response),
-                            throwable -> viewModel.handleError((Throwable) throwable)));
+                            throwable -> viewModel.handleError(throwable)));
         });
         disposables.add(deleteCard);
         Disposable registerNewCard = masterpassManager.registerNewCard.subscribe(cardRegister -> {
@@ -2329,7 +2329,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe((Consumer<MasterpassPurchaseResponse>) response -> viewModel.updateMasterpassPurchaseStatus(response),
-                                                throwable -> viewModel.onMasterpassPurchaseError((Throwable) throwable)));
+                                                throwable -> viewModel.onMasterpassPurchaseError(throwable)));
                             }
                         } else if (purchaseResponseData.terminalId != 59L) {
                             showAlert(TextFormatter.translate("bus_payment_unsupported_payment_method"),
@@ -2359,7 +2359,7 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                                         .subscribeOn(Schedulers.io())
                                         .observeOn(AndroidSchedulers.mainThread())
                                         .subscribe((Consumer<EmailValidation>) viewModel.emailValidation::setValue,
-                                                throwable -> viewModel.onSkipErrorNotify((Throwable) throwable)));
+                                                throwable -> viewModel.onSkipErrorNotify(throwable)));
                                 if (isFormValid()) {
                                     requestUpsellOffers();
                                 }

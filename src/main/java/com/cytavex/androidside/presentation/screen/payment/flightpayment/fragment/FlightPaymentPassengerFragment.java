@@ -283,7 +283,7 @@ public class FlightPaymentPassengerFragment extends CytavexRegularFragment {
         viewModel.disposables.add(viewModel.locationsUseCase.getLocations(data, true)
                                          .subscribeOn(Schedulers.io())
                                          .observeOn(AndroidSchedulers.mainThread())
-                                         .subscribe(viewModel.locations::setValue, throwable -> viewModel.handleError((Throwable) throwable)));
+                                         .subscribe(viewModel.locations::setValue, throwable -> viewModel.handleError(throwable)));
 
         // This signal can override the load-time decision in both directions. False, or a
         // parameter other than "1", always hides the section and clears hesCodeVisible.

@@ -306,7 +306,7 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe((Consumer<List>) viewModel.muttasUpsellOffering::setValue,
-                        throwable -> viewModel.handleError((Throwable) throwable)));
+                        throwable -> viewModel.handleError(throwable)));
     }
 
     @SuppressLint("NotifyDataSetChanged")

@@ -766,7 +766,7 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
             viewModel.disposables.add(viewModel.purchaseUpsellForOrderUseCase.execute(orderCode)
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe((Consumer<List>) viewModel.muttasPurchase::setValue, throwable -> viewModel.handleMuttasPurchaseError((Throwable) throwable)));
+                    .subscribe((Consumer<List>) viewModel.muttasPurchase::setValue, throwable -> viewModel.handleMuttasPurchaseError(throwable)));
         } else {
             muttasStatusLayout.setVisibility(View.GONE);
             muttasStatusHeaderTextView.setVisibility(View.GONE);
@@ -1092,7 +1092,7 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
                 upsellViewModel.disposables.add(upsellViewModel.purchaseUpsellForOrderUseCase.execute(FlightPaymentResultActivity.this.orderCode)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe((Consumer<List>) upsellViewModel.upsellPurchase::setValue, throwable -> upsellViewModel.handleUpsellPurchaseError((Throwable) throwable)));
+                        .subscribe((Consumer<List>) upsellViewModel.upsellPurchase::setValue, throwable -> upsellViewModel.handleUpsellPurchaseError(throwable)));
             }
         };
         countDownTimer.start();
