@@ -305,18 +305,18 @@ public class FlightPaymentResultActivity extends CytavexActivity implements Cyta
 
         // Fare keys are matched against each flight's purchase code. The fare found for index 0 is
         // the outbound one, and any later index is treated as the return. Every key must be a
-        // non-null String, or the cast or equals throws. A flight with no matching key keeps a
+        // non-null String, or equals throws. A flight with no matching key keeps a
         // null fare, and its detail layout is hidden below.
         if (allocateData.selectedBrandedFares != null) {
             for (int i = 0; i < journey.flights.size(); i++) {
                 Flight flight = journey.flights.get(i);
-                for (KeyValueModelTwoType keyValueModelTwoType : allocateData.selectedBrandedFares) {
-                    String key = (String) keyValueModelTwoType.key;
+                for (KeyValueModelTwoType<String, BrandedFare> keyValueModelTwoType : allocateData.selectedBrandedFares) {
+                    String key = keyValueModelTwoType.key;
                     if (key.equals(flight.purchaseCode)) {
                         if (i == 0)
-                            outboundBrandedFare = (BrandedFare) keyValueModelTwoType.value;
+                            outboundBrandedFare = keyValueModelTwoType.value;
                         else
-                            returnBrandedFare = (BrandedFare) keyValueModelTwoType.value;
+                            returnBrandedFare = keyValueModelTwoType.value;
                     }
                 }
             }
