@@ -1427,14 +1427,14 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                     Log.e("onActivityCreated: ", "Error");
                 }
 
-                for (KeyValueModelTwoType selectedBrandedFare : allocateData.selectedBrandedFares) {
+                for (KeyValueModelTwoType<String, BrandedFare> selectedBrandedFare : allocateData.selectedBrandedFares) {
                     if (selectedBrandedFare.key.equals(flight.purchaseCode)) {
                         if (i == 0) {
-                            outboundBrandedFare = (BrandedFare) selectedBrandedFare.value;
+                            outboundBrandedFare = selectedBrandedFare.value;
                             outboundBrandedFare.index = (outboundBrandedFare.index >= 0 ? outboundBrandedFare.index : 0);
                             outboundBrandedFare.backgroundColor = listBrandedFairs.get(outboundBrandedFare.index).Background;
                         } else {
-                            returnBrandedFare = (BrandedFare) selectedBrandedFare.value;
+                            returnBrandedFare = selectedBrandedFare.value;
                             returnBrandedFare.index = (returnBrandedFare.index >= 0 ? returnBrandedFare.index : 0);
                             returnBrandedFare.backgroundColor = listBrandedFairs.get(returnBrandedFare.index).Background;
                         }
