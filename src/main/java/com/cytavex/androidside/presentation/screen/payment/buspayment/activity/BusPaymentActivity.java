@@ -2306,9 +2306,9 @@ public class BusPaymentActivity extends CytavexActivity implements RangeListener
                             // Scans every terminalData entry; if "amount" appears more than once,
                             // the last one wins. Without an "amount" entry no purchase request is
                             // sent.
-                            for (KeyValueModel keyValueModel : purchaseResponseData.request.terminalData) {
+                            for (KeyValueModel<String> keyValueModel : purchaseResponseData.request.terminalData) {
                                 if (keyValueModel.key.equals("amount")) {
-                                    amount = (String) keyValueModel.value;
+                                    amount = keyValueModel.value;
                                 }
                             }
 

@@ -1738,9 +1738,9 @@ public class FlightPaymentActivity extends FlightPaymentAbstractActivity impleme
                             purchaseOrderCode = response.request.orderCode;
                             String strAmount = null;
 
-                            for (KeyValueModel item : response.request.terminalData) {
+                            for (KeyValueModel<String> item : response.request.terminalData) {
                                 if (item.key.equals("amount")) {
-                                    strAmount = (String) item.value;
+                                    strAmount = item.value;
                                 }
                             }
 
