@@ -367,8 +367,8 @@ public class MuttasUpsellFragment extends CytavexRegularFragment {
                     // Each data value is a JSON array string. Every element becomes a row, a
                     // session request carrying its index and a price slot, so the three lists
                     // share positions.
-                    for (KeyValueModel pair : upsellOffer.data) {
-                        String request = (String) pair.value;
+                    for (KeyValueModel<String> pair : upsellOffer.data) {
+                        String request = pair.value;
 
                         try {
                             muttasJsonArray = new JSONArray(request);
