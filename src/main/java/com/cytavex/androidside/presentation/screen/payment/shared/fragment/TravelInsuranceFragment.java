@@ -129,8 +129,8 @@ public class TravelInsuranceFragment extends CytavexRegularFragment {
             insurancePricePerPerson = upsellOffer.passengerPrices.get(0).value;
             insuranceCode = upsellOffer.code;
             insurancePartnerCode = upsellOffer.partnerCode;
-            for (TypeValueModel price : upsellOffer.passengerPrices) {
-                insuranceTotalPrice += (Double) price.value;
+            for (TypeValueModel<String, Double> price : upsellOffer.passengerPrices) {
+                insuranceTotalPrice += price.value;
             }
             insuranceTotalPrice += upsellOffer.additionalPrice;
 
