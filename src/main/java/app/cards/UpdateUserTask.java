@@ -68,14 +68,14 @@ public class UpdateUserTask implements Runnable {
                 // reading it later sees the most recent call's response.
                 MasterPassManager.lastResponse = (ServiceResponse) result;
 
-                final ServiceResult r = new ServiceResult();
-                r.setRefNo(MasterPassManager.lastResponse.getRefNo());
-                r.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
-                r.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
+                final ServiceResult serviceResult = new ServiceResult();
+                serviceResult.setRefNo(MasterPassManager.lastResponse.getRefNo());
+                serviceResult.setResponseCode(MasterPassManager.lastResponse.getResponseCode());
+                serviceResult.setResponseDesc(MasterPassManager.lastResponse.getResponseDesc());
 
                 // Success is reported through onVerifyUser with only refNo, code and description
                 // copied.
-                listener.onVerifyUser(r);
+                listener.onVerifyUser(serviceResult);
 
             } else if (result instanceof ServiceError) {
                 listener.onServiceError((ServiceError) result);
@@ -84,30 +84,30 @@ public class UpdateUserTask implements Runnable {
                 listener.onInternalError((pelriren.masterpass.response.InternalError) result);
             }
 
-        } catch (Exception e1) {
+        } catch (Exception exception) {
 
-            pelriren.masterpass.response.InternalError e = new pelriren.masterpass.response.InternalError();
+            pelriren.masterpass.response.InternalError error = new pelriren.masterpass.response.InternalError();
 
             InternalErrorCodes errorCode;
-            String errorMesage;
+            String errorMessage;
 
             // A MasterPassException maps to E001. Its description is E001's text when
             // applyErrorCode converts it, otherwise the exception message. Any other exception
             // maps to E000 with E000's text.
-            if (e1 instanceof MasterPassException) {
+            if (exception instanceof MasterPassException) {
                 errorCode = InternalErrorCodes.E001;
-                final boolean isConverted = TextFormatter.applyErrorCode(errorCode, e, e1);
-                if (!isConverted) errorMesage = e1.getMessage();
-                else errorMesage = errorCode.getValue();
+                final boolean isConverted = TextFormatter.applyErrorCode(errorCode, error, exception);
+                if (!isConverted) errorMessage = exception.getMessage();
+                else errorMessage = errorCode.getValue();
             } else {
                 errorCode = InternalErrorCodes.E000;
-                e.setErrorCode(errorCode.getName());
-                errorMesage = errorCode.getValue();
+                error.setErrorCode(errorCode.getName());
+                errorMessage = errorCode.getValue();
             }
-            e.setErrorDesc(errorMesage);
-            listener.onInternalError(e);
+            error.setErrorDesc(errorMessage);
+            listener.onInternalError(error);
             // The stack trace is printed only after the listener has been notified.
-            e1.printStackTrace();
+            exception.printStackTrace();
         }
     }
 }
