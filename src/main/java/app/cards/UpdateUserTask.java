@@ -20,26 +20,26 @@ public class UpdateUserTask implements Runnable {
 
     public final MasterPassManager manager;
     public final String token;
-    public final String referenceNo;
-    public final String password;
+    public final String oldValue;
+    public final String newValue;
     public final ValueType valueType;
-    public final String userId;
+    public final String referenceNo;
 
     public final UpdateUserListerner listener;
 
     public UpdateUserTask(MasterPassManager manager,
                    String token,
-                   String referenceNo,
-                   String password,
+                   String oldValue,
+                   String newValue,
                    ValueType valueType,
-                   String userId,
+                   String referenceNo,
                    UpdateUserListerner listener) {
         this.manager = manager;
         this.token = token;
-        this.referenceNo = referenceNo;
-        this.password = password;
+        this.oldValue = oldValue;
+        this.newValue = newValue;
         this.valueType = valueType;
-        this.userId = userId;
+        this.referenceNo = referenceNo;
         this.listener = listener;
     }
 
@@ -53,10 +53,10 @@ public class UpdateUserTask implements Runnable {
             final ValueChangeRequest request = new ValueChangeRequest(
                     token,
                     manager.merchantId,
-                    referenceNo,
-                    password,
+                    oldValue,
+                    newValue,
                     valueType,
-                    userId
+                    referenceNo
             );
 
             final String response = manager.client.send(request, "/updateUser");
