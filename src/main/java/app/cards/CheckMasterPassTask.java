@@ -18,24 +18,24 @@ import app.util.TextFormatter;
 public class CheckMasterPassTask implements Runnable {
 
     public final MasterPassManager manager;
-    public final String msisdn;
     public final String token;
+    public final String referenceNo;
     public final CheckMasterPassListener listener;
 
-    public CheckMasterPassTask(MasterPassManager manager, String msisdn, String token,
+    public CheckMasterPassTask(MasterPassManager manager, String token, String referenceNo,
                                CheckMasterPassListener listener) {
         this.manager = manager;
-        this.msisdn = msisdn;
         this.token = token;
+        this.referenceNo = referenceNo;
         this.listener = listener;
     }
 
     @Override
     public void run() {
         try {
-            // The constructor takes msisdn, then manager.merchantId, then token. This differs from the
-            // order of this task's own fields.
-            CheckMasterPassRequest rawRequest = new CheckMasterPassRequest(msisdn, manager.merchantId, token);
+            // manager.merchantId goes in as the request's userId, between the token and the
+            // reference number.
+            CheckMasterPassRequest rawRequest = new CheckMasterPassRequest(token, manager.merchantId, referenceNo);
 
             Object rawResponse = rawRequest.parseResponse(manager.client.send(rawRequest, "/checkMasterPassEndUser"));
 
