@@ -42,14 +42,11 @@ public class CheckMasterPassTask implements Runnable {
             // There is no ServiceResponse branch here. A response of any type not listed produces
             // no callback.
             if (rawResponse instanceof CheckMasterPassResult) {
-                CheckMasterPassResult resultResponse = (CheckMasterPassResult) rawResponse;
-                listener.onSuccess(resultResponse);
+                listener.onSuccess((CheckMasterPassResult) rawResponse);
             } else if (rawResponse instanceof ServiceError) {
-                ServiceError serviceError = (ServiceError) rawResponse;
-                listener.onServiceError(serviceError);
+                listener.onServiceError((ServiceError) rawResponse);
             } else if (rawResponse instanceof InternalError) {
-                InternalError internalError = (InternalError) rawResponse;
-                listener.onInternalError(internalError);
+                listener.onInternalError((InternalError) rawResponse);
             }
 
         } catch (Exception exception) {
