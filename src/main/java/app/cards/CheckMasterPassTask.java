@@ -54,7 +54,7 @@ public class CheckMasterPassTask implements Runnable {
             // may then receive an extra onInternalError.
             InternalError internalError = new InternalError();
             String errorDescription;
-            // A keeps its message unless matchesErrorCode reports E001, in which case E001's text
+            // A keeps its message unless applyErrorCode reports E001, in which case E001's text
             // replaces it. Any other exception is reported as E000.
             if (exception instanceof A) {
                 if (!TextFormatter.applyErrorCode(InternalErrorCodes.E001, internalError, exception)) {
