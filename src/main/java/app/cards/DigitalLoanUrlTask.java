@@ -85,7 +85,7 @@ public class DigitalLoanUrlTask implements Runnable {
             // reported again through onInternalError.
             InternalError internalError = new InternalError();
             String errorDescription;
-            // A keeps its own message unless matchesErrorCode reports E001, in which case E001's
+            // A keeps its own message unless applyErrorCode reports E001, in which case E001's
             // text is used. Any other exception is reported as E000.
             if (exception instanceof A) {
                 if (!TextFormatter.applyErrorCode(InternalErrorCodes.E001, internalError, exception)) {

@@ -177,7 +177,7 @@ public class MoneySendTask implements Runnable {
             InternalError error = new InternalError();
             String message;
             // A RequestException gives E001, with either E001's text or the exception's message,
-            // depending on TextFormatter.format. Any other exception, including one thrown by a
+            // depending on TextFormatter.applyErrorCode. Any other exception, including one thrown by a
             // listener call in the try, gives E000.
             if (e instanceof RequestException) {
                 InternalErrorCodes errorCode = InternalErrorCodes.E001;

@@ -214,7 +214,7 @@ public class RegisterAndPurchaseTask implements Runnable {
             InternalError error = new InternalError();
             String message;
             // A RequestException maps to E001. The description is E001's text when
-            // TextFormatter.format returns true, otherwise the exception's own message.
+            // TextFormatter.applyErrorCode returns true, otherwise the exception's own message.
             if (e instanceof RequestException) {
                 InternalErrorCodes errorCode = InternalErrorCodes.E001;
                 if (TextFormatter.applyErrorCode(errorCode, error, e)) {

@@ -199,7 +199,7 @@ public class RegisterCardTask implements Runnable {
             InternalError error = new InternalError();
             String message;
             // A RequestException gives E001, with either E001's text or the exception's message,
-            // as TextFormatter.format decides. All other exceptions, including ones from listener
+            // as TextFormatter.applyErrorCode decides. All other exceptions, including ones from listener
             // callbacks in the try, give E000.
             if (e instanceof RequestException) {
                 InternalErrorCodes errorCode = InternalErrorCodes.E001;
