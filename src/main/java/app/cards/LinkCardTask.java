@@ -13,22 +13,22 @@ import com.masterpass.A;
 
 public class LinkCardTask implements Runnable {
     public final LinkCardToClientListener linkCardToClientListener;
-    public final MasterPassManager client;
+    public final MasterPassManager manager;
     public final String token;
-    public final String cardId;
+    public final String referenceNo;
 
-    public LinkCardTask(MasterPassManager client, String token, String cardId, LinkCardToClientListener linkCardToClientListener){
-        this.client = client;
+    public LinkCardTask(MasterPassManager manager, String token, String referenceNo, LinkCardToClientListener linkCardToClientListener){
+        this.manager = manager;
         this.token = token;
-        this.cardId = cardId;
+        this.referenceNo = referenceNo;
         this.linkCardToClientListener = linkCardToClientListener;
     }
 
     @Override
     public void run() {
         try{
-            MsisdnCardRequest request = new MsisdnCardRequest(this.token, this.client.merchantId, this.cardId);
-            Object response = request.parseResponse(this.client.client.send(request, "/linkCardToClient"));
+            MsisdnCardRequest request = new MsisdnCardRequest(this.token, this.manager.merchantId, this.referenceNo);
+            Object response = request.parseResponse(this.manager.client.send(request, "/linkCardToClient"));
             if (response instanceof ServiceResponse) {
                 MasterPassManager.lastResponse = (ServiceResponse) response;
                 ServiceResult serviceResult = new ServiceResult();
