@@ -24,38 +24,38 @@ import java.net.URLEncoder;
 public class PurchaseTask implements Runnable {
 
     public final MasterPassManager manager;
-    public final String referenceNo;
+    public final String cardName;
     public final PurchaseListener listener;
     public final MasterPassEditText cvv;
-    public final String sessionId;
-    public final int installmentCount;
-    public final String orderId;
-    public final String extraInfo;
-    public final Integer cardType;
-    public final String bankCode;
-    public final String description;
+    public final String token;
+    public final int amount;
+    public final String orderNo;
+    public final String referenceNo;
+    public final Integer installmentCount;
+    public final String rewardName;
+    public final String rewardValue;
 
-    public PurchaseTask(MasterPassManager manager, String referenceNo, PurchaseListener listener, MasterPassEditText cvv, String sessionId, int installmentCount, String orderId, String extraInfo, Integer cardType, String bankCode, String description) {
+    public PurchaseTask(MasterPassManager manager, String cardName, PurchaseListener listener, MasterPassEditText cvv, String token, int amount, String orderNo, String referenceNo, Integer installmentCount, String rewardName, String rewardValue) {
         this.manager = manager;
-        this.referenceNo = referenceNo;
+        this.cardName = cardName;
         this.listener = listener;
         this.cvv = cvv;
-        this.sessionId = sessionId;
+        this.token = token;
+        this.amount = amount;
+        this.orderNo = orderNo;
+        this.referenceNo = referenceNo;
         this.installmentCount = installmentCount;
-        this.orderId = orderId;
-        this.extraInfo = extraInfo;
-        this.cardType = cardType;
-        this.bankCode = bankCode;
-        this.description = description;
+        this.rewardName = rewardName;
+        this.rewardValue = rewardValue;
     }
 
     @Override
     public void run() {
         try {
 
-            // The reference number is checked before any cvv handling, so a missing reference
-            // always reports E006 first.
-            if (referenceNo == null || referenceNo.isEmpty()) {
+            // The card name is checked before any cvv handling, so a missing card name always
+            // reports E006 first.
+            if (cardName == null || cardName.isEmpty()) {
                 InternalError error = new InternalError();
                 error.setErrorCode(InternalErrorCodes.E006.getName());
                 error.setErrorDesc(InternalErrorCodes.E006.getValue());
@@ -90,9 +90,9 @@ public class PurchaseTask implements Runnable {
             }
 
             // Form-encoded before sending, e.g. "a b&c" becomes "a+b%26c".
-            String encodedReferenceNo = URLEncoder.encode(referenceNo, "utf-8");
-            // The installment count is sent as a decimal string, e.g. 3 becomes "3".
-            PurchaseRequest request = new PurchaseRequest(sessionId, manager.merchantId, encodedReferenceNo, String.valueOf(installmentCount), orderId, extraInfo, MasterPassInfo.getMacroMerchantId(), encCvv, MasterPassInfo.getAdditionalParameters(), cardType, bankCode, description);
+            String encodedCardName = URLEncoder.encode(cardName, "utf-8");
+            // The amount is sent as a decimal string, e.g. 3 becomes "3".
+            PurchaseRequest request = new PurchaseRequest(token, manager.merchantId, encodedCardName, String.valueOf(amount), orderNo, referenceNo, MasterPassInfo.getMacroMerchantId(), encCvv, MasterPassInfo.getAdditionalParameters(), installmentCount, rewardName, rewardValue);
             Object result = request.parseResponse(manager.client.send(request, "/remotePurchaseOther"));
 
             // This type is tested first. It is stored in the static lastResponse because the
