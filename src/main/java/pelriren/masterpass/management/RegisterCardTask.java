@@ -41,9 +41,9 @@ public class RegisterCardTask implements Runnable {
     public final int expiryMonth;
     public final int expiryYear;
     public final String cardholderName;
-    public final String callbackUrl;
-    public final String checkoutId;
-    public final String language;
+    public final String cardName;
+    public final String token;
+    public final String referenceNo;
 
     /**
      * Constructs a new {@code RegisterCardTask}.
@@ -56,13 +56,13 @@ public class RegisterCardTask implements Runnable {
      * @param expiryMonth expiry month
      * @param expiryYear expiry year
      * @param cardholderName the name printed on the card
-     * @param callbackUrl the callback URL (required when the request is sent)
-     * @param checkoutId the checkout ID
-     * @param language the preferred language code
+     * @param cardName the name the card is saved under (required when the request is sent)
+     * @param token the payment token
+     * @param referenceNo the reference number
      */
     public RegisterCardTask(MasterPassManager session, CompoundButton checkBox, RegisterCardListener listener,
                             MasterPassEditText cardNumberField, MasterPassEditText cvvField, int expiryMonth, int expiryYear,
-                            String cardholderName, String callbackUrl, String checkoutId, String language) {
+                            String cardholderName, String cardName, String token, String referenceNo) {
         this.session = session;
         this.checkBox = checkBox;
         this.listener = listener;
@@ -71,9 +71,9 @@ public class RegisterCardTask implements Runnable {
         this.expiryMonth = expiryMonth;
         this.expiryYear = expiryYear;
         this.cardholderName = cardholderName;
-        this.callbackUrl = callbackUrl;
-        this.checkoutId = checkoutId;
-        this.language = language;
+        this.cardName = cardName;
+        this.token = token;
+        this.referenceNo = referenceNo;
     }
 
     /**
@@ -156,9 +156,9 @@ public class RegisterCardTask implements Runnable {
                 }
             }
 
-            // This check comes after the local branch, which needs no callback URL, so E006
+            // This check comes after the local branch, which needs no card name, so E006
             // applies only to requests actually sent.
-            if (callbackUrl == null || callbackUrl.isEmpty()) {
+            if (cardName == null || cardName.isEmpty()) {
                 InternalError response = new InternalError();
                 response.setErrorCode(InternalErrorCodes.E006.getName());
                 response.setErrorDesc(InternalErrorCodes.E006.getValue());
@@ -167,11 +167,11 @@ public class RegisterCardTask implements Runnable {
             }
 
             String number = session.encryptor.getEncData(cardNumberField);
-            // The URL is form-encoded, e.g. a space becomes "+" and "/" becomes "%2F".
-            String callback = URLEncoder.encode(callbackUrl, "utf-8");
+            // The name is form-encoded, e.g. a space becomes "+" and "/" becomes "%2F".
+            String encodedCardName = URLEncoder.encode(cardName, "utf-8");
 
-            RegisterCardRequest request = new RegisterCardRequest(checkoutId, session.merchantId, number, expiry, callback,
-                    language, cardholderName, cvv);
+            RegisterCardRequest request = new RegisterCardRequest(token, session.merchantId, number, expiry, encodedCardName,
+                    referenceNo, cardholderName, cvv);
 
             String url = "/register";
 
