@@ -15,28 +15,28 @@ import app.cards.ValidationRequest;
 import app.util.TextFormatter;
 
 /**
- * Sends the entered field to /validateTransaction, together with the token held in the static
+ * Sends the entered OTP to /validateTransaction, together with the token held in the static
  * lastResponse.
  */
 public class ValidateTransactionTask implements Runnable {
 
     public final MasterPassManager manager;
-    public final MasterPassEditText card;
+    public final MasterPassEditText otp;
     public final ValidateTransactionListener listener;
-    public final String transactionId;
+    public final String referenceNo;
 
-    public ValidateTransactionTask(MasterPassManager manager, MasterPassEditText card, ValidateTransactionListener listener, String transactionId) {
+    public ValidateTransactionTask(MasterPassManager manager, MasterPassEditText otp, ValidateTransactionListener listener, String referenceNo) {
         this.manager = manager;
-        this.card = card;
+        this.otp = otp;
         this.listener = listener;
-        this.transactionId = transactionId;
+        this.referenceNo = referenceNo;
     }
 
     @Override
     public void run() {
         try {
             // A null or empty field reports E007; a field that fails validate() reports E008.
-            if (card == null || card.isEmpty()) {
+            if (otp == null || otp.isEmpty()) {
                 InternalError error = new InternalError();
                 error.setErrorCode(InternalErrorCodes.E007.getName());
                 error.setErrorDesc(InternalErrorCodes.E007.getValue());
@@ -44,7 +44,7 @@ public class ValidateTransactionTask implements Runnable {
                 return;
             }
 
-            if (!card.validate()) {
+            if (!otp.validate()) {
                 InternalError error = new InternalError();
                 error.setErrorCode(InternalErrorCodes.E008.getName());
                 error.setErrorDesc(InternalErrorCodes.E008.getValue());
@@ -52,10 +52,10 @@ public class ValidateTransactionTask implements Runnable {
                 return;
             }
 
-            String cardNo = manager.encryptor.getEncData(card);
+            String encryptedOtp = manager.encryptor.getEncData(otp);
             // Depends on an earlier step having set lastResponse. When it is null, getToken()
             // throws, and the catch block reports that as E000.
-            ValidationRequest request = new ValidationRequest(cardNo, MasterPassManager.lastResponse.getToken(), transactionId);
+            ValidationRequest request = new ValidationRequest(encryptedOtp, MasterPassManager.lastResponse.getToken(), referenceNo);
             Object result = request.parseResponse(manager.client.send(request, "/validateTransaction"));
 
             // Another verification round is needed. The new response replaces lastResponse, so the
