@@ -21,16 +21,16 @@ import java.net.URLEncoder;
 public class AddCardTask implements Runnable {
 
     public final MasterPassManager service;
-    public final String token, userId, referenceNo;
+    public final String cardAliasName, token, referenceNo;
     public final AddCardToMasterPassListener listener;
 
-    public AddCardTask(MasterPassManager service, String token, AddCardToMasterPassListener listener, String userId,
+    public AddCardTask(MasterPassManager service, String cardAliasName, AddCardToMasterPassListener listener, String token,
     String referenceNo){
 
         this.service = service;
-        this.token = token;
+        this.cardAliasName = cardAliasName;
         this.listener = listener;
-        this.userId = userId;
+        this.token = token;
         this.referenceNo = referenceNo;
     }
 
@@ -38,8 +38,8 @@ public class AddCardTask implements Runnable {
     public void run() {
         try {
 
-            // A null or empty token stops here with E006 before any request is sent.
-            if(token == null || token.isEmpty()) {
+            // A null or empty card alias name stops here with E006 before any request is sent.
+            if(cardAliasName == null || cardAliasName.isEmpty()) {
                 InternalError err = new InternalError();
                 err.setErrorCode(InternalErrorCodes.E006.getName());
                 err.setErrorDesc(InternalErrorCodes.E006.getValue());
@@ -47,10 +47,10 @@ public class AddCardTask implements Runnable {
                 return;
             }
 
-            // The request carries the URL-encoded, UTF-8 token, not the raw one.
-            String token_enc = URLEncoder.encode(token, "utf-8");
+            // The request carries the URL-encoded, UTF-8 alias name, not the raw one.
+            String encodedAliasName = URLEncoder.encode(cardAliasName, "utf-8");
 
-            AddCardRequest req = new AddCardRequest(userId,service.merchantId,token_enc,referenceNo);
+            AddCardRequest req = new AddCardRequest(token,service.merchantId,encodedAliasName,referenceNo);
 
             Object o = req.parseResponse(service.client.send(req, "/addCardToMasterPass"));
             // A ServiceResponse means verification is still pending. It is checked before the
