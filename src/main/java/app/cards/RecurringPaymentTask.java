@@ -21,21 +21,21 @@ import java.net.URLEncoder;
  */
 public class RecurringPaymentTask implements Runnable {
     public final MasterPassManager service;
-    public final String token, userToken, listAccountName, endDate, productId;
+    public final String listAccountName, token, referenceNo, endDate, productId;
     public final int amount;
     public final ActionType actionType;
     public final RecurringPaymentListener listener;
 
-    public RecurringPaymentTask(MasterPassManager service, String token, RecurringPaymentListener listener,
-                                String userToken, int amount, String listAccountName, String endDate,
+    public RecurringPaymentTask(MasterPassManager service, String listAccountName, RecurringPaymentListener listener,
+                                String token, int amount, String referenceNo, String endDate,
                                 ActionType actionType, String productId) {
 
         this.service = service;
-        this.token = token;
-        this.listener = listener;
-        this.userToken = userToken;
-        this.amount = amount;
         this.listAccountName = listAccountName;
+        this.listener = listener;
+        this.token = token;
+        this.amount = amount;
+        this.referenceNo = referenceNo;
         this.endDate = endDate;
         this.actionType = actionType;
         this.productId = productId;
@@ -45,21 +45,21 @@ public class RecurringPaymentTask implements Runnable {
     public void run() {
 
         try {
-            // A null or empty token stops here with E006, before any request is built or sent.
-            if (token == null || token.isEmpty()) {
+            // A null or empty account name stops here with E006, before any request is built or sent.
+            if (listAccountName == null || listAccountName.isEmpty()) {
                 InternalError err = new InternalError();
                 err.setErrorCode(InternalErrorCodes.E006.getName());
                 err.setErrorDesc(InternalErrorCodes.E006.getValue());
                 listener.onInternalError(err);
                 return;
             }
-            // Only the URL-encoded, UTF-8 form of the token reaches the request.
-            String encodedToken = URLEncoder.encode(token, "utf-8");
+            // Only the URL-encoded, UTF-8 form of the account name reaches the request.
+            String encodedAccountName = URLEncoder.encode(listAccountName, "utf-8");
 
             ManageRecurringPaymentRequest req;
             // The int amount is sent as its decimal string. For example, 1500 becomes "1500".
-            req = new ManageRecurringPaymentRequest(userToken, service.merchantId, String.valueOf(amount),
-                    encodedToken, listAccountName, endDate, actionType, productId);
+            req = new ManageRecurringPaymentRequest(token, service.merchantId, String.valueOf(amount),
+                    encodedAccountName, referenceNo, endDate, actionType, productId);
 
             // The ServiceResponse check must come first. It is the verification-pending case, not
             // success or error.
