@@ -18,21 +18,21 @@ import app.util.TextFormatter;
 public class DigitalLoanListTask implements Runnable {
 
     public final MasterPassManager service;
-    public final String token, userId;
+    public final String token, referenceNo;
     public final DigitalLoanListListener listener;
 
-    public DigitalLoanListTask(MasterPassManager service, String token, String userId, DigitalLoanListListener listener){
+    public DigitalLoanListTask(MasterPassManager service, String token, String referenceNo, DigitalLoanListListener listener){
 
         this.service = service;
         this.token = token;
-        this.userId = userId;
+        this.referenceNo = referenceNo;
         this.listener = listener;
     }
 
     @Override
     public void run() {
         try {
-            DigitalLoanListRequest req = new DigitalLoanListRequest(token,userId);
+            DigitalLoanListRequest req = new DigitalLoanListRequest(token,referenceNo);
 
             // Each parsed type has its own callback. Any other type calls no listener method.
             Object o = req.parseResponse(service.client.send(req, "/digitalLoanBankList"));
