@@ -52,11 +52,11 @@ public class ForgotPasswordRunnable implements Runnable
             {
                 if (!this.passwordText.validate())
                 {
-                    final InternalError ex = new InternalError();
-                    final InternalErrorCodes ec = InternalErrorCodes.E005;
-                    ex.setErrorCode(ec.getName());
-                    ex.setErrorDesc(ec.getValue());
-                    this.listener.onInternalError(ex);
+                    final InternalError error = new InternalError();
+                    final InternalErrorCodes errorCode = InternalErrorCodes.E005;
+                    error.setErrorCode(errorCode.getName());
+                    error.setErrorDesc(errorCode.getValue());
+                    this.listener.onInternalError(error);
                     return;
                 }
 
@@ -65,11 +65,11 @@ public class ForgotPasswordRunnable implements Runnable
 
             else if (MasterPassInfo.isCvvRequire())
             {
-                final InternalError ex = new InternalError();
-                final InternalErrorCodes ec = InternalErrorCodes.E004;
-                ex.setErrorCode(ec.getName());
-                ex.setErrorDesc(ec.getValue());
-                this.listener.onInternalError(ex);
+                final InternalError error = new InternalError();
+                final InternalErrorCodes errorCode = InternalErrorCodes.E004;
+                error.setErrorCode(errorCode.getName());
+                error.setErrorDesc(errorCode.getValue());
+                this.listener.onInternalError(error);
                 return;
             }
 
@@ -105,29 +105,29 @@ public class ForgotPasswordRunnable implements Runnable
         catch (final Exception e)
         {
 
-            final InternalError ex = new InternalError();
-            String err = "";
-            InternalErrorCodes ec;
+            final InternalError error = new InternalError();
+            String message = "";
+            InternalErrorCodes errorCode;
 
-            // An SdkException maps to E001. Its own message is used unless TextFormatter.handle
+            // An SdkException maps to E001. Its own message is used unless TextFormatter.applyErrorCode
             // returns true, in which case E001's text is used. Any other exception maps to E000.
             if (e instanceof SdkException)
             {
-                ec = InternalErrorCodes.E001;
+                errorCode = InternalErrorCodes.E001;
 
-                if (!TextFormatter.applyErrorCode(ec, ex, e)) err = e.getMessage();
-                else err = ec.getValue();
+                if (!TextFormatter.applyErrorCode(errorCode, error, e)) message = e.getMessage();
+                else message = errorCode.getValue();
             }
 
             else
             {
-                ec = InternalErrorCodes.E000;
-                ex.setErrorCode(ec.getName());
-                err = ec.getValue();
+                errorCode = InternalErrorCodes.E000;
+                error.setErrorCode(errorCode.getName());
+                message = errorCode.getValue();
             }
 
-            ex.setErrorDesc(err);
-            this.listener.onInternalError(ex);
+            error.setErrorDesc(message);
+            this.listener.onInternalError(error);
             e.printStackTrace();
         }
     }
