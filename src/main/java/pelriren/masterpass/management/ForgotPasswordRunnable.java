@@ -19,23 +19,23 @@ import app.util.TextFormatter;
  */
 public class ForgotPasswordRunnable implements Runnable
 {
-    public final MasterPassManager client;
+    public final MasterPassManager manager;
     public final ForgotPasswordListener listener;
     public final MasterPassEditText passwordText;
-    public final String userId;
+    public final String token;
     public final String phoneNumber;
-    public final String email;
+    public final String referenceNo;
 
-    public ForgotPasswordRunnable(final MasterPassManager client, final MasterPassEditText passwordText,
-                                  final ForgotPasswordListener listener, final String userId, final String phoneNumber,
-                                  final String email)
+    public ForgotPasswordRunnable(final MasterPassManager manager, final MasterPassEditText passwordText,
+                                  final ForgotPasswordListener listener, final String token, final String phoneNumber,
+                                  final String referenceNo)
     {
-        this.client = client;
+        this.manager = manager;
         this.passwordText = passwordText;
         this.listener = listener;
-        this.userId = userId;
+        this.token = token;
         this.phoneNumber = phoneNumber;
-        this.email = email;
+        this.referenceNo = referenceNo;
     }
 
     @Override
@@ -60,7 +60,7 @@ public class ForgotPasswordRunnable implements Runnable
                     return;
                 }
 
-                encryptedCvv = this.client.encryptor.getEncData(this.passwordText);
+                encryptedCvv = this.manager.encryptor.getEncData(this.passwordText);
             }
 
             else if (MasterPassInfo.isCvvRequire())
@@ -73,11 +73,11 @@ public class ForgotPasswordRunnable implements Runnable
                 return;
             }
 
-            // The constructor takes its arguments by position: userId, merchant id, phone,
-            // encrypted value, email.
-            final AddCardRequest2 request = new AddCardRequest2(this.userId, this.client.merchantId, this.phoneNumber, encryptedCvv, this.email);
+            // The constructor takes its arguments by position: token, merchant id, phone,
+            // encrypted value, reference number.
+            final AddCardRequest2 request = new AddCardRequest2(this.token, this.manager.merchantId, this.phoneNumber, encryptedCvv, this.referenceNo);
 
-            final String responseText = this.client.client.send(request, "/forgotPassword");
+            final String responseText = this.manager.client.send(request, "/forgotPassword");
 
             final Object result = request.parseResponse(responseText);
 
