@@ -73,31 +73,31 @@ public class DirectPurchaseRunnable implements Runnable
             // request.
             if (this.saveCardCheckBox == null)
             {
-                final InternalError ex = new InternalError();
-                final InternalErrorCodes ec = InternalErrorCodes.E013;
-                ex.setErrorCode(ec.getName());
-                ex.setErrorDesc(ec.getValue());
-                this.listener.onInternalError(ex);
+                final InternalError error = new InternalError();
+                final InternalErrorCodes errorCode = InternalErrorCodes.E013;
+                error.setErrorCode(errorCode.getName());
+                error.setErrorDesc(errorCode.getValue());
+                this.listener.onInternalError(error);
                 return;
             }
 
             if (this.cardNumberText == null || this.cardNumberText.isEmpty())
             {
-                final InternalError ex = new InternalError();
-                final InternalErrorCodes ec = InternalErrorCodes.E002;
-                ex.setErrorCode(ec.getName());
-                ex.setErrorDesc(ec.getValue());
-                this.listener.onInternalError(ex);
+                final InternalError error = new InternalError();
+                final InternalErrorCodes errorCode = InternalErrorCodes.E002;
+                error.setErrorCode(errorCode.getName());
+                error.setErrorDesc(errorCode.getValue());
+                this.listener.onInternalError(error);
                 return;
             }
 
             if (!this.cardNumberText.validate())
             {
-                final InternalError ex = new InternalError();
-                final InternalErrorCodes ec = InternalErrorCodes.E003;
-                ex.setErrorCode(ec.getName());
-                ex.setErrorDesc(ec.getValue());
-                this.listener.onInternalError(ex);
+                final InternalError error = new InternalError();
+                final InternalErrorCodes errorCode = InternalErrorCodes.E003;
+                error.setErrorCode(errorCode.getName());
+                error.setErrorDesc(errorCode.getValue());
+                this.listener.onInternalError(error);
                 return;
             }
 
@@ -175,9 +175,9 @@ public class DirectPurchaseRunnable implements Runnable
             // fields from any earlier response are dropped.
             if (result instanceof DirectPurchaseResult)
             {
-                final ServiceResponse tmp = new ServiceResponse();
-                tmp.setToken(((DirectPurchaseResult)result).getToken());
-                MasterPassManager.lastResponse = tmp;
+                final ServiceResponse tokenResponse = new ServiceResponse();
+                tokenResponse.setToken(((DirectPurchaseResult)result).getToken());
+                MasterPassManager.lastResponse = tokenResponse;
                 this.listener.onSuccess((DirectPurchaseResult)result);
             }
 
@@ -192,29 +192,29 @@ public class DirectPurchaseRunnable implements Runnable
         {
 
             // Uses the same mapping as the forgot-password flow: SdkException to E001 with text
-            // chosen by TextFormatter.handle, anything else to E000. The stack trace is printed
+            // chosen by TextFormatter.applyErrorCode, anything else to E000. The stack trace is printed
             // after the listener is notified.
-            final InternalError ex = new InternalError();
-            String err = "";
-            InternalErrorCodes ec;
+            final InternalError error = new InternalError();
+            String message = "";
+            InternalErrorCodes errorCode;
 
             if (e instanceof SdkException)
             {
-                ec = InternalErrorCodes.E001;
+                errorCode = InternalErrorCodes.E001;
 
-                if (!TextFormatter.applyErrorCode(ec, ex, e)) err = e.getMessage();
-                else err = ec.getValue();
+                if (!TextFormatter.applyErrorCode(errorCode, error, e)) message = e.getMessage();
+                else message = errorCode.getValue();
             }
 
             else
             {
-                ec = InternalErrorCodes.E000;
-                ex.setErrorCode(ec.getName());
-                err = ec.getValue();
+                errorCode = InternalErrorCodes.E000;
+                error.setErrorCode(errorCode.getName());
+                message = errorCode.getValue();
             }
 
-            ex.setErrorDesc(err);
-            this.listener.onInternalError(ex);
+            error.setErrorDesc(message);
+            this.listener.onInternalError(error);
             e.printStackTrace();
         }
     }
