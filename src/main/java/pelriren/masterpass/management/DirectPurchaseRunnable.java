@@ -31,36 +31,36 @@ public class DirectPurchaseRunnable implements Runnable
     public final int expiryMonth;
     public final int expiryYear;
     public final String cardholderName;
-    public final String merchantId;
+    public final String token;
     public final int amount;
-    public final String currencyCode;
-    public final String description;
+    public final String orderNo;
+    public final String referenceNo;
     public final Integer installmentCount;
-    public final String referenceCode;
-    public final String extraParameter;
+    public final String rewardName;
+    public final String rewardValue;
 
-    public DirectPurchaseRunnable(final MasterPassManager client, final CompoundButton cb,
+    public DirectPurchaseRunnable(final MasterPassManager client, final CompoundButton saveCardCheckBox,
                                   final DirectPurchaseListener listener, final MasterPassEditText cardNumberText,
                                   final MasterPassEditText cvvText, final int expiryMonth,
-                                  final int expiryYear, final String cardholderName, final String merchantId,
-                                  final int amount, final String currencyCode, final String description,
-                                  final Integer installmentCount, final String referenceCode, final String extraParameter)
+                                  final int expiryYear, final String cardholderName, final String token,
+                                  final int amount, final String orderNo, final String referenceNo,
+                                  final Integer installmentCount, final String rewardName, final String rewardValue)
     {
         this.client = client;
-        this.saveCardCheckBox = cb;
+        this.saveCardCheckBox = saveCardCheckBox;
         this.listener = listener;
         this.cardNumberText = cardNumberText;
         this.cvvText = cvvText;
         this.expiryMonth = expiryMonth;
         this.expiryYear = expiryYear;
         this.cardholderName = cardholderName;
-        this.merchantId = merchantId;
+        this.token = token;
         this.amount = amount;
-        this.currencyCode = currencyCode;
-        this.description = description;
+        this.orderNo = orderNo;
+        this.referenceNo = referenceNo;
         this.installmentCount = installmentCount;
-        this.referenceCode = referenceCode;
-        this.extraParameter = extraParameter;
+        this.rewardName = rewardName;
+        this.rewardValue = rewardValue;
     }
 
     @Override
@@ -150,9 +150,9 @@ public class DirectPurchaseRunnable implements Runnable
 
             // amount goes out as its decimal string with no unit conversion. For example, 1050 is
             // sent as "1050".
-            final DirectPurchaseRequest request = new DirectPurchaseRequest(this.merchantId, encryptedCardNumber, expiryDate,
-                    String.valueOf(this.amount), this.currencyCode, this.description, encryptedCvv,
-                    this.cardholderName, this.installmentCount, this.referenceCode, this.extraParameter,
+            final DirectPurchaseRequest request = new DirectPurchaseRequest(this.token, encryptedCardNumber, expiryDate,
+                    String.valueOf(this.amount), this.orderNo, this.referenceNo, encryptedCvv,
+                    this.cardholderName, this.installmentCount, this.rewardName, this.rewardValue,
                     MasterPassInfo.getMacroMerchantId(), MasterPassInfo.getAdditionalParameters());
 
             final String responseText = this.client.client.send(request, "/directPurchase");
