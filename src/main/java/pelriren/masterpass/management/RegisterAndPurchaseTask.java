@@ -38,14 +38,14 @@ public class RegisterAndPurchaseTask implements Runnable {
     public final int expiryMonth;
     public final int expiryYear;
     public final String cardholderName;
-    public final String callbackUrl;
-    public final String checkoutId;
-    public final int transactionCode;
-    public final String customerId;
-    public final String customerRef;
-    public final Integer installments;
-    public final String language;
-    public final String description;
+    public final String cardName;
+    public final String token;
+    public final int amount;
+    public final String orderNo;
+    public final String referenceNo;
+    public final Integer installmentCount;
+    public final String rewardName;
+    public final String rewardValue;
 
     /**
      * Constructs a new {@code RegisterAndPurchaseTask}.
@@ -58,20 +58,20 @@ public class RegisterAndPurchaseTask implements Runnable {
      * @param expiryMonth     expiry month
      * @param expiryYear      expiry year
      * @param cardholderName  name of the cardholder
-     * @param callbackUrl     callback URL (required when the request is sent)
-     * @param checkoutId      the checkout identifier
-     * @param transactionCode the transaction code
-     * @param customerId      the customer ID
-     * @param customerRef     the customer reference
-     * @param installments    number of installments, or {@code null}
-     * @param language        language code
-     * @param description     description of the transaction (optional)
+     * @param cardName        the name the card is saved under (required when the request is sent)
+     * @param token           the payment token
+     * @param amount          the amount, sent as a decimal string
+     * @param orderNo         the order number
+     * @param referenceNo     the reference number
+     * @param installmentCount number of installments, or {@code null}
+     * @param rewardName      the reward name
+     * @param rewardValue     the reward value
      */
     public RegisterAndPurchaseTask(MasterPassManager session, CompoundButton checkBox, RegisterAndPurchaseListener listener,
                                    MasterPassEditText cardNumberField, MasterPassEditText cvvField, int expiryMonth, int expiryYear,
-                                   String cardholderName, String callbackUrl, String checkoutId, int transactionCode,
-                                   String customerId, String customerRef, Integer installments,
-                                   String language, String description) {
+                                   String cardholderName, String cardName, String token, int amount,
+                                   String orderNo, String referenceNo, Integer installmentCount,
+                                   String rewardName, String rewardValue) {
         this.session = session;
         this.checkBox = checkBox;
         this.listener = listener;
@@ -80,14 +80,14 @@ public class RegisterAndPurchaseTask implements Runnable {
         this.expiryMonth = expiryMonth;
         this.expiryYear = expiryYear;
         this.cardholderName = cardholderName;
-        this.callbackUrl = callbackUrl;
-        this.checkoutId = checkoutId;
-        this.transactionCode = transactionCode;
-        this.customerId = customerId;
-        this.customerRef = customerRef;
-        this.installments = installments;
-        this.language = language;
-        this.description = description;
+        this.cardName = cardName;
+        this.token = token;
+        this.amount = amount;
+        this.orderNo = orderNo;
+        this.referenceNo = referenceNo;
+        this.installmentCount = installmentCount;
+        this.rewardName = rewardName;
+        this.rewardValue = rewardValue;
     }
 
     @Override
@@ -169,9 +169,9 @@ public class RegisterAndPurchaseTask implements Runnable {
                 }
             }
 
-            // The callback URL is checked only after the local branch, so that branch works
+            // The card name is checked only after the local branch, so that branch works
             // without one.
-            if (callbackUrl == null || callbackUrl.isEmpty()) {
+            if (cardName == null || cardName.isEmpty()) {
                 InternalError response = new InternalError();
                 response.setErrorCode(InternalErrorCodes.E006.getName());
                 response.setErrorDesc(InternalErrorCodes.E006.getValue());
@@ -180,12 +180,12 @@ public class RegisterAndPurchaseTask implements Runnable {
             }
 
             String number = session.encryptor.getEncData(cardNumberField);
-            String callback = URLEncoder.encode(callbackUrl, "utf-8");
+            String encodedCardName = URLEncoder.encode(cardName, "utf-8");
 
-            RegisterAndPurchaseRequest request = new RegisterAndPurchaseRequest(checkoutId, session.merchantId, number, expiry,
-                    String.valueOf(transactionCode),
-                    customerId, callback, customerRef, MasterPassInfo.getMacroMerchantId(), installments, language,
-                    description, cardholderName, cvv, MasterPassInfo.getAdditionalParameters());
+            RegisterAndPurchaseRequest request = new RegisterAndPurchaseRequest(token, session.merchantId, number, expiry,
+                    String.valueOf(amount),
+                    orderNo, encodedCardName, referenceNo, MasterPassInfo.getMacroMerchantId(), installmentCount, rewardName,
+                    rewardValue, cardholderName, cvv, MasterPassInfo.getAdditionalParameters());
 
             String url = "/purchaseAndRegister";
 
