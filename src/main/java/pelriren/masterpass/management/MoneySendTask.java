@@ -37,13 +37,13 @@ public class MoneySendTask implements Runnable {
     public final MoneySendListener listener;
     public final String destinationCard;
     public final MasterPassEditText cvvField;
-    public final String requestId;
+    public final String token;
     public final int amount;
-    public final String receiverName;
-    public final String senderName;
-    public final Integer installments;
-    public final String description;
-    public final String language;
+    public final String orderNo;
+    public final String referenceNo;
+    public final Integer installmentCount;
+    public final String rewardName;
+    public final String rewardValue;
 
     /**
      * Constructs a new {@code MoneySendTask}.
@@ -54,30 +54,30 @@ public class MoneySendTask implements Runnable {
      * @param listener        the listener to receive the result of the operation
      * @param destinationCard the destination card (required for card-to-card or account-to-card)
      * @param cvvField        the CVV field for verification (optional)
-     * @param requestId       the request identifier
+     * @param token           the payment token
      * @param amount          the transaction amount
-     * @param receiverName    the name of the person receiving the money
-     * @param senderName      the name of the person sending the money
-     * @param installments    the number of installments (optional)
-     * @param description     description of the transaction (optional)
-     * @param language        the language code for the request
+     * @param orderNo         the order number
+     * @param referenceNo     the reference number
+     * @param installmentCount the number of installments (optional)
+     * @param rewardName      the reward name
+     * @param rewardValue     the reward value
      */
     public MoneySendTask(MasterPassManager session, MoneySendType sendType, String sourceCard, MoneySendListener listener,
-                         String destinationCard, MasterPassEditText cvvField, String requestId, int amount,
-                         String receiverName, String senderName, Integer installments, String description, String language) {
+                         String destinationCard, MasterPassEditText cvvField, String token, int amount,
+                         String orderNo, String referenceNo, Integer installmentCount, String rewardName, String rewardValue) {
         this.session = session;
         this.sendType = sendType;
         this.sourceCard = sourceCard;
         this.listener = listener;
         this.destinationCard = destinationCard;
         this.cvvField = cvvField;
-        this.requestId = requestId;
+        this.token = token;
         this.amount = amount;
-        this.receiverName = receiverName;
-        this.senderName = senderName;
-        this.installments = installments;
-        this.description = description;
-        this.language = language;
+        this.orderNo = orderNo;
+        this.referenceNo = referenceNo;
+        this.installmentCount = installmentCount;
+        this.rewardName = rewardName;
+        this.rewardValue = rewardValue;
     }
 
     /**
@@ -147,9 +147,9 @@ public class MoneySendTask implements Runnable {
 
             // sendType.name() sends the constant's name, e.g. "CardToCard". An amount of 1500 is
             // sent as "1500".
-            MoneySendRequest request = new MoneySendRequest(requestId, session.merchantId, sendType.name(), source, destination,
-                    String.valueOf(amount), receiverName, senderName, MasterPassInfo.getMacroMerchantId(), cvv,
-                    MasterPassInfo.getAdditionalParameters(), installments, description, language);
+            MoneySendRequest request = new MoneySendRequest(token, session.merchantId, sendType.name(), source, destination,
+                    String.valueOf(amount), orderNo, referenceNo, MasterPassInfo.getMacroMerchantId(), cvv,
+                    MasterPassInfo.getAdditionalParameters(), installmentCount, rewardName, rewardValue);
 
             String url = "/initiateMoneySend";
 
