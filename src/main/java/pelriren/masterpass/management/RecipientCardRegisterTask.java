@@ -23,14 +23,14 @@ public class RecipientCardRegisterTask implements Runnable {
     public final MasterPassManager manager;
     public final String cardNumber;
     public final String cardAlias;
-    public final String requestId;
+    public final String token;
     public final RecipientCardRegisterListener listener;
 
-    public RecipientCardRegisterTask(MasterPassManager manager, String cardNumber, String cardAlias, String requestId, RecipientCardRegisterListener listener) {
+    public RecipientCardRegisterTask(MasterPassManager manager, String cardNumber, String cardAlias, String token, RecipientCardRegisterListener listener) {
         this.manager = manager;
         this.cardNumber = cardNumber;
         this.cardAlias = cardAlias;
-        this.requestId = requestId;
+        this.token = token;
         this.listener = listener;
     }
 
@@ -41,7 +41,7 @@ public class RecipientCardRegisterTask implements Runnable {
             // The alias is form-encoded as UTF-8, e.g. "My Card" becomes "My+Card".
             String alias = URLEncoder.encode(cardAlias, "utf-8");
             // The last argument is a fixed literal, the same for every registration.
-            RecipientCardRegisterRequest request = new RecipientCardRegisterRequest(requestId, manager.merchantId, cardNo, alias, "000000001");
+            RecipientCardRegisterRequest request = new RecipientCardRegisterRequest(token, manager.merchantId, cardNo, alias, "000000001");
             Object result = request.parseResponse(manager.client.send(request, "/recipientCardRegistration"));
 
             // Unlike the unique id task, an InternalError returned by the parser is also forwarded
