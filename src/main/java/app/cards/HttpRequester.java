@@ -80,36 +80,36 @@ public class HttpRequester {
             // Accepts the session only if the leaf certificate is valid and its CN equals the configured host name.
             @Override
             public boolean verify(String hostname, SSLSession session) {
-                boolean flag = false;
-                X509Certificate[] x;
+                boolean verified = false;
+                X509Certificate[] certificates;
                 try {
-                    x = (X509Certificate[]) session.getPeerCertificates();
-                    if (x == null) {
-                        return flag;
+                    certificates = (X509Certificate[]) session.getPeerCertificates();
+                    if (certificates == null) {
+                        return verified;
                     }
                 } catch (SSLPeerUnverifiedException e) {
                     e.printStackTrace();
-                    return flag;
+                    return verified;
                 }
                 int k = 0;
                 while (true) {
-                    if (k > x.length) {
-                        String s = x[0].getSubjectDN().getName();
-                        int i = s.indexOf("CN");
-                        int end = s.indexOf(',', i);
+                    if (k > certificates.length) {
+                        String subjectName = certificates[0].getSubjectDN().getName();
+                        int i = subjectName.indexOf("CN");
+                        int end = subjectName.indexOf(',', i);
                         if (end == -1) {
-                            s = s.substring(i);
+                            subjectName = subjectName.substring(i);
                         } else {
-                            s = s.substring(i, end);
+                            subjectName = subjectName.substring(i, end);
                         }
-                        s = s.substring(3);
-                        if (s.equals(HttpRequester.this.hostName)) {
-                            flag = true;
+                        subjectName = subjectName.substring(3);
+                        if (subjectName.equals(HttpRequester.this.hostName)) {
+                            verified = true;
                         }
                         break;
                     }
                     try {
-                        x[0].checkValidity();
+                        certificates[0].checkValidity();
                         k++;
                     } catch (CertificateExpiredException ce) {
                         ce.printStackTrace();
@@ -119,7 +119,7 @@ public class HttpRequester {
                         break;
                     }
                 }
-                return flag;
+                return verified;
             }
         });
         configureConnection(connection);
