@@ -13,10 +13,10 @@ public class JsonBody {
     }
 
     /**
-     * Throws JSONException unless j is JSON object text.
+     * Throws JSONException unless text is JSON object text.
      */
-    public JsonBody(String j) throws JSONException {
+    public JsonBody(String text) throws JSONException {
         super();
-        json = new JSONObject(j);
+        json = new JSONObject(text);
     }
 }
