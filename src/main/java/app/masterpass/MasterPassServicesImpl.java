@@ -120,8 +120,8 @@ public class MasterPassServicesImpl implements MasterPassApi {
             if (MasterPassLogger.isLogActive) {
                 JsonObject requestJson = new JsonObject();
                 requestJson.addProperty("referenceNo", masterpassRegisterCardRequest.referenceNo);
-                requestJson.addProperty("expMonth", Integer.valueOf(masterpassRegisterCardRequest.expMonth));
-                requestJson.addProperty("expYear", Integer.valueOf(masterpassRegisterCardRequest.expYear));
+                requestJson.addProperty("expMonth", masterpassRegisterCardRequest.expMonth);
+                requestJson.addProperty("expYear", masterpassRegisterCardRequest.expYear);
                 requestJson.addProperty("cardName", masterpassRegisterCardRequest.cardName);
                 requestJson.addProperty("cardHolderName", masterpassRegisterCardRequest.cardHolderName);
                 Log.d(MasterPassLogger.TAG_REQUEST + "_registerCard", new Gson().toJson(requestJson));
@@ -169,7 +169,7 @@ public class MasterPassServicesImpl implements MasterPassApi {
             if (MasterPassLogger.isLogActive) {
                 JsonObject requestJson = new JsonObject();
                 requestJson.addProperty("referenceNo", masterpassPurchaseRequest.referenceNo);
-                requestJson.addProperty("amount", Integer.valueOf(masterpassPurchaseRequest.amount));
+                requestJson.addProperty("amount", masterpassPurchaseRequest.amount);
                 requestJson.addProperty("orderNo", masterpassPurchaseRequest.orderNo);
                 requestJson.addProperty("cardName", masterpassPurchaseRequest.cardName);
                 Log.d(MasterPassLogger.TAG_REQUEST + "_purchase", new Gson().toJson(requestJson));
