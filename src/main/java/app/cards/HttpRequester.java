@@ -183,13 +183,13 @@ public class HttpRequester {
         int seconds = 0;
         if (connection.getHeaderFields() != null) {
             if (connection.getHeaderFields().containsKey("Retry-After")) {
-                List<String> values = (List) connection.getHeaderFields().get("Retry-After");
+                List<String> values = connection.getHeaderFields().get("Retry-After");
                 try {
-                    seconds = Integer.parseInt((String) values.get(0));
+                    seconds = Integer.parseInt(values.get(0));
                 } catch (NumberFormatException e) {
                     Date retryAfterDate = null;
                     try {
-                        retryAfterDate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse((String) values.get(0));
+                        retryAfterDate = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss zzz", Locale.US).parse(values.get(0));
                         seconds = Long.valueOf((retryAfterDate.getTime() - System.currentTimeMillis()) / 1000).intValue();
                     } catch (ParseException parseException) {
                         throw new A(connection.getResponseCode(), "Error in parsing retry after value");
