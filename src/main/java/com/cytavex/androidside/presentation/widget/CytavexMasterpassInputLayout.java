@@ -70,10 +70,10 @@ public class CytavexMasterpassInputLayout extends FrameLayout {
 
             AttributeHelper.withStyledAttributes(this, attrs, R.styleable.CytavexInputLayout, defStyleAttr, 0, typedArray -> {
 
-                titleText = typedArray.getString(3);
-                hintText = typedArray.getString(0);
-                inputType = typedArray.getInteger(1, INPUT_TYPE_DEFAULT);
-                typedArray.getInteger(2, 1);
+                titleText = typedArray.getString(R.styleable.CytavexInputLayout_inputLayoutTitle);
+                hintText = typedArray.getString(R.styleable.CytavexInputLayout_inputLayoutHint);
+                inputType = typedArray.getInteger(R.styleable.CytavexInputLayout_inputLayoutInputType, INPUT_TYPE_DEFAULT);
+                typedArray.getInteger(R.styleable.CytavexInputLayout_inputLayoutLines, 1);
             });
         }
 
