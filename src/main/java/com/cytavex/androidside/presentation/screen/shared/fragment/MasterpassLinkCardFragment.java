@@ -3,6 +3,7 @@ package com.cytavex.androidside.presentation.screen.shared.fragment;
 import android.os.Bundle;
 import android.text.Html;
 import android.text.SpannableString;
+import android.text.Spanned;
 import android.text.method.LinkMovementMethod;
 import android.text.style.UnderlineSpan;
 import android.widget.TextView;
@@ -66,18 +67,18 @@ public class MasterpassLinkCardFragment extends CytavexRegularFragment {
         MasterpassLinkCardInfoSpan infoSpan = new MasterpassLinkCardInfoSpan(this);
 
         if (LocaleContextWrapper.getSelectedLanguage(requireContext()).equals("")) {
-            messageSpanString.setSpan(infoSpan, 132, 149, 33);
+            messageSpanString.setSpan(infoSpan, 132, 149, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             messageSpanString.setSpan(new UnderlineSpan(), 133, 149, 0);
         } else if (LocaleContextWrapper.getSelectedLanguage(requireContext()).equals("")) {
-            messageSpanString.setSpan(termsSpan, 95, 113, 33);
-            messageSpanString.setSpan(infoSpan, 116, 133, 33);
+            messageSpanString.setSpan(termsSpan, 95, 113, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            messageSpanString.setSpan(infoSpan, 116, 133, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             messageSpanString.setSpan(new UnderlineSpan(), 117, 133, 0);
         } else {
-            messageSpanString.setSpan(infoSpan, 122, 139, 33);
+            messageSpanString.setSpan(infoSpan, 122, 139, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
             messageSpanString.setSpan(new UnderlineSpan(), 123, 139, 0);
         }
 
-        messageSpanString.setSpan(termsSpan, 111, 129, 33);
+        messageSpanString.setSpan(termsSpan, 111, 129, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         masterpassInfoTextView.setLinksClickable(true);
         masterpassInfoTextView.setMovementMethod(LinkMovementMethod.getInstance());
