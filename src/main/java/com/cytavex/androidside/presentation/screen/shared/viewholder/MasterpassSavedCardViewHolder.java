@@ -154,8 +154,7 @@ public class MasterpassSavedCardViewHolder extends BindableViewHolder {
                 Dialog dialog = new Dialog(fragment.getContext(), R.style.IndicatorDialogTheme);
                 dialog.setCancelable(false);
                 dialog.setContentView(dialogView);
-                // layout stable | layout fullscreen
-                dialog.getWindow().getDecorView().setSystemUiVisibility(1280);
+                dialog.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
                 // The platform title divider is looked up by name and may be absent, hence the
                 // null check.
                 View titleDivider = dialog.findViewById(dialog.getContext().getResources()
