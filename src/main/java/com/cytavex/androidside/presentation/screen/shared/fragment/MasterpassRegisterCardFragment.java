@@ -61,7 +61,7 @@ public class MasterpassRegisterCardFragment extends CytavexRegularFragment {
     @BindView(R.id.card_types_textView) public CytavexTextView cardTypesTextView;
 
     public String phoneNumber;
-    public String binNumber;
+    public String cardName;
 
     public ClickBlocker clickGuard = new ClickBlocker();
 
@@ -127,7 +127,7 @@ public class MasterpassRegisterCardFragment extends CytavexRegularFragment {
             c.setChecked(true);
 
             MasterpassRegisterCardRequest request = new MasterpassRegisterCardRequest(creditCardInputLayout.getInputEditText(),
-                    Integer.parseInt(expArray[0]), Integer.parseInt(expArray[1]), binNumber, "", cvcInputLayout.getInputEditText(), c);
+                    Integer.parseInt(expArray[0]), Integer.parseInt(expArray[1]), cardName, "", cvcInputLayout.getInputEditText(), c);
 
             // The MSISDN is pushed before the card so the manager already holds it when
             // registerNewCard is handled.
@@ -161,7 +161,7 @@ public class MasterpassRegisterCardFragment extends CytavexRegularFragment {
                 }));
 
 
-        // Whenever the first 6 or 8 digits are known, binNumber is overwritten with the brand
+        // Whenever the first 6 or 8 digits are known, cardName is overwritten with the brand
         // label and the text before its first "-" becomes session.lastPaymentMethod; "X-Y" gives
         // "X", and a label without "-" is used whole.
         creditCardInputLayout.getInputEditText().setCardTypeCallback(new CardNumberTextListener() {
@@ -172,15 +172,15 @@ public class MasterpassRegisterCardFragment extends CytavexRegularFragment {
 
             @Override
             public void getFirst6Chars(String s) {
-                binNumber = MasterPassHelper.getCardBrandLabel(s);
-                String[] list = binNumber.split("-");
+                cardName = MasterPassHelper.getCardBrandLabel(s);
+                String[] list = cardName.split("-");
                 session.lastPaymentMethod = list[0];
             }
 
             @Override
             public void getFirst8Chars(String s) {
-                binNumber = MasterPassHelper.getCardBrandLabel(s);
-                String[] list = binNumber.split("-");
+                cardName = MasterPassHelper.getCardBrandLabel(s);
+                String[] list = cardName.split("-");
                 session.lastPaymentMethod = list[0];
             }
 
