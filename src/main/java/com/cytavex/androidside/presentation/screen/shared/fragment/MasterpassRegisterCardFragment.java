@@ -123,11 +123,11 @@ public class MasterpassRegisterCardFragment extends CytavexRegularFragment {
 
             // This checked CheckBox exists only to be passed into the request and is never
             // attached to the layout.
-            CheckBox c = new CheckBox(getContext());
-            c.setChecked(true);
+            CheckBox termsAndConditions = new CheckBox(getContext());
+            termsAndConditions.setChecked(true);
 
             MasterpassRegisterCardRequest request = new MasterpassRegisterCardRequest(creditCardInputLayout.getInputEditText(),
-                    Integer.parseInt(expArray[0]), Integer.parseInt(expArray[1]), cardName, "", cvcInputLayout.getInputEditText(), c);
+                    Integer.parseInt(expArray[0]), Integer.parseInt(expArray[1]), cardName, "", cvcInputLayout.getInputEditText(), termsAndConditions);
 
             // The MSISDN is pushed before the card so the manager already holds it when
             // registerNewCard is handled.
