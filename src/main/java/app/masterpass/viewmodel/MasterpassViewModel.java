@@ -53,7 +53,6 @@ import app.viewmodel.BaseViewModel;
 import java.util.List;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 /**
  * Holds the Masterpass card, OTP, purchase and terminal-contact flows for the payment screens.
@@ -182,7 +181,7 @@ public class MasterpassViewModel extends BaseViewModel
                     if (isFromPayment)
                         showLoading();
                 })
-                .subscribe((Consumer<MasterpassGetCardsResponse>) response -> {
+                .subscribe(response -> {
                     if (isFromPayment)
                         hideLoading();
                     masterpassSavedCards.setValue(response);
@@ -211,7 +210,7 @@ public class MasterpassViewModel extends BaseViewModel
         disposables.add(masterpassDeleteCardUseCase.execute(new MasterpassDeleteCardRequest(value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<MasterpassDeleteCardResponse>) response -> {
+                .subscribe(response -> {
                     masterpassDeleteCardStatus.setValue(response);
                 }, this::handleError));
     }
@@ -220,7 +219,7 @@ public class MasterpassViewModel extends BaseViewModel
         disposables.add(masterpassResendOtpUseCase.execute(new MasterpassResendOtpRequest(value))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<MasterpassResendOtpResponse>) response -> {
+                .subscribe(response -> {
                     masterpassResendOtpStatus.setValue(response);
                 }, this::handleError));
     }
@@ -244,7 +243,7 @@ public class MasterpassViewModel extends BaseViewModel
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> showLoading())
-                .subscribe((Consumer<MasterpassCheckResponse>) response -> {
+                .subscribe(response -> {
                     hideLoading();
                     checkMasterpassStatus.setValue(response);
                 }, throwable -> {
@@ -327,7 +326,7 @@ public class MasterpassViewModel extends BaseViewModel
         disposables.add(getTerminalUserContactsUseCase.getTerminalUserContacts()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<List<TerminalUserContact>>) response -> {
+                .subscribe(response -> {
                     getTerminalUserContactStatus.setValue(response);
                 }, this::handleError));
     }
@@ -349,7 +348,7 @@ public class MasterpassViewModel extends BaseViewModel
         disposables.add(masterpassLinkCardToClientUseCase.execute(new MasterpassLinkCardToClientRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<MasterpassLinkCardToClientResponse>) response -> {
+                .subscribe(response -> {
                     masterpassLinkCardStatus.setValue(response);
                 }, this::handleError));
     }
@@ -362,7 +361,7 @@ public class MasterpassViewModel extends BaseViewModel
         disposables.add(masterpassUpdateUserUseCase.execute(new MasterpassUpdateUserRequest())
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<MasterpassUpdateUserResponse>) getUpdateUserStatus::setValue, this::handleError));
+                .subscribe(getUpdateUserStatus::setValue, this::handleError));
     }
 
     /**
@@ -376,7 +375,7 @@ public class MasterpassViewModel extends BaseViewModel
                 .doOnSubscribe(disposable -> {
                     showLoading();
                 })
-                .subscribe((Consumer<MasterpassRegisterCardResponse>) response -> {
+                .subscribe(response -> {
                     hideLoading();
                     masterpassRegisterCardStatus.setValue(response);
                 }, throwable -> {
@@ -406,7 +405,7 @@ public class MasterpassViewModel extends BaseViewModel
         disposables.add(masterpassValidateTransactionUseCase.execute(new MasterpassValidateTransactionRequest(otp, checkoutId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<MasterpassValidateTransactionResponse>) response -> {
+                .subscribe(response -> {
                     masterpassValidateTransactionStatus.setValue(response);
                 }, throwable -> {
                     // Every failure is reported as an OTP error, whatever its cause. handleError
@@ -422,7 +421,7 @@ public class MasterpassViewModel extends BaseViewModel
         disposables.add(masterpassValidateTransaction3DUseCase.execute(new MasterpassValidateTransaction3DRequest(webView))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<MasterpassValidateTransaction3DResponse>) response -> {
+                .subscribe(response -> {
                     masterpassValidate3DTransactionStatus.setValue(response);
                 }, this::handleError));
     }
@@ -435,7 +434,7 @@ public class MasterpassViewModel extends BaseViewModel
         disposables.add(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(maskedCardNumber, vendorId, checkoutId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<MasterpassPurchaseResponse>) response -> {
+                .subscribe(response -> {
                             masterpassPurchaseStatus.setValue(response);
                         },
                         throwable -> {
@@ -457,7 +456,7 @@ public class MasterpassViewModel extends BaseViewModel
         disposables.add(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(maskedCardNumber, vendorId, checkoutId, installmentPrice, installmentId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe((Consumer<MasterpassPurchaseResponse>)response -> {
+                .subscribe(response -> {
                             masterpassPurchaseStatus.setValue(response);
                         },
                         throwable -> {
