@@ -430,8 +430,8 @@ public class MasterpassViewModel extends BaseViewModel
      * This is the single-payment purchase. The installment variant below feeds the same two
      * fields, so observers cannot tell which method produced a result.
      */
-    public void purchase(String maskedCardNumber, int vendorId, String checkoutId) {
-        disposables.add(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(maskedCardNumber, vendorId, checkoutId))
+    public void purchase(String cardName, int amount, String orderNo) {
+        disposables.add(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(cardName, amount, orderNo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -452,8 +452,8 @@ public class MasterpassViewModel extends BaseViewModel
      * installmentPrice and installmentId travel in the same request type to the same use case as
      * purchase. Success and failure are published exactly as there.
      */
-    public void purchaseWithInstallments(String maskedCardNumber, int vendorId, String checkoutId, int installmentPrice, String installmentId) {
-        disposables.add(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(maskedCardNumber, vendorId, checkoutId, installmentPrice, installmentId))
+    public void purchaseWithInstallments(String cardName, int amount, String orderNo, int installmentPrice, String installmentId) {
+        disposables.add(masterpassPurchaseUseCase.execute(new MasterpassPurchaseRequest(cardName, amount, orderNo, installmentPrice, installmentId))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
