@@ -203,11 +203,11 @@ public class MasterpassViewModel extends BaseViewModel
     }
 
     /**
-     * value goes unchanged into the delete request. The response goes to
+     * cardName goes unchanged into the delete request. The response goes to
      * masterpassDeleteCardStatus and failures go to handleError.
      */
-    public void deleteCard(String value) {
-        disposables.add(masterpassDeleteCardUseCase.execute(new MasterpassDeleteCardRequest(value))
+    public void deleteCard(String cardName) {
+        disposables.add(masterpassDeleteCardUseCase.execute(new MasterpassDeleteCardRequest(cardName))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
@@ -215,8 +215,8 @@ public class MasterpassViewModel extends BaseViewModel
                 }, this::handleError));
     }
 
-    public void resendOtp(String value) {
-        disposables.add(masterpassResendOtpUseCase.execute(new MasterpassResendOtpRequest(value))
+    public void resendOtp(String referenceNo) {
+        disposables.add(masterpassResendOtpUseCase.execute(new MasterpassResendOtpRequest(referenceNo))
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(response -> {
