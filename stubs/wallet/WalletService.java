@@ -44,7 +44,7 @@ public class WalletService implements HttpHandler {
 
     private final Map<String, Account> accounts = new HashMap<>();
     private final Map<String, Pending> pending = new HashMap<>();
-    private int next = 1000;
+    private int nextRefNo = 1000;
 
     @Override
     public void handle(HttpExchange exchange) throws IOException {
@@ -173,7 +173,7 @@ public class WalletService implements HttpHandler {
 
     private JsonObject pendingDetail(String token) {
         JsonObject detail = new JsonObject();
-        detail.addProperty("RefNo", String.valueOf(next++));
+        detail.addProperty("RefNo", String.valueOf(nextRefNo++));
         detail.addProperty("Token", token);
         detail.addProperty("ResponseCode", "5008");
         detail.addProperty("ResponseDesc", "A one-time code was sent to the phone");
@@ -191,7 +191,7 @@ public class WalletService implements HttpHandler {
 
     private JsonObject success() {
         JsonObject body = new JsonObject();
-        body.addProperty("RefNo", String.valueOf(next++));
+        body.addProperty("RefNo", String.valueOf(nextRefNo++));
         return body;
     }
 
