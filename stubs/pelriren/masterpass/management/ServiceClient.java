@@ -18,7 +18,7 @@ import app.cards.HttpRequester;
  * Stand-in for the MasterPass (Turkey) wallet SDK, which no registry serves: its HTTP client to
  * the wallet service. It posts each request as JSON, built by the SDK's own HttpPostRequest and
  * HttpRequester, to the wallet service at the setting masterpass_service_url (the stand-in in
- * stubs/masterpass, on this machine) and hands back the reply body.
+ * stubs/wallet, on this machine) and hands back the reply body.
  */
 public class ServiceClient {
 
