@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.cytavex.androidside.presentation.screen.shared.fragment.MasterpassRegisterPhoneFragment;
-import com.cytavex.androidside.presentation.widget.CytavexTextView;
 
 import app.base.common.outline.Outline;
 
@@ -30,9 +29,8 @@ public class PhoneCodeSpinnerListener implements AdapterView.OnItemSelectedListe
         // order.
         registerPhoneFragment.countryCodes.get(position).Selected = true;
 
-        CytavexTextView tv = registerPhoneFragment.titlePhoneCode;
         // The label reads Value, a space, then Code.
-        Outline.appendAndSetText(new StringBuilder().append(registerPhoneFragment.countryCodes.get(position).Value).append(" "), registerPhoneFragment.countryCodes.get(position).Code, tv);
+        Outline.appendAndSetText(new StringBuilder().append(registerPhoneFragment.countryCodes.get(position).Value).append(" "), registerPhoneFragment.countryCodes.get(position).Code, registerPhoneFragment.titlePhoneCode);
 
         registerPhoneFragment.selectedPhoneCode = registerPhoneFragment.countryCodes.get(position).Value;
         registerPhoneFragment.selectedPhoneRegion = registerPhoneFragment.countryCodes.get(position).Code;
