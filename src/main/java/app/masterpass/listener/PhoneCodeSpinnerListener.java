@@ -41,7 +41,7 @@ public class PhoneCodeSpinnerListener implements AdapterView.OnItemSelectedListe
     @Override
     public void onNothingSelected(AdapterView<?> parent) {
 
-        // Falls back to the user's country code. selectedRegion is left unchanged.
+        // Falls back to the user's country code. selectedPhoneRegion is left unchanged.
         registerPhoneFragment.selectedPhoneCode = registerPhoneFragment.session.user.phoneCountryCode;
     }
 }
