@@ -133,11 +133,11 @@ public class MasterpassRegisterPhoneFragment extends CytavexRegularFragment {
             selectPhoneCode(session.user.phoneCountryCode);
         } else {
             // Each entry's Code is matched against the region part of the language tag, e.g.
-            // "de-DE" gives "DE". The local phoneNumber holds that tag and shadows the field.
+            // "de-DE" gives "DE".
             ArrayList<PhoneCode> countryModel = countryCodes;
-            String phoneNumber = session.selectedAppLanguage;
+            String languageTag = session.selectedAppLanguage;
             for (int i = 0; i < countryModel.size(); i++) {
-                if (countryModel.get(i).Code.equalsIgnoreCase(phoneNumber.substring(phoneNumber.indexOf('-') + 1).toUpperCase())) {
+                if (countryModel.get(i).Code.equalsIgnoreCase(languageTag.substring(languageTag.indexOf('-') + 1).toUpperCase())) {
                     // tr-TR and en-US both use +90 instead of the matched entry's code.
                     if ((session.selectedAppLanguage.equals("tr-TR") || session.selectedAppLanguage.equals("en-US"))) {
                         titlePhoneCode.setText("+90 TR");
