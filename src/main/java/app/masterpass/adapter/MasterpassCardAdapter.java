@@ -29,12 +29,12 @@ public class MasterpassCardAdapter extends BaseRecyclerAdapter<MasterPassCardIte
     @Override
     public int getItemViewType(int position) {
 
-        MasterPassCardItem mpi = items.get(position);
+        MasterPassCardItem item = items.get(position);
         // Checks run in order: a card wins over infoText. An item with neither is drawn as the
         // add-new row.
-        if (mpi.card != null) {
+        if (item.card != null) {
             return savedCardViewType;
-        } else if (mpi.infoText != null) {
+        } else if (item.infoText != null) {
             return infoViewType;
         }
 
