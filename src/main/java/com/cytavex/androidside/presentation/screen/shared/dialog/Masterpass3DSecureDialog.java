@@ -26,11 +26,11 @@ public class Masterpass3DSecureDialog extends BaseDialog {
     @BindView(R.id.masterpass_3d_secure_webView)
     public MasterPassWebView webView;
 
-    public AnalyticsTracker cancelCallback;
+    public AnalyticsTracker tracker;
 
-    public Masterpass3DSecureDialog(Context context, AnalyticsTracker cancelCallback) {
+    public Masterpass3DSecureDialog(Context context, AnalyticsTracker tracker) {
         super(context, R.style.CytavexDialogTheme);
-        this.cancelCallback = cancelCallback;
+        this.tracker = tracker;
     }
 
     @Override
@@ -53,7 +53,7 @@ public class Masterpass3DSecureDialog extends BaseDialog {
         // Cancel tracks the failure before closing, so the event is sent even though the dialog
         // goes away right after.
         cancelTextView.setOnClickListener(v -> {
-            MasterPassHelper.trackPayWithMasterPassFailed(cancelCallback);
+            MasterPassHelper.trackPayWithMasterPassFailed(tracker);
             super.dismiss();
         });
     }

@@ -54,10 +54,10 @@ public class MasterpassOtpDialog extends BaseDialog {
 
     public OtpListener otpListener;
     public CountDownTimer countDownTimer;
-    public AnalyticsTracker cancelCallback;
+    public AnalyticsTracker tracker;
 
     /**
-     * This constructor leaves cancelCallback null, so closing records no failure.
+     * This constructor leaves tracker null, so closing records no failure.
      */
     public MasterpassOtpDialog(Context context, int themeResId) {
         super(context, themeResId);
@@ -68,9 +68,9 @@ public class MasterpassOtpDialog extends BaseDialog {
         return R.layout.dialog_masterpass_otp;
     }
 
-    public MasterpassOtpDialog(Context context, int themeResId, AnalyticsTracker cancelCallback) {
+    public MasterpassOtpDialog(Context context, int themeResId, AnalyticsTracker tracker) {
         super(context, themeResId);
-        this.cancelCallback = cancelCallback;
+        this.tracker = tracker;
     }
 
     @Override
@@ -95,8 +95,8 @@ public class MasterpassOtpDialog extends BaseDialog {
         startTimer();
 
         closeImageView.setOnClickListener(v -> {
-            if (cancelCallback != null) {
-                MasterPassHelper.trackPayWithMasterPassFailed(cancelCallback);
+            if (tracker != null) {
+                MasterPassHelper.trackPayWithMasterPassFailed(tracker);
             }
 
             dismiss();
