@@ -99,8 +99,7 @@ public class MasterpassCardListFragment extends CytavexRegularFragment {
     }
 
     public static MasterpassDialogFragment getParentDialog(MasterpassCardListFragment fragment) {
-        MasterpassDialogFragment parentDialog = (MasterpassDialogFragment) fragment.getParentFragment();
-        return parentDialog;
+        return (MasterpassDialogFragment) fragment.getParentFragment();
     }
 
     public void onDeleteCardClicked(MasterPassCard card, Dialog dialog, View view) {
