@@ -252,7 +252,7 @@ public class MembershipFragment extends CytavexFragment {
             @Override
             public void onSuccess(LoginResult loginResult) {
                 AccessToken accessToken = loginResult.getAccessToken();
-                GraphRequest request = GraphRequest.newMeRequest(accessToken, (jsonObject, response) -> a(accessToken, jsonObject != null ? jsonObject : new JSONObject(), response));
+                GraphRequest request = GraphRequest.newMeRequest(accessToken, (jsonObject, response) -> onProfileRead(accessToken, jsonObject != null ? jsonObject : new JSONObject(), response));
                 Bundle parameters = new Bundle();
                 parameters.putString("fields", "email");
                 request.setParameters(parameters);
@@ -268,7 +268,7 @@ public class MembershipFragment extends CytavexFragment {
                 Log.d("faceBookLoginError", String.valueOf(error.getMessage()));
             }
 
-            public void a(AccessToken accessToken, JSONObject jsonObject, GraphResponse response) {
+            public void onProfileRead(AccessToken accessToken, JSONObject jsonObject, GraphResponse response) {
 
                 // A missing "email" key throws JSONException, which leaves email null and ends in
                 // the error alert below. No login request is sent.
