@@ -30,10 +30,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import javax.inject.Inject;
-import io.reactivex.Flowable;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.functions.Consumer;
 
 /**
  * Form screen for creating or editing a company billing record. An entry passed in the intent
@@ -166,11 +164,11 @@ public class BillingInfoDetailActivity extends CytavexActivity {
                 BillingInformationViewModel viewModel = viewModel2;
                 // The result reaches the screen only through onBillingInformationSaved or onError.
                 // The subscription is kept in the view model's disposables.
-                viewModel.disposables.add(((Flowable<BillingInformation>) viewModel.createOrUpdateBillingInformationUseCase.saveBillingInformation(billingInformation))
+                viewModel.disposables.add(viewModel.createOrUpdateBillingInformationUseCase.saveBillingInformation(billingInformation)
                         .subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe(subscription -> viewModel.onSubscribe(subscription))
-                        .subscribe((Consumer<BillingInformation>) response -> viewModel.onSuccess(response),
+                        .subscribe(response -> viewModel.onSuccess(response),
                                 throwable -> viewModel.handleError(throwable)));
 
                 // Tracking runs as soon as the request starts, before its outcome is known, so
