@@ -42,8 +42,8 @@ import io.reactivex.disposables.Disposable;
 public class BillingInfoActivity extends CytavexActivity {
 
 	@Inject
-	public BillingInformationViewModelFactory viewModelFactory2;
-	public BillingInformationViewModel viewModel2;
+	public BillingInformationViewModelFactory billingInformationViewModelFactory;
+	public BillingInformationViewModel billingInformationViewModel;
 
 	@BindView(R.id.billing_address_list_recyclerView)
 	public CytavexRecyclerView billingAddressRecyclerView;
@@ -68,9 +68,9 @@ public class BillingInfoActivity extends CytavexActivity {
 		super.observeSession(savedInstanceState);
 
 		// The view model must exist before the observers below are registered, since they all read
-		// viewModel2.
-		viewModel2 = ViewModelProviders.of(this, viewModelFactory2).get(BillingInformationViewModel.class);
-		observeViewState(viewModel2);
+		// billingInformationViewModel.
+		billingInformationViewModel = ViewModelProviders.of(this, billingInformationViewModelFactory).get(BillingInformationViewModel.class);
+		observeViewState(billingInformationViewModel);
 
 		billingInfoAdapter = new BillingInfoAdapter(this);
 		billingInfoAdapter.billingInfoActionListener = this::onBillingInfoAction;
@@ -78,7 +78,7 @@ public class BillingInfoActivity extends CytavexActivity {
 
 		// Each response replaces the whole list and always appends one empty BillingInfoItem. An
 		// empty response still gives one row; two entries give three rows.
-		viewModel2.billingInformationResponse.observe(this, response -> {
+		billingInformationViewModel.billingInformationResponse.observe(this, response -> {
 			List<BillingInfoItem> billingInfoItemList = new ArrayList<>();
 			for (BillingInformation billingInformation : response)
 				billingInfoItemList.add(new BillingInfoItem(billingInformation));
@@ -89,14 +89,14 @@ public class BillingInfoActivity extends CytavexActivity {
 			billingInfoAdapter.notifyDataSetChanged();
 		});
 
-		viewModel2.loadBillingInformation();
+		billingInformationViewModel.loadBillingInformation();
 
-		viewModel2.deleteBillingInformationResponse.observe(this, response -> {
+		billingInformationViewModel.deleteBillingInformationResponse.observe(this, response -> {
 			// On success the list is reloaded so the deleted entry disappears; on failure the list
 			// is left as it was.
 			if (response) {
 				showAlert(TextFormatter.translate("billing_info_delete_success_message"), AlertType.SUCCESS, ErrorOrigin.CLIENT, TextFormatter.translate("billing_info_delete_title"));
-				viewModel2.loadBillingInformation();
+				billingInformationViewModel.loadBillingInformation();
 			} else
 				showAlert(TextFormatter.translate("billing_info_delete_error_message"), AlertType.ERROR, ErrorOrigin.CLIENT, TextFormatter.translate("billing_info_delete_title"));
 
@@ -110,7 +110,7 @@ public class BillingInfoActivity extends CytavexActivity {
 		super.onActivityResult(requestCode, resultCode, data);
 		// 9 is the request code used for creating or updating billing information
 		if (requestCode == 9 && resultCode == Activity.RESULT_OK)
-			viewModel2.loadBillingInformation();
+			billingInformationViewModel.loadBillingInformation();
 	}
 
 	/**
@@ -132,7 +132,7 @@ public class BillingInfoActivity extends CytavexActivity {
 						// Only a result of 0 goes on to delete; any other answer to the warning
 						// dialog does nothing.
 						if (integer == 0) {
-							BillingInformationViewModel viewModel = viewModel2;
+							BillingInformationViewModel viewModel = billingInformationViewModel;
 							MiscResponseMapper accountApiService = viewModel.deleteBillingInformationUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
 							// without a network connection the offline fallback stream is used instead of the request
 							io.reactivex.Flowable<Boolean> request = accountApiService.networkUtils.isOnline()
