@@ -41,9 +41,9 @@ public class BillingInfoDetailActivity extends CytavexActivity {
 
 
     @Inject
-    public BillingInformationViewModelFactory viewModelFactory2;
+    public BillingInformationViewModelFactory billingInformationViewModelFactory;
 
-    public BillingInformationViewModel viewModel2;
+    public BillingInformationViewModel billingInformationViewModel;
 
     @BindView(R.id.firm_name_inputLayout)
     public CytavexInputLayout firmNameInputLayout;
@@ -87,8 +87,8 @@ public class BillingInfoDetailActivity extends CytavexActivity {
     public void observeSession(Bundle savedInstanceState) {
         super.observeSession(savedInstanceState);
 
-        viewModel2 = ViewModelProviders.of(this, viewModelFactory2).get(BillingInformationViewModel.class);
-        observeViewState(viewModel2);
+        billingInformationViewModel = ViewModelProviders.of(this, billingInformationViewModelFactory).get(BillingInformationViewModel.class);
+        observeViewState(billingInformationViewModel);
 
         // Null when the screen opens for a new record.
         billingInformation = getIntent().getParcelableExtra(AppConstants.BILLING_INFORMATION);
@@ -161,7 +161,7 @@ public class BillingInfoDetailActivity extends CytavexActivity {
                     billingInformation.zipCode = zipCodeInputLayout.getInputString();
 
                 // Save the billing information through the view model's use case.
-                BillingInformationViewModel viewModel = viewModel2;
+                BillingInformationViewModel viewModel = billingInformationViewModel;
                 // The result reaches the screen only through onBillingInformationSaved or onError.
                 // The subscription is kept in the view model's disposables.
                 viewModel.disposables.add(viewModel.createOrUpdateBillingInformationUseCase.saveBillingInformation(billingInformation)
@@ -186,7 +186,7 @@ public class BillingInfoDetailActivity extends CytavexActivity {
         });
 
         // The emitted value shadows the field. Null signals a failed save.
-        viewModel2.createOrUpdateBillingInformationResponse.observe(this, billingInformation -> {
+        billingInformationViewModel.createOrUpdateBillingInformationResponse.observe(this, billingInformation -> {
             String message;
 
             if (billingInformation == null) {
