@@ -215,7 +215,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
     public boolean isChangingDate;
 
     @Inject
-    public FlightViewModelFactory viewModelFactory5;
+    public FlightViewModelFactory flightViewModelFactory;
     public FlightViewModel flightJourneyListViewModel;
     public JourneyBannerAdapter bannerAdapter;
     /**
@@ -406,7 +406,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
         // A static reference to the latest instance.
         fjlActivty=FlightJourneyListActivity.this;
 
-        flightJourneyListViewModel = ViewModelProviders.of(FlightJourneyListActivity.this, viewModelFactory5).get(FlightViewModel.class);
+        flightJourneyListViewModel = ViewModelProviders.of(FlightJourneyListActivity.this, flightViewModelFactory).get(FlightViewModel.class);
 
         observeViewState(flightJourneyListViewModel);
         journeyListManager = new JourneyListBuilder(FlightJourneyListActivity.this);
