@@ -100,7 +100,7 @@ public class SplashScreen extends CytavexActivity {
     }
 
     @Inject
-    public SearchViewModelFactory viewModelFactory12;
+    public SearchViewModelFactory searchViewModelFactory;
 
     @Override
     public int getToolbarTitleId() {
@@ -136,7 +136,7 @@ public class SplashScreen extends CytavexActivity {
             e.printStackTrace();
         }
 
-        viewModel = ViewModelProviders.of(this, viewModelFactory12).get(SearchViewModel.class);
+        viewModel = ViewModelProviders.of(this, searchViewModelFactory).get(SearchViewModel.class);
         observeViewState(viewModel);
 
         dataViewModel = ViewModelProviders.of(this, skeletonViewModelFactory).get(CurrencyViewModel.class);
