@@ -245,12 +245,12 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
                 }
             } else {
                 List<Passenger> passengers = new ArrayList<>();
-                for (GaldaVikDetailsCell obj : selectedCells) {
-                    double pricing = viewModel.galdaVikDetails.layout.pricings.get(obj.pricing - 1).prices.adult;
-                    if (TextUtils.isEmpty(obj.selectionType)) {
-                        obj.selectionType = SeatSelectionConstants.SEAT_TYPE_PREPARED_M;
+                for (GaldaVikDetailsCell selectedCell : selectedCells) {
+                    double pricing = viewModel.galdaVikDetails.layout.pricings.get(selectedCell.pricing - 1).prices.adult;
+                    if (TextUtils.isEmpty(selectedCell.selectionType)) {
+                        selectedCell.selectionType = SeatSelectionConstants.SEAT_TYPE_PREPARED_M;
                     }
-                    passengers.add(new Passenger(obj.seat, obj.selectionType.equals(SeatSelectionConstants.SEAT_TYPE_PREPARED_M), pricing, "Adult"));
+                    passengers.add(new Passenger(selectedCell.seat, selectedCell.selectionType.equals(SeatSelectionConstants.SEAT_TYPE_PREPARED_M), pricing, "Adult"));
                 }
                 seatSelectionConfirmListener.onConfirm(passengers);
                 ((CytavexActivity) getContext()).trackEventWithValue("Funnel", "proceedToPurchase");
@@ -320,14 +320,14 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
     private void setSeatSelectedIfNeed(List<GaldaVikDetailsCell> cells) {
         if (selectedBusPassengers != null) {
             for (Passenger passenger : selectedBusPassengers) {
-                for (GaldaVikDetailsCell object : cells) {
-                    if (passenger.seat == object.seat) {
-                        if (object.type.equals(SeatSelectionConstants.SEAT_TYPE_AVAILABLE)) {
-                            object.selectionType = passenger.gender ? SeatSelectionConstants.SEAT_TYPE_PREPARED_M : SeatSelectionConstants.SEAT_TYPE_PREPARED_F;
-                        } else if (passenger.gender && object.type.equals(SeatSelectionConstants.SEAT_TYPE_AVAILABLE_M)) {
-                            object.selectionType = SeatSelectionConstants.SEAT_TYPE_PREPARED_M;
-                        } else if (!passenger.gender && object.type.equals(SeatSelectionConstants.SEAT_TYPE_AVAILABLE_F)) {
-                            object.selectionType = SeatSelectionConstants.SEAT_TYPE_PREPARED_F;
+                for (GaldaVikDetailsCell cell : cells) {
+                    if (passenger.seat == cell.seat) {
+                        if (cell.type.equals(SeatSelectionConstants.SEAT_TYPE_AVAILABLE)) {
+                            cell.selectionType = passenger.gender ? SeatSelectionConstants.SEAT_TYPE_PREPARED_M : SeatSelectionConstants.SEAT_TYPE_PREPARED_F;
+                        } else if (passenger.gender && cell.type.equals(SeatSelectionConstants.SEAT_TYPE_AVAILABLE_M)) {
+                            cell.selectionType = SeatSelectionConstants.SEAT_TYPE_PREPARED_M;
+                        } else if (!passenger.gender && cell.type.equals(SeatSelectionConstants.SEAT_TYPE_AVAILABLE_F)) {
+                            cell.selectionType = SeatSelectionConstants.SEAT_TYPE_PREPARED_F;
                         }
                     }
                 }
@@ -607,19 +607,19 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
         }
         seatInfo2Layout.setVisibility(GONE);
         if (selectedCells.size() > 0) {
-            for (GaldaVikDetailsCell obj : selectedCells) {
+            for (GaldaVikDetailsCell selectedCell : selectedCells) {
                 String driver = "";
                 for (int i = 0; i < seatAdapter.items.size(); i++) {
                     if ((i != 0 && containsDriverSeat(seatAdapter.items.get(i - 1).galdaVikDetailsCells)) || containsDriverSeat(seatAdapter.items.get(i).galdaVikDetailsCells)) {
-                        for (GaldaVikDetailsCell obj2 : seatAdapter.items.get(i).galdaVikDetailsCells) {
-                            if (obj2.seat != 0) {
-                                driver = driver + obj2.seat + "";
+                        for (GaldaVikDetailsCell rowCell : seatAdapter.items.get(i).galdaVikDetailsCells) {
+                            if (rowCell.seat != 0) {
+                                driver = driver + rowCell.seat + "";
                             }
                         }
                     }
                 }
 
-                if(driver.contains(String.valueOf(obj.seat))){
+                if(driver.contains(String.valueOf(selectedCell.seat))){
                     if(driver.length() != 0){
                         driver = driver.substring(0, driver.length() - 1);
                     }
@@ -651,10 +651,10 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
 
     public final void sendSelectedSeats() {
         ArrayList<DWRPassenger> selectedPassengers = new ArrayList<>();
-        for (GaldaVikDetailsCell obj : selectedCells) {
+        for (GaldaVikDetailsCell selectedCell : selectedCells) {
             DWRPassenger dwrPassenger = new DWRPassenger();
-            dwrPassenger.gender = obj.gender;
-            dwrPassenger.seat = obj.seat;
+            dwrPassenger.gender = selectedCell.gender;
+            dwrPassenger.seat = selectedCell.seat;
             dwrPassenger.type = 1;
             selectedPassengers.add(dwrPassenger);
         }
@@ -771,9 +771,9 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
     public String getTotalPricesOfSelectedSeats() {
         double totalPrice = 0;
 
-        for (GaldaVikDetailsCell obj : selectedCells) {
+        for (GaldaVikDetailsCell selectedCell : selectedCells) {
             for (GaldaVikDetailsPricing pricing : viewModel.galdaVikDetails.layout.pricings) {
-                if (obj.pricing == pricing.id) {
+                if (selectedCell.pricing == pricing.id) {
                     totalPrice += pricing.prices.adult;
                 }
             }
@@ -802,9 +802,9 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
     public double getMinPriceOfSeats() {
         double minPrice = 0;
 
-        for (GaldaVikDetailsPricing obj : viewModel.galdaVikDetails.layout.pricings) {
-            if ((minPrice == 0) || (obj.prices.adult < minPrice)) {
-                minPrice = obj.prices.adult;
+        for (GaldaVikDetailsPricing pricing : viewModel.galdaVikDetails.layout.pricings) {
+            if ((minPrice == 0) || (pricing.prices.adult < minPrice)) {
+                minPrice = pricing.prices.adult;
             }
         }
 
