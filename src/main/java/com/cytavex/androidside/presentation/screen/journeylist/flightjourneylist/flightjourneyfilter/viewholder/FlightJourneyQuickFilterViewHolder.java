@@ -27,10 +27,10 @@ public class FlightJourneyQuickFilterViewHolder extends BindableViewHolder {
     @Override
     public void bind(Object model) {
 
-        FlightFilterItem obj = (FlightFilterItem) model;
+        FlightFilterItem filterItem = (FlightFilterItem) model;
         /* fall back to the full title when there is no short title */
-        filterTextView.setText(TextFormatter.isNullOrEmpty(obj.shortTitle) ? obj.title : obj.shortTitle);
+        filterTextView.setText(TextFormatter.isNullOrEmpty(filterItem.shortTitle) ? filterItem.title : filterItem.shortTitle);
         // The selected state drives the chip's selected appearance.
-        filterTextView.setSelected(obj.isSelected);
+        filterTextView.setSelected(filterItem.isSelected);
     }
 }
