@@ -175,10 +175,10 @@ public class SplashScreen extends CytavexActivity {
         // The last-searched locations are dropped once per language change, and the flag is reset
         // so later launches keep them.
         if (session.isLanguageChanged) {
-            localStorage.putObject(StorageKeys.LAST_SEARCHED_BUS_LOCATIONS, (Object) null);
-            localStorage.putObject(StorageKeys.LAST_SEARCHED_FLIGHT_LOCATIONS, (Object) null);
-            localStorage.putObject(StorageKeys.LAST_SEARCHED_FERRY_LOCATIONS, (Object) null);
-            localStorage.putObject(StorageKeys.LAST_SEARCHED_RENT_CAR_LOCATIONS, (Object) null);
+            localStorage.putObject(StorageKeys.LAST_SEARCHED_BUS_LOCATIONS, null);
+            localStorage.putObject(StorageKeys.LAST_SEARCHED_FLIGHT_LOCATIONS, null);
+            localStorage.putObject(StorageKeys.LAST_SEARCHED_FERRY_LOCATIONS, null);
+            localStorage.putObject(StorageKeys.LAST_SEARCHED_RENT_CAR_LOCATIONS, null);
             session.isLanguageChanged = false;
         }
 
