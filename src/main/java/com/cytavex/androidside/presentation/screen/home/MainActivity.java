@@ -221,31 +221,31 @@ public class MainActivity extends CytavexActivity {
         }
         pageChangeListener = new ViewPager.OnPageChangeListener() {
             @Override
-            public void onPageScrolled(int i, float v, int i1) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 
             }
 
             @Override
-            public void onPageSelected(int i) {
+            public void onPageSelected(int position) {
 
                 // tickets page callback
                 HomeCallbacks homeCallbacks = (HomeCallbacks) fragmentAdapter.getItem(1);
-                homeCallbacks.onPageSelected(i);
+                homeCallbacks.onPageSelected(position);
 
                 // refresh active fragment content
-                HomeCallbacks activeFragment = (HomeCallbacks) fragmentAdapter.items.get(i);
+                HomeCallbacks activeFragment = (HomeCallbacks) fragmentAdapter.items.get(position);
                 activeFragment.refreshContent();
 
                 // callback track
-                if (i == 0) {
+                if (position == 0) {
                     trackEvent("navigation_menu_selected_search_ticket");
                     trackEventWithValue("Navigation Menu", "Selected Search Ticket");
                     session.trackScreenName = "Search Ticket";
-                } else if (i == 1) {
+                } else if (position == 1) {
                     trackEvent("navigation_menu_selected_my_tickets");
                     trackEventWithValue("Navigation Menu", "Selected My Tickets");
                     session.trackScreenName = "My Ticket";
-                } else if (i == 2) {
+                } else if (position == 2) {
                     setScreenName("Home Live Support");
                     trackEvent("navigation_menu_selected_live_support");
                     trackEventWithValue("Navigation Menu", "Selected Live Support");
@@ -258,7 +258,7 @@ public class MainActivity extends CytavexActivity {
             }
 
             @Override
-            public void onPageScrollStateChanged(int i) {
+            public void onPageScrollStateChanged(int state) {
             }
 
         };
