@@ -81,11 +81,11 @@ public class ProfileActivity extends CytavexActivity {
     }
 
     /**
-     * Position i must match the order the items were added above: 0 user info, 1 saved passengers,
+     * The index must match the order the items were added above: 0 user info, 1 saved passengers,
      * 2 billing info. Any other value opens nothing.
      */
-    public void onMenuItemClick(int i) {
-        switch (i) {
+    public void onMenuItemClick(int index) {
+        switch (index) {
             case 0:
                 startActivity(new Intent(this, UserInfoActivity.class));
                 break;
