@@ -764,8 +764,8 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
         // Done returns the first non-null selection in the order bus, flight, rent car. The dialog
         // is not dismissed here. Returning true consumes the action even when nothing was
         // selected.
-        searchEditText.setOnEditorActionListener((view1, i, keyEvent) -> {
-            if (i == EditorInfo.IME_ACTION_DONE) {
+        searchEditText.setOnEditorActionListener((textView, actionId, keyEvent) -> {
+            if (actionId == EditorInfo.IME_ACTION_DONE) {
                 if (selectedBusLocation != null) {
                     putResultData("selected_bus_location", selectedBusLocation);
                 } else if (selectedFlightLocation != null) {
