@@ -42,7 +42,7 @@ public class CytavexSearchEditText extends FrameLayout {
 
         // Clearing to an empty string also brings the search icon back, through the text-change
         // subscription made on attach.
-        clearButton.setOnClickListener(view1 -> editText.setText(""));
+        clearButton.setOnClickListener(v -> editText.setText(""));
     }
 
     /**
