@@ -240,7 +240,7 @@ public class FlightTicketsFragment extends CytavexFragment {
                     adapter.notifyDataSetChanged();
                 } else {
                     CancelTicketDialog cancelTicketDialog = new CancelTicketDialog(requireContext());
-                    cancelTicketDialog.cancelListener = cancelTicketDialog1 -> {
+                    cancelTicketDialog.cancelListener = cancelledTicket -> {
                         final String liveChatUrl = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), flightTicket, false);
                         openLiveChat(liveChatUrl);
                     };
@@ -349,7 +349,7 @@ public class FlightTicketsFragment extends CytavexFragment {
                 adapter.notifyDataSetChanged();
             } else {
                 CancelTicketDialog cancelTicketDialog = new CancelTicketDialog(requireContext());
-                cancelTicketDialog.cancelListener = cancelTicketDialog1 -> {
+                cancelTicketDialog.cancelListener = cancelledTicket -> {
                     final String liveChatUrl = ChatLauncher.buildTicketChatUrl((CytavexActivity) getActivity(), flightTicket, false);
                     openLiveChat(liveChatUrl);
                 };
