@@ -468,17 +468,17 @@ public class SavedPassengerDetailActivity extends CytavexActivity {
         milesAndSmilesEditText.textWatchers.add(masked);
 
         // The part between the "span" markers of the clarification text opens the permission details
-        final int[] x = {TextFormatter.translate("saved_passengers_clarification_text").indexOf("span")};
-        final int[] y = {TextFormatter.translate("saved_passengers_clarification_text").lastIndexOf("span1")};
+        final int[] spanStart = {TextFormatter.translate("saved_passengers_clarification_text").indexOf("span")};
+        final int[] spanEnd = {TextFormatter.translate("saved_passengers_clarification_text").lastIndexOf("span1")};
         String policyText = TextFormatter.translate("saved_passengers_clarification_text").replaceAll("span1","");
 
         Spanned text = Html.fromHtml(policyText);
         Spannable spannable = new SpannableString(text);
 
-        PermissionDetailSpan clickableSpan2 = new PermissionDetailSpan(this);
-        // If the text lacks "span", x is -1 and the start becomes negative. setSpan rejects that
+        PermissionDetailSpan permissionDetailSpan = new PermissionDetailSpan(this);
+        // If the text lacks "span", spanStart is -1 and the start becomes negative. setSpan rejects that
         // with an IndexOutOfBoundsException.
-        spannable.setSpan(clickableSpan2, x[0] - 5, y[0] + 19,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        spannable.setSpan(permissionDetailSpan, spanStart[0] - 5, spanEnd[0] + 19,Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         savedPassengerClarificationTextView.setLinksClickable(true);
         savedPassengerClarificationTextView.setMovementMethod(LinkMovementMethod.getInstance());
         savedPassengerClarificationTextView.setText(spannable, TextView.BufferType.SPANNABLE);
