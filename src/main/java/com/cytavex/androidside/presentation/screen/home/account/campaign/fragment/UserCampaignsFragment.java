@@ -283,10 +283,10 @@ public class UserCampaignsFragment extends CytavexFragment {
     }
 
     /**
-     * The rows' click handler: rows reach this fragment's list, view model and adapter through this$0.
+     * The rows' click handler: rows reach this fragment's list, view model and adapter through its fragment field.
      */
     public class CampaignClickHandler implements UserCampaignsAdapter.OnCampaignClickListener {
-        public final UserCampaignsFragment this$0 = UserCampaignsFragment.this;
+        public final UserCampaignsFragment fragment = UserCampaignsFragment.this;
 
             public void onOrderCodeReceived(int position, int orderPosition, String campaignCode) {
                 // position indexes this fragment's campaigns list, so the adapter must be showing

@@ -105,10 +105,10 @@ public class UserCampaignsViewHolder extends BindableViewHolder {
                 int adapterPosition = getAdapterPosition();
                 UserCampaignsFragment.CampaignClickHandler listener = (UserCampaignsFragment.CampaignClickHandler) onClickListener;
                 // Show the partner's content in a web dialog when there is any
-                if (!TextUtils.isEmpty(listener.this$0.campaigns.get(adapterPosition).partner.content)) {
-                    UserCampaignsFragment fragment = listener.this$0;
+                if (!TextUtils.isEmpty(listener.fragment.campaigns.get(adapterPosition).partner.content)) {
+                    UserCampaignsFragment fragment = listener.fragment;
                     String content = fragment.campaigns.get(adapterPosition).partner.content;
-                    String title = listener.this$0.campaigns.get(adapterPosition).partner.title;
+                    String title = listener.fragment.campaigns.get(adapterPosition).partner.title;
                     BannerWebDialogFragment dialog = new BannerWebDialogFragment();
                     Bundle bundle = new Bundle();
                     bundle.putString(AppConstants.WEB_VIEW_SOURCE, content);
@@ -174,9 +174,9 @@ public class UserCampaignsViewHolder extends BindableViewHolder {
                     int adapterPosition = getAdapterPosition();
                     UserCampaignsFragment.CampaignClickHandler listener = (UserCampaignsFragment.CampaignClickHandler) onClickListener;
                     CampaignOrderRequest request = new CampaignOrderRequest();
-                    request.partnerId = listener.this$0.campaigns.get(adapterPosition).partner.id;
-                    request.orderId = listener.this$0.campaigns.get(adapterPosition).orderCampaigns.get(position).orderId;
-                    CampaignViewModel viewModel = listener.this$0.viewModel;
+                    request.partnerId = listener.fragment.campaigns.get(adapterPosition).partner.id;
+                    request.orderId = listener.fragment.campaigns.get(adapterPosition).orderCampaigns.get(position).orderId;
+                    CampaignViewModel viewModel = listener.fragment.viewModel;
                     CompositeDisposable disposables = viewModel.disposables;
                     MiscResponseMapper accountApiService = viewModel.getCampaignOrderCodeUseCase.accountDataRepository.dependency.apiAccountDataStore.accountApiService;
                     // Request the order code only when the network is available
@@ -187,7 +187,7 @@ public class UserCampaignsViewHolder extends BindableViewHolder {
                     disposables.add(scheduled.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
                         viewModel.showLoading();
                     }).subscribe((Consumer<String>) code -> viewModel.setCampaignOrderCode(code), throwable -> viewModel.handleError((Throwable) throwable)));
-                    UserCampaignsFragment fragment = listener.this$0;
+                    UserCampaignsFragment fragment = listener.fragment;
                     if (pendingOrderCodeObserver != null) {
                         fragment.viewModel.campaignOrderCode.removeObserver(pendingOrderCodeObserver);
                     }
@@ -223,8 +223,8 @@ public class UserCampaignsViewHolder extends BindableViewHolder {
                 UserCampaignsFragment.CampaignClickHandler listener = (UserCampaignsFragment.CampaignClickHandler) onClickListener;
                 // Flips the expand flag in the fragment's list, then redraws the whole adapter so
                 // the row rebinds with the new state.
-                listener.this$0.campaigns.get(adapterPosition).isShowed = !listener.this$0.campaigns.get(adapterPosition).isShowed;
-                listener.this$0.adapter.notifyDataSetChanged();
+                listener.fragment.campaigns.get(adapterPosition).isShowed = !listener.fragment.campaigns.get(adapterPosition).isShowed;
+                listener.fragment.adapter.notifyDataSetChanged();
             }
         });
     }

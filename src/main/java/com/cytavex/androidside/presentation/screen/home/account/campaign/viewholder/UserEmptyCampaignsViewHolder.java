@@ -51,7 +51,7 @@ public class UserEmptyCampaignsViewHolder extends BindableViewHolder {
             // Does nothing without a listener; with one, the fragment's parent must be a
             // CampaignsFragment or the cast throws.
             if (onClickListener != null)
-                ((CampaignsFragment) ((UserCampaignsFragment.CampaignClickHandler) onClickListener).this$0.getParentFragment()).viewPager
+                ((CampaignsFragment) ((UserCampaignsFragment.CampaignClickHandler) onClickListener).fragment.getParentFragment()).viewPager
                         .setCurrentItem(1);
         });
     }
