@@ -112,8 +112,7 @@ public class FlightJourneyFilterFragment extends CytavexFragment {
                 // Turkish collation places letters such as Ç, Ş and İ next to their base letters
                 // instead of after Z.
                 Collator collator = Collator.getInstance(new Locale("tr", "TR"));
-                int res = collator.compare(o1.title, o2.title);
-                return res;
+                return collator.compare(o1.title, o2.title);
             });
         }
 
