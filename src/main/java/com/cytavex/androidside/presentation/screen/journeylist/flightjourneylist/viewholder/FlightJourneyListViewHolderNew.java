@@ -358,17 +358,17 @@ public class FlightJourneyListViewHolderNew extends BindableViewHolder
         if(passengerPriceTotal !=null)
         {
             AppExecutors.getInstance().diskIO.execute(() -> {
-                String str = CurrencyFormatter.formatMaybeRounded(passengerPriceTotal, false);
+                String formattedPrice = CurrencyFormatter.formatMaybeRounded(passengerPriceTotal, false);
                 AppExecutors.getInstance().mainThread.execute(() -> {
-                    showPrice(str);
+                    showPrice(formattedPrice);
                 });
             });
 
         }else{
             AppExecutors.getInstance().diskIO.execute(() -> {
-                String str = CurrencyFormatter.formatMaybeRounded(BrandedFareFormatter.sumJourneyPrices(journey), false);
+                String formattedPrice = CurrencyFormatter.formatMaybeRounded(BrandedFareFormatter.sumJourneyPrices(journey), false);
                 AppExecutors.getInstance().mainThread.execute(() -> {
-                    showPrice(str);
+                    showPrice(formattedPrice);
                 });
             });
         }
