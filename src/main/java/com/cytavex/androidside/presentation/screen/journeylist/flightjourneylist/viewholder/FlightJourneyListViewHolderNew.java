@@ -155,10 +155,10 @@ public class FlightJourneyListViewHolderNew extends BindableViewHolder
             this.netPrice = firstFlight.brandedFares.get(0).totalPrice.net;
             passengerPriceTotal= BrandedFareFormatter.getMaxPassengerPrice(firstFlight.brandedFares.get(0).passengerPrices);
         }
-        for (int z=0;z<firstFlight.brandedFares.size();z++)
+        for (int i=0;i<firstFlight.brandedFares.size();i++)
         {
             String departuredate=firstSegment.route.departure;
-            firstFlight.brandedFares.get(z).departureDate=departuredate;
+            firstFlight.brandedFares.get(i).departureDate=departuredate;
         }
         // Branded fare colours come from the session parameters of the matching airline
         List<FlightBrandedFare> flightBrandedFareArrrayList = new ArrayList<>();
