@@ -505,13 +505,13 @@ public class CytavexQuickFilterOrderLayout extends FrameLayout {
         ValueAnimator animator = ValueAnimator.ofInt(currentWidth, targetWidth);
         runningAnimator = animator;
         animator.addUpdateListener(valueAnimator -> {
-            int val = (int) valueAnimator.getAnimatedValue();
+            int animatedWidth = (int) valueAnimator.getAnimatedValue();
             ViewGroup.LayoutParams layoutParams = view.getLayoutParams();
             // Writing the layout params each frame forces a relayout. Keeping currentWidth in step
             // lets an overlapping animation continue from the latest value.
-            layoutParams.width = val;
+            layoutParams.width = animatedWidth;
             view.setLayoutParams(layoutParams);
-            currentWidth = val;
+            currentWidth = animatedWidth;
         });
 
         animator.addListener(new Animator.AnimatorListener() {
