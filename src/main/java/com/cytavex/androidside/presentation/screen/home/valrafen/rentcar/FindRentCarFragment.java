@@ -240,7 +240,7 @@ public class FindRentCarFragment extends CytavexFragment {
         return R.layout.fragment_find_rent_car;
     }
 
-    public void onPickUpDateSelected(Calendar calendar, String view) {
+    public void onPickUpDateSelected(Calendar calendar, String dayInfo) {
         // Any selection or dismissal clears the flag so that a picker can be opened again.
         isDatePickerClicked = false;
         // The null check covers calls made before initContent has created the drop date. A pick-up
@@ -254,7 +254,7 @@ public class FindRentCarFragment extends CytavexFragment {
         updateDateViews(calendar.getTime(), true);
     }
 
-    public void onDropDateSelected(Calendar calendar, String view) {
+    public void onDropDateSelected(Calendar calendar, String dayInfo) {
         isDatePickerClicked = false;
         // This mirrors onPickUpDateSelected: a drop date earlier than pick-up pulls pick-up back
         // to the same day, using a clone so later edits to one do not move the other.
