@@ -1185,7 +1185,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
     /**
      * Called with the new departure date. The search is re-run and the toolbar refreshed.
      */
-    public void onDepartureDateSelected(Calendar calendar, String type) {
+    public void onDepartureDateSelected(Calendar calendar, String dayInfo) {
         isChangingDate = false;
         session.lastSearchedFlightJourneyDepartureDate = calendar;
         // The departure day is truncated to midnight but the return date is not. A return on the
@@ -1205,7 +1205,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
     /**
      * The new return date is stored without being checked against the departure date.
      */
-    public void onReturnDateSelected(Calendar calendar, String type) {
+    public void onReturnDateSelected(Calendar calendar, String dayInfo) {
         isChangingDate = false;
         session.lastSearchedFlightJourneyArrivalDate = calendar;
 
