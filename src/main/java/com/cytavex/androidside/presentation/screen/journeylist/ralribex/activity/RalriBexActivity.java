@@ -1277,10 +1277,10 @@ public class RalriBexActivity extends CytavexActivity {
     }
 
     /**
-     * The new date goes into session, then loadData and bindSearchSummary run for it. The screen
+     * The new date goes into session, then loadData and bindSearchSummary run for it. The dayInfo
      * argument is not used.
      */
-    public void onDateSelected(Calendar date, String screen) {
+    public void onDateSelected(Calendar date, String dayInfo) {
         isDatePickerClicked = false;
         session.lastSearchedGaldaVikDate = date;
         loadData();
