@@ -221,7 +221,7 @@ public class FindFerryJourneyFragment_ViewBinding extends CytavexFragment_ViewBi
                     if (target.selectedDepartureDate != null) {
                         datePicker.setInitDate(target.selectedDepartureDate);
                     }
-                    datePicker.onSelectedDate = (date, date2) -> target.onDepartureDateSelected(date, date2);
+                    datePicker.onSelectedDate = (date, dayInfo) -> target.onDepartureDateSelected(date, dayInfo);
 
                     datePicker.show(target.getChildFragmentManager(), datePicker.getTag());
                 }

@@ -142,7 +142,7 @@ public class FlightJourneyListActivity_ViewBinding extends CytavexActivity_ViewB
           CytavexDatePickerBottomSheet sheet = new CytavexDatePickerBottomSheet();
           sheet.instantSearch = false;
           target.isChangingDate = true;
-          sheet.onSelectedDate = (startDate, endDate) -> target.onDepartureDateSelected(startDate, endDate);
+          sheet.onSelectedDate = (date, dayInfo) -> target.onDepartureDateSelected(date, dayInfo);
           sheet.dismissListener = () -> target.resetChangingFlag();
           sheet.setMaxDate(instance);
           sheet.setInitDate(target.session.lastSearchedFlightJourneyDepartureDate);
@@ -162,7 +162,7 @@ public class FlightJourneyListActivity_ViewBinding extends CytavexActivity_ViewB
           instance.add(Calendar.DAY_OF_YEAR, 354);
           CytavexDatePickerBottomSheet sheet = new CytavexDatePickerBottomSheet();
           target.isChangingDate = true;
-          sheet.onSelectedDate = (startDate, endDate) -> target.onReturnDateSelected(startDate, endDate);
+          sheet.onSelectedDate = (date, dayInfo) -> target.onReturnDateSelected(date, dayInfo);
           sheet.dismissListener = () -> target.resetChangingFlagOnRetry();
           sheet.setMaxDate(instance);
           // The earliest return date is the outbound departure date.

@@ -59,7 +59,7 @@ public class RalriBexActivity_ViewBinding extends CytavexActivity_ViewBinding {
           // never reopens the picker.
           target.isDatePickerClicked = true;
           sheet.instantSearch = false;
-          sheet.onSelectedDate = (date, option) -> target.onDateSelected(date, option);
+          sheet.onSelectedDate = (date, dayInfo) -> target.onDateSelected(date, dayInfo);
           sheet.dismissListener = () -> target.onDatePickerDismissed();
           sheet.setMinDate(instance);
           // Preselects the session's date, which is the same Calendar object the day buttons
