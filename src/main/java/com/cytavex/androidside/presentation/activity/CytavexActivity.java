@@ -71,7 +71,6 @@ import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 import io.reactivex.subjects.PublishSubject;
 
@@ -677,7 +676,7 @@ public abstract class CytavexActivity extends DaggerAppCompatActivity implements
             // The subscription belongs to the view model's disposables, not this activity's.
             viewModelDisposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
                 localizationViewModel.onSendEventSubscribe(subscription);
-            }).subscribe((Consumer<Boolean>) isSent -> localizationViewModel.updateEventSent(isSent),
+            }).subscribe(isSent -> localizationViewModel.updateEventSent(isSent),
                     throwable -> localizationViewModel.handleError(throwable)));
 
             viewModel.isEventSent.observe(this, isSent -> {
@@ -706,7 +705,7 @@ public abstract class CytavexActivity extends DaggerAppCompatActivity implements
         Flowable<Boolean> scheduledRequest = request.subscribeOn(Schedulers.io());
         viewModelDisposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> {
             localizationViewModel.onBannerSelectSubscribe(subscription);
-        }).subscribe((Consumer<Boolean>) isSelected -> localizationViewModel.updateBannerSelected(isSelected),
+        }).subscribe(isSelected -> localizationViewModel.updateBannerSelected(isSelected),
                 throwable -> localizationViewModel.handleError(throwable)));
     }
 }
