@@ -43,7 +43,6 @@ import app.util.TextFormatter;
 import io.reactivex.Flowable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
-import io.reactivex.functions.Consumer;
 import io.reactivex.schedulers.Schedulers;
 
 import java.text.ParseException;
@@ -199,7 +198,7 @@ public class FindFerryJourneyFragment extends CytavexFragment {
         disposables.add(lastSearchedLocationsSource.subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .doOnSubscribe(subscription -> locationViewModel.onFlightRequestStarted(subscription))
-                .subscribe((Consumer<List<FerryLocation>>) locations -> locationViewModel.publishLastSearchedFerryLocations(locations),
+                .subscribe(locations -> locationViewModel.publishLastSearchedFerryLocations(locations),
                         throwable -> {
                             locationViewModel.handleLastSearchedError(throwable);
                             startPendingDeeplinkSearch();
