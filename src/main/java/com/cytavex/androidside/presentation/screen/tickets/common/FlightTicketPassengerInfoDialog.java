@@ -358,21 +358,21 @@ public class FlightTicketPassengerInfoDialog extends BaseDialog {
         if (hasExtraCabinBaggage) {
             textViewExtraCabinLabel.setText(TextFormatter.translate("extra_cabin_label"));
             textViewExtraCabinPrice.setText(CurrencyFormatter.formatCurrency(extraCabinPrice));
-            boolean first2 = false;
+            boolean hasCabinLine = false;
             StringBuilder extraCabinInfo=new StringBuilder();
             for (String dimension : departureCabinBaggageMap.keySet()) {
-                if (first2) {
+                if (hasCabinLine) {
                     extraCabinInfo.append("\n");
                 }
                 extraCabinInfo.append("").append(departureLabel).append("").append(returnLabel).append(" ").append("/ ").append(String.format("", departureCabinBaggageMap.get(dimension), TextFormatter.translate("piece_label"), dimension)).append(")");
-                first2 = true;
+                hasCabinLine = true;
             }
             for (String dimension : returnCabinBaggageMap.keySet()) {
-                if (first2) {
+                if (hasCabinLine) {
                     extraCabinInfo.append("\n");
                 }
                 extraCabinInfo.append("").append(returnLabel).append("").append(departureLabel).append(" ").append("/ ").append(String.format("", returnCabinBaggageMap.get(dimension), TextFormatter.translate("piece_label"), dimension)).append(")");
-                first2 = true;
+                hasCabinLine = true;
             }
             textViewExtraCabinInfo.setText(extraCabinInfo.toString());
         }else{
