@@ -217,11 +217,11 @@ public class FlightTicketViewHolder extends BindableViewHolder {
         // endregion
 
         // region Airports
-        for (FlightPassengerViewModel model1 : flightTicketViewModel.flightTicketPassengerViewModels) {
+        for (FlightPassengerViewModel passengerViewModel : flightTicketViewModel.flightTicketPassengerViewModels) {
             // Each passenger's purchased ticket gets the ticket-level airport list, so the
             // passenger rows can resolve airport codes.
-            if (model1.purchasedFlightTicket != null)
-                model1.purchasedFlightTicket.airports = flightTicketViewModel.flightTicket.airports;
+            if (passengerViewModel.purchasedFlightTicket != null)
+                passengerViewModel.purchasedFlightTicket.airports = flightTicketViewModel.flightTicket.airports;
         }
         // endregion
 
