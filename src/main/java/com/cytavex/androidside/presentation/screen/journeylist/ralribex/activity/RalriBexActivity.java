@@ -1190,16 +1190,16 @@ public class RalriBexActivity extends CytavexActivity {
                 appBarLayout.setExpanded(false, true);
 
                 GaldaVik galdaVik = selectedGaldaVik;
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("currency", galdaVik.journey.currency);
-                bundle1.putString("item_name", galdaVik.partnerName);
-                bundle1.putString("item_id", String.valueOf(galdaVik.id));
-                bundle1.putString("origin", String.valueOf(session.lastSearchedOriginBusLocation.id));
-                bundle1.putString("destination", String.valueOf(session.lastSearchedDestinationBusLocation.id));
-                bundle1.putString("start_date", DateHelper.convertDateFormat(galdaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
-                bundle1.putString("content_type", "bus");
-                bundle1.putString("item_category", "bus");
-                trackEventWithBundle("view_item",bundle1);
+                Bundle viewItemParams = new Bundle();
+                viewItemParams.putString("currency", galdaVik.journey.currency);
+                viewItemParams.putString("item_name", galdaVik.partnerName);
+                viewItemParams.putString("item_id", String.valueOf(galdaVik.id));
+                viewItemParams.putString("origin", String.valueOf(session.lastSearchedOriginBusLocation.id));
+                viewItemParams.putString("destination", String.valueOf(session.lastSearchedDestinationBusLocation.id));
+                viewItemParams.putString("start_date", DateHelper.convertDateFormat(galdaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
+                viewItemParams.putString("content_type", "bus");
+                viewItemParams.putString("item_category", "bus");
+                trackEventWithBundle("view_item",viewItemParams);
 
                 // Send Selected Bus Journey to Insider
                 Insider.Instance.getCurrentUser().setCustomAttribute("last_bus_selected_departure", selectedGaldaVik.originLocation);
@@ -1296,12 +1296,12 @@ public class RalriBexActivity extends CytavexActivity {
      * yyyy-MM-dd.
      */
     public static void trackViewItemList(RalriBexActivity activity , Journey journey) {
-        Bundle bundle1 = new Bundle();
-        bundle1.putString("item_category", "bus");
-        bundle1.putString("origin", String.valueOf(activity.session.lastSearchedOriginBusLocation.id));
-        bundle1.putString("destination", String.valueOf(activity.session.lastSearchedDestinationBusLocation.id));
-        bundle1.putString("start_date", DateHelper.convertDateFormat(journey.departure, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
-        activity.trackEventWithBundle("view_item_list",bundle1);
+        Bundle bundle = new Bundle();
+        bundle.putString("item_category", "bus");
+        bundle.putString("origin", String.valueOf(activity.session.lastSearchedOriginBusLocation.id));
+        bundle.putString("destination", String.valueOf(activity.session.lastSearchedDestinationBusLocation.id));
+        bundle.putString("start_date", DateHelper.convertDateFormat(journey.departure, "yyyy-MM-dd'T'HH:mm:ss", "yyyy-MM-dd"));
+        activity.trackEventWithBundle("view_item_list",bundle);
     }
 
     /**
