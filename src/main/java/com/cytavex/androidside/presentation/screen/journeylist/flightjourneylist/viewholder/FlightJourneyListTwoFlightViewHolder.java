@@ -143,16 +143,16 @@ public class FlightJourneyListTwoFlightViewHolder extends BindableViewHolder {
 
         Airline departureOperatorAirline = DateFormatter.findAirline(departureFirstSegment.marketingAirline, activity.session.airlines);
         Airline returnOperatorAirline = DateFormatter.findAirline(returnFirstSegment.marketingAirline, activity.session.airlines);
-        Airport originAirport1 = DateFormatter.findAirport(departureFirstSegment.route.origin.code, activity.session.airports);
-        Airport destinationAirport1 = DateFormatter.findAirport(departureLastSegment.route.destination.code, activity.session.airports);
-        Airport originAirport2 = DateFormatter.findAirport(returnFirstSegment.route.origin.code, activity.session.airports);
-        Airport destinationAirport2 = DateFormatter.findAirport(returnLastSegment.route.destination.code, activity.session.airports);
+        Airport departureOriginAirport = DateFormatter.findAirport(departureFirstSegment.route.origin.code, activity.session.airports);
+        Airport departureDestinationAirport = DateFormatter.findAirport(departureLastSegment.route.destination.code, activity.session.airports);
+        Airport returnOriginAirport = DateFormatter.findAirport(returnFirstSegment.route.origin.code, activity.session.airports);
+        Airport returnDestinationAirport = DateFormatter.findAirport(returnLastSegment.route.destination.code, activity.session.airports);
 
         String departureDate = DateHelper.convertIsoToTime(departureFirstSegment.route.departure);
         String arrivalDate = DateHelper.convertIsoToTime(departureLastSegment.arrival);
 
-        String departureDate2 = DateHelper.convertIsoToTime(returnFirstSegment.route.departure);
-        String arrivalDate2 = DateHelper.convertIsoToTime(returnLastSegment.arrival);
+        String returnDepartureDate = DateHelper.convertIsoToTime(returnFirstSegment.route.departure);
+        String returnArrivalDate = DateHelper.convertIsoToTime(returnLastSegment.arrival);
 
         Double flightPrice = flightJourney.price.net;
 
@@ -180,10 +180,10 @@ public class FlightJourneyListTwoFlightViewHolder extends BindableViewHolder {
             departureSeatCountInfoTextView.setVisibility(View.GONE);
         }
 
-        departureOriginAirportCodeAndTimeTextView.setText(String.format("", originAirport1.iataCode, departureDate));
-        departureOriginAirportNameTextView.setText(originAirport1.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? originAirport1.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : originAirport1.name);
-        departureDestinationAirportCodeAndTimeTextView.setText(String.format("", destinationAirport1.iataCode, arrivalDate));
-        departureDestinationAirportNameTextView.setText(destinationAirport1.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? destinationAirport1.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : destinationAirport1.name);
+        departureOriginAirportCodeAndTimeTextView.setText(String.format("", departureOriginAirport.iataCode, departureDate));
+        departureOriginAirportNameTextView.setText(departureOriginAirport.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? departureOriginAirport.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : departureOriginAirport.name);
+        departureDestinationAirportCodeAndTimeTextView.setText(String.format("", departureDestinationAirport.iataCode, arrivalDate));
+        departureDestinationAirportNameTextView.setText(departureDestinationAirport.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? departureDestinationAirport.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : departureDestinationAirport.name);
 
         if (departureFlight.segments.size() > 1) {
             departureTransferCountTextView.setVisibility(View.VISIBLE);
@@ -217,10 +217,10 @@ public class FlightJourneyListTwoFlightViewHolder extends BindableViewHolder {
             returnSeatCountInfoTextView.setVisibility(View.GONE);
         }
 
-        returnOriginAirportCodeAndTimeTextView.setText(String.format("", originAirport2.iataCode, departureDate2));
-        returnOriginAirportNameTextView.setText(originAirport2.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? originAirport2.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : originAirport2.name);
-        returnDestinationAirportCodeAndTimeTextView.setText(String.format("", destinationAirport2.iataCode, arrivalDate2));
-        returnDestinationAirportNameTextView.setText(destinationAirport2.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? destinationAirport2.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : destinationAirport2.name);
+        returnOriginAirportCodeAndTimeTextView.setText(String.format("", returnOriginAirport.iataCode, returnDepartureDate));
+        returnOriginAirportNameTextView.setText(returnOriginAirport.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? returnOriginAirport.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : returnOriginAirport.name);
+        returnDestinationAirportCodeAndTimeTextView.setText(String.format("", returnDestinationAirport.iataCode, returnArrivalDate));
+        returnDestinationAirportNameTextView.setText(returnDestinationAirport.name.contains(TextFormatter.translate("journey_list_airport_replacement_text")) ? returnDestinationAirport.name.replace(TextFormatter.translate("journey_list_airport_replacement_text"), "") : returnDestinationAirport.name);
 
         if (returnFlight.segments.size() > 1) {
             returnTransferCountTextView.setVisibility(View.VISIBLE);
