@@ -203,15 +203,15 @@ public class FindRentCarFragment extends CytavexFragment {
             }
         });
 
-        ArrayAdapter<CharSequence> adapter = ArrayAdapter.createFromResource(getContext(),
+        ArrayAdapter<CharSequence> pickUpHourAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.car_rent_hours, android.R.layout.simple_spinner_item);
-        adapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        pickUpCarHourSpinner.setAdapter(adapter);
+        pickUpHourAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        pickUpCarHourSpinner.setAdapter(pickUpHourAdapter);
 
-        ArrayAdapter<CharSequence> adapter2 = ArrayAdapter.createFromResource(getContext(),
+        ArrayAdapter<CharSequence> dropHourAdapter = ArrayAdapter.createFromResource(getContext(),
                 R.array.car_rent_hours, android.R.layout.simple_spinner_item);
-        adapter2.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-        dropCarHourSpinner.setAdapter(adapter2);
+        dropHourAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+        dropCarHourSpinner.setAdapter(dropHourAdapter);
 
         // Both hour views start on the entry at index 20 of car_rent_hours, so that array must
         // hold at least 21 items or getItem throws.
