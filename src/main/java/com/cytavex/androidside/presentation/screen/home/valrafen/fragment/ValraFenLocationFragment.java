@@ -159,7 +159,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
         // The lists are built only when the session emits a location update. Until then the
         // adapters stay null and the progress bar stays visible. Every emission rebuilds the
         // adapter and the base list from the session data.
-        Disposable d1 = session.listenLocationUpdated()
+        Disposable locationUpdatedDisposable = session.listenLocationUpdated()
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(isUpdated -> {
@@ -596,7 +596,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                 }
         );
 
-        disposables.add(d1);
+        disposables.add(locationUpdatedDisposable);
 
         // Rent car mode uses pick-up and drop labels. Every other mode uses from-where and
         // to-where.
