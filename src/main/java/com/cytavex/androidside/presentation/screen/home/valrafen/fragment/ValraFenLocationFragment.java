@@ -335,7 +335,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                         List<RentCarLocation> rentCarLocations = session.rentCarLocations;
                         rentCarLocationItems = new ArrayList<>();
                         rentCarLocationItems.add(new RentCarLocationItem(TextFormatter.translate("rent_car_popular_locations_header")));
-                        List<RentCarLocation> popularLocations = (List<RentCarLocation>) Stream.of(rentCarLocations).filter(route -> route.isPopular).collect(Collectors.toList());
+                        List<RentCarLocation> popularLocations = Stream.of(rentCarLocations).filter(route -> route.isPopular).collect(Collectors.toList());
                         for (RentCarLocation location : popularLocations) {
                             rentCarLocationItems.add(new RentCarLocationItem(location));
                         }
@@ -355,7 +355,7 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                                 // case-insensitively. A name like "Istanbul Airport" matches
                                 // "ist". If nothing matches, the list is emptied even though the
                                 // service returned entries.
-                                List<RentCarLocation> locations = (List<RentCarLocation>) Stream.of(list).filter(rentCarLocation -> rentCarLocation.locationName.toLowerCase().contains(searchEditText.getText().toString().toLowerCase())).collect(Collectors.toList());
+                                List<RentCarLocation> locations = Stream.of(list).filter(rentCarLocation -> rentCarLocation.locationName.toLowerCase().contains(searchEditText.getText().toString().toLowerCase())).collect(Collectors.toList());
                                  if(locations == null || locations.isEmpty()) {
                                      rentCarLocationsAdapter.items = new ArrayList<>();
                                      rentCarLocationsAdapter.notifyDataSetChanged();
@@ -425,19 +425,19 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
                         // popular-terms header, group 2 under popular themes and group 3 under
                         // regions. Terms in any other group are not shown in the base list.
                         hotelLocationItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_popular_terms_header")));
-                        List<SearchTerm> popularTerms = (List<SearchTerm>) Stream.of(searchTerms).filter(searchTerm -> searchTerm.itemGroup == 1).collect(Collectors.toList());
+                        List<SearchTerm> popularTerms = Stream.of(searchTerms).filter(searchTerm -> searchTerm.itemGroup == 1).collect(Collectors.toList());
                         for (SearchTerm searchTerm : popularTerms) {
                             hotelLocationItems.add(new HotelSearchTermItem(searchTerm));
                         }
 
                         hotelLocationItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_popular_themes_header")));
-                        List<SearchTerm> popularThemes = (List<SearchTerm>) Stream.of(searchTerms).filter(searchTerm -> searchTerm.itemGroup == 2).collect(Collectors.toList());
+                        List<SearchTerm> popularThemes = Stream.of(searchTerms).filter(searchTerm -> searchTerm.itemGroup == 2).collect(Collectors.toList());
                         for (SearchTerm searchTerm : popularThemes) {
                             hotelLocationItems.add(new HotelSearchTermItem(searchTerm));
                         }
 
                         hotelLocationItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_regions_header")));
-                        List<SearchTerm> regions = (List<SearchTerm>) Stream.of(searchTerms).filter(searchTerm -> searchTerm.itemGroup == 3).collect(Collectors.toList());
+                        List<SearchTerm> regions = Stream.of(searchTerms).filter(searchTerm -> searchTerm.itemGroup == 3).collect(Collectors.toList());
                         for (SearchTerm searchTerm : regions) {
                             hotelLocationItems.add(new HotelSearchTermItem(searchTerm));
                         }
@@ -455,21 +455,21 @@ public class ValraFenLocationFragment extends BaseDialogFragment {
 
                                 List<HotelSearchTermItem> filteredSearchTermItems = new ArrayList<>();
 
-                                List<SearchTerm> filteredSearchTerms = (List<SearchTerm>) Stream.of(searchTermList).filter(searchTerm -> searchTerm.itemGroup == 2).collect(Collectors.toList());
+                                List<SearchTerm> filteredSearchTerms = Stream.of(searchTermList).filter(searchTerm -> searchTerm.itemGroup == 2).collect(Collectors.toList());
                                 if(!(filteredSearchTerms.isEmpty())) {
                                     filteredSearchTermItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_themes_header")));
                                     for (SearchTerm searchTerm : filteredSearchTerms) {
                                         filteredSearchTermItems.add(new HotelSearchTermItem(searchTerm));
                                     }
                                 }
-                                filteredSearchTerms = (List<SearchTerm>) Stream.of(searchTermList).filter(searchTerm -> searchTerm.itemGroup == 3).collect(Collectors.toList());
+                                filteredSearchTerms = Stream.of(searchTermList).filter(searchTerm -> searchTerm.itemGroup == 3).collect(Collectors.toList());
                                 if(!(filteredSearchTerms.isEmpty())) {
                                     filteredSearchTermItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_regions_header")));
                                     for (SearchTerm searchTerm : filteredSearchTerms) {
                                         filteredSearchTermItems.add(new HotelSearchTermItem(searchTerm));
                                     }
                                 }
-                                filteredSearchTerms = (List<SearchTerm>) Stream.of(searchTermList).filter(searchTerm -> searchTerm.itemGroup == 4).collect(Collectors.toList());
+                                filteredSearchTerms = Stream.of(searchTermList).filter(searchTerm -> searchTerm.itemGroup == 4).collect(Collectors.toList());
                                 if (!(filteredSearchTerms.isEmpty())) {
                                     filteredSearchTermItems.add(new HotelSearchTermItem(TextFormatter.translate("hotel_to_where_hotels_header")));
                                     for (SearchTerm searchTerm : filteredSearchTerms) {
