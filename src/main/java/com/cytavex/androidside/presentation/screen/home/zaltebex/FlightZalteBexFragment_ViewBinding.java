@@ -53,36 +53,36 @@ public class FlightZalteBexFragment_ViewBinding extends CytavexFragment_ViewBind
         this.target = target;
         // Each lookup throws IllegalStateException if the id is absent from the layout or is not
         // of the requested type, so a layout change breaks binding at once.
-        target.searchPnrNumber = (CytavexInputLayout) Utils.findRequiredViewAsType(source, R.id.ticket_search_pnr_number, "field 'searchPnrNumber'", CytavexInputLayout.class);
-        target.searchPhoneOrPnr = (CytavexInputLayout) Utils.findRequiredViewAsType(source, R.id.ticket_search_phone_or_email, "field 'searchPhoneOrPnr'", CytavexInputLayout.class);
-        target.rootLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.ticket_container, "field 'rootLayout'", ConstraintLayout.class);
-        target.outboundRecyclerView = (CytavexRecyclerView) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_outbound_recyclerView, "field 'outboundRecyclerView'", CytavexRecyclerView.class);
-        target.returnLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_return_layout, "field 'returnLayout'", ConstraintLayout.class);
-        target.returnRecyclerView = (CytavexRecyclerView) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_return_recyclerView, "field 'returnRecyclerView'", CytavexRecyclerView.class);
-        target.passengerRecyclerView = (CytavexRecyclerView) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_passengers_recyclerView, "field 'passengerRecyclerView'", CytavexRecyclerView.class);
-        target.passengerDetailLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_passenger_detail_layout, "field 'passengerDetailLayout'", LinearLayout.class);
-        target.bottomLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_bottom_layout, "field 'bottomLayout'", ConstraintLayout.class);
-        target.ticketShareLayout = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_share_layout, "field 'ticketShareLayout'", FrameLayout.class);
-        target.ticketDownloadLayout = (FrameLayout) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_download_layout, "field 'ticketDownloadLayout'", FrameLayout.class);
-        target.shareCardView = (MaterialCardView) Utils.findRequiredViewAsType(source, R.id.share_card_view, "field 'shareCardView'", MaterialCardView.class);
-        target.ticketChangeLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_change_layout, "field 'ticketChangeLayout'", LinearLayout.class);
-        target.ticketCancelLayout = (LinearLayout) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_cancel_layout, "field 'ticketCancelLayout'", LinearLayout.class);
-        target.ticketHeaderTextView = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_header_textView, "field 'ticketHeaderTextView'", CytavexTextView.class);
-        target.brandedFareDetailLayout = (ConstraintLayout) Utils.findRequiredViewAsType(source, R.id.flight_ticket_branded_fare_detail_layout, "field 'brandedFareDetailLayout'", ConstraintLayout.class);
-        target.brandedFareDetailTextView = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.flight_ticket_branded_fare_textView, "field 'brandedFareDetailTextView'", CytavexTextView.class);
-        target.cancellationTitle = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.cancellation_title_textview, "field 'cancellationTitle'", CytavexTextView.class);
-        target.cancellationDetail = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.cancellation_rules_detail_textview, "field 'cancellationDetail'", CytavexTextView.class);
-        target.onlineCheckinTitle = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.change_title_textview, "field 'onlineCheckinTitle'", CytavexTextView.class);
-        target.onlineCheckinDescription = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.change_rules_detail_textview, "field 'onlineCheckinDescription'", CytavexTextView.class);
-        target.openTicketRules = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.open_rules_detail_textview, "field 'openTicketRules'", CytavexTextView.class);
-        target.openTicketRulesTitle = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.open_title_textview, "field 'openTicketRulesTitle'", CytavexTextView.class);
+        target.searchPnrNumber = Utils.findRequiredViewAsType(source, R.id.ticket_search_pnr_number, "field 'searchPnrNumber'", CytavexInputLayout.class);
+        target.searchPhoneOrPnr = Utils.findRequiredViewAsType(source, R.id.ticket_search_phone_or_email, "field 'searchPhoneOrPnr'", CytavexInputLayout.class);
+        target.rootLayout = Utils.findRequiredViewAsType(source, R.id.ticket_container, "field 'rootLayout'", ConstraintLayout.class);
+        target.outboundRecyclerView = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_outbound_recyclerView, "field 'outboundRecyclerView'", CytavexRecyclerView.class);
+        target.returnLayout = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_return_layout, "field 'returnLayout'", ConstraintLayout.class);
+        target.returnRecyclerView = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_return_recyclerView, "field 'returnRecyclerView'", CytavexRecyclerView.class);
+        target.passengerRecyclerView = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_passengers_recyclerView, "field 'passengerRecyclerView'", CytavexRecyclerView.class);
+        target.passengerDetailLayout = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_passenger_detail_layout, "field 'passengerDetailLayout'", LinearLayout.class);
+        target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_bottom_layout, "field 'bottomLayout'", ConstraintLayout.class);
+        target.ticketShareLayout = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_share_layout, "field 'ticketShareLayout'", FrameLayout.class);
+        target.ticketDownloadLayout = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_download_layout, "field 'ticketDownloadLayout'", FrameLayout.class);
+        target.shareCardView = Utils.findRequiredViewAsType(source, R.id.share_card_view, "field 'shareCardView'", MaterialCardView.class);
+        target.ticketChangeLayout = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_change_layout, "field 'ticketChangeLayout'", LinearLayout.class);
+        target.ticketCancelLayout = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_cancel_layout, "field 'ticketCancelLayout'", LinearLayout.class);
+        target.ticketHeaderTextView = Utils.findRequiredViewAsType(source, R.id.item_flight_ticket_header_textView, "field 'ticketHeaderTextView'", CytavexTextView.class);
+        target.brandedFareDetailLayout = Utils.findRequiredViewAsType(source, R.id.flight_ticket_branded_fare_detail_layout, "field 'brandedFareDetailLayout'", ConstraintLayout.class);
+        target.brandedFareDetailTextView = Utils.findRequiredViewAsType(source, R.id.flight_ticket_branded_fare_textView, "field 'brandedFareDetailTextView'", CytavexTextView.class);
+        target.cancellationTitle = Utils.findRequiredViewAsType(source, R.id.cancellation_title_textview, "field 'cancellationTitle'", CytavexTextView.class);
+        target.cancellationDetail = Utils.findRequiredViewAsType(source, R.id.cancellation_rules_detail_textview, "field 'cancellationDetail'", CytavexTextView.class);
+        target.onlineCheckinTitle = Utils.findRequiredViewAsType(source, R.id.change_title_textview, "field 'onlineCheckinTitle'", CytavexTextView.class);
+        target.onlineCheckinDescription = Utils.findRequiredViewAsType(source, R.id.change_rules_detail_textview, "field 'onlineCheckinDescription'", CytavexTextView.class);
+        target.openTicketRules = Utils.findRequiredViewAsType(source, R.id.open_rules_detail_textview, "field 'openTicketRules'", CytavexTextView.class);
+        target.openTicketRulesTitle = Utils.findRequiredViewAsType(source, R.id.open_title_textview, "field 'openTicketRulesTitle'", CytavexTextView.class);
         // Bound as a plain View, so any view type can sit behind these ids.
         target.openTicketDivider = Utils.findRequiredView(source, R.id.divider2, "field 'openTicketDivider'");
         target.blackLayout = Utils.findRequiredView(source, R.id.black_layout, "field 'blackLayout'");
         // The description names both the field and the click method so a lookup failure reports
         // both.
         View view = Utils.findRequiredView(source, R.id.search_button, "field 'searchButton' and method 'onClickSearch'");
-        target.searchButton = (CytavexButton) Utils.castView(view, R.id.search_button, "field 'searchButton'", CytavexButton.class);
+        target.searchButton = Utils.castView(view, R.id.search_button, "field 'searchButton'", CytavexButton.class);
         this.searchButtonView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,15 +112,15 @@ public class FlightZalteBexFragment_ViewBinding extends CytavexFragment_ViewBind
                 disposables.add(scheduledRequest.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(disposable -> {
                     viewModel.showLoading();
                 }).subscribe((Consumer<FlightTicket>) ticket -> viewModel.publishFlightTicket(ticket),
-                        throwable -> viewModel.handleError((Throwable) throwable)));
+                        throwable -> viewModel.handleError(throwable)));
             }
         });
-        target.zalteBexTitleDescription = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.pnr_search_title_description, "field 'zalteBexTitleDescription'", CytavexTextView.class);
-        target.passengerAndPriceInfoTextView = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.passenger_and_price_info_textview, "field 'passengerAndPriceInfoTextView'", CytavexTextView.class);
-        target.changeLabelTextView = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.change_label_textview, "field 'changeLabelTextView'", CytavexTextView.class);
-        target.ticketCancelLabelTextView = (CytavexTextView) Utils.findRequiredViewAsType(source, R.id.ticket_cancel_label_textview, "field 'ticketCancelLabelTextView'", CytavexTextView.class);
+        target.zalteBexTitleDescription = Utils.findRequiredViewAsType(source, R.id.pnr_search_title_description, "field 'zalteBexTitleDescription'", CytavexTextView.class);
+        target.passengerAndPriceInfoTextView = Utils.findRequiredViewAsType(source, R.id.passenger_and_price_info_textview, "field 'passengerAndPriceInfoTextView'", CytavexTextView.class);
+        target.changeLabelTextView = Utils.findRequiredViewAsType(source, R.id.change_label_textview, "field 'changeLabelTextView'", CytavexTextView.class);
+        target.ticketCancelLabelTextView = Utils.findRequiredViewAsType(source, R.id.ticket_cancel_label_textview, "field 'ticketCancelLabelTextView'", CytavexTextView.class);
         view = Utils.findRequiredView(source, R.id.couldnot_find_pnr_textview, "field 'couldNotFindPnrTextView' and method 'onClickCouldNotFindPnr'");
-        target.couldNotFindPnrTextView = (CytavexTextView) Utils.castView(view, R.id.couldnot_find_pnr_textview, "field 'couldNotFindPnrTextView'", CytavexTextView.class);
+        target.couldNotFindPnrTextView = Utils.castView(view, R.id.couldnot_find_pnr_textview, "field 'couldNotFindPnrTextView'", CytavexTextView.class);
         this.couldNotFindPnrView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
