@@ -769,8 +769,8 @@ public class FlightJourneyListActivity extends CytavexActivity {
                         if (bannerData.isSelected) {
                             // expandedPosition is an adapter index that the new filter makes
                             // meaningless, so the open fare row is collapsed first.
-                            if (expandedPosition != -1 && ((FlightListState) journeyListAdapter.getItem(expandedPosition)).isExpanded) {
-                                ((FlightListState) journeyListAdapter.getItem(expandedPosition)).isExpanded = false;
+                            if (expandedPosition != -1 && journeyListAdapter.getItem(expandedPosition).isExpanded) {
+                                journeyListAdapter.getItem(expandedPosition).isExpanded = false;
                                 expandedPosition = -1;
                             }
                             List<FlightFilterItem> filterItems = journeyFilterManager.getPlainFiltersByType(JourneyListConstants.FILTER_TYPE_AIRLINE);
@@ -804,8 +804,8 @@ public class FlightJourneyListActivity extends CytavexActivity {
 
                     } else if (bannerData.ctaType == PromotionType.DYNAMICPRICING.value) {
                         if (bannerData.isSelected) {
-                            if (expandedPosition != -1 && ((FlightListState) journeyListAdapter.getItem(expandedPosition)).isExpanded) {
-                                ((FlightListState) journeyListAdapter.getItem(expandedPosition)).isExpanded = false;
+                            if (expandedPosition != -1 && journeyListAdapter.getItem(expandedPosition).isExpanded) {
+                                journeyListAdapter.getItem(expandedPosition).isExpanded = false;
                                 expandedPosition = -1;
                             }
                             sliderContainer.setVisibility(View.GONE);
@@ -843,8 +843,8 @@ public class FlightJourneyListActivity extends CytavexActivity {
                         InsiderEventTracker.trackBannerClick("flight",categoryName,bannerData.name,"PopUp");
                     }else if(bannerData.ctaType == PromotionType.FEATURE.value) {
                         if (bannerData.isSelected) {
-                            if (expandedPosition != -1 && ((FlightListState) journeyListAdapter.getItem(expandedPosition)).isExpanded) {
-                                ((FlightListState) journeyListAdapter.getItem(expandedPosition)).isExpanded = false;
+                            if (expandedPosition != -1 && journeyListAdapter.getItem(expandedPosition).isExpanded) {
+                                journeyListAdapter.getItem(expandedPosition).isExpanded = false;
                                 expandedPosition = -1;
                             }
                             List<FlightFilterItem> airportItems = journeyFilterManager.getPlainFiltersByType(JourneyListConstants.FILTER_TYPE_AIRPORT);
@@ -1010,7 +1010,7 @@ public class FlightJourneyListActivity extends CytavexActivity {
                             // The stored index can outlive a list rebuild. A failure to collapse
                             // that row is only logged.
                             try{
-                                ((FlightListState) journeyListAdapter.getItem(expandedPosition)).isExpanded = false;
+                                journeyListAdapter.getItem(expandedPosition).isExpanded = false;
                                 journeyListAdapter.notifyItemChanged(expandedPosition);
                             }catch (Exception e){
                                 Log.e("setFlightJourneyListItemClickListener: ","Close list problem");
