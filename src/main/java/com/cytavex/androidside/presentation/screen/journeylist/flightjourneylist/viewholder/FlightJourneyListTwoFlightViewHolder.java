@@ -12,7 +12,6 @@ import com.cytavex.androidside.domain.entity.Airport;
 import com.cytavex.androidside.domain.entity.Flight;
 import com.cytavex.androidside.domain.entity.FlightJourney;
 import com.cytavex.androidside.domain.entity.FlightJourneyPassenger;
-import com.cytavex.androidside.domain.entity.PassengerBaggage;
 import com.cytavex.androidside.domain.entity.Segment;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
@@ -284,7 +283,7 @@ public class FlightJourneyListTwoFlightViewHolder extends BindableViewHolder {
             currencyTextView.setText(activity.session.currencySymbol);
         }
 
-        Double departureBaggageAmount = ((PassengerBaggage) departureFlight.passengerBaggages.get(0).value).amount;
+        Double departureBaggageAmount = departureFlight.passengerBaggages.get(0).value.amount;
         int departureBaggageAmountInInt = departureBaggageAmount.intValue();
         int departureListSize = departureFlight.passengerBaggages.size();
 
@@ -292,7 +291,7 @@ public class FlightJourneyListTwoFlightViewHolder extends BindableViewHolder {
         String baggageDetailText = departureListSize > 1 ? String.format(TextFormatter.translate("baggage_quantity_label"), departureBaggageAmountInInt, departureListSize) :
                 String.format(TextFormatter.translate("baggage_quantity_kg"), departureBaggageAmountInInt);
 
-        Double returnBaggageAmount = ((PassengerBaggage) returnFlight.passengerBaggages.get(0).value).amount;
+        Double returnBaggageAmount = returnFlight.passengerBaggages.get(0).value.amount;
         int returnBaggageAmountInInt = returnBaggageAmount.intValue();
 
         int returnListSize = returnFlight.passengerBaggages.size();
