@@ -16,7 +16,6 @@ import com.cytavex.androidside.domain.entity.BrandedFare;
 import com.cytavex.androidside.domain.entity.Flight;
 import com.cytavex.androidside.domain.entity.FlightJourney;
 import com.cytavex.androidside.domain.entity.FlightJourneyPassenger;
-import com.cytavex.androidside.domain.entity.PassengerBaggage;
 import com.cytavex.androidside.domain.entity.Segment;
 import com.cytavex.androidside.domain.model.FlightBrandedFare;
 import com.cytavex.androidside.presentation.activity.CytavexActivity;
@@ -136,7 +135,7 @@ public class FlightJourneyListViewHolderNew extends BindableViewHolder
         String arrivalTime = DateHelper.convertIsoToTime(lastSegment.arrival);
 
         netPrice = journey.price.net;
-        final Double baggageCount = ((PassengerBaggage) firstFlight.passengerBaggages.get(0).value).amount;
+        final Double baggageCount = firstFlight.passengerBaggages.get(0).value.amount;
         final int baggageQuantity = baggageCount.intValue();
         final int passengerCount = firstFlight.passengerBaggages.size();
         final String baggageQuantityInfo = passengerCount > 1 ? String.format(TextFormatter.translate("baggage_quantity_label"), baggageQuantity, passengerCount) : String.format(TextFormatter.translate("baggage_quantity_kg"), baggageQuantity);
