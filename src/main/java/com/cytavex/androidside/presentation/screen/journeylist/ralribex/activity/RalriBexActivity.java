@@ -463,19 +463,19 @@ public class RalriBexActivity extends CytavexActivity {
                 // updatePrice is set only when the lowest adult seat price differs.
                 if(selectedGaldaVik.journey.internetPrice == null) {
                     if(!selectedGaldaVik.journey.originalPrice.equals(calculateLowestPrice(galdaVikDetails)))
-                        ((JourneyListItem)journeyAdapter.getItem(selectedJourneyPosition)).updatePrice = calculateLowestPrice(galdaVikDetails);
+                        journeyAdapter.getItem(selectedJourneyPosition).updatePrice = calculateLowestPrice(galdaVikDetails);
                 }
                 else {
                     if(!selectedGaldaVik.journey.internetPrice.equals(calculateLowestPrice(galdaVikDetails)))
-                        ((JourneyListItem)journeyAdapter.getItem(selectedJourneyPosition)).updatePrice = calculateLowestPrice(galdaVikDetails);
+                        journeyAdapter.getItem(selectedJourneyPosition).updatePrice = calculateLowestPrice(galdaVikDetails);
                 }
             }
 
             //Set if journey has seat selection detail
-            ((JourneyListItem)journeyAdapter.getItem(selectedJourneyPosition)).galdaVik.hasSeatSelectionDetail = galdaVikDetails.hasSeatSelection;
+            journeyAdapter.getItem(selectedJourneyPosition).galdaVik.hasSeatSelectionDetail = galdaVikDetails.hasSeatSelection;
             // A null brandedFares leaves any earlier value on the journey unchanged.
             if(galdaVikDetails.brandedFares != null)
-                ((JourneyListItem)journeyAdapter.getItem(selectedJourneyPosition)).galdaVik.brandedFaresForDetail = galdaVikDetails.brandedFares;
+                journeyAdapter.getItem(selectedJourneyPosition).galdaVik.brandedFaresForDetail = galdaVikDetails.brandedFares;
 
             // Scrolls the expanded journey to the top and collapses the app bar so the seat layout
             // has room.
@@ -1251,7 +1251,7 @@ public class RalriBexActivity extends CytavexActivity {
      * item must be expanded on entry. The position is reset at the end.
      */
     public void collapseJourney(RalriBexAdapter adapter) {
-        JourneyListItem item = (JourneyListItem) adapter.getItem(selectedJourneyPosition);
+        JourneyListItem item = adapter.getItem(selectedJourneyPosition);
 
         item.isExpanded = !item.isExpanded;
 
