@@ -81,7 +81,7 @@ public class BusTicketCancelDialog extends BaseDialog
 			// Moves the selection to the tapped ticket
 			adapter.itemSelectListener = index ->
 			{
-				((CancelTicketRow) adapter.getItem(selectedIndex)).isSelected = false;
+				adapter.getItem(selectedIndex).isSelected = false;
 				CancelTicketRow item = adapter.items.get(index);
 				selectedTicket = item;
 				selectedTicket.isSelected = true;
