@@ -126,18 +126,18 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
                         CallShortcuts.roundedSum(passenger.departureBaggageAmount, defaultDepartureBaggage.amount), TextFormatter.translate("kg_label"));
             } else {
                 baggageLimitText = String.format("",
-                        (long)Math.round(passenger.departureBaggageAmount),
+                        Math.round(passenger.departureBaggageAmount),
                         TextFormatter.translate("kg_label"));
             }
         } else if (defaultDepartureBaggage == null) {
             baggageLimitText = "-";
         } else if (defaultDepartureBaggage.unit.equals(BaggageUnit.BAGGAGE_UNIT_WEIGHT)) {
             baggageLimitText = String.format("",
-                    (long)Math.round(defaultDepartureBaggage.amount),
+                    Math.round(defaultDepartureBaggage.amount),
                     TextFormatter.translate("kg_label"));
         } else if (Math.round(defaultDepartureBaggage.amount) > 0) {
             baggageLimitText = String.format("",
-                    (long)Math.round(defaultDepartureBaggage.amount),
+                    Math.round(defaultDepartureBaggage.amount),
                     TextFormatter.translate("piece_label"));
         } else {
             baggageLimitText = TextFormatter.translate("carry_on_baggage");
@@ -154,7 +154,7 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
                         CallShortcuts.roundedSum(passenger.returnBaggageAmount, defaultReturnBaggage.amount), TextFormatter.translate("kg_label"));
             } else {
                 returnBaggageLimitText = String.format("",
-                        (long)Math.round(passenger.returnBaggageAmount),
+                        Math.round(passenger.returnBaggageAmount),
                         TextFormatter.translate("kg_label"));
             }
         } else if (defaultReturnBaggage == null) {
@@ -165,7 +165,7 @@ public class FlightTicketPassengerInfoViewHolder extends BindableViewHolder {
                     CallShortcuts.roundedSum(passenger.returnBaggageAmount, defaultReturnBaggage.amount), TextFormatter.translate("kg_label"));
         } else if (Math.round(defaultReturnBaggage.amount) > 0) {
             returnBaggageLimitText = String.format("",
-                    (long)Math.round(defaultReturnBaggage.amount),
+                    Math.round(defaultReturnBaggage.amount),
                     TextFormatter.translate("piece_label"));
         } else {
             returnBaggageLimitText = TextFormatter.translate("carry_on_baggage");
