@@ -211,8 +211,8 @@ public class SlidingTabLayout extends FrameLayout{
             // Example: 1080px wide, no padding, 4 items gives an indicator 270px wide and as tall
             // as the inner height.
             indicatorView.setLayoutParams(
-                    new LayoutParams((int) ((getWidth() - getPaddingLeft() - getPaddingRight()) / items.size()),
-                            (int) (getHeight() - getPaddingTop() - getPaddingBottom())));
+                    new LayoutParams((getWidth() - getPaddingLeft() - getPaddingRight()) / items.size(),
+                            getHeight() - getPaddingTop() - getPaddingBottom()));
         }
     }
 
