@@ -63,7 +63,7 @@ public class BusTicketFragment extends Fragment {
     /**
      * Keeps the caller's list itself, and refreshList copies it before adding stored tickets.
      * Before onCreateView the adapter is null and refreshList does nothing, so the data shows on
-     * the refreshList in y0.
+     * the refreshList in onResume.
      */
     public BusTicketFragment setTicketData(ArrayList<TicketContainer> ticketData, String origin, String destination) {
         this.ticketList = ticketData;

@@ -64,7 +64,7 @@ public class FlightTicketFragment extends Fragment {
     /**
      * Keeps the caller's list itself, and refreshList copies it before adding stored tickets.
      * Before onCreateView the adapter is null and refreshList does nothing, so the data shows on
-     * the refreshList in y0.
+     * the refreshList in onResume.
      */
     public FlightTicketFragment setTicketData(ArrayList<TicketContainer> ticketData, String origin, String destination) {
         this.ticketList = ticketData;
