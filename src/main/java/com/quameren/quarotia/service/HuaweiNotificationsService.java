@@ -6,7 +6,7 @@ import com.huawei.hms.push.RemoteMessage;
 import com.onesignal.OneSignalHmsEventBridge;
 
 /**
- * Forwards each push message and each new token to e2, passing this service as the context.
+ * Forwards each push message and each new token to OneSignalHmsEventBridge, passing this service as the context.
  */
 public class HuaweiNotificationsService extends HmsMessageService {
 
@@ -16,7 +16,7 @@ public class HuaweiNotificationsService extends HmsMessageService {
     }
 
     @Override
-    public void onNewToken(String s) {
-        OneSignalHmsEventBridge.onNewToken(this ,s);
+    public void onNewToken(String token) {
+        OneSignalHmsEventBridge.onNewToken(this ,token);
     }
 }
