@@ -17,7 +17,7 @@ public class CustomRecyclerView extends RecyclerView {
     @Override
     public boolean onInterceptTouchEvent(MotionEvent e) {
         float dX, dY;
-        boolean bool = true;
+        boolean allowIntercept = true;
 
         // getAction() is not masked, so secondary-pointer actions match neither case and are left
         // to super.
@@ -41,13 +41,13 @@ public class CustomRecyclerView extends RecyclerView {
 
                 // Moves flatter than 45 degrees are left to the children
                 if(dX != 0 && !(Math.toDegrees(Math.atan(dY/dX)) >= 45)) {
-                    bool = false;
+                    allowIntercept = false;
                 }
 
                 break;
         }
 
-        return bool ? super.onInterceptTouchEvent(e) : false;
+        return allowIntercept ? super.onInterceptTouchEvent(e) : false;
     }
 
     @Override
