@@ -39,7 +39,7 @@ public class LocalNotificationReceiver extends BroadcastReceiver {
         try {
             // get() waits for the background check to finish. If it is interrupted or fails, the
             // notification is still shown.
-            if ((boolean) new ProcessCheckTask().execute(context).get())
+            if (new ProcessCheckTask().execute(context).get())
                 return;
         } catch (InterruptedException e) {
             e.printStackTrace();
