@@ -1162,7 +1162,7 @@ public class BusVoyageActivity extends DrawerBaseActivitiy implements View.OnCli
                 i.putExtra("notificationSegmentID", 1);
                 // From API 26 on, a service started from the background must be started as a
                 // foreground service.
-                if (Build.VERSION.SDK_INT >= 26) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                     startForegroundService(i);
                 } else {
                     startService(i);

@@ -139,7 +139,7 @@ public class CalendarActivity extends AppCompatActivity {
 
 		// setStatusBarColor exists from API 21. The system bar flag must be set and translucent
 		// status cleared for the color to show.
-		if (Build.VERSION.SDK_INT >= 21) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 			Window window = getWindow();
 			window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 			window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -223,7 +223,7 @@ public class CitiesActivity extends DrawerBaseActivitiy {
 
         // The two-argument fromHtml exists only from API 24, and older devices take the
         // one-argument form below. The two branches must be kept in step field by field.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
 
             // Markup is flattened to plain text and trimmed, which drops the trailing newlines
             // that block tags such as paragraphs leave. Plate code and name are not checked for

@@ -64,7 +64,7 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
             case 1:
                 // setStatusBarColor exists from API 21. The colour only shows when the window
                 // draws its own system bar background and the translucent status flag is cleared.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                    Window window =  getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -75,7 +75,7 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
                 break;
 
             case 2:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                        Window window =  getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -86,7 +86,7 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
                 break;
 
             case 3:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                        Window window =  getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -97,7 +97,7 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
                 break;
 
             case 4:
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                        Window window =  getWindow();
                     window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
                     window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -171,7 +171,7 @@ public class ConditionsActivity extends DrawerBaseActivitiy {
      * formatting survive. The two-argument form needs API 24.
      */
     private void setRulesText(TextView textView, String rawText) {
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             textView.setText(Html.fromHtml(rawText, Html.FROM_HTML_MODE_LEGACY));
         } else {
             textView.setText(Html.fromHtml(rawText));

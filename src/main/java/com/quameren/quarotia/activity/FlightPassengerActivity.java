@@ -218,7 +218,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
         deviceUserNo = Hawk.get("deviceServiceUserNo", null);
 
         // Status bar colouring needs API 21.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = this.getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

@@ -155,7 +155,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale());
         deviceServiceUserNo = Hawk.get("deviceServiceUserNo", null);
         // setStatusBarColor exists only from API 21. Older devices keep the theme colour.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);

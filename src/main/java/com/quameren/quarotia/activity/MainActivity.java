@@ -433,7 +433,7 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
         intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE_MODEL,
                 RecognizerIntent.LANGUAGE_MODEL_FREE_FORM);
 
-        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Build.VERSION.SDK_INT >= 21
+        intent.putExtra(RecognizerIntent.EXTRA_LANGUAGE, Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP
                 ? Locale.getDefault().toLanguageTag() : Locale.getDefault().toString());
 
         intent.putExtra(RecognizerIntent.EXTRA_PROMPT,
@@ -790,7 +790,7 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
         indicatorContainer.setBackgroundColor(resId);
         // setStatusBarColor exists from API 21. It only takes effect when
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS is set and the translucent status flag is cleared.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
