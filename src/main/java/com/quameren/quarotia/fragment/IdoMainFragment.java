@@ -4,6 +4,7 @@ import android.animation.Animator;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -334,15 +335,14 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
         float s3 = AppUtils.getFontPadding(requireActivity(), s1, ScaleProvider.from(requireActivity()).getScale());
         float s4 = AppUtils.getFontPadding(requireActivity(), s2, ScaleProvider.from(requireActivity()).getScale());
 
-        // Unit 0 is TypedValue.COMPLEX_UNIT_PX, so these sizes are raw pixels.
-        fromDayOfMonthText.setTextSize(0, s);
+        fromDayOfMonthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s);
 
-        fromDateText.setTextSize(0, s1 - s3);
-        fromDayText.setTextSize(0, s2 - s4);
+        fromDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s1 - s3);
+        fromDayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s2 - s4);
 
-        toDayOfMonthText.setTextSize(0, s);
-        toDateText.setTextSize(0, s1 - s3);
-        toDayText.setTextSize(0, s2 - s4);
+        toDayOfMonthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s);
+        toDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s1 - s3);
+        toDayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s2 - s4);
     }
 
     public final void applyPlaceTextSizes(){
@@ -362,11 +362,11 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
         float s3 = AppUtils.getFontPadding(requireActivity(), s1, ScaleProvider.from(requireActivity()).getScale());
         float s4 = AppUtils.getFontPadding(requireActivity(), s2, ScaleProvider.from(requireActivity()).getScale());
 
-        kalkisAdiText.setTextSize(0, s1 - s3);
-        kalkisAdiInfoText.setTextSize(0, s2 - s4);
+        kalkisAdiText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s1 - s3);
+        kalkisAdiInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s2 - s4);
 
-        varisAdiText.setTextSize(0, s1 - s3);
-        varisAdiInfoText.setTextSize(0, s2 - s4);
+        varisAdiText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s1 - s3);
+        varisAdiInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s2 - s4);
     }
 
     public void applySearchHistory(SearchHistory searchHistory){
