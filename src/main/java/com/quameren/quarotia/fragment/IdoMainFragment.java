@@ -326,23 +326,23 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
             size = 250;
         }
 
-        // Example with size 200: s = 114, s1 = 62.7, s2 = 51.3, before font padding is taken off
-        // s1 and s2.
-        float s = (size * 57) / 100;
-        float s1 = (s * 55) / 100;
-        float s2 = (s * 45) / 100;
+        // Example with size 200: dayOfMonthSize = 114, dateSize = 62.7, daySize = 51.3, before
+        // font padding is taken off dateSize and daySize.
+        float dayOfMonthSize = (size * 57) / 100;
+        float dateSize = (dayOfMonthSize * 55) / 100;
+        float daySize = (dayOfMonthSize * 45) / 100;
 
-        float s3 = AppUtils.getFontPadding(requireActivity(), s1, ScaleProvider.from(requireActivity()).getScale());
-        float s4 = AppUtils.getFontPadding(requireActivity(), s2, ScaleProvider.from(requireActivity()).getScale());
+        float datePadding = AppUtils.getFontPadding(requireActivity(), dateSize, ScaleProvider.from(requireActivity()).getScale());
+        float dayPadding = AppUtils.getFontPadding(requireActivity(), daySize, ScaleProvider.from(requireActivity()).getScale());
 
-        fromDayOfMonthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s);
+        fromDayOfMonthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dayOfMonthSize);
 
-        fromDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s1 - s3);
-        fromDayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s2 - s4);
+        fromDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateSize - datePadding);
+        fromDayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, daySize - dayPadding);
 
-        toDayOfMonthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s);
-        toDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s1 - s3);
-        toDayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s2 - s4);
+        toDayOfMonthText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dayOfMonthSize);
+        toDateText.setTextSize(TypedValue.COMPLEX_UNIT_PX, dateSize - datePadding);
+        toDayText.setTextSize(TypedValue.COMPLEX_UNIT_PX, daySize - dayPadding);
     }
 
     public final void applyPlaceTextSizes(){
@@ -356,17 +356,17 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
         }
 
         // Example with size 200: names get 80 px and codes 50 px, before padding is taken off.
-        float s1 = (size * 40) / 100;
-        float s2 = (size * 25) / 100;
+        float nameSize = (size * 40) / 100;
+        float codeSize = (size * 25) / 100;
 
-        float s3 = AppUtils.getFontPadding(requireActivity(), s1, ScaleProvider.from(requireActivity()).getScale());
-        float s4 = AppUtils.getFontPadding(requireActivity(), s2, ScaleProvider.from(requireActivity()).getScale());
+        float namePadding = AppUtils.getFontPadding(requireActivity(), nameSize, ScaleProvider.from(requireActivity()).getScale());
+        float codePadding = AppUtils.getFontPadding(requireActivity(), codeSize, ScaleProvider.from(requireActivity()).getScale());
 
-        kalkisAdiText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s1 - s3);
-        kalkisAdiInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s2 - s4);
+        kalkisAdiText.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize - namePadding);
+        kalkisAdiInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, codeSize - codePadding);
 
-        varisAdiText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s1 - s3);
-        varisAdiInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, s2 - s4);
+        varisAdiText.setTextSize(TypedValue.COMPLEX_UNIT_PX, nameSize - namePadding);
+        varisAdiInfoText.setTextSize(TypedValue.COMPLEX_UNIT_PX, codeSize - codePadding);
     }
 
     public void applySearchHistory(SearchHistory searchHistory){
