@@ -500,9 +500,9 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
                 startActivityForResult(intent, 101); break;
             case R.id.varisAdiButton:
                 logger.log("Ido varış seçim click");
-                Intent intent2 = new Intent(requireActivity(), IdoPlacePickerActivity.class);
-                intent2.putExtra("topText", getResources().getString(R.string.place_varis));
-                startActivityForResult(intent2, 102); break;
+                Intent wherePickerIntent = new Intent(requireActivity(), IdoPlacePickerActivity.class);
+                wherePickerIntent.putExtra("topText", getResources().getString(R.string.place_varis));
+                startActivityForResult(wherePickerIntent, 102); break;
             case R.id.changeButton:
                 if (!changeAnimating) {
                     // Alternates +180 and −180 so the icon flips back and forth. changeAnimating
@@ -557,20 +557,20 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
 
                     AppUtils.saveIdoLastSearch(kalkisAdiText.getText().toString(), varisAdiText.getText().toString(), fromCode, whereCode, !tekYonRadio.isChecked(), fromCalendar.getTimeInMillis(), tekYonRadio.isChecked() ? 0 : toCalendar.getTimeInMillis());
 
-                    Intent intent3 = new Intent(requireActivity(), IdoVoyageActivity.class);
-                    intent3.putExtra("fromTimeInMillis", fromCalendar.getTimeInMillis());
+                    Intent voyageIntent = new Intent(requireActivity(), IdoVoyageActivity.class);
+                    voyageIntent.putExtra("fromTimeInMillis", fromCalendar.getTimeInMillis());
                     // Always sent; isTwoWay tells the receiver whether to use it.
-                    intent3.putExtra("returnTimeInMillis", toCalendar.getTimeInMillis());
-                    intent3.putExtra("from", fromCode);
-                    intent3.putExtra("where", whereCode);
-                    intent3.putExtra("isTwoWay", !tekYonRadio.isChecked());
+                    voyageIntent.putExtra("returnTimeInMillis", toCalendar.getTimeInMillis());
+                    voyageIntent.putExtra("from", fromCode);
+                    voyageIntent.putExtra("where", whereCode);
+                    voyageIntent.putExtra("isTwoWay", !tekYonRadio.isChecked());
                     // Only the map selected by useReturnCounts is sent.
-                    intent3.putExtra("passengerCounts", useReturnCounts ? returnPassengerCounts : oneWayPassengerCounts);
-                    intent3.putExtra("vehicle", vehicle);
-                    intent3.putExtra("step", 1);
-                    intent3.putExtra("fromName", kalkisAdiText.getText());
-                    intent3.putExtra("toName", varisAdiText.getText());
-                    startActivity(intent3);
+                    voyageIntent.putExtra("passengerCounts", useReturnCounts ? returnPassengerCounts : oneWayPassengerCounts);
+                    voyageIntent.putExtra("vehicle", vehicle);
+                    voyageIntent.putExtra("step", 1);
+                    voyageIntent.putExtra("fromName", kalkisAdiText.getText());
+                    voyageIntent.putExtra("toName", varisAdiText.getText());
+                    startActivity(voyageIntent);
                 }
                 break;
             case R.id.cancelToButton:
