@@ -561,22 +561,22 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                     FirebaseAnalytics.getInstance(requireActivity()).logEvent(FirebaseAnalytics.Event.SEARCH, bundle);
                     AppEventsLogger.newLogger(requireActivity()).logEvent("fb_mobile_search", bundle);
 
-                    Intent i2 = new Intent(requireActivity(), FlightActivity.class);
-                    i2.putExtra("fromTimeInMillis", c.getTimeInMillis());
+                    Intent flightIntent = new Intent(requireActivity(), FlightActivity.class);
+                    flightIntent.putExtra("fromTimeInMillis", c.getTimeInMillis());
                     // The return time is always sent, even for one-way searches. isTwoWay tells
                     // which case applies.
-                    i2.putExtra("returnTimeInMillis", c2.getTimeInMillis());
-                    i2.putExtra("from", fromCode);
-                    i2.putExtra("where", toCode);
-                    i2.putExtra("isTwoWay", !tekYonRadio.isChecked());
-                    i2.putExtra("isDomestic", isDomestic);
-                    i2.putExtra("passengerCounts", passengerCounts);
-                    i2.putExtra("step", 1);
-                    i2.putExtra("fromCity", fromCity);
-                    i2.putExtra("toCity", toCity);
-                    i2.putExtra("class", planeClass);
-                    i2.putExtra("flightType", flightType);
-                    startActivity(i2);
+                    flightIntent.putExtra("returnTimeInMillis", c2.getTimeInMillis());
+                    flightIntent.putExtra("from", fromCode);
+                    flightIntent.putExtra("where", toCode);
+                    flightIntent.putExtra("isTwoWay", !tekYonRadio.isChecked());
+                    flightIntent.putExtra("isDomestic", isDomestic);
+                    flightIntent.putExtra("passengerCounts", passengerCounts);
+                    flightIntent.putExtra("step", 1);
+                    flightIntent.putExtra("fromCity", fromCity);
+                    flightIntent.putExtra("toCity", toCity);
+                    flightIntent.putExtra("class", planeClass);
+                    flightIntent.putExtra("flightType", flightType);
+                    startActivity(flightIntent);
                 }
                 break;
             case R.id.changeButton:
