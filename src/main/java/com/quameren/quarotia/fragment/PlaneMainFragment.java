@@ -55,10 +55,10 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     private final int REQUEST_AIRPORTPICKER_FOR_FROM = 101;
     private final int REQUEST_AIRPORTPICKER_FOR_TO = 102;
     /**
-     * c is the departure date and c2 the return date. Both are created in onCreateView, so every
-     * method that reads them must run after it.
+     * fromCalendar is the departure date and toCalendar the return date. Both are created in
+     * onCreateView, so every method that reads them must run after it.
      */
-    public Calendar c, c2;
+    public Calendar fromCalendar, toCalendar;
     public HashMap<String, Integer> passengerCounts;
     @BindView(R.id.varisSehirText)
     public TextView varisSehirText;
@@ -171,7 +171,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
 
     public final void openDeparturePicker() {
         Intent i = new Intent(getActivity(), CalendarActivity.class);
-        i.putExtra("selectedTime", c.getTimeInMillis());
+        i.putExtra("selectedTime", fromCalendar.getTimeInMillis());
         i.putExtra("selectTimeType", 2);
         startActivityForResult(i, REQUEST_CALENDER_FOR_FROM);
     }
@@ -182,8 +182,8 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
      */
     public final void openReturnDatePicker() {
         Intent i = new Intent(getActivity(), CalendarActivity.class);
-        i.putExtra("selectedTime", c2.getTimeInMillis());
-        i.putExtra("minTime", c.getTimeInMillis());
+        i.putExtra("selectedTime", toCalendar.getTimeInMillis());
+        i.putExtra("minTime", fromCalendar.getTimeInMillis());
         i.putExtra("selectTimeType", 2);
         startActivityForResult(i, REQUEST_CALENDER_FOR_TO);
     }
@@ -245,9 +245,9 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     }
 
     public final void updateDepartureDisplay() {
-        fromDateText.setText(c.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale) + " " + c.get(Calendar.YEAR));
-        fromDayOfMonthText.setText(c.get(Calendar.DAY_OF_MONTH) + "");
-        fromDayText.setText(c.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, locale));
+        fromDateText.setText(fromCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale) + " " + fromCalendar.get(Calendar.YEAR));
+        fromDayOfMonthText.setText(fromCalendar.get(Calendar.DAY_OF_MONTH) + "");
+        fromDayText.setText(fromCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, locale));
     }
 
     public final void adjustCityTextSizes() {
@@ -310,11 +310,11 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 isDomestic = false;
             }
 
-            c.setTimeInMillis(searchHistory.getFromTime() < System.currentTimeMillis() ? System.currentTimeMillis() : searchHistory.getFromTime());
+            fromCalendar.setTimeInMillis(searchHistory.getFromTime() < System.currentTimeMillis() ? System.currentTimeMillis() : searchHistory.getFromTime());
             updateDepartureDisplay();
 
-            c2.setTimeInMillis(c.getTimeInMillis());
-            c2.add(Calendar.DAY_OF_MONTH, 1);
+            toCalendar.setTimeInMillis(fromCalendar.getTimeInMillis());
+            toCalendar.add(Calendar.DAY_OF_MONTH, 1);
             updateReturnDisplay();
 
             // A return time of 0 means one-way. This matches what the search button stores for
@@ -326,7 +326,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 gidisDonusRadio.setChecked(false);
                 tekYonRadio.setChecked(false);
 
-                c2.setTimeInMillis(searchHistory.getReturnTime() < c.getTimeInMillis() ? c.getTimeInMillis() : searchHistory.getReturnTime()); // returnTime gidiş tarihinden önceyse gidiş tarihini alıyoruz.
+                toCalendar.setTimeInMillis(searchHistory.getReturnTime() < fromCalendar.getTimeInMillis() ? fromCalendar.getTimeInMillis() : searchHistory.getReturnTime()); // returnTime gidiş tarihinden önceyse gidiş tarihini alıyoruz.
                 updateReturnDisplay();
             } else {
                 radioContainer.setVisibility(View.VISIBLE);
@@ -338,9 +338,9 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     }
 
     public final void updateReturnDisplay() {
-        toDateText.setText(c2.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale) + " " + c2.get(Calendar.YEAR));
-        toDayOfMonthText.setText(c2.get(Calendar.DAY_OF_MONTH) + "");
-        toDayText.setText(c2.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, locale));
+        toDateText.setText(toCalendar.getDisplayName(Calendar.MONTH, Calendar.SHORT, locale) + " " + toCalendar.get(Calendar.YEAR));
+        toDayOfMonthText.setText(toCalendar.get(Calendar.DAY_OF_MONTH) + "");
+        toDayText.setText(toCalendar.getDisplayName(Calendar.DAY_OF_WEEK, Calendar.LONG, locale));
     }
 
     public final void showFilterMenu() {
@@ -458,17 +458,18 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
         } else if (requestCode == REQUEST_CALENDER_FOR_FROM) {
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.hasExtra("selectedTime")) {
-                    c.setTimeInMillis(data.getLongExtra("selectedTime", System.currentTimeMillis()));
+                    fromCalendar.setTimeInMillis(data.getLongExtra("selectedTime", System.currentTimeMillis()));
 
                     // The return date is moved to the day after the new departure when the trip is
                     // one-way or the return is no longer after it. Only year, month and day are
-                    // copied, so c2 keeps its own time of day. For example, if the departure moves
-                    // to the 10th while the return is on the 8th, the return becomes the 11th.
-                    if (tekYonRadio.isChecked() || c.getTimeInMillis() >= c2.getTimeInMillis()) {
-                        c2.set(Calendar.YEAR, c.get(Calendar.YEAR));
-                        c2.set(Calendar.MONTH, c.get(Calendar.MONTH));
-                        c2.set(Calendar.DAY_OF_MONTH, c.get(Calendar.DAY_OF_MONTH));
-                        c2.add(Calendar.DAY_OF_MONTH, 1);
+                    // copied, so toCalendar keeps its own time of day. For example, if the
+                    // departure moves to the 10th while the return is on the 8th, the return
+                    // becomes the 11th.
+                    if (tekYonRadio.isChecked() || fromCalendar.getTimeInMillis() >= toCalendar.getTimeInMillis()) {
+                        toCalendar.set(Calendar.YEAR, fromCalendar.get(Calendar.YEAR));
+                        toCalendar.set(Calendar.MONTH, fromCalendar.get(Calendar.MONTH));
+                        toCalendar.set(Calendar.DAY_OF_MONTH, fromCalendar.get(Calendar.DAY_OF_MONTH));
+                        toCalendar.add(Calendar.DAY_OF_MONTH, 1);
                         updateReturnDisplay();   // C2 GÜNCELLENİR
                     }
 
@@ -479,7 +480,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
             if (resultCode == Activity.RESULT_OK) {
                 if (data != null && data.hasExtra("selectedTime")) {
                     // The picked return time is applied as it arrives.
-                    c2.setTimeInMillis(data.getLongExtra("selectedTime", System.currentTimeMillis()));
+                    toCalendar.setTimeInMillis(data.getLongExtra("selectedTime", System.currentTimeMillis()));
                     updateReturnDisplay();      // C2 GÜNCELLENİR
                 }
             }
@@ -533,8 +534,8 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 // Checking the radio runs onCheckedChanged, which opens the return date picker.
                 gidisDonusRadio.setChecked(!gidisDonusRadio.isChecked());
                 break;
-            // This goes back to one-way. c2 keeps its value, but the search then sends isTwoWay
-            // false and stores 0 as the return time.
+            // This goes back to one-way. toCalendar keeps its value, but the search then sends
+            // isTwoWay false and stores 0 as the return time.
             case R.id.cancelToButton:
                 tekYonRadio.setChecked(true);
 
@@ -547,14 +548,14 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 if (fromCode.equals(toCode)) {
                     MessageDialogs.getInstance().showMessage(requireActivity(), getString(R.string.same_station_error), R.drawable.error_icon);
                 } else if (AppUtils.isNetworkAvailable(requireActivity())) {
-                    logger.log("Uçak sefer arama click. " + c.getTimeInMillis() + "-" + c2.getTimeInMillis() + "-" + fromCode + "-" + toCode + "-" + passengerCounts + "-" + String.valueOf(isDomestic));
+                    logger.log("Uçak sefer arama click. " + fromCalendar.getTimeInMillis() + "-" + toCalendar.getTimeInMillis() + "-" + fromCode + "-" + toCode + "-" + passengerCounts + "-" + String.valueOf(isDomestic));
                     // The return time is stored as 0 for one-way, which is the value
                     // applySearchHistory reads as "no return".
-                    SearchHistory searchHistory = new SearchHistory(2, fromCity, toCity, fromCode, toCode, c.getTimeInMillis(),
-                            !tekYonRadio.isChecked() ? c2.getTimeInMillis() : 0);
+                    SearchHistory searchHistory = new SearchHistory(2, fromCity, toCity, fromCode, toCode, fromCalendar.getTimeInMillis(),
+                            !tekYonRadio.isChecked() ? toCalendar.getTimeInMillis() : 0);
 
                     AirportDataManager.getInstance().addSearchHistory(searchHistory);
-                    AppUtils.saveFlightLastSearch(fromCity, toCity, fromCode, toCode, !tekYonRadio.isChecked(), c.getTimeInMillis(), !tekYonRadio.isChecked() ? c2.getTimeInMillis() : 0);
+                    AppUtils.saveFlightLastSearch(fromCity, toCity, fromCode, toCode, !tekYonRadio.isChecked(), fromCalendar.getTimeInMillis(), !tekYonRadio.isChecked() ? toCalendar.getTimeInMillis() : 0);
 
                     Bundle bundle = new Bundle();
                     bundle.putString(FirebaseAnalytics.Param.TRAVEL_CLASS, "Flight");
@@ -562,10 +563,10 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                     AppEventsLogger.newLogger(requireActivity()).logEvent("fb_mobile_search", bundle);
 
                     Intent flightIntent = new Intent(requireActivity(), FlightActivity.class);
-                    flightIntent.putExtra("fromTimeInMillis", c.getTimeInMillis());
+                    flightIntent.putExtra("fromTimeInMillis", fromCalendar.getTimeInMillis());
                     // The return time is always sent, even for one-way searches. isTwoWay tells
                     // which case applies.
-                    flightIntent.putExtra("returnTimeInMillis", c2.getTimeInMillis());
+                    flightIntent.putExtra("returnTimeInMillis", toCalendar.getTimeInMillis());
                     flightIntent.putExtra("from", fromCode);
                     flightIntent.putExtra("where", toCode);
                     flightIntent.putExtra("isTwoWay", !tekYonRadio.isChecked());
@@ -654,10 +655,10 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
         biletaraButton.setOnClickListener(this);
         changeButton.setOnClickListener(this);
 
-        c = Calendar.getInstance();
+        fromCalendar = Calendar.getInstance();
         // The return date defaults to one day after now.
-        c2 = Calendar.getInstance();
-        c2.add(Calendar.DAY_OF_MONTH, 1);
+        toCalendar = Calendar.getInstance();
+        toCalendar.add(Calendar.DAY_OF_MONTH, 1);
 
         updateDepartureDisplay();   // C1 GÜNCELLENİR
         updateReturnDisplay();      // C2 GÜNCELLENİR
@@ -699,11 +700,11 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                     fromTimeTemp = System.currentTimeMillis();
                 }
 
-                c.setTimeInMillis(fromTimeTemp);
+                fromCalendar.setTimeInMillis(fromTimeTemp);
                 updateDepartureDisplay();
 
-                c2.setTimeInMillis(fromTimeTemp);
-                c2.add(Calendar.DAY_OF_MONTH, 1);
+                toCalendar.setTimeInMillis(fromTimeTemp);
+                toCalendar.add(Calendar.DAY_OF_MONTH, 1);
                 updateReturnDisplay();
 
                 // A stored return that is in the past or earlier than the departure is replaced by
@@ -711,7 +712,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 if (Hawk.get("flightLastSearchIsTwoWay", Boolean.FALSE)) {
                     long returnTimeTemp = (long) Hawk.get("flightLastSearchReturnTime");
 
-                    c2.setTimeInMillis(returnTimeTemp < System.currentTimeMillis() || returnTimeTemp < fromTimeTemp ? fromTimeTemp : returnTimeTemp);
+                    toCalendar.setTimeInMillis(returnTimeTemp < System.currentTimeMillis() || returnTimeTemp < fromTimeTemp ? fromTimeTemp : returnTimeTemp);
                     updateReturnDisplay();
 
                     radioContainer.setVisibility(View.GONE);
