@@ -455,19 +455,19 @@ public class SplashActivity extends AppCompatActivity {
                                 params = AppUtils.parseQuery(data.getQuery());
                             }
 
-                            Intent intent1 = new Intent(SplashActivity.this, PaymentAndReservationActivity.class);
+                            Intent ticketsIntent = new Intent(SplashActivity.this, PaymentAndReservationActivity.class);
                             if (params != null && params.containsKey("tur")) {
                                 if (params.get("tur").get(0).equals("otobus")) {
-                                    intent1.putExtra("type", 1);
+                                    ticketsIntent.putExtra("type", 1);
                                 } else if (params.get("tur").get(0).equals("ucak")) {
-                                    intent1.putExtra("type", 2);
+                                    ticketsIntent.putExtra("type", 2);
                                 } else if (params.get("tur").get(0).equals("feribot")) {
-                                    intent1.putExtra("type", 3);
+                                    ticketsIntent.putExtra("type", 3);
                                 }
                             }
 
                             TaskStackBuilder navigator = TaskStackBuilder.create(SplashActivity.this);
-                            navigator.addNextIntentWithParentStack(intent1);
+                            navigator.addNextIntentWithParentStack(ticketsIntent);
                             navigator.startActivities();
                             finish();
                             return;
