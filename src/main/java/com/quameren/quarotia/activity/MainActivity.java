@@ -501,8 +501,8 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
                                         // zone, so the text is read in the calendar's zone.
                                         getDateFormat(MainActivity.this).parse(searchResult.getX0040ZamanTarihi());
                                         selectedTime = getDateFormat(MainActivity.this).getCalendar().getTimeInMillis();
-                                    } catch (ParseException e1) {
-                                        e1.printStackTrace();
+                                    } catch (ParseException e) {
+                                        e.printStackTrace();
                                     }
                                 }
 
@@ -552,8 +552,8 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
                                         // at the current time.
                                         getDateFormat(MainActivity.this).parse(searchResult.getX0040ZamanTarihi());
                                         selectedTime = getDateFormat(MainActivity.this).getCalendar().getTimeInMillis();
-                                    } catch (ParseException e1) {
-                                        e1.printStackTrace();
+                                    } catch (ParseException e) {
+                                        e.printStackTrace();
                                     }
                                 }
 
@@ -612,8 +612,8 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
                                 // current time.
                                 getDateFormat(MainActivity.this).parse(searchResult.getX0040ZamanTarihi());
                                 selectedTime = getDateFormat(MainActivity.this).getCalendar().getTimeInMillis();
-                            } catch (ParseException e1) {
-                                e1.printStackTrace();
+                            } catch (ParseException e) {
+                                e.printStackTrace();
                             }
                         }
 
