@@ -413,7 +413,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         // Parses the service's local date-times, which carry no zone or fraction, for example
         // 2020-01-31T14:30:00.
         this.dateFormat = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", LocaleProvider.getLocale());
-        this.deviceServiceUserNo = (String) Hawk.get("deviceServiceUserNo", null);
+        this.deviceServiceUserNo = Hawk.get("deviceServiceUserNo", null);
         this.objectMapper = new ObjectMapper();
 
         // Must follow objectMapper creation and ButterKnife.bind, because loading the intent
@@ -670,7 +670,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             return;
         }
 
-        this.deviceServiceUserNo = (String) Hawk.get("deviceServiceUserNo", null);
+        this.deviceServiceUserNo = Hawk.get("deviceServiceUserNo", null);
 
         final CreditCard card = new CreditCard();
         card.setCardCCV(this.cardForm.getCvv());
@@ -766,7 +766,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 }
             };
 
-            String adjustId = (String) Hawk.get("deviceIdfaID");
+            String adjustId = Hawk.get("deviceIdfaID");
 
             // A new booking sends the full trip. An existing reservation sends only the wrapper
             // plus the open-ticket credit, promo and installment.
@@ -951,7 +951,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             }
         });
 
-        String adjustId = (String) Hawk.get("deviceIdfaID");
+        String adjustId = Hawk.get("deviceIdfaID");
         // The form body is satisJSON, yetkiJSON, successURL and failURL, each URL-encoded. Both
         // outcome URLs point to homeUrl, so the purchase result is taken from the result page body
         // rather than from the redirect.
