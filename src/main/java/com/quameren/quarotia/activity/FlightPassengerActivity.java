@@ -1508,7 +1508,7 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                 showProgressDialog(getString(R.string.loading_rezervasyon));
 
                 deviceUserNo = Hawk.get("deviceServiceUserNo", null);
-                String idfaID = (String) Hawk.get("deviceIdfaID");
+                String idfaID = Hawk.get("deviceIdfaID");
                 if (domestic) {
                     FirebaseAnalytics.getInstance(this).logEvent("domestic_flight_reservation", null);
                     AppEventsLogger.newLogger(this).logEvent("domestic_flight_reservation");
