@@ -378,7 +378,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                 return super.shouldOverrideUrlLoading(view, request);
             }
         });
-        String idfa = (String) Hawk.get("deviceIdfaID");
+        String idfa = Hawk.get("deviceIdfaID");
         StringBuilder postDataBuilder = new StringBuilder();
         postDataBuilder.append("satisJSON=");
         if (pnrWrapper != null) {
@@ -896,7 +896,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
         } else {
             is3dSecure = price.isOdeme3DSecureAktifMi();
         }
-        String idfa = (String) Hawk.get("deviceIdfaID");
+        String idfa = Hawk.get("deviceIdfaID");
         if (is3dSecure && !(totalAmount - openTicketAmount == 0)) {
             // 3D Secure ise uygun web view'da servisle haberleşiyoruz.
             startThreeDSecurePayment(creditCard);
