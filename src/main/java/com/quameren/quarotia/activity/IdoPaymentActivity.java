@@ -420,7 +420,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
     }
 
     public final void startOfflinePayment(CreditCard card) {
-        String deviceIdfaId = (String) Hawk.get("deviceIdfaID");
+        String deviceIdfaId = Hawk.get("deviceIdfaID");
         FlightTicketService.submitOfflinePayment(new FlightTicketService.FlightTicketCallback() {
             @Override
             public void onResponse(BaseResponse response) {
@@ -602,7 +602,7 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                 super.onPageFinished(view, url);
             }
         });
-        String deviceIdfaId = (String) Hawk.get("deviceIdfaID");
+        String deviceIdfaId = Hawk.get("deviceIdfaID");
         // Every field is URL-encoded because postUrl sends the body as
         // application/x-www-form-urlencoded.
         String satisJSON = UrlEncoder.encode(FlightTicketService.buildSatisJson(fromSegment, returnSegment, fromPrice, returnPrice, reservation, passengerInfoWrapper, card, deviceServiceUserNo, insurance, deviceIdfaId));
@@ -668,8 +668,8 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
         if (Hawk.contains("deviceServiceUserID")) {
             Log.e("service", "istek yapılacak");
             final long triggerTime = calendar.getTimeInMillis();
-            String deviceServiceID = (String) Hawk.get("deviceServiceUserID");
-            String deviceOnesignalID = (String) Hawk.get("deviceOnesignalID");
+            String deviceServiceID = Hawk.get("deviceServiceUserID");
+            String deviceOnesignalID = Hawk.get("deviceOnesignalID");
             NotificationApi.send(new NotificationApi.NotificationCallback() {
                 @Override
                 public void onResponse(BaseResponse response) {
