@@ -72,14 +72,14 @@ public class ProfileDialog extends Dialog implements View.OnClickListener {
         cikisButton.setOnClickListener(this);
 
         // A missing key reads as FALSE, which gives the visitor view.
-        Boolean b = (Boolean) Hawk.get("isUserLoggedIn", Boolean.FALSE);
+        Boolean b = Hawk.get("isUserLoggedIn", Boolean.FALSE);
         if (b) {
             girisContainer.setVisibility(View.GONE);
             cikisContainer.setVisibility(View.VISIBLE);
             // The name falls back to the visitor text and the surname to "". With no stored
             // surname, the text ends with a trailing space.
-            String name = (String) Hawk.get("deviceServiceUserName", context.getString(R.string.dialog_profile_visitor));
-            String surname = (String) Hawk.get("deviceServiceUserSurname", "");
+            String name = Hawk.get("deviceServiceUserName", context.getString(R.string.dialog_profile_visitor));
+            String surname = Hawk.get("deviceServiceUserSurname", "");
             userNameText.setText(name + " " + surname);
         } else {
             girisContainer.setVisibility(View.VISIBLE);
