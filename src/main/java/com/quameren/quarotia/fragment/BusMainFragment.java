@@ -206,12 +206,12 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
                 Hawk.contains("busLastSearchFromTime") &&
                 Hawk.contains("busLastSearchReturnTime")) {
 
-            fromStation = (String) Hawk.get("busLastSearchFrom");
-            fromStationId = (int) Hawk.get("busLastSearchFromID");
-            toStation = (String) Hawk.get("busLastSearchWhere");
-            toStationId = (int) Hawk.get("busLastSearchWhereID");
+            fromStation = Hawk.get("busLastSearchFrom");
+            fromStationId = Hawk.get("busLastSearchFromID");
+            toStation = Hawk.get("busLastSearchWhere");
+            toStationId = Hawk.get("busLastSearchWhereID");
 
-            long fromTime = (long) Hawk.get("busLastSearchFromTime");
+            long fromTime = Hawk.get("busLastSearchFromTime");
 
             // A stored departure in the past is moved up to now, so the screen never opens on a
             // past date.
@@ -227,7 +227,7 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
             updateToDateLabels();
 
             if (Hawk.get("busLastSearchIsTwoWay", false)) {
-                long lastReturnTime = (long) Hawk.get("busLastSearchReturnTime");
+                long lastReturnTime = Hawk.get("busLastSearchReturnTime");
                 // The stored return is kept only if it is neither in the past nor before the
                 // departure. Otherwise it becomes the departure time itself. Example: departure
                 // clamped to now and stored return yesterday, so return equals departure.
