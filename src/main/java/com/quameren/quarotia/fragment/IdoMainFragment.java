@@ -118,11 +118,11 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
                 Hawk.contains("idoLastSearchFromTime") && Hawk.contains("idoLastSearchReturnTime")){
 
             kalkisAdiText.setText((String) Hawk.get("idoLastSearchFrom"));
-            fromCode = (String) Hawk.get("idoLastSearchFromCode");
+            fromCode = Hawk.get("idoLastSearchFromCode");
             varisAdiText.setText((String) Hawk.get("idoLastSearchWhere"));
-            whereCode = (String) Hawk.get("idoLastSearchWhereCode");
+            whereCode = Hawk.get("idoLastSearchWhereCode");
 
-            long fromTime = (Long) Hawk.get("idoLastSearchFromTime");
+            long fromTime = Hawk.get("idoLastSearchFromTime");
 
             // A departure saved in the past is moved to now, so no past date is preselected.
             if(fromTime < System.currentTimeMillis()){
@@ -139,7 +139,7 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
             updateToDateText();
 
             if(Hawk.get("idoLastSearchIsTwoWay", Boolean.FALSE).booleanValue()){
-                long returnTime = (Long) Hawk.get("idoLastSearchReturnTime");
+                long returnTime = Hawk.get("idoLastSearchReturnTime");
 
                 // The return date is never earlier than the departure; since fromTime is already
                 // at least now, this also rules out a past return.
