@@ -695,7 +695,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 }
 
                 // A departure in the past is moved to now.
-                long fromTimeTemp = (long) Hawk.get("flightLastSearchFromTime");
+                long fromTimeTemp = Hawk.get("flightLastSearchFromTime");
                 if (fromTimeTemp < System.currentTimeMillis()) {
                     fromTimeTemp = System.currentTimeMillis();
                 }
@@ -710,7 +710,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 // A stored return that is in the past or earlier than the departure is replaced by
                 // the departure time.
                 if (Hawk.get("flightLastSearchIsTwoWay", Boolean.FALSE)) {
-                    long returnTimeTemp = (long) Hawk.get("flightLastSearchReturnTime");
+                    long returnTimeTemp = Hawk.get("flightLastSearchReturnTime");
 
                     toCalendar.setTimeInMillis(returnTimeTemp < System.currentTimeMillis() || returnTimeTemp < fromTimeTemp ? fromTimeTemp : returnTimeTemp);
                     updateReturnDisplay();
