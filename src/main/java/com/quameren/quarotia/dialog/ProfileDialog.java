@@ -72,8 +72,8 @@ public class ProfileDialog extends Dialog implements View.OnClickListener {
         cikisButton.setOnClickListener(this);
 
         // A missing key reads as FALSE, which gives the visitor view.
-        Boolean b = Hawk.get("isUserLoggedIn", Boolean.FALSE);
-        if (b) {
+        Boolean isLoggedIn = Hawk.get("isUserLoggedIn", Boolean.FALSE);
+        if (isLoggedIn) {
             girisContainer.setVisibility(View.GONE);
             cikisContainer.setVisibility(View.VISIBLE);
             // The name falls back to the visitor text and the surname to "". With no stored
