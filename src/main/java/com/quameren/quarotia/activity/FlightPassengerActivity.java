@@ -23,6 +23,7 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.view.Window;
 import android.view.WindowManager;
+import android.view.inputmethod.EditorInfo;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.CheckBox;
 import android.widget.CompoundButton;
@@ -1342,9 +1343,9 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
                 boolean flag = false;
-                // 6 is EditorInfo.IME_ACTION_DONE. Done on the last field toggles the keyboard,
-                // and returning true consumes the action.
-                if (actionId == 6) {
+                // Done on the last field toggles the keyboard, and returning true consumes the
+                // action.
+                if (actionId == EditorInfo.IME_ACTION_DONE) {
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, 0);
                     flag = true;
                 }
