@@ -1342,14 +1342,14 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
         iletisimSabitTelefon.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-                boolean flag = false;
+                boolean handled = false;
                 // Done on the last field toggles the keyboard, and returning true consumes the
                 // action.
                 if (actionId == EditorInfo.IME_ACTION_DONE) {
                     ((InputMethodManager) getSystemService(INPUT_METHOD_SERVICE)).toggleSoftInput(0, 0);
-                    flag = true;
+                    handled = true;
                 }
-                return flag;
+                return handled;
             }
         });
 
