@@ -479,7 +479,7 @@ public class BusMainFragment extends Fragment implements View.OnClickListener {
 
                         // A one-way search stores 0 as the return time. restoreSearch treats 0 as
                         // one-way, so that marker must stay consistent.
-                        AirportDataManager.getInstance().addSearchHistory(new SearchHistory(1, fromStation,
+                        AirportDataManager.getInstance().addSearchHistory(new SearchHistory(SearchHistory.TYPE_BUS, fromStation,
                                 toStation, fromStationId + "", toStationId + "", startCalendar.getTimeInMillis(), tekYonRadio.isChecked() ? 0 : endCalendar.getTimeInMillis()));
 
                         AppUtils.saveBusLastSearch(fromStation, toStation, fromStationId, toStationId, !tekYonRadio.isChecked(), startCalendar.getTimeInMillis(), tekYonRadio.isChecked() ? 0 : endCalendar.getTimeInMillis());

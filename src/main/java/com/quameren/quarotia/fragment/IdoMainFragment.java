@@ -551,7 +551,7 @@ public class IdoMainFragment extends Fragment implements View.OnClickListener {
 
                     // One-way searches store 0 as the return time. applySearchHistory reads 0 as
                     // one-way.
-                    SearchHistory searchHistory = new SearchHistory(3, kalkisAdiText.getText().toString(), varisAdiText.getText().toString(), fromCode, whereCode, fromCalendar.getTimeInMillis(), tekYonRadio.isChecked() ? 0 : toCalendar.getTimeInMillis());
+                    SearchHistory searchHistory = new SearchHistory(SearchHistory.TYPE_IDO, kalkisAdiText.getText().toString(), varisAdiText.getText().toString(), fromCode, whereCode, fromCalendar.getTimeInMillis(), tekYonRadio.isChecked() ? 0 : toCalendar.getTimeInMillis());
 
                     AirportDataManager.getInstance().addSearchHistory(searchHistory);
 

@@ -551,7 +551,7 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                     logger.log("Uçak sefer arama click. " + fromCalendar.getTimeInMillis() + "-" + toCalendar.getTimeInMillis() + "-" + fromCode + "-" + toCode + "-" + passengerCounts + "-" + String.valueOf(isDomestic));
                     // The return time is stored as 0 for one-way, which is the value
                     // applySearchHistory reads as "no return".
-                    SearchHistory searchHistory = new SearchHistory(2, fromCity, toCity, fromCode, toCode, fromCalendar.getTimeInMillis(),
+                    SearchHistory searchHistory = new SearchHistory(SearchHistory.TYPE_PLANE, fromCity, toCity, fromCode, toCode, fromCalendar.getTimeInMillis(),
                             !tekYonRadio.isChecked() ? toCalendar.getTimeInMillis() : 0);
 
                     AirportDataManager.getInstance().addSearchHistory(searchHistory);
