@@ -815,13 +815,12 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
 
             fromText.setText(AppUtils.formatCityName(history.getFrom().toLowerCase()));
             whereText.setText(AppUtils.formatCityName(history.getWhere().toLowerCase()));
-            // History types are 1 bus, 2 flight, 3 ferry. Other types keep the layout's default
-            // icon.
-            if (history.getType() == 1) {
+            // Other types keep the layout's default icon.
+            if (history.getType() == SearchHistory.TYPE_BUS) {
                 centerIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.bus_dark_icon));
-            } else if (history.getType() == 3) {
+            } else if (history.getType() == SearchHistory.TYPE_IDO) {
                 centerIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.ido_dark_icon));
-            } else if (history.getType() == 2) {
+            } else if (history.getType() == SearchHistory.TYPE_PLANE) {
                 centerIcon.setImageDrawable(ContextCompat.getDrawable(this, R.drawable.flight_dark_icon));
             }
 
@@ -836,11 +835,11 @@ public class MainActivity extends DrawerBaseActivitiy implements View.OnClickLis
                 public void onClick(View v) {
                     logger.log("MainActivity searcHistory item click. type: " + history.getType() + " nereden: " + history.getFrom() + " nereye: " + history.getWhere());
                     // The page index is the history type minus one.
-                    if(history.getType() == 1){
+                    if(history.getType() == SearchHistory.TYPE_BUS){
                         viewPager.setCurrentItem(0,true);
-                    }else if(history.getType() == 2){
+                    }else if(history.getType() == SearchHistory.TYPE_PLANE){
                         viewPager.setCurrentItem(1,true);
-                    }else if(history.getType() == 3){
+                    }else if(history.getType() == SearchHistory.TYPE_IDO){
                         viewPager.setCurrentItem(2,true);
                     }
                     // The page's form is filled from the history entry after switching to that
