@@ -491,14 +491,14 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.kalkisAdiText:
-                Intent int2 = new Intent(requireActivity(), AirportPickerActivity.class);
-                int2.putExtra("topText", getResources().getString(R.string.place_kalkis));
-                startActivityForResult(int2, REQUEST_AIRPORTPICKER_FOR_FROM);
+                Intent fromPickerIntent = new Intent(requireActivity(), AirportPickerActivity.class);
+                fromPickerIntent.putExtra("topText", getResources().getString(R.string.place_kalkis));
+                startActivityForResult(fromPickerIntent, REQUEST_AIRPORTPICKER_FOR_FROM);
                 break;
             case R.id.varisAdiText:
-                Intent int3 = new Intent(requireActivity(), AirportPickerActivity.class);
-                int3.putExtra("topText", getResources().getString(R.string.place_varis));
-                startActivityForResult(int3, REQUEST_AIRPORTPICKER_FOR_TO);
+                Intent toPickerIntent = new Intent(requireActivity(), AirportPickerActivity.class);
+                toPickerIntent.putExtra("topText", getResources().getString(R.string.place_varis));
+                startActivityForResult(toPickerIntent, REQUEST_AIRPORTPICKER_FOR_TO);
                 break;
             case R.id.fromDateButton:
                 openDeparturePicker();
