@@ -346,9 +346,9 @@ public class SplashActivity extends AppCompatActivity {
                                             busIntent.putExtra("step", 1);
                                             busIntent.putExtra("fromDeepLink", true);
 
-                                            TaskStackBuilder navigator1 = TaskStackBuilder.create(SplashActivity.this);
-                                            navigator1.addNextIntentWithParentStack(busIntent);
-                                            navigator1.startActivities();
+                                            TaskStackBuilder navigator = TaskStackBuilder.create(SplashActivity.this);
+                                            navigator.addNextIntentWithParentStack(busIntent);
+                                            navigator.startActivities();
                                             finish();
                                             return;
                                         }
@@ -394,9 +394,9 @@ public class SplashActivity extends AppCompatActivity {
                                             flightIntent.putExtra("flightType", 0);
                                             flightIntent.putExtra("fromDeepLink", true);
 
-                                            TaskStackBuilder navigator1 = TaskStackBuilder.create(SplashActivity.this);
-                                            navigator1.addNextIntentWithParentStack(flightIntent);
-                                            navigator1.startActivities();
+                                            TaskStackBuilder navigator = TaskStackBuilder.create(SplashActivity.this);
+                                            navigator.addNextIntentWithParentStack(flightIntent);
+                                            navigator.startActivities();
                                             finish();
                                             return;
                                         }
