@@ -116,7 +116,7 @@ public class SplashActivity extends AppCompatActivity {
         }
 
         if (Hawk.get("isUserLoggedIn") != null && (boolean) Hawk.get("isUserLoggedIn")) {
-            AppUtils.setDeviceUserId(this, (String) Hawk.get("deviceServiceUserID"));
+            AppUtils.setDeviceUserId(this, Hawk.get("deviceServiceUserID"));
         } else {
             AppUtils.setDeviceUserId(this, null);
         }
@@ -279,14 +279,14 @@ public class SplashActivity extends AppCompatActivity {
                 final Intent intent = getIntent();
                 AppUtils.prepareLaunch();
                 if (Hawk.get("isFirstOpen", true) && Hawk.contains("installReferrer")) {
-                    applyPromoParams((String) Hawk.get("installReferrer"));
+                    applyPromoParams(Hawk.get("installReferrer"));
                 } else if ((intent != null && intent.getData() != null)
                         || (Hawk.contains("deepLinkNotification") && !TextUtils.isEmpty((String) Hawk.get("deepLinkNotification")))) {
                     Uri data;
                     if (intent != null && intent.getData() != null) {
                         data = intent.getData();
                     } else {
-                        data = Uri.parse((String) Hawk.get("deepLinkNotification"));
+                        data = Uri.parse(Hawk.get("deepLinkNotification"));
                     }
 
                     logger.log("deep link: " + data.toString());
