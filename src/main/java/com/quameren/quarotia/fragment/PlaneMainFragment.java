@@ -668,8 +668,8 @@ public class PlaneMainFragment extends Fragment implements View.OnClickListener 
                 && Hawk.contains("flightLastSearchWhereCode") && Hawk.contains("flightLastSearchWhere")
                 && Hawk.contains("flightLastSearchIsTwoWay") && Hawk.contains("flightLastSearchFromTime") && Hawk.contains("flightLastSearchReturnTime")) {
 
-            Airport airportFrom = AirportDataManager.getInstance().findAirport((String) Hawk.get("flightLastSearchFromCode"));
-            Airport airportWhere = AirportDataManager.getInstance().findAirport((String) Hawk.get("flightLastSearchWhereCode"));
+            Airport airportFrom = AirportDataManager.getInstance().findAirport(Hawk.get("flightLastSearchFromCode"));
+            Airport airportWhere = AirportDataManager.getInstance().findAirport(Hawk.get("flightLastSearchWhereCode"));
 
             if (airportFrom != null && airportWhere != null) {
                 String fromCodeGuide = airportFrom.getHavaAlanAd() != null && !airportFrom.getHavaAlanAd().startsWith("Tümü") && airportFrom.getHavaAlanKod() != null ? airportFrom.getHavaAlanKod() : getString(R.string.havaalan_tumu);
