@@ -25,8 +25,7 @@ public class AlternativeBusCallback implements BusTicketService.ApiCallback {
     @Override
     public void onResponse(final BaseResponse response) {
         if (response.isSuccessful()) {
-            int fromID = (int) response.getData();
-            fromId = fromID;
+            fromId = (int) response.getData();
             // The progress dialog stays up on success. The second step dismisses it whatever its
             // outcome.
             BusTicketService.getBusPointId(new AlternativeBusResponseCallback(this), AppUtils.getAirportCityName(activity.whereName));
