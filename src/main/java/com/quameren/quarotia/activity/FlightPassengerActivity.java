@@ -340,14 +340,14 @@ public class FlightPassengerActivity extends DrawerBaseActivitiy {
                     InvoiceDialog dialog = new InvoiceDialog(FlightPassengerActivity.this, getFirmInfo(FlightPassengerActivity.this));
                     dialog.setListener(new InvoiceDialog.InvoiceListener() {
                         @Override
-                        public void onCancel2() {
+                        public void onInvoiceCancelled() {
                             // Unchecking here fires the listener again with false, which clears
                             // the invoice flag.
                             invoiceCheck.setChecked(false);
                         }
 
                         @Override
-                        public void onAccept2(String firmaAdı, String vergiNo, String vergiDairesi, String firmaAdres) {
+                        public void onInvoiceAccepted(String firmaAdı, String vergiNo, String vergiDairesi, String firmaAdres) {
                             getPassengerInfoWrapper(FlightPassengerActivity.this).setInvoice(true);
                             getPassengerInfoWrapper(FlightPassengerActivity.this).setFirmName(firmaAdı);
                             getPassengerInfoWrapper(FlightPassengerActivity.this).setFirmAddress(firmaAdres);

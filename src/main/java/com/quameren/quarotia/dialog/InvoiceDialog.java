@@ -91,7 +91,7 @@ public class InvoiceDialog extends Dialog {
     // Values are passed trimmed and taxOffice arrives as taxCenter. The dialog closes even when no
     // listener is set.
     if (listener != null) {
-      listener.onAccept2(firmName.getText().toString().trim(), taxNo.getText().toString().trim(),
+      listener.onInvoiceAccepted(firmName.getText().toString().trim(), taxNo.getText().toString().trim(),
           taxOffice.getText().toString().trim(), address.getText().toString().trim());
     }
     dismiss();
@@ -100,14 +100,14 @@ public class InvoiceDialog extends Dialog {
   @OnClick
   public void onCancel() {
     if (listener != null) {
-      listener.onCancel2();
+      listener.onInvoiceCancelled();
     }
     dismiss();
   }
 
   public interface InvoiceListener {
-    void onAccept2(String firmName, String taxNo, String taxCenter, String address);
+    void onInvoiceAccepted(String firmName, String taxNo, String taxCenter, String address);
 
-    void onCancel2();
+    void onInvoiceCancelled();
   }
 }
