@@ -565,16 +565,16 @@ public class DrawerBaseActivitiy extends BaseActivity {
                     float mul = slideOffset * Color.red(primaryColor);
                     float min = (1.0f - slideOffset) * Color.red(savedStatusBarColor);
                     mul = mul + min;
-                    int color = (int) Math.abs(mul);
+                    int red = (int) Math.abs(mul);
                     mul = slideOffset * Color.green(primaryColor);
                     min = (1.0f - slideOffset) * Color.green(savedStatusBarColor);
                     mul = mul + min;
-                    int color2 = (int) Math.abs(mul);
+                    int green = (int) Math.abs(mul);
                     mul = slideOffset * Color.blue(primaryColor);
                     min = (1.0f - slideOffset) * Color.blue(savedStatusBarColor);
                     mul = mul + min;
-                    int color3 = (int) Math.abs(mul);
-                    window.setStatusBarColor(Color.argb(255, color, color2, color3));
+                    int blue = (int) Math.abs(mul);
+                    window.setStatusBarColor(Color.argb(255, red, green, blue));
                 }
 
                 @Override
