@@ -587,7 +587,7 @@ public class DrawerBaseActivitiy extends BaseActivity {
                 public void onDrawerStateChanged(int newState) {
                     // The colour is saved only when the drawer leaves idle from fully closed.
                     // Otherwise an already blended colour would be saved and restored on close.
-                    if (drawerState == 0 && newState != 0 && !drawerLayout.isDrawerOpen(Gravity.LEFT))
+                    if (drawerState == DrawerLayout.STATE_IDLE && newState != DrawerLayout.STATE_IDLE && !drawerLayout.isDrawerOpen(Gravity.LEFT))
                         savedStatusBarColor = window.getStatusBarColor();
                     drawerState = newState;
                 }
