@@ -1026,7 +1026,7 @@ public class BusPassengerActivity extends DrawerBaseActivitiy implements View.On
                     }
                 }
             }, fromVoyage, wrapper, fromSeats, servisFromPlace, binisFromPlace,
-                    AppUtils.getClientIp(), deviceUserNo, (String) Hawk.get("deviceIdfaID"));
+                    AppUtils.getClientIp(), deviceUserNo, Hawk.get("deviceIdfaID"));
         }
     }
 

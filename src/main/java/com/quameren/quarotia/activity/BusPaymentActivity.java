@@ -875,7 +875,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                         AppUtils.scheduleNotification(getBaseContext(), triggerTime, 199424, title, body, "ticketapp://shop");
                     }
                 }
-            }, (String) Hawk.get("deviceServiceUserID"), (String) Hawk.get("deviceOnesignalID"), 16, "SHOP", title, body);
+            }, Hawk.get("deviceServiceUserID"), Hawk.get("deviceOnesignalID"), 16, "SHOP", title, body);
         } else {
             Log.e("service", "direkt alarm");
             AppUtils.scheduleNotification(getBaseContext(), cal.getTimeInMillis(), 199424, title, body, "ticketapp://shop");

@@ -502,7 +502,7 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                         AppUtils.scheduleNotification(getBaseContext(), notificationTime, notificationId, notificationTitle, notificationText, link);
                     }
                 }
-            }, (String) Hawk.get("deviceServiceUserID"), (String) Hawk.get("deviceOnesignalID"), apNotificationId, "SHOP", notificationTitle, notificationText);
+            }, Hawk.get("deviceServiceUserID"), Hawk.get("deviceOnesignalID"), apNotificationId, "SHOP", notificationTitle, notificationText);
         } else {
             Log.e("service", "direkt alarm");
             // Local alarm

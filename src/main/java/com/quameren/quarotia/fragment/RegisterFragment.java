@@ -212,7 +212,7 @@ public class RegisterFragment extends Fragment implements View.OnClickListener {
                                         user.optString("last_name"),
                                         eposta,
                                         1,
-                                        user.optString("id"), (String) Hawk.get("deviceIdfaID"), Hawk.get("deviceOnesignalID", ""));
+                                        user.optString("id"), Hawk.get("deviceIdfaID"), Hawk.get("deviceOnesignalID", ""));
                             }
                         }
                 );

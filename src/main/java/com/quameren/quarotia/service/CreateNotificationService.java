@@ -97,7 +97,7 @@ public class CreateNotificationService extends IntentService {
                             AppUtils.scheduleNotification(getBaseContext(), time, 199423, title, content, deeplink);
                         }
                     }
-                }, (String) Hawk.get("deviceServiceUserID"), (String) Hawk.get("deviceOnesignalID"), segmentId, "SEFER", title, content);
+                }, Hawk.get("deviceServiceUserID"), Hawk.get("deviceOnesignalID"), segmentId, "SEFER", title, content);
             } else {
                 AppUtils.scheduleNotification(getBaseContext(), time, 199423, title, content, deeplink);
             }
