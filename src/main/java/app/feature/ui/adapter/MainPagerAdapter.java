@@ -61,11 +61,11 @@ public class MainPagerAdapter extends FragmentPagerAdapter {
 
     /** Fills the search form of the history entry's page from it. */
     public void applySearchHistory(SearchHistory history) {
-        if (history.getType() == 1) {
+        if (history.getType() == SearchHistory.TYPE_BUS) {
             busMainFragment.restoreSearch(history);
-        } else if (history.getType() == 2) {
+        } else if (history.getType() == SearchHistory.TYPE_PLANE) {
             planeMainFragment.applySearchHistory(history);
-        } else if (history.getType() == 3) {
+        } else if (history.getType() == SearchHistory.TYPE_IDO) {
             idoMainFragment.applySearchHistory(history);
         }
     }
