@@ -79,13 +79,7 @@ public class OlderStartTest {
     @Test
     public void anInstallReferrersCampaignIsOfferedOnTheFirstStart() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        Intent install = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=kampanya&utm_content="
-                + Uri.encode("ad=Bahar&kod=BAHAR15&tur=otobus&indirim=yuzde&indirimdeger=15&kosul=buyuk&kosuldeger=100"));
-        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(install)) {
-            if (receiver instanceof InstallReferrerReceiver) {
-                receiver.onReceive(RuntimeEnvironment.getApplication(), install);
-            }
-        }
+        receiveInstallReferrer("ad=Bahar&kod=BAHAR15&tur=otobus&indirim=yuzde&indirimdeger=15&kosul=buyuk&kosuldeger=100");
         Intent next = splashToNext(new Intent(Intent.ACTION_MAIN));
         HomeFlow.waitUntil(() -> AirportDataManager.getInstance().busPointCount() > 0);
 
@@ -104,13 +98,7 @@ public class OlderStartTest {
     @Test
     public void anInstallReferrerWithAPercentSignInItsCampaignLeavesTheStartGoing() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        Intent install = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=kampanya&utm_content="
-                + Uri.encode("ad=Bahar 15% indirim&kod=BAHAR15"));
-        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(install)) {
-            if (receiver instanceof InstallReferrerReceiver) {
-                receiver.onReceive(RuntimeEnvironment.getApplication(), install);
-            }
-        }
+        receiveInstallReferrer("ad=Bahar 15% indirim&kod=BAHAR15");
         assertEquals(MainActivity.class.getName(), splashToNext(new Intent(Intent.ACTION_MAIN)).getComponent().getClassName());
     }
 
@@ -128,5 +116,16 @@ public class OlderStartTest {
         assertEquals(2, next.getIntExtra("whereID", 0));
         assertEquals(false, next.getBooleanExtra("isTwoWay", true));
         assertEquals(true, next.getBooleanExtra("fromDeepLink", false));
+    }
+
+    /** Hands the store's install broadcast, with the given campaign, to the manifest's InstallReferrerReceiver. */
+    private static void receiveInstallReferrer(String campaign) {
+        Intent install = new Intent("com.android.vending.INSTALL_REFERRER").putExtra("referrer", "utm_source=kampanya&utm_content="
+                + Uri.encode(campaign));
+        for (BroadcastReceiver receiver : shadowOf(RuntimeEnvironment.getApplication()).getReceiversForIntent(install)) {
+            if (receiver instanceof InstallReferrerReceiver) {
+                receiver.onReceive(RuntimeEnvironment.getApplication(), install);
+            }
+        }
     }
 }
