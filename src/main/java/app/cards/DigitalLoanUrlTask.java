@@ -22,34 +22,34 @@ public class DigitalLoanUrlTask implements Runnable {
 
     public final MasterPassManager manager;
     public final String token;
-    public final String msisdn;
-    public final String cardNumber;
-    public final String expiryDate;
+    public final String bankIca;
+    public final String loanBankIca;
     public final String amount;
     public final String orderNo;
-    public final String accountAliasName;
+    public final String campaignCode;
+    public final String basketInfo;
     public final DigitalLoanUrlListener listener;
 
-    public DigitalLoanUrlTask(MasterPassManager manager, String token, String msisdn, String cardNumber,
-                              String expiryDate, String amount, String orderNo, String accountAliasName,
+    public DigitalLoanUrlTask(MasterPassManager manager, String token, String bankIca, String loanBankIca,
+                              String amount, String orderNo, String campaignCode, String basketInfo,
                               DigitalLoanUrlListener listener) {
 
         this.manager = manager;
         this.token = token;
-        this.msisdn = msisdn;
-        this.cardNumber = cardNumber;
-        this.expiryDate = expiryDate;
+        this.bankIca = bankIca;
+        this.loanBankIca = loanBankIca;
         this.amount = amount;
         this.orderNo = orderNo;
-        this.accountAliasName = accountAliasName;
+        this.campaignCode = campaignCode;
+        this.basketInfo = basketInfo;
         this.listener = listener;
     }
 
     @Override
     public void run() {
         try {
-            DigitalLoanUrlRequest rawRequest = new DigitalLoanUrlRequest(token, msisdn, cardNumber, "101252836185",
-                    expiryDate, amount, orderNo, manager.merchantId, accountAliasName,
+            DigitalLoanUrlRequest rawRequest = new DigitalLoanUrlRequest(token, bankIca, loanBankIca, "101252836185",
+                    amount, orderNo, campaignCode, manager.merchantId, basketInfo,
                     MasterPassInfo.getAdditionalParameters(), MasterPassInfo.getMacroMerchantId(), "N",
                     MasterPassInfo.getLanguage());
             // A response of any type other than the four checked below produces no listener
