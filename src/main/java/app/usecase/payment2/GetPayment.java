@@ -27,4 +27,9 @@ public class GetPayment extends UseCase<Object, Integer> {
     public Flowable<Object> getPayment(Integer tkId) {
         return paymentRepository.deleteTerminalUserContact(tkId);
     }
+
+    @Override
+    public Flowable<Object> buildUseCaseSingle(Integer tkId) {
+        return getPayment(tkId);
+    }
 }

@@ -47,6 +47,10 @@ import org.robolectric.shadows.ShadowView;
 
 import app.util.TextFormatter;
 import backend.StandInServer;
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.subscribers.TestSubscriber;
+
+import java.util.concurrent.TimeUnit;
 
 /**
  * What the checkouts share, from the screens the program reaches them by, against the backend
@@ -245,5 +249,16 @@ public class PaymentsSharedJobsTest {
         });
         assertEquals(cards.session.masterpassMsisdn, phone.phoneNumber);
         assertTrue(phone.phoneNumber.endsWith("5321234567"));
+    }
+
+    @Test
+    public void clearingTheTerminalContactAsTheBusCheckoutDoesSendsTheClearCall() throws Exception {
+        MainActivity main = loggedIn();
+        PaymentInfoActivity cards = Robolectric.buildActivity(PaymentInfoActivity.class, new Intent(main, PaymentInfoActivity.class)).setup().get();
+        // the bus checkout clears the contact of terminal 12 through the use case's execute
+        TestSubscriber<Object> cleared = cards.viewModel.clearTerminalUserContactUseCase.execute(12)
+                .subscribeOn(Schedulers.io()).test();
+        cleared.awaitDone(10, TimeUnit.SECONDS);
+        cleared.assertComplete().assertValueCount(1);
     }
 }
