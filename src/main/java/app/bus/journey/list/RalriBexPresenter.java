@@ -90,11 +90,11 @@ public class RalriBexPresenter {
                 if (alternateBusRoutes != null && !alternateBusRoutes.isEmpty()) {
                     presenterList.add(new JourneyListItem(alternateBusRoutes.get(0)));
                 }
-                presenterListUpdateSubject.onNext(presenterList);
                 presenterList.add(new JourneyListItem(journeySummary));
                 if (isBanner) {
                     presenterList.add(new JourneyListItem(listBannerResponseModel.copy(ListBannerResponseModel.Type.HOTEL_TYPE)));
                 }
+                presenterListUpdateSubject.onNext(presenterList);
 
             } else {
                 // A true isBanner already guarantees a non-null show rule, so showRule is only

@@ -242,6 +242,18 @@ public class BusJobsTest {
         assertEquals("Trips: 1", flights.journeyCountText.getText().toString());
     }
 
+    @Test
+    public void aRouteWithoutTripsPassesOnItsListWithTheFlightsRow() {
+        app.bus.journey.list.RalriBexPresenter presenter = new app.bus.journey.list.RalriBexPresenter(null);
+        presenter.isEmptyStations = true;
+        presenter.journeySummary = new com.cytavex.androidside.domain.entity.FlightJourneySummary();
+        List<Integer> sizes = new ArrayList<>();
+        presenter.presenterListUpdateSubject.subscribe(rows -> sizes.add(rows.size()));
+        presenter.buildPresenterList();
+        // the alert row, the no-trip row and the flights row, all there when the list is passed on
+        assertEquals(Arrays.asList(3), sizes);
+    }
+
     private static List<String> partners(RalriBexActivity activity) {
         List<String> names = new ArrayList<>();
         for (JourneyListItem trip : trips(activity)) {
