@@ -6,7 +6,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.cytavex.androidside.presentation.screen.alerts.fragment.AlertsFragment;
 
 /**
- * Sends one analytics event per tab position and stores a tab position on the fragment.
+ * Sends one analytics event per tab position and stores the selected tab's position on the fragment.
  */
 public class AlertsTabListener implements TabLayout.OnTabSelectedListener {
     public final AlertsFragment fragment;
@@ -17,6 +17,8 @@ public class AlertsTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
+        // The fragment's selectedPosition is written only here.
+        fragment.selectedPosition = tab.getPosition();
         // Position 0 is the journey alerts tab and 1 the route alerts tab; any other position
         // sends no event.
         switch (tab.getPosition()) {
@@ -37,8 +39,6 @@ public class AlertsTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabUnselected(TabLayout.Tab tab) {
-        // The fragment's selectedPosition is written only here.
-        fragment.selectedPosition = tab.getPosition();
         Log.e("onTabUnselected : ", "" + tab.getPosition());
     }
 

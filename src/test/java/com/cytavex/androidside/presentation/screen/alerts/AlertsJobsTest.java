@@ -58,4 +58,13 @@ public class AlertsJobsTest {
         HomeFlow.tap(alerts.alertsToolbar.getNavigationImage());
         assertTrue(alerts.requireActivity().isFinishing());
     }
+
+    @Test
+    public void theRouteTabTappedIsKeptAsTheSelectedTab() throws Exception {
+        AlertsFragment alerts = openAlerts();
+        HomeFlow.waitUntil(() -> alerts.pagerAdapter != null);
+        HomeFlow.tap(alerts.alertsTabLayout.getTabAt(1).view);
+        assertEquals(1, alerts.alertsViewPager.getCurrentItem());
+        assertEquals(1, alerts.selectedPosition);
+    }
 }
