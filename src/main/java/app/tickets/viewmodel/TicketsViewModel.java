@@ -399,7 +399,10 @@ public class TicketsViewModel extends BaseViewModel {
         disposables.add((Flowable.zip(
                 busTicketOrdersSource.flatMap(busTicketOrderResponses -> {
                     // Headers here depend on the order the server returns; this code does not sort
-                    // bus orders. An empty order list makes get(0) throw.
+                    // bus orders. An empty order list has no row to head and goes on as it is.
+                    if (busTicketOrderResponses.isEmpty()) {
+                        return Flowable.just(busTicketOrderResponses);
+                    }
                     Date nearestTicketsDate = DateHelper.parseDate(busTicketOrderResponses.get(0).departure, "yyyy-MM-dd'T'HH:mm:ss");
                     if (System.currentTimeMillis() < nearestTicketsDate.getTime()) {
                         busTicketOrderResponses.get(0).title = TextFormatter.translate("tickets_incoming_tickets_header_label");

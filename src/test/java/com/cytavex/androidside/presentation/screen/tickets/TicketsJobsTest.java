@@ -142,6 +142,19 @@ public class TicketsJobsTest {
     }
 
     @Test
+    public void aGuestWithoutBusOrdersGetsTheNoTicketRowAndTheLoaderIsHidden() throws Exception {
+        BusTicketsFragment bus = busTickets(main());
+        java.util.List<Boolean> ready = new java.util.ArrayList<>();
+        bus.ticketsViewModel.isReadySubject.subscribe(ready::add);
+        java.util.List<?> shown = bus.ticketsAdapter.items;
+        bus.loadTickets();
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items != shown);
+        assertEquals(java.util.Arrays.asList(false, true), ready);
+        assertTrue(HomeFlow.waitFor(() -> bus.ticketsRecyclerView.findViewHolderForAdapterPosition(0))
+                instanceof com.cytavex.androidside.presentation.screen.tickets.viewholder.BusTicketNoTicketViewHolder);
+    }
+
+    @Test
     public void openedBusTicketShowsOpenedInTheList() throws Exception {
         MainActivity main = main();
         HomeFlow.logIn(main);

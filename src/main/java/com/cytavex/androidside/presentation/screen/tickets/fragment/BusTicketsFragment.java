@@ -590,10 +590,11 @@ public class BusTicketsFragment extends CytavexFragment {
 
     /**
      * Both branches assign the list and hide the loading layout, so an empty result also clears
-     * the loader.
+     * the loader. An empty list gets one blank entry, which the adapter shows as the no-ticket row.
      */
     public void showTickets(List<BusTicketOrderResponse> busTickets ) {
         if (busTickets.isEmpty()) {
+            busTickets.add(new BusTicketOrderResponse());
             ticketsAdapter.items = busTickets;
             ticketsAdapter.notifyDataSetChanged();
             ticketsAdapter.notifyDataSetChanged();
