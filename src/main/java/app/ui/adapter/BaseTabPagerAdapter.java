@@ -1,6 +1,7 @@
 package app.ui.adapter;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
@@ -42,8 +43,8 @@ public class BaseTabPagerAdapter<TFragment extends Fragment> extends FragmentSta
         return titles.get(position);
     }
 
-    protected BaseTabPagerAdapter() {
-        super(null);
+    protected BaseTabPagerAdapter(FragmentManager fragmentManager) {
+        super(fragmentManager);
     }
 
 }

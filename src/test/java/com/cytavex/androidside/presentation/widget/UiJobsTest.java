@@ -214,4 +214,16 @@ public class UiJobsTest {
         WebViewDialogFragment source = showWebPage(main, AppConstants.WEB_VIEW_SOURCE, "<p>Kurallar</p>");
         assertEquals("<p>Kurallar</p>", shadowOf(source.webView).getLastLoadDataWithBaseURL().data);
     }
+
+    @Test
+    public void aPagerOnTheBaseTabAdapterCreatesItsFirstPage() {
+        androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
+        androidx.viewpager.widget.ViewPager pager = new androidx.viewpager.widget.ViewPager(host);
+        pager.setId(android.view.View.generateViewId());
+        host.setContentView(pager);
+        app.ui.adapter.BaseTabPagerAdapter<Fragment> adapter = new app.ui.adapter.BaseTabPagerAdapter<Fragment>(host.getSupportFragmentManager()) { };
+        adapter.items = java.util.Collections.singletonList(new Fragment());
+        pager.setAdapter(adapter);
+        HomeFlow.waitUntil(() -> adapter.items.get(0).isAdded());
+    }
 }
