@@ -243,7 +243,7 @@ public class TextFormatter {
         StringBuilder builder = new StringBuilder().append(firstFormatted.replace(",", ".")).append(" - ")
                 .append(secondFormatted.replace(",", ".")).append(" - ");
 
-        return builder.append(thirdFormatted).toString();
+        return builder.append(thirdFormatted.replace(",", ".")).toString();
     }
 
 

@@ -129,6 +129,17 @@ public class CoreJobsTest {
     }
 
     @Test
+    public void threePricesAreJoinedWithDecimalPointsOnACommaLocale() {
+        java.util.Locale before = java.util.Locale.getDefault();
+        java.util.Locale.setDefault(new java.util.Locale("tr", "TR"));
+        try {
+            assertEquals("1.50 - 2.25 - 3.00", TextFormatter.formatThreeValues(1.5, 2.25, 3));
+        } finally {
+            java.util.Locale.setDefault(before);
+        }
+    }
+
+    @Test
     public void expiredLoginEndsTheSessionAndShowsTheLoginExpiredAlert() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         // a login left from an earlier run, which the server no longer knows
