@@ -440,6 +440,23 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void aSearchedHotelWithNoRoomIsMovedToTheTopAndTheOthersStay() throws Exception {
+        // a third adult leaves Kaleiçi with no room; its list is built again as for a search that named it
+        HotelReservationDetailActivity list = search("Antalya", 1);
+        HotelReservationListFragment shown = hotels(list);
+        list.session.selectedHotelLocation.externalId = shown.searchResponse.unavailableSearchHotel.get(0).id;
+        HotelReservationListFragment named = new HotelReservationListFragment();
+        named.mainFragment = list.mainFragment;
+        named.searchResponse = shown.searchResponse;
+        named.searchHotel.addAll(shown.searchResponse.searchHotel);
+        list.getSupportFragmentManager().beginTransaction().add(R.id.hotel_reservation_container, named).commitNow();
+
+        assertEquals(2, named.searchHotel.size());
+        assertEquals("Kaleiçi Butik Otel", named.searchHotel.get(0).name);
+        assertEquals("Lara Sahil Otel", named.searchHotel.get(1).name);
+    }
+
+    @Test
     public void theMapShowsEachHotelAtItsPlaceWithItsNightlyPrice() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = hotels(list);

@@ -104,7 +104,7 @@ public class HotelReservationListFragment extends CytavexFragment {
             // Puts the searched hotel at the first position
             for(int i=0; i<searchHotel.size() ; i++){
                 if(searchHotel.get(i).id.equals(session.selectedHotelLocation.externalId)){
-                    searchHotel.set(0, searchHotel.get(i));
+                    searchHotel.add(0, searchHotel.remove(i));
                 }
             }
         }
