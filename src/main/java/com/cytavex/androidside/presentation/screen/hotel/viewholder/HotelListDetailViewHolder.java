@@ -284,7 +284,7 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         }
 
         //Hotel OtelYüzdeİndirim
-        if (hotel.offers.get(0).price.discount != null && hotel.offers.get(0).price.discount > 0) {
+        if (hotel.offers != null && hotel.offers.get(0).price.discount != null && hotel.offers.get(0).price.discount > 0) {
             discountLayout.setVisibility(View.VISIBLE);
             Spanned htmlDiscount = Html.fromHtml(String.format(TextFormatter.translate("hotel_discount_text_label"), String.valueOf(hotel.offers.get(0).price.discount.intValue())));
             discountText.setText("%" + htmlDiscount);
