@@ -1,9 +1,11 @@
 package com.cytavex.androidside.presentation.screen.hotel.viewholder;
 
 import android.annotation.SuppressLint;
+import android.text.Html;
 import android.view.View;
 
 import butterknife.BindView;
+import butterknife.ButterKnife;
 
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.model.hotel.HotelCommentDetailResponse;
@@ -29,8 +31,9 @@ public class HotelDetailCommentViewHolder extends BindableViewHolder {
     @BindView(R.id.booking_day_text)
     public CytavexTextView bookedDays;
 
-    protected HotelDetailCommentViewHolder() {
-        super(null);
+    public HotelDetailCommentViewHolder(View itemView) {
+        super(itemView);
+        ButterKnife.bind(this, itemView);
     }
 
     @SuppressLint("")
@@ -53,9 +56,8 @@ public class HotelDetailCommentViewHolder extends BindableViewHolder {
             Calendar checkInCalendar = DateHelper.toCalendar(DateHelper.parseDate(hotelCommentDetailResponse.accommodation.checkInDate, "yyyy-MM-dd'T'HH:mm:ss"));
             long timeDiff = DateHelper.toCalendar(DateHelper.parseDate(hotelCommentDetailResponse.accommodation.checkOutDate, "yyyy-MM-dd'T'HH:mm:ss")).getTimeInMillis()
                     - checkInCalendar.getTimeInMillis();
-            TimeUnit.DAYS.convert(timeDiff, TimeUnit.MILLISECONDS);
-            // Raises a NullPointerException whenever both dates are present.
-            throw null;
+            bookedDays.setVisibility(View.VISIBLE);
+            bookedDays.setText(Html.fromHtml(String.format(TextFormatter.translate("number_of_night_title"), String.valueOf(TimeUnit.DAYS.convert(timeDiff, TimeUnit.MILLISECONDS)))));
         } else {
             bookedDays.setVisibility(View.GONE);
         }
