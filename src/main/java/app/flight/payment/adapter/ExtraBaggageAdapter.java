@@ -208,6 +208,10 @@ public class ExtraBaggageAdapter extends RecyclerView.Adapter {
         // the same way.
         checkBoxGoing.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {extraBaggageViewHolder.onOutboundCabinBaggageChecked(extraBaggage, buttonView, isChecked);});
         checkBoxReturning.setOnCheckedChangeListener((CompoundButton buttonView, boolean isChecked) -> {extraBaggageViewHolder.onReturnCabinBaggageChecked(extraBaggage, buttonView, isChecked);});
+        // A recycled row still shows the last passenger's ticks; this passenger's own are restored
+        // after the new listeners are set, so a change writes back the same choice to this model.
+        checkBoxGoing.setChecked(extraBaggage.hasDepartureCabinBaggage);
+        checkBoxReturning.setChecked(extraBaggage.hasReturnCabinBaggage);
 
         // The cabin handlers read cabinBaggage's unit price, so the checkbox is shown only when
         // that object exists.

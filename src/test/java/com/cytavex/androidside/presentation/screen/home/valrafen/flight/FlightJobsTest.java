@@ -359,6 +359,35 @@ public class FlightJobsTest {
         HomeFlow.waitUntil(() -> tickets.adapter != null && tickets.adapter.items != null && tickets.adapter.items.size() == 3);
     }
 
+    /** A row bound to another passenger shows that passenger's cabin bag, not the last one's. */
+    @Test
+    public void aBaggageRowReboundToAnotherPassengerShowsThatPassengersCabinBag() {
+        java.util.List<com.cytavex.androidside.domain.entity.ExtraBaggageModel> passengers = new java.util.ArrayList<>();
+        for (int order = 1; order <= 2; order++) {
+            com.cytavex.androidside.domain.entity.ExtraBaggageModel passenger = new com.cytavex.androidside.domain.entity.ExtraBaggageModel();
+            passenger.type = "Adult";
+            passenger.order = order;
+            passenger.cabinBaggage = new com.cytavex.androidside.domain.entity.ExtraBaggageItemModel();
+            passenger.cabinBaggage.unitPrice = 250;
+            passengers.add(passenger);
+        }
+        app.flight.payment.adapter.ExtraBaggageAdapter adapter = new app.flight.payment.adapter.ExtraBaggageAdapter(passengers);
+        adapter.mOnItemChangedListener = () -> { };
+        androidx.recyclerview.widget.RecyclerView.ViewHolder row = adapter.onCreateViewHolder(
+                new android.widget.FrameLayout(org.robolectric.RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(row, 0);
+        android.widget.CheckBox cabinBag = row.itemView.findViewById(R.id.checkBoxGoing);
+        cabinBag.performClick();
+
+        adapter.onBindViewHolder(row, 1);
+        assertFalse(cabinBag.isChecked());
+        assertTrue(passengers.get(0).hasDepartureCabinBaggage);
+        assertEquals(250, passengers.get(0).selectedCabinBaggagePrice, 0.001);
+        assertFalse(passengers.get(1).hasDepartureCabinBaggage);
+        adapter.onBindViewHolder(row, 0);
+        assertTrue(cabinBag.isChecked());
+    }
+
     /** The intent the activity starts the given screen with. */
     private static Intent started(android.app.Activity from, Class<?> screen) {
         return HomeFlow.waitFor(() -> {
