@@ -18,6 +18,7 @@ import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
+import app.common.AppConstants;
 import app.documents.urls.DocumentIds;
 import app.shared.web.helper.WebSetupHelper;
 import app.util.TextFormatter;
@@ -131,6 +132,7 @@ public class CarRentalZalteBexFragment extends CytavexFragment {
             }
             return false;
         });
+        webView.loadUrl(AppConstants.RENT_CAR_RESERVATION_URL);
     }
 
     @Override

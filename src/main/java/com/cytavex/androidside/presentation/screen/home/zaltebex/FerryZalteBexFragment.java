@@ -18,6 +18,7 @@ import com.cytavex.androidside.CytavexApplication;
 import com.cytavex.androidside.presentation.fragment.CytavexFragment;
 import com.cytavex.androidside.presentation.widget.CytavexImageView;
 
+import app.common.AppConstants;
 import app.shared.web.helper.WebSetupHelper;
 import app.util.TextFormatter;
 
@@ -111,5 +112,6 @@ public class FerryZalteBexFragment extends CytavexFragment {
             }
             return false;
         });
+        webView.loadUrl(AppConstants.FERRY_PNR_URL);
     }
 }

@@ -16,6 +16,9 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.ferryjourney.Fi
 import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.AddPassengerDialogBottomSheet;
 import com.cytavex.androidside.presentation.screen.home.valrafen.model.PassengerTypeCriteriaModel;
 import com.cytavex.androidside.presentation.screen.home.valrafen.rentcar.FindRentCarFragment;
+import com.cytavex.androidside.presentation.screen.home.zaltebex.CarRentalZalteBexFragment;
+import com.cytavex.androidside.presentation.screen.home.zaltebex.FerryZalteBexFragment;
+import com.cytavex.androidside.presentation.screen.home.zaltebex.ZalteBexFragment;
 import com.cytavex.androidside.presentation.screen.journeylist.ferryjourneylist.FerryJourneyListActivity;
 import com.cytavex.androidside.presentation.screen.journeylist.rentcarlist.RentCarListActivity;
 import com.quameren.quarotia.R;
@@ -156,6 +159,27 @@ public class FerryAndRentCarJobsTest {
 
         assertFalse(rentCar.isDropTimeValid("10:30", "11:15"));
         assertTrue(rentCar.isDropTimeValid("10:30", "11:30"));
+    }
+
+    /** The ferry and car rental tabs of the PNR search the bus tickets list opens load their sites' pages. */
+    @Test
+    public void pnrSearchFerryAndCarRentalTabsLoadTheirPages() throws Exception {
+        server = StandInServer.start(StandInServer.DEFAULT_PORT);
+        main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
+        com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment home = HomeFlow.ticketsTab(main, 0);
+        com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment bus =
+                (com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment) home.fragments.get(0);
+        HomeFlow.tap(HomeFlow.waitFor(() -> bus.ticketsRecyclerView.findViewHolderForAdapterPosition(0)).itemView
+                .findViewById(R.id.search_with_pnr_textview));
+        ZalteBexFragment search = HomeFlow.waitFor(() -> {
+            Fragment shown = home.getChildFragmentManager().findFragmentById(R.id.home_tickets_container);
+            return shown instanceof ZalteBexFragment && ((ZalteBexFragment) shown).pagerAdapter != null ? (ZalteBexFragment) shown : null;
+        });
+        FerryZalteBexFragment ferry = (FerryZalteBexFragment) search.fragments.get(search.ferryTabIndex);
+        CarRentalZalteBexFragment carRental = (CarRentalZalteBexFragment) search.fragments.get(2);
+        HomeFlow.waitUntil(() -> ferry.webView != null && carRental.webView != null);
+        assertEquals(AppConstants.FERRY_PNR_URL, shadowOf(ferry.webView).getLastLoadedUrl());
+        assertEquals(AppConstants.RENT_CAR_RESERVATION_URL, shadowOf(carRental.webView).getLastLoadedUrl());
     }
 
     @Test
