@@ -98,8 +98,8 @@ public class CarRentalZalteBexFragment extends CytavexFragment {
 
                 if (url.contains(DocumentIds.CYTAVEX_URL)) {
                     webView.loadUrl("javascript:$('.header').hide(); $('.footer').hide(); $('.brand').hide(); $('#zopimChatImage').hide();");
-                    webView.setAlpha(1);
                 }
+                webView.setAlpha(1);
 
             }
 

@@ -163,7 +163,7 @@ public class FerryAndRentCarJobsTest {
 
     /** The ferry and car rental tabs of the PNR search the bus tickets list opens load their sites' pages. */
     @Test
-    public void pnrSearchFerryAndCarRentalTabsLoadTheirPages() throws Exception {
+    public void pnrSearchFerryAndCarRentalTabsLoadTheirPagesAndShowARedirectedOne() throws Exception {
         server = StandInServer.start(StandInServer.DEFAULT_PORT);
         main = HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
         com.cytavex.androidside.presentation.screen.home.tickets.HomeTicketsFragment home = HomeFlow.ticketsTab(main, 0);
@@ -180,6 +180,12 @@ public class FerryAndRentCarJobsTest {
         HomeFlow.waitUntil(() -> ferry.webView != null && carRental.webView != null);
         assertEquals(AppConstants.FERRY_PNR_URL, shadowOf(ferry.webView).getLastLoadedUrl());
         assertEquals(AppConstants.RENT_CAR_RESERVATION_URL, shadowOf(carRental.webView).getLastLoadedUrl());
+
+        // the inquiry page, hidden while it starts, is sent on to a page of another site
+        android.webkit.WebViewClient client = shadowOf(carRental.webView).getWebViewClient();
+        client.onPageStarted(carRental.webView, AppConstants.RENT_CAR_RESERVATION_URL, null);
+        client.onPageFinished(carRental.webView, "https://rentals.example/reservation");
+        assertEquals(1f, carRental.webView.getAlpha(), 0f);
     }
 
     @Test
