@@ -154,7 +154,7 @@ public class FlightJourneyListViewHolderNew extends BindableViewHolder
             this.netPrice = firstFlight.brandedFares.get(0).totalPrice.net;
             passengerPriceTotal= BrandedFareFormatter.getMaxPassengerPrice(firstFlight.brandedFares.get(0).passengerPrices);
         }
-        for (int i=0;i<firstFlight.brandedFares.size();i++)
+        for (int i=0;firstFlight.brandedFares != null && i<firstFlight.brandedFares.size();i++)
         {
             String departuredate=firstSegment.route.departure;
             firstFlight.brandedFares.get(i).departureDate=departuredate;
@@ -195,7 +195,7 @@ public class FlightJourneyListViewHolderNew extends BindableViewHolder
         for (FlightBrandedFare objresult:flightBrandedFareArrrayList)
         {
             String jsonBackgroundColor=objresult.Background;
-            for (BrandedFare objreplacebgc:firstFlight.brandedFares)
+            for (BrandedFare objreplacebgc:firstFlight.brandedFares != null ? firstFlight.brandedFares : new ArrayList<BrandedFare>())
             {
                 if(objresult.FareIndex.equals(String.valueOf(objreplacebgc.index))){
                     objreplacebgc.backgroundColor=jsonBackgroundColor;

@@ -19,6 +19,7 @@ import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.AddPas
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.activity.FlightJourneyListActivity;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.flightjourneyfilter.fragment.FlightJourneyFilterBottomSheet;
 import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.flightjourneyfilter.fragment.FlightJourneyFilterFragment;
+import com.cytavex.androidside.presentation.screen.journeylist.flightjourneylist.viewholder.FlightJourneyListViewHolderNew;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.activity.FlightPaymentActivity;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.FlightPayment3DSecureFragment;
 import com.cytavex.androidside.presentation.screen.payment.flightpayment.fragment.FlightPaymentCreditCardFragment;
@@ -40,6 +41,7 @@ import java.util.Arrays;
 import java.util.Collections;
 
 import app.common.AppConstants;
+import app.flight.list.state.FlightListState;
 import backend.StandInServer;
 
 /** The flight jobs: search, list, filter, fares, checkout, payment and result. */
@@ -200,6 +202,20 @@ public class FlightJobsTest {
 
         assertEquals(Collections.singletonList("F2"), ids(results.journeyListManager.flightJourneys));
         assertFalse(results.isFilterSheetShowing);
+    }
+
+    /** A flight without fare packages, which tapping its row allows for, is drawn with its airline and no fares. */
+    @Test
+    public void aFlightWithoutFarePackagesIsDrawnInTheList() throws Exception {
+        FlightJourneyListActivity results = search(IST, 5);
+        int row = positionOf(results, "F1");
+        FlightListState state = results.journeyListAdapter.items.get(row);
+        state.flightJourney.flights.get(0).brandedFares = null;
+        FlightJourneyListViewHolderNew holder = (FlightJourneyListViewHolderNew) HomeFlow.waitFor(
+                () -> results.journeyListRecyclerView.findViewHolderForAdapterPosition(row));
+        holder.bind(state);
+        assertEquals("TURKISH AIRLINES", holder.airlineNameTextView.getText().toString());
+        assertEquals(0, holder.brandedFareAdapter.getItemCount());
     }
 
     @Test
