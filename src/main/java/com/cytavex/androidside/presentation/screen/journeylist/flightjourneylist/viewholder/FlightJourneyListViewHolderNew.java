@@ -135,6 +135,7 @@ public class FlightJourneyListViewHolderNew extends BindableViewHolder
         String arrivalTime = DateHelper.convertIsoToTime(lastSegment.arrival);
 
         netPrice = journey.price.net;
+        passengerPriceTotal = null;
         final Double baggageCount = firstFlight.passengerBaggages.get(0).value.amount;
         final int baggageQuantity = baggageCount.intValue();
         final int passengerCount = firstFlight.passengerBaggages.size();

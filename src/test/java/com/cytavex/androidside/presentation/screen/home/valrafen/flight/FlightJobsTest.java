@@ -204,7 +204,10 @@ public class FlightJobsTest {
         assertFalse(results.isFilterSheetShowing);
     }
 
-    /** A flight without fare packages, which tapping its row allows for, is drawn with its airline and no fares. */
+    /**
+     * A flight without fare packages, which tapping its row allows for, is drawn with its airline,
+     * no fares and its own price, also in a row drawn before for a flight with fares.
+     */
     @Test
     public void aFlightWithoutFarePackagesIsDrawnInTheList() throws Exception {
         FlightJourneyListActivity results = search(IST, 5);
@@ -213,9 +216,12 @@ public class FlightJobsTest {
         state.flightJourney.flights.get(0).brandedFares = null;
         FlightJourneyListViewHolderNew holder = (FlightJourneyListViewHolderNew) HomeFlow.waitFor(
                 () -> results.journeyListRecyclerView.findViewHolderForAdapterPosition(row));
+        holder.bind(new FlightListState(results.returnJourneys.get(0)));
+        HomeFlow.waitUntil(() -> holder.priceTextView.getText().toString().equals("1.390"));
         holder.bind(state);
         assertEquals("TURKISH AIRLINES", holder.airlineNameTextView.getText().toString());
         assertEquals(0, holder.brandedFareAdapter.getItemCount());
+        HomeFlow.waitUntil(() -> holder.priceTextView.getText().toString().equals("1.450"));
     }
 
     @Test
