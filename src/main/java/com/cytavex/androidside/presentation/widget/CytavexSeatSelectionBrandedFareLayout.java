@@ -71,11 +71,13 @@ public class CytavexSeatSelectionBrandedFareLayout extends ExpandableLayout {
             ticketSelectionTransferListener.onTicketSelectionConfirmed(passengers1);
         };
 
-        if (seatSelectionListener != null) {
-            adapter.seatSelectionListener = hasSelectedSeats -> {
+        // The listener is read when the adapter fires, so one set later by setSeatSelectionListener
+        // is used; with none set the change is dropped.
+        adapter.seatSelectionListener = hasSelectedSeats -> {
+            if (seatSelectionListener != null) {
                 seatSelectionListener.onSeatSelectionChanged(hasSelectedSeats);
-            };
-        }
+            }
+        };
 
         // Both fare callbacks re-read brandedFares from seatSelectionLayoutViewModel, so it and
         // galdaVik must be set before the first callback. The list is changed in place, so the

@@ -33,6 +33,7 @@ import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewhold
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexSummaryViewHolder;
 import com.cytavex.androidside.presentation.screen.journeylist.ralribex.viewholder.RalriBexViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
+import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionBrandedFareLayout;
 import com.cytavex.androidside.presentation.widget.CytavexSeatSelectionLayout;
 import com.quameren.quarotia.R;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
@@ -351,6 +352,18 @@ public class BusJobsTest {
         assertTrue(checkout.getBooleanExtra(AppConstants.IS_COMING_FROM_BUS_JOURNEY_LIST, false));
         assertEquals(3, (int) list.session.busPassengers.get(0).seat);
         assertEquals(Boolean.FALSE, list.session.busPassengers.get(0).gender);
+    }
+
+    @Test
+    public void theFarePanelOfATripPassesOnTheSeatChoiceOfItsFares() throws Exception {
+        RalriBexActivity list = search("İstanbul", "Ankara");
+        int position = list.journeyAdapter.items.indexOf(trips(list).get(0));
+        RalriBexViewHolder trip = (RalriBexViewHolder) HomeFlow.waitFor(() -> list.journeyListRecyclerView.findViewHolderForAdapterPosition(position));
+        CytavexSeatSelectionBrandedFareLayout fares = trip.selectWithoutSeatExpandableLayout;
+        List<Boolean> shown = new ArrayList<>();
+        fares.setSeatSelectionListener(shown::add);
+        fares.adapter.seatSelectionListener.onSeatSelectionChanged(true);
+        assertEquals(Arrays.asList(true), shown);
     }
 
     /** Picks seat 3 as a woman and confirms; returns the intent of the checkout it starts. */
