@@ -239,11 +239,12 @@ public class SlidingTabLayout extends FrameLayout{
     public void setupWithViewPager(ViewPager viewPager) {
         this.viewPager = viewPager;
 
-        // Only onPageSelected reacts: it moves the indicator and recolours the tabs. The other two
-        // callbacks are left empty.
+        // Only onPageSelected reacts: it records the selected tab, moves the indicator and
+        // recolours the tabs. The other two callbacks are left empty.
         viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
+                setSelectedTab(position);
                 updateIndicatorPosition(position);
             }
 

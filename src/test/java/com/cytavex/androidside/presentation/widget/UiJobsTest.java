@@ -216,6 +216,16 @@ public class UiJobsTest {
     }
 
     @Test
+    public void theJourneyTypeTabsReportThePageTheUserWentTo() throws Exception {
+        MainActivity main = home();
+        HomeFlow.searchPage(main, FindFlightJourneyFragment.class);
+        ValraFenFragment search = (ValraFenFragment) main.fragmentAdapter.getItem(0);
+        int flight = search.pagerAdapter.items.indexOf(page(main, FindFlightJourneyFragment.class));
+        assertEquals(flight, search.journeyTypeTabLayout.getSelectedTabPosition());
+        assertEquals(search.journeyTypeTabLayout.items.get(flight), search.journeyTypeTabLayout.getSelectedItem());
+    }
+
+    @Test
     public void aPagerOnTheBaseTabAdapterCreatesItsFirstPage() {
         androidx.fragment.app.FragmentActivity host = Robolectric.buildActivity(androidx.fragment.app.FragmentActivity.class).setup().get();
         androidx.viewpager.widget.ViewPager pager = new androidx.viewpager.widget.ViewPager(host);
