@@ -292,8 +292,9 @@ public class HotelPaymentResultActivity extends CytavexActivity {
 
                 double price = hotelReservationModel.reservation.price;
                 int night = hotelReservationModel.reservation.night;
-                int discount = hotelReservationModel.policies.get(0).price.discount == 0 ? session.selectedRoom.price.discount.intValue() : hotelReservationModel.policies.get(0).price.discount.intValue();
-                double fakeAmountValue = hotelReservationModel.policies.get(0).price.fakeAmount == 0 ? session.selectedRoom.price.fakeAmount : hotelReservationModel.policies.get(0).price.fakeAmount;
+                boolean noPolicy = hotelReservationModel.policies == null || hotelReservationModel.policies.isEmpty();
+                int discount = noPolicy || hotelReservationModel.policies.get(0).price.discount == 0 ? session.selectedRoom.price.discount.intValue() : hotelReservationModel.policies.get(0).price.discount.intValue();
+                double fakeAmountValue = noPolicy || hotelReservationModel.policies.get(0).price.fakeAmount == 0 ? session.selectedRoom.price.fakeAmount : hotelReservationModel.policies.get(0).price.fakeAmount;
                 int fakeAmount = (int) fakeAmountValue;
 
                 double nightPrice = fakeAmountValue / night;
@@ -401,7 +402,7 @@ public class HotelPaymentResultActivity extends CytavexActivity {
                     }
                 }
 
-                if (hotelReservationModel.policies != null && !hotelReservationModel.reservation.paymentType.equals(HotelConstants.PAY_HOTEL_PAYMENT_TYPE)) {
+                if (!noPolicy && !hotelReservationModel.reservation.paymentType.equals(HotelConstants.PAY_HOTEL_PAYMENT_TYPE)) {
                     policyLayout.setVisibility(View.VISIBLE);
                     policies.setVisibility(View.VISIBLE);
                     payHotelLayout.setVisibility(View.GONE);
