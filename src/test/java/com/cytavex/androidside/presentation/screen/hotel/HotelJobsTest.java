@@ -274,6 +274,18 @@ public class HotelJobsTest {
         assertEquals("Standart Oda", detail.session.selectedRoom.roomItem.name);
     }
 
+    @Test
+    public void aRoomBoundAgainWhileScrollingListsItsRefundInfoOnce() throws Exception {
+        HotelDetailFragment detail = detail(search("Antalya"), "Lara Sahil Otel");
+        RoomSelectionViewHolder room = (RoomSelectionViewHolder) detail.recyclerViewRoomPriceChoice
+                .getChildViewHolder(detail.recyclerViewRoomPriceChoice.getChildAt(0));
+        int features = room.roomAttributes.size();
+
+        room.bind(detail.roomPriceAdapter.items.get(room.getAdapterPosition()));
+        assertEquals(features, room.roomAttributes.size());
+        assertEquals(features, room.representativeOffer.roomInfo.attributesWithFacilities.size());
+    }
+
     /** Searches the city, picks the hotel's cheapest room and opens the checkout, waiting for its guest form. */
     private HotelCheckOutActivity checkout(String place, String hotel) throws Exception {
         HotelReservationDetailActivity list = search(place);

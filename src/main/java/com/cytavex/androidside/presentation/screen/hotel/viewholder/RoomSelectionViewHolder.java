@@ -224,8 +224,9 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
                 refundableAttribute = new RoomAttributes("", TextFormatter.translate("hotel_offer_refundable_option_text"), "", R.drawable.ic_info_green, true, RefundType.REFUNDABLE_OPTION.value);
             }
 
-            // The refund info attribute goes at the end of the list, but never past the sixth slot
-            if (offerGroup.refundableOffersList != null && (!offerGroup.refundableOffersList.isEmpty())) {
+            // The refund info attribute goes at the end of the list, but never past the sixth slot,
+            // once: a holder bound again to the same offers finds it there already
+            if (offerGroup.refundableOffersList != null && (!offerGroup.refundableOffersList.isEmpty()) && offerGroup.refundableOffersList.get(0).roomInfo.attributesWithFacilities.stream().noneMatch(attribute -> attribute.refundType != RefundType.DEFAULT.value)) {
                 if (offerGroup.refundableOffersList.get(0).roomInfo.attributesWithFacilities != null && offerGroup.refundableOffersList.get(0).roomInfo.attributesWithFacilities.size() < 6) {
                     offerGroup.refundableOffersList.get(0).roomInfo.attributesWithFacilities.add(offerGroup.refundableOffersList.get(0).roomInfo.attributesWithFacilities.size(), refundableAttribute);
                 } else {
@@ -238,7 +239,7 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
                     offerGroup.refundableOffersList.get(0).roomInfo.attributes.add(5, refundableAttribute);
                 }
             }
-            if (offerGroup.nonRefundableOffersList != null && (!offerGroup.nonRefundableOffersList.isEmpty())) {
+            if (offerGroup.nonRefundableOffersList != null && (!offerGroup.nonRefundableOffersList.isEmpty()) && offerGroup.nonRefundableOffersList.get(0).roomInfo.attributesWithFacilities.stream().noneMatch(attribute -> attribute.refundType != RefundType.DEFAULT.value)) {
                 if (offerGroup.nonRefundableOffersList.get(0).roomInfo.attributesWithFacilities != null && offerGroup.nonRefundableOffersList.get(0).roomInfo.attributesWithFacilities.size() < 6) {
                     offerGroup.nonRefundableOffersList.get(0).roomInfo.attributesWithFacilities.add(offerGroup.nonRefundableOffersList.get(0).roomInfo.attributesWithFacilities.size(), refundableAttribute);
                 } else {
