@@ -12,6 +12,8 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 
 import com.cytavex.androidside.domain.entity.BusTicket;
+import com.cytavex.androidside.domain.entity.hotel.Coupon;
+import com.cytavex.androidside.domain.entity.hotel.HotelReservationModel;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.account.accountmenu.fragment.AccountMenuFragment;
@@ -266,6 +268,24 @@ public class TicketsJobsTest {
         // its share button, as drawn, offers the reservation to share
         HomeFlow.tap(row.itemView.findViewById(R.id.item_hotel_ticket_share_layout));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(main).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void aHotelRowBoundAgainWithoutACouponHidesTheCouponRows() throws Exception {
+        MainActivity main = main();
+        HomeFlow.logIn(main);
+        HotelTicketsFragment hotel = (HotelTicketsFragment) HomeFlow.ticketsTab(main, 2).fragments.get(2);
+        HomeFlow.waitUntil(() -> hotel.ticketsAdapter != null && hotel.ticketsAdapter.items != null && hotel.ticketsAdapter.items.size() == 2);
+        HotelTicketViewHolder row = HomeFlow.waitFor(() -> (HotelTicketViewHolder) hotel.ticketsRecyclerView.findViewHolderForAdapterPosition(1));
+        HotelReservationModel reservation = (HotelReservationModel) hotel.ticketsAdapter.items.get(1);
+        reservation.coupon = new Coupon();
+        row.bind(reservation);
+        assertEquals(View.VISIBLE, row.discountContainerLayout.getVisibility());
+
+        reservation.coupon = null;
+        row.bind(reservation);
+        assertEquals(View.GONE, row.discountContainerLayout.getVisibility());
+        assertEquals(View.GONE, row.amountPayContainerLayout.getVisibility());
     }
 
     @Test

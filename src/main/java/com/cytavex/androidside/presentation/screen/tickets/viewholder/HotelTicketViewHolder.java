@@ -116,6 +116,9 @@ public class HotelTicketViewHolder extends BindableViewHolder {
 			amountPayContainerLayout.setVisibility(View.VISIBLE);
 			titleDiscountCoupon.setText(CurrencyFormatter.formatCurrency(model.coupon.discountAmount));
 			titleAmountPay.setText(CurrencyFormatter.formatCurrency(model.reservation.price - model.coupon.discountAmount));
+		} else {
+			discountContainerLayout.setVisibility(View.GONE);
+			amountPayContainerLayout.setVisibility(View.GONE);
 		}
 
 		this.orderCode = model.order.code;
