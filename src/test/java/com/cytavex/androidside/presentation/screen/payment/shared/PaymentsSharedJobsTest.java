@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.cytavex.androidside.domain.entity.VoucherModel;
 import com.cytavex.androidside.presentation.screen.billinginfo.activity.BillingInfoActivity;
 import com.cytavex.androidside.presentation.screen.billinginfo.activity.BillingInfoDetailActivity;
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
@@ -30,6 +31,7 @@ import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservati
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectionViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.buspayment.activity.BusPaymentActivity;
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketVoucherCancelDialog;
+import com.cytavex.androidside.presentation.screen.payment.shared.common.HotelPayLaterCouponDialog;
 import com.cytavex.androidside.presentation.screen.paymentinfo.activity.PaymentInfoActivity;
 import com.cytavex.androidside.presentation.screen.shared.fragment.MasterpassRegisterPhoneFragment;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
@@ -208,6 +210,19 @@ public class PaymentsSharedJobsTest {
         HomeFlow.tap(saved);
         assertEquals("Bağdat Caddesi 100", checkout.buildPurchaseRequest(false).hotelPaymentModel.billingInformation.address);
         assertEquals(View.VISIBLE, checkout.editBillingAddressTextView.getVisibility());
+    }
+
+    @Test
+    public void payingAtTheHotelWithACouponAppliedAsksToRemoveTheCoupon() throws Exception {
+        HotelCheckOutActivity checkout = hotelCheckout();
+        android.view.ViewGroup options = HomeFlow.waitFor(() -> checkout.paymentOptionsFragment == null ? null : checkout.paymentOptionsFragment.paymentOptionsRecyclerView);
+        HomeFlow.waitUntil(() -> options.getChildCount() == 2);
+        checkout.session.voucherResponse = new VoucherModel();
+        HomeFlow.tap(options.getChildAt(1));
+
+        HotelPayLaterCouponDialog dialog = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof HotelPayLaterCouponDialog
+                ? (HotelPayLaterCouponDialog) ShadowDialog.getLatestDialog() : null);
+        assertEquals(TextFormatter.translate("hotel_pay_later_coupon_approvement_label"), dialog.text.getText().toString());
     }
 
     @Test

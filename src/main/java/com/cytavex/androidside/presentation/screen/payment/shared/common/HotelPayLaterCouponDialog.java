@@ -61,9 +61,9 @@ public class HotelPayLaterCouponDialog extends BaseDialog {
 		// price is the only format argument passed for the warning description.
 		warningText.setText(String.format(TextFormatter.translate("hotel_pay_later_coupon_warning_description"), price));
 		if (isAdded){
-			text.setText(TextFormatter.translate("hotel_pay_later_coupon_approvement_label"));
-		}else{
 			text.setText(TextFormatter.translate("hotel_pay_later_coupon_approvement_added_label"));
+		}else{
+			text.setText(TextFormatter.translate("hotel_pay_later_coupon_approvement_label"));
 		}
 
 		// The X and "no" call cancel() rather than dismiss(), so an OnCancelListener set by the
