@@ -26,6 +26,7 @@ import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTick
 import com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketVoucherCancelDialog;
 import com.cytavex.androidside.presentation.screen.tickets.activity.TicketsActivity;
 import com.cytavex.androidside.presentation.screen.tickets.common.BusOrderCancelDialog;
+import com.cytavex.androidside.presentation.screen.tickets.common.BusTicketCancelDialog;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.BusTicketsFragment;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.FlightTicketsFragment;
 import com.cytavex.androidside.presentation.screen.tickets.fragment.HotelTicketsFragment;
@@ -369,6 +370,20 @@ public class TicketsJobsTest {
         HomeFlow.tap(dialog.cancel);
         HomeFlow.waitUntil(() -> page.busTicketOrderResponse.tickets.get(0).isCancelled);
         assertFalse(page.busTicketOrderResponse.tickets.get(0).cancelTicketAvailable);
+    }
+
+    @Test
+    public void cancellingTheOnlyTicketAsksForItsPassengerAndDate() throws Exception {
+        MainActivity main = main();
+        HomeFlow.logIn(main);
+        BusTicketsFragment bus = busTickets(main);
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items.size() == 2);
+        BusTicket ticket = bus.ticketsAdapter.items.get(1).tickets.get(0);
+        ticket.departure = "2030-05-01T10:00:00"; // the stand-in's order lists its tickets without their departure
+        bus.handleTicketAction(TicketConstants.ACTION_CANCEL_TICKET, null, "CY0001", null, java.util.Collections.singletonList(ticket));
+
+        BusTicketCancelDialog dialog = (BusTicketCancelDialog) ShadowDialog.getLatestDialog();
+        assertTrue(dialog.infoTextView.getText().toString().startsWith("Do you want to cancel the ticket of Ayşe Yılmaz for "));
     }
 
     @Test

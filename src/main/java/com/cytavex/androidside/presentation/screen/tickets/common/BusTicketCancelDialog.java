@@ -98,7 +98,6 @@ public class BusTicketCancelDialog extends BaseDialog
 				new Object[]{selectedTicket.fullName, selectedTicket.journeyDate}, infoTextView);
 		}
 
-		this.infoTextView.setText(TextFormatter.translate("tickets_multiple_bus_ticket_cancel_message"));
 		this.dialogBusTicketCancelRefundInfoTextView.setText(TextFormatter.translate("tickets_multiple_bus_ticket_cancel_refund_message"));
 		this.cancelButton.setText(TextFormatter.translate("give_up"));
 		this.okButton.setText(TextFormatter.translate("tickets_cancel_button_label"));
