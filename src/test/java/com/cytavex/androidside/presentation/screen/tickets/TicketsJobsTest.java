@@ -287,6 +287,11 @@ public class TicketsJobsTest {
         row.bind(reservation);
         assertEquals(View.GONE, row.discountContainerLayout.getVisibility());
         assertEquals(View.GONE, row.amountPayContainerLayout.getVisibility());
+
+        // a reservation whose cancellation policy list came back empty shows no policy row
+        reservation.policies = new java.util.ArrayList<>();
+        row.bind(reservation);
+        assertEquals(View.GONE, row.policyLayout.getVisibility());
     }
 
     @Test

@@ -168,7 +168,7 @@ public class HotelTicketViewHolder extends BindableViewHolder {
 			isPayHotel = false;
 		}
 
-		if (model.policies != null && !model.reservation.state.equals("BookingCancelled") && !isPayHotel) {
+		if (model.policies != null && !model.policies.isEmpty() && !model.reservation.state.equals("BookingCancelled") && !isPayHotel) {
 			policyLayout.setVisibility(View.VISIBLE);
 
 			String policyTime = DateHelper.convertDateFormat(model.policies.get(0).dueDate, "yyyy-MM-dd'T'HH:mm:ss", "");
