@@ -785,9 +785,9 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
         String from = getIntent().getStringExtra("kalkisYeri");
         String where = getIntent().getStringExtra("varisYeri");
         String busName = getIntent().getStringExtra("firmaAdi");
-        long passengerCount = this.passengerInfoWrapper.getPassengerInfos().size();
+        long passengerCount = this.pnrWrapper != null ? this.pnrWrapper.getPassengers().size() : this.passengerInfoWrapper.getPassengerInfos().size();
 
-        double innerPrice = Double.parseDouble(this.fromVoyage.getBiletFiyatiInternet());
+        double innerPrice = this.pnrWrapper != null ? this.totalPrice / passengerCount : Double.parseDouble(this.fromVoyage.getBiletFiyatiInternet());
 
         WalletUtils.logPurchaseComplete(this, pnr1, pnr2, from+" - "+where, busName, passengerCount, innerPrice, this.totalPrice, "Bus", false, this.promoCode);
 
@@ -805,7 +805,7 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             mFirebaseAnalytics.logEvent("travel_insurance_sold_bus", null);
             AppEventsLogger.newLogger(this).logEvent("travel_insurance_sold_bus");
         }
-        WalletUtils.logPurchase(this, "Otobus", this.passengerInfoWrapper.getPassengerInfos().size(), this.totalPrice);
+        WalletUtils.logPurchase(this, "Otobus", (int) passengerCount, this.totalPrice);
 
         com.google.android.gms.analytics.Tracker tracker = ((QuaroTiaApplication) getApplication()).getContainer();
         HitBuilders.EventBuilder eventBuilder = new HitBuilders.EventBuilder();

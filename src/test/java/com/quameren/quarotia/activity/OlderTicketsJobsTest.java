@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
@@ -189,6 +190,31 @@ public class OlderTicketsJobsTest extends OlderMainFlow {
         accept.performClick();
         HomeFlow.waitUntil(() -> !open.isShowing());
         assertEquals(payment.getString(R.string.talkback_price_discount, "50.00"), payment.creditPriceImg.getContentDescription().toString());
+    }
+
+    /** Opens Ayşe's payment link, her reservation's firm asking for 3-D Secure, and sends a good card to the bank's page. */
+    private BusPaymentActivity linkedPaymentAtTheBank() {
+        Intent linked = OlderStartTest.splashToNext(new Intent(Intent.ACTION_VIEW, Uri.parse("quarotia://bilet?pnr=PNR7KX&soyad=YILMAZ&tur=ODEME")));
+        MainActivity start = Robolectric.buildActivity(MainActivity.class, linked).setup().get();
+        Intent pay = HomeFlow.waitFor(() -> shadowOf(start).getNextStartedActivity());
+        pay.putExtra("pnrWrapper", pay.getStringExtra("pnrWrapper").replace("\"paymentRules\":null", "\"paymentRules\":{\"Odeme3DSecureAktifMi\":true}"));
+        BusPaymentActivity payment = Robolectric.buildActivity(BusPaymentActivity.class, pay).setup().get();
+        OlderBusJobsTest.typeCard(payment.conditionsCheck, payment.cardForm, "4111111111111111");
+        payment.findViewById(R.id.completeCard).performClick();
+        HomeFlow.waitUntil(() -> payment.paymentWebView.getVisibility() == View.VISIBLE);
+        return payment;
+    }
+
+    @Test
+    public void aReservationPaidThroughItsLinkAtTheBankOpensTheSuccessPage() {
+        BusPaymentActivity payment = linkedPaymentAtTheBank();
+        WebView bank = payment.paymentWebView;
+        // the bank's result page names the paid PNR; the reservation came with no passenger form or trip of this screen
+        shadowOf(bank).getWebViewClient().onPageFinished(bank, "https://ws.tickets.example/3DSecure/Secure3DSonuc.aspx");
+        ((BusPaymentActivity.PaymentJsBridge) shadowOf(bank).getJavascriptInterface("RESULT")).processHTML("{\"PNR\":\"PNR7KX\"}");
+        Intent success = HomeFlow.waitFor(() -> shadowOf(payment).getNextStartedActivity());
+        assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
+        assertEquals("PNR7KX", success.getStringExtra("pnrNo"));
     }
 
     @Test
