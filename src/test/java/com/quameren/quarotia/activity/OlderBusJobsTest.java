@@ -192,6 +192,18 @@ public class OlderBusJobsTest extends OlderMainFlow {
         cardForm.getCardholderNameEditText().setText("Ali Demir");
     }
 
+    /**
+     * Hands a bank page's refusal with the message to the payment page's bridge method on a thread of
+     * its own, as the WebView does, and waits for the failure dialog that says it.
+     */
+    static void refusedOnBridgeThread(java.util.function.Consumer<String> bridge, String message) throws InterruptedException {
+        Thread page = new Thread(() -> bridge.accept("{\"Hata\":\"" + message + "\"}"));
+        page.start();
+        page.join();
+        HomeFlow.waitUntil(() -> ShadowDialog.getLatestDialog() instanceof com.quameren.quarotia.dialog.FailureDialog
+                && message.contentEquals(((com.quameren.quarotia.dialog.FailureDialog) ShadowDialog.getLatestDialog()).content.getText()));
+    }
+
     /** Turns down the travel insurance a passenger form offers, and hands on what the form sends to payment. */
     static Intent declineInsurance(Activity form) {
         InsuranceDialog offer = HomeFlow.waitFor(() -> ShadowDialog.getLatestDialog() instanceof InsuranceDialog

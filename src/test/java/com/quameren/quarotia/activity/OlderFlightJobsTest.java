@@ -171,8 +171,8 @@ public class OlderFlightJobsTest extends OlderMainFlow {
         assertEquals(success.getStringExtra("pnrNo"), core.client.common.data.AirportDataManager.getInstance().getFlightTickets().get(0).getPnr());
     }
 
-    @Test
-    public void aFlightReservationFoundByItsPnrIsPaidFromItsDetail() {
+    /** Finds Ece's flight reservation by its PNR and takes it from its detail to payment. */
+    private Intent reservationPayment() {
         shadowOf(main).clearNextStartedActivities();
         main.navPnrButton.performClick();
         com.quameren.quarotia.dialog.ZalteBexDialog search = (com.quameren.quarotia.dialog.ZalteBexDialog) ShadowDialog.getLatestDialog();
@@ -187,12 +187,36 @@ public class OlderFlightJobsTest extends OlderMainFlow {
         detail.rezSatinAlButton.performClick();
         Intent pay = shadowOf(detail).getNextStartedActivity();
         assertEquals(FlightPaymentActivity.class.getName(), pay.getComponent().getClassName());
-        FlightPaymentActivity payment = Robolectric.buildActivity(FlightPaymentActivity.class, pay).setup().get();
+        return pay;
+    }
+
+    @Test
+    public void aFlightReservationFoundByItsPnrIsPaidFromItsDetail() {
+        FlightPaymentActivity payment = Robolectric.buildActivity(FlightPaymentActivity.class, reservationPayment()).setup().get();
         OlderBusJobsTest.typeCard(payment.conditionsCheck, payment.cardForm, "4111111111111111");
         payment.findViewById(R.id.completeCard).performClick();
         Intent success = HomeFlow.waitFor(() -> shadowOf(payment).getNextStartedActivity());
         assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("PNR6RZ", success.getStringExtra("pnrNo"));
+    }
+
+    @Test
+    public void theBanksRefusalsHandedOverOnTheBridgeThreadShowTheirMessages() throws InterruptedException {
+        Intent pay = reservationPayment();
+        pay.putExtra("pnrWrapper", pay.getStringExtra("pnrWrapper").replace("\"Odeme3DSecureAktifMi\":false", "\"Odeme3DSecureAktifMi\":true"));
+        FlightPaymentActivity payment = Robolectric.buildActivity(FlightPaymentActivity.class, pay).setup().get();
+        OlderBusJobsTest.typeCard(payment.conditionsCheck, payment.cardForm, "4111111111111111");
+        payment.findViewById(R.id.completeCard).performClick();
+        android.webkit.WebView bank = payment.paymentWebView;
+        HomeFlow.waitUntil(() -> bank.getVisibility() == View.VISIBLE);
+
+        FlightPaymentActivity.PaymentResultJsInterface page = (FlightPaymentActivity.PaymentResultJsInterface) shadowOf(bank).getJavascriptInterface("RESULT");
+        shadowOf(bank).getWebViewClient().onPageFinished(bank, "https://ws.ticketapp.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false");
+        OlderBusJobsTest.refusedOnBridgeThread(page::processFirstHTML, "Kart limiti yetersiz");
+        assertEquals(View.GONE, bank.getVisibility());
+
+        shadowOf(bank).getWebViewClient().onPageFinished(bank, "https://ws.ticketapp.example/3DSecure/Secure3DSonuc.aspx");
+        OlderBusJobsTest.refusedOnBridgeThread(page::processHTML, "Kart onaylanmadı");
     }
 
     @Test
