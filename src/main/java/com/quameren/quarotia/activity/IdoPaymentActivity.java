@@ -485,11 +485,17 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                 JsonNode json = objectMapper.readTree(html);
                 if (json.has("Hata") && !TextUtils.isEmpty(json.get("Hata").textValue())) {
                     logger.log("Ido 3ds ödeme ilk aşama hata: " + json.get("Hata").textValue());
-                    FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
-                    dialog.setTitleText(getString(R.string.payment_fail));
-                    dialog.setContentText(json.get("Hata").textValue());
-                    dialog.show();
-                    paymentWebView.setVisibility(View.GONE);
+                    // The bridge runs on its own thread, so the dialog and the page change go to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
+                            dialog.setTitleText(getString(R.string.payment_fail));
+                            dialog.setContentText(json.get("Hata").textValue());
+                            dialog.show();
+                            paymentWebView.setVisibility(View.GONE);
+                        }
+                    });
                 }
             } catch (IOException e) {
                 Log.i("processFirstHTML", "Payment continue");
@@ -501,42 +507,48 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
             if (!resultPending.getAndSet(false)) {
                 return;
             }
-            try {
-                Log.e("content", html);
-                ObjectMapper objectMapper = new ObjectMapper();
-                JsonNode json = objectMapper.readTree(html);
+            // The bridge runs on its own thread, so the result is handled on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    try {
+                        Log.e("content", html);
+                        ObjectMapper objectMapper = new ObjectMapper();
+                        JsonNode json = objectMapper.readTree(html);
 
-                // A non-empty "PNR" means success, and the whole object is read again as
-                // IdoPaymentResult. An "Hata" key counts as failure even when empty. Anything else
-                // gets the generic message.
-                if (json.has("PNR") && !TextUtils.isEmpty(json.get("PNR").textValue())) {
-                    IdoPaymentResult ido = objectMapper.readValue(json.toString(), IdoPaymentResult.class);
-                    IdoTicketWrapper idoTicketWrapper = new IdoTicketWrapper(
-                            passengerCounts, fromSegment, returnSegment,
-                            fromPrice, returnPrice, passengerInfoWrapper, ido);
-                    if (!Hawk.get("isUserLoggedIn", false)) {
-                        AirportDataManager.getInstance().saveTicket(ido.getPnr(), idoTicketWrapper);
+                        // A non-empty "PNR" means success, and the whole object is read again as
+                        // IdoPaymentResult. An "Hata" key counts as failure even when empty. Anything else
+                        // gets the generic message.
+                        if (json.has("PNR") && !TextUtils.isEmpty(json.get("PNR").textValue())) {
+                            IdoPaymentResult ido = objectMapper.readValue(json.toString(), IdoPaymentResult.class);
+                            IdoTicketWrapper idoTicketWrapper = new IdoTicketWrapper(
+                                    passengerCounts, fromSegment, returnSegment,
+                                    fromPrice, returnPrice, passengerInfoWrapper, ido);
+                            if (!Hawk.get("isUserLoggedIn", false)) {
+                                AirportDataManager.getInstance().saveTicket(ido.getPnr(), idoTicketWrapper);
+                            }
+                            showPaymentSuccess(ido.getPnr());
+                        } else if (json.has("Hata")) {
+                            logger.log("Ido 3ds ödeme hata: " + json.get("Hata").textValue());
+                            FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
+                            dialog.setTitleText(getString(R.string.payment_fail));
+                            dialog.setContentText(json.get("Hata").textValue());
+                            dialog.show();
+                        } else {
+                            logger.log("Ido 3ds ödeme hata: Beklenmedik bir hata");
+                            FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
+                            dialog.setTitleText(getString(R.string.payment_fail));
+                            dialog.setContentText(getString(R.string.request_failure));
+                            dialog.show();
+                        }
+                    } catch (IOException e) {
+                        FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
+                        dialog.setTitleText(getString(R.string.payment_fail));
+                        dialog.setContentText(getString(R.string.request_failure));
+                        dialog.show();
                     }
-                    showPaymentSuccess(ido.getPnr());
-                } else if (json.has("Hata")) {
-                    logger.log("Ido 3ds ödeme hata: " + json.get("Hata").textValue());
-                    FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
-                    dialog.setTitleText(getString(R.string.payment_fail));
-                    dialog.setContentText(json.get("Hata").textValue());
-                    dialog.show();
-                } else {
-                    logger.log("Ido 3ds ödeme hata: Beklenmedik bir hata");
-                    FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
-                    dialog.setTitleText(getString(R.string.payment_fail));
-                    dialog.setContentText(getString(R.string.request_failure));
-                    dialog.show();
                 }
-            } catch (IOException e) {
-                FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
-                dialog.setTitleText(getString(R.string.payment_fail));
-                dialog.setContentText(getString(R.string.request_failure));
-                dialog.show();
-            }
+            });
         }
     }
 

@@ -144,8 +144,8 @@ public class OlderFerryJobsTest extends OlderMainFlow {
         assertEquals(3, success.getIntExtra("paymentType", 0));
     }
 
-    @Test
-    public void withThreeDSecureTheBanksResultPageDecidesTheFerryPayment() {
+    /** Fills the passenger form for the ferry, whose rules ask for 3-D Secure, and sends a good card to the bank's page. */
+    private IdoPaymentActivity paymentAtTheBank() {
         server.store.data.getAsJsonObject("ferryPaymentRules").addProperty("Odeme3DSecureAktifMi", true);
         IdoPassengerActivity form = passengerForm();
         ((TextView) form.container.getChildAt(0).findViewById(R.id.dogumTarih)).setText("01011990");
@@ -153,8 +153,14 @@ public class OlderFerryJobsTest extends OlderMainFlow {
         IdoPaymentActivity payment = Robolectric.buildActivity(IdoPaymentActivity.class, OlderBusJobsTest.declineInsurance(form)).setup().get();
         OlderBusJobsTest.typeCard(payment.conditionsCheck, payment.cardForm, "4111111111111111");
         payment.findViewById(R.id.completeCard).performClick();
+        HomeFlow.waitUntil(() -> payment.paymentWebView.getVisibility() == View.VISIBLE);
+        return payment;
+    }
+
+    @Test
+    public void withThreeDSecureTheBanksResultPageDecidesTheFerryPayment() {
+        IdoPaymentActivity payment = paymentAtTheBank();
         android.webkit.WebView bank = payment.paymentWebView;
-        HomeFlow.waitUntil(() -> bank.getVisibility() == View.VISIBLE);
 
         // the page scripts hand the result page's body to the bridge; an error shows, and a repeated call is dropped
         String result = "https://ws.tickets.example/3DSecure/Secure3DSonuc.aspx";
@@ -173,6 +179,18 @@ public class OlderFerryJobsTest extends OlderMainFlow {
         Intent success = HomeFlow.waitFor(() -> shadowOf(payment).getNextStartedActivity());
         assertEquals(PaymentSuccessActivity.class.getName(), success.getComponent().getClassName());
         assertEquals("PNR3DS", success.getStringExtra("pnrNo"));
+    }
+
+    @Test
+    public void theBanksRefusalsHandedOverOnTheBridgeThreadShowTheirMessages() throws InterruptedException {
+        android.webkit.WebView bank = paymentAtTheBank().paymentWebView;
+        IdoPaymentActivity.PaymentJsBridge page = (IdoPaymentActivity.PaymentJsBridge) shadowOf(bank).getJavascriptInterface("RESULT");
+        shadowOf(bank).getWebViewClient().onPageFinished(bank, "https://ws.tickets.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false");
+        OlderBusJobsTest.refusedOnBridgeThread(page::processFirstHTML, "Kart limiti yetersiz");
+        assertEquals(View.GONE, bank.getVisibility());
+
+        shadowOf(bank).getWebViewClient().onPageFinished(bank, "https://ws.tickets.example/3DSecure/Secure3DSonuc.aspx");
+        OlderBusJobsTest.refusedOnBridgeThread(page::processHTML, "Kart onaylanmadı");
     }
 
     @Test
