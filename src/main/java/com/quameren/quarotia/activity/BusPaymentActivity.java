@@ -1132,11 +1132,17 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 // bank step. The page is closed and the message is shown.
                 if (json.has("Hata") && !TextUtils.isEmpty(json.get("Hata").textValue())) {
                     eventLogger.log("Otobüs ödeme 3d secure ilk aşama hata: "+json.get("Hata").asText());
-                    FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
-                    mDialog.setTitleText(getString(R.string.payment_fail));
-                    mDialog.setContentText(json.get("Hata").asText());
-                    mDialog.show();
-                    paymentWebView.setVisibility(View.GONE);
+                    // The bridge runs on its own thread, so the dialog and the page change go to the UI thread.
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
+                            mDialog.setTitleText(getString(R.string.payment_fail));
+                            mDialog.setContentText(json.get("Hata").asText());
+                            mDialog.show();
+                            paymentWebView.setVisibility(View.GONE);
+                        }
+                    });
                 }
             } catch (IOException e) {
                 // A body that is not JSON is the bank's verification form, so the flow continues.
@@ -1150,77 +1156,83 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
             if (!isPaymentResultUrl(paymentPageUrl)) {
                 return;
             }
-            Log.e("content", content);
-            try {
-                ObjectMapper mapper = new ObjectMapper();
-                JsonNode json = mapper.readTree(content);
-                // A non-empty PNR means success. The return-leg PNR is stored first, then the
-                // outbound PNR, and only then is the purchase completed.
-                if (json.has("PNR") && !TextUtils.isEmpty(json.get("PNR").textValue())) {
-                    BusPaymentResult result = mapper.readValue(json.toString(), BusPaymentResult.class);
-                    if (json.has("PNR2") && !TextUtils.isEmpty(json.get("PNR2").toString())) {
-                        //save pnr
-                        if(pnrWrapper != null){
-                            AirportDataManager.getInstance().addPnr(result.getPnr2());
-                            if(!Hawk.get("isUserLoggedIn", false)){
-                                AirportDataManager.getInstance().addReturnTicket(result.getPnr2(), pnrWrapper, returnPnrInfo, returnPrice);
-                            }
-                        }else {
-                            BusTicketContainer container = new BusTicketContainer();
-                            container.setType(2);
-                            container.setPnr(result.getPnr2());
-                            container.setVoyage(returnVoyage);
-                            container.setPassengerInfos(passengerInfoWrapper);
-                            container.setSeats(returnSeats);
-                            container.setReturnPnr(returnPnrInfo);
-                            container.setReturnPrice(returnPrice);
+            // The bridge runs on its own thread, so the result is handled on the UI thread.
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    Log.e("content", content);
+                    try {
+                        ObjectMapper mapper = new ObjectMapper();
+                        JsonNode json = mapper.readTree(content);
+                        // A non-empty PNR means success. The return-leg PNR is stored first, then the
+                        // outbound PNR, and only then is the purchase completed.
+                        if (json.has("PNR") && !TextUtils.isEmpty(json.get("PNR").textValue())) {
+                            BusPaymentResult result = mapper.readValue(json.toString(), BusPaymentResult.class);
+                            if (json.has("PNR2") && !TextUtils.isEmpty(json.get("PNR2").toString())) {
+                                //save pnr
+                                if(pnrWrapper != null){
+                                    AirportDataManager.getInstance().addPnr(result.getPnr2());
+                                    if(!Hawk.get("isUserLoggedIn", false)){
+                                        AirportDataManager.getInstance().addReturnTicket(result.getPnr2(), pnrWrapper, returnPnrInfo, returnPrice);
+                                    }
+                                }else {
+                                    BusTicketContainer container = new BusTicketContainer();
+                                    container.setType(2);
+                                    container.setPnr(result.getPnr2());
+                                    container.setVoyage(returnVoyage);
+                                    container.setPassengerInfos(passengerInfoWrapper);
+                                    container.setSeats(returnSeats);
+                                    container.setReturnPnr(returnPnrInfo);
+                                    container.setReturnPrice(returnPrice);
 
-                            if(!Hawk.get("isUserLoggedIn", false)) {
-                                AirportDataManager.getInstance().addBusTicket(container);
+                                    if(!Hawk.get("isUserLoggedIn", false)) {
+                                        AirportDataManager.getInstance().addBusTicket(container);
+                                    }
+                                }
                             }
-                        }
-                    }
 
-                    //save pnr
-                    if(pnrWrapper != null){
-                        AirportDataManager.getInstance().addPnr(result.getPnr());
-                        if(!Hawk.get("isUserLoggedIn", false)){
-                            AirportDataManager.getInstance().addReturnTicket(result.getPnr(), pnrWrapper, returnPnrInfo, returnPrice);
+                            //save pnr
+                            if(pnrWrapper != null){
+                                AirportDataManager.getInstance().addPnr(result.getPnr());
+                                if(!Hawk.get("isUserLoggedIn", false)){
+                                    AirportDataManager.getInstance().addReturnTicket(result.getPnr(), pnrWrapper, returnPnrInfo, returnPrice);
+                                }
+                            }else {
+                                BusTicketContainer container = new BusTicketContainer();
+                                container.setType(2);
+                                container.setPnr(result.getPnr());
+                                container.setVoyage(fromVoyage);
+                                container.setPassengerInfos(passengerInfoWrapper);
+                                container.setSeats(fromSeats);
+                                container.setReturnPnr(returnPnrInfo);
+                                container.setReturnPrice(returnPrice);
+                                if(!Hawk.get("isUserLoggedIn", false)) {
+                                    AirportDataManager.getInstance().addBusTicket(container);
+                                }
+                            }
+                            onPurchaseComplete(result.getPnr(), result.getPnr2());
+                        } else if (json.has("Hata")) {
+                            eventLogger.log("Otobüs ödeme 3d secure hata: "+json.get("Hata").asText());
+                            FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
+                            mDialog.setTitleText(getString(R.string.payment_fail));
+                            mDialog.setContentText(json.get("Hata").asText());
+                            mDialog.show();
+                        }else{
+                            eventLogger.log("Otobüs ödeme 3d secure hata: Beklenmedik bir hata");
+                            FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
+                            mDialog.setTitleText(getString(R.string.payment_fail));
+                            mDialog.setContentText(getString(R.string.request_failure));
+                            mDialog.show();
                         }
-                    }else {
-                        BusTicketContainer container = new BusTicketContainer();
-                        container.setType(2);
-                        container.setPnr(result.getPnr());
-                        container.setVoyage(fromVoyage);
-                        container.setPassengerInfos(passengerInfoWrapper);
-                        container.setSeats(fromSeats);
-                        container.setReturnPnr(returnPnrInfo);
-                        container.setReturnPrice(returnPrice);
-                        if(!Hawk.get("isUserLoggedIn", false)) {
-                            AirportDataManager.getInstance().addBusTicket(container);
-                        }
+                    } catch (IOException e) {
+                        // A result page that is not JSON is reported as a generic failure.
+                        FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
+                        mDialog.setTitleText(getString(R.string.payment_fail));
+                        mDialog.setContentText(getString(R.string.request_failure));
+                        mDialog.show();
                     }
-                    onPurchaseComplete(result.getPnr(), result.getPnr2());
-                } else if (json.has("Hata")) {
-                    eventLogger.log("Otobüs ödeme 3d secure hata: "+json.get("Hata").asText());
-                    FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
-                    mDialog.setTitleText(getString(R.string.payment_fail));
-                    mDialog.setContentText(json.get("Hata").asText());
-                    mDialog.show();
-                }else{
-                    eventLogger.log("Otobüs ödeme 3d secure hata: Beklenmedik bir hata");
-                    FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
-                    mDialog.setTitleText(getString(R.string.payment_fail));
-                    mDialog.setContentText(getString(R.string.request_failure));
-                    mDialog.show();
                 }
-            } catch (IOException e) {
-                // A result page that is not JSON is reported as a generic failure.
-                FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
-                mDialog.setTitleText(getString(R.string.payment_fail));
-                mDialog.setContentText(getString(R.string.request_failure));
-                mDialog.show();
-            }
+            });
         }
     }
 }

@@ -218,6 +218,18 @@ public class OlderTicketsJobsTest extends OlderMainFlow {
     }
 
     @Test
+    public void theBanksRefusalsHandedOverOnTheBridgeThreadShowTheirMessages() throws InterruptedException {
+        WebView bank = linkedPaymentAtTheBank().paymentWebView;
+        BusPaymentActivity.PaymentJsBridge page = (BusPaymentActivity.PaymentJsBridge) shadowOf(bank).getJavascriptInterface("RESULT");
+        shadowOf(bank).getWebViewClient().onPageFinished(bank, "https://ws.tickets.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false");
+        OlderBusJobsTest.refusedOnBridgeThread(page::processFirstHTML, "Kart limiti yetersiz");
+        assertEquals(View.GONE, bank.getVisibility());
+
+        shadowOf(bank).getWebViewClient().onPageFinished(bank, "https://ws.tickets.example/3DSecure/Secure3DSonuc.aspx");
+        OlderBusJobsTest.refusedOnBridgeThread(page::processHTML, "Kart onaylanmadı");
+    }
+
+    @Test
     public void thePnrSearchOpensARoundTripFlightTicketWithEachWaysFlightAndBaggage() {
         TicketDetailActivity detail = ticketDetail("PNR8UC", "AYDIN");
         assertEquals("PNR: PNR8UC", detail.topText.getText().toString());
