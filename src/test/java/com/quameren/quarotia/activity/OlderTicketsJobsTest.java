@@ -2,6 +2,7 @@ package com.quameren.quarotia.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -12,6 +13,10 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.quameren.quarotia.QuaroTiaApplication;
 import com.quameren.quarotia.R;
@@ -20,13 +25,20 @@ import com.quameren.quarotia.dialog.FailureDialog;
 import com.quameren.quarotia.dialog.OpenTicketDialog;
 import com.quameren.quarotia.dialog.SeatCancelDialog;
 import com.quameren.quarotia.dialog.ZalteBexDialog;
+import com.quameren.quarotia.fragment.BusTicketFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.util.function.Function;
+
+import core.client.common.data.AirportDataManager;
+import quarotia.com.shared.model.BusTicketContainer;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = QuaroTiaApplication.class)
@@ -227,6 +239,28 @@ public class OlderTicketsJobsTest extends OlderMainFlow {
 
         shadowOf(bank).getWebViewClient().onPageFinished(bank, "https://ws.tickets.example/3DSecure/Secure3DSonuc.aspx");
         OlderBusJobsTest.refusedOnBridgeThread(page::processHTML, "Kart onaylanmadı");
+    }
+
+    /** Opens "my tickets" at the page, taps its one ticket and leaves the screen before the ticket's detail comes: nothing opens. */
+    private void leaveBeforeTheDetailComes(int page, Function<Fragment, RecyclerView> listOf) throws InterruptedException {
+        main.navBiletlerimButton.performClick();
+        ActivityController<PaymentAndReservationActivity> screen = Robolectric.buildActivity(PaymentAndReservationActivity.class, shadowOf(main).getNextStartedActivity()).setup();
+        screen.get().viewPager.setCurrentItem(page, false);
+        Fragment tickets = ((FragmentStatePagerAdapter) screen.get().viewPager.getAdapter()).getItem(page);
+        HomeFlow.waitUntil(() -> tickets.getView() != null && listOf.apply(tickets).getChildCount() == 1);
+        listOf.apply(tickets).getChildAt(0).performClick();
+        screen.pause().stop().destroy();
+        HomeFlow.settle();
+        assertNull(shadowOf(screen.get()).getNextStartedActivity());
+    }
+
+    @Test
+    public void leavingMyTicketsBeforeATappedTicketsDetailComesOpensNothing() throws InterruptedException {
+        // a guest's bus ticket bought on this device
+        BusTicketContainer bus = new BusTicketContainer();
+        bus.setPnr("PNR7KX");
+        AirportDataManager.getInstance().addBusTicket(bus);
+        leaveBeforeTheDetailComes(0, page -> ((BusTicketFragment) page).recyclerView);
     }
 
     @Test
