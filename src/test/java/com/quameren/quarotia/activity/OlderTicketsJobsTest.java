@@ -26,6 +26,7 @@ import com.quameren.quarotia.dialog.OpenTicketDialog;
 import com.quameren.quarotia.dialog.SeatCancelDialog;
 import com.quameren.quarotia.dialog.ZalteBexDialog;
 import com.quameren.quarotia.fragment.BusTicketFragment;
+import com.quameren.quarotia.fragment.IdoTicketFragment;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -256,11 +257,13 @@ public class OlderTicketsJobsTest extends OlderMainFlow {
 
     @Test
     public void leavingMyTicketsBeforeATappedTicketsDetailComesOpensNothing() throws InterruptedException {
-        // a guest's bus ticket bought on this device
+        // a guest's bus and ferry tickets bought on this device
         BusTicketContainer bus = new BusTicketContainer();
         bus.setPnr("PNR7KX");
         AirportDataManager.getInstance().addBusTicket(bus);
+        AirportDataManager.getInstance().saveTicket("PNR3DZ", null);
         leaveBeforeTheDetailComes(0, page -> ((BusTicketFragment) page).recyclerView);
+        leaveBeforeTheDetailComes(2, page -> ((IdoTicketFragment) page).recyclerView);
     }
 
     @Test
