@@ -1,6 +1,7 @@
 package com.quameren.quarotia.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.widget.ProgressBar;
 
 import butterknife.BindView;
@@ -15,7 +16,7 @@ public class LoadingDialog extends Dialog {
   @BindView(R.id.progressBar)
   public ProgressBar progressBar;
 
-  protected LoadingDialog() {
-    super(null);
+  protected LoadingDialog(Context context) {
+    super(context);
   }
 }
