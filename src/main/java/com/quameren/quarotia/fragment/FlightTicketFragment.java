@@ -108,6 +108,10 @@ public class FlightTicketFragment extends Fragment {
                 PnrService.getPnrDetail(new PnrService.PnrDetailCallback() {
                     @Override
                     public void onResponse(BaseResponse response) {
+                        // The user may have left the screen while the detail was on its way.
+                        if (!isAdded()) {
+                            return;
+                        }
                         ((BaseActivity) getActivity()).dismissProgressDialog();
                         if (response.isSuccessful()) {
                             try {

@@ -26,6 +26,7 @@ import com.quameren.quarotia.dialog.OpenTicketDialog;
 import com.quameren.quarotia.dialog.SeatCancelDialog;
 import com.quameren.quarotia.dialog.ZalteBexDialog;
 import com.quameren.quarotia.fragment.BusTicketFragment;
+import com.quameren.quarotia.fragment.FlightTicketFragment;
 import com.quameren.quarotia.fragment.IdoTicketFragment;
 
 import org.junit.Test;
@@ -257,12 +258,14 @@ public class OlderTicketsJobsTest extends OlderMainFlow {
 
     @Test
     public void leavingMyTicketsBeforeATappedTicketsDetailComesOpensNothing() throws InterruptedException {
-        // a guest's bus and ferry tickets bought on this device
+        // a guest's bus, flight and ferry tickets bought on this device
         BusTicketContainer bus = new BusTicketContainer();
         bus.setPnr("PNR7KX");
         AirportDataManager.getInstance().addBusTicket(bus);
         AirportDataManager.getInstance().saveTicket("PNR3DZ", null);
+        AirportDataManager.getInstance().savePnrWrapper("PNR6RZ", null);
         leaveBeforeTheDetailComes(0, page -> ((BusTicketFragment) page).recyclerView);
+        leaveBeforeTheDetailComes(1, page -> ((FlightTicketFragment) page).recyclerView);
         leaveBeforeTheDetailComes(2, page -> ((IdoTicketFragment) page).recyclerView);
     }
 
