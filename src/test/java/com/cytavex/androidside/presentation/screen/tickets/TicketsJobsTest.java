@@ -178,6 +178,25 @@ public class TicketsJobsTest {
     }
 
     @Test
+    public void theOpenedTicketsRulesLinkIsThePolicyWordOfAnyWording() throws Exception {
+        MainActivity main = main();
+        // the server's wording is shorter than the bundled one and puts "policy" elsewhere
+        app.localization.db.LocalizationText text = new app.localization.db.LocalizationText();
+        text.key = "item_bus_ticket_opened_eighth_line_label";
+        text.value = "See our policy page.";
+        java.util.List<app.localization.db.LocalizationText> texts = new java.util.ArrayList<>(com.cytavex.androidside.CytavexApplication.sInstance.session.localizationTextResponse);
+        texts.add(0, text);
+        com.cytavex.androidside.CytavexApplication.sInstance.session.localizationTextResponse = texts;
+        com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketOpenedDialog opened =
+                new com.cytavex.androidside.presentation.screen.payment.shared.common.BusTicketOpenedDialog(main);
+        opened.activity = main;
+        opened.show();
+        android.text.Spanned shown = (android.text.Spanned) opened.sysaViaText.getText();
+        android.text.style.ClickableSpan link = shown.getSpans(0, shown.length(), android.text.style.ClickableSpan.class)[0];
+        assertEquals("policy", shown.subSequence(shown.getSpanStart(link), shown.getSpanEnd(link)).toString());
+    }
+
+    @Test
     public void cancelledBusTicketFromTheListTellsTheRefundAndShowsCancelled() throws Exception {
         MainActivity main = main();
         HomeFlow.logIn(main);

@@ -100,16 +100,17 @@ public class BusTicketOpenedDialog extends BaseDialog {
 		});
 
 		String sysaViaWebviewUrl = TextFormatter.translate("item_bus_ticket_opened_eighth_line_label");
-		// fromHtml strips the markup, so the span offsets below count rendered characters:
+		// fromHtml strips the markup, so the link word is looked up in the rendered characters:
 		// "<b>Chat</b> now" renders as "Chat now", which is 8 characters.
 		SpannableString ss = new SpannableString(Html.fromHtml(sysaViaWebviewUrl));
 
 		BusTicketOpenedLinkSpan clickableSpan = new BusTicketOpenedLinkSpan(this);
-		// Characters 48 to 53 of the rendered text become the link. The translation must render to
-		// at least 54 characters or setSpan throws, and the link covers the intended word only
-		// while the wording keeps it at that position.
-		ss.setSpan(clickableSpan, 48, 54, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-		ss.setSpan(new UnderlineSpan(), 48, 54, 0);
+		// The word "policy" of the rendered text becomes the link, wherever the wording puts it; a
+		// translation without that word makes the whole line the link.
+		int linkStart = Math.max(ss.toString().indexOf("policy"), 0);
+		int linkEnd = ss.toString().startsWith("policy", linkStart) ? linkStart + 6 : ss.length();
+		ss.setSpan(clickableSpan, linkStart, linkEnd, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+		ss.setSpan(new UnderlineSpan(), linkStart, linkEnd, 0);
 		// LinkMovementMethod passes taps to the clickable span; without it the span is drawn but
 		// does nothing.
 		sysaViaText.setLinksClickable(true);
