@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -1120,6 +1121,16 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
     public class PaymentJsBridge {
         @JavascriptInterface
         public void processFirstHTML(String content) {
+            // The bridge calls this on its own thread; the dialogs and views below need the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        processFirstHTML(content);
+                    }
+                });
+                return;
+            }
             // Only the first 3D Secure page is handled here. Calls made while any other page is
             // loaded are ignored.
             if (!"https://ws.tickets.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false".equals(paymentPageUrl)) {
@@ -1132,17 +1143,11 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
                 // bank step. The page is closed and the message is shown.
                 if (json.has("Hata") && !TextUtils.isEmpty(json.get("Hata").textValue())) {
                     eventLogger.log("Otobüs ödeme 3d secure ilk aşama hata: "+json.get("Hata").asText());
-                    // The bridge runs on its own thread, so the dialog and the page change go to the UI thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
-                            mDialog.setTitleText(getString(R.string.payment_fail));
-                            mDialog.setContentText(json.get("Hata").asText());
-                            mDialog.show();
-                            paymentWebView.setVisibility(View.GONE);
-                        }
-                    });
+                    FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
+                    mDialog.setTitleText(getString(R.string.payment_fail));
+                    mDialog.setContentText(json.get("Hata").asText());
+                    mDialog.show();
+                    paymentWebView.setVisibility(View.GONE);
                 }
             } catch (IOException e) {
                 // A body that is not JSON is the bank's verification form, so the flow continues.
@@ -1152,87 +1157,91 @@ public class BusPaymentActivity extends DrawerBaseActivitiy implements View.OnCl
 
         @JavascriptInterface
         public void processHTML(String content) {
+            // The bridge calls this on its own thread; the dialogs and views below need the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        processHTML(content);
+                    }
+                });
+                return;
+            }
             // The body is treated as a result only while the recorded page is the result page.
             if (!isPaymentResultUrl(paymentPageUrl)) {
                 return;
             }
-            // The bridge runs on its own thread, so the result is handled on the UI thread.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    Log.e("content", content);
-                    try {
-                        ObjectMapper mapper = new ObjectMapper();
-                        JsonNode json = mapper.readTree(content);
-                        // A non-empty PNR means success. The return-leg PNR is stored first, then the
-                        // outbound PNR, and only then is the purchase completed.
-                        if (json.has("PNR") && !TextUtils.isEmpty(json.get("PNR").textValue())) {
-                            BusPaymentResult result = mapper.readValue(json.toString(), BusPaymentResult.class);
-                            if (json.has("PNR2") && !TextUtils.isEmpty(json.get("PNR2").toString())) {
-                                //save pnr
-                                if(pnrWrapper != null){
-                                    AirportDataManager.getInstance().addPnr(result.getPnr2());
-                                    if(!Hawk.get("isUserLoggedIn", false)){
-                                        AirportDataManager.getInstance().addReturnTicket(result.getPnr2(), pnrWrapper, returnPnrInfo, returnPrice);
-                                    }
-                                }else {
-                                    BusTicketContainer container = new BusTicketContainer();
-                                    container.setType(2);
-                                    container.setPnr(result.getPnr2());
-                                    container.setVoyage(returnVoyage);
-                                    container.setPassengerInfos(passengerInfoWrapper);
-                                    container.setSeats(returnSeats);
-                                    container.setReturnPnr(returnPnrInfo);
-                                    container.setReturnPrice(returnPrice);
-
-                                    if(!Hawk.get("isUserLoggedIn", false)) {
-                                        AirportDataManager.getInstance().addBusTicket(container);
-                                    }
-                                }
+            Log.e("content", content);
+            try {
+                ObjectMapper mapper = new ObjectMapper();
+                JsonNode json = mapper.readTree(content);
+                // A non-empty PNR means success. The return-leg PNR is stored first, then the
+                // outbound PNR, and only then is the purchase completed.
+                if (json.has("PNR") && !TextUtils.isEmpty(json.get("PNR").textValue())) {
+                    BusPaymentResult result = mapper.readValue(json.toString(), BusPaymentResult.class);
+                    if (json.has("PNR2") && !TextUtils.isEmpty(json.get("PNR2").toString())) {
+                        //save pnr
+                        if(pnrWrapper != null){
+                            AirportDataManager.getInstance().addPnr(result.getPnr2());
+                            if(!Hawk.get("isUserLoggedIn", false)){
+                                AirportDataManager.getInstance().addReturnTicket(result.getPnr2(), pnrWrapper, returnPnrInfo, returnPrice);
                             }
+                        }else {
+                            BusTicketContainer container = new BusTicketContainer();
+                            container.setType(2);
+                            container.setPnr(result.getPnr2());
+                            container.setVoyage(returnVoyage);
+                            container.setPassengerInfos(passengerInfoWrapper);
+                            container.setSeats(returnSeats);
+                            container.setReturnPnr(returnPnrInfo);
+                            container.setReturnPrice(returnPrice);
 
-                            //save pnr
-                            if(pnrWrapper != null){
-                                AirportDataManager.getInstance().addPnr(result.getPnr());
-                                if(!Hawk.get("isUserLoggedIn", false)){
-                                    AirportDataManager.getInstance().addReturnTicket(result.getPnr(), pnrWrapper, returnPnrInfo, returnPrice);
-                                }
-                            }else {
-                                BusTicketContainer container = new BusTicketContainer();
-                                container.setType(2);
-                                container.setPnr(result.getPnr());
-                                container.setVoyage(fromVoyage);
-                                container.setPassengerInfos(passengerInfoWrapper);
-                                container.setSeats(fromSeats);
-                                container.setReturnPnr(returnPnrInfo);
-                                container.setReturnPrice(returnPrice);
-                                if(!Hawk.get("isUserLoggedIn", false)) {
-                                    AirportDataManager.getInstance().addBusTicket(container);
-                                }
+                            if(!Hawk.get("isUserLoggedIn", false)) {
+                                AirportDataManager.getInstance().addBusTicket(container);
                             }
-                            onPurchaseComplete(result.getPnr(), result.getPnr2());
-                        } else if (json.has("Hata")) {
-                            eventLogger.log("Otobüs ödeme 3d secure hata: "+json.get("Hata").asText());
-                            FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
-                            mDialog.setTitleText(getString(R.string.payment_fail));
-                            mDialog.setContentText(json.get("Hata").asText());
-                            mDialog.show();
-                        }else{
-                            eventLogger.log("Otobüs ödeme 3d secure hata: Beklenmedik bir hata");
-                            FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
-                            mDialog.setTitleText(getString(R.string.payment_fail));
-                            mDialog.setContentText(getString(R.string.request_failure));
-                            mDialog.show();
                         }
-                    } catch (IOException e) {
-                        // A result page that is not JSON is reported as a generic failure.
-                        FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
-                        mDialog.setTitleText(getString(R.string.payment_fail));
-                        mDialog.setContentText(getString(R.string.request_failure));
-                        mDialog.show();
                     }
+
+                    //save pnr
+                    if(pnrWrapper != null){
+                        AirportDataManager.getInstance().addPnr(result.getPnr());
+                        if(!Hawk.get("isUserLoggedIn", false)){
+                            AirportDataManager.getInstance().addReturnTicket(result.getPnr(), pnrWrapper, returnPnrInfo, returnPrice);
+                        }
+                    }else {
+                        BusTicketContainer container = new BusTicketContainer();
+                        container.setType(2);
+                        container.setPnr(result.getPnr());
+                        container.setVoyage(fromVoyage);
+                        container.setPassengerInfos(passengerInfoWrapper);
+                        container.setSeats(fromSeats);
+                        container.setReturnPnr(returnPnrInfo);
+                        container.setReturnPrice(returnPrice);
+                        if(!Hawk.get("isUserLoggedIn", false)) {
+                            AirportDataManager.getInstance().addBusTicket(container);
+                        }
+                    }
+                    onPurchaseComplete(result.getPnr(), result.getPnr2());
+                } else if (json.has("Hata")) {
+                    eventLogger.log("Otobüs ödeme 3d secure hata: "+json.get("Hata").asText());
+                    FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
+                    mDialog.setTitleText(getString(R.string.payment_fail));
+                    mDialog.setContentText(json.get("Hata").asText());
+                    mDialog.show();
+                }else{
+                    eventLogger.log("Otobüs ödeme 3d secure hata: Beklenmedik bir hata");
+                    FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
+                    mDialog.setTitleText(getString(R.string.payment_fail));
+                    mDialog.setContentText(getString(R.string.request_failure));
+                    mDialog.show();
                 }
-            });
+            } catch (IOException e) {
+                // A result page that is not JSON is reported as a generic failure.
+                FailureDialog mDialog = new FailureDialog(BusPaymentActivity.this);
+                mDialog.setTitleText(getString(R.string.payment_fail));
+                mDialog.setContentText(getString(R.string.request_failure));
+                mDialog.show();
+            }
         }
     }
 }

@@ -6,6 +6,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -1018,6 +1019,16 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
 
         @JavascriptInterface
         public void processFirstHTML(String html) {
+            // The bridge calls this on its own thread; the dialogs and views below need the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        processFirstHTML(html);
+                    }
+                });
+                return;
+            }
             if (!"https://ws.ticketapp.example/3DSecure/SecurePay2.aspx?SonucYonlendir=false".equals(currentPageUrl)) {
                 return;
             }
@@ -1028,17 +1039,11 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
                 JsonNode node = objectMapper.readTree(html);
                 if (node.has("Hata")) {
                     if (!TextUtils.isEmpty(node.get("Hata").textValue())) {
-                        // The bridge runs on its own thread, so the dialog and the page change go to the UI thread.
-                        runOnUiThread(new Runnable() {
-                            @Override
-                            public void run() {
-                                FailureDialog failureDialog = new FailureDialog(FlightPaymentActivity.this);
-                                failureDialog.setTitleText(getString(R.string.payment_fail));
-                                failureDialog.setContentText(node.get("Hata").asText());
-                                failureDialog.show();
-                                paymentWebView.setVisibility(View.GONE);
-                            }
-                        });
+                        FailureDialog failureDialog = new FailureDialog(FlightPaymentActivity.this);
+                        failureDialog.setTitleText(getString(R.string.payment_fail));
+                        failureDialog.setContentText(node.get("Hata").asText());
+                        failureDialog.show();
+                        paymentWebView.setVisibility(View.GONE);
                     }
                 }
             } catch (IOException e) {
@@ -1048,71 +1053,75 @@ public class FlightPaymentActivity extends DrawerBaseActivitiy implements View.O
 
         @JavascriptInterface
         public void processHTML(String html) {
+            // The bridge calls this on its own thread; the dialogs and views below need the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        processHTML(html);
+                    }
+                });
+                return;
+            }
             if (!isPaymentResultUrl(currentPageUrl)) {
                 return;
             }
-            // The bridge runs on its own thread, so the result is handled on the UI thread.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        ObjectMapper objectMapper = new ObjectMapper();
-                        JsonNode node = objectMapper.readTree(html);
-                        if (node.has("PNR") && !TextUtils.isEmpty(node.get("PNR").textValue())) {
-                            FlightPaymentResult result = objectMapper.readValue(node.toString(), FlightPaymentResult.class);
-                            if (pnrWrapper != null) {
-                                if (!Hawk.get("isUserLoggedIn", false)) {
-                                    AirportDataManager.getInstance().savePnrWrapper(result.getPnr(), pnrWrapper);
-                                }
-                                AirportDataManager.getInstance().setActivePnr(pnrWrapper.getPnrInfo().getPNR());
-                                logger.log("Uçuş pnr 3ds ödeme başarılı.");
-                            } else if (isDomestic) {
-                                if (!Hawk.get("isUserLoggedIn", false)) {
-                                    if (differentFirms) {
-                                        FlightDomesticTicketWrapper flightDomesticTicketWrapper = new FlightDomesticTicketWrapper(fromFlight, null, passengerInfoWrapper, price, fromClass, returnClass, result);
-                                        AirportDataManager.getInstance().saveDomesticTicket(result.getPnr(), flightDomesticTicketWrapper);
-
-                                        FlightDomesticTicketWrapper flightDomesticTicketWrapper2 = new FlightDomesticTicketWrapper(returnFlight, null, passengerInfoWrapper, price2, returnClass, fromClass, result);
-                                        AirportDataManager.getInstance().saveDomesticTicket(result.getPnr2(), flightDomesticTicketWrapper2);
-                                    } else {
-                                        FlightDomesticTicketWrapper flightDomesticTicketWrapper = new FlightDomesticTicketWrapper(fromFlight, returnFlight, passengerInfoWrapper, price, fromClass, returnClass, result);
-                                        AirportDataManager.getInstance().saveDomesticTicket(result.getPnr(), flightDomesticTicketWrapper);
-                                    }
-                                }
-                                if (reservationPnr != null) {
-                                    AirportDataManager.getInstance().setActivePnr(reservationPnr);
-                                }
-                                logger.log("Uçuş yurt içi 3ds ödeme başarılı");
-                            } else {
-                                FlightAbroadTicketWrapper flightAbroadTicketWrapper = new FlightAbroadTicketWrapper(flightAbroad, passengerInfoWrapper, price, result);
-                                if (!Hawk.get("isUserLoggedIn", false)) {
-                                    AirportDataManager.getInstance().saveAbroadTicket(result.getPnr(), flightAbroadTicketWrapper);
-                                }
-                                logger.log("Uçuş yurt dışı 3ds ödeme başarılı");
-                            }
-
-                            finishPayment(result.getPnr(), result.getPnr2());
-                        } else if (node.has("Hata")) {
-                            logger.log("Uçuş ödeme hata: " + node.get("Hata").textValue());
-                            FailureDialog failureDialog = new FailureDialog(FlightPaymentActivity.this);
-                            failureDialog.setTitleText(getString(R.string.payment_fail));
-                            failureDialog.setContentText(node.get("Hata").textValue());
-                            failureDialog.show();
-                        } else {
-                            logger.log("Uçuş ödeme hata: Beklenmedik bir hata.");
-                            FailureDialog failureDialog = new FailureDialog(FlightPaymentActivity.this);
-                            failureDialog.setTitleText(getString(R.string.payment_fail));
-                            failureDialog.setContentText(getString(R.string.request_failure));
-                            failureDialog.show();
+            try {
+                ObjectMapper objectMapper = new ObjectMapper();
+                JsonNode node = objectMapper.readTree(html);
+                if (node.has("PNR") && !TextUtils.isEmpty(node.get("PNR").textValue())) {
+                    FlightPaymentResult result = objectMapper.readValue(node.toString(), FlightPaymentResult.class);
+                    if (pnrWrapper != null) {
+                        if (!Hawk.get("isUserLoggedIn", false)) {
+                            AirportDataManager.getInstance().savePnrWrapper(result.getPnr(), pnrWrapper);
                         }
-                    } catch (IOException e) {
-                        FailureDialog failureDialog = new FailureDialog(FlightPaymentActivity.this);
-                        failureDialog.setTitleText(getString(R.string.payment_fail));
-                        failureDialog.setContentText(getString(R.string.request_failure));
-                        failureDialog.show();
+                        AirportDataManager.getInstance().setActivePnr(pnrWrapper.getPnrInfo().getPNR());
+                        logger.log("Uçuş pnr 3ds ödeme başarılı.");
+                    } else if (isDomestic) {
+                        if (!Hawk.get("isUserLoggedIn", false)) {
+                            if (differentFirms) {
+                                FlightDomesticTicketWrapper flightDomesticTicketWrapper = new FlightDomesticTicketWrapper(fromFlight, null, passengerInfoWrapper, price, fromClass, returnClass, result);
+                                AirportDataManager.getInstance().saveDomesticTicket(result.getPnr(), flightDomesticTicketWrapper);
+
+                                FlightDomesticTicketWrapper flightDomesticTicketWrapper2 = new FlightDomesticTicketWrapper(returnFlight, null, passengerInfoWrapper, price2, returnClass, fromClass, result);
+                                AirportDataManager.getInstance().saveDomesticTicket(result.getPnr2(), flightDomesticTicketWrapper2);
+                            } else {
+                                FlightDomesticTicketWrapper flightDomesticTicketWrapper = new FlightDomesticTicketWrapper(fromFlight, returnFlight, passengerInfoWrapper, price, fromClass, returnClass, result);
+                                AirportDataManager.getInstance().saveDomesticTicket(result.getPnr(), flightDomesticTicketWrapper);
+                            }
+                        }
+                        if (reservationPnr != null) {
+                            AirportDataManager.getInstance().setActivePnr(reservationPnr);
+                        }
+                        logger.log("Uçuş yurt içi 3ds ödeme başarılı");
+                    } else {
+                        FlightAbroadTicketWrapper flightAbroadTicketWrapper = new FlightAbroadTicketWrapper(flightAbroad, passengerInfoWrapper, price, result);
+                        if (!Hawk.get("isUserLoggedIn", false)) {
+                            AirportDataManager.getInstance().saveAbroadTicket(result.getPnr(), flightAbroadTicketWrapper);
+                        }
+                        logger.log("Uçuş yurt dışı 3ds ödeme başarılı");
                     }
+
+                    finishPayment(result.getPnr(), result.getPnr2());
+                } else if (node.has("Hata")) {
+                    logger.log("Uçuş ödeme hata: " + node.get("Hata").textValue());
+                    FailureDialog failureDialog = new FailureDialog(FlightPaymentActivity.this);
+                    failureDialog.setTitleText(getString(R.string.payment_fail));
+                    failureDialog.setContentText(node.get("Hata").textValue());
+                    failureDialog.show();
+                } else {
+                    logger.log("Uçuş ödeme hata: Beklenmedik bir hata.");
+                    FailureDialog failureDialog = new FailureDialog(FlightPaymentActivity.this);
+                    failureDialog.setTitleText(getString(R.string.payment_fail));
+                    failureDialog.setContentText(getString(R.string.request_failure));
+                    failureDialog.show();
                 }
-            });
+            } catch (IOException e) {
+                FailureDialog failureDialog = new FailureDialog(FlightPaymentActivity.this);
+                failureDialog.setTitleText(getString(R.string.payment_fail));
+                failureDialog.setContentText(getString(R.string.request_failure));
+                failureDialog.show();
+            }
         }
 
     }

@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
+import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -473,6 +474,16 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
     public class PaymentJsBridge {
         @JavascriptInterface
         public void processFirstHTML(String html) {
+            // The bridge calls this on its own thread; the dialogs and views below need the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        processFirstHTML(html);
+                    }
+                });
+                return;
+            }
             // Drops calls that were not preceded by the matching injection, and any second call
             // for the same load.
             if (!firstResultPending.getAndSet(false)) {
@@ -485,17 +496,11 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
                 JsonNode json = objectMapper.readTree(html);
                 if (json.has("Hata") && !TextUtils.isEmpty(json.get("Hata").textValue())) {
                     logger.log("Ido 3ds ödeme ilk aşama hata: " + json.get("Hata").textValue());
-                    // The bridge runs on its own thread, so the dialog and the page change go to the UI thread.
-                    runOnUiThread(new Runnable() {
-                        @Override
-                        public void run() {
-                            FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
-                            dialog.setTitleText(getString(R.string.payment_fail));
-                            dialog.setContentText(json.get("Hata").textValue());
-                            dialog.show();
-                            paymentWebView.setVisibility(View.GONE);
-                        }
-                    });
+                    FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
+                    dialog.setTitleText(getString(R.string.payment_fail));
+                    dialog.setContentText(json.get("Hata").textValue());
+                    dialog.show();
+                    paymentWebView.setVisibility(View.GONE);
                 }
             } catch (IOException e) {
                 Log.i("processFirstHTML", "Payment continue");
@@ -504,51 +509,55 @@ public class IdoPaymentActivity extends DrawerBaseActivitiy {
 
         @JavascriptInterface
         public void processHTML(String html) {
+            // The bridge calls this on its own thread; the dialogs and views below need the UI thread.
+            if (Looper.myLooper() != Looper.getMainLooper()) {
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        processHTML(html);
+                    }
+                });
+                return;
+            }
             if (!resultPending.getAndSet(false)) {
                 return;
             }
-            // The bridge runs on its own thread, so the result is handled on the UI thread.
-            runOnUiThread(new Runnable() {
-                @Override
-                public void run() {
-                    try {
-                        Log.e("content", html);
-                        ObjectMapper objectMapper = new ObjectMapper();
-                        JsonNode json = objectMapper.readTree(html);
+            try {
+                Log.e("content", html);
+                ObjectMapper objectMapper = new ObjectMapper();
+                JsonNode json = objectMapper.readTree(html);
 
-                        // A non-empty "PNR" means success, and the whole object is read again as
-                        // IdoPaymentResult. An "Hata" key counts as failure even when empty. Anything else
-                        // gets the generic message.
-                        if (json.has("PNR") && !TextUtils.isEmpty(json.get("PNR").textValue())) {
-                            IdoPaymentResult ido = objectMapper.readValue(json.toString(), IdoPaymentResult.class);
-                            IdoTicketWrapper idoTicketWrapper = new IdoTicketWrapper(
-                                    passengerCounts, fromSegment, returnSegment,
-                                    fromPrice, returnPrice, passengerInfoWrapper, ido);
-                            if (!Hawk.get("isUserLoggedIn", false)) {
-                                AirportDataManager.getInstance().saveTicket(ido.getPnr(), idoTicketWrapper);
-                            }
-                            showPaymentSuccess(ido.getPnr());
-                        } else if (json.has("Hata")) {
-                            logger.log("Ido 3ds ödeme hata: " + json.get("Hata").textValue());
-                            FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
-                            dialog.setTitleText(getString(R.string.payment_fail));
-                            dialog.setContentText(json.get("Hata").textValue());
-                            dialog.show();
-                        } else {
-                            logger.log("Ido 3ds ödeme hata: Beklenmedik bir hata");
-                            FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
-                            dialog.setTitleText(getString(R.string.payment_fail));
-                            dialog.setContentText(getString(R.string.request_failure));
-                            dialog.show();
-                        }
-                    } catch (IOException e) {
-                        FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
-                        dialog.setTitleText(getString(R.string.payment_fail));
-                        dialog.setContentText(getString(R.string.request_failure));
-                        dialog.show();
+                // A non-empty "PNR" means success, and the whole object is read again as
+                // IdoPaymentResult. An "Hata" key counts as failure even when empty. Anything else
+                // gets the generic message.
+                if (json.has("PNR") && !TextUtils.isEmpty(json.get("PNR").textValue())) {
+                    IdoPaymentResult ido = objectMapper.readValue(json.toString(), IdoPaymentResult.class);
+                    IdoTicketWrapper idoTicketWrapper = new IdoTicketWrapper(
+                            passengerCounts, fromSegment, returnSegment,
+                            fromPrice, returnPrice, passengerInfoWrapper, ido);
+                    if (!Hawk.get("isUserLoggedIn", false)) {
+                        AirportDataManager.getInstance().saveTicket(ido.getPnr(), idoTicketWrapper);
                     }
+                    showPaymentSuccess(ido.getPnr());
+                } else if (json.has("Hata")) {
+                    logger.log("Ido 3ds ödeme hata: " + json.get("Hata").textValue());
+                    FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
+                    dialog.setTitleText(getString(R.string.payment_fail));
+                    dialog.setContentText(json.get("Hata").textValue());
+                    dialog.show();
+                } else {
+                    logger.log("Ido 3ds ödeme hata: Beklenmedik bir hata");
+                    FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
+                    dialog.setTitleText(getString(R.string.payment_fail));
+                    dialog.setContentText(getString(R.string.request_failure));
+                    dialog.show();
                 }
-            });
+            } catch (IOException e) {
+                FailureDialog dialog = new FailureDialog(IdoPaymentActivity.this);
+                dialog.setTitleText(getString(R.string.payment_fail));
+                dialog.setContentText(getString(R.string.request_failure));
+                dialog.show();
+            }
         }
     }
 
