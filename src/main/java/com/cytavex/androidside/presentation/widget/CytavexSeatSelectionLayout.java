@@ -609,17 +609,19 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
         if (selectedCells.size() > 0) {
             for (GaldaVikDetailsCell selectedCell : selectedCells) {
                 String driver = "";
+                boolean nearDriver = false;
                 for (int i = 0; i < seatAdapter.items.size(); i++) {
                     if ((i != 0 && containsDriverSeat(seatAdapter.items.get(i - 1).galdaVikDetailsCells)) || containsDriverSeat(seatAdapter.items.get(i).galdaVikDetailsCells)) {
                         for (GaldaVikDetailsCell rowCell : seatAdapter.items.get(i).galdaVikDetailsCells) {
                             if (rowCell.seat != 0) {
                                 driver = driver + rowCell.seat + "";
+                                nearDriver = nearDriver || rowCell.seat == selectedCell.seat;
                             }
                         }
                     }
                 }
 
-                if(driver.contains(String.valueOf(selectedCell.seat))){
+                if(nearDriver){
                     if(driver.length() != 0){
                         driver = driver.substring(0, driver.length() - 1);
                     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -352,6 +353,21 @@ public class BusJobsTest {
         assertTrue(checkout.getBooleanExtra(AppConstants.IS_COMING_FROM_BUS_JOURNEY_LIST, false));
         assertEquals(3, (int) list.session.busPassengers.get(0).seat);
         assertEquals(Boolean.FALSE, list.session.busPassengers.get(0).gender);
+    }
+
+    /** Only a seat in the driver's row or the row behind it shows the children warning, not one whose number joins theirs. */
+    @Test
+    public void aSeatAwayFromTheDriverShowsNoChildrenWarning() throws Exception {
+        RalriBexActivity list = search("İstanbul", "Ankara");
+        RalriBexViewHolder trip = seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
+        CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
+        // seats 1 to 3 are in the row right behind the driver's
+        HomeFlow.tapSeat(seats, 12);
+        HomeFlow.tap(trip.seatPopup.getChildAt(1));
+        assertEquals(View.GONE, seats.seatInfo2Layout.getVisibility());
+        HomeFlow.tapSeat(seats, 3);
+        HomeFlow.tap(trip.seatPopup.getChildAt(1));
+        assertEquals(View.VISIBLE, seats.seatInfo2Layout.getVisibility());
     }
 
     @Test
