@@ -148,10 +148,10 @@ public class LuggageInf implements Serializable {
      */
     @JsonProperty("YolcuTip")
     public void setYolcuTip(String yolcuTip) {
-        // Parses the text into an Integer. Null, empty or non-numeric input such as "A" throws
-        // NumberFormatException, which aborts deserialization of the whole object. Text comes in
-        // but getYolcuTip writes a number, e.g. "1" in, 1 out.
-        this.yolcuTip = Integer.parseInt(yolcuTip);
+        // Parses the text into an Integer; null or "" leaves it null. Non-numeric input such as "A"
+        // throws NumberFormatException, which aborts deserialization of the whole object. Text comes
+        // in but getYolcuTip writes a number, e.g. "1" in, 1 out.
+        this.yolcuTip = (yolcuTip == null || yolcuTip.isEmpty()) ? null : Integer.parseInt(yolcuTip);
     }
 
 
