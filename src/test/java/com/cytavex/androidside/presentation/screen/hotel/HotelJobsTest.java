@@ -479,6 +479,17 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void aHotelWithAnEmptyOffersListIsListedWithNoOfferBadges() throws Exception {
+        HotelReservationListFragment hotels = hotels(search("Antalya"));
+        HotelListDetailViewHolder row = HomeFlow.waitFor(() -> (HotelListDetailViewHolder) hotels.recyclerView.findViewHolderForAdapterPosition(0));
+        hotels.searchHotel.get(0).offers = new ArrayList<>();
+
+        row.bind(hotels.searchHotel.get(0));
+        assertEquals(android.view.View.GONE, row.hotelRefundableBadge.getVisibility());
+        assertEquals(android.view.View.GONE, row.discountLayout.getVisibility());
+    }
+
+    @Test
     public void theMapShowsEachHotelAtItsPlaceWithItsNightlyPrice() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = hotels(list);

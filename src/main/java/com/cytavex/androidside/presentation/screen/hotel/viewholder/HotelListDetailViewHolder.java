@@ -199,7 +199,7 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
 
         //Ucretsiz Iptal
 
-        if (hotel.offers != null && hotel.offers.get(0).isRefundable) {
+        if (hotel.offers != null && !hotel.offers.isEmpty() && hotel.offers.get(0).isRefundable) {
             hotelRefundableBadge.setVisibility(View.VISIBLE);
         } else {
             hotelRefundableBadge.setVisibility(View.GONE);
@@ -219,7 +219,7 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         }
 
         //BURASI FALSE GELİRSE GİZLENECEK TRUE GELİRSE GÖRÜNÜR OLCAK
-        if (hotel.offers != null && hotel.offers.get(0).boardItem != null) {
+        if (hotel.offers != null && !hotel.offers.isEmpty() && hotel.offers.get(0).boardItem != null) {
             if (!hotel.offers.get(0).boardItem.showOnCard) {
                 boardTypeLayout.setVisibility(View.GONE);
             } else {
@@ -232,7 +232,7 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         }
 
         //Öne Cıkan Özellikler
-        if (((hotel.offers != null && !hotel.offers.get(0).isRefundable) || !noPrePayment) && hotel.facilityIds != null && !hotel.facilityIds.isEmpty()) {
+        if (((hotel.offers != null && !hotel.offers.isEmpty() && !hotel.offers.get(0).isRefundable) || !noPrePayment) && hotel.facilityIds != null && !hotel.facilityIds.isEmpty()) {
 
             int hotelFirstFacilityId = hotel.facilityIds.get(0);
 
@@ -284,7 +284,7 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
         }
 
         //Hotel OtelYüzdeİndirim
-        if (hotel.offers != null && hotel.offers.get(0).price.discount != null && hotel.offers.get(0).price.discount > 0) {
+        if (hotel.offers != null && !hotel.offers.isEmpty() && hotel.offers.get(0).price.discount != null && hotel.offers.get(0).price.discount > 0) {
             discountLayout.setVisibility(View.VISIBLE);
             Spanned htmlDiscount = Html.fromHtml(String.format(TextFormatter.translate("hotel_discount_text_label"), String.valueOf(hotel.offers.get(0).price.discount.intValue())));
             discountText.setText("%" + htmlDiscount);
