@@ -33,6 +33,7 @@ import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelListDet
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectionViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPayment3DSecureFragment;
 import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPaymentCreditCardFragment;
+import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPaymentPayLaterFragment;
 import com.cytavex.androidside.presentation.screen.paymentresult.hotelpaymentresult.HotelPaymentResultActivity;
 
 import com.google.android.gms.maps.model.Marker;
@@ -353,6 +354,22 @@ public class HotelJobsTest {
         HomeFlow.tap(reserved.totalPriceLabelTextView);
         assertTrue(reserved.totalPriceText.isShown() && reserved.totalPriceText.getHeight() > 0);
         assertEquals(CurrencyFormatter.formatCurrency(reserved.hotelReservationModel.reservation.price), reserved.totalPriceText.getText().toString());
+    }
+
+    @Test
+    public void theThirdPartyPaymentRowOpensItsOwnPageNotPayingAtTheHotel() throws Exception {
+        HotelReservationDetailActivity list = search("Antalya");
+        com.google.gson.JsonObject bkm = new com.google.gson.JsonObject();
+        bkm.addProperty("id", 4);
+        bkm.addProperty("type", "ThirdParty");
+        server.store.data.getAsJsonArray("hotelPaymentOptions").add(bkm);
+        HotelCheckOutActivity checkout = Robolectric.buildActivity(HotelCheckOutActivity.class, pickFirstRoom(list, detail(list, "Kaleiçi Butik Otel"))).setup().get();
+        android.view.ViewGroup options = HomeFlow.waitFor(() -> checkout.paymentOptionsFragment == null ? null : checkout.paymentOptionsFragment.paymentOptionsRecyclerView);
+        HomeFlow.waitUntil(() -> options.getChildCount() == 3);
+
+        HomeFlow.tap(options.getChildAt(2));
+        androidx.viewpager.widget.ViewPager pages = checkout.paymentOptionsFragment.paymentOptionsViewPager;
+        assertEquals(false, checkout.paymentOptionsFragment.pagerAdapter.getItem(pages.getCurrentItem()) instanceof HotelPaymentPayLaterFragment);
     }
 
     @Test

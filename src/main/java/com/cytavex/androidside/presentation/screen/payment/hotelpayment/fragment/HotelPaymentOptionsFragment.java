@@ -16,6 +16,7 @@ import com.quameren.quarotia.R;
 import com.cytavex.androidside.domain.entity.PaymentOption;
 import com.cytavex.androidside.presentation.fragment.CytavexRegularFragment;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
+import com.cytavex.androidside.presentation.screen.payment.buspayment.fragment.BusPaymentBkmFragment;
 import com.cytavex.androidside.presentation.screen.shared.LoginDialogFragment;
 import com.cytavex.androidside.presentation.widget.CytavexButton;
 import com.cytavex.androidside.presentation.widget.CytavexDynamicViewPager;
@@ -39,9 +40,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Hotel checkout page that lists payment options as rows and shows one pager page per card or
- * pay-later option. It must be attached to a HotelCheckOutActivity, because onAttach casts the
- * context to that type.
+ * Hotel checkout page that lists payment options as rows and shows one pager page per card,
+ * pay-later or id 4 third-party option. It must be attached to a HotelCheckOutActivity, because
+ * onAttach casts the context to that type.
  */
 public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
 
@@ -136,8 +137,9 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
         optionsAdapter.itemActionListener = (position, option) -> selectPaymentOption(position, (PaymentOption) option);
 
 
-        // Card and pay-later options each get a page. The Masterpass option gets no page and only
-        // raises the isMasterpassExist flag. Any other option is skipped.
+        // Card, pay-later and the third-party option with id 4 each get a page, as each gets a row.
+        // The Masterpass option gets no page and only raises the isMasterpassExist flag. Any other
+        // option is skipped.
         for (PaymentOption option : options) {
             String type = option.type;
             int optionId = option.id;
@@ -147,6 +149,8 @@ public class HotelPaymentOptionsFragment extends CytavexRegularFragment {
                 fragments.add(creditCardFragment);
             } else if (optionId == PaymentOptionType.PAYLATER.value) {
                 fragments.add(new HotelPaymentPayLaterFragment());
+            } else if (type.equals("ThirdParty") && optionId == 4) {
+                fragments.add(new BusPaymentBkmFragment());
             } else {
                 // 12 is the id of the Masterpass third-party option
                 if (type.equals("ThirdParty") && optionId == 12) {
