@@ -507,6 +507,22 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void aRowReusedAfterAHotelWithAStayRestrictionShowsTheNextHotelsPrice() throws Exception {
+        HotelReservationListFragment hotels = hotels(search("Antalya"));
+        HotelListDetailViewHolder row = HomeFlow.waitFor(() -> (HotelListDetailViewHolder) hotels.recyclerView.findViewHolderForAdapterPosition(0));
+        com.cytavex.androidside.domain.model.hotel.HotelOffersHandicap minimumStay = new com.cytavex.androidside.domain.model.hotel.HotelOffersHandicap();
+        minimumStay.type = 3;
+        minimumStay.value = "7";
+        hotels.searchHotel.get(0).offers.get(0).handicaps = Collections.singletonList(minimumStay);
+        row.bind(hotels.searchHotel.get(0));
+        assertEquals(android.view.View.GONE, row.priceContainer.getVisibility());
+
+        row.bind(hotels.searchHotel.get(1));
+        assertEquals(android.view.View.VISIBLE, row.priceContainer.getVisibility());
+        assertEquals(android.view.View.GONE, row.restRictionTitleText.getVisibility());
+    }
+
+    @Test
     public void theMapShowsEachHotelAtItsPlaceWithItsNightlyPrice() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = hotels(list);

@@ -328,6 +328,10 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
 
 
             //Price Handicap Variables
+            // A reused row shows the price again unless this hotel's own handicaps hide it
+            priceContainer.setVisibility(View.VISIBLE);
+            restRictionTitleText.setVisibility(View.GONE);
+            restRictionTitleSecondText.setVisibility(View.GONE);
             if (hotel.offers.get(0).handicaps != null) {
                 for (HotelOffersHandicap handicaps : hotel.offers.get(0).handicaps) {
                     if (handicaps != null) {
