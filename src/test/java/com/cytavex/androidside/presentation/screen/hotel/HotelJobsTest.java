@@ -16,6 +16,7 @@ import com.cytavex.androidside.presentation.screen.home.HomeFlow;
 import com.cytavex.androidside.presentation.screen.home.MainActivity;
 import com.cytavex.androidside.presentation.screen.home.valrafen.fragment.AddPassengerDialogBottomSheet;
 import com.cytavex.androidside.presentation.screen.home.valrafen.hotelsearch.FindHotelReservationFragment;
+import com.cytavex.androidside.presentation.screen.home.valrafen.viewholder.PassengerAgeViewHolder;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelCheckOutActivity;
 import com.cytavex.androidside.presentation.screen.hotel.activity.HotelReservationDetailActivity;
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelCancellationDialogFragment;
@@ -285,6 +286,30 @@ public class HotelJobsTest {
         room.bind(detail.roomPriceAdapter.items.get(room.getAdapterPosition()));
         assertEquals(features, room.roomAttributes.size());
         assertEquals(features, room.representativeOffer.roomInfo.attributesWithFacilities.size());
+    }
+
+    @Test
+    public void aChildAgeRowBoundAgainRedrawsItsAgeHintOnceADateChange() throws Exception {
+        FindHotelReservationFragment page = hotelPage();
+        HomeFlow.tap(page.requireView().findViewById(R.id.find_hotel_reservation_passenger_layout));
+        AddPassengerDialogBottomSheet sheet = HomeFlow.waitFor(() -> (AddPassengerDialogBottomSheet) page.getChildFragmentManager()
+                .getFragments().stream().filter(f -> f instanceof AddPassengerDialogBottomSheet).findFirst().orElse(null));
+        HomeFlow.tap(sheet.passengerTypeRecyclerView.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.passenger_type_plus_imageButton));
+        androidx.recyclerview.widget.RecyclerView ages = sheet.requireView().findViewById(R.id.add_passenger_child_age_recyclerView);
+        PassengerAgeViewHolder first = HomeFlow.waitFor(() -> (PassengerAgeViewHolder) ages.findViewHolderForAdapterPosition(0));
+        first.ageListener.onAgeSelected(5, 0); // as the row's spinner reports a picked age
+        // another adult redraws the age rows
+        HomeFlow.tap(sheet.passengerTypeRecyclerView.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.passenger_type_plus_imageButton));
+        PassengerAgeViewHolder row = HomeFlow.waitFor(() -> (PassengerAgeViewHolder) ages.findViewHolderForAdapterPosition(0));
+        int[] redrawn = {0};
+        row.ageInfoText.addTextChangedListener(new android.text.TextWatcher() {
+            @Override public void beforeTextChanged(CharSequence s, int start, int count, int after) {}
+            @Override public void onTextChanged(CharSequence s, int start, int before, int count) {}
+            @Override public void afterTextChanged(android.text.Editable s) { redrawn[0]++; }
+        });
+
+        page.session.setChildDateForHotel.accept(true);
+        assertEquals(1, redrawn[0]);
     }
 
     /** Searches the city, picks the hotel's cheapest room and opens the checkout, waiting for its guest form. */

@@ -22,6 +22,8 @@ import app.valrafen.passengerage.PassengerAgeSelectedListener;
 import app.util.TextFormatter;
 import app.support.text.common.ValueFormatter;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Row for one child's age. Stored ages are read from the session list by adapter position, so the
  * row order must match the order of that list.
@@ -37,6 +39,7 @@ public class PassengerAgeViewHolder extends BindableViewHolder {
   @BindView(R.id.age_info_text) public CytavexTextView ageInfoText;
   public PassengerAgeAdapter.OnAgeSelectedListener ageListener;
   public CytavexActivity activity;
+  public Disposable childDateDisposable;
 
   public PassengerAgeViewHolder(View itemView) {
     super(itemView);
@@ -94,9 +97,10 @@ public class PassengerAgeViewHolder extends BindableViewHolder {
       childInfoText.setVisibility(View.VISIBLE);
     }
 
-    // Subscribes again on every bind. The info text is recomputed only for a true status and a
-    // non-empty age list.
-    activity.session.listenChildDateForHotel().subscribe(status -> {
+    // Each bind replaces the subscription of the one before. The info text is recomputed only for
+    // a true status and a non-empty age list.
+    if (childDateDisposable != null) childDateDisposable.dispose();
+    childDateDisposable = activity.session.listenChildDateForHotel().subscribe(status -> {
       if (status) {
         if (!activity.session.hotelChildAges.isEmpty()) {
           updateChildAgeInfo();
