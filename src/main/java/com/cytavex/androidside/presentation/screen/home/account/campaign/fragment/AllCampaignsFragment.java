@@ -109,6 +109,7 @@ public class AllCampaignsFragment extends CytavexFragment {
                         throwable -> campaignViewModel.handleAllCampaignsError((Throwable) throwable)));
 
         viewModel.allCampaigns.observe(this, userCampaignsResponses -> {
+            campaigns.clear();
             if(userCampaignsResponses != null && userCampaignsResponses.size() != 0) {
                 for (AllCampaignResponse response : userCampaignsResponses) {
                     Date parseDate = null;
@@ -159,6 +160,7 @@ public class AllCampaignsFragment extends CytavexFragment {
         });
 
         viewModel.allCampaignError.observe(this, t -> {
+            campaigns.clear();
             AllCampaignResponse response = new AllCampaignResponse();
             response.isEmpty = true;
             campaigns.add(response);
