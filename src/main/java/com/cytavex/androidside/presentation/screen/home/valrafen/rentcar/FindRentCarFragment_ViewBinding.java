@@ -289,7 +289,7 @@ public class FindRentCarFragment_ViewBinding extends CytavexFragment_ViewBinding
                 Calendar maxDate = Calendar.getInstance();
                 CytavexDatePickerBottomSheet datePickerBottomSheet = new CytavexDatePickerBottomSheet();
                 maxDate.add(Calendar.DAY_OF_YEAR, 730);
-                datePickerBottomSheet.dismissListener = () -> rentCarFragment.onDropDatePickerDismissed();
+                datePickerBottomSheet.dismissListener = () -> rentCarFragment.onPickUpDatePickerDismissed();
                 // This flag is set before the sheet is shown, so the fragment can tell that the
                 // date picker was opened by the user.
                 rentCarFragment.isDatePickerClicked = true;
@@ -319,7 +319,7 @@ public class FindRentCarFragment_ViewBinding extends CytavexFragment_ViewBinding
                 maxDate.add(Calendar.DAY_OF_YEAR, 730);
                 CytavexDatePickerBottomSheet datePickerBottomSheet = new CytavexDatePickerBottomSheet();
 
-                datePickerBottomSheet.dismissListener = () -> rentCarFragment.onPickUpDatePickerDismissed();
+                datePickerBottomSheet.dismissListener = () -> rentCarFragment.onDropDatePickerDismissed();
                 rentCarFragment.isDatePickerClicked = true;
                 Bundle bundle = new Bundle();
                 bundle.putBoolean("is_pickup_date", false);
