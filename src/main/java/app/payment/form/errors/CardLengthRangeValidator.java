@@ -12,7 +12,7 @@ public class CardLengthRangeValidator extends FieldValidator {
 
     @Override
     public boolean clearErrorOfType(int errorType) {
-        if(errorType <= ValidationLimits.VALID_CREDIT_CARD_MIN_LENGTH  && errorType  >= ValidationLimits.VALID_MASTERPASS_CREDIT_CARD_MAX_LENGTH) {
+        if(errorType < ValidationLimits.VALID_CREDIT_CARD_MIN_LENGTH  || errorType  > ValidationLimits.VALID_MASTERPASS_CREDIT_CARD_MAX_LENGTH) {
             errorCode = ERROR_TYPE_OTHER;
             return false;
         } else {
