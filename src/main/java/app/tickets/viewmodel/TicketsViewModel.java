@@ -458,13 +458,14 @@ public class TicketsViewModel extends BaseViewModel {
                 tickets.add(0, new BusTicketOrderResponse());
             }
             busTickets.postValue(tickets);
-        }, __ -> {
-            // On any failure the list receives a single blank entry instead of the error, so
-            // observers always get a list.
+        }, error -> {
+            // On any failure the list receives a single blank entry, so observers always get a
+            // list, and the error hides the loading and is shown.
             BusTicketOrderResponse emptyData = new BusTicketOrderResponse();
             List<BusTicketOrderResponse> errorData = new ArrayList<>();
             errorData.add(emptyData);
             busTickets.postValue(errorData);
+            handleError(error);
         }));
     }
 

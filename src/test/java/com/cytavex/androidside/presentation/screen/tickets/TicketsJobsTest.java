@@ -158,6 +158,20 @@ public class TicketsJobsTest {
     }
 
     @Test
+    public void busOrdersThatFailToLoadHideTheLoader() throws Exception {
+        BusTicketsFragment bus = busTickets(main());
+        java.util.List<Boolean> ready = new java.util.ArrayList<>();
+        bus.ticketsViewModel.isReadySubject.subscribe(ready::add);
+        java.util.List<?> shown = bus.ticketsAdapter.items;
+        // the server can no longer be reached
+        server.stop();
+        server = null;
+        bus.loadTickets();
+        HomeFlow.waitUntil(() -> bus.ticketsAdapter.items != shown);
+        assertEquals(java.util.Arrays.asList(false, true), ready);
+    }
+
+    @Test
     public void openedBusTicketShowsOpenedInTheList() throws Exception {
         MainActivity main = main();
         HomeFlow.logIn(main);
