@@ -271,11 +271,12 @@ public class MasterpassRegisterPhoneFragment extends CytavexRegularFragment {
     }
 
     /**
-     * Under BusPaymentActivity the fragment is added on top in the dialog's masterpass_container
-     * rather than replacing anything; any other host is cast to PaymentInfoActivity.
+     * Under BusPaymentActivity or FlightPaymentActivity the fragment is added on top in the
+     * dialog's masterpass_container rather than replacing anything; any other host is cast to
+     * PaymentInfoActivity.
      */
     public void replaceChildFragment(CytavexRegularFragment fragment) {
-        if (getActivity() instanceof BusPaymentActivity) {
+        if (getActivity() instanceof BusPaymentActivity || getActivity() instanceof FlightPaymentActivity) {
             FragmentManager childFragmentManager = getParentDialog().getChildFragmentManager();
             FragmentTransaction ft = childFragmentManager.beginTransaction();
             ft.setCustomAnimations(R.anim.slide_from_right, R.anim.slide_to_left, R.anim.slide_from_right, R.anim.slide_to_left);
@@ -292,7 +293,7 @@ public class MasterpassRegisterPhoneFragment extends CytavexRegularFragment {
      * each change.
      */
     public void showFragment(CytavexRegularFragment fragment) {
-        if (getActivity() instanceof BusPaymentActivity) {
+        if (getActivity() instanceof BusPaymentActivity || getActivity() instanceof FlightPaymentActivity) {
             getParentDialog().showFragment(fragment);
             getParentDialog().updateBackButton();
         } else {
