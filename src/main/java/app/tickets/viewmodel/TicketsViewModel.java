@@ -241,6 +241,7 @@ public class TicketsViewModel extends BaseViewModel {
     }
 
     public void publishHotelTicketsError(Throwable error) {
+        hideLoading();
         // The error itself is not posted. Observers receive a list holding one blank model, the
         // same shape as a header-only list.
         List<HotelReservationModel> hotelReservations = new ArrayList<>();

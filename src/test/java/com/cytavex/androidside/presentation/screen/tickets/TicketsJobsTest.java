@@ -305,6 +305,22 @@ public class TicketsJobsTest {
     }
 
     @Test
+    public void hotelReservationsThatFailToLoadHideTheLoader() throws Exception {
+        MainActivity main = main();
+        HomeFlow.logIn(main);
+        HotelTicketsFragment hotel = (HotelTicketsFragment) HomeFlow.ticketsTab(main, 2).fragments.get(2);
+        HomeFlow.waitUntil(() -> hotel.ticketsAdapter != null && hotel.ticketsAdapter.items != null && hotel.ticketsAdapter.items.size() == 2);
+        java.util.List<Boolean> ready = new java.util.ArrayList<>();
+        hotel.ticketsViewModel.isReadySubject.subscribe(ready::add);
+        // the server can no longer be reached
+        server.stop();
+        server = null;
+        hotel.loadTickets();
+        HomeFlow.waitUntil(() -> hotel.ticketsAdapter.items.size() == 1);
+        assertEquals(java.util.Arrays.asList(false, true), ready);
+    }
+
+    @Test
     public void aHotelRowBoundAgainWithoutACouponHidesTheCouponRows() throws Exception {
         MainActivity main = main();
         HomeFlow.logIn(main);
