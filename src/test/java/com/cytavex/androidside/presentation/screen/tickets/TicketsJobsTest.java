@@ -160,6 +160,7 @@ public class TicketsJobsTest {
     @Test
     public void busOrdersThatFailToLoadHideTheLoader() throws Exception {
         BusTicketsFragment bus = busTickets(main());
+        HomeFlow.settle();
         java.util.List<Boolean> ready = new java.util.ArrayList<>();
         bus.ticketsViewModel.isReadySubject.subscribe(ready::add);
         java.util.List<?> shown = bus.ticketsAdapter.items;
@@ -310,6 +311,7 @@ public class TicketsJobsTest {
         HomeFlow.logIn(main);
         HotelTicketsFragment hotel = (HotelTicketsFragment) HomeFlow.ticketsTab(main, 2).fragments.get(2);
         HomeFlow.waitUntil(() -> hotel.ticketsAdapter != null && hotel.ticketsAdapter.items != null && hotel.ticketsAdapter.items.size() == 2);
+        HomeFlow.settle();
         java.util.List<Boolean> ready = new java.util.ArrayList<>();
         hotel.ticketsViewModel.isReadySubject.subscribe(ready::add);
         // the server can no longer be reached
