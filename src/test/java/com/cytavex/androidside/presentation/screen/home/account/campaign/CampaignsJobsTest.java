@@ -64,24 +64,11 @@ public class CampaignsJobsTest {
         assertEquals(1, all.campaignsAdapter.items.size());
         assertEquals("Erken Rezervasyon", all.campaignsAdapter.items.get(0).name);
         assertEquals(View.VISIBLE, all.loginContainer.getVisibility());
-    }
 
-    /** The list's view built again, as when its page comes back from the back stack, lists each campaign once. */
-    @Test
-    public void allCampaignsBuiltAgainListEachCampaignOnce() throws Exception {
-        server = StandInServer.start(StandInServer.DEFAULT_PORT);
-        HomeFlow.startMain(HomeFlow.splashToMain(new Intent(Intent.ACTION_MAIN)));
-        CampaignsActivity activity = Robolectric.buildActivity(CampaignsActivity.class).setup().get();
-        CampaignsFragment campaigns = HomeFlow.waitFor(() -> (CampaignsFragment) activity.getSupportFragmentManager()
-                .findFragmentById(R.id.campaign_container));
-        HomeFlow.waitUntil(() -> campaigns.pagerAdapter != null);
-        AllCampaignsFragment all = (AllCampaignsFragment) campaigns.pagerAdapter.getItem(1);
-        HomeFlow.waitUntil(() -> all.campaignsAdapter != null && !all.campaignsAdapter.items.isEmpty());
-
+        // the list's view built again, as when its page comes back from the back stack, lists it once
         campaigns.getChildFragmentManager().beginTransaction().detach(all).commitNow();
         campaigns.getChildFragmentManager().beginTransaction().attach(all).commitNow();
         HomeFlow.settle();
-
         assertEquals(1, all.campaignsAdapter.items.size());
         assertEquals("Erken Rezervasyon", all.campaignsAdapter.items.get(0).name);
     }
