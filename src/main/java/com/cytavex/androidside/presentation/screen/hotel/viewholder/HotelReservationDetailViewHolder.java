@@ -136,6 +136,8 @@ public class HotelReservationDetailViewHolder extends BindableViewHolder {
 
             campaignLabel.setText(responseModel.badgeList.get(0).name);
             campaignLabel.setVisibility(View.VISIBLE);
+        } else {
+            campaignLabel.setVisibility(View.GONE);
         }
 
         if (responseModel.commentCount > 0) {
