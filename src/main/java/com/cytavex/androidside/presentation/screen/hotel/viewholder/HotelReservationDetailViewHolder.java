@@ -152,6 +152,8 @@ public class HotelReservationDetailViewHolder extends BindableViewHolder {
         if (hotelOffers.price.discount > 0) {
             discountContainer.setVisibility(View.VISIBLE);
             discountText.setText(new StringBuilder("").append(String.format(TextFormatter.translate("hotel_discount_text_label"), String.valueOf(hotelOffers.price.discount.intValue()))).toString());
+        } else {
+            discountContainer.setVisibility(View.GONE);
         }
 
         String locationString = "";
