@@ -97,6 +97,9 @@ public class HotelReservationDetailViewHolder extends BindableViewHolder {
 
         hotelNameText.setText(responseModel.name);
 
+        // A reused row shows the price again unless this hotel's own handicaps hide it
+        priceContainer.setVisibility(View.VISIBLE);
+        containerRestriction.setVisibility(View.GONE);
         for (HotelOffersHandicap hotelOffersHandicapItem : hotelOffers.handicaps) {
 
             if (hotelOffersHandicapItem != null) {
