@@ -3,7 +3,7 @@ package app.inapp;
 import com.useinsider.insider.Insider;
 
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.HashMap;
 
 public class ProductInfo {
 
@@ -14,7 +14,7 @@ public class ProductInfo {
     public ProductInfo(String id, String name, String[] imageUrl, String groupCode, double price, String category, boolean isValid) {
         try {
             isProductValid = isValid;
-            summary = new ConcurrentHashMap<>();
+            summary = new HashMap<>();
             summary.put("pid", id);
             summary.put("", name);
             summary.put("", imageUrl.clone());
