@@ -58,6 +58,8 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
+import io.reactivex.disposables.Disposable;
+
 /**
  * Binds one bus journey row of the journey list: route, times, price, seat badge, and two
  * expandable panels, the seat map and the branded fares without seats. Rows are recycled, so
@@ -116,6 +118,7 @@ public class RalriBexViewHolder extends BindableViewHolder {
     public RalriBexAdapter.CreateBusRouteAlertDialogListener createBusRouteAlertDialogListener;
     public RalriBexAdapter.CreateBusAlertDialogListener createBusAlertDialogListener;
     public RalriBexAdapter.SeatSelectionConfirmListener seatSelectionConfirmListener;
+    public Disposable validatePassengerDisposable;
 
     public RalriBexViewHolder(View view) {
         super(view);
@@ -704,9 +707,12 @@ public class RalriBexViewHolder extends BindableViewHolder {
             detailExamineTextView.setVisibility(View.VISIBLE);
         }
 
+        // Each bind replaces the subscription of the one before, so a row rebound to another trip
+        // keeps no handler of the trip it showed earlier.
+        if (validatePassengerDisposable != null) validatePassengerDisposable.dispose();
         if(galdaVik.hasSeatSelectionDetail) {
             // clear the selected seats once passengers are validated
-            activity.session.validatePassengerSubject.subscribe(aBoolean -> {
+            validatePassengerDisposable = activity.session.validatePassengerSubject.subscribe(aBoolean -> {
                 // On true, every selected cell loses its selection type and the selection list is
                 // emptied. The cell stored in session.tempCell at confirm time is cleared too,
                 // then the total price is refreshed.

@@ -370,6 +370,22 @@ public class BusJobsTest {
         assertEquals(View.VISIBLE, seats.seatInfo2Layout.getVisibility());
     }
 
+    /** A row drawn again for a trip without seat-selection detail keeps its chosen seat when a passenger check fails. */
+    @Test
+    public void aRowRedrawnForATripWithoutSeatDetailKeepsItsSeatWhenAPassengerCheckFails() throws Exception {
+        RalriBexActivity list = search("İstanbul", "Ankara");
+        int position = list.journeyAdapter.items.indexOf(trips(list).get(0));
+        RalriBexViewHolder trip = seatMap(list, position);
+        CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
+
+        list.journeyAdapter.items.get(position).galdaVik.hasSeatSelectionDetail = false;
+        list.journeyAdapter.bindViewHolder(trip, position);
+        HomeFlow.tapSeat(seats, 3);
+        HomeFlow.tap(trip.seatPopup.getChildAt(1));
+        list.session.validatePassengerSubject.accept(true);
+        assertEquals(1, seats.selectedCells.size());
+    }
+
     @Test
     public void theFarePanelOfATripPassesOnTheSeatChoiceOfItsFares() throws Exception {
         RalriBexActivity list = search("İstanbul", "Ankara");
