@@ -547,7 +547,7 @@ public class CytavexSeatSelectionLayout extends ExpandableLayout {
                 animationLeftImageView.startAnimation(aLeft);
                 animationRightImageView.startAnimation(aRight);
             }
-            return false;
+            return new SeatTouchListener(CytavexSeatSelectionLayout.this).onTouch(v, event);
         });
 
         Date departure = DateHelper.parseDate(galdaVik.journey.departure, "yyyy-MM-dd'T'HH:mm:ss");

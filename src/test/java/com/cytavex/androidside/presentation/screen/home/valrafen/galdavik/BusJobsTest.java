@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -384,6 +385,24 @@ public class BusJobsTest {
         HomeFlow.tap(trip.seatPopup.getChildAt(1));
         list.session.validatePassengerSubject.accept(true);
         assertEquals(1, seats.selectedCells.size());
+    }
+
+    /** Swiping the seats along hides the popup of the seat tapped before. */
+    @Test
+    public void swipingTheSeatsHidesTheSeatPopup() throws Exception {
+        RalriBexActivity list = search("İstanbul", "Ankara");
+        RalriBexViewHolder trip = seatMap(list, list.journeyAdapter.items.indexOf(trips(list).get(0)));
+        CytavexSeatSelectionLayout seats = trip.selectSeatExpandableLayout;
+        HomeFlow.tapSeat(seats, 3);
+        assertEquals(View.VISIBLE, trip.seatPopup.getVisibility());
+        float x = seats.seatRecyclerView.getWidth() / 2f;
+        float y = seats.seatRecyclerView.getHeight() / 2f;
+        long now = android.os.SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP}) {
+            seats.seatRecyclerView.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, y, 0));
+            x -= action == MotionEvent.ACTION_MOVE ? 100 : 0;
+        }
+        assertEquals(View.GONE, trip.seatPopup.getVisibility());
     }
 
     @Test
