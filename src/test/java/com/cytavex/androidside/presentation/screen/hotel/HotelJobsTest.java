@@ -548,6 +548,18 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void aRowReusedForAHotelWithNoFacilitiesHidesThePreviousHotelsFacility() throws Exception {
+        HotelReservationListFragment hotels = hotels(search("Antalya"));
+        HotelListDetailViewHolder row = HomeFlow.waitFor(() -> (HotelListDetailViewHolder) hotels.recyclerView.findViewHolderForAdapterPosition(0));
+        row.bind(hotels.searchHotel.get(0));
+        assertEquals(android.view.View.VISIBLE, row.firstFacilitiesLayout.getVisibility());
+
+        hotels.searchHotel.get(1).facilityIds = new ArrayList<>();
+        row.bind(hotels.searchHotel.get(1));
+        assertEquals(android.view.View.GONE, row.firstFacilitiesLayout.getVisibility());
+    }
+
+    @Test
     public void theMapShowsEachHotelAtItsPlaceWithItsNightlyPrice() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = hotels(list);

@@ -252,6 +252,8 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
             } else {
                 firstFacilitiesLayout.setVisibility(View.GONE);
             }
+        } else {
+            firstFacilitiesLayout.setVisibility(View.GONE);
         }
 
         //OTEL YILDIZ DURUMU
