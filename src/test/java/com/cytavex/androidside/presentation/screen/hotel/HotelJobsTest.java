@@ -560,6 +560,19 @@ public class HotelJobsTest {
     }
 
     @Test
+    public void aRowReusedForAOneNightStayHidesThePreviousHotelsNightlyPrice() throws Exception {
+        HotelReservationListFragment hotels = hotels(search("Antalya"));
+        HotelListDetailViewHolder row = HomeFlow.waitFor(() -> (HotelListDetailViewHolder) hotels.recyclerView.findViewHolderForAdapterPosition(0));
+        hotels.searchHotel.get(0).offers.get(0).night = 2;
+        row.bind(hotels.searchHotel.get(0));
+        assertEquals(android.view.View.VISIBLE, row.perNightPrice.getVisibility());
+
+        // the search's default stay is one night
+        row.bind(hotels.searchHotel.get(1));
+        assertEquals(android.view.View.GONE, row.perNightPrice.getVisibility());
+    }
+
+    @Test
     public void theMapShowsEachHotelAtItsPlaceWithItsNightlyPrice() throws Exception {
         HotelReservationDetailActivity list = search("Antalya");
         HotelReservationListFragment hotels = hotels(list);

@@ -326,6 +326,8 @@ public class HotelListDetailViewHolder extends BindableViewHolder {
                 Spanned perNightPriceText = Html.fromHtml(String.format(activity.getString(R.string.price_per_night_title, CurrencyFormatter.formatAuto(Double.valueOf(pricePerNight)))));
                 perNightPrice.setText(perNightPriceText);
 
+            } else {
+                perNightPrice.setVisibility(View.GONE);
             }
 
 
