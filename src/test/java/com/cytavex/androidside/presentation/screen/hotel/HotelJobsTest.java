@@ -31,6 +31,7 @@ import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelReservati
 import com.cytavex.androidside.presentation.screen.hotel.fragment.HotelPaymentPassengerFragment;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelCommentHeaderViewHolder;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.HotelListDetailViewHolder;
+import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomPriceViewHolder;
 import com.cytavex.androidside.presentation.screen.hotel.viewholder.RoomSelectionViewHolder;
 import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPayment3DSecureFragment;
 import com.cytavex.androidside.presentation.screen.payment.hotelpayment.fragment.HotelPaymentCreditCardFragment;
@@ -286,6 +287,47 @@ public class HotelJobsTest {
         room.bind(detail.roomPriceAdapter.items.get(room.getAdapterPosition()));
         assertEquals(features, room.roomAttributes.size());
         assertEquals(features, room.representativeOffer.roomInfo.attributesWithFacilities.size());
+    }
+
+    @Test
+    public void aRoomBoundAgainAfterItsSecondOfferWasPickedShowsOneOfferPicked() throws Exception {
+        HotelReservationDetailActivity list = search("Antalya");
+        // Lara Sahil's standard room is offered with breakfast only too, for less
+        com.google.gson.JsonArray rooms = server.store.data.getAsJsonArray("hotels").get(0).getAsJsonObject().getAsJsonArray("rooms");
+        com.google.gson.JsonObject breakfast = rooms.get(0).getAsJsonObject().deepCopy();
+        breakfast.addProperty("id", "3");
+        breakfast.addProperty("pricePerNight", 2900.0);
+        breakfast.addProperty("boardCategoryId", 2);
+        breakfast.addProperty("boardCategoryName", "Oda Kahvaltı");
+        rooms.add(breakfast);
+        HotelDetailFragment detail = detail(list, "Lara Sahil Otel");
+        RoomSelectionViewHolder room = (RoomSelectionViewHolder) detail.recyclerViewRoomPriceChoice
+                .getChildViewHolder(detail.recyclerViewRoomPriceChoice.getChildAt(0));
+        HomeFlow.tap(offerRow(room, 2).offerCard);
+
+        room.bind(detail.roomPriceAdapter.items.get(room.getAdapterPosition()));
+        assertEquals(Arrays.asList(1), pickedOffers(room));
+        HomeFlow.tap(offerRow(room, 2).offerCard);
+        assertEquals(Arrays.asList(2), pickedOffers(room));
+    }
+
+    /** The room's offer row at the position, once drawn. */
+    private static RoomPriceViewHolder offerRow(RoomSelectionViewHolder room, int position) {
+        return HomeFlow.waitFor(() -> (RoomPriceViewHolder) room.recyclerViewRoomPriceChoice.findViewHolderForAdapterPosition(position));
+    }
+
+    /** The positions of the room's offer rows drawn as picked. */
+    private static List<Integer> pickedOffers(RoomSelectionViewHolder room) {
+        androidx.recyclerview.widget.RecyclerView offers = room.recyclerViewRoomPriceChoice;
+        HomeFlow.waitUntil(() -> !offers.hasPendingAdapterUpdates() && offers.getChildCount() == room.roomItems.size());
+        List<Integer> picked = new ArrayList<>();
+        for (int i = 0; i < offers.getChildCount(); i++) {
+            androidx.recyclerview.widget.RecyclerView.ViewHolder row = offers.getChildViewHolder(offers.getChildAt(i));
+            if (row instanceof RoomPriceViewHolder && ((RoomPriceViewHolder) row).radioButtonSelectedOffer.isChecked()) {
+                picked.add(row.getAdapterPosition());
+            }
+        }
+        return picked;
     }
 
     @Test

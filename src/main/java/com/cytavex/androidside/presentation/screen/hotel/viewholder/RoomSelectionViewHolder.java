@@ -197,7 +197,14 @@ public class RoomSelectionViewHolder extends BindableViewHolder implements Hotel
         roomPriceAdapter.onListItemClickListener = new RoomSelectionListener(this);
 
         if (roomItems.size() > 0) {
+            // The offers belong to the group, so an earlier bind's pick is still marked on them
+            for (ListItemType item : roomItems) {
+                if (item instanceof HotelOffersResponseModel) {
+                    ((HotelOffersResponseModel) item).isSelectedByUser = false;
+                }
+            }
             ((HotelOffersResponseModel) roomItems.get(1)).isSelectedByUser = true;
+            lastRoomOfferSelectedItem = 1;
             selectOfferAt(1);
         }
 
