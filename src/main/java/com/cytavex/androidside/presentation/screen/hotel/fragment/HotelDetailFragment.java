@@ -1577,8 +1577,8 @@ public class HotelDetailFragment extends CytavexFragment implements HotelMediaSl
      * visible, otherwise to the room list, stopping 5 dp above the target.
      */
     /**
-     * The room sheet closed without a room chosen: the offers list is redrawn so it shows the
-     * offer last marked in the sheet.
+     * The room sheet closed without a room chosen: the offers list is redrawn, and each room
+     * shows its first offer picked again.
      */
     public void onRoomFeaturesDismissed() {
         roomPriceAdapter.notifyDataSetChanged();
