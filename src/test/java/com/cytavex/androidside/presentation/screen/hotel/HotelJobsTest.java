@@ -590,27 +590,18 @@ public class HotelJobsTest {
     }
 
     @Test
-    public void aRowReusedForAHotelWithNoFacilitiesHidesThePreviousHotelsFacility() throws Exception {
-        HotelReservationListFragment hotels = hotels(search("Antalya"));
-        HotelListDetailViewHolder row = HomeFlow.waitFor(() -> (HotelListDetailViewHolder) hotels.recyclerView.findViewHolderForAdapterPosition(0));
-        row.bind(hotels.searchHotel.get(0));
-        assertEquals(android.view.View.VISIBLE, row.firstFacilitiesLayout.getVisibility());
-
-        hotels.searchHotel.get(1).facilityIds = new ArrayList<>();
-        row.bind(hotels.searchHotel.get(1));
-        assertEquals(android.view.View.GONE, row.firstFacilitiesLayout.getVisibility());
-    }
-
-    @Test
-    public void aRowReusedForAOneNightStayHidesThePreviousHotelsNightlyPrice() throws Exception {
+    public void aRowReusedForAOneNightHotelWithNoFacilitiesHidesThePreviousHotelsFacilityAndNightlyPrice() throws Exception {
         HotelReservationListFragment hotels = hotels(search("Antalya"));
         HotelListDetailViewHolder row = HomeFlow.waitFor(() -> (HotelListDetailViewHolder) hotels.recyclerView.findViewHolderForAdapterPosition(0));
         hotels.searchHotel.get(0).offers.get(0).night = 2;
         row.bind(hotels.searchHotel.get(0));
+        assertEquals(android.view.View.VISIBLE, row.firstFacilitiesLayout.getVisibility());
         assertEquals(android.view.View.VISIBLE, row.perNightPrice.getVisibility());
 
         // the search's default stay is one night
+        hotels.searchHotel.get(1).facilityIds = new ArrayList<>();
         row.bind(hotels.searchHotel.get(1));
+        assertEquals(android.view.View.GONE, row.firstFacilitiesLayout.getVisibility());
         assertEquals(android.view.View.GONE, row.perNightPrice.getVisibility());
     }
 
